@@ -1,0 +1,46 @@
+package app.common;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public class ToastUtils {
+    /**
+     * Touched only on the main thread, through handler, so no locking is needed.
+     */
+    static Toast toast = null;
+    private static Handler handler;
+
+    public static void showCenterToast(Context context, String text) {
+        // Gravity 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
+        showToastWithGravity(context, text, 0, 17);
+    }
+
+    public static void showToast(Context context, String text) {
+        showToastWithDuration(context, text, 0);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showToastResId(context, resId, 0);
+    }
+
+    private static void showToastResId(Context context, int resId, int duration) {
+        String text = context.getString(resId);
+        showToastWithDuration(context, text, duration);
+    }
+
+    private static void showToastWithDuration(Context context, String text, int duration) {
+        // Posting to the main looper makes these calls safe to use from background threads.
+        handler.post(new ToastShowTask(text, duration, context));
+    }
+
+    private static void showToastWithGravity(Context context, String text, int duration, int gravity) {
+        handler.post(new ToastGravityTask(text, duration, gravity, context));
+    }
+
+    static {
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.system.adapter;
+
+/**
+ * Empty type with no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,11 @@
+package com.albetia.hhbaseutils.callbacks;
+
+import android.graphics.Bitmap;
+
+/**
+ * Maps one bitmap to another, which may be the same instance.
+ */
+public interface BitmapTransformer {
+
+    Bitmap transform(Bitmap bitmap);
+}

@@ -1,0 +1,24 @@
+package com.albetia.hhbaseutils.fragment;
+
+import android.os.Message;
+import android.support.v4.app.l;
+
+import com.albetia.hhbaseutils.model.WeakReferenceHandler;
+
+/**
+ * Uses a weak reference handler, so messages are passed to the fragment's handleMessage.
+ */
+class FragmentMessageHandler extends WeakReferenceHandler<l> {
+
+    final BaseFragment fragment;
+    
+    FragmentMessageHandler(BaseFragment fragment,l localRefrence) {
+        super(localRefrence);
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onMessageReceived(Message msg) {
+        fragment.handleMessage(msg);
+    }
+}

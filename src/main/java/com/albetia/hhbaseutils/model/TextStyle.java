@@ -1,0 +1,20 @@
+package com.albetia.hhbaseutils.model;
+
+import android.graphics.Color;
+
+import com.albetia.hhbaseutils.view.StyledTextView;
+
+/**
+ * Mutable public defaults for StyledTextView text. maxLines 0 is stored as given.
+ */
+public class TextStyle {
+    public StyledTextView.ALIGN align = StyledTextView.ALIGN.CENTER;
+    public int textSize = 18;
+    public int textColor = Color.BLACK;
+    public int paddingLeft = 0;
+    public int paddingTop = 0;
+    public boolean bold = false;
+    public int maxLines = 0;
+    public int lineSpacing=1;
+
+}

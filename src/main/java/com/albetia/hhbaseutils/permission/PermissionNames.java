@@ -1,0 +1,58 @@
+package com.albetia.hhbaseutils.permission;
+
+import android.Manifest;
+
+/**
+ * Groups of runtime permission names requested together; the arrays are public and mutable, so any
+ * caller can change them for everyone.
+ */
+public class PermissionNames {
+
+	/**
+	 * Shared mutable starting value; nothing in this class reads it.
+	 */
+	public static int initialValue = 1;
+
+	/**
+	 * 读写sd卡权限
+	 */
+	public static String[] STORAGE_PERMISSIONS = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+			Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+	/**
+	 * 录音权限
+	 */
+	public static String[] AUDIO_PERMISSIONS = new String[]{Manifest.permission.RECORD_AUDIO};
+
+	/**
+	 * 摄像权限
+	 */
+
+	public static String[] CAMERA_PERMISSIONS = new String[]{Manifest.permission.CAMERA};
+
+
+	/**
+	 * 读取手机状态权限
+	 */
+
+	public static String[] PHONE_STATE_PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE};
+
+	/**
+	 * 读取手机状态和读写存储空间的权限
+	 */
+	public static String[] PHONE_STORAGE_PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE,
+			Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+	/**
+	 * 读取camera和读写存储空间的权限
+	 */
+	public static String[] CAMERA_STORAGE_PERMISSIONS = new String[]{Manifest.permission.CAMERA,
+			Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+	/**
+	 * 读取Audio和读写存储空间权限
+	 */
+	public static String[] AUDIO_STORAGE_PERMISSIONS = new String[]{Manifest.permission.RECORD_AUDIO,
+			Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+}

@@ -1,0 +1,17 @@
+package com.albetia.hhbaseutils.ui;
+
+class DataLoadRunnable implements Runnable {
+    final BaseListActivity owner;
+
+    DataLoadRunnable(BaseListActivity baseListActivity) {
+        this.owner = baseListActivity;
+    }
+
+    @Override
+    public void run() {
+        owner.loadedData = owner.fetchPage(owner.page);
+        // A null result counts as zero items.
+        owner.dataCount = owner.loadedData == null ? 0 : owner.loadedData.size();
+        owner.sendMessageWhat(1000);
+    }
+}

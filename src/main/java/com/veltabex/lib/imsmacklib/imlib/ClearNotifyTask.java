@@ -1,0 +1,18 @@
+package com.veltabex.lib.imsmacklib.imlib;
+
+import com.veltabex.lib.imsmacklib.model.ResponseStatus;
+import com.veltabex.lib.imsmacklib.store.MessageStore;
+
+class ClearNotifyTask implements Runnable{
+
+    final ClearConversationTask task;
+
+    ClearNotifyTask(ClearConversationTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        MessageStore.getInstance().save(new ResponseStatus(task.sessionId, task.account));
+    }
+}

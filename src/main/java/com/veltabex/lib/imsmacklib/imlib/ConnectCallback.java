@@ -1,0 +1,20 @@
+package com.veltabex.lib.imsmacklib.imlib;
+
+class ConnectCallback extends ImClient.Callback{
+
+    final FetchTask task;
+
+    ConnectCallback(FetchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(Object object) {
+        ImClient.postWork(task.service,new SuccessNotifyTask(this));
+    }
+
+    @Override
+    public void onFailure(ImClient.ErrorCode errorCode) {
+
+    }
+}

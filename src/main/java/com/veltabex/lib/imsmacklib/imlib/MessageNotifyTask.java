@@ -1,0 +1,22 @@
+package com.veltabex.lib.imsmacklib.imlib;
+
+import com.veltabex.lib.imsmacklib.message.ChatMessage;
+import com.veltabex.lib.imsmacklib.store.ChatStore;
+import com.veltabex.lib.imsmacklib.store.MessageStore;
+
+class MessageNotifyTask implements Runnable {
+
+    final IncomingMessageCallback owner;
+    final Object message;
+
+    MessageNotifyTask(IncomingMessageCallback owner, Object message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        MessageStore.getInstance().save((ChatMessage) message);
+        ChatStore.getInstance().save((ChatMessage) message);
+    }
+}

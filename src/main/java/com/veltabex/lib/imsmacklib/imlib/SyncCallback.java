@@ -1,0 +1,20 @@
+package com.veltabex.lib.imsmacklib.imlib;
+
+class SyncCallback extends ImClient.Callback{
+
+    final SyncTask task;
+
+    SyncCallback(SyncTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(Object object) {
+        ImClient.postWork(task.service,new SyncNotifyTask(this, object));
+    }
+
+    @Override
+    public void onFailure(ImClient.ErrorCode errorCode) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.veltabex.lib.imsmacklib.imlib;
+
+import com.veltabex.lib.imsmacklib.imlib.callback.MessageBatchCallback;
+import com.veltabex.lib.imsmacklib.store.MessageStore;
+
+import java.util.Map;
+
+class SyncNotifyTask implements Runnable{
+
+    final SyncCallback owner;
+    final Object result;
+
+    SyncNotifyTask(SyncCallback owner, Object result) {
+        this.owner = owner;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if(result!=null){
+            MessageStore.getInstance().save((Map) result);
+        }
+        MessageBatchCallback callback = owner.task.listener;
+        if(callback!=null){
+            callback.onSuccess();
+        }
+    }
+}

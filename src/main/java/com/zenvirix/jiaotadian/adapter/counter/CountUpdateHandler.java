@@ -1,0 +1,102 @@
+package com.zenvirix.jiaotadian.adapter.counter;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zenvirix.jiaotadian.model.goods.SkuItem;
+import com.zenvirix.jiaotadian.utils.NumberUtils;
+
+import frame.base.ui.count.model.CountMessage;
+import frame.base.utils.ToastUtils;
+
+class CountUpdateHandler extends Handler {
+    final SpecSelectAdapter adapter;
+
+    CountUpdateHandler(SpecSelectAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Only messages carrying the adapter's own what code are handled; every listener and timer
+        // task in this package posts with that code.
+        if (msg.what == adapter.messageWhat) {
+            CountMessage countMessage = (CountMessage) msg.obj;
+            int count = NumberUtils.parseIntOrDefault(countMessage.getCountView().getText().toString().trim(), 0);
+            SkuItem sku = countMessage.getSku();
+            
+            // Type 1 raises the count and type 2 lowers it, each by the parsed limit, so a limit
+            // of 5 moves 10 to 15 or to 5.
+            if (countMessage.getType() == 1) { // 增加数量
+                if (sku.isStockLimited()) { // 使用库存
+                    // With stock limiting on, a count below stock jumps straight to the stock
+                    // value; for example a count of 2 with stock 10 becomes 10.
+                    if (count < Integer.valueOf(sku.getStock())) {
+                        count = Integer.valueOf(sku.getStock());
+                    } else {
+                        count += NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
+                    }
+                } else { // 未使用库存
+                    count += NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
+                }
+            } else if (countMessage.getType() == 2) { // 减少数量
+                if (sku.isStockLimited()){
+                    // With stock limiting on, lowering from zero or from exactly the stock value
+                    // ends at 0, so the count never steps below the stock figure.
+                    if (count==0||count==Integer.valueOf(sku.getStock())) {
+                        count = 0;
+                    } else {
+                        if (count < Integer.valueOf(sku.getStock())) {
+                            count = Integer.valueOf(sku.getStock());
+                        } else {
+                            count -= NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
+                        }
+                    }
+                }else {
+                    // Without stock limiting, a count below one step drops to 0 rather than going
+                    // negative.
+                    if (count < Integer.valueOf(countMessage.getLimit())) {
+                        count = 0;
+                    } else {
+                        count -= NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
+                    }
+                }
+            }
+
+            // A count over 999999 is rejected with a toast and nothing is written back to the view
+            // or the sku.
+            if (count > 999999) {
+                ToastUtils.showToast(adapter.context, "数量已达上限");
+                return;
+            }
+
+            countMessage.getCountView().setText(String.valueOf(count));
+            sku.setCount(String.valueOf(count));
+
+            // 更新背景
+            for (int i = 0; i < adapter.backgroundViews.size(); i++) {
+                adapter.backgroundViews.get(i).setBackground(null);
+            }
+            // 选中背景
+            countMessage.getItemView().setBackgroundResource(2131231782);
+            
+            // 更新选中状态
+            for (int i = 0; i < adapter.skuItems.size(); i++) {
+                ((SkuItem) adapter.skuItems.get(i)).setSelected(false);
+            }
+            sku.setSelected(true);
+
+            // The sku's count and selected flag are set before this call and before the shared
+            // views are refreshed, so both read the new state.
+            adapter.updateSkuState(countMessage.getPosition(), sku, count);
+
+            // 更新UI
+            adapter.updateSkuViews(sku.getPrice(), sku.getImageUrl(), sku.getCoverUrl(),
+                    sku.getGroupId(), sku.getFreight(), sku.getLabel(), sku.getSpecName(),
+                    sku.getSpecValue(), sku.getId(), sku.getCount(), sku.getStockText(),
+                    sku.getSelectedValue(), sku.getSelectedName(), sku.getSelectedImage(),
+                    sku.getDescription());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenvirix.jiaotadian.adapter.counter;
+
+import android.os.Message;
+import android.widget.TextView;
+
+import frame.base.ui.count.model.CountMessage;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the timer thread during a held press and posts one increment per run; views are touched
+ * only later by the handler.
+ */
+class DelayedIncrementTask extends TimerTask {
+    final IncrementRepeatTask parent;
+
+    DelayedIncrementTask(IncrementRepeatTask parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Same message as a single tap, so a held press steps by the same amount as a tap.
+     */
+    @Override
+    public void run() {
+        Message msg = Message.obtain();
+        msg.what = parent.parent.adapter.messageWhat;
+        CountMessage countMessage = new CountMessage();
+        countMessage.setCountView(parent.parent.holder.countView);
+        countMessage.setType(1);
+        countMessage.setSku(parent.parent.holder.sku);
+        countMessage.setLimit(parent.parent.holder.minCount);
+        countMessage.setItemView(parent.parent.holder.itemView);
+        countMessage.setUnit(parent.parent.holder.unitText);
+        countMessage.setPriceView((TextView) parent.parent.holder.priceView);
+        countMessage.setStockView(parent.parent.holder.stockView);
+        countMessage.setSelected(parent.parent.holder.selected);
+        msg.obj = countMessage;
+        parent.parent.adapter.handler.sendMessage(msg);
+    }
+}

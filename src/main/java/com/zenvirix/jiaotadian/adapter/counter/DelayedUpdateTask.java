@@ -1,0 +1,37 @@
+package com.zenvirix.jiaotadian.adapter.counter;
+
+import android.os.Message;
+import android.widget.TextView;
+
+import app.goods.model.FormViewRefs;
+
+import java.util.TimerTask;
+
+class DelayedUpdateTask extends TimerTask {
+    final ClickRepeatTask task;
+
+    DelayedUpdateTask(ClickRepeatTask task) {
+        this.task = task;
+    }
+
+    /**
+     * This runs on a Timer thread, so it only builds the message; the views are touched in the
+     * handler on the thread it was created on.
+     */
+    public void run() {
+        Message msg = Message.obtain();
+        msg.what = this.task.owner.adapter.updateWhat;
+        FormViewRefs refs = new FormViewRefs();
+        refs.setEditText(this.task.owner.holder.quantityInput);
+        refs.setType(1);
+        refs.setDetail(this.task.owner.holder.item);
+        refs.setText(this.task.owner.holder.unitPrice);
+        refs.setContainer(this.task.owner.holder.addRow);
+        refs.setImageView(this.task.owner.holder.minusIcon);
+        refs.setTitleView((TextView) this.task.owner.holder.originalPrice);
+        refs.setTagLayout(this.task.owner.holder.tagLayout);
+        refs.setSubtitleView(this.task.owner.holder.priceText);
+        msg.obj = refs;
+        this.task.owner.adapter.handler.sendMessage(msg);
+    }
+}

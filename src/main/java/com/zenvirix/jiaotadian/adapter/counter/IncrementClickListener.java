@@ -1,0 +1,40 @@
+package com.zenvirix.jiaotadian.adapter.counter;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import frame.base.ui.count.model.CountMessage;
+
+/**
+ * A single tap posts one type-1 message to the adapter handler, stepping by minCount.
+ */
+class IncrementClickListener implements View.OnClickListener {
+    final SpecSelectAdapter adapter;
+    final SpecSelectAdapter.ItemHolder holder;
+
+    IncrementClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.ItemHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view and sku are carried in the message, and the handler reads the current count
+        // text on the main thread, not here.
+        Message msg = Message.obtain();
+        msg.what = adapter.messageWhat;
+        CountMessage countMessage = new CountMessage();
+        countMessage.setCountView(holder.countView);
+        countMessage.setType(1);
+        countMessage.setSku(holder.sku);
+        countMessage.setLimit(holder.minCount);
+        countMessage.setItemView(holder.itemView);
+        countMessage.setUnit(holder.unitText);
+        countMessage.setPriceView((TextView) holder.priceView);
+        countMessage.setStockView(holder.stockView);
+        countMessage.setSelected(holder.selected);
+        msg.obj = countMessage;
+        adapter.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvirix.jiaotadian.adapter.counter;
+
+/**
+ * Empty package-private class with no members.
+ */
+class UnusedDetailStub {
+}

@@ -1,0 +1,89 @@
+package com.zenvirix.jiaotadian.adapter.maingoods;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.zenvirix.jiaotadian.shop.GoodsCategory;
+
+import app.image.loader.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Grid adapter for goods categories, reusing row views through a GoodsItemHolder kept in the view
+ * tag.
+ */
+public class GoodsGridAdapter3 extends BaseAdapter {
+
+    private List<GoodsCategory> goods;
+    public Context context;
+
+    private LayoutInflater inflater;
+
+    public GoodsGridAdapter3(Context context, List<GoodsCategory> data) {
+        this.context = context;
+        goods = data;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return goods.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return goods.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        GoodsItemHolder holder = null;
+        // A recycled view already carries its holder in the tag, so only a fresh inflate needs the
+        // lookups.
+        if (view == null) {
+            view = inflater.inflate(2131493457, viewGroup, false);
+            holder = new GoodsItemHolder();
+            holder.container = (RelativeLayout) view.findViewById(2131297184);
+            holder.image = (ImageView) view.findViewById(2131297111);
+            holder.badge = (ImageView) view.findViewById(2131297264);
+            holder.title = (TextView)view.findViewById(2131297633);
+            view.setTag(holder);
+        } else {
+            holder = (GoodsItemHolder) view.getTag();
+        }
+        //根据position得到商品类别，更新Item控件和商品数据
+        GoodsCategory goodsItem = goods.get(i);
+        ImageLoader.getInstance().loadBitmap(context, 2131231099, goodsItem.getCover(),holder.image);
+        holder.title.setText(goodsItem.getCategoryTitle());
+        // Only an isNew value of exactly 1 shows the animated badge; any other value hides it so
+        // recycled rows do not keep it.
+        if (goodsItem.getIsNew() == 1) {
+            holder.badge.setVisibility(View.VISIBLE);
+            Glide.with(context).load(Integer.valueOf(2131231317)).into(new GlideDrawableImageViewTarget(holder.badge, -1));
+        } else {
+            holder.badge.setVisibility(View.GONE);
+        }
+        return view;
+    }
+
+    public class GoodsItemHolder {
+        private RelativeLayout container;
+        private ImageView image;
+        private ImageView badge;
+        private TextView title;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenvirix.jiaotadian.adapter.maingoods;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvirix.jiaotadian.shop.GoodsInfo;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
+
+/**
+ * Opens the goods detail screen for the bound item, passing its goodsId.
+ */
+class GoodsPriceClickListener implements View.OnClickListener {
+    final GoodsPriceRecyclerAdapter adapter;
+    final GoodsInfo goods;
+
+    GoodsPriceClickListener(GoodsPriceRecyclerAdapter adapter, GoodsInfo goods) {
+        this.adapter = adapter;
+        this.goods = goods;
+    }
+
+    @Override
+    public void onClick(View view) {
+        //点击item
+        Intent intent = new Intent(adapter.context, ShopsGoodsInfoActivity.class);
+        // Throws NullPointerException when the bound item was null, since the listener is attached
+        // regardless.
+        intent.putExtra("goodsId", goods.getGoodsId());
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenvirix.jiaotadian.adapter.maingoods;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.support.v7.widget.CardView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvirix.jiaotadian.shop.GoodsInfo;
+import com.zenvirix.jiaotadian.util.LoginChecker;
+import com.wildma.idcardcamera.a.e_2;
+
+import app.common.DensityUtil;
+import d.i.a.C;
+
+import java.util.List;
+
+/**
+ * Binds each GoodsInfo into a card sized so that two cards fit side by side across the screen.
+ */
+public class RelatedGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> {
+
+    public RelatedGoodsListAdapter(Context context, List<GoodsInfo> data) {
+        super(2131493433, data);
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final GoodsInfo item) {
+
+        CardView crvContainer = helper.getView(2131296494);
+        ImageView image = helper.getView(2131297240);
+
+        RelativeLayout badgeContainer = helper.getView(2131297945);
+
+        TextView name = helper.getView(2131298531);
+        TextView sales = helper.getView(2131298533);
+        TextView originalPrice = helper.getView(2131298526);
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG); //设置中划线并加清晰
+        // Screen width minus 12dp of padding on each side and a 10dp gap between the two columns,
+        // halved; e.g. 1080px wide at 3x density gives (1080-72-30)/2 = 489px.
+        int itemWidth = (e_2.b(mContext)-DensityUtil.dpToPx(mContext,12)*2-DensityUtil.dpToPx(mContext,10))/2;
+        // The cast requires the card's parent in the item layout to be a LinearLayout.
+        LinearLayout.LayoutParams crvContainerParam = (LinearLayout.LayoutParams)crvContainer.getLayoutParams();
+        crvContainerParam.width = itemWidth;
+        crvContainer.setLayoutParams(crvContainerParam);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // An empty cover URL shows the local placeholder resource instead of a network image.
+        if (TextUtils.isEmpty(item.getCover())) {
+            image.setImageResource(2131231102);
+        } else {
+            C.a(mContext).a(item.getCover()).a(image);
+        }
+
+        C.a(mContext).a(item.getCover()).a(image);
+        name.setText(item.getGoodsName());
+
+        if (!TextUtils.isEmpty(item.getBasePriceView())) {
+            // Only these exact zero spellings hide the struck-through price; other forms such as
+            // "0.0000" still display it.
+            if (item.getBasePriceView().equals("0") || item.getBasePriceView().equals("0.0") || item.getBasePriceView().equals("0.00") || item.getBasePriceView().equals("0.000")){
+                originalPrice.setVisibility(View.GONE);
+            } else {
+                originalPrice.setVisibility(View.VISIBLE);
+                originalPrice.setText(mContext.getResources().getString(2131755591, item.getBasePriceView()));
+            }
+        } else {
+            originalPrice.setVisibility(View.GONE);
+        }
+
+        sales.setText(item.getSaleMoney());
+
+        // The badge area is shown only when LoginChecker grants permission.
+        if (!LoginChecker.hasPermission(mContext)) {
+            badgeContainer.setVisibility(View.GONE);
+        } else {
+            badgeContainer.setVisibility(View.VISIBLE);
+        }
+
+        helper.itemView.setOnClickListener(new RelatedGoodsClickListener(this,item));
+    }
+}

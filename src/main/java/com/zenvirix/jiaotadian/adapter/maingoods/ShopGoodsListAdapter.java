@@ -1,0 +1,123 @@
+package com.zenvirix.jiaotadian.adapter.maingoods;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.albetia.hhbaseutils.DensityUtils;
+import com.albetia.hhbaseutils.ScreenUtils;
+import com.albetia.hhbaseutils.ViewUtils;
+import com.albetia.hhbaseutils.adapter.BaseListAdapter;
+import com.zenvirix.jiaotadian.shop.GoodsInfo;
+import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
+
+import app.common.DensityUtil;
+import app.image.loader.ImageLoader;
+import app.image.shadow.ShadowDrawable;
+
+import java.util.List;
+
+/**
+ * List adapter for shop goods with a rounded image, a new-item badge, prices and a sold count.
+ */
+public class ShopGoodsListAdapter extends BaseListAdapter<GoodsInfo> {
+
+    public ShopGoodsListAdapter(Context context, List<GoodsInfo> list) {
+        super(context, list);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ShopGoodsListHolder holder = null;
+        if (convertView == null) {
+            holder = new ShopGoodsListHolder();
+            convertView = View.inflate(getContext(), 2131493300, null);
+            holder.image = (ZQImageViewRoundOval) ViewUtils.findView(convertView, 2131297240);
+            holder.badge = (ZQImageViewRoundOval) ViewUtils.findView(convertView, 2131296967);
+            holder.name = (TextView) ViewUtils.findView(convertView, 2131298531);
+            holder.sales = (TextView) ViewUtils.findView(convertView, 2131298533);
+            holder.originalPrice = (TextView) ViewUtils.findView(convertView, 2131298526);
+            // The strike flag is set once at inflate, and recycled views keep it.
+            holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置中划线并加清晰
+            holder.soldCount = (TextView) ViewUtils.findView(convertView, 2131298532);
+            holder.container = (LinearLayout) ViewUtils.findView(convertView, 2131297454);
+            holder.image.setType(1);
+            holder.image.setRoundRadius(0);
+            holder.badge.setType(1);
+            holder.badge.setRoundRadius(10);
+            convertView.setTag(holder);
+        } else {
+            holder = (ShopGoodsListHolder) convertView.getTag();
+        }
+        GoodsInfo info = getList().get(position);
+        // pixls and padding are computed but not used below.
+        int pixls = ScreenUtils.getScreenWidth(getContext()) / 2;
+        int padding = DensityUtils.dp2px(getContext(), 15.0F);//默认15dp
+        // Fixed 152dp image height with 3dp margins on top and both sides.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtil.dpToPx(getContext(), 152));
+        RelativeLayout.LayoutParams paramsL = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 22), DensityUtil.dpToPx(getContext(), 22));
+        params.setMargins(DensityUtils.dp2px(getContext(), 3.0F), DensityUtils.dp2px(getContext(), 3.0F), DensityUtils.dp2px(getContext(), 3.0F), 0);
+        holder.image.setLayoutParams(params);
+        // Pins the 22dp badge to the end edge with 3dp top and end margins.
+        paramsL.addRule(RelativeLayout.ALIGN_PARENT_END);
+        paramsL.setMargins(0, DensityUtils.dp2px(getContext(), 3.0F), DensityUtils.dp2px(getContext(), 3.0F), 0);
+        holder.badge.setLayoutParams(paramsL);
+        //显示图片（图片设置上默认图片）
+        ImageLoader.getInstance().loadImage(getContext(), 2131231102, info.getCover(),holder.image);
+        holder.name.setText(info.getGoodsName());
+        // When the fake price is empty, visibility is left unchanged, so a recycled row may keep
+        // the previous row's value.
+        if (!TextUtils.isEmpty(info.getFakePrice())) {  //划线价
+            // contains("0.00") also matches values such as "10.00", which are then hidden too.
+            if (info.getFakePrice().contains("0.00") || info.getFakePrice().equals("0")) {
+                holder.originalPrice.setVisibility(View.GONE);
+            } else {
+                holder.originalPrice.setVisibility(View.VISIBLE);
+                holder.originalPrice.setText(getContext().getResources().getString(2131755591, info.getFakePrice()));
+            }
+        }
+        holder.sales.setText(getContext().getResources().getString(2131755591, info.getSellPrice()));
+        if (!TextUtils.isEmpty(info.getSoldOrderNum())) {
+            // Throws NumberFormatException on non-numeric input.
+            int soldCount = Integer.valueOf(info.getSoldOrderNum());
+            if (soldCount < 10) {
+                holder.soldCount.setText(getContext().getResources().getString(2131755081, soldCount + ""));
+            } else if (soldCount >= 100000) {
+                int replace = soldCount / 10000;
+                holder.soldCount.setText(getContext().getResources().getString(2131755081, replace + "万+"));
+            } else {
+                holder.soldCount.setText(getContext().getResources().getString(2131755081, info.getSoldOrderNum()));
+            }
+        } else {
+            holder.soldCount.setText(getContext().getResources().getString(2131755081, "0"));
+        }
+
+        if (!TextUtils.isEmpty(info.getIsNew()) && info.getIsNew().equals("1")) {
+            holder.badge.setVisibility(View.VISIBLE);
+        } else {
+            holder.badge.setVisibility(View.GONE);
+        }
+
+        // White background with 8dp corner radius and a 3dp light grey shadow at zero offset,
+        // reapplied on every bind.
+        ShadowDrawable.applyShadow(holder.container,Color.parseColor("#FFFFFF"), DensityUtils.dp2px(getContext(), 8.0F),Color.parseColor("#eeEBEBEB"), DensityUtils.dp2px(getContext(), 3.0F),0,0);
+
+        return convertView;
+    }
+
+    class ShopGoodsListHolder {
+        private ZQImageViewRoundOval image;
+        private ZQImageViewRoundOval badge;
+        private TextView name;
+        private TextView sales;
+        private TextView originalPrice;
+        private TextView soldCount;
+        private LinearLayout container;
+    }
+}

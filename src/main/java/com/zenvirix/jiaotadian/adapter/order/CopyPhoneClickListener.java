@@ -1,0 +1,26 @@
+package com.zenvirix.jiaotadian.adapter.order;
+
+import android.view.View;
+
+import app.base.utils.CommonUtils;
+
+import com.zenvirix.jiaotadian.model.order.OrderInfo;
+
+/**
+ * Copies the customer phone number of the order it was created with.
+ */
+class CopyPhoneClickListener implements View.OnClickListener {
+    final StoreOrderListAdapter adapter;
+    final OrderInfo order;
+
+    CopyPhoneClickListener(StoreOrderListAdapter adapter, OrderInfo order) {
+        this.adapter = adapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This listener is only attached when the phone number is non-empty.
+        CommonUtils.copyToClipboard(this.adapter.context, this.order.getCustomerTel());
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenvirix.jiaotadian.adapter.order;
+
+import android.view.View;
+
+import com.zenvirix.jiaotadian.model.order.OrderInfo;
+import lib.common.utils.ClipboardHelper;
+
+/**
+ * Copies the order's tracking number to the clipboard through the adapter's context when the copy
+ * icon is tapped.
+ */
+class OrderFieldClickListener implements View.OnClickListener {
+    final OrderAdapter orderAdapter;
+    final OrderInfo order;
+
+    OrderFieldClickListener(OrderAdapter orderAdapter, OrderInfo order) {
+        this.orderAdapter = orderAdapter;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClipboardHelper.copy(orderAdapter.context, order.getTrackingNo());
+    }
+}

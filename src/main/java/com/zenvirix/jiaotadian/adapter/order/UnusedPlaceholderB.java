@@ -1,0 +1,7 @@
+package com.zenvirix.jiaotadian.adapter.order;
+
+/**
+ * Has no members.
+ */
+class UnusedPlaceholderB {
+}

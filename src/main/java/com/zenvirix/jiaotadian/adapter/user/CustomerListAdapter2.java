@@ -1,0 +1,79 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.model.user.Customer;
+
+import java.util.List;
+
+/**
+ * Customer rows with alternating background colours; a tap on a row is handled by
+ * CustomerItemClickListener.
+ */
+public class CustomerListAdapter2 extends RecyclerView.Adapter<CustomerListAdapter2.ViewHolder> {
+
+    Context context;
+    private List<Customer> items;
+
+    public CustomerListAdapter2(Context context, List<Customer> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, but onBindViewHolder does not run in that case.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        Customer customer = items.get(position);
+        // Name and content are set only when not empty, so a recycled row keeps the previous
+        // customer's text when these are empty.
+        if (!TextUtils.isEmpty(customer.getName())) {
+            holder.nameView.setText(customer.getName());
+        }
+        holder.titleView.setText(customer.getTitle());
+        if (!TextUtils.isEmpty(customer.getContent())) {
+            holder.detailView.setText(customer.getContent());
+        }
+        // alternate row backgrounds
+        if (position % 2 == 0) {
+            // Even positions use the first colour and odd positions the second: position 0 gets
+            // the first, 1 the second, 2 the first.
+            holder.container.setBackgroundColor(context.getResources().getColor(2131099674));
+        } else {
+            holder.container.setBackgroundColor(context.getResources().getColor(2131099948));
+        }
+        holder.container.setOnClickListener(new CustomerItemClickListener(this, customer));
+    }
+
+    @Override
+    public CustomerListAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493071, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        private LinearLayout container;
+        private TextView nameView;
+        private TextView titleView;
+        private TextView detailView;
+
+        public ViewHolder(View v) {
+            super(v);
+            container = v.findViewById(2131297622);
+            titleView = v.findViewById(2131297904);
+            nameView = v.findViewById(2131297784);
+            detailView = v.findViewById(2131296399);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.listener.ItemChangeListener;
+import com.zenvirix.jiaotadian.model.user.IconItem;
+import com.umeng.umcrash.R;
+
+import java.util.List;
+
+/**
+ * Grid of icon and name cells; each click reports its position through the listener given at
+ * construction.
+ */
+public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconViewHolder> {
+    private Context context;
+    private List<IconItem> items;
+    ItemChangeListener listener;
+
+    public IconGridAdapter(Context context, List<IconItem> items, ItemChangeListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(IconViewHolder holder, int position) {
+        IconItem item = items.get(position);
+        holder.nameView.setText(item.getName());
+        holder.iconView.setBackgroundResource(item.getIconResId());
+        // The listener is rebuilt on each bind so a recycled holder reports its current position,
+        // not an old one.
+        holder.itemView.setOnClickListener(new IconItemClickListener(this, position));
+    }
+
+    @Override
+    public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(2131493032, parent, false);
+        return new IconViewHolder(view);
+    }
+
+    public static class IconViewHolder extends RecyclerView.ViewHolder {
+        ImageView iconView;
+        LinearLayout container;
+        TextView nameView;
+
+        public IconViewHolder(View view) {
+            super(view);
+            container = (LinearLayout) view.findViewById(2131297362);
+            nameView = (TextView) view.findViewById(2131298298);
+            iconView = (ImageView) view.findViewById(R.id.image);
+        }
+    }
+}

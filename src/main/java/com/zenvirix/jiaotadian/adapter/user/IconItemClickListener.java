@@ -1,0 +1,22 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the adapter's listener with the position captured at bind time; the listener
+ * must be non-null.
+ */
+class IconItemClickListener implements View.OnClickListener {
+    final IconGridAdapter adapter;
+    final int position;
+
+    IconItemClickListener(IconGridAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.listener.onItemClick(position);
+    }
+}

@@ -1,0 +1,46 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvirix.jiaotadian.model.user.ToolItem;
+import com.umeng.umcrash.R;
+import com.wildma.idcardcamera.a.e_2;
+
+import java.util.List;
+
+/**
+ * Tool grid cells with a badge showing the count when it is positive.
+ */
+public class InnerToolsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ToolItem, BaseViewHolder> {
+
+    public InnerToolsAdapter(List<ToolItem> data) {
+        super(2131493244, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ToolItem item) {
+        // four items per row
+        RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+        // Each cell takes a quarter of the width returned by e_2.b, e.g. 1080 gives 270.
+        lp1.width = e_2.b(mContext) / 4;
+        helper.itemView.setLayoutParams(lp1);
+
+        ImageView img = (ImageView) helper.getView(R.id.image);
+        img.setBackgroundResource(item.getIconResId());
+        helper.setText(2131296706, item.getName());
+
+        TextView numTv = (TextView) helper.getView(2131298431);
+        // Zero or negative counts hide the badge entirely.
+        if (item.getCount()>0){
+            numTv.setVisibility(View.VISIBLE);
+            numTv.setText(String.valueOf(item.getCount()));
+        }else {
+            numTv.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.albetia.hhbaseutils.ViewUtils;
+import com.albetia.hhbaseutils.adapter.HHBaseAdapter;
+import com.zenvirix.jiaotadian.shop.GoodsInfo;
+import com.zenvirix.jiaotadian.utils.LoginChecker;
+
+import app.image.loader.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Goods list showing image, name, price for logged-in users, and a sales count.
+ */
+public class ItemListAdapter extends HHBaseAdapter<GoodsInfo> {
+    public ItemListAdapter(Context context, List<GoodsInfo> list) {
+        super(context, list);
+    }
+
+    private class ItemViewHolder {
+        ImageView imageView;
+        TextView nameView;
+        TextView spacerView;
+        TextView tagView;
+        TextView countView;
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        String tempCount;
+        ItemViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(getContext(), 2131493282, null);
+            holder = new ItemViewHolder();
+            holder.imageView = (ImageView) ViewUtils.findView(convertView, 2131297136);
+            holder.nameView = (TextView) ViewUtils.findView(convertView, 2131298594);
+            holder.spacerView = (TextView) ViewUtils.findView(convertView, 2131298593);
+            holder.tagView = (TextView) ViewUtils.findView(convertView, 2131298595);
+            holder.countView = (TextView) ViewUtils.findView(convertView, 2131298596);
+            convertView.setTag(holder);
+        } else {
+            holder = (ItemViewHolder) convertView.getTag();
+        }
+
+        GoodsInfo bean = (GoodsInfo) getList().get(position);
+        ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231104, bean.getImage(), holder.imageView);
+        holder.nameView.setText(bean.getName());
+        holder.spacerView.setText("");
+        // the price is only shown to logged-in users
+        if (LoginChecker.isLogin(context)) {
+
+            holder.tagView.setVisibility(View.VISIBLE);
+            String mPrice = String.format(getContext().getString(2131755210), new Object[]{bean.getPrice()});
+            holder.tagView.setText(mPrice);
+        } else {
+            holder.tagView.setVisibility(View.GONE);
+
+        }
+        holder.countView.setVisibility(View.VISIBLE);
+        // A non-empty count other than "0" is parsed; a non-numeric string throws here.
+        if (!(TextUtils.isEmpty(bean.getSalesCount()) || bean.getSalesCount().equals("0"))) {
+            int count = Integer.valueOf(bean.getSalesCount());
+
+            if (count < 10) {
+                holder.countView.setText(getContext().getResources().getString(2131755211, new StringBuilder().append(count).toString()));
+            } else if (count >= 100000) {
+                // Counts of 100000 or more are shown in units of 10000 rounded down, e.g. 123456
+                // becomes "12万+".
+                tempCount =  count / 10000 + "万+";
+                holder.countView.setText(getContext().getResources().getString(2131755211, tempCount));
+            } else {
+                holder.countView.setText(getContext().getResources().getString(2131755211, bean.getSalesCount()));
+            }
+        } else if (TextUtils.isEmpty(bean.getSalesState()) || !bean.getSalesState().equals("0")) {
+            holder.countView.setVisibility(View.GONE);
+        } else {
+            holder.countView.setText(context.getResources().getString(2131755211, "0"));
+        }
+
+
+
+        return convertView;
+    }
+}

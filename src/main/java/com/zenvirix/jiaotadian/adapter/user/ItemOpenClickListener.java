@@ -1,0 +1,25 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.view.View;
+
+import com.zenvirix.jiaotadian.model.user.CustomerPoolEntry;
+
+import app.common.ClipboardHelper;
+
+/**
+ * Copies the entry's phone number to the clipboard on tap.
+ */
+class ItemOpenClickListener implements View.OnClickListener {
+    final UnbindListAdapter owner;
+    final CustomerPoolEntry item;
+
+    ItemOpenClickListener(UnbindListAdapter owner, CustomerPoolEntry item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClipboardHelper.copyToClipboard(owner.context, item.getPhone());
+    }
+}

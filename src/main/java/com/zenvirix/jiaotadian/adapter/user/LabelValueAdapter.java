@@ -1,0 +1,76 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.model.user.LabelValueItem;
+
+import java.util.List;
+
+/**
+ * ListView adapter that recycles row views through a holder stored in the view tag.
+ */
+public class LabelValueAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+
+    private List<LabelValueItem> items;
+    public Context context;
+
+    public LabelValueAdapter(Context context, List<LabelValueItem> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+
+        LabelValueViewHolder holder = null;
+        if (view == null) {
+            // Inflated with a null parent, so layout params from the row's root are not applied.
+            view = inflater.inflate(2131493577, null);
+            holder = new LabelValueViewHolder();
+
+            holder.container = (RelativeLayout) view.findViewById(2131297184);
+            holder.titleView = (TextView) view.findViewById(2131297693);
+            holder.valueView = (TextView) view.findViewById(2131298190);
+            view.setTag(holder);
+        } else {
+            // A recycled view is expected to carry the holder set when it was first inflated.
+            holder = (LabelValueViewHolder) view.getTag();
+        }
+
+        LabelValueItem item = items.get(i);
+        holder.titleView.setText(item.getTitle());
+        holder.valueView.setText(item.getValue());
+
+        return view;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+
+    public class LabelValueViewHolder {
+        private RelativeLayout container;
+        private TextView titleView;
+        private TextView valueView;
+    }
+}

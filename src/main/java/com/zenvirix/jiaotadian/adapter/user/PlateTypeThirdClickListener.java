@@ -1,0 +1,24 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.view.View;
+
+/**
+ * Passes a click to the adapter listener's onThirdClick with the fixed position. It does nothing
+ * when there is no listener.
+ */
+class PlateTypeThirdClickListener implements View.OnClickListener {
+    final PlateTypeAdapter adapter;
+    final int position;
+
+    PlateTypeThirdClickListener(PlateTypeAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onThirdClick(position);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.model.user.RecordItem;
+
+import java.util.List;
+
+/**
+ * Plain RecyclerView adapter over transaction records; a null record list is treated as empty
+ * rather than failing.
+ */
+public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordViewHolder>   {
+    private List<RecordItem> records;
+    Context context;
+    public RecordAdapter(Context context, List<RecordItem> records) {
+        this.context = context;
+        this.records = records;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (records==null)return 0;
+        return records.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecordViewHolder holder, int position) {
+        RecordItem item = records.get(position);
+        holder.titleView.setText(item.getTitle());
+        holder.timeView.setText(item.getTime());
+        holder.amountView.setText(item.getAmount());
+        holder.remarkView.setText(item.getRemark());
+        // A new listener is created on every bind so the click always refers to the item currently
+        // shown in this recycled holder.
+        holder.itemView.setOnClickListener(new RecordItemClickListener(this, item));
+        // record type "1" is shown as an income, everything else as an expense
+        if (!TextUtils.isEmpty(item.getRecordType()) && item.getRecordType().equals("1")) {
+            holder.amountView.setTextColor(context.getResources().getColor(2131099956));
+            holder.amountView.setText("+"+item.getAmount());
+        } else {
+            holder.amountView.setTextColor(context.getResources().getColor(2131099944));
+            holder.amountView.setText("-"+item.getAmount());
+        }
+
+    }
+
+    @Override
+    public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(parent.getContext())
+                .inflate(2131493005,parent,false);
+        return new RecordViewHolder(view, context);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Returning the position makes every row its own view type, so holders are never shared
+     * between positions.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    public static class RecordViewHolder extends RecyclerView.ViewHolder  {
+        private TextView amountView;
+        private TextView remarkView;
+        private TextView timeView;
+        private TextView titleView;
+
+        public RecordViewHolder(View view, Context context) {
+            super(view);
+            amountView = (TextView) view.findViewById(2131296363);
+            titleView = (TextView) view.findViewById(2131298939);
+            timeView = (TextView) view.findViewById(2131298272);
+            remarkView = (TextView) view.findViewById(2131296398);
+        }
+
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+/**
+ * Holds no state and no behaviour.
+ */
+class UnusedPlaceholder {}

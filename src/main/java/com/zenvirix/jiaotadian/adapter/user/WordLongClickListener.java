@@ -1,0 +1,24 @@
+package com.zenvirix.jiaotadian.adapter.user;
+
+import android.view.View;
+
+/**
+ * Always returns true so the long press is consumed even when no listener is set.
+ */
+class WordLongClickListener implements View.OnLongClickListener {
+    final SignInShareWordAdapter adapter;
+    final int position;
+
+    WordLongClickListener(SignInShareWordAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (this.adapter.itemLongClickListener != null) {
+            adapter.itemLongClickListener.onItemLongClick(view, position);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,141 @@
+package com.zenvirix.jiaotadian.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.image.loader.ImageLoader;
+
+import com.albetia.hhbaseutils.DensityUtils;
+import com.albetia.hhbaseutils.DialogManager;
+import com.albetia.hhbaseutils.model.Tab;
+import com.albetia.hhbaseutils.topbar.DefaultTopBar;
+import com.albetia.hhbaseutils.ui.BaseImageBrowserActivity;
+
+import java.util.List;
+
+public class ImageBrowerActivity extends BaseImageBrowserActivity implements ViewPager.OnPageChangeListener {
+    private int imageCount = 0;
+    int currentPosition = 0;
+    private final int MSG_ERROR_TEXT = 2;
+    private final int MSG_ERROR = 3;
+
+    final void downloadImage(String str) {
+        if (!isFinishing() && !isDestroyed()) {
+            DialogManager.getInstance().showDialog(getPageContext(), 2131755155, false);
+        }
+        new Thread(new SaveImageTask(this, str)).start();
+    }
+
+    @Override
+    public void initListeners() {
+        getViewPager().setOnPageChangeListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (DialogManager.getInstance() != null) {
+            DialogManager.getInstance().dismissDialog();
+        }
+        ImageLoader.getInstance().pauseLoading(getPageContext());
+    }
+
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        currentPosition = i;
+        setPageTitle(String.format(getString(2131755638),
+                i + 1 + "", imageCount + ""));
+    }
+
+    @Override
+    public void onImageClick(int i) {
+    }
+
+    @Override
+    public void initValues() {
+        Intent intent = getIntent();
+        imageCount = intent.getIntExtra("flag_image_length", 1);
+        int intExtra = intent.getIntExtra("flag_image_position", 1);
+        boolean isShowSave = intent.getBooleanExtra("is_show_save", true);
+        currentPosition = intExtra;
+        DefaultTopBar defaultTopView = (DefaultTopBar) getTopManager().getTopBar();
+
+        final String topTitle = String.format(getString(2131755638), (intExtra + 1) + "", imageCount + "");
+        defaultTopView.getTitleView().setTextColor(ContextCompat.getColor(getPageContext(), 2131099948));
+        setPageTitle(topTitle);
+        super.initValues();
+        defaultTopView.setLineHeight(0);
+        defaultTopView.setRootBackgroundResource(2131099769);
+        getTopLayout().removeAllViews();
+        View topView = defaultTopView.getRootView();
+        getTopBaseLayout().addView(topView);
+        if (isShowSave && imageList != null && imageList.size() != 0) {
+            TextView moreView = defaultTopView.getMoreView();
+            moreView.setText(2131755593);
+            int padding = DensityUtils.dip2px(getPageContext(), 8);
+            moreView.setPadding(2 * padding, padding, padding,
+                    padding);
+            moreView.setTextColor(ContextCompat.getColor(getPageContext(), 2131099948));
+            moreView.setOnClickListener(new SaveImageClickListener(this));
+        }
+    }
+
+    @Override
+    protected List<Tab> getTabList() {
+        return null;
+    }
+
+    @Override
+    public void processHandlerMsg(Message message) {
+        super.processHandlerMsg(message);
+        if (!isFinishing() && !isDestroyed()) {
+            DialogManager.getInstance().dismissDialog();
+        }
+        switch (message.what) {
+            case MSG_ERROR_TEXT:
+                if (!isFinishing() && !isDestroyed()) {
+                    DialogManager.getInstance().showToast(getPageContext(), message.obj + "");
+                    return;
+                }
+                return;
+            case MSG_ERROR:
+                if (!isFinishing() && !isDestroyed()) {
+                    DialogManager.getInstance().showToast(getPageContext(), 2131755153);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenvirix.jiaotadian.base;
+
+import app.common.adapter.RadiusImageHolder;
+import app.image.loader.ImageLoader;
+
+import com.zenvirix.customview.banner.holder.HolderCreator;
+
+class RoundBackgroundProvider implements HolderCreator {
+    final RichTextWebViewActivity.UiHandler holder;
+    RoundBackgroundProvider(RichTextWebViewActivity.UiHandler uiHandler) {
+        holder = uiHandler;
+    }
+
+    @Override
+    public RadiusImageHolder createHolder() {
+        return new RadiusImageHolder(ImageLoader.ShapeType.ROUND, 2131231101);
+    }
+}

@@ -1,0 +1,100 @@
+package com.zenvirix.jiaotadian.charge;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the activity's fields to views in source and wires the four info icons to click listeners;
+ * a required view that is missing makes the lookup throw.
+ */
+public class BalanceActivity_ViewBinding implements Unbinder {
+    private BalanceActivity target;
+
+    public BalanceActivity_ViewBinding(BalanceActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvWithdrawalFrozenT = Utils.findRequiredViewAsType(source, 2131298929, "field 'tvWithdrawalFrozenT'", TextView.class);
+        target.balanceRelative01 = Utils.findRequiredViewAsType(source, 2131296396, "field 'balanceRelative01'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, 2131297300, "field 'ivWithdrawalFrozen' and method 'onViewClicked'");
+        target.ivWithdrawalFrozen = Utils.castView(view, 2131297300, "field 'ivWithdrawalFrozen'", ImageView.class);
+        // The icon views are kept so unbind can detach their listeners.
+        view2131297300 = view;
+        view.setOnClickListener(new WithdrawalFrozenClickListener(this, target));
+        target.tvWithdrawalFrozen = Utils.findRequiredViewAsType(source, 2131298928, "field 'tvWithdrawalFrozen'", TextView.class);
+        target.relativeWithdrawalFrozen = Utils.findRequiredViewAsType(source, 2131297959, "field 'relativeWithdrawalFrozen'", RelativeLayout.class);
+        target.tvCanWithdrawalT = Utils.findRequiredViewAsType(source, 2131298391, "field 'tvCanWithdrawalT'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297214, "field 'ivCanWithdrawal' and method 'onViewClicked'");
+        target.ivCanWithdrawal = Utils.castView(view, 2131297214, "field 'ivCanWithdrawal'", ImageView.class);
+        view2131297214 = view;
+        view.setOnClickListener(new CanWithdrawalClickListener(this, target));
+        target.tvCanWithdrawal = Utils.findRequiredViewAsType(source, 2131298390, "field 'tvCanWithdrawal'", TextView.class);
+        target.relativeCanWithdrawal = Utils.findRequiredViewAsType(source, 2131297910, "field 'relativeCanWithdrawal'", RelativeLayout.class);
+        target.tvFrozenGoodsT = Utils.findRequiredViewAsType(source, 2131298489, "field 'tvFrozenGoodsT'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297232, "field 'ivFrozenGoodss' and method 'onViewClicked'");
+        target.ivFrozenGoodss = Utils.castView(view, 2131297232, "field 'ivFrozenGoodss'", ImageView.class);
+        view2131297232 = view;
+        view.setOnClickListener(new FrozenGoodsClickListener(this, target));
+        target.tvFrozenGoods = Utils.findRequiredViewAsType(source, 2131298488, "field 'tvFrozenGoods'", TextView.class);
+        target.relativeFrozenGoods = Utils.findRequiredViewAsType(source, 2131297927, "field 'relativeFrozenGoods'", RelativeLayout.class);
+        target.tvFrozenBlendT = Utils.findRequiredViewAsType(source, 2131298487, "field 'tvFrozenBlendT'", TextView.class);
+        view = Utils.findRequiredView(source, 2131297231, "field 'ivFrozenBlend' and method 'onViewClicked'");
+        target.ivFrozenBlend = Utils.castView(view, 2131297231, "field 'ivFrozenBlend'", ImageView.class);
+        view2131297231 = view;
+        view.setOnClickListener(new FrozenBlendClickListener(this, target));
+        target.tvFrozenBlend = Utils.findRequiredViewAsType(source, 2131298486, "field 'tvFrozenBlend'", TextView.class);
+        target.relativeFrozenBlend = Utils.findRequiredViewAsType(source, 2131297926, "field 'relativeFrozenBlend'", RelativeLayout.class);
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297880, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // unbind may run only once; a second call throws instead of clearing twice.
+        BalanceActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvWithdrawalFrozenT = null;
+        target.balanceRelative01 = null;
+        target.ivWithdrawalFrozen = null;
+        target.tvWithdrawalFrozen = null;
+        target.relativeWithdrawalFrozen = null;
+        target.tvCanWithdrawalT = null;
+        target.ivCanWithdrawal = null;
+        target.tvCanWithdrawal = null;
+        target.relativeCanWithdrawal = null;
+        target.tvFrozenGoodsT = null;
+        target.ivFrozenGoodss = null;
+        target.tvFrozenGoods = null;
+        target.relativeFrozenGoods = null;
+        target.tvFrozenBlendT = null;
+        target.ivFrozenBlend = null;
+        target.tvFrozenBlend = null;
+        target.relativeFrozenBlend = null;
+
+        target.recyclerView = null;
+
+        // Removing listeners drops their references to the activity, so it is not held after
+        // unbinding.
+        view2131297300.setOnClickListener(null);
+        view2131297300 = null;
+        view2131297214.setOnClickListener(null);
+        view2131297214 = null;
+        view2131297232.setOnClickListener(null);
+        view2131297232 = null;
+        view2131297231.setOnClickListener(null);
+        view2131297231 = null;
+    }
+
+    private View view2131297300;
+    private View view2131297214;
+    private View view2131297232;
+    private View view2131297231;
+}

@@ -1,0 +1,34 @@
+package com.zenvirix.jiaotadian.charge;
+
+import android.view.View;
+
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment.OnDialogButtonListener;
+
+/**
+ * Handles the tips dialog buttons; only the one matching this id runs the withdrawal, and every
+ * button dismisses the dialog.
+ */
+class BalanceDialogClickListener implements OnDialogButtonListener {
+    final BalanceActivity activity;
+    final TipsDialogFragment dialog;
+
+    BalanceDialogClickListener(BalanceActivity activity, TipsDialogFragment dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick(View view, String text) {
+        view.setSelected(true);
+        if (view.getId() == 2131296586) {
+            // Dismissed before withdrawing so the dialog is gone before the withdrawal flow
+            // starts.
+            this.dialog.getDialog().dismiss();
+            this.activity.doWithdraw();
+        } else {
+            this.dialog.getDialog().dismiss();
+        }
+
+    }
+}

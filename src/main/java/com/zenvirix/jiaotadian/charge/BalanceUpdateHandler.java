@@ -1,0 +1,111 @@
+package com.zenvirix.jiaotadian.charge;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.GridLayoutManager;
+import android.widget.TextView;
+
+import com.albetia.hhbaseutils.DialogManager;
+import com.zenvirix.jiaotadian.model.response.BalanceResponse;
+import com.zenvirix.jiaotadian.utils.MoneyFormatter;
+
+import java.util.List;
+
+import base.common.utils.ToastUtils;
+
+/**
+ * Applies a balance response on the main thread: what 1 fills the labels and rebuilds the item
+ * list, what 2 reports a failure.
+ */
+class BalanceUpdateHandler extends Handler {
+    final BalanceActivity activity;
+
+    BalanceUpdateHandler(BalanceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1:
+                // Skip dismissing while finishing so the dialog is not touched on a closing
+                // activity.
+                if (!this.activity.isFinishing()) {
+                    DialogManager.getInstance().dismiss();
+                }
+
+                this.activity.balanceResponse = (BalanceResponse) msg.obj;
+                TextView balanceView = this.activity.tvBalance;
+                double amount = this.activity.balanceResponse.getTotalBalance();
+                String formatted = MoneyFormatter.format(Double.valueOf(amount));
+                balanceView.setText(formatted);
+                TextView canWithdrawalView = this.activity.tvCanWithdrawal;
+                amount = this.activity.balanceResponse.getCanWithdrawal();
+                formatted = MoneyFormatter.format(Double.valueOf(amount));
+                canWithdrawalView.setText(formatted);
+                TextView withdrawalFrozenView = this.activity.tvWithdrawalFrozen;
+                amount = this.activity.balanceResponse.getWithdrawalFrozen();
+                formatted = MoneyFormatter.format(Double.valueOf(amount));
+                withdrawalFrozenView.setText(formatted);
+                TextView blendFrozenView = this.activity.tvFrozenBlend;
+                amount = this.activity.balanceResponse.getBlendFrozen();
+                formatted = MoneyFormatter.format(Double.valueOf(amount));
+                blendFrozenView.setText(formatted);
+                TextView goodsFrozenView = this.activity.tvFrozenGoods;
+                amount = this.activity.balanceResponse.getGoodsFrozen();
+                formatted = MoneyFormatter.format(Double.valueOf(amount));
+                goodsFrozenView.setText(formatted);
+                // The list is cleared first so repeated loads do not append duplicate items.
+                if (this.activity.items != null && !this.activity.items.isEmpty()) {
+                    this.activity.items.clear();
+                    this.activity.adapter.notifyDataSetChanged();
+                }
+
+                List<BalanceActivity.BalanceItem> itemList;
+                formatted = MoneyFormatter.format(this.activity.balanceResponse.getCanWithdrawal());
+                // Compares the formatted text, so amounts that round to "0.00" count as zero, such
+                // as 0.004.
+                if (!"0.00".equals(formatted)) {
+                    itemList = this.activity.items;
+                    String value = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getCanWithdrawal()));
+                    byte type = 1;
+                    String label = "可提现余额(元)";
+                    itemList.add(this.activity.new BalanceItem(value, label, type));
+                    // 0 shows the withdrawal row, 8 hides it.
+                    this.activity.withdrawalRow.setVisibility(0);
+                } else {
+                    this.activity.withdrawalRow.setVisibility(8);
+                }
+
+                formatted = MoneyFormatter.format(this.activity.balanceResponse.getWithdrawalFrozen());
+                if (!"0.00".equals(formatted)) {
+                    itemList = this.activity.items;
+                    formatted = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getWithdrawalFrozen()));
+                    itemList.add(this.activity.new BalanceItem(formatted, "提现冻结金额(元)", 2));
+                }
+
+                // Mixed-payment and pending amounts are always added, even at zero.
+                itemList = this.activity.items;
+                formatted = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getBlendFrozen()));
+                itemList.add(this.activity.new BalanceItem(formatted, "混合支付冻结金额(元)", 3));
+                itemList = this.activity.items;
+                formatted = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getGoodsFrozen()));
+                itemList.add(this.activity.new BalanceItem(formatted, "待到账金额(元)", 4));
+                // With exactly three items, such as when the withdrawable balance is zero and
+                // frozen is not, the grid is set to three columns.
+                if (this.activity.items.size() == 3) {
+                    GridLayoutManager layoutManager = new GridLayoutManager(this.activity.context, 3);
+                    this.activity.recyclerView.setLayoutManager(layoutManager);
+                }
+
+                this.activity.adapter.notifyDataSetChanged();
+                break;
+            case 2:
+                DialogManager.getInstance().dismiss();
+                ToastUtils.show(this.activity.context, "获取余额失败");
+            // Case 2 falls through into the empty default.
+            default:
+        }
+    }
+}

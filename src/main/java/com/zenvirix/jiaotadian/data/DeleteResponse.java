@@ -1,0 +1,14 @@
+package com.zenvirix.jiaotadian.data;
+
+/**
+ * Envelope alone; only code and message matter.
+ */
+public class DeleteResponse extends BaseResponse2 {
+
+    public DeleteResponse(String result) {
+        super(result);
+    }
+
+    public DeleteResponse() {
+    }
+}

@@ -1,0 +1,82 @@
+package com.zenvirix.jiaotadian.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TagResult extends BaseResponse2 {
+
+    private String tagId;
+    private String tagName;
+    private List<TagResult> selfTags;
+    private List<TagResult> hotTags;
+    public TagResult(String result) {
+        super(result);
+    }
+
+    public TagResult() {
+    }
+
+    /**
+     * Despite its name, this only stores the id.
+     */
+    public void parse(String id) {
+        this.tagId = id;
+    }
+
+    public void setTagName(String e) {
+        this.tagName = e;
+    }
+
+    public List<TagResult> getSelfTags() {
+        return selfTags;
+    }
+
+    public List<TagResult> getHotTags() {
+        return hotTags;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    /**
+     * Fills selfTags and hotTags from the result object; invalid JSON is logged.
+     */
+    public TagResult parseTags() {
+        try {
+            JSONObject object = new JSONObject(result);
+            JSONArray selfArray = object.optJSONArray("self_tags");
+            JSONArray hotArray = object.optJSONArray("hot_tags");
+            selfTags = new ArrayList<>();
+            hotTags = new ArrayList<>();
+            // A missing self_tags array leaves selfArray null, and this loop then throws
+            // NullPointerException.
+            for (int i = 0; i < selfArray.length(); i++) {
+                TagResult tg = new TagResult();
+                JSONObject object1 = selfArray.optJSONObject(i);
+                tg.tagId = object1.optString("tag_id");
+                tg.tagName = object1.optString("tag_name");
+                selfTags.add(tg);
+            }
+            // The same applies to hot_tags, and hotTags would be left empty.
+            for (int i = 0; i < hotArray.length(); i++) {
+                TagResult tg = new TagResult();
+                JSONObject object1 = hotArray.optJSONObject(i);
+                tg.tagId = object1.optString("tag_id");
+                tg.tagName = object1.optString("tag_name");
+                hotTags.add(tg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+}

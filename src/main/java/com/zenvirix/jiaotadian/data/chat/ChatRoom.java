@@ -1,0 +1,342 @@
+package com.zenvirix.jiaotadian.data.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.zenvirix.jiaotadian.constant.MessageDirection;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+/**
+ * Serves both as a response wrapper and as a room item. Parser methods either fill this instance
+ * from result or return new items built with the no-arg constructor.
+ */
+public class ChatRoom extends BaseResponse2 {
+    private String roomPortrait;
+    private String roomName;
+    private String newMessage;
+    private String newMessageType;
+    private String newMessageSendTime;
+    private String roomCode;
+    private String targetUserPhone;
+    private String targetUserId;
+    private String targetUserRemarkName;
+    private String lastMessage;
+    private String lastTime;
+    private String displayName;
+    private String roomType;
+    private ArrayList<ChatGroup> groups;
+    private ArrayList<ChatMessage> messages;
+    /**
+     * Taken from "data_count" by parseRoomsInPlace or parseMessages; 0 when absent.
+     */
+    private int dataCount;
+    private List<ChatRoom> rooms;
+
+    public ChatRoom() {
+    }
+
+    public ChatRoom(String result) {
+        super(result);
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public int getDataCount() {
+        return dataCount;
+    }
+
+    public void setRoomCode(String roomCode) {
+        this.roomCode = roomCode;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public void setRoomPortrait(String roomPortrait) {
+        this.roomPortrait = roomPortrait;
+    }
+
+    public String getRoomCode() {
+        return roomCode;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public String getRoomPortrait() {
+        return roomPortrait;
+    }
+
+    /**
+     * Expects an object with "data_count" and "data_list" and returns this. rooms is replaced
+     * before parsing, so on failure it holds the rooms parsed so far rather than an older list.
+     */
+    public ChatRoom parseRoomsInPlace() {
+        rooms = new ArrayList<>();
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            dataCount = jsonObject.optInt("data_count");
+            JSONArray jsonArray = jsonObject.getJSONArray("data_list");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                // From here jsonObject is the room object, which the message loop later reads for
+                // the target user.
+                jsonObject = jsonArray.optJSONObject(i);
+                ChatRoom model = new ChatRoom();
+                model.setRoomPortrait(jsonObject.optString("room_portrait"));
+                model.setRoomName(jsonObject.optString("room_name"));
+                model.setNewMessage(jsonObject.optString("new_message"));
+                model.setNewMessageType(jsonObject.optString("new_message_type"));
+                model.setNewMessageSendTime(jsonObject.optString("new_message_send_time"));
+                model.setRoomCode(jsonObject.optString("room_code"));
+                model.setTargetUserPhone(jsonObject.optString("target_user_phone"));
+                model.setTargetUserId(jsonObject.optString("target_user_id"));
+                model.setTargetUserRemarkName(jsonObject.optString("target_user_remark_name"));
+                // Every room needs a "groups" array and every group a "msg_list" array.
+                // optJSONArray returns null when one is absent, and only JSONException is caught.
+                JSONArray jsonArray1 = jsonObject.optJSONArray("groups");
+                ArrayList<ChatGroup> chatGroups = new ArrayList<>();
+                for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
+                    ChatGroup chatGroup = new ChatGroup();
+                    JSONObject jsonObject1 = jsonArray1.optJSONObject(i1);
+                    chatGroup.setGroupCode(jsonObject1.optString("group_code"));
+                    JSONArray jsonArray2 = jsonObject1.optJSONArray("msg_list");
+                    ArrayList<ChatMessage> chatMessages = new ArrayList<>();
+                    for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
+                        ChatMessage chatMessage = new ChatMessage();
+                        JSONObject jsonObject2 = jsonArray2.optJSONObject(i2);
+                        chatMessage.setMsgType(jsonObject2.optString("msg_type"));
+                        chatMessage.setMsgCode(jsonObject2.optString("msg_code"));
+                        // Target id and phone come from the room, not the message, so all messages
+                        // in a room share them.
+                        chatMessage.setTargetUserId(jsonObject.optString("target_user_id"));
+                        chatMessage.setTargetUserPhone(jsonObject.optString("target_user_phone"));
+                        chatMessage.setSendUserCode(jsonObject2.optString("send_user_code"));
+                        chatMessage.setReceiveUserCode(jsonObject2.optString("receive_user_code"));
+                        chatMessage.setReceiveRoomCode(jsonObject2.optString("receive_room_code"));
+                        chatMessage.setGroupCode(jsonObject2.optString("group_code"));
+                        chatMessage.setMsgContent(jsonObject2.optString("msg_content"));
+                        chatMessage.setSendTime(jsonObject2.optString("send_time"));
+                        // Room listings mark every message as received, not new and not yet read,
+                        // whoever sent it.
+                        chatMessage.setIsAlready("0");
+                        chatMessage.setIsNew("0");
+                        chatMessage.setSendOrReceive(MessageDirection.RECEIVE.getValue());
+                        chatMessages.add(chatMessage);
+                    }
+                    chatGroup.setMessages(chatMessages);
+                    chatGroups.add(chatGroup);
+                }
+                model.setGroups(chatGroups);
+                rooms.add(model);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    /**
+     * Expects an object with "data_count" and "data_list". A missing "data_list" throws before
+     * messages is reset, so the previous list stays.
+     */
+    public ChatRoom parseMessages() {
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            dataCount = jsonObject.optInt("data_count", 0);
+            JSONArray jsonArray = jsonObject.getJSONArray("data_list");
+            messages = new ArrayList<>();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                ChatMessage message = new ChatMessage();
+                jsonObject = jsonArray.getJSONObject(i);
+                message.setMsgType(jsonObject.optString("msg_type"));
+                message.setMsgCode(jsonObject.optString("msg_code"));
+                // is_self 1 marks the user's own messages. Their read flag follows "receive_time":
+                // "0" or absent means not yet received, anything else counts as read. Messages
+                // from others are always marked read.
+                if (jsonObject.optInt("is_self") == 1) {
+                    message.setSendOrReceive(MessageDirection.SEND.getValue());
+                    if ("0".equals(jsonObject.optString("receive_time", "0"))) {
+                        message.setIsAlready("0");
+                    } else {
+                        message.setIsAlready("1");
+                    }
+                } else {
+                    message.setSendOrReceive(MessageDirection.RECEIVE.getValue());
+                    message.setIsAlready("1");
+                }
+                // Here the target id is the sender's business id, and the phone is always empty.
+                message.setTargetUserId(jsonObject.optString("sender_business_id"));
+                message.setTargetUserPhone("");
+                message.setSendUserCode(jsonObject.optString("send_user_code"));
+                message.setReceiveUserCode(jsonObject.optString("receive_user_code"));
+                message.setReceiveRoomCode(jsonObject.optString("receive_room_code"));
+                message.setGroupCode(jsonObject.optString("group_code"));
+                message.setMsgContent(jsonObject.optString("msg_content"));
+                message.setSendTime(jsonObject.optString("send_time"));
+                message.setIsNew("0");
+                messages.add(message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public String getTargetUserId() {
+        return targetUserId;
+    }
+
+    public String getTargetUserPhone() {
+        return targetUserPhone;
+    }
+
+    public String getTargetUserRemarkName() {
+        return targetUserRemarkName;
+    }
+
+    public void setGroups(ArrayList<ChatGroup> groups) {
+        this.groups = groups;
+    }
+
+    public void setMessages(ArrayList<ChatMessage> messages) {
+        this.messages = messages;
+    }
+
+    public void setLastMessage(String lastMessage) {
+        this.lastMessage = lastMessage;
+    }
+
+    public void setLastTime(String lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    public String getLastMessage() {
+        return lastMessage;
+    }
+
+    public void setNewMessage(String newMessage) {
+        this.newMessage = newMessage;
+    }
+
+    /**
+     * Same room parsing as parseRoomsInPlace, but for a bare top-level array; it returns a new
+     * list and leaves rooms and dataCount on this instance untouched.
+     */
+    public ArrayList<ChatRoom> parseRooms() {
+        ArrayList<ChatRoom> models = new ArrayList<>();
+        try {
+            JSONArray jsonArray = new JSONArray(result);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.optJSONObject(i);
+                ChatRoom model = new ChatRoom();
+                model.setRoomPortrait(jsonObject.optString("room_portrait"));
+                model.setRoomName(jsonObject.optString("room_name"));
+                model.setNewMessage(jsonObject.optString("new_message"));
+                model.setNewMessageType(jsonObject.optString("new_message_type"));
+                model.setNewMessageSendTime(jsonObject.optString("new_message_send_time"));
+                model.setRoomCode(jsonObject.optString("room_code"));
+                model.setTargetUserPhone(jsonObject.optString("target_user_phone"));
+                model.setTargetUserId(jsonObject.optString("target_user_id"));
+                model.setTargetUserRemarkName(jsonObject.optString("target_user_remark_name"));
+                JSONArray jsonArray1 = jsonObject.optJSONArray("groups");
+                ArrayList<ChatGroup> chatGroups = new ArrayList<>();
+                for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
+                    ChatGroup chatGroup = new ChatGroup();
+                    JSONObject jsonObject1 = jsonArray1.optJSONObject(i1);
+                    chatGroup.setGroupCode(jsonObject1.optString("group_code"));
+                    JSONArray jsonArray2 = jsonObject1.optJSONArray("msg_list");
+                    ArrayList<ChatMessage> chatMessages = new ArrayList<>();
+                    for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
+                        ChatMessage chatMessage = new ChatMessage();
+                        JSONObject jsonObject2 = jsonArray2.optJSONObject(i2);
+                        chatMessage.setMsgType(jsonObject2.optString("msg_type"));
+                        chatMessage.setMsgCode(jsonObject2.optString("msg_code"));
+                        chatMessage.setTargetUserId(jsonObject.optString("target_user_id"));
+                        chatMessage.setTargetUserPhone(jsonObject.optString("target_user_phone"));
+                        chatMessage.setSendUserCode(jsonObject2.optString("send_user_code"));
+                        chatMessage.setReceiveUserCode(jsonObject2.optString("receive_user_code"));
+                        chatMessage.setReceiveRoomCode(jsonObject2.optString("receive_room_code"));
+                        chatMessage.setGroupCode(jsonObject2.optString("group_code"));
+                        chatMessage.setMsgContent(jsonObject2.optString("msg_content"));
+                        chatMessage.setSendTime(jsonObject2.optString("send_time"));
+                        chatMessage.setIsAlready("0");
+                        chatMessage.setIsNew("0");
+                        chatMessage.setSendOrReceive(MessageDirection.RECEIVE.getValue());
+                        chatMessages.add(chatMessage);
+                    }
+                    chatGroup.setMessages(chatMessages);
+                    chatGroups.add(chatGroup);
+                }
+                model.setGroups(chatGroups);
+                models.add(model);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return models;
+    }
+
+    public void setNewMessageType(String newMessageType) {
+        this.newMessageType = newMessageType;
+    }
+
+    public void setRoomType(String roomType) {
+        this.roomType = roomType;
+    }
+
+    public void setTargetUserId(String targetUserId) {
+        this.targetUserId = targetUserId;
+    }
+
+    public void setTargetUserPhone(String targetUserPhone) {
+        this.targetUserPhone = targetUserPhone;
+    }
+
+    public void setTargetUserRemarkName(String targetUserRemarkName) {
+        this.targetUserRemarkName = targetUserRemarkName;
+    }
+
+    public List<ChatRoom> getRooms() {
+        return rooms;
+    }
+
+    public ArrayList<ChatMessage> getMessages() {
+        return messages;
+    }
+
+    public String getNewMessage() {
+        return newMessage;
+    }
+
+    public String getNewMessageSendTime() {
+        return newMessageSendTime;
+    }
+
+    public String getNewMessageType() {
+        return newMessageType;
+    }
+
+    public void setNewMessageSendTime(String newMessageSendTime) {
+        this.newMessageSendTime = newMessageSendTime;
+    }
+
+    public ArrayList<ChatGroup> getGroups() {
+        return groups;
+    }
+
+    public String getRoomType() {
+        return roomType;
+    }
+}

@@ -1,0 +1,143 @@
+package com.zenvirix.jiaotadian.data.chat;
+
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+import org.json.JSONObject;
+
+/**
+ * Parsed profile of one chat party; parseUsers fills the nested target and service copies from the
+ * raw response.
+ */
+public class CustomerServiceInfo extends BaseResponse2 {
+
+    private String phone;
+    private String username;
+    private String portrait;
+    private String userId;
+    private String businessId;
+    private String businessName;
+    private String nickname;
+    private CustomerServiceInfo target;
+    private CustomerServiceInfo service;
+
+    public CustomerServiceInfo() {
+    }
+
+    /**
+     * Keeps the raw response text for parseUsers to read later.
+     */
+    public CustomerServiceInfo(String result) {
+        super(result);
+
+    }
+
+    /**
+     * Despite its name, this only stores the business id.
+     */
+    public void parse(String businessId) {
+        this.businessId = businessId;
+    }
+
+    public void setBusinessName(String businessName) {
+        this.businessName = businessName;
+    }
+
+    public String getBusinessId() {
+        return businessId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public CustomerServiceInfo getService() {
+        return service;
+    }
+
+    public CustomerServiceInfo getTarget() {
+        return target;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    /**
+     * Returns this even when parsing fails, so target and service stay null if the JSON is
+     * unreadable.
+     */
+    public CustomerServiceInfo parseUsers() {
+        CustomerServiceInfo target;
+        CustomerServiceInfo service;
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            target = new CustomerServiceInfo();
+            // optJSONObject returns null when the key is absent, and the next line then throws,
+            // caught below.
+            JSONObject jsonObject01 = jsonObject.optJSONObject("target_userinfo");
+            target.setPhone(jsonObject01.optString("phone"));
+            target.setUsername(jsonObject01.optString("username"));
+            target.setPortrait(jsonObject01.optString("portrait"));
+            target.setUserId(jsonObject01.optString("user_id"));
+            target.parse(jsonObject01.optString("business_id"));
+            target.setNickname(jsonObject01.optString("nickname"));
+            target.setBusinessName(jsonObject01.optString("business_name"));
+
+            service = new CustomerServiceInfo();
+            JSONObject jsonObject02 = jsonObject.optJSONObject("service_userinfo");
+            service.setPhone(jsonObject02.optString("phone"));
+            service.setUsername(jsonObject02.optString("username"));
+            service.setPortrait(jsonObject02.optString("portrait"));
+            service.setUserId(jsonObject02.optString("user_id"));
+            // The service copy takes business id, nickname and business name from the target
+            // object, not from service_userinfo.
+            service.parse(jsonObject01.optString("business_id"));
+            service.setNickname(jsonObject01.optString("nickname"));
+            service.setBusinessName(jsonObject01.optString("business_name"));
+            // Both fields are assigned only after both objects are built, so a failure leaves
+            // neither set.
+            this.target = target;
+            this.service = service;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public void setNickname(String nickname){
+        this.nickname = nickname;
+    }
+
+    public String getBusinessName() {
+        return businessName;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenvirix.jiaotadian.data.holder;
+
+/**
+ * Stateless event; only its type carries meaning.
+ */
+public class BuyerSellerEvent {
+
+    public BuyerSellerEvent() {
+        super();
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvirix.jiaotadian.data.holder;
+
+/**
+ * Marker type with no state.
+ */
+public class Flag {
+    public Flag() {
+        super();
+    }
+}

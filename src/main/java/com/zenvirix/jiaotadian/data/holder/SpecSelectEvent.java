@@ -1,0 +1,120 @@
+package com.zenvirix.jiaotadian.data.holder;
+
+/**
+ * Event bag of text fields for a selection; all start null until set.
+ */
+public class SpecSelectEvent {
+    private String title;
+    private String department;
+    private String company;
+    private String region;
+    private String city;
+    private String address;
+    private String website;
+    private String email;
+    private String mobile;
+    private String bio;
+    private String position;
+    private String remark;
+    /**
+     * City has a setter but no getter.
+     */
+    private String note;
+
+    public String getBio() {
+        return bio;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setDepartment(String department) {
+        this.department = department;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setWebsite(String website) {
+        this.website = website;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setBio(String bio) {
+        this.bio = bio;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zenvirix.jiaotadian.data.holder;
+
+/**
+ * Event carrying one title string.
+ */
+public class StatusChangeEvent {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvirix.jiaotadian.fragment.DialogFragment;
+
+import android.view.View;
+
+import butterknife.a.b_2;
+
+class SelectCategoryFirstClickListener  extends b_2 {
+    final SelectCategoryDialog_ViewBinding binding;
+    final SelectCategoryDialog dialog;
+
+    SelectCategoryFirstClickListener(SelectCategoryDialog_ViewBinding target, SelectCategoryDialog source) {
+        this.binding=target;
+        this.dialog=source;
+    }
+
+    @Override
+    public void a(View p0){
+        // Forwards to the same handler as the second listener; the dialog tells the clicks apart
+        // by view id.
+        this.dialog.onViewClicked(p0);
+    }
+
+}

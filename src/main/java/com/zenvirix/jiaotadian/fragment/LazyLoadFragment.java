@@ -1,0 +1,210 @@
+package com.zenvirix.jiaotadian.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.widget.refresh.classics.footer.ClassicsFooterAdapter;
+import app.widget.refresh.classics.header.ClassicsHeaderAdapter;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 支持懒加载和下拉刷新上拉加载的Fragment
+ *
+ * @param <T> 数据的类型
+ */
+public abstract class LazyLoadFragment<T> extends BaseFragment {
+
+    protected final String tag = "LazyLoadFragment";
+
+    protected SmartRefreshLayout refreshLayout;
+    /**
+     * The handler is created in initViews, so dispatchMessage fails before then.
+     */
+    LazyHandler handler;
+    private RecyclerView recyclerView;
+    protected boolean prepared = false;
+    protected boolean loaded = false;
+    /**
+     * Pages are numbered from 1.
+     */
+    protected int pageIndex = 1;
+    BaseResponse2 response;
+    private View rootView2;
+
+    /**
+     * 加载数据
+     */
+    final void loadData2() {
+        Thread t = new Thread(new LoadDataRunnable(this));
+        t.start();
+    }
+
+    /**
+     * Both flags are needed: the visibility hint can arrive before the views exist, and loadData
+     * can run while the fragment is hidden.
+     */
+    private void updateLoadState() {
+        if (!prepared) {
+            return;
+        }
+
+        // Every time the fragment becomes visible, the data reloads from page 1.
+        if (getUserVisibleHint()) {
+            //加载数据
+            reloadData();
+            loaded = true;
+        } else {
+            showLoadingDefault();
+            // onHidden fires only after the first visible load.
+            if (loaded) {
+                onHidden();
+            }
+        }
+    }
+
+    @Override
+    public void loadData() {
+        prepared = true;
+        updateLoadState();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The flags are reset so a rebuilt view waits for loadData before fetching again.
+        prepared = false;
+        loaded = false;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        updateLoadState();
+    }
+
+    protected void onHidden() {
+    }
+
+    protected void reloadData() {
+        pageIndex = 1;
+        showLoadingDefault();
+        loadData2();
+    }
+
+    @Override
+    public void initViews() {
+        headerLayout.setVisibility(View.GONE);
+        backgroundImage.setVisibility(View.GONE);
+
+        handler = new LazyHandler(this);
+        // rootView2 comes from createContentView, which must run before initViews.
+        recyclerView = rootView2.findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.l(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        refreshLayout = rootView2.findViewById(R.id.refresh_layout);
+        ClassicsHeaderAdapter header = new ClassicsHeaderAdapter(getContext());
+        ClassicsFooterAdapter footer = new ClassicsFooterAdapter(getContext());
+        refreshLayout.a(header);
+        refreshLayout.a(footer);
+
+        // Colours are read through getContext only while the fragment is attached.
+        if (isAdded()) {
+            refreshLayout.a(getContext().getResources().getColor(R.color.main_header_text_color), getContext().getResources().getColor(R.color.main_bg_color));
+        }
+
+        refreshLayout.h(true);
+        refreshLayout.f(true);
+        refreshLayout.e(false);
+
+        refreshLayout.a(new RefreshListener(this));
+
+        setupRecyclerView(recyclerView);
+    }
+
+    protected abstract void setupRecyclerView(RecyclerView recyclerView);
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup parent) {
+        rootView2 = inflater.inflate(R.layout.fragment_pull_to_refresh, parent, false);
+        return rootView2;
+    }
+
+    /**
+     * 处理数据
+     *
+     * @param msg
+     */
+    protected abstract void onMessage(Message msg);
+
+    /**
+     * 获取某页数据
+     *
+     * @param pageIndex
+     * @return
+     */
+    protected abstract BaseResponse2 fetchPage(int pageIndex);
+
+    public void dispatchMessage(Message msg) {
+        handler.sendMessage(msg);
+    }
+
+    /**
+     * 消息传递
+     */
+    class LazyHandler extends Handler {
+        WeakReference<Fragment> fragmentRef;
+
+        public LazyHandler(LazyLoadFragment lazyLoadFragment) {
+            this.fragmentRef = new WeakReference<>(lazyLoadFragment);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            // The weak reference can be cleared, and lazyLoadFragment is dereferenced without a
+            // null check.
+            LazyLoadFragment lazyLoadFragment = (LazyLoadFragment) fragmentRef.get();
+
+            switch (msg.what) {
+                case 1:
+                    //隐藏加载数据对话框
+                    hideLoading();
+                    //刷新控件加载完毕
+                    refreshLayout.c();
+                    refreshLayout.a();
+
+                    // A null response skips the error dialog. Only a non-100 code shows it, and
+                    // only while attached.
+                    if (lazyLoadFragment.response != null) {
+                        if (lazyLoadFragment.response.getCode() != 100) {
+                            //出现状态码非100，且Fragment已attach到Activity上，则显示加载错误对话框
+                            if (isAdded()) {
+                                showLoadError();
+                            }
+                        }
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+            //处理数据
+            onMessage(msg);
+        }
+    }
+}

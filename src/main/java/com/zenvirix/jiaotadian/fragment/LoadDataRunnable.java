@@ -1,0 +1,22 @@
+package com.zenvirix.jiaotadian.fragment;
+
+/**
+ * 数据加载
+ */
+class LoadDataRunnable implements Runnable {
+    /**
+     * fetchPage runs on this worker thread and stores its result in response; the handler reads it
+     * after message 1.
+     */
+    final LazyLoadFragment owner;
+
+    LoadDataRunnable(LazyLoadFragment lazyLoadFragment) {
+        this.owner = lazyLoadFragment;
+    }
+
+    @Override
+    public void run() {
+        owner.response = owner.fetchPage(owner.pageIndex);
+        owner.handler.sendEmptyMessage(1);
+    }
+}

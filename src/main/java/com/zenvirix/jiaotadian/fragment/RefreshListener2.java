@@ -1,0 +1,33 @@
+package com.zenvirix.jiaotadian.fragment;
+
+import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.c.g_2;
+
+/**
+ * Handles pull-to-refresh on the home page by stopping the countdown, then reloading the home data
+ * and the tab pages.
+ */
+class RefreshListener2 implements g_2 {
+    final HomeFragment fragment;
+
+    RefreshListener2(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(f_2 layout) {
+        // Both the timer and its task are cancelled so the old countdown cannot keep posting ticks
+        // while the data is reloaded.
+        if (this.fragment.countdownTimer != null) {
+            this.fragment.countdownTimer.cancel();
+        }
+        if (this.fragment.countdownTask != null) {
+            this.fragment.countdownTask.cancel();
+        }
+
+        this.fragment.loading = true;
+        this.fragment.handler.postDelayed(new NoopRunnable(this), 1000);
+        this.fragment.fetchHomeData();
+        this.fragment.refreshTabFragments();
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenvirix.jiaotadian.fragment;
+
+import android.view.View;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * Pull-to-refresh for the cart: leaves manage mode, then reloads the list.
+ */
+class ShopCartRefreshListener implements XRecyclerView.LoadingListener {
+    final NewShopCartFragment fragment;
+
+    ShopCartRefreshListener(NewShopCartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Tag "0" marks the button as out of manage mode; the text and colour are reset to match.
+        fragment.manageButton.setTag("0");
+        fragment.manageButton.setText("管理");
+        fragment.manageButton.setTextColor(fragment.getResources().getColor(2131099944));
+        fragment.shopscartBottomManagerLinear.setVisibility(View.VISIBLE);
+        fragment.cartRecyclerView.C();
+        // Reloads only after the view state is reset, so the new list is shown in normal mode.
+        fragment.loadCartList();
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenvirix.jiaotadian.fragment;
+
+import com.zenvirix.jiaotadian.model.user.BusinessListResponse;
+
+import java.util.List;
+
+public class UserListFragment extends BaseFragment {
+
+    /**
+     * Always throws; never call this.
+     */
+    public void bindItems(List<BusinessListResponse.Entry> remuList) {
+        throw null;
+    }
+
+}

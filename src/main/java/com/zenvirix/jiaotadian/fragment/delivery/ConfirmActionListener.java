@@ -1,0 +1,22 @@
+package com.zenvirix.jiaotadian.fragment.delivery;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.albetia.hhbaseutils.listener.DialogClickListener;
+
+class ConfirmActionListener implements DialogClickListener {
+  final OrderCancelFragment fragment;
+
+  ConfirmActionListener(OrderCancelFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(Dialog dialog, View view) {
+    // Closes the dialog before the refund request goes out on a background thread.
+    dialog.dismiss();
+    Thread thread = new Thread(new OrderActionTask2(this));
+    thread.start();
+  }
+}

@@ -1,0 +1,26 @@
+package com.zenvirix.jiaotadian.fragment.goods;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Back hides the sheet instead of dismissing it, so the selections made so far are kept.
+ */
+class CartBackKeyListener implements DialogInterface.OnKeyListener {
+    final SkuSelectDialog fragment;
+
+    CartBackKeyListener(SkuSelectDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            //退出，隐藏
+            fragment.getDialog().hide();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvirix.jiaotadian.fragment.goods;
+
+import android.view.View;
+
+import common.base.util.DensityUtil;
+
+/**
+ * Hides the dialog rather than dismissing it, so its state is kept for the next show.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+
+    final GoodsEditDialog dialog;
+
+    ConfirmClickListener(GoodsEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closes the soft keyboard first, using the view that holds input focus.
+        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedView() != null) {
+            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedView());
+        }
+        if (dialog.getDialog() != null) {
+            dialog.getDialog().hide();
+        }
+    }
+
+}

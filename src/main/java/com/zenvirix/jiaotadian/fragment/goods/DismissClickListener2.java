@@ -1,0 +1,18 @@
+package com.zenvirix.jiaotadian.fragment.goods;
+
+import android.view.View;
+
+/**
+ * Adds a spec instead of closing the dialog.
+ */
+class DismissClickListener2 implements View.OnClickListener {
+    final SpecInputDialogFragment dialog;
+
+    DismissClickListener2(SpecInputDialogFragment fragment) {
+        this.dialog = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.addSpec();
+    }
+}

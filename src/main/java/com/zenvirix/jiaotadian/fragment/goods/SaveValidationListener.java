@@ -1,0 +1,53 @@
+package com.zenvirix.jiaotadian.fragment.goods;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zenvirix.jiaotadian.bean.GoodsItem;
+
+import app.common.utils.DensityUtil;
+import app.common.utils.ToastUtils;
+
+/**
+ * Checks every row before reporting; the first invalid row shows a toast and stops the save.
+ */
+class SaveValidationListener implements View.OnClickListener {
+    final GoodsImageDialog fragment;
+
+    SaveValidationListener(GoodsImageDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //校验
+        for (GoodsItem goods : fragment.goods) {
+            if (TextUtils.isEmpty(goods.getPrice())) {
+                ToastUtils.showToast(fragment.context, "价格信息不完整");
+                return;
+            }
+            // Price must parse as a number greater than 0, and text that is not a number throws.
+            if (Double.valueOf(goods.getPrice()) <= 0) {
+                ToastUtils.showToast(fragment.context, "价格不能小于0");
+                return;
+            }
+            if (TextUtils.isEmpty(goods.getStock())) {
+                ToastUtils.showToast(fragment.context, "库存信息不完整");
+                return;
+            }
+            // Stock must parse as an integer greater than 0, and text that is not an integer
+            // throws.
+            if (Integer.valueOf(goods.getStock()) <= 0) {
+                ToastUtils.showToast(fragment.context, "库存不能小于0");
+                return;
+            }
+        }
+
+        //隐藏小键盘
+        if (fragment.goodsAdapter.getViews() != null && fragment.goodsAdapter.getViews().size() != 0) {
+            DensityUtil.hideKeyboard(fragment.context, fragment.goodsAdapter.getViews().get(0));
+        }
+        fragment.changeListener.onGoodsChanged(fragment.goods);
+        fragment.getDialog().hide();
+    }
+}

@@ -1,0 +1,140 @@
+package com.zenvirix.jiaotadian.fragment.goods;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.adapter.counter.SpecSelectAdapter;
+import com.zenvirix.jiaotadian.fragment.BaseFragment;
+import com.zenvirix.jiaotadian.model.spec.GoodsDetail;
+import com.zenvirix.jiaotadian.model.spec.SkuItem;
+import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
+
+import java.util.ArrayList;
+
+/**
+ * Spec selection page; snapshots the incoming selections so they can be restored when the view is
+ * torn down or on demand.
+ */
+public class SpecSelectFragment extends BaseFragment {
+    public ArrayList<SkuItem> savedItems = new ArrayList<>();
+
+    private SpecSelectAdapter adapter;
+    private Context context;
+
+    private RecyclerView recyclerView;
+
+    public ArrayList<SkuItem> items;
+
+    private Bundle arguments;
+    private GoodsDetail category;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        context = getContext();
+        rootView = LayoutInflater.from(context).inflate(R.layout.fragment_spec_edit, null);
+        return rootView;
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void initViews() {
+        showLoading();
+        arguments = getArguments();
+        titleBar.setVisibility(View.GONE);
+        items = arguments.getParcelableArrayList(SkuSelectDialog.listKey);
+
+        // Copies only the value, the selected flag and the option id, so the snapshot is separate
+        // from the live items the adapter edits.
+        for (SkuItem skuItem : items) {
+            SkuItem item = new SkuItem();
+            item.setSelectedValue(skuItem.getSelectedValue());
+            item.setSelected(skuItem.isSelected());
+            item.setOptionId(skuItem.getOptionId());
+            savedItems.add(item);
+        }
+
+        category = (GoodsDetail) arguments.getSerializable(SkuSelectDialog.modelKey);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+        ColorDividerDecoration decoration = new ColorDividerDecoration();
+        decoration.setDividerHeight(1);
+        decoration.setLeftOffset(15);
+        decoration.setRightOffset(15);
+        recyclerView.a(decoration);
+
+        adapter = new SpecSelectAdapter(getActivity(), context, category, items);
+        adapter.setHasStableIds(true);
+        recyclerView.setScrollBarFadeDuration(0);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Puts back the snapshot values into the shared items, so edits made on this page do not
+     * persist once the view is destroyed.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (SkuItem item : items) {
+            for (SkuItem skuItem : savedItems) {
+                // Items are matched by option id; an item whose option id is null throws here.
+                if (skuItem.getOptionId().equals(item.getOptionId())) {
+                    item.setSelectedValue(skuItem.getSelectedValue());
+                    item.setSelected(skuItem.isSelected());
+                }
+            }
+        }
+        adapter.onDetachedFromRecyclerView(recyclerView);
+    }
+
+    public void refreshAdapter() {
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    public void resetAdapter() {
+        if (adapter != null) adapter.clearSelections();
+    }
+
+    /**
+     * With true, items flagged "1" are set to value "1" and unselected; with false, every item is
+     * reset to its snapshot. The adapter's selection maps are cleared first in both cases.
+     */
+    public void applySelection(boolean isDefaultSelection) {
+        if (adapter == null) return;
+        adapter.selectedKeys.clear();
+        adapter.selectedValues.clear();
+        adapter.selectedFlags.clear();
+        for (SkuItem skuItem : items) {
+            if (isDefaultSelection) {
+                if (!TextUtils.isEmpty(skuItem.getFlag()) && skuItem.getFlag().equals("1")) {
+                    skuItem.setSelectedValue("1");
+                    skuItem.setSelected(false);
+                }
+            } else {
+                for (SkuItem item : savedItems) {
+                    if (item.getOptionId().equals(skuItem.getOptionId())) {
+                        skuItem.setSelectedValue(item.getSelectedValue());
+                        skuItem.setSelected(item.isSelected());
+                    }
+                }
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

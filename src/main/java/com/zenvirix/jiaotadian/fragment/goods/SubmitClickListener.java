@@ -1,0 +1,28 @@
+package com.zenvirix.jiaotadian.fragment.goods;
+
+import android.view.View;
+
+import common.base.util.DensityUtil;
+
+/**
+ * Reports the goods list without any check, then hides the dialog.
+ */
+class SubmitClickListener implements View.OnClickListener {
+
+    final GoodsEditDialog dialog;
+
+    SubmitClickListener(GoodsEditDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedView() != null) {
+            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedView());
+        }
+        // 通知回调接口
+        dialog.listener.onGoodsChanged(dialog.goodsList);
+        dialog.getDialog().hide();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zenvirix.jiaotadian.fragment.goods;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.albetia.hhbaseutils.DialogManager;
+
+import app.common.utils.ToastUtils;
+
+/**
+ * Applies an upload result on the main thread to the row at selectedIndex.
+ */
+class UploadHandler2 extends Handler {
+    final GoodsImageDialog fragment;
+
+    UploadHandler2(GoodsImageDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 4) {
+            DialogManager.getInstance().dismissLoading();
+            // The loading dialog is always closed, and uploadDone decides between a failure toast
+            // and using the uploaded URL.
+            if (!fragment.uploadDone) {
+                ToastUtils.showToast(fragment.context, "上传失败");
+            } else {
+                fragment.goods.get(fragment.selectedIndex).setImage(fragment.uploadResult.getUrl());
+                fragment.refreshGoods();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenvirix.jiaotadian.fragment.usercenter;
+
+import android.os.Message;
+
+import com.zenvirix.jiaotadian.api.ApiClient2;
+import com.zenvirix.jiaotadian.response.BaseResponse2;
+import com.zenvirix.jiaotadian.response.DeleteResponse;
+import com.zenvirix.jiaotadian.utils.UserUtils;
+
+/**
+ * Sends the chosen date to the server; what=0 means success and 1 means failure with a message.
+ */
+class LoadDataRunnable implements Runnable {
+    final DateFragment owner;
+
+    LoadDataRunnable(DateFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void run() {
+        Message message = Message.obtain();
+        String result = ApiClient2.updateDate(UserUtils.getUserId(owner.context), owner.selectedDate);
+        BaseResponse2 response = new DeleteResponse(result);
+        // Only 100 counts as success; any other code carries the server's message.
+        if (response.getCode() == 100) {
+            message.what = 0;
+        } else {
+            message.what = 1;
+            message.obj = response.getMessage();
+        }
+        owner.handler.sendMessage(message);
+    }
+}

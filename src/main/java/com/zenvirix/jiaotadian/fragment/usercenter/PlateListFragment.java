@@ -1,0 +1,205 @@
+package com.zenvirix.jiaotadian.fragment.usercenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.adapter.user.PlateTypeAdapter;
+import com.zenvirix.jiaotadian.api.OrderApi;
+import com.zenvirix.jiaotadian.entity.BaseResponse2;
+import com.zenvirix.jiaotadian.entity.chat.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.DialogArgs;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.RecyclerListFragment;
+import com.zenvirix.jiaotadian.model.user.OrderItem;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
+import com.zenvirix.jiaotadian.util.UserUtils;
+
+import lib.common.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlateListFragment extends RecyclerListFragment<OrderItem> {
+    private int type;
+    List<OrderItem> plates;
+    private PlateTypeAdapter plateAdapter;
+    private OrderItem pageData;
+    CustomerServiceInfo chatInfo;
+    CustomerServiceInfo chatInfoFallback;
+    CustomerServiceInfo chatTarget;
+    String cancelReason = "";
+
+    /**
+     * Type 0 keeps the cancelled order and marks it status 4 ("已取消"); type 1 removes it. Any other
+     * type leaves the list unchanged.
+     */
+    private void removeOrUpdateItem(int position) {
+        if (type == 0) {
+            OrderItem plate = plates.get(position);
+            plate.setStatus(4);
+            plate.setStatusText("已取消");
+            plate.setCancelReason(cancelReason);
+            plateAdapter.notifyItemChanged(position);
+        } else if (type == 1) {
+            plates.remove(position);
+            plateAdapter.notifyItemRemoved(position);
+        }
+
+        if (plates.isEmpty()) {
+            showEmptyView(2131231708, "", "");
+        } else {
+            showContent();
+        }
+    }
+
+    final void showCancelDialog(final int position) {
+        Bundle args = new Bundle();
+        args.putString("title", "请输入取消原因");
+        // Pre-filling with cancelReason keeps the text the user typed if an earlier attempt
+        // failed; it is cleared only after a successful cancel.
+        args.putString("content", cancelReason);
+        args.putString("hint", "");
+        args.putInt("input_type", 1);
+        args.putInt("max_length", 100);
+
+        InputDialogFragment dialog = (InputDialogFragment) Fragment.instantiate(getActivity(),
+                InputDialogFragment.class.getName(), args);
+        dialog.setDialogSelectListener(getActivity(), new CancelReasonListener(this, dialog, position));
+        dialog.show(getChildFragmentManager(), "EditInfoFragmentDialog");
+    }
+
+    public void fetchDetail(int position) {
+        new Thread(() -> {
+            // The position is read on the worker thread; a refresh in the meantime could make it
+            // point to another order or go out of range.
+            String orderId = (plates.get(position).getOrderSn());
+            String result;
+            result = OrderApi.cancelOrder(orderId, cancelReason);
+            OrderItem response = new OrderItem(result);
+            Message msg = Message.obtain();
+            msg.what = 3;
+            msg.arg1 = position;
+            msg.obj = response;
+            sendMessage(msg);
+        }).start();
+    }
+
+    @Override
+    protected BaseResponse2 requestPage(int page) {
+        if (page == 1) {
+            if (plates != null) {
+                plates.clear();
+            }
+        }
+
+        String json;
+        Bundle args = getArguments();
+
+        // The type is read from the arguments on every page request, and removeOrUpdateItem also
+        // relies on it.
+        if (args != null) {
+            type = args.getInt("type", 0);
+        }
+        // The server filter is type - 1, so type 0 sends -1 and type 1 sends 0. Pages hold 30
+        // items.
+        json = OrderApi.getOrderPager(type - 1, page, 30);
+
+        pageData = new OrderItem(json);
+        pageData.parseData();
+        if (pageData.getItems() != null && !pageData.getItems().isEmpty()) {
+            // Items are added to plates on the background thread, while the adapter is notified
+            // only later on the handler in message 2.
+            plates.addAll(pageData.getItems());
+        }
+
+        Message msg = Message.obtain();
+        msg.what = 2;
+        sendMessage(msg);
+        return pageData;
+    }
+
+    void requestChatInfo(String orderSn) {
+        new Thread(new ChatInfoTask(this, orderSn)).start();
+    }
+
+    @Override
+    protected void handleMessage(Message msg) {
+        if (msg.what == 2) {
+            // When the code is not 100, no view change is made here.
+            if (pageData != null && pageData.code == 100) {
+                if (plates != null && !plates.isEmpty()) {
+                    plateAdapter.notifyDataSetChanged();
+                    // Paging stops once the loaded count equals the server total.
+                    if (plates.size() == pageData.getTotal()) {
+                        refreshLayout.i(true);
+                    }
+                } else {
+                    if (isAdded()) {
+                        showEmptyView(2131231708, "", "");
+                    }
+                }
+            }
+        } else if (msg.what == 3) {
+            OrderItem response = (OrderItem) msg.obj;
+            if (response.getCode() == 100) {
+                removeOrUpdateItem(msg.arg1);
+                cancelReason = "";
+                showResultTips(true);
+            } else {
+                showResultTips(false);
+            }
+        } else if (msg.what == 4) {
+            // A missing target, or a target that is the logged-in user, blocks the chat. The
+            // message also covers a failed lookup, which leaves chatTarget null.
+            if (chatTarget == null || TextUtils.isEmpty(chatTarget.getUserId())
+                    || chatTarget.getUserId().equals(UserUtils.getUserId(getActivity()))) {
+                ToastUtils.show(getActivity(), "不能和自己聊天");
+                return;
+            }
+
+            Intent intent = new Intent(getActivity(), ChatActivity.class);
+            intent.putExtra(ChatActivity.EXTRA_USER_ID, chatTarget.getUserId());
+            intent.putExtra(ChatActivity.EXTRA_NICK_NAME, chatTarget.getNickName());
+            intent.putExtra(ChatActivity.EXTRA_PORTRAIT, chatTarget.getPortrait());
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void initList(RecyclerView recyclerView) {
+        plates = new ArrayList<>();
+        plateAdapter = new PlateTypeAdapter(getActivity(), plates);
+        plateAdapter.setOnPlateActionListener(new PlateItemListener(this));
+
+        recyclerView.setAdapter(plateAdapter);
+    }
+
+    /**
+     * Both buttons only dismiss the dialog. DismissDialogTask also closes it after 1000 ms if the
+     * user does nothing.
+     */
+    private void showResultTips(final boolean successful) {
+        Bundle args = new Bundle();
+        args.putString(DialogArgs.MESSAGE_KEY, successful ? "取消成功" : "取消失败");
+        args.putInt(DialogArgs.IMAGE_KEY, successful ? 2131231759 : 2131232082);
+
+        DialogArgs dialog = (DialogArgs)
+                Fragment.instantiate(getActivity(), DialogArgs.class.getName(), args);
+        dialog.setSelectListener((view, content) -> {
+            view.setSelected(true);
+            if (view.getId() == R.id.btn_right) {
+                dialog.getDialog().dismiss();
+            } else {
+                dialog.getDialog().dismiss();
+            }
+        });
+
+        dialog.show(getChildFragmentManager(), "tipsWithImageFragment");
+        refreshLayout.postDelayed(new DismissDialogTask(this, dialog), 1000);
+    }
+}

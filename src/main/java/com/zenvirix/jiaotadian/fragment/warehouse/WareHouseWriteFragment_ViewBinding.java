@@ -1,0 +1,76 @@
+package com.zenvirix.jiaotadian.fragment.warehouse;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.zenvirix.jiaotadian.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the views by id and routes clicks on the empty layout, the product selector and the filter
+ * backdrop to the fragment.
+ */
+public class WareHouseWriteFragment_ViewBinding implements Unbinder {
+  private WareHouseWriteFragment target;
+
+  private View view2131296772;
+
+  private View view2131298777;
+
+  private View view2131297923;
+
+  public WareHouseWriteFragment_ViewBinding(WareHouseWriteFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // The empty layout, the selector and the backdrop are kept as fields so that a() can detach
+    // their click listeners.
+    view = c_2.a(source, R.id.empty_layout, "field 'emptyView' and method 'onClick'");
+    target.emptyView = c_2.a(view, R.id.empty_layout, "field 'emptyView'", RelativeLayout.class);
+    view2131296772 = view;
+    view.setOnClickListener(new WriteEmptyViewClickListener(this, target));
+    target.linearFilter = c_2.b(source, R.id.linearFilter, "field 'linearFilter'", LinearLayout.class);
+    target.smartRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = c_2.a(source, R.id.tvSelectProduce, "field 'tvSelectProduce' and method 'onClick'");
+    target.tvSelectProduce = c_2.a(view, R.id.tvSelectProduce, "field 'tvSelectProduce'", TextView.class);
+    view2131298777 = view;
+    view.setOnClickListener(new WriteSelectProduceClickListener(this, target));
+    target.ivArrow = c_2.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    view = c_2.a(source, R.id.relativeFilter, "field 'relativeFilter' and method 'onClick'");
+    target.relativeFilter = c_2.a(view, R.id.relativeFilter, "field 'relativeFilter'", RelativeLayout.class);
+    view2131297923 = view;
+    view.setOnClickListener(new WriteFilterClickListener(this, target));
+    target.recyclerViewFilter = c_2.b(source, R.id.recyclerViewFilter, "field 'recyclerViewFilter'", RecyclerView.class);
+  }
+
+  @Override
+  public void a() {
+    WareHouseWriteFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.emptyView = null;
+    target.linearFilter = null;
+    target.smartRefreshLayout = null;
+    target.recyclerView = null;
+    target.tvSelectProduce = null;
+    target.ivArrow = null;
+    target.relativeFilter = null;
+    target.recyclerViewFilter = null;
+
+    view2131296772.setOnClickListener(null);
+    view2131296772 = null;
+    view2131298777.setOnClickListener(null);
+    view2131298777 = null;
+    view2131297923.setOnClickListener(null);
+    view2131297923 = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.zenvirix.jiaotadian.fragment.warehouse;
+
+import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.c.h_2;
+
+class WareHouseWriteRefreshListener implements h_2 {
+
+  final WareHouseWriteFragment fragment;
+
+  WareHouseWriteRefreshListener(WareHouseWriteFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(f_2 refreshLayout) {
+    fragment.page = 1;
+    if (!fragment.warehouseItems.isEmpty()) {
+      fragment.warehouseItems.clear();
+      fragment.adapter.notifyDataSetChanged();
+    }
+    fragment.loadRecords();
+  }
+
+  @Override
+  public void b(f_2 refreshLayout) {
+    fragment.page++;
+    fragment.loadRecords();
+  }
+}

@@ -1,0 +1,7 @@
+package com.zenvirix.jiaotadian.interceptor.logging;
+
+/**
+ * Holds no members.
+ */
+class LoggingHelper {
+}

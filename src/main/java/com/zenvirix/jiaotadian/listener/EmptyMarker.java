@@ -1,0 +1,8 @@
+package com.zenvirix.jiaotadian.listener;
+
+/**
+ * Declares no methods.
+ */
+public interface EmptyMarker {
+    // 空标记
+}

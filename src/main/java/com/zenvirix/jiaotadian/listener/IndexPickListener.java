@@ -1,0 +1,8 @@
+package com.zenvirix.jiaotadian.listener;
+
+public interface IndexPickListener {
+    /**
+     * Receives the index that was picked.
+     */
+    void onPick(int index);
+}

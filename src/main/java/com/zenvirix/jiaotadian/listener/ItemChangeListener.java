@@ -1,0 +1,8 @@
+package com.zenvirix.jiaotadian.listener;
+
+public interface ItemChangeListener {
+    /**
+     * Receives the selected position.
+     */
+    void onSelect(int position);
+}

@@ -1,0 +1,8 @@
+package com.zenvirix.jiaotadian.listener;
+
+public interface RefreshListener {
+    /**
+     * Called to ask for a data reload.
+     */
+    void refresh();
+}

@@ -1,0 +1,29 @@
+package com.zenvirix.jiaotadian.model.user;
+
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+/**
+ * A label with a count; count stays 0 until setCount is called.
+ */
+public class IconItem extends BaseResponse2 {
+
+	private String label;
+	private int count;
+
+	public void setCount(int count) {
+		this.count = count;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.zenvirix.jiaotadian.model.user;
+
+import android.view.View;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
+
+/**
+ * 对话框监听器（线上重新申请）
+ */
+class OnlineRefundListener implements PromptDialogFragment.PromptListener {
+    final RefundDetailActivity activity;
+    final PromptDialogFragment dialog;
+
+    OnlineRefundListener(RefundDetailActivity activity, PromptDialogFragment dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onButtonClick(View view, String type) {
+        view.setSelected(true);
+        // On confirm, reapplies with request value "1". Any other button only closes the dialog.
+        if (view.getId() == R.id.tv_dialog_base_confirm) {
+            activity.submitReapply("1");
+            dialog.getDialog().dismiss();
+        } else {
+            dialog.getDialog().dismiss();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvirix.jiaotadian.network;
+
+class EmptyPlaceholder {
+
+}

@@ -1,0 +1,83 @@
+package com.zenvirix.jiaotadian.order;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The raw response parses into a list of flow entries, each with its image list.
+ */
+public class BannerItem extends BaseResponse2 {
+    private String orderId;
+    private String flowLog;
+    private String flowGroup;
+    private String flowStep;
+    private String flowGroupName;
+    private List<String> images;
+
+    public BannerItem(String result) {
+        super(result);
+    }
+
+    public BannerItem() {
+    }
+
+    public String getFlowGroup() {
+        return flowGroup;
+    }
+
+    public String getFlowLog() {
+        return flowLog;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public List<BannerItem> parseFlows() {
+        List<BannerItem> result = new ArrayList<BannerItem>();
+        // Parsing runs only when getCode() is 100; any other code returns an empty list.
+        if (getCode() == 100) {
+            try {
+                // this.result is needed because the local list shadows the inherited result field.
+                JSONArray jsonArray = new JSONArray(this.result);
+                BannerItem item;
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject oo = jsonArray.optJSONObject(i);
+                    item = new BannerItem();
+                    item.orderId = oo.optString("orderId");
+                    item.flowLog = oo.optString("flowLog");
+                    item.flowGroup = oo.optString("flowGroup");
+                    item.flowStep = oo.optString("flowStep");
+                    item.flowGroupName = oo.optString("flowGroupName");
+                    List<String> imgs = new ArrayList<String>();
+                    JSONArray ar = oo.optJSONArray("imageList");
+                    // imageList must be present in every entry; a missing one throws
+                    // NullPointerException, which the JSONException catch does not handle.
+                    for (int j = 0; j < ar.length(); j++) {
+                        // A non-string image entry is converted to text, and a null entry gives an
+                        // empty string.
+                        String img = ar.optString(j);
+                        imgs.add(img);
+                    }
+                    item.images = imgs;
+                    result.add(item);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+
+}

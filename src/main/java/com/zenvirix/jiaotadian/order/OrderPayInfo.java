@@ -1,0 +1,122 @@
+package com.zenvirix.jiaotadian.order;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.zenvirix.jiaotadian.model.PayMethodItem;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Only parseOrder fills these fields; an instance from the String constructor keeps them null.
+ */
+public class OrderPayInfo extends BaseResponse2 {
+
+    private String totalGoodsPrice;
+    private String orderRemark;
+    private String orderSn;
+    private String payAmount;
+    private String paidMoney;
+    private String cancelSecond;//订单开始支付后保留时间（秒）
+    private String userBalance;
+
+    private List<PayDetailItem> discounts;
+    private List<PayMethodItem> payments;//支付方式
+
+    public OrderPayInfo(String result) {
+        super(result);
+    }
+
+    public OrderPayInfo() {
+    }
+
+    public String getCancelSecond() {
+        return cancelSecond;
+    }
+
+    public List<PayDetailItem> getDiscounts() {
+        return discounts;
+    }
+
+    public List<PayMethodItem> getPayments() {
+        return payments;
+    }
+
+    public String getPaidMoney() {
+        return paidMoney;
+    }
+
+    public String getPayAmount() {
+        return payAmount;
+    }
+
+    public String getTotalGoodsPrice() {
+        return totalGoodsPrice;
+    }
+
+    public String getUserBalance() {
+        return userBalance;
+    }
+
+    /**
+     * Returns a new object, not this. On a parse error its fields stay as far as they got, and
+     * discounts or payments may be null.
+     */
+    public OrderPayInfo parseOrder() {
+        OrderPayInfo orderPayInfo = new OrderPayInfo();
+
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            orderPayInfo.totalGoodsPrice = jsonObject.optString("total_goods_price");
+            orderPayInfo.payAmount = jsonObject.optString("pay_amount");
+            orderPayInfo.orderRemark = jsonObject.optString("order_remark");
+            orderPayInfo.orderSn = jsonObject.optString("order_sn");
+            orderPayInfo.userBalance = jsonObject.optString("user_balance");
+            orderPayInfo.paidMoney = jsonObject.optString("paid_money");
+            // Kept as the raw string; callers must parse the seconds themselves and handle an
+            // empty value.
+            orderPayInfo.cancelSecond = jsonObject.optString("cancel_second");
+
+            JSONArray jsonArray = jsonObject.optJSONArray("discount_log_list");
+            List<PayDetailItem> arrayList = new ArrayList<PayDetailItem>();
+
+            PayDetailItem payDetailItem;
+            // If discount_log_list is absent, optJSONArray gives null and length() throws
+            // NullPointerException. That is not a JSONException, so it leaves the method uncaught.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                payDetailItem = new PayDetailItem();
+                // A non-object entry gives null here, and the next line throws
+                // NullPointerException.
+                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
+                payDetailItem.title = jsonObject1.optString("discount_title");
+                payDetailItem.money = jsonObject1.optString("discount_money");
+                payDetailItem.code = jsonObject1.optString("discount_code");
+                arrayList.add(payDetailItem);
+            }
+            orderPayInfo.discounts = arrayList;
+
+            JSONArray payMethods = jsonObject.optJSONArray("payment_list");
+            List<PayMethodItem> l2 = new ArrayList<PayMethodItem>();
+
+            // Same rule for payment_list: it must be present, because a missing list throws
+            // NullPointerException.
+            for (int i = 0; i < payMethods.length(); i++) {
+                PayMethodItem item = new PayMethodItem();
+                JSONObject oo = payMethods.optJSONObject(i);
+                item.setTypeId(oo.optString("type_id"));
+                item.setTypeName(oo.optString("type_name"));
+                item.setTypeInfo(oo.optString("type_info"));
+                l2.add(item);
+            }
+            orderPayInfo.payments = l2;
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return orderPayInfo;
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.zenvirix.jiaotadian.order;
+
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Logistics details for one order, with flow groups that each hold their own list of steps.
+ */
+public class OrderSummaryModel extends BaseResponse2 {
+	private String orderId;
+	private String companyId;
+	private String company;
+	private String logisticsNumber;
+	private List<LogisticsFlowGroup> flowGroups;
+
+	public OrderSummaryModel(String result) {
+		super(result);
+	}
+
+	public List<LogisticsFlowGroup> getFlowGroups() {
+		return flowGroups;
+	}
+
+	/**
+	 * Fills this object only when the code is 100; otherwise flowGroups stays null. Missing group
+	 * or item arrays give empty lists. A null array element throws a NullPointerException instead.
+	 */
+	public OrderSummaryModel parseLogistics() {
+		if (getCode() == 100) {
+			try {
+				JSONObject object = new JSONObject(result);
+				orderId = object.optString("OrderId");
+				companyId = object.optString("LogisticsCompanyId");
+				company = object.optString("LogisticsCompany");
+				logisticsNumber = object.optString("LogisticsNumber");
+
+				JSONArray array = object.optJSONArray("FlowGroupList");
+				List<LogisticsFlowGroup> list = new ArrayList<>();
+				if (array != null) {
+					for (int i = 0; i < array.length(); i++) {
+						LogisticsFlowGroup group = new LogisticsFlowGroup();
+						JSONObject jsonObject = array.optJSONObject(i);
+						group.setFlowGroup(jsonObject.optString("FlowGroup"));
+						group.setFlowGroupName(jsonObject.optString("FlowGroupName"));
+
+						JSONArray jsonArray = jsonObject.optJSONArray("ItemList");
+						List<LogisticsInfo> infoList = new ArrayList<>();
+						if (jsonArray != null) {
+							for (int j = 0; j < jsonArray.length(); j++) {
+								JSONObject object1 = jsonArray.optJSONObject(j);
+								LogisticsInfo info = new LogisticsInfo();
+								info.setFlowTime(object1.optString("FlowTime"));
+								info.setFlowGroup(object1.optString("FlowGroup"));
+								info.setFlowGroupName(object1.optString("FlowGroupName"));
+								info.setFlowLog(object1.optString("FlowLog"));
+								info.setFlowStep(object1.optString("FlowStep"));
+								info.setOrderId(object1.optString("OrderId"));
+								infoList.add(info);
+							}
+						}
+						group.setSteps(infoList);
+						list.add(group);
+					}
+				}
+				// Assigned only after every group is built, so a JSONException leaves flowGroups
+				// null rather than partly filled.
+				flowGroups = list;
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return this;
+	}
+
+	public String getCompany() {
+		return company;
+	}
+
+	public String getLogisticsNumber() {
+		return logisticsNumber;
+	}
+}

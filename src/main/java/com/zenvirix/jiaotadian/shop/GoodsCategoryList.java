@@ -1,0 +1,136 @@
+package com.zenvirix.jiaotadian.shop;
+
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Groups parsed from a JSON array of categories, each split into subcategories with data and
+ * subcategories without; this class is both the parser and the group type it produces.
+ */
+public class GoodsCategoryList extends BaseResponse2 {
+    private List<GoodsCategory> noDataItems;
+    private String categoryId;
+    private String title;
+    private String cover;
+    private int level = 0;
+    private List<GoodsCategory> hasDataItems;
+
+    /**
+     * Reads only title, id and cover per entry. A null array or a non-object element throws
+     * NullPointerException, since nothing here checks for either.
+     */
+    List<GoodsCategory> parseItems(JSONArray jsonArray) {
+        List<GoodsCategory> categoryArray = new ArrayList<GoodsCategory>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            GoodsCategory category = new GoodsCategory();
+            JSONObject object = jsonArray.optJSONObject(i);
+            category.setCategoryTitle(object.optString("categoryTitle"));
+            category.setCategoryId(object.optString("categoryId"));
+            category.setCover(object.optString("cover"));
+            categoryArray.add(category);
+        }
+        return categoryArray;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public List<GoodsCategory> getHasDataItems() {
+        return hasDataItems;
+    }
+
+    public List<GoodsCategory> getNoDataItems() {
+        return noDataItems;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Reads the inherited result string as a top-level JSON array. Malformed JSON is logged and
+     * yields whatever groups were built before the failure, possibly an empty list.
+     */
+    public List<GoodsCategoryList> parseCategories() {
+        List<GoodsCategoryList> categoryListArray = new ArrayList<GoodsCategoryList>();
+        try {
+            JSONArray jsonArray = new JSONArray(result);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                // Each group is a fresh instance built with the no-argument constructor, so it
+                // carries no result string of its own.
+                GoodsCategoryList group = new GoodsCategoryList();
+                JSONObject object = jsonArray.optJSONObject(i);
+                group.title = object.optString("categoryTitle");
+                group.categoryId = object.optString("categoryId");
+                group.cover = object.optString("cover");
+
+                // optJSONArray returns null when the key is absent or not an array, and the loop
+                // below then throws NullPointerException, which the JSONException catch does not
+                // stop.
+                JSONArray dataArray1 = object.optJSONArray("categoryListHasData");
+                List<GoodsCategory> categoryArray1 = new ArrayList<GoodsCategory>();
+                for (int j = 0; j < dataArray1.length(); j++) {
+                    JSONObject object1 = dataArray1.optJSONObject(j);
+                    GoodsCategory category = new GoodsCategory();
+                    category.setCategoryId(object1.optString("categoryId"));
+                    category.setCategoryTitle(object1.optString("categoryTitle"));
+                    category.setCover(object1.optString("cover"));
+
+                    category.setParentId(object1.optString("parentId"));
+                    category.setParentName(object1.optString("parentName"));
+                    category.setGoodsCount(object1.optString("goodsCount"));
+                    // isNew defaults to 0 when missing or not numeric.
+                    category.setIsNew(object1.optInt("isNew", 0));
+                    categoryArray1.add(category);
+                }
+
+                group.hasDataItems = categoryArray1;
+
+                // The same null rule applies to categoryListNoData: a group lacking this key
+                // aborts the whole parse with NullPointerException.
+                JSONArray dataArray2 = object.optJSONArray("categoryListNoData");
+                List<GoodsCategory> categoryArray2 = new ArrayList<GoodsCategory>();
+                for (int j = 0; j < dataArray2.length(); j++) {
+                    JSONObject object1 = dataArray2.optJSONObject(j);
+                    GoodsCategory category = new GoodsCategory();
+                    category.setCategoryId(object1.optString("categoryId"));
+                    category.setCategoryTitle(object1.optString("categoryTitle"));
+                    category.setCover(object1.optString("cover"));
+
+                    category.setParentId(object1.optString("parentId"));
+                    category.setParentName(object1.optString("parentName"));
+                    category.setGoodsCount(object1.optString("goodsCount"));
+                    category.setIsNew(object1.optInt("isNew", 0));
+                    categoryArray2.add(category);
+                }
+                group.noDataItems = categoryArray2;
+                categoryListArray.add(group);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return categoryListArray;
+    }
+
+    public GoodsCategoryList(String result) {
+        super(result);
+    }
+
+    public GoodsCategoryList() {
+    }
+}

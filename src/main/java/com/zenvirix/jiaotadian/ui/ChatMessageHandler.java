@@ -1,0 +1,303 @@
+package com.zenvirix.jiaotadian.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zenvirix.jiaotadian.api.JsonParser;
+import com.zenvirix.jiaotadian.constant.MessageDirection;
+import com.zenvirix.jiaotadian.constant.MessageType;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
+import com.zenvirix.jiaotadian.data.chat.ChatRoom;
+import com.zenvirix.jiaotadian.data.holder.Spacer;
+import com.zenvirix.jiaotadian.shop.GoodsInfo;
+import com.zenvirix.jiaotadian.util.UserUtils;
+
+import app.common.ToastUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs on the Handler's looper; message.what picks the branch, and unknown codes are ignored.
+ */
+class ChatMessageHandler extends Handler {
+    final ChatActivity activity;
+
+    ChatMessageHandler(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        List list;
+        List list2;
+        switch (message.what) {
+            case 0:
+                // A message was sent successfully
+                try {
+                    ChatMessage chatMessage;
+                    // 0 and 8 are View.VISIBLE and View.GONE: the goods preview is hidden once a
+                    // send succeeds.
+                    if (this.activity.goodsLayout != null && this.activity.goodsLayout.getVisibility() == 0) {
+                        this.activity.goodsLayout.setVisibility(8);
+                    }
+                    // The room record is built and saved only when none is known yet, updating the
+                    // stored row if the room already exists.
+                    if (this.activity.chatRoomInfo == null || TextUtils.isEmpty(this.activity.chatRoomInfo.getChatRoomId())) {
+                        this.activity.chatRoomInfo = new ChatRoom();
+                        this.activity.chatRoomInfo.setChatRoomId(this.activity.chatInfo.getChatRoomId());
+                        this.activity.chatRoomInfo.setReceivePortrait(this.activity.chatInfo.getReceivePortrait());
+                        this.activity.chatRoomInfo.setReceiveName(this.activity.chatInfo.getReceiveName());
+                        this.activity.chatRoomInfo.setUserId(UserUtils.getUserId(this.activity.context));
+                        this.activity.chatRoomInfo.setStoreUserId(this.activity.storeUserId);
+                        this.activity.chatRoomInfo.setContent(this.activity.pendingContent);
+                        this.activity.chatRoomInfo.setMessageType(this.activity.messageType);
+                        if (!TextUtils.isEmpty(this.activity.receivePhone)) {
+                            this.activity.chatRoomInfo.setReceivePhone(this.activity.receivePhone);
+                        } else {
+                            this.activity.chatRoomInfo.setReceivePhone("");
+                        }
+                        this.activity.chatRoomInfo.setAddTime(this.activity.chatInfo.getAddTime());
+                        if (this.activity.chatStore.hasChatRoom(this.activity.chatInfo.getChatRoomId())) {
+                            this.activity.chatStore.updateChatRoom(this.activity.chatRoomInfo);
+                        } else {
+                            this.activity.chatStore.insertChatRoom(this.activity.chatRoomInfo);
+                        }
+                    }
+                    chatMessage = new ChatMessage();
+                    chatMessage.setMessageId(this.activity.chatInfo.getMessageId());
+                    chatMessage.setRecordId(this.activity.chatInfo.getRecordId());
+                    chatMessage.setAddTime(this.activity.chatInfo.getAddTime());
+                    chatMessage.setChatRoomId(this.activity.chatInfo.getChatRoomId());
+                    chatMessage.setMessageType(this.activity.messageType);
+                    chatMessage.setDirection(MessageDirection.SEND.getValue());
+                    // Keeps the activity's phone in step with the server reply, but never
+                    // overwrites it with an empty value.
+                    if (!TextUtils.isEmpty(this.activity.chatInfo.getReceivePhone())) {
+                        this.activity.receivePhone = this.activity.chatInfo.getReceivePhone();
+                    }
+                    if (!TextUtils.isEmpty(this.activity.thirdPartySellerNickname)) {
+                        chatMessage.setThirdPartySellerNickname(this.activity.thirdPartySellerNickname);
+                    }
+                    chatMessage.setReceivePhone(this.activity.chatInfo.getReceivePhone());
+                    chatMessage.setContent(this.activity.pendingContent);
+                    if (this.activity.messageType.equals(MessageType.IMAGE.getValue())) {
+                        // Images are sent one at a time: each success starts the upload of the
+                        // next index until the last selected path is reached.
+                        if (this.activity.sendIndex != this.activity.selectedImagePaths.size() - 1) {
+                            this.activity.compressAndUploadImage(this.activity.sendIndex + 1);
+                        }
+                        // The progress dialog is closed only after the last image, so it stays
+                        // visible across the whole batch.
+                        if (this.activity.sendIndex == this.activity.selectedImagePaths.size() - 1 && this.activity.uploadProgressFragment != null && this.activity.uploadProgressFragment.getDialog() != null) {
+                            this.activity.uploadProgressFragment.getDialog().dismiss();
+                        }
+                    }
+                    chatMessage.setFromUserId(UserUtils.getUserId(this.activity.context));
+                    chatMessage.setToUserId(this.activity.storeUserId);
+                    chatMessage.setStatus("0");
+                    this.activity.messages.add(chatMessage);
+                    this.activity.chatAdapter.notifyDataSetChanged();
+                    // Scrolling is posted so it runs after the adapter change has been laid out.
+                    this.activity.messageList.post(new Runnable() {
+                        public void run() {
+                            ChatMessageHandler.this.activity.messageList.i(ChatMessageHandler.this.activity.messages.size() - 1);
+                        }
+                    });
+                    this.activity.chatStore.insertMessage(chatMessage, "");
+                    // The chat room id is taken from the room record whenever it has one.
+                    if (!(this.activity.chatRoomInfo == null || this.activity.chatRoomInfo.getChatRoomId() == null)) {
+                        this.activity.chatRoomId = this.activity.chatRoomInfo.getChatRoomId();
+                        this.activity.onChatRoomIdChanged();
+                    }
+                    // The header and stored last message change only when the server's value is
+                    // non-empty and differs from the current one.
+                    if (TextUtils.isEmpty(this.activity.lastMessage)) {
+                        if (!(this.activity.chatInfo == null || TextUtils.isEmpty(this.activity.chatInfo.getLastMessage()))) {
+                            this.activity.lastMessage = this.activity.chatInfo.getLastMessage();
+                            this.activity.updateHeader();
+                            this.activity.chatStore.updateLastMessage(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.chatInfo.getLastMessage());
+                        }
+                    } else if (!(this.activity.chatInfo == null || TextUtils.isEmpty(this.activity.chatInfo.getLastMessage()) || this.activity.lastMessage.equals(this.activity.chatInfo.getLastMessage()))) {
+                        this.activity.lastMessage = this.activity.chatInfo.getLastMessage();
+                        this.activity.updateHeader();
+                        this.activity.chatStore.updateLastMessage(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.chatInfo.getLastMessage());
+                    }
+                    // Send the next selected goods card, or reset the selection after the last one
+                    if (this.activity.messageType.equals(MessageType.GOODS.getValue()) && this.activity.selectedGoods != null && this.activity.selectedGoods.size() != 0
+                            && this.activity.selectedGoodsIndex != this.activity.selectedGoods.size() - 1) {
+                        JSONObject jSONObject = new JSONObject();
+                        // The index is advanced before reading, so it always points at the card
+                        // now being sent; each success triggers the next send.
+                        this.activity.selectedGoodsIndex++;
+                        GoodsInfo goodsInfo = this.activity.selectedGoods.get(this.activity.selectedGoodsIndex);
+                        try {
+                            jSONObject.put("goods_id", goodsInfo.getGoodsId());
+                            jSONObject.put("goods_name", goodsInfo.getGoodsName());
+                            jSONObject.put("cover", goodsInfo.getCover());
+                            jSONObject.put("price_range", goodsInfo.getPriceRange());
+                            this.activity.pendingContent = jSONObject.toString();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        this.activity.sendMessage(MessageType.GOODS.getValue(), "");
+                    } else if (this.activity.selectedGoods != null) {
+                        this.activity.selectedGoods.clear();
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            // Send failed: the progress dialog is closed and the server text is shown, or a
+            // generic failure toast when there is none.
+            case 1:
+                if (!(this.activity.uploadProgressFragment == null || this.activity.uploadProgressFragment.getDialog() == null)) {
+                    this.activity.uploadProgressFragment.getDialog().dismiss();
+                }
+                if (message.obj == null || message.obj.equals("")) {
+                    ToastUtils.showToast(this.activity.context, "发送失败");
+                    return;
+                } else {
+                    ToastUtils.showToast(this.activity.context, (String) message.obj);
+                    return;
+                }
+            // Appends the pending copies only when they are non-null and non-empty; the header
+            // uses the stored last message for the last copy's sender and receiver.
+            case 2:
+                list = this.activity.messageCopies;
+                if (list != null) {
+                    list = this.activity.messageCopies;
+                    if (list.size() != 0) {
+                        list = this.activity.messageCopies;
+                        String lastMessage = this.activity.chatStore.queryLastMessage(((ChatMessage) list.get(list.size() - 1)).getFromUserId(), this.activity.messageCopies.get(this.activity.messageCopies.size() - 1).getToUserId());
+                        if (!(TextUtils.isEmpty(lastMessage) || lastMessage.equals(this.activity.lastMessage))) {
+                            this.activity.lastMessage = lastMessage;
+                            this.activity.updateHeader();
+                        }
+                        this.activity.messages.addAll(this.activity.messageCopies);
+                        this.activity.chatAdapter.notifyDataSetChanged();
+                        this.activity.messageList.i(this.activity.messages.size() - 1);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+                break;
+            case 3:
+                break;
+            case 15:
+                // Profile edit succeeded: the dialog is closed, the header refreshed and the
+                // change broadcast through EventBus.
+                if (this.activity.editInfoFragment != null && this.activity.editInfoFragment.getDialog().isShowing()) {
+                    this.activity.editInfoFragment.dismiss();
+                }
+                ToastUtils.showToast(this.activity.context, "修改成功");
+                this.activity.updateHeader();
+                this.activity.chatStore.updateLastMessage(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.lastMessage);
+                EventBus.getDefault().post(new Spacer());
+                return;
+            case 16:
+                ToastUtils.showToast(this.activity.context, "修改失败");
+                if (this.activity.editInfoFragment != null && this.activity.editInfoFragment.getDialog().isShowing()) {
+                    this.activity.editInfoFragment.dismiss();
+                }
+                return;
+            // Loaded room data; message.obj must be a ChatRoom or the cast fails.
+            case 17:
+                ChatRoom chatRoom = (ChatRoom) message.obj;
+                chatRoom.parse();
+                list2 = chatRoom.getMessageList();
+                // Older messages loaded by the refresh layout go to the top of the list
+                if (this.activity.refreshLayout.f()) {
+                    this.activity.refreshLayout.c();
+                    // Inserting each item at index 0 reverses the page order, so the last item of
+                    // the page ends up at the top.
+                    for (int i = 0; i < list2.size(); i++) {
+                        this.activity.messages.add(0, list2.get(i));
+                    }
+                    this.activity.chatAdapter.notifyDataSetChanged();
+                    return;
+                }
+                // A normal load replaces the whole list and the local copy: without a room id the
+                // user's messages are cleared, otherwise the room's messages are.
+                if (!this.activity.messages.isEmpty()) {
+                    this.activity.messages.clear();
+                }
+                if (list2 != null && !list2.isEmpty()) {
+                    ChatMessage chatMessage2 = (ChatMessage) list2.get(0);
+                    if (TextUtils.isEmpty(this.activity.chatRoomId)) {
+                        this.activity.chatRoomId = chatMessage2.getChatRoomId();
+                        this.activity.chatStore.clearUserMessages(this.activity.storeUserId, UserUtils.getUserId(this.activity.context));
+                    } else {
+                        this.activity.chatStore.clearRoomMessages(this.activity.chatRoomId);
+                    }
+                    if (!this.activity.chatStore.hasChatRoom(this.activity.chatRoomId)) {
+                        this.activity.chatRoomInfo = new ChatRoom();
+                        this.activity.chatRoomInfo.setChatRoomId(this.activity.chatRoomId);
+                        this.activity.chatRoomInfo.setReceivePortrait(this.activity.receivePortrait);
+                        this.activity.chatRoomInfo.setReceiveName(this.activity.receiveName);
+                        this.activity.chatRoomInfo.setContent(chatMessage2.getContent());
+                        this.activity.chatRoomInfo.setMessageType(chatMessage2.getMessageType());
+                        this.activity.chatRoomInfo.setAddTime(chatMessage2.getAddTime());
+                        this.activity.chatRoomInfo.setUserId(UserUtils.getUserId(this.activity.context));
+                        this.activity.chatRoomInfo.setStoreUserId(this.activity.storeUserId);
+                        this.activity.chatRoomInfo.setDisplayName(this.activity.receiveName);
+                        if (!TextUtils.isEmpty(this.activity.receivePhone)) {
+                            this.activity.chatRoomInfo.setReceivePhone(this.activity.receivePhone);
+                        } else {
+                            this.activity.chatRoomInfo.setReceivePhone("");
+                        }
+                        this.activity.chatStore.insertChatRoom(this.activity.chatRoomInfo);
+                    }
+                    // Stored oldest first, assuming the page is newest first; sender and receiver
+                    // are set from the direction, and only received messages carry the phone.
+                    for (int size = list2.size() - 1; size >= 0; size--) {
+                        ChatMessage chatMessage3 = (ChatMessage) list2.get(size);
+                        if (chatMessage3.getDirection().equals(MessageDirection.RECEIVE.getValue())) {
+                            chatMessage3.setFromUserId(this.activity.storeUserId);
+                            chatMessage3.setToUserId(UserUtils.getUserId(this.activity.context));
+                            chatMessage3.setReceivePhone(this.activity.receivePhone);
+                        } else {
+                            chatMessage3.setFromUserId(UserUtils.getUserId(this.activity.context));
+                            chatMessage3.setToUserId(this.activity.storeUserId);
+                        }
+                        this.activity.chatStore.insertMessage(chatMessage3, this.activity.lastMessage);
+                    }
+                    this.activity.refreshMessages();
+                    return;
+                } else {
+                    // An empty page leaves the list empty and sets the customer id to the store
+                    // user.
+                    this.activity.updateHeader();
+                    this.activity.customerUserId = this.activity.storeUserId;
+                    return;
+                }
+            case 18:
+                this.activity.refreshMessages();
+                return;
+            case 19:
+                String str4 = (String) message.obj;
+                // The list is reloaded only when the server's last receive time differs; a
+                // non-numeric value throws NumberFormatException.
+                if (JsonParser.getCode(str4) == 100) {
+                    str4 = JsonParser.optStringField(JsonParser.optStringField(str4, "result"), "last_receive_time");
+                    if (this.activity.lastRefreshTime != Long.parseLong(str4)) {
+                        this.activity.lastRefreshTime = Long.parseLong(str4);
+                        this.activity.chatStore.updateLastReceiveTime(str4, this.activity.chatRoomId);
+                        this.activity.refreshMessages();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

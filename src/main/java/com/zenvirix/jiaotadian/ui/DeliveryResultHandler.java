@@ -1,0 +1,45 @@
+package com.zenvirix.jiaotadian.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import lib.base.utils.ToastUtils;
+
+/**
+ * Handles delivery messages: 0 loaded, 1 load failed, 2 submit succeeded, 3 submit failed.
+ */
+class DeliveryResultHandler extends Handler {
+    final DeliveryActivity activity;
+
+    DeliveryResultHandler(DeliveryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                activity.hideLoading();
+                activity.bindDeliveryInfo();
+                break;
+            case 1:
+                activity.showLoadFailed();
+                Object obj = msg.obj;
+                // A null or empty server message falls back to a generic load-failed text.
+                if (obj != null && !TextUtils.isEmpty(obj.toString())) {
+                    activity.showLoadFailedMessage(msg.obj.toString());
+                } else {
+                    activity.showLoadFailedMessage("加载失败");
+                }
+                break;
+            case 2:
+                activity.onSubmitSuccess();
+                break;
+            case 3:
+                ToastUtils.showToast(activity.context, "提交失败");
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenvirix.jiaotadian.ui;
+
+import android.text.TextUtils;
+
+import com.zenvirix.jiaotadian.api.JsonParser;
+import com.zenvirix.jiaotadian.network.HttpCallback;
+
+import app.common.ToastUtils;
+
+/**
+ * Handles the modify price request; on success code 100 it returns RESULT_OK (-1) and closes.
+ */
+class ModifyPriceCallback extends HttpCallback {
+    final ModifyPriceNumActivity activity;
+
+    ModifyPriceCallback(ModifyPriceNumActivity modifyPriceNumActivity) {
+        this.activity = modifyPriceNumActivity;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        if (TextUtils.isEmpty(str)) {
+            ToastUtils.showToast(this.activity.context, "修改失败");
+        } else if (JsonParser.getCode(str) == 100) {
+            ToastUtils.showToast(this.activity.context, "修改成功");
+            this.activity.setResult(-1);
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        if (!TextUtils.isEmpty(str)) {
+            ToastUtils.showToast(this.activity.context, str);
+        } else {
+            ToastUtils.showToast(this.activity.context, "修改失败");
+        }
+    }
+}

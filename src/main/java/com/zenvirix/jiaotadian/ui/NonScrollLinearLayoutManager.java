@@ -1,0 +1,20 @@
+package com.zenvirix.jiaotadian.ui;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * Layout manager whose c() always returns false, used by the foot pad version screen.
+ */
+class NonScrollLinearLayoutManager extends LinearLayoutManager {
+    final FootPadVersionActivity activity;
+    NonScrollLinearLayoutManager(FootPadVersionActivity a, Context context) {
+          super(context);
+          this.activity = a;
+      }
+
+      @Override
+      public boolean c() {
+          return false;
+      }
+  }

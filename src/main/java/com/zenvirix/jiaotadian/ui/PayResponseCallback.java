@@ -1,0 +1,36 @@
+package com.zenvirix.jiaotadian.ui;
+
+import com.albetia.hhbaseutils.model.LoadState;
+import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.entity.order.OrderPayInfo;
+
+/**
+ * Loads payment info and switches the page load state to match the outcome.
+ */
+class PayResponseCallback extends HttpCallback {
+    final PayActivity activity;
+
+    PayResponseCallback(PayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        OrderPayInfo response1 = new OrderPayInfo(response);
+        // Only code 100 counts as success; any other code, even on an HTTP success, shows the
+        // failed state.
+        if (response1.getCode() == 100) {
+            activity.orderPayInfo = response1.getPayInfo();
+            activity.setLoadState(LoadState.SUCCESS);
+            // The pay info is stored before binding so that bindPayInfo reads the new value.
+            activity.bindPayInfo();
+        } else {
+            activity.setLoadState(LoadState.FAILED);
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        activity.setLoadState(LoadState.FAILED);
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvirix.jiaotadian.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes a click on a bound view to the activity's onClick; the debouncing base drops a second
+ * click arriving in the same frame.
+ */
+class SearchChatClickListener2 extends DebouncingOnClickListener {
+    final SearchChatActivity_ViewBinding binding;
+    final SearchChatActivity activity;
+    SearchChatClickListener2(SearchChatActivity_ViewBinding binding, SearchChatActivity a) {
+      this.binding = binding;
+      this.activity = a;
+    }
+
+    @Override
+    public void doClick(View p0) {
+      activity.onClick(p0);
+    }
+  }

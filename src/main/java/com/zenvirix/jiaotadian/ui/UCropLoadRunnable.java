@@ -1,0 +1,48 @@
+package com.zenvirix.jiaotadian.ui;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.albetia.hhbaseutils.model.VinResponse;
+import com.zenvirix.jiaotadian.api.TextSanitizer;
+
+/**
+ * Fetches VIN data for the id and posts what 10 on success and 11 on an empty reply, a non-100
+ * code, an empty VIN or failure.
+ */
+class UCropLoadRunnable implements Runnable {
+    final UCropActivity activity;
+    final String helperId;
+    final Message message;
+
+    UCropLoadRunnable(UCropActivity uCropActivity, String str, Message message) {
+        this.activity = uCropActivity;
+        this.helperId = str;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        int what;
+        String response = TextSanitizer.getVinInfo(this.helperId);
+        if (TextUtils.isEmpty(response)) {
+            this.message.what = 11;
+        } else {
+            VinResponse vinResponse = new VinResponse(response);
+            if (vinResponse.getCode() == 100) {
+                vinResponse.parseVin();
+                this.activity.vinResponse = vinResponse;
+                if (TextUtils.isEmpty(this.activity.vinResponse.getVin()) || !this.activity.vinResponse.isSuccess()) {
+                    what = 11;
+                } else {
+                    what = 10;
+                }
+                this.message.what = what;
+            } else {
+                this.message.what = 11;
+            }
+        }
+        // The message object passed in is reused, so each runnable sends it once.
+        this.activity.handler.sendMessage(this.message);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenvirix.jiaotadian.ui.car;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.zenvirix.jiaotadian.model.car.CarBrandListResult;
+import com.zenvirix.jiaotadian.model.car.CarModel;
+
+import java.util.List;
+
+class ChildClickListener implements ExpandableListView.OnChildClickListener {
+   final SelectCarModelsActivity activity;
+
+   ChildClickListener(SelectCarModelsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
+      Intent intent = null;
+      Bundle b = null;
+      intent = new Intent(this.activity.context, Car4sListActivity.class);
+      b = new Bundle();
+      // The positions index straight into carModelGroups and its model list, so they must agree
+      // with the adapter's ordering.
+      CarBrandListResult carModelGroup = (CarBrandListResult)this.activity.carModelGroups.get(groupPosition);
+      List<CarModel> carModels = carModelGroup.getModelList();
+      CarModel carModel = (CarModel)carModels.get(childPosition);
+      b.putString("car_model_brand", carModel.getBrand());
+      b.putString("car_model_name", carModel.getName());
+      intent.putExtras(b);
+      if (this.activity.selectMode) {
+         // The value -1 is Activity.RESULT_OK, which Car4sListActivity.onActivityResult checks
+         // for.
+         this.activity.setResult(-1, intent);
+         this.activity.finish();
+      } else {
+         this.activity.startActivity(intent);
+      }
+
+      return true;
+   }
+}

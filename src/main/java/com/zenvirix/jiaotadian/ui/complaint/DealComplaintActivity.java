@@ -1,0 +1,126 @@
+package com.zenvirix.jiaotadian.ui.complaint;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import butterknife.ButterKnife;
+
+import com.zenvirix.jiaotadian.a.ApiService;
+import com.zenvirix.jiaotadian.a.RequestBuilder;
+import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
+import com.zenvirix.jiaotadian.net.ApiClient;
+import com.zenvirix.jiaotadian.net.ApiRequest;
+
+import lib.common.utils.ToastUtils;
+
+import java.util.Map;
+
+public class DealComplaintActivity
+        extends BaseActivity
+        implements RadioGroup.OnCheckedChangeListener {
+    String content;
+
+
+    RadioGroup radioGroup;
+
+    EditText editText;
+
+
+    Context context;
+
+
+    /**
+     * Empty until a radio button is checked; commitTv blocks submission while it is still empty.
+     */
+    private String handleStatus = "";
+
+    private String complainId;
+
+    @Override
+    protected void initData() {
+
+    }
+
+    /**
+     * 提交具体流程
+     */
+    final void commit() {
+        // The loading dialog is shown before the request; CommitCallback closes it on both success
+        // and failure.
+        showLoadingDialog("正在提交");
+        ApiService serviceManager = ApiClient.create(ApiService.class);
+        // content is taken from commitTv, so commit must only run after commitTv has filled it.
+        Map<String, String> map = RequestBuilder.dealComplaintParams(complainId,handleStatus,content);
+        new ApiRequest().request(serviceManager.dealComplaint(map), new CommitCallback(this));
+    }
+    /**
+     * 提交
+     */
+
+    public void commitTv() {
+        // The text is trimmed, so input made only of spaces is sent as an empty string; an empty
+        // note is allowed.
+        content = editText.getText().toString().trim();
+        if (TextUtils.isEmpty(handleStatus)) {
+            ToastUtils.showToast(context, "请选择处理状态");
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString(TipsDialogFragment.MESSAGE, "确定提交吗?");
+            bundle.putString(TipsDialogFragment.CANCEL_TEXT, "取消");
+            bundle.putString(TipsDialogFragment.CONFIRM_TEXT, "确定");
+            // Submission waits for the user to confirm in this dialog; ConfirmDialogListener calls
+            // commit only for the confirm button.
+            TipsDialogFragment tipsDialog = (TipsDialogFragment) Fragment.instantiate(context, TipsDialogFragment.class.getName(), bundle);
+            tipsDialog.setOnButtonClickListener(new ConfirmDialogListener(this, tipsDialog));
+            tipsDialog.show(getSupportFragmentManager(), "tipsCommonFragment");
+        }
+
+
+    }
+
+
+    @Override
+    protected void initViews() {
+        hideLoading();
+        // Reads the complaint id passed by ComplaintDetailsActivity.dealComplaint under the same
+        // key.
+        complainId = getIntent().getStringExtra(ComplaintDetailsActivity.COMPLAIN_ID);
+        titleText.setText("处理投诉");
+        radioGroup.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    protected View createContentView() {
+        context = this;
+        contentView = View.inflate(this, 2131493093, null);
+        ButterKnife.bind(this, contentView);
+        return contentView;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Maps the checked radio button to the handling status code sent to the server
+        switch (checkedId) {
+            case 2131297826:
+                handleStatus = "2";
+                break;
+            case 2131297828:
+                handleStatus = "1";
+                break;
+            case 2131297829:
+                handleStatus = "3";
+                break;
+            case 2131297839:
+                handleStatus = "0";
+                break;
+            default:
+                break;
+        }
+    }
+}

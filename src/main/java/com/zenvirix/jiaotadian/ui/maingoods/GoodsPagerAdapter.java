@@ -1,0 +1,37 @@
+package com.zenvirix.jiaotadian.ui.maingoods;
+
+import android.support.v4.app.D;
+import android.support.v4.app.l;
+import android.support.v4.app.s;
+
+/**
+ * Page count, fragments and titles all come from the activity's arrays, so fragments and tabTitles
+ * must have the same length.
+ */
+class GoodsPagerAdapter extends D {
+    final GoodsMangerActivity activity;
+
+    GoodsPagerAdapter(GoodsMangerActivity goodsMangerActivity, s fragmentManager) {
+        super(fragmentManager);
+        this.activity = goodsMangerActivity;
+    }
+
+    // number of pages
+    @Override
+    public int a() {
+        return this.activity.fragments.length;
+    }
+
+    // fragment shown on the given page
+    @Override
+    public l c(int i) {
+        // Returns the same fragment instance each time rather than building a new one.
+        return this.activity.fragments[i];
+    }
+
+    // title of the given page
+    @Override
+    public CharSequence a(int i) {
+        return this.activity.tabTitles[i];
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenvirix.jiaotadian.ui.maingoods;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.R;
+
+/**
+ * Styles custom tab views: the selected tab gets a red background and light text, unselected tabs
+ * revert to orange text with no background.
+ */
+class PanicBuyingTabListener implements TabLayout.OnTabSelectedListener {
+    final PanicBuyingActivity activity;
+
+    PanicBuyingTabListener(PanicBuyingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab != null) {
+            // Every tab must have a custom view holding these ids, or the lookups below fail.
+            View view = tab.getCustomView();
+            RelativeLayout tabLayout = (RelativeLayout) view.findViewById(R.id
+                    .rl_recommend_item_tabs);
+            tabLayout.setBackgroundResource(R.drawable.shape_red_ractangle);
+            TextView time = (TextView) view.findViewById(R.id
+                    .tab_item_panicbuy_time);
+            time.setTextColor(activity.getResources().getColor(
+                    R.color.font_white_color));
+            TextView hour = (TextView) view.findViewById(R.id
+                    .tab_item_panicbuy_hour);
+            hour.setTextColor(activity.getResources().getColor(
+                    R.color.window_background));
+        }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        if (tab != null) {
+            View view = tab.getCustomView();
+            RelativeLayout tabLayout = (RelativeLayout) view.findViewById(R.id
+                    .rl_recommend_item_tabs);
+            tabLayout.setBackground(null);
+            TextView time = (TextView) view.findViewById(R.id
+                    .tab_item_panicbuy_time);
+            time.setTextColor(activity.getResources().getColor(
+                    R.color.font_shop_orange));
+            TextView hour = (TextView) view.findViewById(R.id
+                    .tab_item_panicbuy_hour);
+            hour.setTextColor(activity.getResources().getColor(
+                    R.color.font_shop_orange));
+        }
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.zenvirix.jiaotadian.ui.maingoods;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvirix.jiaotadian.R;
+
+/**
+ * Binds the views of the goods publishing screen into the fields of PublishGoodsActiivty and
+ * clears them again in unbind. Each field name and layout id here must match the activity and its
+ * layout.
+ */
+public class PublishGoodsActiivty_ViewBinding implements Unbinder {
+	private PublishGoodsActiivty target;
+
+	public PublishGoodsActiivty_ViewBinding(PublishGoodsActiivty target, View source) {
+		this.target = target;
+
+		// Each lookup passes the field name as a description string, so a missing or wrongly typed
+		// view can be reported by that name.
+		target.noImageLinear = Utils.b(source, R.id.ll_publish_goods_no_image, "field 'noImageLinear'", LinearLayout.class);
+		target.noImageZq = Utils.b(source, R.id.iv_publish_goods_no_image_info, "field 'noImageZq'", ImageView.class);
+		target.uploadImageTips = Utils.b(source, R.id.tv_publish_goods_image_upload_show_image, "field 'uploadImageTips'", TextView.class);
+		target.imageRecyclerView = Utils.b(source, R.id.uv_publish_goods_upload_image, "field 'imageRecyclerView'", RecyclerView.class);
+
+		target.goodsNameEdit = Utils.b(source, R.id.et_publish_goods_name, "field 'goodsNameEdit'", EditText.class);
+		target.goodsNameLimitTv = Utils.b(source, R.id.tv_publish_goods_limit_tips, "field 'goodsNameLimitTv'", TextView.class);
+
+		target.categoryRelative = Utils.b(source, R.id.rl_publish_goods_category, "field 'categoryRelative'", RelativeLayout.class);
+		target.categoryNameTv = Utils.b(source, R.id.tv_publish_goods_category, "field 'categoryNameTv'", TextView.class);
+
+		target.inputSpecRelative = Utils.b(source, R.id.rl_publish_goods_input_spec, "field 'inputSpecRelative'", RelativeLayout.class);
+		target.inputSpecTv = Utils.b(source, R.id.tv_publish_goods_input_spec, "field 'inputSpecTv'", TextView.class);
+
+		target.editSpecRelative = Utils.b(source, R.id.rl_publish_goods_edit_spec, "field 'editSpecRelative'", RelativeLayout.class);
+		target.editSpecTv = Utils.b(source, R.id.tv_publish_goods_edit_spec, "field 'editSpecTv'", TextView.class);
+
+		target.lowBuyNumRelative = Utils.b(source, R.id.rl_publish_goods_low_buy_num, "field 'lowBuyNumRelative'", RelativeLayout.class);
+		target.lowBuyNumEdit = Utils.b(source, R.id.et_publish_goods_low_buy_num, "field 'lowBuyNumEdit'", EditText.class);
+		target.lowBuyNumImageTip = Utils.b(source, R.id.iv_publish_goods_low_buy_num_image, "field 'lowBuyNumImageTip'", ImageView.class);
+
+
+		target.editDetailRelative = Utils.b(source, R.id.rl_publish_goods_edit_detail, "field 'editDetailRelative'", RelativeLayout.class);
+		target.editDetailTv = Utils.b(source, R.id.tv_publish_goods_edit_detail, "field 'editDetailTv'", TextView.class);
+		target.publishRelative = Utils.b(source, R.id.rl_publish_goods_publish, "field 'publishRelative'", RelativeLayout.class);
+		target.publishTv = Utils.b(source, R.id.tv_publish_goods_publish, "field 'publishTv'", TextView.class);
+
+	}
+
+	@Override
+	public void unbind() {
+		// The target is read into a local and the field is cleared before the views are released,
+		// so a second call to unbind fails fast with IllegalStateException.
+		PublishGoodsActiivty target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		// Nulling every bound field drops the activity's references to its views once the bindings
+		// are released.
+		target.noImageLinear = null;
+		target.noImageZq = null;
+		target.uploadImageTips = null;
+		target.imageRecyclerView = null;
+
+		target.goodsNameEdit = null;
+		target.goodsNameLimitTv = null;
+
+		target.categoryRelative = null;
+		target.categoryNameTv = null;
+
+		target.inputSpecRelative = null;
+		target.inputSpecTv = null;
+
+		target.editSpecRelative = null;
+		target.editSpecTv = null;
+
+		target.lowBuyNumRelative = null;
+		target.lowBuyNumEdit = null;
+		target.lowBuyNumImageTip = null;
+
+		target.editDetailRelative = null;
+		target.editDetailTv = null;
+
+		target.publishRelative = null;
+		target.publishTv = null;
+	}
+}

@@ -1,0 +1,47 @@
+package com.zenvirix.jiaotadian.ui.market;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.common.o;
+
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
+
+/**
+ * Checks text entered in the edit dialog on the confirm button before applying it; the other
+ * button only closes the dialog.
+ */
+class CompanyInfoPublish02InputListener implements EditDialogFragment.EditClickListener {
+   final CompanyInfoPublish02Activity activity;
+   final EditDialogFragment dialog;
+
+   CompanyInfoPublish02InputListener(CompanyInfoPublish02Activity activity, EditDialogFragment dialog) {
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onConfirm(View view, String text) {
+      view.setSelected(true);
+      if (view.getId() == 2131298461) {
+         if (TextUtils.isEmpty(text)) {
+            o.a(this.activity.context, "请输入内容");
+            return;
+         }
+
+         // Field type 5 requires exactly 11 characters; only the length is checked, not that they
+         // are digits.
+         if (this.activity.clickedFieldType == 5 && text.length() != 11) {
+            o.a(this.activity.context, "手机号格式不正确");
+            return;
+         }
+
+         // The dialog stays open on rejected input so it can be corrected.
+         this.activity.applyEditedText(text);
+         this.dialog.getDialog().dismiss();
+      } else if (view.getId() == 2131298459) {
+         this.dialog.getDialog().dismiss();
+      }
+
+   }
+}

@@ -1,0 +1,19 @@
+package com.zenvirix.jiaotadian.ui.market;
+
+import app.base.util.DensityUtil;
+
+/**
+ * Posted so the keyboard opens once the edit field can take focus.
+ */
+class ShowInputTask implements Runnable {
+    final EditCustomizeRequireActivity activity;
+
+    ShowInputTask(EditCustomizeRequireActivity requireActivity) {
+        activity = requireActivity;
+    }
+
+    @Override
+    public void run() {
+        DensityUtil.showKeyboard(activity.requireEdit, activity);
+    }
+}

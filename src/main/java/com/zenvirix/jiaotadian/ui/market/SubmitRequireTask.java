@@ -1,0 +1,38 @@
+package com.zenvirix.jiaotadian.ui.market;
+
+import com.zenvirix.jiaotadian.api.JsonParser;
+import com.zenvirix.jiaotadian.utils.ResponseHandler;
+
+import app.base.data.request.CustomizeDataManager;
+
+/**
+ * Background job that submits the edited requirement text and reports the outcome to the
+ * activity's handler.
+ */
+class SubmitRequireTask implements Runnable {
+    final EditCustomizeRequireActivity activity;
+    final String content;
+
+    SubmitRequireTask(EditCustomizeRequireActivity requireActivity, String str) {
+        activity = requireActivity;
+        content = str;
+    }
+
+    @Override
+    public void run() {
+        String result = CustomizeDataManager.editCustomizeRequire(
+                content,
+                activity.requireId,
+                activity.requireEdit.getText().toString().trim()
+        );
+        // Code 100 means success and is sent as what=1; any other code goes as what=2 with the
+        // server message.
+        int code = JsonParser.getResponseCode(result);
+        String text = ResponseHandler.getResponseMessage(result);
+        if (100 == code) {
+            ResponseHandler.sendHandlerMessage(activity.getHandler(), 1, code, text);
+        } else {
+            ResponseHandler.sendHandlerMessage(activity.getHandler(), 2, code, text);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.view.View;
+
+/**
+ * Shows the full remark in a popup anchored to the truncated text view.
+ */
+class EllipsisClickListener implements View.OnClickListener {
+    final EllipsisCheckTask2 holder;
+
+    EllipsisClickListener(EllipsisCheckTask2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.holder.activity.showRemarkPopup(this.holder.view, this.holder.sku.getSetRemark());
+    }
+}

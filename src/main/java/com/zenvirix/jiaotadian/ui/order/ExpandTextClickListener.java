@@ -1,0 +1,19 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.view.View;
+
+/**
+ * Opens the full spec text for a row whose text was cut off.
+ */
+class ExpandTextClickListener implements View.OnClickListener {
+    final EllipsisCheckTask owner;
+
+    ExpandTextClickListener(EllipsisCheckTask task) {
+        owner = task;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.activity.showFullText(owner.view, owner.item.getSpecText());
+    }
+}

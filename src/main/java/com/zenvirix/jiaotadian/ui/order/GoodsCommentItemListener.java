@@ -1,0 +1,59 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.view.View;
+
+import com.zenvirix.jiaotadian.listener.ImageDeleteListener;
+import com.zenvirix.jiaotadian.model.comment.CommentItem;
+
+/**
+ * Routes edits from the goods row at position to that goods' CommentItem by first setting
+ * currentGoodsId, which getCurrentCommentItem reads.
+ */
+class GoodsCommentItemListener implements ImageDeleteListener {
+    final GoodsCommentAddActivity activity;
+    final int position;
+
+    GoodsCommentItemListener(GoodsCommentAddActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onContentChanged(String text) {
+        activity.currentGoodsId = activity.goodsList.get(position).getGoodsId();
+        // Every "|" is removed from the text before it is stored.
+        activity.getCurrentCommentItem().setComment(text.replace("|", ""));
+    }
+
+    @Override
+    public void onStarChanged(String star) {
+        activity.currentGoodsId =  activity.goodsList.get(position).getGoodsId();
+        // Only the first character of star is kept, e.g. "4.0" becomes "4"; an empty string
+        // throws.
+        activity.getCurrentCommentItem().setStar(star.substring(0, 1));
+    }
+
+    @Override
+    public void onAddImageClick(int type, View view) {
+        activity.currentGoodsId =  activity.goodsList.get(position).getGoodsId();
+        CommentItem item = activity.getCurrentCommentItem();
+        // The requested count adds one back to the remaining slots, e.g. max 5 with 3 list entries
+        // requests 3.
+        activity.openImageSelector(activity.maxImageCount - item.getImageList().size() + 1, 2131099906);
+
+    }
+
+    /**
+     * The parameter position is the image index; this.position is the goods row, so the two must
+     * not be swapped.
+     */
+    @Override
+    public void onImageClick(int position) {
+        activity.currentGoodsId =  activity.goodsList.get(this.position).getGoodsId();
+        CommentItem item = activity.getCurrentCommentItem();
+        // The "add" entry is the picker placeholder and is never removed.
+        if (!"add".equals(item.getImageList().get(position))) {
+            GoodsCommentAddActivity.removeImage(activity, item.getImageList(), position);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.delivery.OrderSummaryFragment;
+
+public class GoodsOrderLogisticsListActivity extends AppCompatActivity {
+
+    public static String ORDER_ID_KEY = "order_id";
+    private String orderId;
+    protected RelativeLayout backLayout;
+    protected ImageView backIcon;
+    protected TextView titleText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+       // The content must be set first, because the findViewById calls below depend on it.
+       setContentView(2131492910);
+        backLayout = (RelativeLayout) findViewById(R.id.lay_common_return);
+        backIcon = (ImageView) findViewById(R.id.iv_common_return);
+        titleText = (TextView) findViewById(R.id.tv_common_title);
+        backLayout.setOnClickListener(view -> finish());
+        backIcon.setBackgroundResource(2131230917);
+        titleText.setText("订单追踪");
+
+        FragmentTransaction fragmentTransaction = q().a();
+        new Bundle();
+
+        OrderSummaryFragment orderSummaryFragment = (OrderSummaryFragment) Fragment.instantiate(this,
+                OrderSummaryFragment.class.getName());
+        fragmentTransaction.a(R.id.ll_act, orderSummaryFragment);
+        fragmentTransaction.a();
+        // loadData is called right after the commit is queued. The fragment may not be attached
+        // yet when it gets the order id.
+        orderId = getIntent().getStringExtra(ORDER_ID_KEY);
+        orderSummaryFragment.loadData(orderId);
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.view.View;
+
+import app.image.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the image browser at index 0; the list is cast, so it must be an ArrayList.
+ */
+class ImagePreviewClickListener2 implements View.OnClickListener {
+    final OrderDetailActivity activity;
+    final List list;
+
+    ImagePreviewClickListener2(OrderDetailActivity activity, List list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ImageLoader.getInstance().openImageBrowser(this.activity.pageContext, (ArrayList) this.list, 0, false);
+    }
+}

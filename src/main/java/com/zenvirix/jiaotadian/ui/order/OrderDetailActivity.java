@@ -1,0 +1,1713 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.CardView;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.albetia.hhbaseutils.ActivityStack;
+import com.albetia.hhbaseutils.DialogManager;
+import com.albetia.hhbaseutils.model.ImageItem;
+import com.albetia.hhbaseutils.model.LoadState;
+import com.albetia.hhbaseutils.ui.BaseDataActivity;
+import com.zenvirix.jiaotadian.adapter.GoodsTagAdapter;
+import com.zenvirix.jiaotadian.adapter.order.SimpleTextAdapter;
+import com.zenvirix.jiaotadian.a.ApiService;
+import com.zenvirix.jiaotadian.a.RequestBuilder;
+import com.zenvirix.jiaotadian.callback.DataCallback;
+import com.zenvirix.jiaotadian.chatdb.CartDao;
+import com.zenvirix.jiaotadian.constant.ChatRole;
+import com.zenvirix.jiaotadian.constant.MessageDirection;
+import com.zenvirix.jiaotadian.entity.BaseResponse2;
+import com.zenvirix.jiaotadian.entity.DeleteResponse;
+import com.zenvirix.jiaotadian.entity.chat.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.entity.event.CartCountEvent;
+import com.zenvirix.jiaotadian.entity.event.RefreshEvent;
+import com.zenvirix.jiaotadian.shop.Goods;
+import com.zenvirix.jiaotadian.shop.GoodsSku;
+import com.zenvirix.jiaotadian.entity.order.LogisticsInfo;
+import com.zenvirix.jiaotadian.entity.order.OrderDetailInfo;
+import com.zenvirix.jiaotadian.entity.order.OrderDiscount;
+import com.zenvirix.jiaotadian.entity.tag.GoodsTagInfo;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
+import com.zenvirix.jiaotadian.fragment.delivery.OrderCancelFragment;
+import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
+import com.zenvirix.jiaotadian.fragment.delivery.WealthPagerDialogFragment;
+import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
+import com.zenvirix.jiaotadian.ui.PayActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.jiaotadian.utils.DialogUtils;
+import com.zenvirix.jiaotadian.utils.NumberUtils;
+import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.view.RecyclerViewNoScroll;
+import com.zenvirix.jiaotadian.view.SelectPhotoView;
+import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
+import com.zenvirix.jiaotadian.view.flowlayout.TagFlowLayout;
+import com.zenvirix.jiaotadian.view.order.ProfitView;
+import com.zenvirix.jiaotadian.window.ActionPopupWindow;
+import com.zenvirix.modules.smack.ConversationActivity;
+
+import common.utils.helper.ClipboardHelper;
+import common.utils.helper.ToastUtils;
+import app.image.loader.ImageLoader;
+import common.utils.net.api.DataManager;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class OrderDetailActivity extends BaseDataActivity implements DataCallback {
+
+    LinearLayout goodsViewLinearLayout;
+    LinearLayout btnLayoutLinearLayout;
+    NestedScrollView nestedScrollView;
+    ZQImageViewRoundOval businessLogoImage;
+    RelativeLayout chatRelativeSaleMan;
+    RelativeLayout callRelativeSaleMan;
+    LinearLayout linearChatPhoneSaleMan;
+    TextView tvMineSaleman;
+    RelativeLayout mineSalemanRelative;
+    TextView tvReplaceSaleman;
+    RelativeLayout replaceSalemanRelative;
+    TextView chatTv;
+    ImageView toStoreArrow;
+    TextView businessNameTv;
+    RelativeLayout groupRelative;
+    RelativeLayout payMethodRelative;
+    TextView payMethodTv;
+    TextView payMethodTvTag;
+    LinearLayout llbalancePay;
+    LinearLayout llDaishouPay;
+    TextView tvDaishouPay;
+    TextView tvBalancePay;
+    LinearLayout orderChangeRecordLinear;
+    TextView orderChangeRecordTv;
+    RelativeLayout payTimeRelative;
+    TextView payTimeTvTag;
+    TextView payTimeTv;
+    TextView orderSnTv;
+    TextView sendTimeTv;
+    TextView sendTimeTvTag;
+    TextView tvOrderBatchSn;
+    TextView cancelTimeTv;
+    RelativeLayout confirmTimeRelative;
+    TextView confirmTimeTv;
+    RelativeLayout cancelTimeRelative;
+    ImageView finishTagImage;
+    RelativeLayout sendTimeRelative;
+    RelativeLayout createTimeRelative;
+    TextView createTimeTv;
+    TextView totalPriceTextView;
+    TextView realPaymentTextView;
+    LinearLayout realPaymentTLinearLayout;
+    TextView realPaymentTextViewTag;
+    TextView memoTextView;
+    TextView contactTextView;
+    RelativeLayout callRelative;
+    RelativeLayout chatRelative;
+    TextView numTextView;
+    RelativeLayout copyAddressRelative;
+    TextView tvClip;
+    ImageView copyPhoneImage;
+    TextView phoneTextView;
+    TextView stateTextView;
+    TextView addressTextView;
+    TextView btn5TextView;
+    TextView btn4TextView;
+    TextView btn3TextView;
+    TextView btn2TextView;
+    TextView btn1TextView;
+    SelectPhotoView selectPhotoView;
+    ProfitView profitView;
+    RecyclerViewNoScroll associatedOrderRecyclerview;
+    LinearLayout associatedOrderLinear;
+    LinearLayout linearDiscount;
+    TextView logisticsInfoTv;
+    ImageView logisticsThemeTag;
+    TextView logisticsTimeTv;
+    LinearLayout logisticsLinear;
+    LinearLayout openNoticeLinear;
+
+    private String orderType;
+    private WealthPagerDialogFragment refundDialog;
+    String orderSn;
+    private final int MSG_ADD_FAILED = 11;
+    private final int MSG_GO_CART = 12;
+    private final int MSG_SHOW_TIPS = 13;
+    private boolean dataLoaded = false;
+    private FragmentTransaction transaction;
+    OrderDetailInfo orderDetail;
+    String userRole;
+    private int checkType;
+    String pendingAction;
+    private boolean isSelfSalesman;
+    public boolean fromChat = false;
+    private final int MSG_ORDER_CHANGED = 14;
+    private final int MSG_ORDER_DELETED = 15;
+    boolean goodsChanged = false;
+    public static String RECEIVE_OR_SEND_KEY = "receive_or_send";
+    CustomerServiceInfo customerService;
+    CustomerServiceInfo purchaserInfo;
+    CustomerServiceInfo salesman;
+    public static String FROM_CHAT_KEY = "is_from_chat";
+    private ActionPopupWindow actionPopup;
+    String extraString;
+    List<Goods> goodsList;
+    private LayoutInflater inflater;
+    Context context;
+    CartDao cartDao;
+
+    @Override
+    public void onPageLoad() {
+        // These extras must be read before loadOrderDetail starts, because bindOrderDetail uses
+        // them later. A missing RECEIVE_OR_SEND_KEY leaves orderType null.
+        checkType = getIntent().getIntExtra(OrderListFragment.GOOD_CHECK_KEY, 0);
+        fromChat = getIntent().getBooleanExtra(FROM_CHAT_KEY, false);
+        orderType = getIntent().getStringExtra(RECEIVE_OR_SEND_KEY);
+        loadOrderDetail();
+    }
+
+    private void loadOrderDetail() {
+
+        Thread thread = new Thread(new LoadOrderDetailRunnable(this));
+        thread.start();
+    }
+
+    @Override
+    public View initContentView() {
+        View view = View.inflate(getPageContext(), 2131492915, null);
+        context = this;
+        inflater = LayoutInflater.from(context);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void initValues() {
+        userRole = UserUtils.getUserString(getPageContext(), "isSalesman");
+        cartDao = new CartDao(this);
+    }
+
+    @Override
+    public boolean initTitle() {
+        setPageTitle(2131755492);
+        return false;
+    }
+
+    // 底部按钮的 tag 为要执行的操作
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131298804:
+            case 2131298805:
+            case 2131298806:
+            case 2131298807:
+            case 2131298808:
+                // Every bottom button carries an Integer tag that is set in bindOrderDetail. A
+                // button tapped before any tag has been set would fail on this unboxing.
+                int orderStatus = (int) view.getTag();
+                switch (orderStatus) {
+                    case 0:
+                        confirmAndRun(1, orderDetail.getOrderId(), 2131755713);
+                        break;
+                    case 1:
+                        Intent intent01 = new Intent(getPageContext(), PayActivity.class);
+                        intent01.putExtra("orderSn", orderDetail.getOrderSn());
+                        intent01.putExtra("type", "1".equals(orderDetail.getPayMode()) ? 1 : 0);
+                        intent01.putExtra("payMark", "1");
+                        intent01.putExtra("order_id", this.orderDetail.getOrderId());
+                        intent01.putExtra("money", orderDetail.getRealPayment());
+                        intent01.putExtra(PayActivity.MEMO_KEY, orderDetail.getMemo());
+                        startActivityForResult(intent01, 10);
+                        break;
+                    case 2:
+                        Intent intent = new Intent(getPageContext(), PayActivity.class);
+                        intent.putExtra("orderSn", orderDetail.getOrderSn());
+                        intent.putExtra("payMark", "2");
+                        intent.putExtra("money", orderDetail.getPayAmount());
+                        startActivityForResult(intent, 10);
+                        break;
+
+                    case 3:
+                        confirmAndRun(2, orderDetail.getOrderId(), 2131755718);
+                        break;
+
+                    case 4:
+                        Intent intent4 = new Intent(getPageContext(), GoodsOrderLogisticsListActivity.class);
+                        intent4.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, orderDetail.getOrderId());
+                        startActivity(intent4);
+                        break;
+                    case 5:
+                        Intent intent1 = new Intent(getPageContext(), GoodsCommentAddActivity.class);
+                        intent1.putExtra(GoodsCommentAddActivity.ORDER_SN_KEY, orderDetail.getOrderSn());
+                        intent1.putExtra("list", (Serializable) orderDetail.getGoods());
+                        startActivityForResult(intent1, 10);
+                        break;
+                    case 6:
+                        confirmAndRun(3, orderDetail.getOrderId(), 2131755716);
+                        break;
+                    case 7:
+                        // An existing refund dialog is shown again instead of being created twice.
+                        // The callback on the new dialog reloads the page through onDataCallback.
+                        if (refundDialog != null && refundDialog.getDialog() != null) {
+                            refundDialog.getDialog().show();
+                        } else {
+                            Bundle b = new Bundle();
+                            b.putString(OrderCancelFragment.ORDER_ID_KEY, orderDetail.getOrderId());
+                            b.putString(OrderCancelFragment.CUSTOMER_ID_KEY, orderDetail.getCustomerId());
+                            transaction = getSupportFragmentManager().beginTransaction();
+                            refundDialog = (WealthPagerDialogFragment) Fragment.instantiate(getPageContext(), WealthPagerDialogFragment.class.getName(), b);
+                            refundDialog.show(transaction, "RefundMainFragment");
+                            refundDialog.setCallback(this);
+                        }
+                        break;
+                    case 8:
+                        Intent intent02 = new Intent(getPageContext(), ConversationActivity.class);
+                        intent02.putExtra("model", this.orderDetail.getConversationModel());
+                        startActivity(intent02);
+                        break;
+                    case 9:
+                        String orderId = orderDetail.getOrderId();
+                        if (!TextUtils.isEmpty(orderId)) {
+                            DialogManager.getInstance().showLoadingDialog(getPageContext(), 2131755887, false);
+                            // The loading dialog shown above is closed in handleMessage when the
+                            // reorder result arrives.
+                            reorder(orderId);
+                        } else {
+                            ToastUtils.showToast(this,"订单号为空,无法进行再来一单操作");
+                        }
+                        break;
+                    case 10:
+                        Intent intent2 = new Intent(this, RefundDetailActivity.class);
+                        intent2.putExtra(RefundDetailActivity.ORDER_SN_KEY, orderDetail.getOrderSn());
+                        if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
+                            intent2.putExtra(RefundDetailActivity.ROLE_KEY, ChatRole.SALEMAN.getCode());
+                        } else {
+                            intent2.putExtra(RefundDetailActivity.ROLE_KEY, ChatRole.CUSTOMER.getCode());
+                        }
+                        intent2.putExtra(RefundDetailActivity.CUSTOMER_ID_KEY, orderDetail.getCustomerId());
+                        intent2.putExtra(RefundDetailActivity.ORDER_ID_KEY, orderDetail.getOrderId());
+                        startActivityForResult(intent2, 10);
+                        break;
+                    case 11:
+                        Intent intent02_2 = new Intent(this, OrderReadyActivity.class);
+                        Bundle mBundle = new Bundle();
+                        mBundle.putString("order_id_tag", orderDetail.getOrderId());
+                        intent02_2.putExtras(mBundle);
+                        startActivity(intent02_2);
+                        break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * This asks for confirmation first and only starts the operation in the background after the
+     * user accepts. The loading dialog it opens is closed by handleMessage.
+     */
+    private void confirmAndRun(final int opType, final String orderId, int dialogContentId) {
+
+        DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(dialogContentId), (dialog, view) -> {
+            dialog.dismiss();
+            DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
+            Runnable runnable = new OrderOperateRunnable(this, opType, orderId);
+            Thread thread = new Thread(runnable);
+            thread.start();
+        }, (dialog, view) -> {
+            dialog.dismiss();
+        }, true);
+    }
+
+    private void callPhone(String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        // The NEW_TASK flag lets the dial intent start from a context that is not an activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    final void refreshOrder() {
+        Runnable runnable = new RefreshOrderRunnable(this);
+        Thread thread = new Thread(runnable);
+        thread.start();
+    }
+
+    private void setupSalesmanActions() {
+        // Only salesmen or purchasers look up the user tied to the purchase order, and everyone
+        // else has the chat and phone row hidden. userRole must not be null here.
+        if (userRole.equals("1") || "1".equals(UserUtils.getUserString(context, "isPurchaser"))) {
+            new ApiRequest().execute(ApiClient.create(ApiService.class).getUserInfo(RequestBuilder.buildSceneDataBody(6, orderDetail.getPurchaseOrderId())), new SalesmanInfoCallback(this));
+        } else {
+            linearChatPhoneSaleMan.setVisibility(View.GONE);
+        }
+    }
+
+    private void bindOrderDetail() {
+
+        // The salesman lookup runs first and completes through a callback, so the rest of the
+        // binding does not wait for it.
+        setupSalesmanActions();
+        getTopManager().getTopView();
+        String discountAmount = TextUtils.isEmpty(orderDetail.getDiscountAmount()) ? "0" : orderDetail.getDiscountAmount();
+        // 决定商品行是否显示赠品设置
+        if (orderDetail.getOrderStatus().equals("1") && Double.valueOf(discountAmount) <= 0) {
+            String selfSales = UserUtils.getUserString(context, "isSelfSalesman");
+            if (TextUtils.isEmpty(selfSales) || !selfSales.equals("1")) {
+                isSelfSalesman = false;
+            } else {
+                isSelfSalesman = true;
+            }
+        } else {
+            isSelfSalesman = false;
+        }
+        //物流
+        LogisticsInfo logisticsInfo = orderDetail.getLogisticsInfo();
+        if (logisticsInfo != null && !TextUtils.isEmpty(logisticsInfo.getInfoText())) {
+            logisticsLinear.setVisibility(View.VISIBLE);
+            logisticsInfoTv.setText(logisticsInfo.getInfoText());
+            logisticsTimeTv.setText(logisticsInfo.getInfoTime());
+            int logisticsRes = ClipboardHelper.getIconRes(logisticsInfo.getCompanyCode());
+            logisticsThemeTag.setBackgroundResource(logisticsRes);
+            logisticsLinear.setOnClickListener(new OrderDetailLogisticsListener(this, logisticsInfo));
+        } else {
+            logisticsLinear.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(orderDetail.getStoreId()) && !orderDetail.getStoreId().equals("0")) {
+            toStoreArrow.setVisibility(View.VISIBLE);
+            groupRelative.setOnClickListener(new OrderDetailStoreClickListener(this));
+        } else {
+            toStoreArrow.setVisibility(View.INVISIBLE);
+            groupRelative.setOnClickListener(null);
+        }
+        if (!TextUtils.isEmpty(orderDetail.getChangeRecord())) {
+            orderChangeRecordLinear.setVisibility(View.VISIBLE);
+            orderChangeRecordTv.setText(orderDetail.getChangeRecord());
+        } else {
+            orderChangeRecordLinear.setVisibility(View.GONE);
+        }
+        if ("5".equals(orderDetail.getOrderStatus())) {
+            openNoticeLinear.setVisibility(View.VISIBLE);
+        } else {
+            openNoticeLinear.setVisibility(View.GONE);
+        }
+
+        if (orderDetail.getAssociatedOrders() != null && orderDetail.getAssociatedOrders().size() != 0) {
+            associatedOrderLinear.setVisibility(View.VISIBLE);
+            OrderDetailLayoutManager layoutManager = new OrderDetailLayoutManager(this, this);
+            associatedOrderRecyclerview.setLayoutManager(layoutManager);
+            SimpleTextAdapter mGoodsAdapter = new SimpleTextAdapter(this, orderDetail.getAssociatedOrders(), this);
+            associatedOrderRecyclerview.setAdapter(mGoodsAdapter);
+        } else {
+            associatedOrderLinear.setVisibility(View.GONE);
+        }
+
+        if (fromChat && orderType.equals(MessageDirection.RECEIVE.getValue())) {
+            associatedOrderLinear.setVisibility(View.GONE);
+        }
+
+        contactTextView.setText(String.format(getString(2131755748), orderDetail.getCustomerName()));
+        phoneTextView.setText(orderDetail.getPhone());
+        stateTextView.setText(orderDetail.getStateText());
+        addressTextView.setText(orderDetail.getAddress());
+        businessLogoImage.setType(1);
+        businessLogoImage.setRoundRadius(5);
+        // A store id of "0" selects the first placeholder image, and any other id, including an
+        // empty one, selects the second.
+        if (!TextUtils.isEmpty(orderDetail.getStoreId()) && orderDetail.getStoreId().equals("0")) {
+            ImageLoader.getInstance().loadBitmap(this, 2131231105, orderDetail.getLogoUrl(), businessLogoImage);
+        } else {
+            ImageLoader.getInstance().loadBitmap(this, 2131231094, orderDetail.getLogoUrl(), businessLogoImage);
+        }
+        // When the flags match neither combination, an empty store id is still shown as self-run.
+        if (orderDetail.getSelfRunFlag() == 1 && orderDetail.getOnlineFlag() == 0) {
+            businessNameTv.setText("星禾自营");
+        } else if (orderDetail.getSelfRunFlag() == 0 && orderDetail.getOnlineFlag() == 1) {
+            businessNameTv.setText("星禾优选");
+        } else if ("".equals(orderDetail.getStoreId())) {
+            businessNameTv.setText("星禾自营");
+        } else {
+            businessNameTv.setText(orderDetail.getStoreName());
+        }
+        if (TextUtils.isEmpty(userRole) || !userRole.equals("1")) {
+            chatTv.setText("联系客服");
+            tvClip.setText("复制地址");
+        } else {
+            chatTv.setText("联系客户");
+            tvClip.setText("复制到粘贴板");
+        }
+        chatRelative.setOnClickListener(new ChatClickListener(this));
+        callRelative.setOnClickListener(new CallClickListener(this));
+        copyPhoneImage.setOnClickListener(new CopyAddressClickListener(this));
+        copyAddressRelative.setOnClickListener(new CopyAddressRelativeClickListener(this));
+
+        // 商品列表
+        goodsList = orderDetail.getGoods();
+        if (null == goodsList || goodsList.size() == 0) {
+            goodsViewLinearLayout.removeAllViews();
+        } else {
+            bindGoodsList();
+        }
+        if (TextUtils.isEmpty(orderDetail.getSerialNo())) {
+            numTextView.setVisibility(View.GONE);
+        } else {
+            numTextView.setVisibility(View.VISIBLE);
+            numTextView.setText(String.format(getString(2131755659), orderDetail.getSerialNo()));
+        }
+        orderSnTv.setText(String.format(getString(2131755505), orderDetail.getOrderSn()));
+        if (TextUtils.isEmpty(orderDetail.getBatchSn())) {
+            tvOrderBatchSn.setVisibility(View.GONE);
+        } else {
+            tvOrderBatchSn.setVisibility(View.VISIBLE);
+            tvOrderBatchSn.setText(String.format(getString(2131755488), orderDetail.getBatchSn()));
+        }
+        totalPriceTextView.setText(String.format(getString(2131755591), orderDetail.getTotalPrice()));
+
+        if (!TextUtils.isEmpty(orderDetail.getMineSalesmanName())) {
+            mineSalemanRelative.setVisibility(View.VISIBLE);
+            tvMineSaleman.setText(orderDetail.getMineSalesmanName() + orderDetail.getMineSalesmanTel());
+        }
+
+        // A single | evaluates both sides, so getReplaceSalesmanId() is read even when the status
+        // is not "1". The replacing salesman row shows only when the status is "1" and the id is
+        // not "0".
+        if (!(!orderDetail.getOrderStatus().equals("1") | orderDetail.getReplaceSalesmanId().equals("0"))) {
+            replaceSalemanRelative.setVisibility(View.VISIBLE);
+            tvReplaceSaleman.setText(orderDetail.getReplaceSalesmanName() + orderDetail.getReplaceSalesmanTel());
+        } else {
+            replaceSalemanRelative.setVisibility(View.GONE);
+        }
+
+        // 优惠列表
+        List<OrderDiscount> discounts = orderDetail.getDiscounts();
+        linearDiscount.removeAllViews();
+
+        if (discounts != null) {
+
+            for (int i = 0; i < discounts.size(); i++) {
+
+                OrderDiscount discount = discounts.get(i);
+
+                View discountView = inflater.inflate(2131492916, null);
+
+                TextView discountNameTextView = (TextView) discountView.findViewById(2131298463);
+
+                TextView discountAmountTextView = (TextView) discountView.findViewById(2131298678);
+
+                discountNameTextView.setText(discount.getTitle());
+                discountAmountTextView.setText(String.format(getString(2131755128), discount.getAmount()));
+
+                linearDiscount.addView(discountView);
+            }
+        }
+
+        realPaymentTextView.setText(String.format(getString(2131755591), orderDetail.getRealPayment()));
+
+        if (TextUtils.isEmpty(orderDetail.getMemo())) {
+            memoTextView.setText("无");
+        } else {
+            memoTextView.setText(orderDetail.getMemo());
+        }
+        // getPhotos() is read without a null check, so the order must always carry a list.
+        if (orderDetail.getPhotos().size() != 0) {
+            selectPhotoView.setPhotos(orderDetail.getPhotos(), context, this, false, "图片");
+            selectPhotoView.setVisibility(View.VISIBLE);
+        } else {
+            selectPhotoView.setVisibility(View.GONE);
+        }
+
+        if (!fromChat) {
+
+            if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
+
+                // Each status sets both the text and the tag of a button. onViewClicked reads the
+                // tag as the operation, so the text and tag must change together. A button that is
+                // not set in a given case keeps whatever visibility and tag it had from an earlier
+                // bind.
+                switch (orderDetail.getOrderStatus()) {
+                    case "1":
+                        btn1TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn3TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn5TextView.setVisibility(View.GONE);
+                        btn1TextView.setText(2131755223);
+                        btn1TextView.setTag(1);
+                        btn2TextView.setText(2131755098);
+                        btn2TextView.setTag(0);
+                        break;
+                    case "2":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn3TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn5TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setTag(9);
+                        break;
+                    case "3":
+                        btn4TextView.setVisibility(View.GONE);
+                        btn1TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setTag(9);
+                        // A refund count that is not numeric throws a NumberFormatException. A
+                        // count of 0 or an empty value hides the refund detail button.
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setTag(11);
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        break;
+                    case "4":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            // 退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        btn5TextView.setTag(11);
+                        break;
+                    case "5":
+                        if (!TextUtils.isEmpty(orderDetail.getCanComment()) && orderDetail.getCanComment().equals("1")) {
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn1TextView.setText(2131755224);
+                            btn1TextView.setTag(5);
+                        } else {
+                            btn1TextView.setVisibility(View.GONE);
+                        }
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn4TextView.setVisibility(View.VISIBLE);
+                        btn4TextView.setText("查看物流");
+                        btn4TextView.setTag(4);
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        btn5TextView.setTag(11);
+                        break;
+                    case "6":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn4TextView.setVisibility(View.VISIBLE);
+                        btn4TextView.setText("查看物流");
+                        btn4TextView.setTag(4);
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        btn5TextView.setTag(11);
+                        break;
+                    case "7":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn5TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        break;
+                }
+            } else {
+
+                switch (orderDetail.getOrderStatus()) {
+                    case "1":
+                        btn1TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn3TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn1TextView.setText(2131755223);
+                        btn1TextView.setTag(1);
+                        btn2TextView.setText(2131755098);
+                        btn2TextView.setTag(0);
+                        break;
+                    case "2":
+                        // The pay-balance button shows only when the amount can be parsed and is
+                        // above zero. A missing or unparsable amount falls back to 0.0, which
+                        // hides it.
+                        if (NumberUtils.parseOrDefault(orderDetail.getPayAmount(), 0.0) <= 0)
+                            btn1TextView.setVisibility(View.GONE);
+                        else {
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn1TextView.setText(2131755660);
+                            btn1TextView.setTag(2);
+                        }
+                        btn2TextView.setVisibility(View.GONE);
+                        btn3TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        break;
+                    case "3":
+                        btn4TextView.setVisibility(View.GONE);
+                        btn1TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setTag(9);
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        break;
+                    case "4":
+                        btn1TextView.setVisibility(View.VISIBLE);
+                        btn1TextView.setText(2131755121);
+                        btn1TextView.setTag(3);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn4TextView.setVisibility(View.GONE);
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        break;
+                    case "5":
+                        btn1TextView.setVisibility(View.VISIBLE);
+                        btn1TextView.setText(2131755224);
+                        btn1TextView.setTag(5);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(2131755082);
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn4TextView.setVisibility(View.VISIBLE);
+                        btn4TextView.setText("查看物流");
+                        btn4TextView.setTag(4);
+                        break;
+                    case "6":
+                        btn1TextView.setVisibility(View.VISIBLE);
+                        btn1TextView.setText(2131755143);
+                        btn1TextView.setTag(6);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(2131755082);
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn4TextView.setVisibility(View.VISIBLE);
+                        btn4TextView.setText("查看物流");
+                        btn4TextView.setTag(4);
+                        break;
+                    case "7":
+                        btn1TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(2131755082);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn1TextView.setText(2131755143);
+                        btn1TextView.setTag(6);
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        break;
+                }
+            }
+        } else {
+
+            if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
+
+                switch (orderDetail.getOrderStatus()) {
+                    case "1":
+                        btn1TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn3TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn5TextView.setVisibility(View.GONE);
+                        btn1TextView.setText(2131755223);
+                        btn1TextView.setTag(1);
+                        btn2TextView.setText(2131755098);
+                        btn2TextView.setTag(0);
+                        break;
+                    case "2":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn3TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn5TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setTag(9);
+                        break;
+                    case "3":
+                        btn4TextView.setVisibility(View.GONE);
+                        btn1TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setTag(9);
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        btn5TextView.setTag(11);
+                        break;
+                    case "4":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        btn5TextView.setTag(11);
+                        break;
+                    case "5":
+                        if (!TextUtils.isEmpty(orderDetail.getCanComment()) && orderDetail.getCanComment().equals("1")) {
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn1TextView.setText(2131755224);
+                            btn1TextView.setTag(5);
+                        } else {
+                            btn1TextView.setVisibility(View.GONE);
+                        }
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn4TextView.setVisibility(View.VISIBLE);
+                        btn4TextView.setText("查看物流");
+                        btn4TextView.setTag(4);
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        btn5TextView.setTag(11);
+                        break;
+                    case "6":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        btn4TextView.setVisibility(View.VISIBLE);
+                        btn4TextView.setText("查看物流");
+                        btn4TextView.setTag(4);
+                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setVisibility(View.VISIBLE);
+                        btn5TextView.setTag(11);
+                        break;
+                    case "7":
+                        btn1TextView.setVisibility(View.GONE);
+                        btn4TextView.setVisibility(View.GONE);
+                        btn5TextView.setVisibility(View.GONE);
+                        btn2TextView.setVisibility(View.VISIBLE);
+                        btn2TextView.setTag(9);
+                        btn2TextView.setText(getResources().getString(2131755082));
+                        if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                            //退款检查单数
+                            btn3TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setTag(10);
+                        } else {
+                            btn3TextView.setVisibility(View.GONE);
+                        }
+                        break;
+                }
+            } else {
+
+                // In the chat view, a non-salesman looking at a received order gets no buttons.
+                // orderType must not be null here or in the associated-order check above.
+                if (orderType.equals(MessageDirection.RECEIVE.getValue())) {
+                    btnLayoutLinearLayout.setVisibility(View.GONE);
+                } else {
+
+                    switch (orderDetail.getOrderStatus()) {
+                        case "1":
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn2TextView.setVisibility(View.VISIBLE);
+                            btn3TextView.setVisibility(View.GONE);
+                            btn4TextView.setVisibility(View.GONE);
+                            btn1TextView.setText(2131755223);
+                            btn1TextView.setTag(1);
+                            btn2TextView.setText(2131755098);
+                            btn2TextView.setTag(0);
+                            break;
+                        case "2":
+                            if (NumberUtils.parseOrDefault(orderDetail.getPayAmount(), 0.0) <= 0)
+                                btn1TextView.setVisibility(View.GONE);
+                            else {
+                                btn1TextView.setVisibility(View.VISIBLE);
+                                btn1TextView.setText(2131755660);
+                                btn1TextView.setTag(2);
+                            }
+                            btn2TextView.setVisibility(View.GONE);
+                            btn3TextView.setVisibility(View.GONE);
+                            btn4TextView.setVisibility(View.GONE);
+                            break;
+                        case "3":
+                            btn4TextView.setVisibility(View.GONE);
+                            btn1TextView.setVisibility(View.GONE);
+                            btn2TextView.setVisibility(View.VISIBLE);
+                            btn2TextView.setText(getResources().getString(2131755082));
+                            btn2TextView.setTag(9);
+                            if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                                //退款检查单数
+                                btn3TextView.setVisibility(View.VISIBLE);
+                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setTag(10);
+                            } else {
+                                btn3TextView.setVisibility(View.GONE);
+                            }
+                            break;
+                        case "4":
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn1TextView.setText(2131755121);
+                            btn1TextView.setTag(3);
+                            btn2TextView.setVisibility(View.VISIBLE);
+                            btn2TextView.setTag(9);
+                            btn2TextView.setText(getResources().getString(2131755082));
+                            btn4TextView.setVisibility(View.GONE);
+                            if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                                //退款检查单数
+                                btn3TextView.setVisibility(View.VISIBLE);
+                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setTag(10);
+                            } else {
+                                btn3TextView.setVisibility(View.GONE);
+                            }
+                            break;
+                        case "5":
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn1TextView.setText(2131755224);
+                            btn1TextView.setTag(5);
+                            btn2TextView.setVisibility(View.VISIBLE);
+                            btn2TextView.setTag(9);
+                            btn2TextView.setText(2131755082);
+                            if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                                //退款检查单数
+                                btn3TextView.setVisibility(View.VISIBLE);
+                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setTag(10);
+                            } else {
+                                btn3TextView.setVisibility(View.GONE);
+                            }
+                            btn4TextView.setVisibility(View.VISIBLE);
+                            btn4TextView.setText("查看物流");
+                            btn4TextView.setTag(4);
+                            break;
+                        case "6":
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn1TextView.setText(2131755143);
+                            btn1TextView.setTag(6);
+                            btn2TextView.setVisibility(View.VISIBLE);
+                            btn2TextView.setTag(9);
+                            btn2TextView.setText(2131755082);
+                            if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                                // 退款检查单数
+                                btn3TextView.setVisibility(View.VISIBLE);
+                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setTag(10);
+                            } else {
+                                btn3TextView.setVisibility(View.GONE);
+                            }
+                            btn4TextView.setVisibility(View.VISIBLE);
+                            btn4TextView.setText("查看物流");
+                            btn4TextView.setTag(4);
+                            break;
+                        case "7":
+                            btn1TextView.setVisibility(View.VISIBLE);
+                            btn2TextView.setVisibility(View.VISIBLE);
+                            btn2TextView.setTag(9);
+                            btn2TextView.setText(2131755082);
+                            btn4TextView.setVisibility(View.GONE);
+                            btn1TextView.setText(2131755143);
+                            btn1TextView.setTag(6);
+                            if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
+                                //退款检查单数
+                                btn3TextView.setVisibility(View.VISIBLE);
+                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setTag(10);
+                            } else {
+                                btn3TextView.setVisibility(View.GONE);
+                            }
+                            break;
+                    }
+                }
+            }
+        }
+
+        bindTimeline(orderDetail.getOrderStatus());
+        bindPayMethod(orderDetail.getPayType());
+        // 查看类型为 0、3、4 之外时只读展示，并按状态显示收益
+        if (checkType != 0 && checkType != 3 && checkType != 4) {
+            btnLayoutLinearLayout.setVisibility(View.GONE);
+            String status = orderDetail.getOrderStatus();
+            if (!"3".equals(status) && !"4".equals(status) && !"5".equals(status) && !"6".equals(status)) {
+                profitView.setVisibility(View.GONE);
+            } else {
+                profitView.setVisibility(View.VISIBLE);
+                profitView.setModel(orderDetail.getProfit());
+            }
+        } else {
+            profitView.setVisibility(View.GONE);
+        }
+        // When no action buttons are shown, the scroll area is made to fill the parent so it does
+        // not leave an empty gap where the button bar was.
+        if (btnLayoutLinearLayout.getVisibility() == View.GONE) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            nestedScrollView.setLayoutParams(params);
+        }
+    }
+
+    private void showStockChangedDialog() {
+        Bundle bundle = new Bundle();
+        bundle.putString(TipsDialogFragment.MESSAGE_KEY, "您订单中购买过的商品资料最近有过调整，请重新下单");
+        bundle.putString(TipsDialogFragment.CANCEL_KEY, "取消");
+        bundle.putString(TipsDialogFragment.CONFIRM_KEY, "挑选商品");
+
+        TipsDialogFragment dialog = (TipsDialogFragment) Fragment.instantiate(this, TipsDialogFragment.class.getName(), bundle);
+        dialog.setOnButtonClickListener(new StockChangedDialogListener(this, dialog));
+        dialog.show(getSupportFragmentManager(), "tipsCommonFragment");
+    }
+
+    private void bindGoodsList() {
+        goodsViewLinearLayout.removeAllViews();
+
+        BigDecimal totalPriceValue = null;
+
+        for (int goodsIndex = 0; goodsIndex < goodsList.size(); goodsIndex++) {
+
+            Goods goodsItem = goodsList.get(goodsIndex);
+
+            View goodsItemView = inflater.inflate(2131493346, null);
+
+            RelativeLayout goodRlayout = (RelativeLayout) goodsItemView.findViewById(2131297568);
+            goodRlayout.setOnClickListener(new GoodsClickListener(this, goodsItem));
+
+            TextView goodsCategoryTextView = (TextView) goodsItemView.findViewById(2131296955);
+            goodsCategoryTextView.setOnClickListener(new GoodsCategoryClickListener(this, goodsItem));
+
+            ZQImageViewRoundOval goodsAvatarRoundOval = (ZQImageViewRoundOval) goodsItemView.findViewById(2131296957);
+            goodsAvatarRoundOval.setType(1);
+            goodsAvatarRoundOval.setRoundRadius(20);
+
+            // 加载图片
+            if (!TextUtils.isEmpty(goodsItem.getGoodsImage())) {
+                // The image is first given to the d.i.a.C loader or to a placeholder, and then
+                // ImageLoader is called below for the same view. Whichever load finishes last
+                // decides what is shown.
+                d.i.a.C.a(context).a(goodsItem.getGoodsImage()).a(goodsAvatarRoundOval);
+            } else {
+                goodsAvatarRoundOval.setImageResource(2131231105);
+            }
+
+            ImageLoader.getInstance().loadBitmap(context, 2131231094, goodsItem.getGoodsImage(), goodsAvatarRoundOval);
+            TextView goodsNameTextView = (TextView) goodsItemView.findViewById(2131296966);
+            TextView goodsCodeTextView = (TextView) goodsItemView.findViewById(2131296383);
+
+            if (!TextUtils.isEmpty(goodsItem.getArtno())) {
+                goodsCodeTextView.setText(getResources().getString(2131755086) + goodsItem.getArtno());
+                goodsCodeTextView.setVisibility(View.VISIBLE);
+            } else {
+                goodsCodeTextView.setVisibility(View.GONE);
+            }
+
+            goodsNameTextView.setText(goodsItem.getGoodsName());
+
+            TagFlowLayout flowLayout = (TagFlowLayout) goodsItemView.findViewById(2131298233);
+
+            // A deliver type of -1 hides the tag row. A value other than 0, 1 or 2 shows an empty
+            // tag row.
+            if (goodsItem.getDeliverType() != -1) {
+
+                flowLayout.setVisibility(View.VISIBLE);
+                ArrayList<GoodsTagInfo> flagInfos = new ArrayList<>();
+
+                if (goodsItem.getDeliverType() == 0) {
+                    GoodsTagInfo flagInfo = new GoodsTagInfo();
+                    flagInfo.setCode("zyck");
+                    flagInfo.setName("自营仓库");
+                    flagInfos.add(flagInfo);
+                } else if (goodsItem.getDeliverType() == 1) {
+                    GoodsTagInfo flagInfo = new GoodsTagInfo();
+                    flagInfo.setCode("yxck");
+                    flagInfo.setName("优选仓库");
+                    flagInfos.add(flagInfo);
+                } else if (goodsItem.getDeliverType() == 2) {
+                    GoodsTagInfo flagInfo = new GoodsTagInfo();
+                    flagInfo.setCode("cjzf");
+                    flagInfo.setName("厂家直发");
+                    flagInfos.add(flagInfo);
+                }
+                flowLayout.setItemSpacing(2.0F, 4.0F, 2.0F, 4.0F);
+                flowLayout.setAdapter(new GoodsTagAdapter(context, flagInfos));
+            } else {
+                flowLayout.setVisibility(View.GONE);
+            }
+
+            String goodsCategoryText = goodsItem.getParentCategoryName() + "-" + goodsItem.getCategoryName();
+            goodsCategoryTextView.setText(goodsCategoryText);
+
+            LinearLayout purchaserLinearLayout = (LinearLayout) goodsItemView.findViewById(2131297816);
+
+            RelativeLayout purchaserNameRelativeLayout = (RelativeLayout) goodsItemView.findViewById(2131296542);
+
+            RelativeLayout purchaserNameRelativeLayout01 = (RelativeLayout) goodsItemView.findViewById(2131296462);
+
+            ImageView lineView = (ImageView) goodsItemView.findViewById(2131296960);
+
+            if (goodsIndex != goodsList.size() - 1) {
+                lineView.setVisibility(View.VISIBLE);
+            } else {
+                lineView.setVisibility(View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(goodsItem.getPurchaserUserId()) && !goodsItem.getPurchaserUserId().equals("0")) {
+
+                // The purchaser lookup is sent once for each goods row and fills that row's views
+                // when it returns.
+                if (userRole.equals("1") || "1".equals(UserUtils.getUserString(context, "isPurchaser"))) {
+                    purchaserLinearLayout.setVisibility(View.VISIBLE);
+
+                    new ApiRequest().execute(ApiClient.create(ApiService.class).getUserInfo(RequestBuilder.buildSceneDataBody(6, goodsItem.getPurchaserUserId())), new PurchaserInfoCallback(this, purchaserNameRelativeLayout, goodsItem, purchaserNameRelativeLayout01, purchaserLinearLayout));
+
+                } else {
+                    purchaserLinearLayout.setVisibility(View.GONE);
+                }
+            } else {
+                purchaserLinearLayout.setVisibility(View.GONE);
+            }
+
+            LinearLayout goodsSkuLinearLayout = (LinearLayout) goodsItemView.findViewById(2131298152);
+
+            // 获取SKU列表
+            List<GoodsSku> goodsSkuList = goodsItem.getSkuList();
+
+            // getSkuList() is read without a null check, so each goods item must carry a list,
+            // even an empty one.
+            for (int i = 0; i < goodsSkuList.size(); i++) {
+
+                GoodsSku goodsSkuItem = goodsSkuList.get(i);
+                View goodsSkuItemView = inflater.inflate(2131493354, null);
+
+                ImageView giftImageView = (ImageView) goodsSkuItemView.findViewById(2131296755);
+                if (!TextUtils.isEmpty(goodsSkuItem.getGiftFlag()) && goodsSkuItem.getGiftFlag().equals("1")) {
+                    giftImageView.setVisibility(View.VISIBLE);
+                } else {
+                    giftImageView.setVisibility(View.GONE);
+                }
+
+                // 规格
+                TextView skuAttrsTextView = (TextView) goodsSkuItemView.findViewById(2131298160);
+
+                String skuAttrsStr;
+                if (TextUtils.isEmpty(goodsSkuItem.getSpecPrefix())) {
+                    skuAttrsStr = goodsSkuItem.getSpecName();
+                } else {
+                    skuAttrsStr = goodsSkuItem.getSpecPrefix() + "-" + goodsSkuItem.getSpecName();
+                }
+                // The && binds tighter than ||, so the promo icon shows when the promo flag is
+                // "1", or when the promo type is 1 whatever the flag is.
+                if (!TextUtils.isEmpty(goodsSkuItem.getPromoFlag()) && goodsSkuItem.getPromoFlag().equals("1") || goodsSkuItem.getPromoType() == 1) {
+
+                    skuAttrsStr += "　　";
+
+                    int one = skuAttrsStr.length();
+
+                    ImageSpan imgSpan = new ImageSpan(context, 2131231292, ImageSpan.ALIGN_BOTTOM);
+
+                    SpannableString spanString = new SpannableString(skuAttrsStr);
+                    spanString.setSpan(imgSpan, one - 1, one, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    skuAttrsTextView.setText(spanString);
+
+                } else {
+                    skuAttrsTextView.setText(skuAttrsStr);
+                }
+
+                // 设定赠品
+                LinearLayout linear_gift = (LinearLayout) goodsSkuItemView.findViewById(2131297601);
+                if (isSelfSalesman) {
+                    linear_gift.setVisibility(View.VISIBLE);
+
+                    TextView tvGiftReset = (TextView) goodsSkuItemView.findViewById(2131298096);
+                    if (!TextUtils.isEmpty(goodsSkuItem.getPromoFlag()) && goodsSkuItem.getPromoFlag().equals("1") || goodsSkuItem.getPromoType() == 1) {
+                        tvGiftReset.setVisibility(View.GONE);
+                    } else {
+                        if (goodsSkuItem.getGiftable() == 0) {
+                            tvGiftReset.setVisibility(View.GONE);
+                        } else {
+                            tvGiftReset.setVisibility(View.VISIBLE);
+                        }
+                        tvGiftReset.setOnClickListener(new SetGiftClickListener(this, goodsSkuItem));
+                    }
+                    // 清除赠品
+                    TextView tvGiftDelete = (TextView) goodsSkuItemView.findViewById(2131297602);
+                    tvGiftDelete.setOnClickListener(new DeleteGiftClickListener(this, goodsSkuItem));
+                }
+
+                // 活动名称
+                TextView skuTagTextView = (TextView) goodsSkuItemView.findViewById(2131299018);
+
+                if (!TextUtils.isEmpty(goodsSkuItem.getTagName()) && !goodsSkuItem.getTagName().equals("0")) {
+                    skuTagTextView.setText("【" + goodsSkuItem.getTagName() + goodsSkuItem.getTagUnit() + "】");
+                    skuTagTextView.setVisibility(View.VISIBLE);
+                } else {
+                    skuTagTextView.setVisibility(View.GONE);
+                }
+
+                // sku编号
+                TextView skuNumTextView = (TextView) goodsSkuItemView.findViewById(2131296383);
+
+                if (!TextUtils.isEmpty(goodsSkuItem.getArtno())) {
+                    skuNumTextView.setText(getResources().getString(2131755086) + goodsSkuItem.getArtno());
+                    skuNumTextView.setVisibility(View.VISIBLE);
+                } else {
+                    skuNumTextView.setVisibility(View.GONE);
+                }
+
+                String quantity = goodsSkuItem.getQuantity();
+                String price = goodsSkuItem.getPrice();
+
+                // 数量和单价
+                TextView skuPriceTextView = (TextView) goodsSkuItemView.findViewById(2131298945);
+                skuPriceTextView.setText(context.getResources().getString(2131755676) + price + " x " + quantity);
+
+                // 总价
+                TextView skuTotalPriceTextView = (TextView) goodsSkuItemView.findViewById(2131296634);
+                DecimalFormat decimalFormat = new DecimalFormat("0.000");
+                // The line total goes through a three-decimal string before becoming a BigDecimal,
+                // so it keeps exactly three decimals. For example, price "2.5" and quantity "3"
+                // give 7.5, which is formatted as "7.500". A price or quantity that is null or not
+                // numeric throws here and stops the whole list from binding.
+                BigDecimal skuBigDecimal = new BigDecimal(decimalFormat.format(Double.parseDouble(price) * Double.parseDouble(quantity)));
+                skuTotalPriceTextView.setText(context.getResources().getString(2131755676) + skuBigDecimal.toString());
+
+                // 累加行总价
+                if (totalPriceValue != null) {
+                    totalPriceValue = totalPriceValue.add(skuBigDecimal);
+                } else {
+                    totalPriceValue = skuBigDecimal;
+                }
+
+                List<ImageItem> imageItemList = goodsSkuItem.getImages();
+
+                // 备注内容
+                TextView remarkTextView = (TextView) goodsSkuItemView.findViewById(2131296660);
+                LinearLayout remarkLinearLayout = (LinearLayout) goodsSkuItemView.findViewById(2131296659);
+
+                if (!TextUtils.isEmpty(goodsSkuItem.getRemark()) || (imageItemList != null && imageItemList.size() != 0)) {
+
+                    remarkLinearLayout.setVisibility(View.VISIBLE);
+
+                    if (!TextUtils.isEmpty(goodsSkuItem.getRemark())) {
+                        remarkTextView.setText(goodsSkuItem.getRemark());
+                    }
+                    // The runnable is posted so that it runs after the text view has been laid
+                    // out.
+                    remarkTextView.post(new RemarkPostRunnable(this, remarkTextView, goodsSkuItem));
+
+                    FrameLayout img_card_one = (CardView) goodsSkuItemView.findViewById(2131296494);
+                    FrameLayout img_card_two = (CardView) goodsSkuItemView.findViewById(2131296495);
+
+                    ImageView img_one = (ImageView) goodsSkuItemView.findViewById(2131296717);
+                    ImageView img_two = (ImageView) goodsSkuItemView.findViewById(2131296718);
+
+                    if (imageItemList != null && imageItemList.size() == 1) {
+                        img_card_one.setVisibility(View.VISIBLE);
+                        img_card_two.setVisibility(View.GONE);
+                        ImageLoader.getInstance().loadBitmap(context, 2131231099, imageItemList.get(0).getThumbUrl(), img_one);
+                    } else if (imageItemList != null && imageItemList.size() >= 2) {
+                        img_card_one.setVisibility(View.VISIBLE);
+                        img_card_two.setVisibility(View.VISIBLE);
+                        ImageLoader.getInstance().loadBitmap(context, 2131231099, imageItemList.get(0).getThumbUrl(), img_one);
+                        ImageLoader.getInstance().loadBitmap(context, 2131231099, imageItemList.get(1).getThumbUrl(), img_two);
+                    }
+                    // The preview listener is set even when there are no images, in which case the
+                    // list passed to it may be null.
+                    img_card_one.setOnClickListener(new ImagePreviewClickListener(this, imageItemList));
+                }
+                goodsSkuLinearLayout.addView(goodsSkuItemView);
+            }
+            goodsViewLinearLayout.addView(goodsItemView);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request 10 reloads the page through the base load state, while request 17 only refreshes
+        // the order. Any result other than RESULT_OK is ignored.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 10) {
+                changeLoadState(LoadState.LOADING);
+            } else if (requestCode == 17) {
+                refreshOrder();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The DAO is created in initValues, so it is closed only if that step ran.
+        if (cartDao != null) {
+            cartDao.close();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        d.c.a.f_2.a("onResume", "onResume");
+        // The order is refreshed on every resume, so changes made in screens started from here
+        // show up when the user returns.
+        refreshOrder();
+    }
+
+    @Override
+    public void onDataCallback(Object data) {
+
+        changeLoadState(LoadState.LOADING);
+    }
+
+    private void bindTimeline(String orderStatus) {
+
+        if (!TextUtils.isEmpty(orderStatus)) {
+
+            // A status that is not numeric throws here. bindOrderDetail has already compared it as
+            // a string many times before this point.
+            int orderStatusValue = Integer.valueOf(orderStatus);
+
+            // 设置下单时间
+            if (!TextUtils.isEmpty(orderDetail.getCreateTime())) {
+                createTimeRelative.setVisibility(View.VISIBLE);
+                createTimeTv.setText(orderDetail.getCreateTime());
+            } else {
+                createTimeRelative.setVisibility(View.GONE);
+            }
+            // 设置预计发货时间
+            if (!TextUtils.isEmpty(orderDetail.getSendPlanTime())) {
+                sendTimeRelative.setVisibility(View.VISIBLE);
+                sendTimeTv.setText(orderDetail.getSendPlanTime());
+                sendTimeTvTag.setText("预计发货时间:");
+            } else {
+                sendTimeRelative.setVisibility(View.GONE);
+            }
+
+            // The time rows are filled in order of rising status. At status 4 or more the planned
+            // send time shown above is replaced by the actual send time, except for status 7,
+            // which keeps the planned time.
+            if (orderStatusValue >= 2) {
+
+                if (!TextUtils.isEmpty(orderDetail.getPayTime()) && !TextUtils.isEmpty(orderDetail.getPayType())) {
+
+                    payTimeRelative.setVisibility(View.VISIBLE);
+                    if (orderDetail.getPayType().equals("3")) {
+                        payTimeTvTag.setText(getResources().getText(2131755496));
+                    } else {
+                        payTimeTvTag.setText(getResources().getText(2131755495));
+                    }
+
+                    payTimeTv.setText(orderDetail.getPayTime());
+                } else {
+                    payTimeRelative.setVisibility(View.GONE);
+                }
+            }
+
+            if (orderStatusValue >= 4) {
+
+                if (orderStatusValue != 7) {
+
+                    if (!TextUtils.isEmpty(orderDetail.getSendTime())) {
+                        sendTimeRelative.setVisibility(View.VISIBLE);
+                        sendTimeTv.setText(orderDetail.getSendTime());
+                        sendTimeTvTag.setText("发货时间:");
+                    } else {
+                        sendTimeRelative.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            if (orderStatusValue >= 5) {
+
+                if (orderStatusValue != 7) {
+
+                    if (!TextUtils.isEmpty(orderDetail.getConfirmTime())) {
+                        confirmTimeRelative.setVisibility(View.VISIBLE);
+                        confirmTimeTv.setText(orderDetail.getConfirmTime());
+                    } else {
+                        confirmTimeRelative.setVisibility(View.GONE);
+                    }
+                    finishTagImage.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (orderStatusValue == 7) {
+                if (!TextUtils.isEmpty(orderDetail.getCancelTime())) {
+                    cancelTimeRelative.setVisibility(View.VISIBLE);
+                    cancelTimeTv.setText(orderDetail.getCancelTime());
+                } else {
+                    cancelTimeRelative.setVisibility(View.GONE);
+                }
+            }
+
+            // Status 3 to 6 is labelled as paid, while anything below 3 or status 7 is labelled as
+            // due. Pay type "3" then overrides the label to due whatever the status, and status 7
+            // hides the whole amount row.
+            if (!(orderStatusValue < 3 || orderStatusValue == 7)) {
+                realPaymentTextViewTag.setText("实付款");
+            } else {
+                realPaymentTextViewTag.setText("应付款");
+            }
+
+            // getPayType() is read without a null check, unlike the check before the pay-time row
+            // above.
+            if (orderDetail.getPayType().equals("3")) {
+                realPaymentTextViewTag.setText("应付款");
+            }
+            if (orderStatusValue == 7) {
+                realPaymentTLinearLayout.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    private void bindPayMethod(String payType) {
+
+        // Both split-payment rows are hidden first, so only pay type "7" shows them again when the
+        // page is bound again.
+        llbalancePay.setVisibility(View.GONE);
+        llDaishouPay.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(payType)) {
+            payMethodRelative.setVisibility(View.GONE);
+        } else {
+            payMethodRelative.setVisibility(View.VISIBLE);
+
+            switch (payType) {
+                case "1":
+                    payMethodTv.setText(getResources().getString(2131755502));
+                    break;
+                case "2":
+                    payMethodTv.setText(getResources().getString(2131755501));
+                    break;
+                case "3":
+                    payMethodTv.setText(getResources().getString(2131755499));
+                    break;
+                case "4":
+                    payMethodTv.setText(getResources().getString(2131755498));
+                    break;
+                case "5":
+                    payMethodTv.setText("星禾钱包+支付宝");
+                    break;
+                case "6":
+                    payMethodTv.setText("星禾钱包+微信");
+                    break;
+                case "7":
+                    payMethodTv.setText("星禾钱包+物流代收");
+
+                    llbalancePay.setVisibility(View.VISIBLE);
+                    llDaishouPay.setVisibility(View.VISIBLE);
+                    tvBalancePay.setText(String.format(getString(2131755128), orderDetail.getBalanceAmount()));
+                    tvDaishouPay.setText(String.format(getString(2131755591), orderDetail.getDaishouAmount()));
+                    realPaymentTextViewTag.setVisibility(View.GONE);
+                    realPaymentTextView.setVisibility(View.GONE);
+                    break;
+                // Pay types that are not recognised hide the whole pay method row.
+                default:
+                    payMethodRelative.setVisibility(View.GONE);
+                    break;
+            }
+        }
+    }
+
+    void reorder(String orderId) {
+
+        Thread thread = new Thread(new ReorderRunnable(this, orderId));
+        thread.start();
+    }
+
+    /**
+     * The result is always sent as message 16, with the response code in arg1.
+     */
+    private void sendOrderRequest(String param) {
+        new Thread(() -> {
+            String result = DataManager.request(param);
+            BaseResponse2 response = new DeleteResponse(result);
+            Message message = Message.obtain();
+            message.what = 16;
+            message.arg1 = response.getCode();
+            sendHandlerMessage(message);
+        }).start();
+    }
+
+    @Override
+    public void registerActivity() {
+
+        ActivityStack.getInstance().pushActivity(this);
+    }
+    @Override
+    public void handleMessage(Message msg) {
+
+        // Every message first closes any loading dialog, so each background result must be routed
+        // through this handler.
+        DialogManager.getInstance().dismissLoading();
+
+        switch (msg.what) {
+            case 0:
+
+                int arg0 = msg.arg1;
+                // In the load result, arg1 of 100 means data was loaded, 101 means no data, and
+                // any other value means the load failed.
+                if (100 == arg0) {
+                    changeLoadState(LoadState.SUCCESS);
+                    bindOrderDetail();
+                } else if (101 == arg0) {
+                    changeLoadState(LoadState.NODATA);
+                } else {
+                    changeLoadState(LoadState.FAILED);
+                }
+                break;
+            case 100:
+                if (-1 == msg.arg1) {
+                    ToastUtils.showToast(context, "网络异常，请重试");
+                } else {
+                    ToastUtils.showToast(context, msg.obj.toString());
+                }
+                break;
+            case 1:
+                ToastUtils.showToast(context, msg.obj.toString());
+                setResult(RESULT_OK);
+                // An arg1 of 1 means the order is gone. Listeners are told to refresh and this
+                // page closes; otherwise the page reloads.
+                if (1 == msg.arg1) {
+                    EventBus.getDefault().post(new RefreshEvent(0));
+                    finish();
+                } else {
+                    changeLoadState(LoadState.LOADING);
+                }
+                break;
+            case 2:
+                ToastUtils.showToast(context, msg.obj.toString());
+                setResult(RESULT_OK);
+                changeLoadState(LoadState.LOADING);
+                break;
+            case 3:
+                // pendingAction "1" asks for a close with a confirmation, and any other value
+                // cancels after its own confirmation.
+                if ("1".equals(pendingAction)) {
+                    deleteOrder((String) msg.obj, true);
+                } else {
+                    confirmCancel((String) msg.obj);
+                }
+                break;
+            case MSG_ADD_FAILED:
+                if (msg.obj == null) {
+                    ToastUtils.showToast(this, "添加失败");
+                    // Returning here skips the rest of the switch, which is fine because nothing
+                    // follows it.
+                    return;
+                }
+                ToastUtils.showToast(this, msg.obj.toString());
+                break;
+            case MSG_GO_CART:
+                DialogManager.getInstance().dismissLoading();
+                CartCountEvent event = new CartCountEvent();
+                EventBus.getDefault().post(event);
+                startActivity(new Intent(getPageContext(), ShopCartIndexActivity01.class));
+                // The order list screen is closed together with this one, so going back from the
+                // cart does not return to an outdated order list.
+                ActivityStack.getInstance().finishActivity(OrderActivity.class);
+                finish();
+                break;
+            case MSG_SHOW_TIPS:
+                showStockChangedDialog();
+                break;
+            case 16:
+                // A code of 100 only marks the goods as changed, and the page is not reloaded
+                // here.
+                if (msg.arg1 == 100) {
+                    goodsChanged = true;
+                } else {
+                    ToastUtils.showToast(context, "操作失败");
+                }
+                break;
+        }
+    }
+
+    private void confirmCancel(final String orderId) {
+
+        DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(2131755141), (dialog, view) -> {
+            dialog.dismiss();
+            deleteOrder(orderId, false);
+        }, (dialog, view) -> {
+            dialog.dismiss();
+        }, true);
+    }
+
+    private void setGiftGoods(final GoodsSku sku) {
+        // The gift setting is refused before any dialog opens when the SKU cannot be given as a
+        // gift.
+        if (sku.getGiftable() == 0) {
+            ToastUtils.showToast(context, "该商品不能设为赠品");
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(TipsDialogFragment.MESSAGE_KEY, "确定要将此规格设为赠品吗?");
+        bundle.putString(TipsDialogFragment.CANCEL_KEY, "取消");
+        bundle.putString(TipsDialogFragment.CONFIRM_KEY, "确定");
+
+        TipsDialogFragment dialog = (TipsDialogFragment) Fragment.instantiate(this, TipsDialogFragment.class.getName(), bundle);
+        dialog.setOnButtonClickListener(new SetGiftDialogListener(this, dialog, sku));
+        dialog.show(getSupportFragmentManager(), "tipsCommonFragment");
+    }
+
+    private void showActionPopup(View target, String message) {
+
+        if (actionPopup == null)
+            actionPopup = new ActionPopupWindow(context);
+
+        actionPopup.showAsDropDown(target, 0, 0);
+        actionPopup.setContentText(message);
+        actionPopup.setOnActionListener(PopupActionListener.INSTANCE);
+    }
+
+    private void deleteOrder(final String orderId, boolean closeOrder) {
+
+        // A close asks for confirmation here first. A cancel has already been confirmed in
+        // confirmCancel, so it starts straight away.
+        if (closeOrder) {
+            DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(2131755715), (dialog, view) -> {
+                dialog.dismiss();
+                DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
+                new Thread(new DeleteOrderRunnable(this, orderId)).start();
+            }, (dialog, view) -> {
+                dialog.dismiss();
+            }, true);
+        } else {
+            DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
+            new Thread(new CancelOrderRunnable(this, orderId)).start();
+        }
+    }
+
+    private void openChat(CustomerServiceInfo customerServiceInfo) {
+
+        // A missing user id, or an id of "0", means there is no one to chat with.
+        if (customerServiceInfo == null || TextUtils.isEmpty(customerServiceInfo.getUserId()) || customerServiceInfo.getUserId().equals("0")) {
+            ToastUtils.showToast(context, "暂无信息");
+            return;
+        }
+        Intent intent2 = new Intent(this, ChatActivity.class);
+        intent2.putExtra(ChatActivity.USER_ID_KEY, customerServiceInfo.getUserId());
+        intent2.putExtra(ChatActivity.USER_NAME_KEY, customerServiceInfo.getUserName());
+        intent2.putExtra(ChatActivity.AVATAR_KEY, customerServiceInfo.getAvatar());
+        // When a salesman id is present, the chat title is the salesman's name and the customer
+        // name is passed separately. Otherwise the customer name becomes the title.
+        if (!TextUtils.isEmpty(customerServiceInfo.getSalesmanId()) && !customerServiceInfo.getSalesmanId().equals("0")) {
+            intent2.putExtra(ChatActivity.CUSTOMER_NAME_KEY, customerServiceInfo.getCustomerName());
+            intent2.putExtra(ChatActivity.TITLE_KEY, customerServiceInfo.getSalesmanName());
+        } else {
+            intent2.putExtra(ChatActivity.TITLE_KEY, customerServiceInfo.getCustomerName());
+        }
+        startActivity(intent2);
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * 页面切换时控制打印筛选栏的显示。
+ */
+class OrderPagerChangeListener implements ViewPager.OnPageChangeListener {
+    final OrderActivity activity;
+
+    OrderPagerChangeListener(OrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int n) {
+    }
+
+    @Override
+    public void onPageScrolled(int n, float f2, int n2) {
+    }
+
+    /**
+     * Applies only to salesmen. For order type 0, whatever the print flag, or for order type 3,
+     * the print filter group is shown only on page index 2.
+     */
+    @Override
+    public void onPageSelected(int n2) {
+        if (!TextUtils.isEmpty(this.activity.salesmanFlag) && this.activity.salesmanFlag.equals("1")) {
+            if (this.activity.printEnabled && this.activity.orderType == 0) {
+                if (n2 == 2) {
+                    this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
+                } else {
+                    this.activity.isPrintCheckgroup.setVisibility(View.GONE);
+                }
+            } else if (!this.activity.printEnabled && this.activity.orderType == 0) {
+                if (n2 == 2) {
+                    this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
+                } else {
+                    this.activity.isPrintCheckgroup.setVisibility(View.GONE);
+                }
+            } else if (this.activity.orderType == 3) {
+                if (n2 == 2) {
+                    this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
+                } else {
+                    this.activity.isPrintCheckgroup.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+}

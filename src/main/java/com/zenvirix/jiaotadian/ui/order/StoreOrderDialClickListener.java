@@ -1,0 +1,36 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zenvirix.jiaotadian.utils.UserUtils;
+
+import lib.common.utils.ToastUtils;
+
+/**
+ * Opens the system dialer for the order's contact. It does not place the call itself.
+ */
+class StoreOrderDialClickListener implements View.OnClickListener {
+    final StoreOrderDetailActivity activity;
+
+    StoreOrderDialClickListener(StoreOrderDetailActivity a){activity=a;}
+
+    @Override
+    public void onClick(View view) {
+        // The check is on the receiver phone, but the number dialled comes from contactUser. An
+        // empty receiver phone blocks the dial even when the contact has a number.
+        if (TextUtils.isEmpty(activity.orderInfo.getReceiverPhone())) {
+            ToastUtils.showToast(activity.context, "\u53f7\u7801\u4e3a\u7a7a");
+        } else if (activity.contactUser.getUserId().equals("0") || activity.contactUser.getUserId().equals(UserUtils.getUserId(activity.context))) {
+            ToastUtils.showToast(activity.context, "\u4e0d\u80fd\u8054\u7cfb\u81ea\u5df1");
+        } else {
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.contactUser.getTelephone()));
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). With it, the dialer can be
+            // started through activity.context rather than directly on the activity.
+            intent.setFlags(268435456);
+            activity.context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.zenvirix.jiaotadian.ui.shops;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zenvirix.jiaotadian.api.GoodsApi;
+import com.zenvirix.jiaotadian.api.JsonParser;
+import com.zenvirix.jiaotadian.util.UserUtils;
+
+/**
+ * Calls setGoodsShelves with "1" for the current user and goods item, then maps the reply to a UI
+ * message.
+ */
+class AddToCartTask implements Runnable {
+    private final ShopsGoodsInfoActivity activity;
+
+    AddToCartTask(ShopsGoodsInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        String detailResult = GoodsApi.setGoodsShelves(UserUtils.getUserId(this.activity), this.activity.goodsId, "1");
+        Message msg = Message.obtain();
+        if (!TextUtils.isEmpty(detailResult)) {
+            int code = JsonParser.getCode(detailResult);
+            // Code 1 sends 102, codes 2 and 100 send 104, and any other code or an empty reply
+            // sends 103.
+            if (code == 1) {
+                msg.what = 102;
+            } else if (code == 2 || code == 100) {
+                msg.what = 104;
+            } else {
+                msg.what = 103;
+            }
+        } else {
+            msg.what = 103;
+        }
+
+        this.activity.sendUiMessage(msg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvirix.jiaotadian.ui.shops;
+
+import com.zenvirix.jiaotadian.window.MoreMenuPopupWindow.FavoritePopupListener;
+
+class MoreMenuListener implements FavoritePopupListener {
+    final ShopsGoodsInfoActivity activity;
+
+    MoreMenuListener(ShopsGoodsInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(int viewId) {
+        switch(viewId) {
+            case 2131297634:
+                this.activity.toggleCollect();
+                break;
+            case 2131298113:
+                if (this.activity.chooseGoodsDialog != null && this.activity.chooseGoodsDialog.getDialog() != null) {
+                    this.activity.chooseGoodsDialog.getDialog().dismiss();
+                }
+
+                this.activity.shareGoods();
+        }
+
+    }
+}

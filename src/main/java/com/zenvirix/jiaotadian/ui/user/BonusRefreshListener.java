@@ -1,0 +1,32 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.Objects;
+
+class BonusRefreshListener implements OnRefreshLoadMoreListener{
+    final BonusActivity activity;
+    
+    BonusRefreshListener(BonusActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+        Intent recordIntent = new Intent(activity.context,
+                RankingByPlatFormActivity.class);
+    
+    
+        ((Context) Objects.requireNonNull(activity.context)).startActivity(recordIntent);
+    }
+    
+    @Override
+    public void b(RefreshLayout refreshLayout) {
+        Intent recordIntent = new Intent(activity.context, RankingByPlatFormActivity.class);
+        ((Context) Objects.requireNonNull(activity.context)).startActivity(recordIntent);
+    }
+}

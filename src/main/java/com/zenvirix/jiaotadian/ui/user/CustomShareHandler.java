@@ -1,0 +1,51 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.os.Handler;
+import android.os.Message;
+
+import common.base.utils.ToastUtils;
+
+/**
+ * Message codes: 1 loaded, 2 load failed, 3 action done (reload the list), 5 action failed.
+ */
+class CustomShareHandler extends Handler {
+    private final CustomShareCopyActivity activity;
+
+    CustomShareHandler(CustomShareCopyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 2:
+                activity.hideLoading();
+                activity.showLoadError();
+                break;
+
+            case 1:
+                activity.hideLoading();
+                // A null or empty word list shows the empty view; otherwise the shared list is
+                // replaced in place, so the adapter keeps the same list object.
+                if (activity.selectedWord.getWords() == null || activity.selectedWord.getWords().size() == 0) {
+                    activity.showEmptyView();
+                } else {
+                    activity.wordList.clear();
+                    activity.wordList.addAll(activity.selectedWord.getWords());
+                    activity.wordAdapter.notifyDataSetChanged();
+                }
+                break;
+
+            case 3:
+                activity.hideErrorView();
+                activity.loadShareWords();
+                ToastUtils.show(activity.context, "操作成功");
+                break;
+
+            case 5:
+                ToastUtils.show(activity.context, "操作失败");
+                break;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.zenvirix.jiaotadian.base.AlbetiaApplication;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import shared.core.app.model.user.MyCustomerModel;
+import shared.core.common.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyCustomerActivity extends BaseActivity {
+    int page = 1;
+    boolean isFirstLoad = true;
+    boolean isLoadingMore = false;
+    boolean isRefreshing = false;
+    private shared.core.app.adapter.user.MyCustomerAdapter adapter;
+    public static String PHONE_EXTRA = "PHONE";
+    private String phone;
+    XRecyclerView xRecyclerView;
+    private List<MyCustomerModel> customers;
+
+    @Override
+    protected void loadData() {
+        isFirstLoad = true;
+        loadCustomers();
+    }
+
+    final void loadCustomers() {
+        AlbetiaApplication.getApiService().getMyCustomerList(phone, page, pageSize)
+                .a(new MyCustomerListCallback(this));
+    }
+
+    @Override
+    protected View createContentView() {
+        contentView = LayoutInflater.from(this).inflate(R.layout.my_customer_list, null);
+        return contentView;
+    }
+
+    @Override
+    protected void initView() {
+        titleBar.setBackgroundResource(R.drawable.base_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        titleText.setText("我的客户");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            phone = extras.getString(PHONE_EXTRA);
+        } else {
+            ToastUtils.showToast(MyCustomerActivity.this, "参数异常");
+            finish();
+        }
+        xRecyclerView = (XRecyclerView) contentView.findViewById(R.id.xrecyclerview);
+        xRecyclerView.setPullRefreshEnabled(true);
+        xRecyclerView.setLoadingMoreEnabled(true);
+
+        LinearLayoutManager layout = new LinearLayoutManager(this);
+        layout.l(LinearLayoutManager.VERTICAL);
+        xRecyclerView.setLayoutManager(layout);
+
+        xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                isRefreshing = true;
+                page = 1;
+                loadCustomers();
+            }
+
+            @Override
+            public void onLoadMore() {
+                isLoadingMore = true;
+                page++;
+                loadCustomers();
+            }
+        });
+        customers = new ArrayList<>();
+    }
+
+    void showError(String msg) {
+        if (isFirstLoad) {
+            hideLoadingView();
+            showLoadFailedView();
+            isFirstLoad = false;
+        }
+        if (isLoadingMore) {
+            xRecyclerView.B();
+        }
+        if (isRefreshing) {
+            xRecyclerView.A();
+
+        }
+        ToastUtils.showToast(MyCustomerActivity.this, msg);
+    }
+
+    private void showCustomers(List<MyCustomerModel> data) {
+        if (page == 1) {
+            customers.clear();
+        }
+        customers.addAll(data);
+        if (adapter == null) {
+            adapter = new shared.core.app.adapter.user.MyCustomerAdapter(MyCustomerActivity.this, customers);
+            xRecyclerView.setAdapter(adapter);
+        } else {
+            adapter.d();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.support.v4.app.D;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Pager adapter whose page count, pages and titles come from the activity's arrays, which must
+ * have the same length.
+ */
+class NewsPagerAdapter extends D {
+    final NewsCentreActiivty activity;
+
+    NewsPagerAdapter(NewsCentreActiivty activity, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        return activity.fragments.length;
+    }
+
+    @Override
+    public Fragment c(int position) {
+        return activity.fragments[position];
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        return activity.tabTitles[position];
+    }
+}

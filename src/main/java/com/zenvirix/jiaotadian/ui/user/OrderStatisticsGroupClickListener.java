@@ -1,0 +1,16 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.zenvirix.jiaotadian.model.user.OrderStatisticsResponse;
+
+class OrderStatisticsGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    final OrderStatisticsActivity activity;
+
+    OrderStatisticsGroupClickListener(OrderStatisticsActivity activity) { this.activity = activity; }
+
+    // 没有子项的分组消费点击，不展开
+    @Override
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int position, long id) { return ((OrderStatisticsResponse) this.activity.orderGroups.get(position)).getChildList().size() == 0; }
+}

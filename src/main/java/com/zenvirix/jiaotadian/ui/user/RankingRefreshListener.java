@@ -1,0 +1,36 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.c.h_2;
+
+import java.util.Objects;
+
+/**
+ * Refresh listener for the ranking page; the pull and load-more callbacks are a and b.
+ */
+class RankingRefreshListener implements h_2 {
+    final RankingByPlatFormActivity activity;
+
+    RankingRefreshListener(RankingByPlatFormActivity activity) {
+        this.activity = activity;
+    }
+
+    // reopens the ranking page
+    @Override
+    public void a(f_2 refreshLayout) {
+        Intent intent = new Intent(activity.context, RankingByPlatFormActivity.class);
+        // Throws if the activity context is null, instead of silently doing nothing.
+        Objects.requireNonNull(activity.context).startActivity(intent);
+    }
+
+    // hides the refresh layout and shows the cover list
+    @Override
+    public void b(f_2 refreshLayout) {
+        // Swaps the refresh layout for the cover list, the same swap as the retry button.
+        activity.smartRefreshLayout.setVisibility(View.GONE);
+        activity.coverLayout.setVisibility(View.VISIBLE);
+    }
+}

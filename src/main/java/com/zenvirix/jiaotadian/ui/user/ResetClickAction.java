@@ -1,0 +1,23 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the bound view that resets the filters through reset.
+ */
+class ResetClickAction extends DebouncingOnClickListener {
+    final YejitongjiCheckGoodsActivity_ViewBinding binding;
+    final YejitongjiCheckGoodsActivity activity;
+
+    ResetClickAction(YejitongjiCheckGoodsActivity_ViewBinding binding, YejitongjiCheckGoodsActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.reset();
+    }
+}

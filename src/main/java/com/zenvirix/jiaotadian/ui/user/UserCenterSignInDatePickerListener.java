@@ -1,0 +1,29 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import com.zenvirix.jiaotadian.view.date.DatePickerView;
+
+/**
+ * Both date events store the year and month on the activity and reload sign-in data.
+ */
+class UserCenterSignInDatePickerListener implements DatePickerView.DatePickerListener {
+    final UserCenterSignInActivity activity;
+
+    UserCenterSignInDatePickerListener(UserCenterSignInActivity userCenterSignInActivity) {
+        this.activity = userCenterSignInActivity;
+    }
+
+    @Override // com.zenvirix.jiaotadian.view.date.DatePickerView.DatePickerListener
+    public void onDateChanged(int i, int i2) {
+        // The fields must be set before loadSignInData, which reads them.
+        this.activity.selectedYear = i;
+        this.activity.selectedMonth = i2;
+        this.activity.loadSignInData();
+    }
+
+    @Override // com.zenvirix.jiaotadian.view.date.DatePickerView.DatePickerListener
+    public void onDateSelected(int i, int i2) {
+        this.activity.selectedYear = i;
+        this.activity.selectedMonth = i2;
+        this.activity.loadSignInData();
+    }
+}

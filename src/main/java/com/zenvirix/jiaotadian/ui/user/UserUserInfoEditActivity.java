@@ -1,0 +1,550 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.albetia.hhbaseutils.A;
+import com.albetia.hhbaseutils.C;
+import com.albetia.hhbaseutils.model.n;
+import com.albetia.hhbaseutils.ui.h_2;
+import com.albetia.hhbaseutils.y;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.DialogArgs;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsWithImageDialogFragment;
+import com.zenvirix.jiaotadian.model.user.CustomerInfo;
+import com.zenvirix.jiaotadian.model.user.UserInfo2;
+import com.zenvirix.jiaotadian.utils.ImageFileUtils;
+import com.zenvirix.jiaotadian.utils.UserUtils;
+
+import d.e.a.f.c.c_2;
+import app.image.loader.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * 功能：修改用户信息
+ */
+
+public class UserUserInfoEditActivity extends h_2 implements View.OnClickListener, d.e.a.f.a.a_2 {
+
+    public static String USER_CENTER_KEY = "user_center";
+    public final int REQUEST_CODE = 5;
+    String pendingType;
+    String dialogTitle;
+    UserInfo2 userInfo;
+    private FrameLayout headLayout;//头像布局
+    private ImageView headImage;//头像图片
+    private LinearLayout nickNameLayout;//昵称布局
+    private TextView nickNameText;//昵称文本
+    private TextView maleText;//男文本
+    private TextView femaleText;//女文本
+    private LinearLayout phoneLayout;//手机布局
+    private TextView phoneText;//手机文本
+    private LinearLayout wechatLayout;//微信布局
+    private TextView wechatText;//微信文本
+    private LinearLayout businessLayout;//业务经理手机号
+    private TextView positionText;//职位
+    private TextView managerPhoneText;
+    private TextView balanceText;//余额
+    private RelativeLayout introductionLayout;//简介布局
+    private TextView introductionText;//简介文本
+
+    private CustomerInfo customer;
+
+
+    /**
+     * Fills every field from userInfo and customer, so userInfo must already be non-null when this
+     * runs; customer may be null, and then the manager phone, balance and introduction keep their
+     * layout defaults.
+     */
+    private void refreshView() {
+        d_2.a().a(f(), R.drawable.head_image_default,
+                userInfo.getHeadImage(), headImage);
+        nickNameText.setText(userInfo.getNickName());
+        // Sex "0" marks male as checked; any other value, including null or empty, marks female as
+        // checked.
+        if ("0".equals(userInfo.getSex())) {
+            maleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_circle, 0);
+            femaleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uncheck_circle, 0);
+        } else {
+            femaleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_circle, 0);
+            maleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uncheck_circle, 0);
+
+        }
+
+        // The raw phone decides which state is shown, but the text displayed is getShowPhone();
+        // with no phone the row invites setting one and shows the settings icon.
+        if (!TextUtils.isEmpty(userInfo.getPhone())) {
+            phoneText.setText(userInfo.getShowPhone());
+            phoneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        } else {
+            phoneText.setText(getString(R.string.click_to_setting));
+            phoneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.settings, 0);
+        }
+
+        // A non-empty openId is taken to mean WeChat is already bound, which also stops the wechat
+        // row from starting a new bind in onClick.
+        if (!TextUtils.isEmpty(userInfo.getOpenId())) {
+            wechatText.setText(getString(R.string.already_binding));
+            wechatText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        } else {
+            wechatText.setText(getString(R.string.click_to_binding));
+            wechatText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.settings, 0);
+        }
+
+
+        if (!TextUtils.isEmpty(userInfo.getGradeName())) {
+            // Shown as "name(code)"; for example grade name "A" with code "3" reads "A(3)".
+            positionText.setText(userInfo.getGradeName() + "(" + userInfo.getGradeCode() + ")");
+            //设置文字边上的图片
+            positionText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        } else {
+            positionText.setText(getString(R.string.not_set));
+        }
+
+        if (customer != null) {
+            // An empty manager phone leaves whatever text the view already holds rather than
+            // clearing it.
+            if (!TextUtils.isEmpty(customer.getManagerPhone())) {
+                managerPhoneText.setText(customer.getManagerPhone());
+            }
+
+            if (!TextUtils.isEmpty(customer.getBalance())) {
+                balanceText.setText(customer.getBalance());
+            } else {
+                // An empty balance is shown as "0.00" instead of a blank field.
+                balanceText.setText("0.00");
+            }
+
+
+            if (!TextUtils.isEmpty(customer.getIntroduction())) {
+                // The three tabs indent the first line; the same prefix is used for the "暂无"
+                // placeholder so both look aligned.
+                introductionText.setText("\t\t\t" + customer.getIntroduction());
+            } else {
+                introductionText.setText("\t\t\t暂无");
+            }
+
+        }
+
+
+    }
+
+
+    /**
+     * Toggles rather than forces the keyboard, so calling it while the keyboard is up hides it
+     * again.
+     */
+    final void toggleInput() {
+        InputMethodManager imm = (InputMethodManager) f().getSystemService(INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    /**
+     * Despite its name this opens the manager-phone input dialog: numeric-style input type 1, at
+     * most 20 characters, with the result handled by ManagerPhoneInputListener.
+     */
+    private void showNickNameDialog() {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "业务经理手机号");
+        bundle.putInt("input_type", 1);
+        bundle.putInt("max_length", 20);
+        InputDialogFragment inputFragment = (InputDialogFragment) Fragment.instantiate(this, InputDialogFragment.class.getName(), bundle);
+        inputFragment.setOnInputListener(this, new ManagerPhoneInputListener(this, inputFragment));
+        inputFragment.a(q(), "EditInfoFragmentDialog");
+    }
+
+
+    @Override
+    public void h() {
+        headLayout.setOnClickListener(this);
+        nickNameLayout.setOnClickListener(this);
+        phoneLayout.setOnClickListener(this);
+        maleText.setOnClickListener(this);
+        femaleText.setOnClickListener(this);
+        wechatLayout.setOnClickListener(this);
+        businessLayout.setOnClickListener(this);
+        introductionLayout.setOnClickListener(this);
+        introductionText.setOnClickListener(this);
+
+    }
+
+    @Override
+    public boolean i() {
+        h(R.string.update_member_info);
+
+        return false;
+    }
+
+    @Override
+    public void k() {
+
+        C.b().a();
+
+        C.b().b(f(), 2131755097);
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every branch below runs only for RESULT_OK; a cancelled child activity leaves the screen
+        // unchanged.
+        if (RESULT_OK == resultCode) {
+            switch (requestCode) {
+                case 1002:
+                    // The head image path was already stored on userInfo in d(ArrayList), so here
+                    // only the upload of type "1" is started with that path.
+                    pendingType = String.valueOf(1);
+                    updateUserField(pendingType, "", userInfo.getHeadImage());
+                    break;
+                case 2: {
+                    // Reads "phoneNum" from the binding screen; the display uses getShowPhone()
+                    // rather than the raw number.
+                    String phone = data.getStringExtra("phoneNum");
+                    userInfo.setPhone(phone);
+                    phoneText.setText(userInfo.getShowPhone());
+                    break;
+                }
+                case 3: {
+                    d();
+                    break;
+                }
+                // Matches the request code 5 passed when opening EditIntroductionActivity;
+                // customer is assumed non-null here because it was the extra sent to that screen.
+                case REQUEST_CODE: {
+                    String introductionAlready = data.getStringExtra("introduction_already_modify");
+                    customer.setIntroduction(introductionAlready);
+                    // Unlike refreshView, no tab prefix is added here.
+                    introductionText.setText(customer.getIntroduction());
+                    break;
+
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fl_user_edit_head_layout:
+                // The avatar picker opens only when this check returns false; otherwise the given
+                // failure text is used.
+                if (!a(com.albetia.hhbaseutils.e.b_2.g, getString(R.string.failed_to_read))) {
+                    a(1, true);
+                }
+                break;
+            case R.id.ll_user_edit_nick_name_layout:
+                // pendingType "2" is passed to the dialog so a successful update later refreshes
+                // and saves the nickname.
+                showEditDialog(2131755804, nickNameText.getText().toString().trim(), 2131755838, "2");
+                break;
+            case R.id.ll_user_edit_business_layout:
+                showNickNameDialog();
+                break;
+            case R.id.tv_user_edit_female:
+                // 未选中则上传修改
+                pendingType = String.valueOf(3);
+                if ("0".equals(userInfo.getSex())) {
+                    updateUserField(pendingType, "1", "");
+                }
+                break;
+            case R.id.tv_user_edit_male:
+                pendingType = String.valueOf(3);
+                if ("1".equals(userInfo.getSex())) {
+                    updateUserField(pendingType, "0", "");
+                }
+                break;
+            case R.id.ll_user_edit_wechat_layout:
+
+                // The bind request starts only while no openId is stored; tapping a bound row does
+                // nothing.
+                pendingType = String.valueOf(4);
+                if (TextUtils.isEmpty(userInfo.getOpenId())) {
+                    c_2.a().a(this, c_2.a_2.WX_CHAT, this);
+                }
+                break;
+            case R.id.ll_user_edit_phone_layout:
+                // Binding opens only when no phone is stored; an existing phone cannot be changed
+                // from here.
+                if (TextUtils.isEmpty(userInfo.getPhone())) {
+                    Intent intent = new Intent(f(), UserUserInfoBindingPhoneActivity.class);
+                    startActivityForResult(intent, 2);
+                }
+                break;
+            case R.id.rl_user_info_edit_introduction_all:
+            case R.id.tv_user_edit_introduction:
+                Intent intent = new Intent(this, EditIntroductionActivity.class);
+                // The whole customer object is passed, so the introduction screen edits from its
+                // current data.
+                intent.putExtra(UserUserInfoEditActivity.USER_CENTER_KEY, customer);
+                intent.putExtra(EditIntroductionActivity.EDIT_TYPE, 0);
+                startActivityForResult(intent, 5);
+                break;
+
+
+            default:
+                break;
+        }
+    }
+
+
+    /**
+     * 修改昵称
+     */
+    final void updateNickname(final String nickName) {
+
+        // Shows the "updating" dialog before the background thread starts; it is closed in
+        // a(Message) or b(String).
+        C.b().a(f(), R.string.updating);
+        new Thread(new UpdateNicknameTask(this, nickName)).start();
+
+    }
+
+    private void uploadHeadImage(final String imagePath) {
+
+        new Thread(new UserInfoTask(this, imagePath)).start();
+
+    }
+
+    private void showTipsDialog(int drawable) {
+        Bundle bundle = new Bundle();
+        bundle.putString(DialogArgs.TITLE, dialogTitle);
+        bundle.putInt(DialogArgs.IMAGE, drawable);
+
+        final TipsWithImageDialogFragment tipsFragment = (TipsWithImageDialogFragment) Fragment.instantiate(this, TipsWithImageDialogFragment.class.getName(), bundle);
+        tipsFragment.setOnTipsClickListener((clickView, param) -> {
+            clickView.setSelected(true);
+            if (clickView.getId() == R.id.btn_tips_with_image_cancel) {
+                tipsFragment.getDialog().dismiss();
+            } else {
+                tipsFragment.getDialog().dismiss();
+            }
+        });
+        tipsFragment.a(q(), "tipsWithImageFragment");
+        // The tips dialog closes itself after 2000 ms if the user has not dismissed it.
+        B().postDelayed(new DismissTipsTask(this, tipsFragment), 2000);
+    }
+
+    @Override
+    public void d() {
+        String userId = UserUtils.getUserId(f());
+        // Passes the user id as the value that uploadHeadImage receives as imagePath.
+        uploadHeadImage(userId);
+    }
+
+    @Override
+    protected void d(ArrayList<String> photos) {
+        // The local path is stored on userInfo before processing so the later upload and success
+        // handling use the same file.
+        userInfo.setHeadImage(ImageFileUtils.getImagePath());
+        // Processes the first selected photo only into the path from ImageFileUtils; photos must
+        // not be empty.
+        A.a(this, photos.get(0), ImageFileUtils.getImagePath(), 1, 1, 300);
+    }
+
+    @Override
+    public void b() {
+        h(R.string.update_member_info);
+        Intent intent = getIntent();
+        // customer stays null if the caller sent no USER_CENTER_KEY extra; refreshView tolerates
+        // that.
+        customer = (CustomerInfo) intent.getSerializableExtra(USER_CENTER_KEY);
+    }
+
+    @Override
+    public View c() {
+        View view = View.inflate(f(), R.layout.activity_user_user_info_edit, null);
+        headLayout = (FrameLayout) c(view, R.id.fl_user_edit_head_layout);
+        headImage = (ImageView) c(view, R.id.iv_user_edit_head_image);
+        nickNameLayout = (LinearLayout) c(view, R.id.ll_user_edit_nick_name_layout);
+        nickNameText = (TextView) c(view, R.id.tv_user_edit_nick_name);
+        maleText = (TextView) c(view, R.id.tv_user_edit_male);
+        femaleText = (TextView) c(view, R.id.tv_user_edit_female);
+        phoneLayout = (LinearLayout) c(view, R.id.ll_user_edit_phone_layout);
+        phoneText = (TextView) c(view, R.id.tv_phone_phone);
+        wechatLayout = (LinearLayout) c(view, R.id.ll_user_edit_wechat_layout);
+        wechatText = (TextView) c(view, R.id.tv_user_edit_wechat);
+        positionText = (TextView) c(view, R.id.tv_user_info_edit_position);
+        businessLayout = (LinearLayout) c(view, R.id.ll_user_edit_business_layout);
+        managerPhoneText = (TextView) c(view, 2131298738);
+        balanceText = (TextView) c(view, R.id.tv_user_info_edit_balance);
+        introductionLayout = (RelativeLayout) c(view, R.id.rl_user_info_edit_introduction_all);
+        introductionText = (TextView) c(view, R.id.tv_user_edit_introduction);
+
+        return view;
+    }
+
+
+    /**
+     * type selects the field: "1" head image, "2" nickname, "3" sex, "4" WeChat; male is the new
+     * sex value, headImage the image path.
+     */
+    final void updateUserField(final String type, final String male, final String headImage) {
+
+        C.b().a(f(), R.string.updating);
+        new Thread(new UpdateUserInfoTask(this, type, male, headImage)).start();
+    }
+
+    private void sendRequest(final d.e.a.f.b.a_2 request) {
+
+        C.b().a(f(), R.string.updating);
+        new Thread(new BindThirdAccountTask(this, request)).start();
+
+    }
+
+    private void showEditDialog(int titleId, String defaultInput, int hintId, final String inputType) {
+        final Dialog infoDialog = new Dialog(f(), R.style.MyInfoDialog);
+        View infoView = View.inflate(f(), R.layout.dialog_custom_edit_info, null);
+        TextView title = (TextView) c(infoView, R.id.tv_edit_info_title);
+        final EditText content = (EditText) c(infoView, R.id.et_edit_info_content);
+        TextView cancel = (TextView) c(infoView, R.id.tv_edit_info_cancel);
+        TextView enter = (TextView) c(infoView, R.id.tv_edit_info_enter);
+        title.setText(titleId);
+        content.setText(defaultInput);
+        // Puts the cursor after the existing text so the user can append or delete from the end.
+        content.setSelection(defaultInput.length());
+        content.requestFocus();
+        content.setHint(hintId);
+        infoDialog.setContentView(infoView);
+        WindowManager.LayoutParams params = infoDialog.getWindow()
+                .getAttributes();
+        // Dialog width is a value from y.b minus 100 dp converted by g_2.a, leaving a margin on
+        // the sides.
+        params.width = y.b(f()) - com.albetia.hhbaseutils.g_2.a(f(), 100.0F);
+        infoDialog.getWindow().setAttributes(params);
+
+        cancel.setOnClickListener(new EditDialogCancelListener(this, infoDialog));
+
+        enter.setOnClickListener(new EditDialogConfirmListener(this, content, infoDialog));
+        infoDialog.show();
+        // 手动弹出软键盘
+        new Handler().postDelayed(new ShowSoftInputTask(this), 100);
+    }
+
+    @Override
+    public void b(String text) {
+
+        C.b().a();
+
+        C.b().b(f(), text);
+
+    }
+
+    @Override
+    public void a(Message msg) {
+        // Closes any progress dialog first, whatever the message type.
+        C.b().a();
+
+        switch (msg.what) {
+            case 0:
+                // Code 100 shows data, 101 shows the no-data state, and every other code shows the
+                // failed state.
+                if (100 == userInfo.getCode()) {
+                    a(n.SUCCESS);
+                    refreshView();
+                } else if (101 == userInfo.getCode()) {
+                    a(n.NODATA);
+                } else {
+                    a(n.FAILED);
+                }
+                break;
+            case 1:
+                // Message 1 means an update succeeded; which views refresh depends on pendingType.
+                C.b().b(f(), msg.obj.toString());
+
+                if ("2".equals(pendingType)) {
+                    nickNameText.setText(userInfo.getNickName());
+                    UserUtils.saveUserInfo(f(), "nick_name", userInfo.getNickName());
+
+                    Intent intent = new Intent();
+                    intent.putExtra("type", "1");
+                    // The result type "1" marks a nickname change and "2" below a head image
+                    // change for the caller.
+                    setResult(Activity.RESULT_OK, intent);
+
+                }
+
+                if ("1".equals(pendingType)) {
+                    d_2.a().a(f(), R.drawable.head_image_default,
+                            userInfo.getHeadImage(), headImage);
+                    UserUtils.saveUserInfo(f(), "head_image", userInfo.getHeadImage());
+
+                    Intent intent = new Intent();
+                    intent.putExtra("type", "2");
+                    setResult(Activity.RESULT_OK, intent);
+
+                }
+
+                if ("3".equals(pendingType)) {
+                    if ("0".equals(userInfo.getSex())) {
+                        maleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_circle, 0);
+                        femaleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uncheck_circle, 0);
+                    } else {
+                        femaleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_circle, 0);
+                        maleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uncheck_circle, 0);
+
+                    }
+                }
+                if ("4".equals(pendingType)) {
+                    wechatText.setText(getString(R.string.already_binding));
+                    // After binding, the row is made unclickable so no second bind starts.
+                    wechatLayout.setClickable(false);
+                }
+
+
+                break;
+            case 5:
+                showTipsDialog(R.drawable.create_account_succes);
+                C.b().a();
+                break;
+            case 100:
+                // arg1 of -1 is shown as a network failure; other values show the server text from
+                // obj.
+                if (-1 == msg.arg1) {
+                    C.b().b(f(), R.string.net_connect_fail);
+                } else {
+                    C.b().b(f(), msg.obj.toString());
+                }
+                break;
+            case 4:
+                showTipsDialog(R.drawable.bind_sucess);
+                C.b().a();
+                // After a bind succeeds, d() runs the same task as the head image upload with the
+                // user id.
+                d();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void a(d.e.a.f.b.a_2 request) {
+        // Closes the progress dialog before sendRequest shows a new one.
+        C.b().a();
+        sendRequest(request);
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.support.v4.app.D;
+import android.support.v4.app.l;
+import android.support.v4.app.s;
+
+/**
+ * Pager adapter that serves the activity's fragments and titles by index.
+ */
+class WelfareCentrePagerAdapter extends D {
+    final WelfareCentreActiivty activity;
+
+    WelfareCentrePagerAdapter(WelfareCentreActiivty activity, s fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    // page count
+    @Override
+    public int a() {
+        // The fragments array sets the page count, so titles must be at least as long.
+        return activity.fragments.length;
+    }
+
+    // fragment for the page
+    @Override
+    public l c(int position) {
+        // Returns the shared instance held by the activity; nothing new is created per call.
+        return activity.fragments[position];
+    }
+
+    // page title
+    @Override
+    public CharSequence a(int position) {
+        return activity.titles[position];
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenvirix.jiaotadian.ui.vin;
+
+import android.support.v4.app.D;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Pager adapter backed by the activity's parallel arrays. tabFragments and tabTitles must have
+ * matching lengths.
+ */
+class VinPagerAdapter extends D {
+    final VinActivity activity;
+
+    VinPagerAdapter(VinActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        // The page count comes from tabFragments. A shorter tabTitles array would throw when a
+        // title is requested.
+        return activity.tabFragments.length;
+    }
+
+    @Override
+    public Fragment c(int position) {
+        return activity.tabFragments[position];
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        return activity.tabTitles[position];
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenvirix.jiaotadian.ui.warehouse;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
+
+/**
+ * The confirm button for clearing history: it closes the dialog, then calls loadData on the
+ * activity.
+ */
+class ConfirmDialogListener2 implements DialogViewListener {
+    final ClearHistoryClickListener owner;
+
+    ConfirmDialogListener2(ClearHistoryClickListener clearHistoryClickListener) {
+        this.owner = clearHistoryClickListener;
+    }
+
+    @Override
+    public void onDialogViewClick(Dialog p0, View p1) {
+        p0.dismiss();
+        owner.activity.loadData();
+    }
+}

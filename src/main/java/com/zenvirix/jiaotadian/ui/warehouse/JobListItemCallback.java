@@ -1,0 +1,44 @@
+package com.zenvirix.jiaotadian.ui.warehouse;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.ListDialogFragment2;
+import com.zenvirix.jiaotadian.goods.PairItem;
+
+/**
+ * Item callback for the job list dialog, reaching the activity through two owner links.
+ */
+class JobListItemCallback implements ListDialogFragment2.ItemSelectListener<PairItem> {
+    final JobSelectClickListener owner;
+
+    JobListItemCallback(JobSelectClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemSelected(ListDialogFragment2 dialog, int position) {
+        // position indexes jobList, which JobSelectClickListener fills just before showing this
+        // dialog.
+        PairItem item = owner.owner.activity.jobList.get(position);
+        // The label is shown to the user, while the name half of the pair is what gets kept as
+        // jobCode.
+        owner.owner.activity.jobTv.setText(item.getCode3());
+        owner.owner.activity.jobCode = item.getName();
+    }
+
+    @Override
+    public void bindItemView(int position, PairItem item, View v) {
+        TextView text1 = (TextView) v.findViewById(R.id.category_name);
+        text1.setText(item.getCode3());
+        // The first row gets its own background, different from every other row.
+        if (position == 0) {
+            text1.setBackgroundResource(R.drawable.search_bg);
+        } else {
+            text1.setBackgroundResource(R.color.selectgooddetail);
+        }
+        text1.setTextColor(owner.owner.activity.context.getResources().getColor(R.color.mainColor2));
+
+    }
+}

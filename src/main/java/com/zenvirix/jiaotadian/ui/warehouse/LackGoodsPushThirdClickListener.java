@@ -1,0 +1,23 @@
+package com.zenvirix.jiaotadian.ui.warehouse;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A ButterKnife debounced click that forwards to the activity's onClick.
+ */
+class LackGoodsPushThirdClickListener extends DebouncingOnClickListener {
+    final LackGoodsPushActivity_ViewBinding binding;
+    final LackGoodsPushActivity activity;
+
+    LackGoodsPushThirdClickListener(LackGoodsPushActivity_ViewBinding viewBinding, LackGoodsPushActivity lackGoodsPushActivity) {
+        this.binding = viewBinding;
+        this.activity = lackGoodsPushActivity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

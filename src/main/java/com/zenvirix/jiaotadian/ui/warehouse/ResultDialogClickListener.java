@@ -1,0 +1,40 @@
+package com.zenvirix.jiaotadian.ui.warehouse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
+
+/**
+ * Dialog Click Listener for result
+ */
+
+class ResultDialogClickListener implements PromptDialogFragment.PromptClickListener {
+  final EmployeesMangerActivity activity;
+  final PromptDialogFragment dialog;
+
+  ResultDialogClickListener(EmployeesMangerActivity activity, PromptDialogFragment dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onButtonClick(View v, String message) {
+    v.setSelected(true);
+    if (v.getId() == R.id.btn_prompt_left) {
+      dialog.getDialog().dismiss();
+      if (activity.isModified) {
+        Intent data = new Intent();
+        data.putExtra(OrgStructureMainActivity.RESULT_KEY, activity.savedDepartCode);
+        activity.setResult(-1, data);
+        activity.finish();
+      } else {
+        activity.finish();
+      }
+    } else {
+      // Any other button just closes the dialog and stays on the screen.
+      dialog.getDialog().dismiss();
+    }
+  }
+}

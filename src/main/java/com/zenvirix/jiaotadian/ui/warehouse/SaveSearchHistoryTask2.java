@@ -1,0 +1,28 @@
+package com.zenvirix.jiaotadian.ui.warehouse;
+
+import android.os.Message;
+
+import d.e.a.c.db.SearchHistoryDao;
+
+/**
+ * Clears stored search history for the current mark, then posts what=2 so the UI is emptied.
+ */
+class SaveSearchHistoryTask2 implements Runnable {
+    final SearchWareHouseGoodsActivity activity;
+
+    SaveSearchHistoryTask2(SearchWareHouseGoodsActivity searchWareHouseGoodsActivity) {
+        this.activity = searchWareHouseGoodsActivity;
+    }
+
+    @Override
+    public void run() {
+        // The mark defaults to 1 when the intent has no extra, and history is kept separately for
+        // each mark.
+        int mark = activity.getIntent().getIntExtra("mark", 1);
+        SearchHistoryDao dao = SearchHistoryDao.getInstance(activity.context);
+        dao.clearHistory("" + mark);
+        Message msg = Message.obtain();
+        msg.what = 2;
+        activity.handler.sendMessage(msg);
+    }
+}

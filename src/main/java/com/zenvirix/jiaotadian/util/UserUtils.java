@@ -1,0 +1,535 @@
+package com.zenvirix.jiaotadian.util;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.veltabex.lib.imsmacklib.message.ContactInfo;
+import com.veltabex.lib.imsmacklib.model.LoginCredentials;
+import com.zenvirix.jiaotadian.goods.PlantUserInfo;
+import com.zenvirix.jiaotadian.listener.DataCallback;
+import com.zenvirix.jiaotadian.model.user.CustomerInfo;
+import com.zenvirix.jiaotadian.model.user.UserInfo;
+import com.zenvirix.modules.smack.util.ChatNameUtils;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Every value lives in two stores: the "AdPlatform" SharedPreferences file and the default MMKV
+ * instance. Writers usually update both, and readers try preferences first and fall back to MMKV
+ * when the preference is empty.
+ */
+public class UserUtils {
+	/*
+	 * 添加用户信息
+	 * 
+	 */
+	public static void saveLoginUser(Context context, UserInfo userBean) {
+		// A null bean is ignored, so nothing is written or cleared.
+		if (userBean != null) {
+			SharedPreferences.Editor editor = getEditor(context);
+			editor.putString("login_name", userBean.getLoginName());
+			editor.putString("head_image", userBean.getHeadImage());
+			editor.putString("user_id", userBean.getUserId());
+			editor.putString("nick_name", userBean.getNickName());
+			editor.putString("user_level", userBean.getUserLevel());
+			editor.putString("encryptUserId", userBean.getEncryptUserId());
+			editor.putString("isSalesman", userBean.getIsSalesman());
+			// commit() writes synchronously, so the values are on disk before the MMKV copy is
+			// written and before the method returns.
+			editor.commit();
+
+			//mmkv
+			MMKV mmkv = MMKV.defaultMMKV();
+			mmkv.encode("login_name",userBean.getLoginName());
+			mmkv.encode("head_image",userBean.getHeadImage());
+			mmkv.encode("user_id",userBean.getUserId());
+			mmkv.encode("nick_name",userBean.getNickName());
+			mmkv.encode("user_level", userBean.getUserLevel());
+			mmkv.encode("encryptUserId", userBean.getEncryptUserId());
+			mmkv.encode("isSalesman", userBean.getIsSalesman());
+
+		}
+	}
+
+	/**
+	 * 保存用户信息
+	 */
+	public static void saveUserProfile(Context context, CustomerInfo userBean) {
+		if (userBean != null) {
+			SharedPreferences.Editor editor = getEditor(context);
+			editor.putString("login_name", userBean.getLoginName());
+			editor.putString("head_image", userBean.getHeadImage());
+			editor.putString("nick_name", userBean.getNickName());
+			editor.putString("system_news_count", userBean.getSystemNewsCount());
+			editor.putString("discount_count", userBean.getDiscountCount());
+
+			// The misspelled key "conut" must stay as it is; getUserProfile reads the same
+			// spelling, and renaming it would leave earlier saved counts unreadable.
+			editor.putString("no_evaluation_conut", userBean.getNoEvaluationCount());
+			editor.putString("indeterminate_count", userBean.getIndeterminateCount());
+			editor.putString("underway_conut", userBean.getUnderwayCount());
+			editor.putString("obligation_count", userBean.getObligationCount());
+			editor.putString("level", userBean.getLevel());
+			editor.putString("user_type", userBean.getUserType());
+
+			editor.putString("qq", userBean.getQq());
+			editor.putString("can_down_load", userBean.getCanDownLoad());
+			// An empty encrypted id does not overwrite the stored one in preferences, but the MMKV
+			// write below still overwrites it, so the two stores can disagree.
+			if(!TextUtils.isEmpty(userBean.getEncryptUserId()))
+				editor.putString("encryptUserId",userBean.getEncryptUserId());
+			editor.putString("isSalesman",userBean.getIsSalesman());
+			editor.putString("isSelfSalesman",userBean.getIsSelfSalesman());
+			editor.putString("score",userBean.getScore());
+			editor.putString("business_id",userBean.getBusinessId());
+			editor.putString("business_type",userBean.getBusinessType());
+			editor.putString("balance",userBean.getBalance());
+			editor.putInt("statistic_view_level",userBean.getStatisticViewLevel());
+			editor.putString("isPurchaser",userBean.getIsPurchaser());
+
+			editor.putString("customer_noprint_order_count", userBean.getCustomerNoprintOrderCount());
+			editor.putString("customer_print_order_count", userBean.getCustomerPrintOrderCount());
+			editor.putString("agent_noprint_order_count", userBean.getAgentNoprintOrderCount());
+			editor.putString("agent_print_order_count", userBean.getAgentPrintOrderCount());
+			editor.putString("purchase_noprint_order_count", userBean.getPurchaseNoprintOrderCount());
+			editor.putString("purchase_print_order_count", userBean.getPurchasePrintOrderCount());
+			editor.putString("department_id",userBean.getDepartmentId());
+			editor.putInt("is_complain_manager",userBean.getIsComplainManager());
+			editor.putString("is_master",userBean.getIsMaster());
+			editor.putString("is_department_manager",userBean.getIsDepartmentManager());
+
+			editor.commit();
+
+			//mmkv
+			MMKV mmkv = MMKV.defaultMMKV();
+			mmkv.encode("login_name", userBean.getLoginName());
+			mmkv.encode("head_image", userBean.getHeadImage());
+			mmkv.encode("nick_name", userBean.getNickName());
+			mmkv.encode("system_news_count", userBean.getSystemNewsCount());
+			mmkv.encode("discount_count", userBean.getDiscountCount());
+
+			mmkv.encode("no_evaluation_conut", userBean.getNoEvaluationCount());
+			mmkv.encode("indeterminate_count", userBean.getIndeterminateCount());
+			mmkv.encode("underway_conut", userBean.getUnderwayCount());
+			mmkv.encode("obligation_count", userBean.getObligationCount());
+			mmkv.encode("level", userBean.getLevel());
+			mmkv.encode("user_type", userBean.getUserType());
+
+			mmkv.encode("qq", userBean.getQq());
+			mmkv.encode("can_down_load", userBean.getCanDownLoad());
+			mmkv.encode("encryptUserId",userBean.getEncryptUserId());
+			mmkv.encode("isSalesman",userBean.getIsSalesman());
+			mmkv.encode("business_id",userBean.getBusinessId());
+			mmkv.encode("business_type",userBean.getBusinessType());
+			mmkv.encode("balance",userBean.getBalance());
+			mmkv.encode("statistic_view_level",userBean.getStatisticViewLevel());
+			mmkv.encode("isPurchaser",userBean.getIsPurchaser());
+			mmkv.encode("score", userBean.getScore());
+		}
+	}
+
+
+
+
+
+	public static void saveValue(Context context, String key, String value) {
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putString(key, value);
+		editor.commit();
+		MMKV.defaultMMKV().encode(key,value);
+	}
+
+	/**
+	 * Returns "" rather than null when neither store holds the key. An empty preference value
+	 * counts as missing and falls through to MMKV.
+	 */
+	public static String getStoredValue(Context context, String key) {
+		String value = "";
+		if (context == null) {
+			return MMKV.defaultMMKV().decodeString(key, "");
+		}
+		SharedPreferences preferences = getPreferences(context);
+		if (preferences == null) {
+			return MMKV.defaultMMKV().decodeString(key, "");
+		}
+		value = preferences.getString(key, "");
+		if (TextUtils.isEmpty(value)) {
+			value = MMKV.defaultMMKV().decodeString(key, "");
+		}
+		return value;
+	}
+
+	/**
+	 * Unlike getStoredValue, this has no null-context guard, so a null context fails inside
+	 * getPreferences.
+	 */
+	public static String getBusinessId(Context context) {
+		String value = getPreferences(context).getString("business_id", "");
+		if (TextUtils.isEmpty(value)) {
+			value = MMKV.defaultMMKV().decodeString("business_id","");
+		}
+		return value;
+	}
+
+	public static String getBusinessType(Context context) {
+		String value = getPreferences(context).getString("business_type", "");
+		if (TextUtils.isEmpty(value)) {
+			value = MMKV.defaultMMKV().decodeString("business_type","");
+		}
+		return value;
+	}
+
+	/*
+	 * 添加用户密码
+	 */
+	public static void savePassword(Context context, String password) {
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putString("pwd", password);
+		editor.commit();
+	}
+
+	/**
+	 * apply() writes asynchronously here, unlike the commit() used by the save methods.
+	 */
+	public static void setBusinessId(Context context, String id) {
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putString("business_id", id);
+		editor.apply();
+		MMKV.defaultMMKV().encode("business_id",id);
+	}
+
+	/*
+	 * 清空用户信息
+	 */
+	public static void clearUserInfo(Context context) {
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putString("user_id", "");
+		editor.putString("head_image", "");
+		editor.putString("nick_name", "");
+		editor.putString("user_level", "");
+		editor.putString("business_id", "");
+		editor.putString("business_type", "");
+		editor.putString("encryptUserId", "");
+		editor.putString("isSalesman", "");
+		editor.putString("isSelfSalesman","");
+		editor.putString("score", "0");
+		editor.putString("balance", "");
+		editor.putString("is_master", "");
+		editor.putString("is_department_manager", "");
+		editor.commit();
+		// Removing user_id from both stores is what makes isLoggedIn return false afterwards.
+		MMKV.defaultMMKV().removeValuesForKeys(new String[]{
+				"user_id","head_image","nick_name","user_level","business_id",
+				"business_type","encryptUserId","isSalesman","balance"
+		});
+	}
+
+	/*
+	 * 清空用户登录信息
+	 */
+	public static void clearLoginCredentials(Context context) {
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putString("login_name", "");
+		editor.putString("pwd", "");
+		editor.commit();
+		MMKV.defaultMMKV().removeValuesForKeys(new String[]{
+				"login_name","pwd"
+		});
+	}
+
+	/**
+	 * A null callback means clear locally now: cancel all notifications, wipe the user info, then
+	 * run ClientIdRegisterTask on a new thread. With a callback, all work goes to InitTask on a
+	 * background thread with the handler.
+	 */
+	public static void logout(final Context context, DataCallback callback,
+			Handler handler) {
+		if (callback == null) {
+			NotificationManager notificationManager = (NotificationManager) context
+					.getSystemService(Context.NOTIFICATION_SERVICE);
+			notificationManager.cancelAll();
+			clearUserInfo(context);
+			new Thread(new ClientIdRegisterTask(context)).start();
+		} else {
+			new Thread(new InitTask(context, handler, callback)).start();
+		}
+
+	}
+
+	/*
+	 * 保存用户账号
+	 */
+	public static void saveAccount(Context context, LoginCredentials credentials) {
+		SharedPreferences.Editor editor = getPreferences(context).edit();
+		editor.putString("user_account_name", credentials.getAccountName());
+		editor.putString("user_account_pwd", credentials.getAccountPassword());
+		editor.commit();
+		MMKV.defaultMMKV().encode("user_account_name",
+				credentials.getAccountName());
+		MMKV.defaultMMKV().encode("user_account_pwd",
+				credentials.getAccountPassword());
+	}
+
+
+	public static void markCartShopDbDeleted(Context context){
+		getPreferences(context).edit().putString("IS_DELETE_CARTSHOPDB","1").apply();
+	}
+
+	public static String getDeleteCartShopDb(Context context){
+		return getPreferences(context).getString("IS_DELETE_CARTSHOPDB","");
+	}
+
+	/**
+	 * Logged in if either store holds a non-empty user_id, so clearing only one store is not
+	 * enough to log out.
+	 */
+	public static boolean isLoggedIn(Context context) {
+		String storeId = getPreferences(context).getString("user_id", "");
+		String id = MMKV.defaultMMKV().decodeString("user_id", "");
+		return !TextUtils.isEmpty(storeId) || !TextUtils.isEmpty(id);
+	}
+
+
+	public static String getDeviceToken(Context context) {
+		String deviceToken = "";
+		if (context == null) {
+			return deviceToken;
+		}
+		SharedPreferences pre = getPreferences(context);
+		if (pre == null) {
+			return deviceToken;
+		}
+		deviceToken = pre.getString("device_token", "");
+		return deviceToken;
+	}
+
+	public static String getEncryptUserId(Context context) {
+		SharedPreferences preferences = getPreferences(context);
+
+		try {
+			return preferences.getString("encryptUserId", "");
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	/**
+	 * Reads only from preferences, with no MMKV fallback. login_name defaults to "0". The
+	 * can_down_load value is passed to setQq, overwriting the qq value read just before.
+	 */
+	public static CustomerInfo getUserProfile(Context context) {
+		CustomerInfo userBean = new CustomerInfo();
+		SharedPreferences preferences = getPreferences(context);
+		userBean.setNickName(preferences.getString("nick_name", ""));
+		userBean.setHeadImage(preferences.getString("head_image", ""));
+		userBean.setLoginName(preferences.getString("login_name", "0"));
+		userBean.setSystemNewsCount(preferences.getString("system_news_count", "0"));
+		userBean.setDiscountCount(preferences.getString("discount_count", "0"));
+		userBean.setNoEvaluationCount(preferences.getString("no_evaluation_conut", "0"));
+		userBean.setIndeterminateCount(preferences.getString("indeterminate_count", "0"));
+		userBean.setUnderwayCount(preferences.getString("underway_conut", "0"));
+		userBean.setObligationCount(preferences.getString("obligation_count", "0"));
+		userBean.setLevel(preferences.getString("level", ""));
+		userBean.setUserType(preferences.getString("user_type", "0"));
+		userBean.setQq(preferences.getString("qq", ""));
+		userBean.setQq(preferences.getString("can_down_load", "0"));
+		userBean.setDepartmentId(preferences.getString("department_id","0"));
+		return userBean;
+	}
+
+	/**
+	 * Defaults to "0", not "", when no id is found. An empty preference value also falls back to
+	 * MMKV, whose default is "0".
+	 */
+	public static String getUserId(Context context) {
+		String userId = "";
+		if (context == null) {
+			return MMKV.defaultMMKV().decodeString("user_id", "0");
+		}
+		SharedPreferences sp = getPreferences(context);
+		if (null == sp) {
+			return MMKV.defaultMMKV().decodeString("user_id", "0");
+		}
+		try {
+			userId = sp.getString("user_id", "0");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return MMKV.defaultMMKV().decodeString("user_id", "0");
+		}
+		userId = TextUtils.isEmpty(userId) ? MMKV.defaultMMKV().decodeString(
+				"user_id", "0") : userId;
+		return userId;
+	}
+
+	private static SharedPreferences getPreferences(Context context) {
+
+		return context.getSharedPreferences("AdPlatform",
+				Context.MODE_PRIVATE);
+	}
+
+	public static SharedPreferences.Editor getEditor(Context context) {
+		return getPreferences(context).edit();
+	}
+
+	public static ContactInfo getImUser(Context context) {
+		ContactInfo im = new ContactInfo();
+		SharedPreferences preferences = getPreferences(context);
+		im.setUserId(preferences.getString("user_id", ""));
+		// The chat user name is derived from the stored user id, so it is only meaningful after a
+		// login has saved user_id.
+		im.setUserName(ChatNameUtils.addJtdPrefix(im.getUserId()));
+		im.setHeadImage(preferences.getString("head_image", ""));
+		im.setNickName(preferences.getString("nick_name", ""));
+		// The IM user type is always "1" for the local user.
+		im.setUserType("1");
+		return im;
+	}
+
+	public static void setPlantInfo(Context context, PlantUserInfo plantUserInfo) {
+		String jsonString = new Gson().toJson(plantUserInfo);
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putString("user_plant_info", jsonString);
+		editor.apply();
+		MMKV.defaultMMKV().encode("user_plant_info",jsonString);
+	}
+
+	public static void setSelectedPlantId(Context context, String plantId) {
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putString("user_select_plant_id", plantId);
+		editor.apply();
+	}
+
+	/**
+	 * Returns null only when neither store has JSON. Parsed objects always get init() before being
+	 * returned.
+	 */
+	public static PlantUserInfo getPlantInfo(Context context) {
+		PlantUserInfo result;
+		String jsonString = getPreferences(context).getString("user_plant_info", "");
+		if (TextUtils.isEmpty(jsonString)) {
+			jsonString = MMKV.defaultMMKV().decodeString("user_plant_info","");
+			if (!TextUtils.isEmpty(jsonString)){
+				result = new Gson().fromJson(jsonString, PlantUserInfo.class);
+				result.init();
+				return result;
+			}else{
+				return null;
+			}
+		} else {
+			result = new Gson().fromJson(jsonString, PlantUserInfo.class);
+			result.init();
+			return result;
+		}
+	}
+
+	/**
+	 * The user_select_plant_id key is written only to preferences, so there is no MMKV fallback.
+	 */
+	public static String getSelectedPlantId(Context context) {
+		String result = getPreferences(context).getString("user_select_plant_id", "");
+		if(TextUtils.isEmpty(result))
+			result = "";
+		return result;
+	}
+
+	public static void setFragmentIndex(Context context, int index) {
+		getPreferences(context).edit().putInt("fragment_index", index).apply();
+	}
+
+	public static int getFragmentIndex(Context context) {
+		return getPreferences(context).getInt("fragment_index", 0);
+	}
+
+	public static void setBalance(Context context, String balance) {
+		getEditor(context).putString("balance", balance).apply();
+	}
+
+	/**
+	 * The result of getPreferences is unused. saveValue writes to both stores, but isFirstOpen
+	 * reads only preferences.
+	 */
+	public static void markFirstOpenDone(Context context) {
+		getPreferences(context);
+		saveValue(context, "is_first_open", "1");
+	}
+
+	/**
+	 * True until "is_first_open" holds something other than "0". A missing key counts as a first
+	 * open.
+	 */
+	public static boolean isFirstOpen(Context context) {
+		return "0".equals(getPreferences(context).getString("is_first_open", "0"));
+	}
+
+	public static void setOpenVinCheck(Context context, String flag) {
+		getEditor(context).putString("is_open_vin_check", flag).apply();
+	}
+
+	/**
+	 * A missing or empty flag counts as on. Only "1" counts as on when a value is set.
+	 */
+	public static boolean isOpenVinCheck(Context context) {
+		String vinCheck = getPreferences(context).getString("is_open_vin_check", "");
+		if (TextUtils.isEmpty(vinCheck)) {
+			return true;
+		}
+		return vinCheck.equals("1");
+	}
+
+	public static void setRefreshHome(Context context, boolean refresh) {
+		getPreferences(context).edit().putBoolean("is_refresh_home", refresh).apply();
+	}
+
+	public static boolean isRefreshHome(Context context) {
+		return getPreferences(context).getBoolean("is_refresh_home", false);
+	}
+
+	public static void setDeviceToken(Context context, String token) {
+		getPreferences(context).edit().putString("device_token", token).apply();
+		MMKV.defaultMMKV().encode("device_token", token);
+	}
+
+	public static boolean isAgreementAccepted(Context context) {
+		String isRead = getPreferences(context).getString("is_agree_agreement", "0");
+		return !TextUtils.isEmpty(isRead)&&isRead.equals("1");
+	}
+
+	public static String getClientId(Context context) {
+		String clientId = getPreferences(context).getString("clientid", "");
+		if (TextUtils.isEmpty(clientId)) {
+			return "";
+		}
+		return clientId;
+	}
+
+
+	/**
+	 * -1 means unknown. A negative preference value triggers the MMKV fallback, so a legitimately
+	 * stored negative level cannot be read from preferences.
+	 */
+	public static int getStatisticViewLevel(Context context) {
+		int value = -1;
+		if (context == null) {
+			return MMKV.defaultMMKV().decodeInt("statistic_view_level", -1);
+		}
+		SharedPreferences preferences = getPreferences(context);
+		if (preferences == null) {
+			return MMKV.defaultMMKV().decodeInt("statistic_view_level", -1);
+		}
+		value = preferences.getInt("statistic_view_level", -1);
+		if (value < 0) {
+			value = MMKV.defaultMMKV().decodeInt("statistic_view_level", -1);
+		}
+		return value;
+	}
+
+	public static int getComplainManager(Context context) {
+		return getPreferences(context).getInt("is_complain_manager", 0);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.zenvirix.jiaotadian.view;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.util.AttributeSet;
+
+public class ScrollGridLayoutManager extends GridLayoutManager {
+
+        // 为 false 时禁止滚动
+        private boolean scrollEnabled = true;
+
+        public ScrollGridLayoutManager(Context context, int spanCount) {
+            super(context, spanCount);
+        }
+
+        @Override
+        public boolean b() {
+            if(!scrollEnabled) return false;
+            return super.b();
+        }
+
+        @Override
+        public boolean c() {
+            if(!scrollEnabled) return false;
+            return super.c();
+        }
+
+        public void setScrollEnabled(boolean scrollEnabled) {
+            this.scrollEnabled = scrollEnabled;
+        }
+
+    public ScrollGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenvirix.jiaotadian.view.date;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder { }

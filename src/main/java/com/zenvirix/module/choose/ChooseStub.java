@@ -1,0 +1,6 @@
+package com.zenvirix.module.choose;
+
+/**
+ * Empty class with no members.
+ */
+class ChooseStub {}

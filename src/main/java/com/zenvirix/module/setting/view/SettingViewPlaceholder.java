@@ -1,0 +1,4 @@
+package com.zenvirix.module.setting.view;
+
+class SettingViewPlaceholder {
+}

@@ -1,0 +1,62 @@
+package com.zenvirix.modules.smack;
+
+import android.support.v4.content.ContextCompat;
+
+import com.veltabex.lib.imsmacklib.message.ChatMessage;
+import com.zenvirix.modules.smack.adapter.MessageAdapter;
+import com.zenvirix.modules.smack.model.MessageListItem;
+
+/*
+ ========================================================================
+ =========聊天项目（文字、图片、文件等）被点击的事件
+ ========================================================================
+ */
+
+class ChatItemListener implements MessageAdapter.MessageActionListener {
+
+    final ConversationActivity activity;
+
+    ChatItemListener(ConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onForward(ChatMessage message) {
+        activity.selectedIds.clear();
+        activity.selectedIds.add(message.getMessageId());
+        activity.forwardSelectedMessages();
+    }
+
+    @Override
+    public void onMultiSelect(ChatMessage message) {
+        activity.setEditMode(true);
+        activity.selectedIds.clear();
+        activity.selectedIds.add(message.getMessageId());
+        activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
+    }
+
+    @Override
+    public void onItemClick(MessageAdapter.MessageViewHolder viewHolder, int position) {
+        if (activity.chatAdapter.isEditMode()) {
+            MessageListItem item = activity.messages.get(position);
+            if (item.isSelected()) {
+                item.setSelected(false);
+                activity.selectedIds.remove(item.getMessage().getMessageId());
+                if (activity.selectedIds.size() == 0) {
+                    activity.actionText.setText(2131755143);
+                    activity.actionText.setTextColor(ContextCompat.a(activity.getPageContext(), 2131099781));
+                } else {
+                    activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
+                }
+                viewHolder.selectImageView.setImageResource(2131232008);
+            } else {
+                item.setSelected(true);
+                activity.selectedIds.add(item.getMessage().getMessageId());
+                activity.actionText.setTextColor(ContextCompat.a(activity.getPageContext(), 2131099876));
+                activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
+                viewHolder.selectImageView.setImageResource(2131232009);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenvirix.modules.smack;
+
+import android.text.TextUtils;
+
+import com.veltabex.lib.imsmacklib.imlib.callback.MessageCallback;
+import com.veltabex.lib.imsmacklib.message.ChatMessage;
+import com.veltabex.lib.imsmacklib.message.content.AudioMessage;
+import com.veltabex.lib.imsmacklib.message.content.ImageMessage;
+import com.albetia.hhbaseutils.FileUtils;
+import com.albetia.hhbaseutils.LogUtils;
+import com.zenvirix.jiaotadian.api.JsonParser;
+import com.zenvirix.modules.smack.data.MessageUploadHelper;
+import com.zenvirix.modules.smack.utils.LocalFileUrls;
+
+class SendMessageListener implements MessageCallback {
+
+	final ConversationActivity activity;
+
+	SendMessageListener(ConversationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(ChatMessage chatMessage) {
+		LogUtils.log("imlog", "聊天页面==sendMessage==onSuccess==");
+		activity.handleIncoming(chatMessage);
+	}
+
+	@Override
+	public void onUpload(ChatMessage message) {
+		// content type 1: image, 2: audio
+		if (1 == message.getContentType()) {
+			ImageMessage m = (ImageMessage) message.getContent();
+			if (m.needsUpload()) {
+				String jsonData = MessageUploadHelper.upload(activity.getPageContext(), m.getLocalPath());
+				if (JsonParser.getCode(jsonData) == 100) {
+					MessageUploadHelper.applyUploadResult(m, jsonData);
+				}
+			}
+		} else if (2 == message.getContentType()) {
+			AudioMessage m = (AudioMessage) message.getContent();
+			if (m.needsUpload()) {
+				String jsonData = MessageUploadHelper.upload(m.getLocalPath(), m.getExtra());
+				if (JsonParser.getCode(jsonData) == 100) {
+					MessageUploadHelper.applyUploadResult(m, jsonData);
+					// The uploaded audio is copied to the local path derived from its remote URL,
+					// so later playback of that URL can use the local file.
+					String url = LocalFileUrls.getLocalFileUrl(m.getRemoteUrl());
+					if (!TextUtils.isEmpty(url)) {
+						FileUtils.copyFile(m.getLocalPath(), url);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onAttached(ChatMessage chatMessage) {
+		LogUtils.log("imlog", "聊天页面==sendMessage==onAttached==");
+		activity.handleIncoming(chatMessage);
+	}
+
+	@Override
+	public void onProgress(ChatMessage message, int progress) {
+		activity.handleIncoming(message);
+	}
+
+}

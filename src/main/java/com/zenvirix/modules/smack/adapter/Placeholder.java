@@ -1,0 +1,9 @@
+package com.zenvirix.modules.smack.adapter;
+
+/**
+ * Holds no members.
+ */
+class Placeholder{
+
+
+}

@@ -1,0 +1,53 @@
+package com.zenvirix.modules.smack.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.albetia.hhbaseutils.ViewUtils;
+import com.albetia.hhbaseutils.adapter.BaseListAdapter;
+import com.zenvirix.modules.smack.model.TextItem;
+
+import java.util.List;
+
+/**
+ * Adapter for a list of named items, with optional uniform padding in pixels.
+ */
+public class TextItemAdapter extends BaseListAdapter<TextItem> {
+  private int padding = 0;
+
+  public TextItemAdapter(Context context, List<? extends TextItem> taskType, int dp) {
+    super(context, (List) taskType);
+
+    padding = dp;
+  }
+
+  @Override
+  public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+    ViewHolder holder = null;
+    if (convertView == null) {
+      holder = new ViewHolder();
+      convertView = android.view.View.inflate(getContext(), 2131493513, null);
+      holder.textView = ((TextView) ViewUtils.findView(convertView, 2131298481));
+
+      convertView.setTag(holder);
+    } else {
+      holder = (ViewHolder) convertView.getTag();
+    }
+    // Padding is applied only when positive. Zero leaves the layout's own padding, and recycled
+    // views keep whatever padding they were given before.
+    if (padding > 0) {
+      holder.textView.setPadding(padding, padding, padding, padding);
+    }
+    holder.textView.setText(((TextItem) getDataList().get(position)).getName());
+    return convertView;
+  }
+
+  private class ViewHolder {
+    TextView textView;
+
+    private ViewHolder() {
+    }
+  }
+}

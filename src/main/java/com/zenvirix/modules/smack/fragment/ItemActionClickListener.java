@@ -1,0 +1,25 @@
+package com.zenvirix.modules.smack.fragment;
+
+import android.view.View;
+
+import com.zenvirix.jiaotadian.model.order.LogisticsInfo;
+
+/**
+ * Click listener for one logistics row. It asks the logistics presenter to show that row's entry
+ * by id.
+ */
+class ItemActionClickListener implements View.OnClickListener {
+    final SmackOrderDetailFragment fragment;
+    final LogisticsInfo item;
+
+    ItemActionClickListener(SmackOrderDetailFragment fragment1, LogisticsInfo item1) {
+        fragment = fragment1;
+        item = item1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the item captured at construction, so each row opens its own logistics entry.
+        fragment.logisticsPresenter.showLogistics(item.getId());
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenvirix.modules.smack.fragment;
+
+import android.support.v4.app.D;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Tab pager adapter over the owner's list fragments and tab titles. Both arrays must have the same
+ * length.
+ */
+class OrderTabPagerAdapter extends D {
+    final OrderTabsFragment owner;
+
+    OrderTabPagerAdapter(OrderTabsFragment owner1, FragmentManager fm) {
+        super(fm);
+        owner = owner1;
+    }
+
+    @Override
+    public int a() {
+        // The count comes from fragments, so tabTitles must be at least this long.
+        return owner.fragments.length;
+    }
+
+    @Override
+    public Fragment c(int i) {
+        return owner.fragments[i];
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        return owner.tabTitles[position];
+    }
+
+}
