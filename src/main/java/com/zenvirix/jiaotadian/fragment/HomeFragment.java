@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.fragment;
 
+import com.zenvirix.jiaotadian.R;
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -965,14 +966,14 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * same time. Their listeners carry on the cycling when each animation ends.
      */
     private void initAnimations() {
-        featuredEnterAnim1 = AnimationUtils.loadAnimation(getContext(), 2130772006);
-        featuredEnterAnim2 = AnimationUtils.loadAnimation(getContext(), 2130772006);
-        featuredExitAnim1 = AnimationUtils.loadAnimation(getContext(), 2130772007);
-        featuredExitAnim2 = AnimationUtils.loadAnimation(getContext(), 2130772007);
-        hotEnterAnim1 = AnimationUtils.loadAnimation(getContext(), 2130772006);
-        hotEnterAnim2 = AnimationUtils.loadAnimation(getContext(), 2130772006);
-        hotExitAnim1 = AnimationUtils.loadAnimation(getContext(), 2130772007);
-        hotExitAnim2 = AnimationUtils.loadAnimation(getContext(), 2130772007);
+        featuredEnterAnim1 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_enter);
+        featuredEnterAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_enter);
+        featuredExitAnim1 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_exit);
+        featuredExitAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_exit);
+        hotEnterAnim1 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_enter);
+        hotEnterAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_enter);
+        hotExitAnim1 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_exit);
+        hotExitAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_exit);
         featuredEnterAnim1.setAnimationListener(new FirstBannerAnimListener(this));
         featuredEnterAnim2.setAnimationListener(new SecondBannerAnimListener(this));
         featuredExitAnim1.setAnimationListener(new FeaturedThirdAnimListener(this));

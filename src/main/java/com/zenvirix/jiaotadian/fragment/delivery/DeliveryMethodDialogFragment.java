@@ -85,7 +85,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		window.setStatusBarColor(Color.TRANSPARENT);
 		window.setLayout(width, height);
-		window.getAttributes().windowAnimations = 2130771981;
+		window.getAttributes().windowAnimations = R.anim.dialog_enter;
 		titleView = (TextView) rootView.findViewById(R.id.fragmentAddressDialog_title);
 
 		this.hideLayout = (LinearLayout) rootView.findViewById(R.id.fragmentAddressDialog_top);

@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.fragment.goods;
 
+import com.zenvirix.jiaotadian.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -34,7 +35,7 @@ class AddToCartHandler extends Handler {
                 //添加成功号
                 DialogManager.getInstance().dismissLoading();
                 //设置动画
-                Animation anim = AnimationUtils.loadAnimation(fragment.context, 2130771981);
+                Animation anim = AnimationUtils.loadAnimation(fragment.context, R.anim.dialog_enter);
                 fragment.rootView.setAnimation(anim);
                 // Selections are cleared before dismissing, so the dialog does not show old
                 // choices the next time it opens.

@@ -64,7 +64,7 @@ public class CategoryDialogFragment
         this.window.setBackgroundDrawable(new ColorDrawable(0));
         this.window.setStatusBarColor(0);
         this.window.setLayout(width, height);
-        this.window.getAttributes().windowAnimations = 2130771981;
+        this.window.getAttributes().windowAnimations = R.anim.dialog_enter;
         titleText = (TextView) this.contentView.findViewById(R.id.title_text);
         dismissLayout = (LinearLayout) this.contentView.findViewById(R.id.dismiss_layout);
         backLayout = (RelativeLayout) this.contentView.findViewById(R.id.back_layout);

@@ -174,7 +174,7 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
         window.setStatusBarColor(Color.TRANSPARENT);
         // The window fills the whole screen, and its background is transparent.
         window.setLayout(widthPixels, heightPixels);
-        window.getAttributes().windowAnimations = 2130771981;
+        window.getAttributes().windowAnimations = R.anim.dialog_enter;
 
         // 获取优惠券列表和总价
         Bundle arguemnt = getArguments();

@@ -139,7 +139,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         // The window fills the whole screen, so the transparent area around the content can take
         // the outside clicks handled below.
         window.setLayout(width, height);
-        window.getAttributes().windowAnimations = 2130771981;
+        window.getAttributes().windowAnimations = R.anim.dialog_enter;
         contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_layout);
         outsideLayout = (RelativeLayout) rootView.findViewById(R.id.rl_outside_layout);
         hintText = (TextView) rootView.findViewById(R.id.rl_middle_layout);

@@ -113,7 +113,7 @@ public class SpecInputDialogFragment extends h_2 implements DataCallback {
         // The window fills the whole screen. The visible panel is limited to a quarter of the
         // screen height further down, e.g. 480 px on a 1920 px display.
         window.setLayout(winWidth, winHeight);
-        window.getAttributes().windowAnimations = 2130771981;
+        window.getAttributes().windowAnimations = R.anim.dialog_enter;
 
         contentLayout = (LinearLayout) rootView.findViewById(R.id.rl_dialog_content);
         dialogContainer = (RelativeLayout) rootView.findViewById(R.id.rl_dialog_container);

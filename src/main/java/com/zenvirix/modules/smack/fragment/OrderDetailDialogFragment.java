@@ -122,7 +122,7 @@ public class OrderDetailDialogFragment extends DialogFragment
         // The window covers the full screen. The transparent background lets the dim area show
         // through.
         window.setLayout(windowWidth, windowHeight);
-        window.getAttributes().windowAnimations = 2130771981;
+        window.getAttributes().windowAnimations = R.anim.dialog_enter;
         titleView = (TextView) rootView.findViewById(R.id.title_tv);
 
         dimLayout = (LinearLayout) rootView.findViewById(R.id.dim_layout);
