@@ -3,7 +3,7 @@
 # Run by maven-antrun-plugin in the initialize phase, after dependency:copy-dependencies (includeTypes=aar)
 # has copied every resolved AAR (compile + test scope) to target/aar-files.
 #  1. unzip each AAR into target/aar/<artifactId-version>/
-#  2. put each AAR's classes.jar (and libs/*.jar) contents into target/classes, so they are on
+#  2. put each AAR's classes.jar (and libs/*.jar) contents into target/aar-classes and target/classes, so they are on
 #     the compile AND test class path of this single module
 #  3. aapt (v1): merge app res + AAR res, pinned ids from res/values/public.xml, R.java for the app
 #     package and every AAR package (--extra-packages), resource APK for Robolectric.
@@ -13,15 +13,16 @@ BASE=$1; T=$2
 FILES=$T/aar-files; AAR=$T/aar; CLS=$T/classes; GEN=$T/generated-sources/r; OUT=$T/android
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
-rm -rf "$AAR" "$GEN" "$OUT"; mkdir -p "$AAR" "$CLS" "$GEN" "$OUT"
+rm -rf "$AAR" "$GEN" "$OUT" "$T/aar-classes"; mkdir -p "$AAR" "$CLS" "$GEN" "$OUT" "$T/aar-classes"
 for f in "$FILES"/*.aar; do
   d=$AAR/$(basename "$f" .aar); mkdir -p "$d"; unzip -qo "$f" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    rc=0; unzip -qo "$j" -d "$CLS" -x 'META-INF/*' || rc=$?
+    rc=0; unzip -qo "$j" -d "$T/aar-classes" -x 'META-INF/*' || rc=$?
     [ $rc -eq 0 ] || [ $rc -eq 11 ]   # 11: nothing matched the META-INF exclusion
   done
 done
+cp -a "$T/aar-classes/." "$CLS/"
 ARGS=(-S "$BASE/src/main/res"); PKGS=()
 for d in "$AAR"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
