@@ -8,6 +8,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smackx.snyc.packet.Fin;
+import org.jivesoftware.smackx.snyc.packet.MessageVersion;
 import org.jivesoftware.smackx.snyc.packet.OMAmount;
 import org.jivesoftware.smackx.snyc.packet.OfflineMessageItems;
 
@@ -87,7 +88,7 @@ public class OfflineSyncManager {
             // The version of the last item in the batch becomes the acknowledged version, which
             // assumes the items are ordered with the newest last.
             Message lastMsg = (Message) (oms.getOfflineMessageItems().get(oms.getCount() - 1));
-            String version = lastMsg.getVersion();
+            String version = MessageVersion.from(lastMsg);
             // The version is saved only once dispatch reports success, through VersionAckCallback.
             ImClient.getInstance().dispatchMessages(oms.getOfflineMessageItems(), new VersionAckCallback(this, version));
         }
@@ -98,7 +99,7 @@ public class OfflineSyncManager {
             // Every message from a sender other than "sx" is acknowledged with a Fin before it is
             // forwarded; only chat messages are forwarded.
             if (!"sx".equals(msg.getFrom().toString())) {
-                sendFinMessage(msg.getVersion());
+                sendFinMessage(MessageVersion.from(msg));
                 if (msg.getType() == Message.Type.chat) {
                     ImClient.getInstance().sendRawMessage(msg);
                 }

@@ -45,6 +45,13 @@ import org.jxmpp.stringprep.XmppStringprepException;
 public final class XmppImService implements MessageService {
 
     /**
+     * Xmpp服务器地址与端口，由启动方设置
+     * Host and port of the xmpp server, set by whoever starts the client
+     */
+    public static String host;
+    public static int port = 5222;
+
+    /**
      * 全局Xmpp连接
      * Global connection
      */
@@ -216,8 +223,8 @@ public final class XmppImService implements MessageService {
     private AbstractXMPPConnection createConnection() throws Exception {
         XMPPTCPConnectionConfiguration config = XMPPTCPConnectionConfiguration
                 .builder()
-                .setHostAddress(InetAddress.getByName("im-server.example"))
-                .setPort(5222)
+                .setHostAddress(InetAddress.getByName(host))
+                .setPort(port)
                 .setXmppDomain("sx")
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).setDebuggerEnabled(false)
                 .setCompressionEnabled(false)

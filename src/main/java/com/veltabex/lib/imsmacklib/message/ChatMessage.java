@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.jiveproperties.packet.JivePropertiesExtension;
+import org.jivesoftware.smackx.snyc.packet.MessageVersion;
 
 import com.veltabex.lib.imsmacklib.manager.AccountManager;
 import com.veltabex.lib.imsmacklib.message.content.AudioMessage;
@@ -366,7 +367,7 @@ public class ChatMessage implements Parcelable {
                     String msgId = (String) propertiesExtension.getProperty("msgID");
                     chatMessage.setPacketId(msgId);
                     // The text field holds the stanza's version value here.
-                    chatMessage.setText(msg.getVersion());
+                    chatMessage.setText(MessageVersion.from(msg));
                     // A missing or non-numeric media type is parsed as 0; a null result from
                     // Message2.create drops the message.
                     Message2 messageContent = Message2.create(NumberParser.parseInt((String) propertiesExtension.getProperty("msgMediaType"), 0), msg.getBody());
