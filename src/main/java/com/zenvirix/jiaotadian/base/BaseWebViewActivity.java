@@ -36,6 +36,23 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
     public static String EXTRA_IS_SHOW_TITLE = "is_show_title";
     public static String EXTRA_IMAGE_URL = "image_url";
     public static String EXTRA_ID = "id";
+    public static String
+            KEY_URL = "url",
+            KEY_TITLE = "title",
+            KEY_FROM = "from",
+            KEY_IS_SHOW_NAV = "is_show_nav",
+            KEY_IS_SHOW_TITLE = "is_show_title",
+            KEY_IMAGE_URL = "image_url",
+            KEY_ID = "id";
+    // Other names callers use for the same keys; the nav (share) button is the "share" key.
+    public static String URL_KEY = "url", TITLE_KEY = "title", ID_KEY = "id", IMAGE_URL_KEY = "image_url";
+    public static String IS_SHOW_NAV_KEY = "is_show_nav", SHOW_NAV_KEY = "is_show_nav",
+            SHOW_SHARE_KEY = "is_show_nav", KEY_SHOW_SHARE = "is_show_nav", KEY_CAN_SHARE = "is_show_nav",
+            EXTRA_SHOW_SHARE = "is_show_nav";
+    public static String IS_SHOW_TITLE_KEY = "is_show_title", SHOW_TITLE_KEY = "is_show_title",
+            KEY_SHOW_TITLE = "is_show_title", EXTRA_SHOW_TITLE = "is_show_title", IS_SHOW_TOP_KEY = "is_show_title";
+    // Sent by two callers with true; the page is always loaded from its url, so nothing reads it.
+    public static String IS_LOAD_URL_KEY = "is_load_url", LOAD_URL_KEY = "is_load_url";
     private String id;
 
     WebView webView;
@@ -142,7 +159,12 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
         }
     }
 
-    private WebResourceResponse interceptRequest(String url, Map<String, String> headers) {
+    // Called by BaseWebViewClient when the page has finished loading.
+    void onPageLoadFinished() {
+        hideLoading();
+    }
+
+    WebResourceResponse interceptRequest(String url, Map<String, String> headers) {
         Log.e("url=", url);
         try {
             OkHttpClient client = new OkHttpClient();

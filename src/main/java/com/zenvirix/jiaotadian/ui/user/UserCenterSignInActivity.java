@@ -86,8 +86,8 @@ public class UserCenterSignInActivity extends BaseActivity {
         // Opens a fixed web page with a fixed title; nothing on this page changes the target.
         newYearActivityImage.setOnClickListener(v->{
             Bundle bundle = new Bundle();
-            bundle.putString(BaseWebViewActivity.S, "享悦优选");
-            bundle.putString(BaseWebViewActivity.R, "http://web.shop.example/h5/index.html#/investment");
+            bundle.putString(BaseWebViewActivity.TITLE_KEY, "享悦优选");
+            bundle.putString(BaseWebViewActivity.URL_KEY, "http://web.shop.example/h5/index.html#/investment");
             ActivityNavigator.startActivity(context, BaseWebViewActivity.class, bundle);
         });
         // Called before the manager is given to the RecyclerView.
