@@ -51,9 +51,17 @@ public class XmppServer {
     /** the last sequence number stamped on a message */
     private long sequence;
     private ServerSocket serverSocket;
+    private volatile boolean acks = true;
 
     public synchronized void addUser(String name, String password) {
         users.put(name, password);
+    }
+
+    /**
+     * With false the server keeps back the acks of sent messages, so the senders time out.
+     */
+    public void setAcks(boolean acks) {
+        this.acks = acks;
     }
 
     public void start() throws IOException {
@@ -78,6 +86,11 @@ public class XmppServer {
             open = new ArrayList<>(sessions);
         }
         for (Session session : open) {
+            try {
+                session.send("</stream:stream>");
+            } catch (IOException e) {
+                // already closed
+            }
             session.close();
         }
     }
@@ -308,12 +321,15 @@ public class XmppServer {
                     }
                 }
             }
-            if (id != null) {
+            if (id != null && acks) {
                 send("<message from='" + DOMAIN + "' to='" + esc(jid) + "' id='" + esc(id) + "'/>");
             }
         }
 
         synchronized void send(String xml) throws IOException {
+            if (out == null) {
+                throw new IOException("stream not open");
+            }
             out.write(xml);
             out.flush();
         }
