@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.a;
 
-import i.a.a_2;
-import i.a.l;
-import i.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import okhttp3.MultipartBody;
 
@@ -12,204 +12,204 @@ import okhttp3.MultipartBody;
  */
 public interface ApiService {
 	//会员积分
-	@l("user/GetScore")
-	b_2<String> getScore(@a_2 MultipartBody body);
+	@POST("user/GetScore")
+	Call<String> getScore(@Body MultipartBody body);
 
 	//系统广告
-	@l("system/GetAdverts")
-	b_2<String> getAdverts(@a_2 MultipartBody body);
+	@POST("system/GetAdverts")
+	Call<String> getAdverts(@Body MultipartBody body);
 
 	/**
 	 * Gets the list of display texts.
 	 */
-	@l("system/GetShowTextList")
-	b_2<String> getShowTextList(@a_2 MultipartBody body);
+	@POST("system/GetShowTextList")
+	Call<String> getShowTextList(@Body MultipartBody body);
 
 	//根据模块id获取广告列表
-	@l("system/GetAdvertByModules")
-	b_2<String> getAdvertByModules(@a_2 MultipartBody body);
+	@POST("system/GetAdvertByModules")
+	Call<String> getAdvertByModules(@Body MultipartBody body);
 
 	//积分排名
-	@l("user/GetScoreRanking")
-	b_2<String> getScoreRanking(@a_2 MultipartBody body);
+	@POST("user/GetScoreRanking")
+	Call<String> getScoreRanking(@Body MultipartBody body);
 
 	//销售员排名
-	@l("user/GetSalesmanRankings")
-	b_2<String> getSalesmanRankings(@a_2 MultipartBody body);
+	@POST("user/GetSalesmanRankings")
+	Call<String> getSalesmanRankings(@Body MultipartBody body);
 
 	/**
 	 * Sets the gift state on a cart entry; pair it with RequestBuilder.buildCartBody for the
 	 * cart_id.
 	 */
-	@l("goods/CartSetGift")
-	b_2<String> setCartGift(@a_2 MultipartBody body);
+	@POST("goods/CartSetGift")
+	Call<String> setCartGift(@Body MultipartBody body);
 	
 	//获取抽奖池
-	@l("user/GetLetteryPool")
-	b_2<String> getLotteryPool(@a_2 MultipartBody body);
+	@POST("user/GetLetteryPool")
+	Call<String> getLotteryPool(@Body MultipartBody body);
 
 	//执行抽奖
-	@l("user/LotteryGo")
-	b_2<String> goLottery(@a_2 MultipartBody body);
+	@POST("user/LotteryGo")
+	Call<String> goLottery(@Body MultipartBody body);
 
 	//抽奖记录
-	@l("user/GetLotteryUseLog")
-	b_2<String> getLotteryUseLog(@a_2 MultipartBody body);
+	@POST("user/GetLotteryUseLog")
+	Call<String> getLotteryUseLog(@Body MultipartBody body);
 
 	//赠送记录
-	@l("user/GetLotteryGiveLog")
-	b_2<String> getLotteryGiveLog(@a_2 MultipartBody body);
+	@POST("user/GetLotteryGiveLog")
+	Call<String> getLotteryGiveLog(@Body MultipartBody body);
 
 	//会员平台信息
-	@l("user/GetPlatforms")
-	b_2<String> getPlatforms(@a_2 MultipartBody body);
+	@POST("user/GetPlatforms")
+	Call<String> getPlatforms(@Body MultipartBody body);
 
 	//年奖金
-	@l("user/GetYearBonus")
-	b_2<String> getYearBonus(@a_2 MultipartBody body);
+	@POST("user/GetYearBonus")
+	Call<String> getYearBonus(@Body MultipartBody body);
 
 	//勋章列表
-	@l("user/GetMedalList")
-	b_2<String> getMedalList(@a_2 MultipartBody body);
+	@POST("user/GetMedalList")
+	Call<String> getMedalList(@Body MultipartBody body);
 
 	//获取勋章
-	@l("user/GetMedal")
-	b_2<String> getMedal(@a_2 MultipartBody body);
+	@POST("user/GetMedal")
+	Call<String> getMedal(@Body MultipartBody body);
 
 	//申请勋章
-	@l("/user/MedalApply")
-	b_2<String> applyMedal(@a_2 MultipartBody body);
+	@POST("/user/MedalApply")
+	Call<String> applyMedal(@Body MultipartBody body);
 
 	//获取标签组
-	@l("goods/GetTagGroups")
-	b_2<String> getTagGroups(@a_2 MultipartBody body);
+	@POST("goods/GetTagGroups")
+	Call<String> getTagGroups(@Body MultipartBody body);
 
 	//获取地区列表
-	@l("system/RegionSearch")
-	b_2<String> searchRegion(@a_2 MultipartBody body);
+	@POST("system/RegionSearch")
+	Call<String> searchRegion(@Body MultipartBody body);
 
 	//关闭账号
-	@l("user/Close")
-	b_2<String> closeUser(@a_2 MultipartBody body);
+	@POST("user/Close")
+	Call<String> closeUser(@Body MultipartBody body);
 
 	//获取会员地址
-	@l("user/UserWithAddressSearch")
-	b_2<String> searchUserWithAddress(@a_2 MultipartBody body);
+	@POST("user/UserWithAddressSearch")
+	Call<String> searchUserWithAddress(@Body MultipartBody body);
 
 	//获取订单商品调整类型
-	@l("order/GetOrderGoodsAlterTypes")
-	b_2<String> getOrderGoodsAlterTypes(@a_2 MultipartBody body);
+	@POST("order/GetOrderGoodsAlterTypes")
+	Call<String> getOrderGoodsAlterTypes(@Body MultipartBody body);
 
 	//调整订单商品
-	@l("order/GoodsAlter")
-	b_2<String> alterOrderGoods(@a_2 MultipartBody body);
+	@POST("order/GoodsAlter")
+	Call<String> alterOrderGoods(@Body MultipartBody body);
 
 	//支付信息
-	@l("order/GetPayInfo")
-	b_2<String> getPayInfo(@a_2 MultipartBody body);
+	@POST("order/GetPayInfo")
+	Call<String> getPayInfo(@Body MultipartBody body);
 
 	//支付结果
-	@l("order/PayResult")
-	b_2<String> getPayResult(@a_2 MultipartBody body);
+	@POST("order/PayResult")
+	Call<String> getPayResult(@Body MultipartBody body);
 
 	//活动
-	@l("user/GetActive")
-	b_2<String> getActive(@a_2 MultipartBody body);
+	@POST("user/GetActive")
+	Call<String> getActive(@Body MultipartBody body);
 
 	/**
 	 * Gets the join state for an activity, keyed by the active_id from buildActiveBody.
 	 */
-	@l("user/GetActiveJoinState")
-    b_2<String> getActiveJoinState(@a_2 MultipartBody body);
+	@POST("user/GetActiveJoinState")
+    Call<String> getActiveJoinState(@Body MultipartBody body);
 
 	//任务
-	@l("user/GetTask")
-	b_2<String> getTask(@a_2 MultipartBody body);
+	@POST("user/GetTask")
+	Call<String> getTask(@Body MultipartBody body);
 
 	//任务积分领取
-	@l("user/TaskScoreReceive")
-	b_2<String> receiveTaskScore(@a_2 MultipartBody body);
+	@POST("user/TaskScoreReceive")
+	Call<String> receiveTaskScore(@Body MultipartBody body);
 
 	//待评论商品
-	@l("goods/GetCommentWait")
-	b_2<String> getCommentWait(@a_2 MultipartBody body);
+	@POST("goods/GetCommentWait")
+	Call<String> getCommentWait(@Body MultipartBody body);
 
 	//商家推荐
-	@l("Business/GetBusinessRecommendList")
-	b_2<String> getBusinessRecommendList(@a_2 MultipartBody body);
+	@POST("Business/GetBusinessRecommendList")
+	Call<String> getBusinessRecommendList(@Body MultipartBody body);
 
 	//商品价格
-	@l("goods/PriceCompute")
-	b_2<String> computePrice(@a_2 MultipartBody body);
+	@POST("goods/PriceCompute")
+	Call<String> computePrice(@Body MultipartBody body);
 
 	//使用权限
-	@l("user/GetPermission")
-	b_2<String> getPermission(@a_2 MultipartBody body);
+	@POST("user/GetPermission")
+	Call<String> getPermission(@Body MultipartBody body);
 
 	//热度值
-	@l("goods/GetJiaopiHotSize")
-	b_2<String> getJiaopiHotSize(@a_2 MultipartBody body);
+	@POST("goods/GetJiaopiHotSize")
+	Call<String> getJiaopiHotSize(@Body MultipartBody body);
 
 	//问答列表
-	@l("forum/GetQuestionPager")
-	b_2<String> getQuestionPager(@a_2 MultipartBody body);
+	@POST("forum/GetQuestionPager")
+	Call<String> getQuestionPager(@Body MultipartBody body);
 
 	//回答列表
-	@l("forum/GetAnswerPager")
-	b_2<String> getAnswerPager(@a_2 MultipartBody body);
+	@POST("forum/GetAnswerPager")
+	Call<String> getAnswerPager(@Body MultipartBody body);
 
 	//编辑问题
-	@l("forum/QuestionEdit")
-	b_2<String> editQuestion(@a_2 MultipartBody body);
+	@POST("forum/QuestionEdit")
+	Call<String> editQuestion(@Body MultipartBody body);
 
 	//编辑回答
-	@l("forum/AnswerEdit")
-	b_2<String> editAnswer(@a_2 MultipartBody body);
+	@POST("forum/AnswerEdit")
+	Call<String> editAnswer(@Body MultipartBody body);
 
 	//赞回答
-	@l("forum/AnswerPraise")
-	b_2<String> praiseAnswer(@a_2 MultipartBody body);
+	@POST("forum/AnswerPraise")
+	Call<String> praiseAnswer(@Body MultipartBody body);
 
 	//获取问题
-	@l("forum/GetQuestion")
-	b_2<String> getQuestion(@a_2 MultipartBody body);
+	@POST("forum/GetQuestion")
+	Call<String> getQuestion(@Body MultipartBody body);
 
 	//申述分页
-	@l("complain/GetPager")
-	b_2<String> getComplainPager(@a_2 MultipartBody body);
+	@POST("complain/GetPager")
+	Call<String> getComplainPager(@Body MultipartBody body);
 
 	//申述数量
-	@l("complain/GetCount")
-	b_2<String> getComplainCount(@a_2 MultipartBody body);
+	@POST("complain/GetCount")
+	Call<String> getComplainCount(@Body MultipartBody body);
 
 	//申诉
-	@l("complain/set")
-	b_2<String> setComplain(@a_2 MultipartBody body);
+	@POST("complain/set")
+	Call<String> setComplain(@Body MultipartBody body);
 
 	//申诉信息
-	@l("complain/GetInfo")
-	b_2<String> getComplainInfo(@a_2 MultipartBody body);
+	@POST("complain/GetInfo")
+	Call<String> getComplainInfo(@Body MultipartBody body);
 
 	//处理申诉
-	@l("complain/submit")
-	b_2<String> submitComplain(@a_2 MultipartBody body);
+	@POST("complain/submit")
+	Call<String> submitComplain(@Body MultipartBody body);
 
 	/**
 	 * Gets the chat target for a scene; the body carries the scene value from one of the scene
 	 * builders.
 	 */
-	@l("User/GetSceneChatTarget")
-	b_2<String> getSceneChatTarget(@a_2 MultipartBody body);
+	@POST("User/GetSceneChatTarget")
+	Call<String> getSceneChatTarget(@Body MultipartBody body);
 
 	//聊天投诉
-	@l("chat/Complain")
-	b_2<String> complainChat(@a_2 MultipartBody body);
+	@POST("chat/Complain")
+	Call<String> complainChat(@Body MultipartBody body);
 
 	//获取商品相关列表
-	@l("Goods/AboutGoodsPager")
-	b_2<String> getAboutGoodsPager(@a_2 MultipartBody body);
+	@POST("Goods/AboutGoodsPager")
+	Call<String> getAboutGoodsPager(@Body MultipartBody body);
 	
 	//获取聊天投诉原因
-	@l("chat/GetComplainCause")
-	b_2<String> getComplainCause(@a_2 MultipartBody body);
+	@POST("chat/GetComplainCause")
+	Call<String> getComplainCause(@Body MultipartBody body);
 }

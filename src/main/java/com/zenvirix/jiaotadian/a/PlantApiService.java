@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.a;
 
-import i.a.a_2;
-import i.a.l;
-import i.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import okhttp3.MultipartBody;
 
@@ -11,6 +11,6 @@ import okhttp3.MultipartBody;
  */
 public interface PlantApiService {
 	//商品选项记录
-	@l("plant/GetPlantGoodsOptionLog")
-	b_2<String> getPlantOptionLog(@a_2 MultipartBody body);
+	@POST("plant/GetPlantGoodsOptionLog")
+	Call<String> getPlantOptionLog(@Body MultipartBody body);
 }

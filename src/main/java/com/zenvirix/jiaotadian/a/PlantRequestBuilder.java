@@ -2,8 +2,8 @@ package com.zenvirix.jiaotadian.a;
 
 import com.albetia.hhbaseutils.EncodeUtils;
 
-import d.d.a.p;
-import d.d.a.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,9 +33,9 @@ public class PlantRequestBuilder {
 
 	//逐个编码参数值，再将整个JSON编码后放入para字段
 	public static MultipartBody buildSignedBody(Map<String, String> params) {
-		q builder = new q();
-		builder.b();
-		p gson = builder.a();
+		GsonBuilder builder = new GsonBuilder();
+		builder.disableHtmlEscaping();
+		Gson gson = builder.create();
 		Map<String, String> encryptedMap = new HashMap<>();
 
 		// Only the values are encoded; the keys stay as written. Null values become "" first, so
@@ -45,7 +45,7 @@ public class PlantRequestBuilder {
 			encryptedMap.put(entry.getKey(), EncodeUtils.encodeValue(value));
 		}
 
-		String json = gson.a(encryptedMap);
+		String json = gson.toJson(encryptedMap);
 		String encrypted = EncodeUtils.encodeText(json);
 
 		// "para" is the only form field, and it carries the doubly encoded map.

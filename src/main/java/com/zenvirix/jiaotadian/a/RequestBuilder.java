@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.EncodeUtils;
 
-import d.d.a.p;
-import d.d.a.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,9 +140,9 @@ public class RequestBuilder {
     public static MultipartBody buildSignedBody(Map<String, String> params) {
         // The builder is configured and built again on every call; no instance is shared between
         // requests.
-        q builder = new q();
-        builder.b();
-        p gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.disableHtmlEscaping();
+        Gson gson = builder.create();
         Map<String, String> encryptedMap = new HashMap<>();
 
         // Only the values are encoded; the keys go out as written. HashMap iteration order is
@@ -157,7 +157,7 @@ public class RequestBuilder {
 
         // The whole map of encoded values is encoded a second time. The result is the only form
         // field in the request.
-        String json = gson.a(encryptedMap);
+        String json = gson.toJson(encryptedMap);
         String encrypted = EncodeUtils.encodeText(json);
 
         // The server reads everything from the single "para" part. Adding any other form part

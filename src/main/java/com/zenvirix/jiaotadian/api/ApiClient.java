@@ -3,8 +3,8 @@ package com.zenvirix.jiaotadian.api;
 import com.albetia.hhbaseutils.HttpUtils;
 import com.albetia.hhbaseutils.LogUtils;
 import com.albetia.hhbaseutils.VersionUtils;
-import com.zenvirix.jiaotadian.base.AlbetiaApplication;
 import com.zenvirix.jiaotadian.config.ImageConfig;
+import com.zenvirix.jiaotadian.network.SessionHolder;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.Map;
@@ -20,8 +20,8 @@ public class ApiClient {
      * throw. Any "v" the caller put there is overwritten.
      */
     public static String postToGateway(String url, Map<String, String> params) {
-        params.put("v", VersionUtils.getVersionName(AlbetiaApplication.getContext()));
-        String result = HttpUtils.post(ImageConfig.gatewayUrl + url, params, UserUtils.getAppKey(AlbetiaApplication.getInstance()), UserUtils.getAppSecret(AlbetiaApplication.getInstance()));
+        params.put("v", VersionUtils.getVersionName(SessionHolder.getContext()));
+        String result = HttpUtils.post(ImageConfig.gatewayUrl + url, params, UserUtils.getAppKey(SessionHolder.getContext()), UserUtils.getAppSecret(SessionHolder.getContext()));
         logChunked(url + "==" + result);
         return result;
     }
@@ -31,8 +31,8 @@ public class ApiClient {
      * this one.
      */
     public static String postToApi(String url, Map<String, String> params) {
-        params.put("v", VersionUtils.getVersionName(AlbetiaApplication.getContext()));
-        String result = HttpUtils.post(ImageConfig.apiUrl + url, params, UserUtils.getAppKey(AlbetiaApplication.getInstance()), UserUtils.getAppSecret(AlbetiaApplication.getInstance()));
+        params.put("v", VersionUtils.getVersionName(SessionHolder.getContext()));
+        String result = HttpUtils.post(ImageConfig.apiUrl + url, params, UserUtils.getAppKey(SessionHolder.getContext()), UserUtils.getAppSecret(SessionHolder.getContext()));
         logChunked(url + "==" + result);
         return result;
     }
@@ -41,8 +41,8 @@ public class ApiClient {
      * Uses the server base URL. Chat and some user calls go here.
      */
     public static String postToServer(String url, Map<String, String> params) {
-        params.put("v", VersionUtils.getVersionName(AlbetiaApplication.getContext()));
-        String result = HttpUtils.post(ImageConfig.serverUrl + url, params, UserUtils.getAppKey(AlbetiaApplication.getInstance()), UserUtils.getAppSecret(AlbetiaApplication.getInstance()));
+        params.put("v", VersionUtils.getVersionName(SessionHolder.getContext()));
+        String result = HttpUtils.post(ImageConfig.serverUrl + url, params, UserUtils.getAppKey(SessionHolder.getContext()), UserUtils.getAppSecret(SessionHolder.getContext()));
         logChunked(url + "==" + result);
         return result;
     }
@@ -52,8 +52,8 @@ public class ApiClient {
      * The target is the server base URL.
      */
     public static String postWithParts(String url, Map<String, String> params, Map<String, String> partParams) {
-        params.put("v", VersionUtils.getVersionName(AlbetiaApplication.getContext()));
-        String result = HttpUtils.postWithFiles(ImageConfig.serverUrl + url, params, partParams, UserUtils.getAppKey(AlbetiaApplication.getInstance()), UserUtils.getAppSecret(AlbetiaApplication.getInstance()));
+        params.put("v", VersionUtils.getVersionName(SessionHolder.getContext()));
+        String result = HttpUtils.postWithFiles(ImageConfig.serverUrl + url, params, partParams, UserUtils.getAppKey(SessionHolder.getContext()), UserUtils.getAppSecret(SessionHolder.getContext()));
         logChunked(url + "==" + result);
         return result;
     }
@@ -62,8 +62,8 @@ public class ApiClient {
      * Same multipart request as postWithParts, sent to the api base URL instead.
      */
     public static String postWithPartsToApi(String url, Map<String, String> params, Map<String, String> partParams) {
-        params.put("v", VersionUtils.getVersionName(AlbetiaApplication.getContext()));
-        String result = HttpUtils.postWithFiles(ImageConfig.apiUrl + url, params, partParams, UserUtils.getAppKey(AlbetiaApplication.getInstance()), UserUtils.getAppSecret(AlbetiaApplication.getInstance()));
+        params.put("v", VersionUtils.getVersionName(SessionHolder.getContext()));
+        String result = HttpUtils.postWithFiles(ImageConfig.apiUrl + url, params, partParams, UserUtils.getAppKey(SessionHolder.getContext()), UserUtils.getAppSecret(SessionHolder.getContext()));
         logChunked(url + "==" + result);
         return result;
     }

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.api;
 
 import android.text.TextUtils;
 
-import com.albetia.hhbaseutils.n;
+import com.albetia.hhbaseutils.PasswordEncoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class ApiClient2 {
 		Map<String, String> params = new HashMap<>();
 		params.put("login_name", loginName);
 		// 密码经 n.e 两次处理后提交
-		params.put("login_pwd", n.e(n.e(loginPwd)));
+		params.put("login_pwd", PasswordEncoder.encode(PasswordEncoder.encode(loginPwd)));
 		// Fixed at "1" here, in thirdLogin, in register and in verifyLogin, so the server sees the
 		// same device type from every sign-in path.
 		params.put("device_type", "1");
@@ -71,7 +71,7 @@ public class ApiClient2 {
 		Map<String, String> params = new HashMap<>();
 		params.put("login_name", loginName);
 		params.put("verify_code", verifyCode);
-		params.put("login_pwd", n.e(n.e(loginPwd)));
+		params.put("login_pwd", PasswordEncoder.encode(PasswordEncoder.encode(loginPwd)));
 		// puser_id is always "0" from this client. Only invite_code carries a referral.
 		params.put("puser_id", "0");
 		params.put("device_type", "1");
@@ -134,7 +134,7 @@ public class ApiClient2 {
 	public static String editTelPhone(String user_id, String weixin_login_type, String weixin_login_service, String weixin_login_key) {
 		Map<String, String> params = new HashMap<>();
 		params.put("login_name", weixin_login_key);
-		params.put("login_pwd", n.e(n.e(weixin_login_type)));
+		params.put("login_pwd", PasswordEncoder.encode(PasswordEncoder.encode(weixin_login_type)));
 		params.put("verify_code", weixin_login_service);
 		params.put("user_id", user_id);
 		return ApiClient.postToApi("user/edittelphone", params);
@@ -862,7 +862,7 @@ public class ApiClient2 {
 		Map<String, String> params = new HashMap<>();
 		params.put("login_name", user_id);
 		params.put("verify_code", ld_name);
-		params.put("login_pwd", n.e(n.e(code_content)));
+		params.put("login_pwd", PasswordEncoder.encode(PasswordEncoder.encode(code_content)));
 		return ApiClient.postToApi("user/forgetpassword", params);
 	}
 

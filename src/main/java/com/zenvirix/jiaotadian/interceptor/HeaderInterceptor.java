@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.EncodeUtils;
 import com.albetia.hhbaseutils.HHConfig;
-import com.zenvirix.jiaotadian.base.AlbetiaApplication;
 import com.zenvirix.jiaotadian.network.SessionHolder;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
@@ -48,7 +47,7 @@ public class HeaderInterceptor implements Interceptor {
             // The id is read again here rather than reused from the previous line.
             newRequestBuilder.addHeader("login_user_id", UserUtils.getEncryptUserId(SessionHolder.getContext()));
         }
-        String token = UserUtils.getDeviceToken(AlbetiaApplication.getAppContext());
+        String token = UserUtils.getDeviceToken(SessionHolder.getContext());
         // Adds the header only when the token is non-empty; null and "" are both skipped.
         if (!TextUtils.isEmpty(token)) {
             newRequestBuilder.addHeader("umeng_devicetoken", token);

@@ -1,12 +1,14 @@
 package com.zenvirix.jiaotadian.network;
 
-import i.w;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.converter.StringConverterFactory;
@@ -18,13 +20,13 @@ import com.zenvirix.jiaotadian.interceptor.logging.LoggingInterceptor;
 public class ApiClient {
 
 
-    private static w retrofit;
+    private static Retrofit retrofit;
 
     public static ApiClient getInstance() {
         return SingletonHolder.getInstance();
     }
 
-    private w getRetrofit(Class<?> apiServiceClass) {
+    private Retrofit getRetrofit(Class<?> apiServiceClass) {
         return retrofit;
     }
 
@@ -32,12 +34,14 @@ public class ApiClient {
         retrofit = createRetrofit(ImageConfig.apiUrl);
     }
 
-    protected w createRetrofit(String baseUrl) {
-        w.a_2 builder = new w.a_2();
-        builder.a(createHttpClient(null));
-        builder.a(baseUrl);
-        builder.a(StringConverterFactory.create());
-        return builder.a();
+    protected Retrofit createRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(createHttpClient(null));
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(StringConverterFactory.create());
+        // callbacks run on the main thread, as Retrofit does on Android
+        builder.callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
+        return builder.build();
     }
 
     private OkHttpClient createHttpClient(Map<String, String> headers) {
@@ -72,7 +76,11 @@ public class ApiClient {
 
         return getInstance()
                 .getRetrofit(apiServiceClass)
-                .a(apiServiceClass);
+                .create(apiServiceClass);
+    }
+
+    public static <T> T create(Class<T> apiServiceClass) {
+        return createService(apiServiceClass);
     }
 
         private static class SingletonHolder {

@@ -1,10 +1,18 @@
 package com.zenvirix.jiaotadian.network;
 
-import i.b_2;
+import retrofit2.Call;
 
 public class ApiRequest {
 
-    public void enqueue(b_2 call, HttpCallback callback) {
-            call.a(new RetrofitCallbackAdapter(this, callback));
+    public void enqueue(Call<String> call, HttpCallback callback) {
+            call.enqueue(new RetrofitCallbackAdapter(this, callback));
         }
+
+    public void execute(Call<String> call, HttpCallback callback) {
+        enqueue(call, callback);
+    }
+
+    public void request(Call<String> call, HttpCallback callback) {
+        enqueue(call, callback);
+    }
 }

@@ -3,13 +3,13 @@ package com.zenvirix.jiaotadian.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import i.b_2;
-import i.d_2;
-import i.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 
-class RetrofitCallbackAdapter implements d_2<String> {
+class RetrofitCallbackAdapter implements Callback<String> {
 
     final HttpCallback callback;
     final ApiRequest requester;
@@ -20,8 +20,8 @@ class RetrofitCallbackAdapter implements d_2<String> {
     }
 
     @Override
-    public void a(b_2<String> call, u<String> response) {
-        String result = response.a();
+    public void onResponse(Call<String> call, Response<String> response) {
+        String result = response.body();
         if (!TextUtils.isEmpty(result)) {
             Log.e("result", result);
         }
@@ -36,7 +36,7 @@ class RetrofitCallbackAdapter implements d_2<String> {
     }
 
     @Override
-    public void a(b_2 call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (!TextUtils.isEmpty(t.getMessage())) {
             Log.e("result", t.getMessage());
         }

@@ -17,6 +17,34 @@ public class LoginChecker {
         getPermissionStore().encode("user_permission_info", permissionInfo.intValue());
     }
 
+    /**
+     * The flag as the server sends it ("1" = may view prices); a non-number counts as 0.
+     */
+    public static void setPermissionInfo(String permissionInfo) {
+        int value;
+        try {
+            value = Integer.parseInt(permissionInfo.trim());
+        } catch (Exception e) {
+            value = 0;
+        }
+        setPermissionInfo(Integer.valueOf(value));
+    }
+
+    public static boolean isLogin(Context context) {
+        return UserUtils.isLoggedIn(context);
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return UserUtils.isLoggedIn(context);
+    }
+
+    /**
+     * Prices show only to a logged-in user allowed to view them.
+     */
+    public static boolean isShowPrice(Context context) {
+        return hasPermission(context);
+    }
+
     private static MMKV getPermissionStore() {
         return MMKV.mmkvWithID("user_permission");
     }

@@ -33,4 +33,61 @@ public class ResponseHandler {
         msg.obj = obj;
         handler.sendMessage(msg);
     }
+
+    // Other names callers use for the same jobs.
+
+    public static String getMessage(String json) {
+        return getMessageText(json);
+    }
+
+    public static String getMsg(String json) {
+        return getMessageText(json);
+    }
+
+    public static String getHint(String json) {
+        return getMessageText(json);
+    }
+
+    public static String getHintMsg(String json) {
+        return getMessageText(json);
+    }
+
+    public static String getResponseMessage(String json) {
+        return getMessageText(json);
+    }
+
+    public static String parseMessage(String json) {
+        return getMessageText(json);
+    }
+
+    /**
+     * An error goes out like sendMessage: what 100, the code in arg1.
+     */
+    public static void sendErrorMessage(Handler handler, int code, String msg) {
+        sendMessage(handler, code, msg);
+    }
+
+    public static void sendErrorMsg(Handler handler, int code, String msg) {
+        sendMessage(handler, code, msg);
+    }
+
+    public static void sendFailure(Handler handler, int code, String msg) {
+        sendMessage(handler, code, msg);
+    }
+
+    public static void sendResult(Handler handler, int code, String msg) {
+        sendMessage(handler, code, msg);
+    }
+
+    public static void sendResult(Handler handler, int what, int arg1, String obj) {
+        sendMessageWithArgs(handler, what, arg1, obj);
+    }
+
+    public static void sendHandlerMessage(Handler handler, int what, int arg1, String obj) {
+        sendMessageWithArgs(handler, what, arg1, obj);
+    }
+
+    public static void sendHandlerMsg(Handler handler, int what, int arg1, String obj) {
+        sendMessageWithArgs(handler, what, arg1, obj);
+    }
 }

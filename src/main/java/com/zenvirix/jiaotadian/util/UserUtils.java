@@ -6,9 +6,11 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.albetia.hhbaseutils.PasswordEncoder;
 import com.google.gson.Gson;
 import com.veltabex.lib.imsmacklib.message.ContactInfo;
 import com.veltabex.lib.imsmacklib.model.LoginCredentials;
+import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.goods.PlantUserInfo;
 import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.model.user.CustomerInfo;
@@ -264,13 +266,13 @@ public class UserUtils {
 	 */
 	public static void saveAccount(Context context, LoginCredentials credentials) {
 		SharedPreferences.Editor editor = getPreferences(context).edit();
-		editor.putString("user_account_name", credentials.getAccountName());
-		editor.putString("user_account_pwd", credentials.getAccountPassword());
+		editor.putString("user_account_name", credentials.getUsername());
+		editor.putString("user_account_pwd", credentials.getPassword());
 		editor.commit();
 		MMKV.defaultMMKV().encode("user_account_name",
-				credentials.getAccountName());
+				credentials.getUsername());
 		MMKV.defaultMMKV().encode("user_account_pwd",
-				credentials.getAccountPassword());
+				credentials.getPassword());
 	}
 
 
@@ -376,17 +378,15 @@ public class UserUtils {
 		return getPreferences(context).edit();
 	}
 
-	public static ContactInfo getImUser(Context context) {
+	public static ContactInfo getImUserInfo(Context context) {
 		ContactInfo im = new ContactInfo();
 		SharedPreferences preferences = getPreferences(context);
-		im.setUserId(preferences.getString("user_id", ""));
+		im.setId(preferences.getString("user_id", ""));
 		// The chat user name is derived from the stored user id, so it is only meaningful after a
 		// login has saved user_id.
-		im.setUserName(ChatNameUtils.addJtdPrefix(im.getUserId()));
-		im.setHeadImage(preferences.getString("head_image", ""));
-		im.setNickName(preferences.getString("nick_name", ""));
-		// The IM user type is always "1" for the local user.
-		im.setUserType("1");
+		im.setLoginName(ChatNameUtils.addJtdPrefix(im.getId()));
+		im.setAvatar(preferences.getString("head_image", ""));
+		im.setName(preferences.getString("nick_name", ""));
 		return im;
 	}
 
@@ -530,6 +530,154 @@ public class UserUtils {
 
 	public static int getComplainManager(Context context) {
 		return getPreferences(context).getInt("is_complain_manager", 0);
+	}
+
+	public static boolean isLogin(Context context) {
+		return isLoggedIn(context);
+	}
+
+	public static void setLogin(Context context, boolean login) {
+		saveValue(context, "is_login", login ? "1" : "0");
+	}
+
+	/*
+	 * 签名用的app key和secret，来自配置
+	 */
+	public static String getAppKey(Context context) {
+		return ImageConfig.setting("jiaotadian.appkey");
+	}
+
+	public static String getAppSecret(Context context) {
+		return ImageConfig.setting("jiaotadian.appsecret");
+	}
+
+	// Other names callers use for the stored values: the user id doubles as the token, and a
+	// key-value read or write goes through getStoredValue / saveValue.
+
+	public static String getToken(Context context) {
+		return getUserId(context);
+	}
+
+	public static String getUserToken(Context context) {
+		return getUserId(context);
+	}
+
+	public static String getUid(Context context) {
+		return getUserId(context);
+	}
+
+	public static String getLoginUserId(Context context) {
+		return getUserId(context);
+	}
+
+	public static String getShopId(Context context) {
+		return getUserId(context);
+	}
+
+	public static String getUserInfo(Context context, String key) {
+		return getStoredValue(context, key);
+	}
+
+	public static String getUserValue(Context context, String key) {
+		return getStoredValue(context, key);
+	}
+
+	public static String getUserString(Context context, String key) {
+		return getStoredValue(context, key);
+	}
+
+	public static String getUserField(Context context, String key) {
+		return getStoredValue(context, key);
+	}
+
+	public static String getStringValue(Context context, String key) {
+		return getStoredValue(context, key);
+	}
+
+	public static String getPrefString(Context context, String key) {
+		return getStoredValue(context, key);
+	}
+
+	public static String getUserPhone(Context context) {
+		return getStoredValue(context, "login_name");
+	}
+
+	public static String getLocationId(Context context) {
+		return getStoredValue(context, "location_id");
+	}
+
+	/**
+	 * The stored "user_type" as a number, 0 when unset.
+	 */
+	public static int getUserType(Context context) {
+		try {
+			return Integer.parseInt(getStoredValue(context, "user_type"));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	public static String getUmengToken(Context context) {
+		return getDeviceToken(context);
+	}
+
+	public static void saveUserValue(Context context, String key, String value) {
+		saveValue(context, key, value);
+	}
+
+	public static void saveUserParam(Context context, String key, String value) {
+		saveValue(context, key, value);
+	}
+
+	public static void saveUserInfo(Context context, String key, String value) {
+		saveValue(context, key, value);
+	}
+
+	public static void savePreference(Context context, String key, String value) {
+		saveValue(context, key, value);
+	}
+
+	public static void saveUserConfig(Context context, String config) {
+		saveValue(context, "user_config", config);
+	}
+
+	public static void saveUserInfo(Context context, UserInfo userBean) {
+		saveLoginUser(context, userBean);
+	}
+
+	public static void saveUserModel(Context context, UserInfo userBean) {
+		saveLoginUser(context, userBean);
+	}
+
+	public static CustomerInfo getCustomerInfo(Context context) {
+		return getUserProfile(context);
+	}
+
+	public static void saveCustomerInfo(Context context, CustomerInfo userBean) {
+		saveUserProfile(context, userBean);
+	}
+
+	public static void saveBusinessId(Context context, String id) {
+		setBusinessId(context, id);
+	}
+
+	public static void saveUserBalance(Context context, String balance) {
+		setBalance(context, balance);
+	}
+
+	public static void setGuideShown(Context context) {
+		markFirstOpenDone(context);
+	}
+
+	public static void clearLoginState(Context context) {
+		clearUserInfo(context);
+	}
+
+	/**
+	 * The password as it is sent: digested twice.
+	 */
+	public static String encode(String password) {
+		return PasswordEncoder.encode(PasswordEncoder.encode(password));
 	}
 
 }
