@@ -197,4 +197,63 @@ public class DensityUtil {
             DialogManager.getInstance().showToast(context, R.string.copy_success);
         }
     }
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static void setCursorToEnd(EditText input) {
+        moveCursorToEnd(input);
+    }
+
+    public static void setSelectionToEnd(EditText input) {
+        moveCursorToEnd(input);
+    }
+
+    // 关闭界面（先收起软键盘）
+    public static void closeActivity(Activity activity) {
+        hideKeyboard(activity);
+        activity.finish();
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        hideKeyboardForView(context, view);
+    }
+
+    public static void closeSoftInput(Context context) {
+        // Only an Activity has a focused view whose window can be asked to hide the keyboard.
+        if (context instanceof Activity) {
+            hideKeyboard((Activity) context);
+        }
+    }
+
+    public static void showSoftInput(EditText editText, Context context) {
+        showKeyboard(editText, context);
+    }
+
+    // 手机号按3-4-4分组，以空格分隔，如"138 1234 5678"
+    public static String formatPhone(String phone) {
+        String digits = phone.replace(" ", "");
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i == 3 || i == 7) {
+                builder.append(' ');
+            }
+            builder.append(digits.charAt(i));
+        }
+        return builder.toString();
+    }
+
+    public static String formatWhiteSpace(String phone) {
+        return formatPhone(phone);
+    }
 }

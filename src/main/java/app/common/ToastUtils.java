@@ -25,6 +25,31 @@ public class ToastUtils {
         showToastResId(context, resId, 0);
     }
 
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void show(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void showText(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    /**
+     * 所有方法都是静态的，实例仅供习惯getInstance()写法的调用处使用
+     */
+    public static ToastUtils getInstance() {
+        return INSTANCE;
+    }
+
+    private static final ToastUtils INSTANCE = new ToastUtils();
+
     private static void showToastResId(Context context, int resId, int duration) {
         String text = context.getString(resId);
         showToastWithDuration(context, text, duration);

@@ -2,13 +2,13 @@ package com.albetia.hhbaseutils.model;
 
 import android.graphics.Color;
 
-import com.albetia.hhbaseutils.view.StyledTextView;
+import com.albetia.hhbaseutils.topbar.TopBarController;
 
 /**
  * Mutable public defaults for StyledTextView text. maxLines 0 is stored as given.
  */
 public class TextStyle {
-    public StyledTextView.ALIGN align = StyledTextView.ALIGN.CENTER;
+    public TopBarController.TitleAlignment align = TopBarController.TitleAlignment.CENTER;
     public int textSize = 18;
     public int textColor = Color.BLACK;
     public int paddingLeft = 0;

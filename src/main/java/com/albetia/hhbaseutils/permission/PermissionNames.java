@@ -55,4 +55,26 @@ public class PermissionNames {
 	public static String[] AUDIO_STORAGE_PERMISSIONS = new String[]{Manifest.permission.RECORD_AUDIO,
 			Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
+	/**
+	 * 以下为按用途命名的同组权限
+	 */
+	public static String[] STORAGE = STORAGE_PERMISSIONS;
+
+	public static String[] CAMERA = CAMERA_PERMISSIONS;
+
+	public static String[] PHONE_STATE = PHONE_STATE_PERMISSIONS;
+
+	public static String[] CAMERA_AND_STORAGE = CAMERA_STORAGE_PERMISSIONS;
+
+	/**
+	 * 选取/拍摄照片所需权限
+	 */
+	public static String[] PHOTO_PERMISSIONS = CAMERA_STORAGE_PERMISSIONS;
+
+	/**
+	 * 应用用到的全部权限
+	 */
+	public static String[] PERMISSIONS = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+			Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
 }

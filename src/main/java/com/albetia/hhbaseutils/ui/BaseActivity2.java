@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Activity基类
  */
 
-public abstract class BaseActivity2 extends AppCompatActivity implements BaseViewHost {
+public abstract class BaseActivity2 extends BaseActivity implements BaseViewHost {
 
     private RelativeLayout parentLayout;
 
@@ -82,6 +81,14 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
      * 顶部容器（用于添加特定风格的顶部栏）
      */
     public LinearLayout getTopLayout() {
+        return topLayout;
+    }
+
+    /**
+     * 顶部栏放在顶部容器中
+     */
+    @Override
+    public LinearLayout getContentLayout() {
         return topLayout;
     }
 
@@ -162,7 +169,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
      * 设置标题（如果当前的风格是DefaultTopBar时使用）
      */
     public void setTitleText(String title) {
-        ViewProvider viewProvider = getStateManager().getView();
+        ViewProvider viewProvider = getStateManager().getTopBar();
         if (viewProvider instanceof DefaultTopBar) {
             ((DefaultTopBar) viewProvider).getTitleView().setText(title);
         }
