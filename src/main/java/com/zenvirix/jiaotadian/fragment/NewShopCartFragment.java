@@ -40,6 +40,7 @@ import com.zenvirix.jiaotadian.data.holder.Memo;
 import com.zenvirix.jiaotadian.data.holder.OrderSubmitEvent;
 import com.zenvirix.jiaotadian.data.product.GoodsDetail;
 import com.zenvirix.jiaotadian.data.product.SkuItem;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.fragment.goods.SpecSelectDialog;
 import com.zenvirix.jiaotadian.listener.RefreshListener;
 import com.zenvirix.jiaotadian.shop.Business;

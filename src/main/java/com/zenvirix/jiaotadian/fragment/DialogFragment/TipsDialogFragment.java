@@ -14,7 +14,8 @@ import com.zenvirix.jiaotadian.R;
 
 /**
  * Success-style tip dialog; the icon and text come from the arguments Bundle and fall back to
- * defaults when they are absent.
+ * defaults when they are absent. Given a prompt (MESSAGE_KEY and the other prompt keys of
+ * BaseDialogFragment), it shows the prompt with its buttons instead.
  */
 public class TipsDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     public static String ARG_IMAGE_ID = "tips_image_id";
@@ -68,12 +69,27 @@ public class TipsDialogFragment extends BaseDialogFragment implements View.OnCli
         this.listener.onTipsClick(view, "");
     }
 
+    public void setOnButtonClickListener(OnDialogButtonListener listener) {
+        setOnDialogButtonListener(listener);
+    }
+
+    public void setOnDialogClickListener(OnDialogButtonListener listener) {
+        setOnDialogButtonListener(listener);
+    }
+
+    public void setButtonListener(OnDialogButtonListener listener) {
+        setOnDialogButtonListener(listener);
+    }
+
     public interface TipsClickListener {
         void onTipsClick(View view, String text);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().containsKey(MESSAGE_KEY)) {
+            return createPromptView(inflater, getArguments());
+        }
         rootView = inflater.inflate(R.layout.dialog_publish_success, null);
 
         // getArguments must be non-null: the dialog has to be created with a Bundle, or this
