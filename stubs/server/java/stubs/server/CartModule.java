@@ -1,0 +1,290 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.server.StubServer.Reply;
+import static stubs.server.StubServer.on;
+
+/** Cart endpoints: add, list grouped by business, quantities, delete, gift, remarks, images, confirm data. */
+final class CartModule {
+    private CartModule() {
+    }
+
+    static void register() {
+        on("Goods/BatchSkuToCart", CartModule::addToCart);
+        on("goods/GetCarts", r -> {
+            JsonArray groups = groups(r.store, carts(r.store, r.userId(), null));
+            return groups.size() == 0 ? Reply.empty(groups) : Reply.ok(groups);
+        });
+        on("goods/updateshopcartbuynum", r -> {
+            JsonObject c = r.store.byId("carts", r.get("cart_id"));
+            if (c == null) {
+                return Reply.fail(101, "购物车商品不存在");
+            }
+            int num = r.getInt("buy_num", 0);
+            JsonObject sku = r.store.byId("skus", J.s(c, "sku_id"));
+            if (num <= 0) {
+                return Reply.fail(102, "购买数量不正确");
+            }
+            if (sku != null && num > J.i(sku, "stock_num")) {
+                return Reply.fail(102, "库存不足");
+            }
+            c.addProperty("buy_num", String.valueOf(num));
+            return Reply.ok(summary(r.store, carts(r.store, J.s(c, "user_id"), null)));
+        });
+        on("goods/batchdeleteshopcart", r -> {
+            String uid = r.userId();
+            int removed = 0;
+            for (String id : r.get("cart_ids").split(",")) {
+                JsonObject c = r.store.byId("carts", id.trim());
+                if (c != null && uid.equals(J.s(c, "user_id"))) {
+                    r.store.remove("carts", id.trim());
+                    removed++;
+                }
+            }
+            if (removed == 0) {
+                return Reply.fail(101, "购物车商品不存在");
+            }
+            return Reply.ok(summary(r.store, carts(r.store, uid, null)));
+        });
+        on("goods/UpdateShopCartSetRemark", r -> {
+            JsonObject c = r.store.byId("carts", r.get("cart_id"));
+            if (c == null) {
+                return Reply.fail(101, "购物车商品不存在");
+            }
+            c.addProperty("set_remark", r.get("set_remark"));
+            return Reply.ok();
+        });
+        on("goods/CartSetGift", r -> {
+            JsonObject c = r.store.byId("carts", r.get("cart_id"));
+            if (c == null) {
+                return Reply.fail(101, "购物车商品不存在");
+            }
+            c.addProperty("is_gift", "1".equals(J.s(c, "is_gift")) ? "0" : "1");
+            return Reply.ok(J.o("is_gift", J.s(c, "is_gift")));
+        });
+        on("goods/AddShopCartImage", r -> {
+            JsonObject c = r.store.byId("carts", r.get("cart_id"));
+            if (c == null) {
+                return Reply.fail(101, "购物车商品不存在");
+            }
+            String url = r.files.isEmpty() ? r.any("image_url", "img") : r.files.values().iterator().next();
+            JsonObject img = r.store.insert("cart_images", J.o("cart_id", J.s(c, "cart_id"), "image_url", url));
+            return Reply.ok(J.o("cart_image_id", J.s(img, "cart_image_id"), "image_url", url));
+        });
+        on("goods/DelShopCartImage", r -> r.store.remove("cart_images", r.get("cart_image_id"))
+                ? Reply.ok() : Reply.fail(101, "图片不存在"));
+        on("goods/getconfirmdata", r -> {
+            String uid = r.userId();
+            List<String> ids = new ArrayList<>();
+            for (String id : r.get("cart_ids").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(id.trim());
+                }
+            }
+            List<JsonObject> carts = carts(r.store, uid, ids);
+            if (carts.isEmpty()) {
+                return Reply.fail(101, "请选择要结算的商品");
+            }
+            JsonObject o = summary(r.store, carts);
+            JsonArray addresses = new JsonArray();
+            for (JsonObject a : r.store.where("addresses", "user_id", uid)) {
+                addresses.add(UserModule.address(r.store, a));
+            }
+            o.add("address_list", addresses);
+            o.add("coupon_list", usableCoupons(r.store, uid, J.d(o, "total_price")));
+            o.addProperty("show_presell_send", "0");
+            o.add("error_goods_list", new JsonArray());
+            return Reply.ok(o);
+        });
+        on("order/OrderReplay", r -> {
+            JsonObject order = r.store.byId("orders", r.get("order_id"));
+            if (order == null) {
+                return Reply.fail(101, "订单不存在");
+            }
+            String uid = J.s(order, "user_id");
+            JsonArray cartIds = new JsonArray();
+            for (JsonObject og : r.store.where("order_goods", "order_id", J.s(order, "order_id"))) {
+                JsonObject c = putInCart(r.store, uid, J.s(og, "sku_id"), J.i(og, "buy_num"));
+                if (c != null) {
+                    cartIds.add(J.s(c, "cart_id"));
+                }
+            }
+            return cartIds.size() == 0 ? Reply.fail(102, "商品已下架") : Reply.ok(J.o("cart_ids", cartIds));
+        });
+    }
+
+    /** sku_list is "skuId,qty|skuId,qty" (or one sku id); old_cart_id is replaced when given. */
+    private static Reply addToCart(Req r) {
+        String uid = r.userId();
+        if ("0".equals(uid)) {
+            return Reply.fail(102, "请先登录");
+        }
+        String old = r.get("old_cart_id");
+        if (!old.isEmpty() && !"0".equals(old)) {
+            r.store.remove("carts", old);
+        }
+        JsonArray added = new JsonArray();
+        for (String item : r.get("sku_list").split("\\|")) {
+            String[] p = item.split(",");
+            if (p[0].trim().isEmpty()) {
+                continue;
+            }
+            int num = p.length > 1 ? Integer.parseInt(p[1].trim()) : Math.max(1, r.getInt("batch_make_num", 1));
+            JsonObject sku = r.store.byId("skus", p[0].trim());
+            if (sku == null) {
+                return Reply.fail(101, "商品规格不存在");
+            }
+            JsonObject c = putInCart(r.store, uid, J.s(sku, "sku_id"), num);
+            if (c == null) {
+                return Reply.fail(102, "库存不足");
+            }
+            added.add(J.s(c, "cart_id"));
+        }
+        if (added.size() == 0) {
+            return Reply.fail(102, "请选择商品规格");
+        }
+        int count = 0;
+        for (JsonObject c : r.store.where("carts", "user_id", uid)) {
+            count += J.i(c, "buy_num");
+        }
+        return Reply.ok("已加入购物车", J.o("cart_ids", added, "cart_id", added.get(0).getAsString(), "cart_count", count));
+    }
+
+    /** Adds num of the sku to the user's cart (merging with the same sku); null when stock is short. */
+    static JsonObject putInCart(Store store, String uid, String skuId, int num) {
+        JsonObject sku = store.byId("skus", skuId);
+        if (sku == null) {
+            return null;
+        }
+        JsonObject c = null;
+        for (JsonObject row : store.where("carts", "user_id", uid)) {
+            if (skuId.equals(J.s(row, "sku_id"))) {
+                c = row;
+            }
+        }
+        int total = num + (c == null ? 0 : J.i(c, "buy_num"));
+        if (total > J.i(sku, "stock_num")) {
+            return null;
+        }
+        if (c == null) {
+            c = store.insert("carts", J.o("user_id", uid, "goods_id", J.s(sku, "goods_id"), "sku_id", skuId,
+                    "buy_num", String.valueOf(total), "set_remark", "", "is_gift", "0", "add_time", Store.now()));
+        } else {
+            c.addProperty("buy_num", String.valueOf(total));
+        }
+        return c;
+    }
+
+    /** The user's cart rows, only those with the given ids when ids is not null. */
+    static List<JsonObject> carts(Store store, String uid, List<String> ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.where("carts", "user_id", uid)) {
+            if (ids == null || ids.contains(J.s(c, "cart_id"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** One cart line in the GoodsSku shape. */
+    static JsonObject line(Store store, JsonObject c) {
+        JsonObject sku = store.byId("skus", J.s(c, "sku_id"));
+        JsonObject g = store.byId("goods", J.s(c, "goods_id"));
+        JsonObject o = sku == null ? new JsonObject() : sku.deepCopy();
+        JsonObject card = g == null ? new JsonObject() : GoodsModule.card(store, g);
+        for (String k : new String[]{"goods_name", "goods_img", "business_id", "business_name", "business_logo", "category_id",
+                "category_name", "is_good_check", "deliver_date", "artno", "is_publish"}) {
+            J.put(o, k, J.s(card, k));
+        }
+        double price = J.d(sku, "sell_price");
+        int num = J.i(c, "buy_num");
+        J.put(o, "cart_id", J.s(c, "cart_id"));
+        J.put(o, "data_id", J.s(c, "cart_id"));
+        J.put(o, "goods_id", J.s(c, "goods_id"));
+        J.put(o, "buy_num", String.valueOf(num));
+        J.put(o, "unit_price", J.money(price));
+        J.put(o, "total_price", J.money(price * num));
+        J.put(o, "set_remark", J.s(c, "set_remark"));
+        J.put(o, "is_gift", J.s(c, "is_gift"));
+        J.put(o, "sku_is_gift", J.s(c, "is_gift"));
+        J.put(o, "can_set", "0");
+        J.put(o, "change_num", "1");
+        J.put(o, "goods_version", "1");
+        J.put(o, "sku_version", "1");
+        J.put(o, "sku_cover", J.s(card, "goods_img"));
+        J.put(o, "weight_unit_name", "kg");
+        J.put(o, "can_free_buy_num", "0");
+        J.put(o, "can_free_price", "0");
+        J.put(o, "cana_blend", "0");
+        J.put(o, "box_goods_num", "0");
+        J.put(o, "one_name", J.s(g, "unit"));
+        J.put(o, "box_name", "箱");
+        JsonArray images = new JsonArray();
+        for (JsonObject img : store.where("cart_images", "cart_id", J.s(c, "cart_id"))) {
+            images.add(J.o("cart_image_id", J.s(img, "cart_image_id"), "image_url", J.s(img, "image_url"),
+                    "image_id", J.s(img, "cart_image_id")));
+        }
+        J.put(o, "image_list", images);
+        J.put(o, "set_image_list", images);
+        return o;
+    }
+
+    /** Cart rows grouped by business then goods: [{business_id, business_name, logo, group_type, goods_list[{.., sku_list[]}]}]. */
+    static JsonArray groups(Store store, List<JsonObject> carts) {
+        Map<String, Map<String, JsonArray>> byBusiness = new LinkedHashMap<>();
+        for (JsonObject c : carts) {
+            JsonObject g = store.byId("goods", J.s(c, "goods_id"));
+            String bid = g == null ? "" : J.s(g, "business_id");
+            byBusiness.computeIfAbsent(bid, k -> new LinkedHashMap<>())
+                    .computeIfAbsent(J.s(c, "goods_id"), k -> new JsonArray()).add(line(store, c));
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, Map<String, JsonArray>> b : byBusiness.entrySet()) {
+            JsonObject biz = store.byId("businesses", b.getKey());
+            JsonArray goodsList = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : b.getValue().entrySet()) {
+                JsonObject g = store.byId("goods", e.getKey());
+                JsonObject card = g == null ? new JsonObject() : GoodsModule.card(store, g);
+                card.add("sku_list", e.getValue());
+                goodsList.add(card);
+            }
+            out.add(J.o("business_id", b.getKey(), "business_name", biz == null ? "" : J.s(biz, "business_name"),
+                    "logo", biz == null ? "" : J.s(biz, "business_logo"), "business_logo", biz == null ? "" : J.s(biz, "business_logo"),
+                    "group_type", "1", "goods_list", goodsList));
+        }
+        return out;
+    }
+
+    /** {total_price, total_num, business_list[]} of the cart rows. */
+    static JsonObject summary(Store store, List<JsonObject> carts) {
+        double total = 0;
+        int num = 0;
+        for (JsonObject c : carts) {
+            JsonObject sku = store.byId("skus", J.s(c, "sku_id"));
+            total += J.d(sku, "sell_price") * J.i(c, "buy_num");
+            num += J.i(c, "buy_num");
+        }
+        return J.o("total_price", J.money(total), "total_num", String.valueOf(num), "business_list", groups(store, carts));
+    }
+
+    /** The user's unused coupons whose threshold the amount reaches. */
+    static JsonArray usableCoupons(Store store, String uid, double amount) {
+        JsonArray out = new JsonArray();
+        for (JsonObject uc : store.where("user_coupons", "user_id", uid)) {
+            JsonObject c = store.byId("coupons", J.s(uc, "coupon_id"));
+            if (c != null && "1".equals(UserModule.couponState(store, uc)) && amount >= J.d(c, "use_limit_fees")) {
+                JsonObject o = UserModule.userCoupon(store, uc);
+                o.addProperty("selected", "0");
+                out.add(o);
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class ChatModule {
+    private ChatModule() {
+    }
+
+    static void register() {
+    }
+}

@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class ForumModule {
+    private ForumModule() {
+    }
+
+    static void register() {
+    }
+}

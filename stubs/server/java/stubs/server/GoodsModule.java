@@ -1,0 +1,687 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubs.server.StubServer.Reply;
+import static stubs.server.StubServer.on;
+
+/** Catalogue endpoints: categories, goods lists, search, detail, collects, comments, seller goods. */
+final class GoodsModule {
+    private GoodsModule() {
+    }
+
+    static void register() {
+        // categories
+        on("category/getall", r -> J.all(categories(r.store, null)));
+        on("category/getcategorys", r -> J.all(categories(r.store, r.get("parent_id").isEmpty() ? "0" : r.get("parent_id"))));
+        on("goods/GetRecommendCategory", r -> J.all(categories(r.store, "0")));
+        on("goods/GetTagGroups", r -> {
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject top : r.store.where("categories", "parent_id", "0")) {
+                JsonArray tags = new JsonArray();
+                for (JsonObject c : r.store.where("categories", "parent_id", J.s(top, "category_id"))) {
+                    tags.add(J.o("tag_id", J.s(c, "category_id"), "tag_name", J.s(c, "category_name")));
+                }
+                groups.add(J.o("group_name", J.s(top, "category_name"), "group_id", J.s(top, "category_id"), "tags", tags));
+            }
+            return J.all(groups);
+        });
+        on("Goods/GetGoodCheckCategoryAndGoods", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : r.store.table("goods")) {
+                if ("1".equals(J.s(g, "is_good_check")) && inCategory(r.store, g, r.get("tag_id"))) {
+                    out.add(card(r.store, g));
+                }
+            }
+            return J.page(r, out);
+        });
+        // lists
+        on("goods/GetPageByCategory", r -> J.page(r, filter(r, r.any("category", "category_id"), r.get("business"), "")));
+        on("goods/goodslist", r -> {
+            List<JsonObject> rows = filter(r, r.get("class_id"), "", r.get("key_words"));
+            double low = r.getDouble("lowest_price", -1);
+            double high = r.getDouble("highest_price", -1);
+            rows.removeIf(c -> (low > 0 && J.d(c, "sell_price") < low) || (high > 0 && J.d(c, "sell_price") > high));
+            sort(rows, r.get("order_type"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : J.slice(r, rows)) {
+                // GoodsInfo.parseByType reads these through decode()
+                out.add(J.encoded(c, "goods_id", "goods_name", "goods_img", "market_price", "sale_num", "base_price",
+                        "bought_order_num", "is_new", "is_hot"));
+            }
+            return out.isEmpty() ? Reply.empty(new JsonArray()) : Reply.ok(J.copies(out));
+        });
+        on("goods/MainSearch", r -> {
+            String key = r.any("search_key", "key_words");
+            r.store.insert("search_keys", J.o("user_id", r.userId(), "search_key", key, "add_time", Store.now()));
+            List<JsonObject> goods = filter(r, r.get("tag_id"), "", key);
+            JsonArray shops = new JsonArray();
+            if (!"1".equals(r.get("is_only_goods"))) {
+                for (JsonObject b : r.store.table("businesses")) {
+                    if (key.isEmpty() || J.s(b, "business_name").contains(key)) {
+                        shops.add(BusinessModule.shopCard(r.store, b));
+                    }
+                }
+            }
+            JsonObject o = J.o("goodsList", J.copies(goods), "selfGoodsList", new JsonArray(),
+                    "businessCommodityList", new JsonArray(), "businessList", shops);
+            return goods.isEmpty() && shops.size() == 0 ? Reply.empty(o) : Reply.ok(o);
+        });
+        on("goods/GetGoodsRecommend", r -> J.all(flagged(r.store, "is_star")));
+        on("goods/GetGoodsViewList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject v : r.store.where("goods_views", "user_id", r.userId())) {
+                JsonObject g = r.store.byId("goods", J.s(v, "goods_id"));
+                if (g != null) {
+                    out.add(0, card(r.store, g));
+                }
+            }
+            return J.all(out);
+        });
+        on("goods/GetListWithHotGoods", r -> J.all(flagged(r.store, "is_hot")));
+        on("goods/GetListWithNewGoods", r -> J.all(flagged(r.store, "is_new")));
+        on("Goods/GetRecommend", r -> J.all(ranked(r.store, flagged(r.store, "is_star"))));
+        on("Goods/GoodHot", r -> J.all(flagged(r.store, "is_hot")));
+        on("Goods/SelfHot", r -> J.all(flagged(r.store, "is_new")));
+        on("Goods/Star", r -> J.all(flagged(r.store, "is_star")));
+        on("Goods/StarFull", r -> {
+            List<JsonObject> star = flagged(r.store, "is_star");
+            if (star.isEmpty()) {
+                return Reply.empty(new JsonObject());
+            }
+            return Reply.ok(J.o("goods_main", star.get(0), "goods_list", J.copies(star)));
+        });
+        on("Goods/HotSale", r -> {
+            JsonObject top = r.store.where("categories", "parent_id", "0").isEmpty() ? null : r.store.where("categories", "parent_id", "0").get(0);
+            return Reply.ok(J.o("category", top == null ? new JsonObject() : category(top),
+                    "goods_list", J.copies(ranked(r.store, flagged(r.store, "is_hot")))));
+        });
+        on("Goods/HotSaleFull", r -> {
+            List<JsonObject> tops = r.store.where("categories", "parent_id", "0");
+            JsonObject cat = r.store.byId("categories", r.get("category_id"));
+            if (cat == null && !tops.isEmpty()) {
+                cat = tops.get(0);
+            }
+            JsonArray others = new JsonArray();
+            for (JsonObject t : tops) {
+                others.add(category(t));
+            }
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject g : r.store.table("goods")) {
+                if (cat == null || inCategory(r.store, g, J.s(cat, "category_id"))) {
+                    goods.add(g);
+                }
+            }
+            goods.sort(Comparator.comparingInt(g -> -J.i(g, "sale_num")));
+            return Reply.ok(J.o("category", cat == null ? new JsonObject() : category(cat), "category_others", others,
+                    "goods_list", J.copies(ranked(r.store, goods))));
+        });
+        on("Goods/New", r -> {
+            JsonArray cats = new JsonArray();
+            for (JsonObject c : r.store.where("categories", "parent_id", "0")) {
+                cats.add(category(c));
+            }
+            return Reply.ok(J.o("categorys", cats, "goods_list", J.copies(flagged(r.store, "is_new"))));
+        });
+        on("Goods/NewFull", r -> {
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject top : r.store.where("categories", "parent_id", "0")) {
+                JsonArray tags = new JsonArray();
+                for (JsonObject g : r.store.table("goods")) {
+                    if ("1".equals(J.s(g, "is_new")) && inCategory(r.store, g, J.s(top, "category_id"))) {
+                        tags.add(J.o("tag_id", J.s(g, "goods_id"), "tag_name", J.s(g, "goods_name")));
+                    }
+                }
+                groups.add(J.o("group_name", J.s(top, "category_name"), "tags", tags));
+            }
+            return J.all(groups);
+        });
+        on("goods/GetSeckillGoodsForDefaultPage", GoodsModule::seckill);
+        on("goods/GetSeckillGoodsForListPage", GoodsModule::seckill);
+        on("Goods/AboutGoodsPager", r -> J.page(r, related(r.store, r.get("goods_id"))));
+        on("goods/GetAboutInfo", r -> {
+            List<JsonObject> rel = related(r.store, r.get("goods_id"));
+            if (rel.isEmpty()) {
+                return Reply.empty(new JsonObject());
+            }
+            return Reply.ok(J.o("new_goods_id", J.s(rel.get(0), "goods_id"), "old_goods_id", r.get("goods_id"),
+                    "intro", J.s(rel.get(0), "goods_name")));
+        });
+        // detail
+        on("goods/GetDetail", r -> {
+            JsonObject g = r.store.byId("goods", r.get("goods_id"));
+            if (g == null) {
+                return Reply.fail(101, "商品不存在");
+            }
+            String uid = r.userId();
+            g.addProperty("view_count", J.i(g, "view_count") + 1);
+            if (!"0".equals(uid)) {
+                r.store.table("goods_views").removeIf(v -> uid.equals(J.s(v, "user_id")) && J.s(g, "goods_id").equals(J.s(v, "goods_id")));
+                r.store.insert("goods_views", J.o("user_id", uid, "goods_id", J.s(g, "goods_id"), "add_time", Store.now()));
+            }
+            return Reply.ok(detail(r.store, g, uid));
+        });
+        on("goods/GetBusinessGoodsForEdit", r -> {
+            JsonObject g = r.store.byId("goods", r.get("goods_id"));
+            return g == null ? Reply.fail(101, "商品不存在") : Reply.ok(detail(r.store, g, r.userId()));
+        });
+        // collects
+        on("goods/goodscollectisornot", r -> {
+            String goodsId = r.get("goods_id");
+            String uid = r.userId();
+            if (r.store.byId("goods", goodsId) == null && r.store.byId("goods", r.get("user_id")) != null) {
+                goodsId = r.get("user_id");
+            }
+            JsonObject g = r.store.byId("goods", goodsId);
+            if (g == null) {
+                return Reply.fail(101, "商品不存在");
+            }
+            String gid = goodsId;
+            r.store.table("collects").removeIf(c -> uid.equals(J.s(c, "user_id")) && gid.equals(J.s(c, "goods_id")));
+            boolean collect = !"0".equals(r.get("is_collect"));
+            if (collect) {
+                r.store.insert("collects", J.o("user_id", uid, "goods_id", gid, "add_time", Store.now()));
+            }
+            return Reply.ok(collect ? "收藏成功" : "已取消收藏", J.o("is_collect", collect ? "1" : "0"));
+        });
+        on("goods/goodscollectlist", r -> {
+            String uid = r.any("user", "user_id");
+            if (uid.isEmpty()) {
+                uid = r.userId();
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : r.store.where("collects", "user_id", uid)) {
+                JsonObject g = r.store.byId("goods", J.s(c, "goods_id"));
+                if (g != null) {
+                    out.add(card(r.store, g));
+                }
+            }
+            return J.list(r, out);
+        });
+        // comments
+        on("goods/GoodsCommentList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : r.store.where("goods_comments", "goods_id", r.get("goods_id"))) {
+                out.add(0, comment(r.store, c));
+            }
+            return J.page(r, out);
+        });
+        on("goods/CommentAdd", r -> {
+            // comment: JSON array [{order_goods_id|goods_id, comment_content, star, images, is_anonymity}]
+            String uid = r.userId();
+            JsonArray items = parseArray(r.get("comment"));
+            if (items.size() == 0) {
+                return Reply.fail(102, "评价内容为空");
+            }
+            for (int i = 0; i < items.size(); i++) {
+                JsonObject c = items.get(i).getAsJsonObject();
+                addComment(r.store, uid, c);
+            }
+            return Reply.ok("评价成功", new JsonObject());
+        });
+        on("goods/GetCommentWait", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : r.store.where("orders", "user_id", r.userId())) {
+                if ("5".equals(J.s(o, "order_state")) && !"1".equals(J.s(o, "is_comment"))) {
+                    for (JsonObject og : r.store.where("order_goods", "order_id", J.s(o, "order_id"))) {
+                        out.add(J.o("data_id", J.s(og, "order_goods_id"), "comment", J.s(og, "goods_name"),
+                                "goods_id", J.s(og, "goods_id"), "order_id", J.s(o, "order_id")));
+                    }
+                }
+            }
+            return J.all(out);
+        });
+        // seller goods
+        on("business/GetGoodsPageByBusiness", r -> {
+            String bid = r.get("business");
+            String state = r.get("sell_state");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : r.store.table("goods")) {
+                if ((bid.isEmpty() || bid.equals(J.s(g, "business_id")))
+                        && (state.isEmpty() || "-1".equals(state) || state.equals(J.s(g, "is_publish")))) {
+                    out.add(card(r.store, g));
+                }
+            }
+            return J.page(r, out);
+        });
+        on("goods/EditBusinessGoods", GoodsModule::editBusinessGoods);
+        on("goods/GoodsShelves", r -> {
+            JsonObject g = r.store.byId("goods", r.get("goods_id"));
+            if (g == null) {
+                return Reply.fail(101, "商品不存在");
+            }
+            g.addProperty("is_publish", "1".equals(r.get("set_state")) ? "1" : "0");
+            return Reply.ok("1".equals(r.get("set_state")) ? "已上架" : "已下架", new JsonObject());
+        });
+        on("goods/BusinessGoodsDel", r -> {
+            JsonObject g = r.store.byId("goods", r.get("goods_id"));
+            if (g == null) {
+                return Reply.fail(101, "商品不存在");
+            }
+            r.store.remove("goods", r.get("goods_id"));
+            r.store.table("skus").removeIf(s -> J.s(s, "goods_id").equals(r.get("goods_id")));
+            return Reply.ok("删除成功", new JsonObject());
+        });
+        on("goods/PriceCompute", r -> {
+            JsonObject sku = r.store.byId("skus", r.get("sku_id"));
+            if (sku == null) {
+                return Reply.fail(101, "规格不存在");
+            }
+            // param_list: [{param_code, param_value}]; the weight scales with the first numeric value
+            double factor = 1;
+            JsonArray params = parseArray(r.get("param_list"));
+            for (int i = 0; i < params.size(); i++) {
+                try {
+                    factor = Math.max(1, Double.parseDouble(J.s(params.get(i).getAsJsonObject(), "param_value")));
+                    break;
+                } catch (NumberFormatException ignored) {
+                    // not a number: no effect on the price
+                }
+            }
+            double weight = J.d(sku, "weight") * factor;
+            double unit = J.d(sku, "sell_price") * factor;
+            return Reply.ok(J.o("sku_list", J.arr(J.o("sku_id", J.s(sku, "sku_id"), "weight", J.money(weight), "unit_price", J.money(unit)))));
+        });
+        on("goods/GetJiaopiHotSize", r -> {
+            JsonArray sizes = new JsonArray();
+            for (JsonObject s : r.store.table("skus")) {
+                sizes.add(J.s(s, "sku_name"));
+            }
+            return Reply.ok(J.o("sku_size", sizes, "module_make_num", "1", "size_info", "", "sku_weight", "0"));
+        });
+    }
+
+    // ---- views
+
+    static JsonObject category(JsonObject c) {
+        JsonObject o = J.pick(c, "category_id", "category_name", "cover_url", "parent_id");
+        o.addProperty("categoryId", J.s(c, "category_id"));
+        o.addProperty("categoryName", J.s(c, "category_name"));
+        o.addProperty("coverUrl", J.s(c, "cover_url"));
+        o.addProperty("parentId", J.s(c, "parent_id"));
+        o.addProperty("id", J.s(c, "category_id"));
+        o.addProperty("name", J.s(c, "category_name"));
+        return o;
+    }
+
+    /** Categories under the parent (all when null), each with its children. */
+    static List<JsonObject> categories(Store store, String parent) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.table("categories")) {
+            if (parent == null || parent.equals(J.s(c, "parent_id"))) {
+                JsonObject o = category(c);
+                JsonArray children = new JsonArray();
+                for (JsonObject child : store.where("categories", "parent_id", J.s(c, "category_id"))) {
+                    children.add(category(child));
+                }
+                o.add("childs", children);
+                o.add("child_list", children);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the goods is in the category or one of its children ("" or "0" or "-1" match all). */
+    static boolean inCategory(Store store, JsonObject g, String categoryId) {
+        if (categoryId == null || categoryId.isEmpty() || "0".equals(categoryId) || "-1".equals(categoryId)) {
+            return true;
+        }
+        String c = J.s(g, "category_id");
+        if (categoryId.equals(c)) {
+            return true;
+        }
+        JsonObject cat = store.byId("categories", c);
+        return cat != null && categoryId.equals(J.s(cat, "parent_id"));
+    }
+
+    private static List<JsonObject> filter(Req r, String categoryId, String business, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : r.store.table("goods")) {
+            if (!"1".equals(J.s(g, "is_publish"))) {
+                continue;
+            }
+            if (!inCategory(r.store, g, categoryId)) {
+                continue;
+            }
+            if (!business.isEmpty() && !"-1".equals(business) && !"0".equals(business) && !business.equals(J.s(g, "business_id"))) {
+                continue;
+            }
+            if (!key.isEmpty() && !J.s(g, "goods_name").contains(key) && !J.s(g, "artno").contains(key)) {
+                continue;
+            }
+            out.add(card(r.store, g));
+        }
+        return out;
+    }
+
+    /** order_type 1 sales, 2 price ascending, 3 price descending, else newest first. */
+    private static void sort(List<JsonObject> rows, String orderType) {
+        switch (orderType) {
+            case "1":
+                rows.sort(Comparator.comparingInt(c -> -J.i(c, "sale_num")));
+                break;
+            case "2":
+                rows.sort(Comparator.comparingDouble(c -> J.d(c, "sell_price")));
+                break;
+            case "3":
+                rows.sort(Comparator.comparingDouble(c -> -J.d(c, "sell_price")));
+                break;
+            default:
+                rows.sort(Comparator.comparingLong(c -> -Long.parseLong(J.s(c, "goods_id"))));
+        }
+    }
+
+    private static List<JsonObject> flagged(Store store, String flag) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : store.table("goods")) {
+            if ("1".equals(J.s(g, "is_publish")) && "1".equals(J.s(g, flag))) {
+                out.add(card(store, g));
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> ranked(Store store, List<JsonObject> cards) {
+        List<JsonObject> out = new ArrayList<>();
+        int n = 1;
+        for (JsonObject c : cards) {
+            JsonObject o = c.deepCopy();
+            o.addProperty("top_num", n++);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static List<JsonObject> related(Store store, String goodsId) {
+        JsonObject g = store.byId("goods", goodsId);
+        List<JsonObject> out = new ArrayList<>();
+        if (g == null) {
+            return out;
+        }
+        JsonObject cat = store.byId("categories", J.s(g, "category_id"));
+        String parent = cat == null ? "" : J.s(cat, "parent_id");
+        for (JsonObject other : store.table("goods")) {
+            if (other != g && "1".equals(J.s(other, "is_publish")) && (inCategory(store, other, parent) || inCategory(store, other, J.s(g, "category_id")))) {
+                out.add(card(store, other));
+            }
+        }
+        return out;
+    }
+
+    private static Reply seckill(Req r) {
+        List<JsonObject> sessions = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray goods = new JsonArray();
+        for (JsonObject c : flagged(r.store, "is_hot")) {
+            JsonObject o = c.deepCopy();
+            double price = J.d(c, "sell_price") * 0.8;
+            o.addProperty("seckillPrice", J.money(price));
+            o.addProperty("seckill_price", J.money(price));
+            goods.add(o);
+        }
+        sessions.add(J.o("timeId", "1", "timeName", "抢购中", "timestampStart", now - 3600, "timeStampEnd", now + 3600,
+                "startClock", "", "endClock", "", "goodsList", goods));
+        return J.all(sessions);
+    }
+
+    /** A goods card carrying every key spelling the list parsers read. */
+    static JsonObject card(Store store, JsonObject g) {
+        JsonObject cat = store.byId("categories", J.s(g, "category_id"));
+        JsonObject parent = cat == null ? null : store.byId("categories", J.s(cat, "parent_id"));
+        JsonObject b = store.byId("businesses", J.s(g, "business_id"));
+        String price = J.s(g, "sell_price");
+        String market = J.s(g, "market_price");
+        JsonObject o = g.deepCopy();
+        J.put(o, "goods_image", J.s(g, "goods_img"));
+        J.put(o, "goods_photo", J.s(g, "goods_img"));
+        J.put(o, "gooods_img", J.s(g, "goods_img"));
+        J.put(o, "cover", J.s(g, "goods_img"));
+        J.put(o, "sale_price", price);
+        J.put(o, "sale_price_view", "¥" + price);
+        J.put(o, "base_price", market);
+        J.put(o, "base_price_view", "¥" + market);
+        J.put(o, "face_price", market);
+        J.put(o, "fake_price", market);
+        J.put(o, "goods_price", price);
+        J.put(o, "seckill_price", "");
+        J.put(o, "sale_num_view", "已售" + J.s(g, "sale_num"));
+        J.put(o, "bought_order_num", J.s(g, "sale_num"));
+        J.put(o, "sell_order_num", J.s(g, "sale_num"));
+        J.put(o, "business_name", b == null ? "" : J.s(b, "business_name"));
+        J.put(o, "business_logo", b == null ? "" : J.s(b, "business_logo"));
+        J.put(o, "category_name", cat == null ? "" : J.s(cat, "category_name"));
+        J.put(o, "parent_category_id", parent == null ? "" : J.s(parent, "category_id"));
+        J.put(o, "parent_category_name", parent == null ? "" : J.s(parent, "category_name"));
+        J.put(o, "view_user_count", J.s(g, "view_count"));
+        J.put(o, "is_self", "0");
+        J.put(o, "deliver_date", "");
+        J.put(o, "image_list", J.arr(image(J.s(g, "goods_img"))));
+        // camelCase spellings
+        J.put(o, "goodsId", J.s(g, "goods_id"));
+        J.put(o, "goodsName", J.s(g, "goods_name"));
+        J.put(o, "goodsImg", J.s(g, "goods_img"));
+        J.put(o, "goodsCode", J.s(g, "artno"));
+        J.put(o, "goodsPrice", price);
+        J.put(o, "sellPrice", price);
+        J.put(o, "fakePrice", market);
+        J.put(o, "marketPrice", market);
+        J.put(o, "basePrice", market);
+        J.put(o, "fakeViewText", "¥" + market);
+        J.put(o, "seckillPrice", "");
+        J.put(o, "sellOrderNum", J.s(g, "sale_num"));
+        J.put(o, "boughtOrderNum", J.s(g, "sale_num"));
+        J.put(o, "totalCanBuyNum", "99");
+        J.put(o, "boughtNum", "0");
+        J.put(o, "isNew", J.s(g, "is_new"));
+        J.put(o, "isHot", J.s(g, "is_hot"));
+        J.put(o, "businessId", J.s(g, "business_id"));
+        J.put(o, "businessName", J.s(o, "business_name"));
+        J.put(o, "categoryId", J.s(g, "category_id"));
+        J.put(o, "categoryName", J.s(o, "category_name"));
+        J.put(o, "parentCategoryId", J.s(o, "parent_category_id"));
+        J.put(o, "parentCategoryName", J.s(o, "parent_category_name"));
+        J.put(o, "viewCount", J.s(g, "view_count"));
+        J.put(o, "viewUserCount", J.s(g, "view_count"));
+        J.put(o, "isGoodCheck", J.s(g, "is_good_check"));
+        J.put(o, "isSelf", "0");
+        J.put(o, "isStrict", "0");
+        J.put(o, "deliverDateView", "");
+        J.put(o, "sku_list", skus(store, J.s(g, "goods_id")));
+        return o;
+    }
+
+    static JsonObject image(String url) {
+        return J.o("big_img", url, "source_img", url, "thumb_img", url, "image_url", url, "img_url", url);
+    }
+
+    static JsonArray skus(Store store, String goodsId) {
+        JsonArray a = new JsonArray();
+        JsonObject g = store.byId("goods", goodsId);
+        for (JsonObject s : store.where("skus", "goods_id", goodsId)) {
+            JsonObject o = s.deepCopy();
+            J.put(o, "fake_price", g == null ? "" : J.s(g, "market_price"));
+            J.put(o, "seckill_price", "");
+            J.put(o, "change_num", "1");
+            J.put(o, "can_set", "0");
+            String img = g == null ? "" : J.s(g, "goods_img");
+            J.put(o, "cover_thumb", img);
+            J.put(o, "cover_big", img);
+            J.put(o, "sku_cover", img);
+            J.put(o, "brief", J.s(s, "sku_name"));
+            J.put(o, "is_new", "0");
+            J.put(o, "cost_price", g == null ? "" : J.s(g, "cost_price"));
+            J.put(o, "profit_price", "");
+            J.put(o, "profit_view", "");
+            J.put(o, "artno", g == null ? "" : J.s(g, "artno"));
+            J.put(o, "can_free_buy_num", "0");
+            J.put(o, "ladder_price", new JsonArray());
+            J.put(o, "second_specification_id", J.s(s, "second_specification_id"));
+            J.put(o, "second_specification_name", J.s(s, "second_specification_name"));
+            J.put(o, "second_specification_value_id", J.s(s, "second_specification_value_id"));
+            J.put(o, "second_specification_value_name", J.s(s, "second_specification_value_name"));
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** goods/GetDetail: goods_info plus the lists GoodsDetail.parseDetail reads (and goods_main for GoodsInfo). */
+    static JsonObject detail(Store store, JsonObject g, String uid) {
+        JsonObject info = card(store, g);
+        String gid = J.s(g, "goods_id");
+        boolean collected = false;
+        for (JsonObject c : store.where("collects", "goods_id", gid)) {
+            collected |= uid.equals(J.s(c, "user_id"));
+        }
+        J.put(info, "is_collect", collected ? "1" : "0");
+        J.put(info, "goods_detail_url", "");
+        J.put(info, "share_title", J.s(g, "goods_name"));
+        J.put(info, "share_content", J.s(g, "goods_brief"));
+        J.put(info, "share_url", "");
+        J.put(info, "invite_code", "");
+        J.put(info, "base_change_num", "1");
+        J.put(info, "in_seckill", "0");
+        J.put(info, "show_profit", 0);
+        J.put(info, "can_blend", 0);
+        J.put(info, "box_goods_num", 0);
+        J.put(info, "one_name", J.s(g, "unit"));
+        J.put(info, "box_name", "箱");
+        JsonObject b = store.byId("businesses", J.s(g, "business_id"));
+        JsonObject owner = b == null ? null : store.byId("users", J.s(b, "user_id"));
+        List<JsonObject> comments = store.where("goods_comments", "goods_id", gid);
+        JsonArray commentList = new JsonArray();
+        for (int i = comments.size() - 1; i >= 0 && commentList.size() < 3; i--) {
+            commentList.add(comment(store, comments.get(i)));
+        }
+        JsonArray specTabs = new JsonArray();
+        for (JsonObject s : store.where("skus", "goods_id", gid)) {
+            specTabs.add(J.o("specification_value_id", J.s(s, "first_specification_value_id"),
+                    "specification_value_name", J.s(s, "first_specification_value_name"), "is_new", "0"));
+        }
+        JsonObject o = J.o("goods_info", info, "goods_main", info,
+                "can_free_buy_num", "0", "can_salesman_free", "0", "can_comment", 1,
+                "comment_num", String.valueOf(comments.size()), "goods_hints", "[]", "video_url", "", "deliver_type", 0,
+                "service_info", J.o("service_user_id", owner == null ? "" : J.s(owner, "user_id"),
+                        "portrait", owner == null ? "" : J.s(owner, "head_img"),
+                        "nick_name", owner == null ? "" : J.s(owner, "nick_name")),
+                "attribute_list", J.arr(J.o("data_id", "1", "attr_name", "货号", "attr_value_name", J.s(g, "artno"))),
+                "specification_tab_list", specTabs,
+                "sku_list", skus(store, gid),
+                "image_list", J.arr(image(J.s(g, "goods_img"))),
+                "comment_list", commentList,
+                "param_list", new JsonArray(),
+                "goods_list", J.copies(related(store, gid)));
+        // the detail fields are also read from the top level by some screens
+        for (String k : new String[]{"goods_id", "goods_name", "sell_price", "goods_img", "goods_image", "business_id", "business_name", "is_collect"}) {
+            o.add(k, info.get(k));
+        }
+        return o;
+    }
+
+    static JsonObject comment(Store store, JsonObject c) {
+        JsonObject u = store.byId("users", J.s(c, "user_id"));
+        JsonObject o = c.deepCopy();
+        boolean anon = "1".equals(J.s(c, "is_anonymity"));
+        J.put(o, "nick_name", u == null ? "" : (anon ? "匿名用户" : J.s(u, "nick_name")));
+        J.put(o, "portrait", u == null || anon ? "" : J.s(u, "head_img"));
+        if (!o.has("images")) {
+            J.put(o, "images", "[]");
+        }
+        return o;
+    }
+
+    static void addComment(Store store, String uid, JsonObject c) {
+        String goodsId = J.s(c, "goods_id");
+        JsonObject og = store.byId("order_goods", J.s(c, "order_goods_id"));
+        if (og == null) {
+            og = store.byId("order_goods", J.s(c, "data_id"));
+        }
+        if (goodsId.isEmpty() && og != null) {
+            goodsId = J.s(og, "goods_id");
+        }
+        if (og != null) {
+            og.addProperty("is_comment", "1");
+        }
+        String content = J.s(c, "comment_content").isEmpty() ? J.s(c, "comment") : J.s(c, "comment_content");
+        JsonObject row = J.o("goods_id", goodsId, "user_id", uid, "comment_content", content,
+                "star", J.s(c, "star").isEmpty() ? "5" : J.s(c, "star"), "is_anonymity", J.s(c, "is_anonymity"),
+                "images", c.has("images") ? (c.get("images").isJsonPrimitive() ? c.get("images").getAsString() : c.get("images").toString()) : "[]",
+                "add_time", Store.now());
+        store.insert("goods_comments", row);
+    }
+
+    static JsonArray parseArray(String text) {
+        try {
+            if (text.trim().startsWith("[")) {
+                return JsonParser.parseString(text).getAsJsonArray();
+            }
+            if (text.trim().startsWith("{")) {
+                return J.arr(JsonParser.parseString(text).getAsJsonObject());
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON: no items
+        }
+        return new JsonArray();
+    }
+
+    static JsonObject parseObject(String text) {
+        try {
+            if (text.trim().startsWith("{")) {
+                return JsonParser.parseString(text).getAsJsonObject();
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON: an empty object
+        }
+        return new JsonObject();
+    }
+
+    /** goods_info: JSON {goods_id (empty = new), goods_name, category_id, sell_price, goods_img, goods_detail, sku_list[]}. */
+    private static Reply editBusinessGoods(Req r) {
+        JsonObject u = r.user();
+        if (u == null || J.s(u, "business_id").isEmpty()) {
+            return Reply.fail(102, "您还没有店铺");
+        }
+        JsonObject in = parseObject(r.get("goods_info"));
+        if (J.s(in, "goods_name").isEmpty()) {
+            return Reply.fail(102, "请填写商品名称");
+        }
+        JsonObject g = r.store.byId("goods", J.s(in, "goods_id"));
+        boolean created = g == null;
+        if (created) {
+            g = J.o("business_id", J.s(u, "business_id"), "sale_num", "0", "is_new", "1", "is_hot", "0", "is_star", "0",
+                    "is_publish", "0", "is_good_check", "0", "view_count", "0", "market_price", "", "cost_price", "", "unit", "个");
+        }
+        for (String k : new String[]{"goods_name", "category_id", "sell_price", "market_price", "goods_img", "goods_brief", "goods_detail", "artno"}) {
+            if (in.has(k)) {
+                g.addProperty(k, J.s(in, k));
+            }
+        }
+        if (created) {
+            r.store.insert("goods", g);
+        }
+        JsonArray skus = in.has("sku_list") && in.get("sku_list").isJsonArray() ? in.getAsJsonArray("sku_list") : new JsonArray();
+        if (skus.size() > 0) {
+            String gid = J.s(g, "goods_id");
+            r.store.table("skus").removeIf(s -> gid.equals(J.s(s, "goods_id")));
+            for (int i = 0; i < skus.size(); i++) {
+                JsonObject s = skus.get(i).getAsJsonObject().deepCopy();
+                s.addProperty("goods_id", gid);
+                s.remove("sku_id");
+                if (J.s(s, "sell_price").isEmpty()) {
+                    s.addProperty("sell_price", J.s(g, "sell_price"));
+                }
+                r.store.insert("skus", s);
+            }
+            if (J.s(g, "sell_price").isEmpty()) {
+                g.addProperty("sell_price", J.s(r.store.where("skus", "goods_id", gid).get(0), "sell_price"));
+            }
+        }
+        return Reply.ok("保存成功", J.o("goods_id", J.s(g, "goods_id")));
+    }
+}

@@ -1,0 +1,208 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Collection;
+import java.util.List;
+
+/** Small JSON helpers shared by the endpoint modules. */
+final class J {
+    private J() {
+    }
+
+    /** The field as a string, "" when absent or null. */
+    static String s(JsonObject o, String key) {
+        if (o == null) {
+            return "";
+        }
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) {
+            return "";
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static double d(JsonObject o, String key) {
+        try {
+            return Double.parseDouble(s(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static int i(JsonObject o, String key) {
+        try {
+            return (int) Double.parseDouble(s(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** An object from key, value pairs; values may be JsonElements, numbers, strings or null. */
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            put(o, (String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    static void put(JsonObject o, String key, Object v) {
+        if (v == null) {
+            o.addProperty(key, "");
+        } else if (v instanceof JsonElement) {
+            o.add(key, (JsonElement) v);
+        } else if (v instanceof Number) {
+            o.add(key, new JsonPrimitive((Number) v));
+        } else if (v instanceof Boolean) {
+            o.addProperty(key, (Boolean) v);
+        } else {
+            o.addProperty(key, v.toString());
+        }
+    }
+
+    static JsonArray arr(Collection<? extends JsonElement> items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) {
+            a.add(e);
+        }
+        return a;
+    }
+
+    static JsonArray arr(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) {
+            a.add(e);
+        }
+        return a;
+    }
+
+    /** A copy of the row holding only the named keys (absent ones as ""). */
+    static JsonObject pick(JsonObject row, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            JsonElement e = row.get(k);
+            o.add(k, e == null ? new JsonPrimitive("") : e.deepCopy());
+        }
+        return o;
+    }
+
+    /** A copy of the row with the string values of the named keys Base64-encoded (read through decode()). */
+    static JsonObject encoded(JsonObject row, String... keys) {
+        JsonObject o = row.deepCopy();
+        for (String k : keys) {
+            o.addProperty(k, Req.encode(s(row, k)));
+        }
+        return o;
+    }
+
+    /** Money with two decimals, as the app shows it. */
+    static String money(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The page asked for (page or page_index, 1-based; page_size, default 30) of the rows. */
+    static <T> List<T> slice(Req req, List<T> rows) {
+        int page = Math.max(1, req.getInt("page", req.getInt("page_index", req.getInt("pageIndex", 1))));
+        int size = req.getInt("page_size", req.getInt("pageSize", 30));
+        if (size <= 0) {
+            size = 30;
+        }
+        int from = Math.min(rows.size(), (page - 1) * size);
+        int to = Math.min(rows.size(), from + size);
+        return rows.subList(from, to);
+    }
+
+    static JsonArray copies(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) {
+            a.add(r.deepCopy());
+        }
+        return a;
+    }
+
+    /**
+     * A page {data_count, data_list} of the items (already mapped), 101 when the page is empty.
+     */
+    static StubServer.Reply page(Req req, List<JsonObject> items) {
+        List<JsonObject> part = slice(req, items);
+        JsonArray list = copies(part);
+        // the parsers read data_count/data_list, dataCount/dataList or DataCount/DataList
+        JsonObject o = o("data_count", items.size(), "data_list", list, "dataCount", items.size(),
+                "dataList", list, "DataCount", items.size(), "DataList", list);
+        return part.isEmpty() ? StubServer.Reply.empty(o) : StubServer.Reply.ok(o);
+    }
+
+    static StubServer.Reply page(Req req, List<JsonObject> items, String countKey, String listKey) {
+        List<JsonObject> part = slice(req, items);
+        JsonObject o = new JsonObject();
+        o.addProperty(countKey, items.size());
+        o.add(listKey, copies(part));
+        return part.isEmpty() ? StubServer.Reply.empty(o) : StubServer.Reply.ok(o);
+    }
+
+    /** The page of the items as a plain array, 101 when empty. */
+    static StubServer.Reply list(Req req, List<JsonObject> items) {
+        List<JsonObject> part = slice(req, items);
+        return part.isEmpty() ? StubServer.Reply.empty(new JsonArray()) : StubServer.Reply.ok(copies(part));
+    }
+
+    /** All items as an array, 101 when empty. */
+    static StubServer.Reply all(List<JsonObject> items) {
+        return items.isEmpty() ? StubServer.Reply.empty(new JsonArray()) : StubServer.Reply.ok(copies(items));
+    }
+
+    /**
+     * A copy of the object where every snake_case key is also given in camelCase and PascalCase
+     * (nested objects and arrays too), for the parsers that read those spellings.
+     */
+    static JsonObject variants(JsonObject in) {
+        JsonObject o = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : in.entrySet()) {
+            JsonElement v = variants(e.getValue());
+            o.add(e.getKey(), v);
+            String camel = camel(e.getKey());
+            if (!in.has(camel)) {
+                o.add(camel, v);
+            }
+            String pascal = camel.isEmpty() ? camel : Character.toUpperCase(camel.charAt(0)) + camel.substring(1);
+            if (!in.has(pascal)) {
+                o.add(pascal, v);
+            }
+        }
+        return o;
+    }
+
+    private static JsonElement variants(JsonElement e) {
+        if (e.isJsonObject()) {
+            return variants(e.getAsJsonObject());
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(variants(x));
+            }
+            return a;
+        }
+        return e;
+    }
+
+    static String camel(String snake) {
+        StringBuilder sb = new StringBuilder();
+        boolean up = false;
+        for (char c : snake.toCharArray()) {
+            if (c == '_') {
+                up = true;
+            } else {
+                sb.append(up ? Character.toUpperCase(c) : c);
+                up = false;
+            }
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class MiscModule {
+    private MiscModule() {
+    }
+
+    static void register() {
+    }
+}

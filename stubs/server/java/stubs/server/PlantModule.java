@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class PlantModule {
+    private PlantModule() {
+    }
+
+    static void register() {
+    }
+}

@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class SystemModule {
+    private SystemModule() {
+    }
+
+    static void register() {
+    }
+}

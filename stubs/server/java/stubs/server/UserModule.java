@@ -1,0 +1,651 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import static stubs.server.StubServer.Reply;
+import static stubs.server.StubServer.on;
+
+/** Account endpoints: sign-in, registration, codes, passwords, profile, addresses, regions, coupons. */
+final class UserModule {
+    private static final Random RANDOM = new Random();
+
+    private UserModule() {
+    }
+
+    static void register() {
+        on("user/login", UserModule::login);
+        on("User/VerifyLogin", UserModule::verifyLogin);
+        on("user/thirdlogin", UserModule::thirdLogin);
+        on("user/PartnerBind", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            u.addProperty("wx_open_id", r.get("open_id"));
+            u.addProperty("wx_union_id", r.get("union_id"));
+            return Reply.ok();
+        });
+        on("user/regist", UserModule::registerUser);
+        on("user/SendVerifyCodeByMobilePhone", r -> sendCode(r, r.get("user_tel"), r.get("oper_type")));
+        on("app.user/getverifycodebyusertel", r -> sendCode(r, r.get("user_tel"), r.get("oper_type")));
+        on("user/forgetpassword", r -> {
+            JsonObject u = r.store.userByPhone(r.get("login_name"));
+            if (u == null) {
+                return Reply.fail(103, "该手机号未注册");
+            }
+            if (!codeMatches(r, r.get("login_name"), r.get("verify_code"))) {
+                return Reply.fail(102, "验证码错误");
+            }
+            u.addProperty("login_pwd", r.get("login_pwd"));
+            return Reply.ok("密码已重置", new JsonObject());
+        });
+        on("user/usereditpassword", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            if (!r.get("old_password").equals(J.s(u, "login_pwd"))) {
+                return Reply.fail(104, "原密码错误");
+            }
+            u.addProperty("login_pwd", r.get("login_pwd"));
+            return Reply.ok("修改成功", new JsonObject());
+        });
+        on("app.user/edituserpaypwd", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            if (!r.get("login_pwd").isEmpty() && !r.get("login_pwd").equals(J.s(u, "login_pwd"))) {
+                return Reply.fail(104, "登录密码错误");
+            }
+            if (!r.get("verify_code").isEmpty() && !codeMatches(r, J.s(u, "login_name"), r.get("verify_code"))) {
+                return Reply.fail(102, "验证码错误");
+            }
+            u.addProperty("pay_pwd", r.get("pay_pwd"));
+            return Reply.ok("设置成功", new JsonObject());
+        });
+        on("user/edittelphone", r -> {
+            JsonObject u = r.user();
+            String phone = r.get("login_name");
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            JsonObject other = r.store.userByPhone(phone);
+            if (other != null && other != u) {
+                return Reply.fail(103, "该手机号已被绑定");
+            }
+            if (!codeMatches(r, phone, r.get("verify_code"))) {
+                return Reply.fail(102, "验证码错误");
+            }
+            u.addProperty("login_name", phone);
+            u.addProperty("phone", phone);
+            if (!r.get("login_pwd").isEmpty()) {
+                u.addProperty("login_pwd", r.get("login_pwd"));
+            }
+            return Reply.ok(userInfoResult(u));
+        });
+        on("user/userinfo", r -> {
+            JsonObject u = r.user();
+            return u == null ? Reply.fail(102, "用户不存在") : Reply.ok(profile(r.store, u));
+        });
+        on("user/GetCenterInfo", r -> {
+            JsonObject u = r.user();
+            return u == null ? Reply.fail(102, "请先登录") : Reply.ok(profile(r.store, u));
+        });
+        on("user/edituserinfo", UserModule::editUserInfo);
+        on("user/editusersaleman", r -> bindSalesman(r, r.get("invite_code")));
+        on("user/BindSalesman", r -> bindSalesman(r, r.get("salesman_code")));
+        on("user/GetPermission", r -> {
+            JsonObject u = r.user();
+            int can = u == null ? 0 : ("0".equals(J.s(u, "can_view_price")) ? 0 : 1);
+            return Reply.ok(J.o("can_view_price", can, "permission", can, "is_salesman", u == null ? "0" : J.s(u, "is_salesman")));
+        });
+        on("user/GetPlatforms", r -> J.all(r.store.table("platforms")));
+        on("user/Close", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            u.addProperty("status", "0");
+            r.store.lastLoginUserId = "";
+            return Reply.ok("账号已注销", new JsonObject());
+        });
+        on("user/usergradeinfo", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            int points = J.i(u, "user_experience_points");
+            JsonArray grades = new JsonArray();
+            String[][] levels = {{"铜牌会员", "0"}, {"银牌会员", "500"}, {"金牌会员", "2000"}, {"钻石会员", "5000"}};
+            int upgrade = 0;
+            for (String[] l : levels) {
+                grades.add(J.o("level_title", l[0], "need_points", l[1]));
+                if (upgrade == 0 && Integer.parseInt(l[1]) > points) {
+                    upgrade = Integer.parseInt(l[1]) - points;
+                }
+            }
+            return Reply.ok(J.o("level_title", J.s(u, "level_title"), "user_experience_points", points,
+                    "upgrade", upgrade, "grade_url", "", "grade_list", grades));
+        });
+        on("user/userexperiencepointschangerecordlist", r -> {
+            JsonObject u = r.user();
+            List<JsonObject> rows = u == null ? new ArrayList<>() : r.store.where("experience_logs", "user_id", J.s(u, "user_id"));
+            List<JsonObject> part = J.slice(r, rows);
+            JsonObject o = J.o("user_experience_points", u == null ? "0" : J.s(u, "user_experience_points"), "details_list", J.copies(part));
+            return part.isEmpty() ? Reply.empty(o) : Reply.ok(o);
+        });
+        // addresses
+        on("user/addressinfolist", r -> J.all(addresses(r)));
+        on("user/useraddressinfo", r -> {
+            JsonObject a = r.store.byId("addresses", r.get("user_address_id"));
+            return a == null ? Reply.fail(101, "地址不存在") : Reply.ok(address(r.store, a));
+        });
+        on("user/adduseraddressinfo", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            JsonObject a = J.o("user_id", J.s(u, "user_id"));
+            fillAddress(r, a);
+            r.store.insert("addresses", a);
+            if ("1".equals(J.s(a, "is_default")) || r.store.where("addresses", "user_id", J.s(u, "user_id")).size() == 1) {
+                makeDefault(r.store, a);
+            }
+            return Reply.ok(J.o("user_address_id", J.s(a, "user_address_id")));
+        });
+        on("user/edituseraddressinfo", r -> {
+            JsonObject a = r.store.byId("addresses", r.get("user_address_id"));
+            if (a == null) {
+                return Reply.fail(101, "地址不存在");
+            }
+            fillAddress(r, a);
+            if ("1".equals(J.s(a, "is_default"))) {
+                makeDefault(r.store, a);
+            }
+            return Reply.ok(J.o("user_address_id", J.s(a, "user_address_id")));
+        });
+        on("user/deleteuseraddressinfo", r -> r.store.remove("addresses", r.get("user_address_id"))
+                ? Reply.ok("删除成功", new JsonObject()) : Reply.fail(101, "地址不存在"));
+        on("user/addressinfosetdefault", r -> {
+            JsonObject a = r.store.byId("addresses", r.get("user_address_id"));
+            if (a == null) {
+                return Reply.fail(101, "地址不存在");
+            }
+            makeDefault(r.store, a);
+            return Reply.ok("设置成功", new JsonObject());
+        });
+        on("user/regioninfolist", r -> {
+            String parent = r.get("parent_id").isEmpty() ? "0" : r.get("parent_id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : r.store.where("regions", "parent_id", parent)) {
+                out.add(region(g));
+            }
+            return J.all(out);
+        });
+        on("system/RegionSearch", r -> {
+            String key = r.any("search_key", "key", "region_name");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : r.store.table("regions")) {
+                if (key.isEmpty() || J.s(g, "region_name").contains(key)) {
+                    out.add(region(g));
+                }
+            }
+            return J.all(out);
+        });
+        on("order/AddressClipAdd", r -> {
+            JsonObject a = r.store.byId("addresses", r.get("order_address_id"));
+            if (a == null) {
+                return Reply.fail(101, "地址不存在");
+            }
+            JsonObject clip = address(r.store, a);
+            clip.remove("data_id");
+            clip.addProperty("user_id", r.userId());
+            r.store.insert("address_clips", clip);
+            return Reply.ok(J.o("data_id", J.s(clip, "data_id")));
+        });
+        on("order/AddressClipPager", r -> {
+            String key = r.get("search_key");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : r.store.where("address_clips", "user_id", r.userId())) {
+                if (key.isEmpty() || c.toString().contains(key)) {
+                    out.add(c);
+                }
+            }
+            return J.page(r, out);
+        });
+        on("order/AddressClipRemove", r -> r.store.remove("address_clips", r.get("data_id"))
+                ? Reply.ok() : Reply.fail(101, "记录不存在"));
+        // coupons
+        on("user/conponlist", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            String uid = r.userId();
+            for (JsonObject c : r.store.table("coupons")) {
+                JsonObject o = coupon(c);
+                o.addProperty("is_exist", hasCoupon(r.store, uid, J.s(c, "coupon_id")) ? "1" : "0");
+                out.add(o);
+            }
+            return coupons(r, out);
+        });
+        on("user/userconponlist", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            String state = r.get("state");
+            for (JsonObject uc : r.store.where("user_coupons", "user_id", r.userId())) {
+                if (state.isEmpty() || "0".equals(state) || state.equals(couponState(r.store, uc))) {
+                    out.add(userCoupon(r.store, uc));
+                }
+            }
+            return coupons(r, out);
+        });
+        on("user/usercouponinfoadd", r -> {
+            String uid = r.userId();
+            JsonObject c = r.store.byId("coupons", r.get("coupon_id"));
+            if (c == null) {
+                return Reply.fail(101, "优惠券不存在");
+            }
+            if (hasCoupon(r.store, uid, J.s(c, "coupon_id"))) {
+                return Reply.fail(103, "您已领取过该优惠券");
+            }
+            r.store.insert("user_coupons", J.o("user_id", uid, "coupon_id", J.s(c, "coupon_id"), "state", "1", "order_sn", "", "order_id", ""));
+            return Reply.ok("领取成功", new JsonObject());
+        });
+        on("user/usercouponinfogetnumber", r -> {
+            int unused = 0;
+            int used = 0;
+            int overdue = 0;
+            for (JsonObject uc : r.store.where("user_coupons", "user_id", r.userId())) {
+                String s = couponState(r.store, uc);
+                if ("1".equals(s)) {
+                    unused++;
+                } else if ("2".equals(s)) {
+                    used++;
+                } else {
+                    overdue++;
+                }
+            }
+            return Reply.ok(J.o("unused_number", Req.encode(String.valueOf(unused)),
+                    "used_number", Req.encode(String.valueOf(used)), "overdue_number", Req.encode(String.valueOf(overdue))));
+        });
+    }
+
+    // ---- sign-in and registration
+
+    private static Reply login(Req r) {
+        JsonObject u = r.store.userByPhone(r.get("login_name"));
+        if (u == null) {
+            return Reply.fail(103, "账号不存在");
+        }
+        if ("0".equals(J.s(u, "status"))) {
+            return Reply.fail(105, "该账号已注销");
+        }
+        if (!r.get("login_pwd").equals(J.s(u, "login_pwd"))) {
+            return Reply.fail(104, "密码错误");
+        }
+        return signedIn(r, u);
+    }
+
+    private static Reply verifyLogin(Req r) {
+        String phone = r.get("mobile_phone");
+        if (!codeMatches(r, phone, r.get("verify_code"))) {
+            return Reply.fail(102, "验证码错误");
+        }
+        JsonObject u = r.store.userByPhone(phone);
+        if (u == null) {
+            u = newUser(r.store, phone, "");
+        }
+        if ("0".equals(J.s(u, "status"))) {
+            return Reply.fail(105, "该账号已注销");
+        }
+        return signedIn(r, u);
+    }
+
+    private static Reply thirdLogin(Req r) {
+        String openId = r.get("wx_open_id");
+        if (openId.isEmpty()) {
+            return Reply.fail(102, "授权失败");
+        }
+        JsonObject u = r.store.first("users", "wx_open_id", openId);
+        if (u == null) {
+            u = newUser(r.store, "", "");
+            u.addProperty("wx_open_id", openId);
+            u.addProperty("wx_union_id", r.get("unionid"));
+            u.addProperty("nick_name", r.get("nick_name"));
+            u.addProperty("head_img", r.get("head_img"));
+        }
+        return signedIn(r, u);
+    }
+
+    private static Reply signedIn(Req r, JsonObject u) {
+        r.store.lastLoginUserId = J.s(u, "user_id");
+        if (!r.get("device_token").isEmpty()) {
+            u.addProperty("device_token", r.get("device_token"));
+        }
+        return Reply.ok("登录成功", userInfoResult(u));
+    }
+
+    /** UserInfo reads every field through decode(), so each is Base64. */
+    static JsonObject userInfoResult(JsonObject u) {
+        JsonObject o = J.pick(u, "user_id", "head_img", "nick_name", "login_name", "salesman_level", "encrypt_user_id", "is_salesman");
+        return J.encoded(o, "user_id", "head_img", "nick_name", "login_name", "salesman_level", "encrypt_user_id", "is_salesman");
+    }
+
+    private static Reply registerUser(Req r) {
+        String phone = r.get("login_name");
+        if (phone.isEmpty() || r.get("login_pwd").isEmpty()) {
+            return Reply.fail(102, "请填写手机号和密码");
+        }
+        if (r.store.userByPhone(phone) != null) {
+            return Reply.fail(103, "该手机号已注册");
+        }
+        if (!codeMatches(r, phone, r.get("verify_code"))) {
+            return Reply.fail(102, "验证码错误");
+        }
+        JsonObject u = newUser(r.store, phone, r.get("login_pwd"));
+        JsonObject inviter = r.store.userByPhone(r.get("invite_code"));
+        if (inviter != null && "1".equals(J.s(inviter, "is_salesman"))) {
+            setSalesman(u, inviter);
+        }
+        if (!r.get("device_token").isEmpty()) {
+            u.addProperty("device_token", r.get("device_token"));
+        }
+        return Reply.ok("注册成功", J.o("user_id", J.s(u, "user_id")));
+    }
+
+    static JsonObject newUser(Store store, String phone, String pwd) {
+        JsonObject u = J.o("login_name", phone, "phone", phone, "login_pwd", pwd,
+                "nick_name", phone.length() >= 4 ? "用户" + phone.substring(phone.length() - 4) : "新用户",
+                "head_img", "", "sex", "0", "user_type", "1", "role", "buyer", "balance", "0.00", "balance_lock", "0.00",
+                "true_name", "", "is_salesman", "0", "salesman_level", "0", "level_title", "铜牌会员",
+                "user_experience_points", "0", "score", "0", "reg_time", Store.now(), "user_intro", "",
+                "platform_id", "1", "can_view_price", "1", "status", "1");
+        store.insert("users", u);
+        u.addProperty("encrypt_user_id", Store.tokenFor(J.s(u, "user_id")));
+        return u;
+    }
+
+    /** oper_type 1 = register (phone must be new), 3 = forgotten password (phone must exist). */
+    private static Reply sendCode(Req r, String phone, String operType) {
+        if (phone.length() != 11) {
+            return Reply.fail(102, "手机号格式不正确");
+        }
+        JsonObject u = r.store.userByPhone(phone);
+        if ("1".equals(operType) && u != null) {
+            return Reply.fail(103, "该手机号已注册");
+        }
+        if ("3".equals(operType) && u == null) {
+            return Reply.fail(103, "该手机号未注册");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        r.store.verifyCodes.put(phone, code);
+        return Reply.ok("验证码已发送", new JsonObject());
+    }
+
+    static boolean codeMatches(Req r, String phone, String code) {
+        String sent = r.store.verifyCodes.get(phone);
+        return sent != null && sent.equals(code);
+    }
+
+    // ---- profile
+
+    /** Every profile field the user pages read (UserInfo2, CustomerInfo), from the user row and the store. */
+    static JsonObject profile(Store store, JsonObject u) {
+        String uid = J.s(u, "user_id");
+        JsonObject p = u.deepCopy();
+        p.remove("password");
+        p.remove("pay_password");
+        p.remove("login_pwd");
+        p.remove("pay_pwd");
+        JsonObject salesman = store.byId("users", J.s(u, "salesman_id"));
+        p.addProperty("sales_man_id", J.s(u, "salesman_id"));
+        p.addProperty("sales_man_name", salesman == null ? "" : J.s(salesman, "nick_name"));
+        p.addProperty("sales_man_tel", salesman == null ? "" : J.s(salesman, "phone"));
+        p.addProperty("salesman_name", salesman == null ? "" : J.s(salesman, "nick_name"));
+        p.addProperty("salesman_tel", salesman == null ? "" : J.s(salesman, "phone"));
+        p.addProperty("with_salesman_id", J.s(u, "salesman_id"));
+        p.addProperty("with_salesman_name", salesman == null ? "" : J.s(salesman, "nick_name"));
+        p.addProperty("with_salesman_tel", salesman == null ? "" : J.s(salesman, "phone"));
+        p.addProperty("portrait", J.s(u, "head_img"));
+        p.addProperty("is_self_salesman", J.s(u, "is_salesman"));
+        p.addProperty("is_show_fund_set", J.s(u, "is_salesman"));
+        p.addProperty("is_show_order_statistics", J.s(u, "is_salesman"));
+        p.addProperty("is_show_order_rankings", J.s(u, "is_salesman"));
+        p.addProperty("is_plant_user", J.s(u, "is_plant_user").isEmpty() ? "0" : J.s(u, "is_plant_user"));
+        p.addProperty("can_join_forum", "1");
+        p.addProperty("can_task", "1");
+        p.addProperty("qq", "");
+        p.addProperty("caan_download", "1");
+        int coupons = 0;
+        for (JsonObject uc : store.where("user_coupons", "user_id", uid)) {
+            if ("1".equals(couponState(store, uc))) {
+                coupons++;
+            }
+        }
+        p.addProperty("user_coupon_count", coupons);
+        int unread = 0;
+        for (JsonObject m : store.where("system_messages", "user_id", uid)) {
+            if (!"1".equals(J.s(m, "is_read"))) {
+                unread++;
+            }
+        }
+        p.addProperty("system_user_count", unread);
+        double paid = 0;
+        int[] counts = new int[8];
+        for (JsonObject o : store.where("orders", "user_id", uid)) {
+            int s = J.i(o, "order_state");
+            if (s >= 0 && s < counts.length && !"1".equals(J.s(o, "is_del"))) {
+                counts[s]++;
+            }
+            if (s >= 3 && s <= 5) {
+                paid += J.d(o, "pay_amount");
+            }
+        }
+        p.addProperty("total_payment_fees", J.money(paid));
+        p.addProperty("total_coupon_fees", "0.00");
+        p.addProperty("obli_gations_order_count", counts[1]);
+        p.addProperty("shipment_order_count", counts[3]);
+        p.addProperty("receipt_order_count", counts[4]);
+        p.addProperty("evaluate_order_count", counts[5]);
+        p.addProperty("completed_order_count", counts[5]);
+        p.addProperty("cacelled_order_count", counts[7]);
+        String bid = J.s(u, "business_id");
+        JsonObject b = store.byId("businesses", bid);
+        if (b != null) {
+            int[] bc = new int[8];
+            double total = 0;
+            for (JsonObject o : store.where("orders", "business_id", bid)) {
+                int s = J.i(o, "order_state");
+                if (s >= 0 && s < bc.length) {
+                    bc[s]++;
+                }
+                if (s >= 3 && s <= 5) {
+                    total += J.d(o, "pay_amount");
+                }
+            }
+            int up = 0;
+            int down = 0;
+            for (JsonObject g : store.where("goods", "business_id", bid)) {
+                if ("1".equals(J.s(g, "is_publish"))) {
+                    up++;
+                } else {
+                    down++;
+                }
+            }
+            p.addProperty("business_name", J.s(b, "business_name"));
+            p.addProperty("business_logo", J.s(b, "business_logo"));
+            p.addProperty("business_type", "1");
+            p.addProperty("business_apply_status", J.s(b, "apply_status"));
+            p.addProperty("business_obli_gations_order_count", bc[1]);
+            p.addProperty("business_shipment_order_count", bc[3]);
+            p.addProperty("business_receipt_order_count", bc[4]);
+            p.addProperty("business_refund_order_count", bc[6]);
+            p.addProperty("business_goods_up_count", up);
+            p.addProperty("business_goods_down_count", down);
+            p.addProperty("business_goods_apply_count", 0);
+            p.addProperty("business_total_order_payment", J.money(total));
+            p.addProperty("business_month_order_payment", J.money(total));
+            p.addProperty("business_today_order_payment", J.money(total));
+        } else {
+            p.addProperty("business_type", "0");
+            p.addProperty("business_apply_status", "0");
+        }
+        return p;
+    }
+
+    private static Reply editUserInfo(Req r) {
+        JsonObject u = r.user();
+        if (u == null) {
+            return Reply.fail(102, "请先登录");
+        }
+        String value = r.get("user_str");
+        switch (r.get("edit_mark")) {
+            case "1":
+                String url = r.files.get("head_img");
+                u.addProperty("head_img", url != null ? url : value);
+                break;
+            case "2":
+                if (value.isEmpty()) {
+                    return Reply.fail(102, "昵称不能为空");
+                }
+                u.addProperty("nick_name", value);
+                break;
+            case "3":
+                u.addProperty("sex", value);
+                break;
+            case "4":
+                u.addProperty("wx_open_id", value);
+                break;
+            case "5":
+                u.addProperty("user_intro", value);
+                break;
+            default:
+                return Reply.fail(102, "修改项不正确");
+        }
+        return Reply.ok("修改成功", J.o("head_img", Req.encode(J.s(u, "head_img"))));
+    }
+
+    private static Reply bindSalesman(Req r, String code) {
+        JsonObject u = r.user();
+        if (u == null) {
+            return Reply.fail(102, "请先登录");
+        }
+        JsonObject s = r.store.userByPhone(code);
+        if (s == null) {
+            s = r.store.byId("users", code);
+        }
+        if (s == null || !"1".equals(J.s(s, "is_salesman"))) {
+            return Reply.fail(103, "邀请码无效");
+        }
+        setSalesman(u, s);
+        return Reply.ok("绑定成功", new JsonObject());
+    }
+
+    static void setSalesman(JsonObject u, JsonObject salesman) {
+        u.addProperty("salesman_id", J.s(salesman, "user_id"));
+        u.addProperty("sales_man_name", J.s(salesman, "nick_name"));
+        u.addProperty("sales_man_tel", J.s(salesman, "phone"));
+    }
+
+    // ---- addresses
+
+    private static List<JsonObject> addresses(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : r.store.where("addresses", "user_id", r.userId())) {
+            out.add(address(r.store, a));
+        }
+        return out;
+    }
+
+    private static void fillAddress(Req r, JsonObject a) {
+        for (String k : new String[]{"consignee", "tele_phone", "address_detail", "is_default", "province_id", "city_id", "district_id"}) {
+            if (r.params.containsKey(k)) {
+                a.addProperty(k, r.get(k));
+            }
+        }
+    }
+
+    private static void makeDefault(Store store, JsonObject a) {
+        for (JsonObject other : store.where("addresses", "user_id", J.s(a, "user_id"))) {
+            other.addProperty("is_default", other == a ? "1" : "0");
+        }
+    }
+
+    /** An address with its region names and the other key spellings the address screens read. */
+    static JsonObject address(Store store, JsonObject a) {
+        JsonObject o = a.deepCopy();
+        String province = regionName(store, J.s(a, "province_id"));
+        String city = regionName(store, J.s(a, "city_id"));
+        String district = regionName(store, J.s(a, "district_id"));
+        o.addProperty("province_name", province);
+        o.addProperty("city_name", city);
+        o.addProperty("district_name", district);
+        o.addProperty("telphone", J.s(a, "tele_phone"));
+        o.addProperty("address", province + city + district + J.s(a, "address_detail"));
+        o.addProperty("address_id", J.s(a, "user_address_id"));
+        o.addProperty("data_id", J.s(a, "user_address_id"));
+        return o;
+    }
+
+    static String regionName(Store store, String id) {
+        JsonObject g = store.byId("regions", id);
+        return g == null ? "" : J.s(g, "region_name");
+    }
+
+    private static JsonObject region(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        o.addProperty("code", J.s(g, "region_id"));
+        o.addProperty("name", J.s(g, "region_name"));
+        o.addProperty("parent_code", J.s(g, "parent_id"));
+        return o;
+    }
+
+    // ---- coupons
+
+    static boolean hasCoupon(Store store, String uid, String couponId) {
+        for (JsonObject uc : store.where("user_coupons", "user_id", uid)) {
+            if (couponId.equals(J.s(uc, "coupon_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** 1 unused, 2 used, 3 expired. */
+    static String couponState(Store store, JsonObject uc) {
+        if ("2".equals(J.s(uc, "state"))) {
+            return "2";
+        }
+        JsonObject c = store.byId("coupons", J.s(uc, "coupon_id"));
+        if (c != null && J.s(c, "end_time").compareTo(Store.today()) < 0) {
+            return "3";
+        }
+        return "1";
+    }
+
+    static JsonObject coupon(JsonObject c) {
+        return J.pick(c, "coupon_id", "coupon_name", "coupon_amount", "use_limit_fees", "start_time", "end_time", "expire_time");
+    }
+
+    static JsonObject userCoupon(Store store, JsonObject uc) {
+        JsonObject c = store.byId("coupons", J.s(uc, "coupon_id"));
+        JsonObject o = c == null ? new JsonObject() : coupon(c);
+        o.addProperty("user_coupon_id", J.s(uc, "user_coupon_id"));
+        o.addProperty("state", couponState(store, uc));
+        o.addProperty("is_exist", "1");
+        o.addProperty("order_sn", J.s(uc, "order_sn"));
+        o.addProperty("order_id", J.s(uc, "order_id"));
+        o.addProperty("limit_amount", J.s(o, "use_limit_fees"));
+        o.addProperty("is_early", "0");
+        o.addProperty("relation_id", J.s(uc, "user_coupon_id"));
+        return o;
+    }
+
+    /** Coupon lists are read raw (CouponModel.parseCoupons / parseCouponsWithOrder). */
+    private static Reply coupons(Req r, List<JsonObject> coupons) {
+        return J.list(r, coupons);
+    }
+}
