@@ -6,11 +6,12 @@ import com.albetia.hhbaseutils.interfaces.ImageInfo;
  * getSourceImage returns the local path, while the other getters return URLs.
  */
 public class ImageItem implements ImageInfo{
-    private String path;
+    public String path;
     private String name;
 
     public String thumbUrl;
     public String bigUrl;
+    public String imageUrl;
 
     @Override
     public String getSourceImage() {

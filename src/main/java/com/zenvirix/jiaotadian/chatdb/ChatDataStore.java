@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.constant.MessageDirection;
-import com.zenvirix.jiaotadian.model.chat.ChatMessage;
-import com.zenvirix.jiaotadian.model.chat.ChatRoom;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
+import com.zenvirix.jiaotadian.data.chat.ChatRoom;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
-import com.zenvirix.jiaotadian.model.VinInfo;
+import com.zenvirix.jiaotadian.bean.VinInfo;
 
 /**
  * Keeps one vin_info row per vin_no by deleting any existing rows before each insert.

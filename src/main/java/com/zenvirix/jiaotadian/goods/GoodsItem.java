@@ -24,12 +24,17 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     private String storeStocks;
     private String goodsImg;
     private String skuId;
+    // Spec (sku) fields of a goods detail's sku_list entry.
+    private String firstSpecValueName;
+    private String sellPrice;
+    private String stock;
+    private String cover;
 
     private List<GoodsItem> items;
 
     private int count;
 
-    private GoodsItem() {
+    public GoodsItem() {
 
     }
 
@@ -176,6 +181,22 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
 
     public void setSkuId(String skuId) {
         this.skuId = skuId;
+    }
+
+    public void setFirstSpecValueName(String firstSpecValueName) {
+        this.firstSpecValueName = firstSpecValueName;
+    }
+
+    public void setSellPrice(String sellPrice) {
+        this.sellPrice = sellPrice;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
     }
 
     protected GoodsItem(Parcel in) {

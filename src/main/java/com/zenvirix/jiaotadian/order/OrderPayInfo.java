@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.order;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.zenvirix.jiaotadian.model.PayMethodItem;
+import com.zenvirix.jiaotadian.bean.PayMethodItem;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import org.json.JSONArray;

@@ -10,7 +10,7 @@ import android.os.Message;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
 import com.zenvirix.jiaotadian.data.chat.ChatRoom;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -22,7 +22,7 @@ public class ChatService extends Service {
 
     ChatDataStore chatStore;
     ChatRoom chatResponse;
-    ArrayList<ChatRoom> sessions;
+    List<ChatRoom> sessions;
     Message pendingMessage;
     private Timer timer;
     private TimerTask timerTask;

@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.shop;
 
-import com.albetia.hhbaseutils.image.ImageInfo;
+import com.albetia.hhbaseutils.interfaces.ImageInfo;
 import com.albetia.hhbaseutils.model.AlertResponse;
 
 import java.util.ArrayList;
@@ -163,6 +163,26 @@ public class Advert extends AlertResponse implements ImageInfo {
 
     public String getAdvertType() {
         return advertType;
+    }
+
+    @Override
+    public String getSourceImage() {
+        return sourceImg;
+    }
+
+    @Override
+    public String getBigImage() {
+        return bigImg;
+    }
+
+    @Override
+    public String getThumbImage() {
+        return thumbImg;
+    }
+
+    @Override
+    public String getDefaultImage() {
+        return bigImg;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CategoryGoodsList extends BaseResponse2 {
             categories = new GoodsCategoryList().parseList(jsonObject.optJSONArray("categoryList"));
             // If goodsList fails to parse, categories may already be filled while goods stays
             // null.
-            goods = new GoodsInfo().parseList(jsonObject.optJSONArray("goodsList"));
+            goods = new GoodsInfo().parseGoodsFromList(jsonObject.optJSONArray("goodsList"));
         } catch (JSONException e) {
             e.printStackTrace();
             this.code = -1;

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.shop;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.model.user.CouponModel;
 
-import common.address.module.model.bean.Address;
+import app.goods.model.Address;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class CustomerResult extends BaseResponse2 {
             // The key is read exactly as customer_user_iid, so a response sending customer_user_id
             // leaves this field empty.
             this.customerUserId = jsonObject.optString("customer_user_iid");
-            this.couponList = new CouponModel().parseList(jsonObject.optJSONArray("coupon_list"));
+            this.couponList = new CouponModel().parseSelectCoupons(jsonObject.optJSONArray("coupon_list"));
             this.addressList = new Address().parseList(jsonObject.optJSONArray("address_list"));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -133,4 +133,24 @@ public class GoodsCategoryList extends BaseResponse2 {
 
     public GoodsCategoryList() {
     }
+
+    /**
+     * Parses a flat category array (categoryId, categoryTitle, cover); a null array gives an
+     * empty list.
+     */
+    public List<GoodsCategory> parseList(JSONArray array) {
+        List<GoodsCategory> categories = new ArrayList<GoodsCategory>();
+        if (array == null) {
+            return categories;
+        }
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject object = array.optJSONObject(i);
+            GoodsCategory category = new GoodsCategory();
+            category.setCategoryId(object.optString("categoryId"));
+            category.setCategoryTitle(object.optString("categoryTitle"));
+            category.setCover(object.optString("cover"));
+            categories.add(category);
+        }
+        return categories;
+    }
 }

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.shop;
 
 import com.zenvirix.jiaotadian.bean.GoodsCover;
 import com.zenvirix.jiaotadian.bean.GoodsDetailItem;
-import com.zenvirix.jiaotadian.bean.GoodsItem;
+import com.zenvirix.jiaotadian.goods.GoodsItem;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import java.util.ArrayList;

@@ -990,4 +990,8 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    public void setBasePrice(String basePrice) {
+        this.basePrice = basePrice;
+    }
 }

@@ -426,4 +426,46 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 
 		return skuList;
 	}
+
+	/**
+	 * Parses a goods' sku_list; the goods id, image and name are the enclosing goods' and are
+	 * copied onto every SKU. A null array gives an empty list.
+	 */
+	public List<GoodsSku> parseSkus(JSONArray jsonArray, String goodsId, String goodsImg, String goodsName) {
+		List<GoodsSku> skuList = new ArrayList<GoodsSku>();
+		if (jsonArray == null) {
+			return skuList;
+		}
+		for (int i = 0; i < jsonArray.length(); i++) {
+			JSONObject object = jsonArray.optJSONObject(i);
+			GoodsSku sku = new GoodsSku();
+			sku.goodsId = goodsId;
+			sku.goodsImg = goodsImg;
+			sku.goodsName = goodsName;
+			sku.skuId = object.optString("sku_id");
+			sku.skuName = object.optString("sku_name");
+			sku.sellPrice = object.optString("sell_price");
+			sku.unitPrice = object.optString("unit_price");
+			sku.stockNum = object.optString("stock_num");
+			sku.lowBuyNum = object.optString("low_buy_num");
+			sku.skuCover = object.optString("sku_cover");
+			sku.firstSpecValueName = object.optString("first_specification_value_name");
+			sku.secondSpecValueName = object.optString("second_specification_value_name");
+			sku.weight = object.optString("weight");
+			sku.weightUnitName = object.optString("weight_unit_name");
+			skuList.add(sku);
+		}
+		return skuList;
+	}
+
+	public List<GoodsSku> parseSkus(JSONArray jsonArray) {
+		return parseSkus(jsonArray, null, null, null);
+	}
+
+	/**
+	 * Cart SKUs; see parseCartList for the canFreeBuy flag.
+	 */
+	public List<GoodsSku> parseSkus(JSONArray jsonArray, String canFreeBuy) {
+		return parseCartList(jsonArray, canFreeBuy);
+	}
 }

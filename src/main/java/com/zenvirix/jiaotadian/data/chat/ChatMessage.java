@@ -5,6 +5,7 @@ package com.zenvirix.jiaotadian.data.chat;
  * carry "0" or "1", and sendOrReceive carries a MessageDirection value.
  */
 public class ChatMessage {
+    private String id;
     private String messageId;  //消息ID
     private String msgType;    //消息类型
     private String msgCode;    //消息码
@@ -189,4 +190,11 @@ public class ChatMessage {
         return sendUserCode;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -15,6 +15,12 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * from result or return new items built with the no-arg constructor.
  */
 public class ChatRoom extends BaseResponse2 {
+    private String arg01;
+    private String arg02;
+    private String arg03;
+    private String businessPhone;
+    private String role;
+    private String unreadCount;
     private String roomPortrait;
     private String roomName;
     private String newMessage;
@@ -338,5 +344,53 @@ public class ChatRoom extends BaseResponse2 {
 
     public String getRoomType() {
         return roomType;
+    }
+
+    public String getArg01() {
+        return arg01;
+    }
+
+    public void setArg01(String arg01) {
+        this.arg01 = arg01;
+    }
+
+    public String getArg02() {
+        return arg02;
+    }
+
+    public void setArg02(String arg02) {
+        this.arg02 = arg02;
+    }
+
+    public void setArg03(String arg03) {
+        this.arg03 = arg03;
+    }
+
+    public String getBusinessPhone() {
+        return businessPhone;
+    }
+
+    public void setBusinessPhone(String businessPhone) {
+        this.businessPhone = businessPhone;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public void setUnreadCount(String unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public String getRoomId() {
+        return roomCode;
+    }
+
+    public void setRoomId(String roomCode) {
+        this.roomCode = roomCode;
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.data.product;
 
 import com.albetia.hhbaseutils.model.AlertResponse;
-import com.zenvirix.jiaotadian.data.image.ImageInfo;
+import com.zenvirix.jiaotadian.model.ImageInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.market.response;
 
-import com.zenvirix.jiaotadian.market.BaseResponse2;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import java.util.ArrayList;
 import java.util.List;

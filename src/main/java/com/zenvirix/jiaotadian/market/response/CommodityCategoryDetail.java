@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.market.response;
 
 import com.zenvirix.customview.gallery.model.GalleryImage;
-import com.zenvirix.jiaotadian.market.BaseResponse2;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.model.user.Tag;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.market.response;
 
 import com.zenvirix.customview.gallery.model.GalleryImage;
-import com.zenvirix.jiaotadian.market.BaseResponse2;
-import com.zenvirix.jiaotadian.market.image.ImageItem;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.model.user.Tag;
 
 import java.util.ArrayList;

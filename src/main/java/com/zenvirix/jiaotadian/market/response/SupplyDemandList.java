@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.market.response;
 
-import com.zenvirix.jiaotadian.market.BaseResponse2;
-import com.zenvirix.jiaotadian.market.image.ImageItem;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.albetia.hhbaseutils.model.ImageItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

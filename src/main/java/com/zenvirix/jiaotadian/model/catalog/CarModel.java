@@ -29,7 +29,7 @@ public class CarModel extends BaseResponse2 {
         this.logo = logo;
     }
 
-    public String getCode() {
+    public String getBrandCode() {
         return code;
     }
 

@@ -44,7 +44,7 @@ public class LocationListResult extends BaseResponse2 {
         this.name = name;
     }
 
-    public String getCode() {
+    public String getRegionCode() {
         return code;
     }
 

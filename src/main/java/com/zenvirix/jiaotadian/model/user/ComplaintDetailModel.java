@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.model.user;
 
-import com.zenvirix.jiaotadian.entity.ComplainLog;
+import com.zenvirix.jiaotadian.input.ComplainLog;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zenvirix.jiaotadian.entity.CustomerContact;
+import com.zenvirix.jiaotadian.input.CustomerContact;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 /**
