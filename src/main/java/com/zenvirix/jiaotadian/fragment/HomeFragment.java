@@ -104,7 +104,7 @@ import app.common.DensityUtil;
 import app.common.SpUtils;
 import app.common.adapter.BannerClickListener;
 import app.image.loader.ImageLoader;
-import app.widget.refresh.layout.header.ClassicsHeaderAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

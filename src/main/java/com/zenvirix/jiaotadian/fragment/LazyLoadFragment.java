@@ -14,8 +14,8 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.widget.refresh.classics.footer.ClassicsFooterAdapter;
-import app.widget.refresh.classics.header.ClassicsHeaderAdapter;
+import lib.refresh.kit.ui.footer.ClassicsFooterAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 
 import java.lang.ref.WeakReference;
 

@@ -33,8 +33,8 @@ import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
 import com.zenvirix.modules.smack.util.ChatTimeFormatter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.refresh.view.classic.footer.ClassicsFooterAdapter;
-import app.refresh.view.classic.header.ClassicsHeaderAdapter;
+import lib.refresh.kit.ui.footer.ClassicsFooterAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

@@ -28,8 +28,8 @@ import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import lib.refresh.ui.classics.footer.ClassicsFooterAdapter;
-import lib.refresh.ui.classics.header.ClassicsHeaderAdapter;
+import lib.refresh.kit.ui.footer.ClassicsFooterAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

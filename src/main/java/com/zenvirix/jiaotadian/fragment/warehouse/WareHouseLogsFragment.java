@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.refresh.widget.style.footer.ClassicsFooterAdapter;
-import app.refresh.widget.style.header.ClassicsHeaderAdapter;
+import lib.refresh.kit.ui.footer.ClassicsFooterAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.warehouse.WareHouseLogsAdapter;

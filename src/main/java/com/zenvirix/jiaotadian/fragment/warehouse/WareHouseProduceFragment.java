@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.common.ActivityNavigator;
 
 import lib.refresh.kit.ui.footer.ClassicsFooterAdapter;
-import lib.refresh.kit.ui.header.ClassicsHeaderAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

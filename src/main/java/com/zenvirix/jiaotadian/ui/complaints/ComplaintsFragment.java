@@ -26,8 +26,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.refresh.widget.classics.footer.RefreshFooterView;
-import lib.refresh.widget.classics.header.RefreshHeaderView;
+import lib.refresh.widget.style.footer.RefreshFooterView;
+import lib.refresh.ui.header.style.RefreshHeaderView;
 
 /**
  * Paged complaint list that loads 30 items per page, filtered by the status tag from the arguments

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.common.DensityUtil;
 import app.common.ToastUtils;
 
-import app.refresh.widget.header.classic.ClassicsHeaderAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -39,8 +39,8 @@ import app.common.ActivityNavigator;
 import app.common.DensityUtil;
 import app.common.SpUtils;
 
-import app.refresh.view.style.footer.ClassicsFooterAdapter;
-import app.refresh.view.style.header.ClassicsHeaderAdapter;
+import lib.refresh.kit.ui.footer.ClassicsFooterAdapter;
+import app.refresh.header.ClassicsHeaderAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

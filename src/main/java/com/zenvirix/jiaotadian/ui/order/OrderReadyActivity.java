@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.refresh.widget.style.footer.RefreshFooterView;
-import lib.refresh.widget.style.header.RefreshHeaderView;
+import lib.refresh.ui.header.style.RefreshHeaderView;
 
 /**
  * 备货记录

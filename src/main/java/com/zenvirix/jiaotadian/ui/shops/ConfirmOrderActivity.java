@@ -74,8 +74,8 @@ import common.base.data.remote.ApiUtils;
 import common.base.data.remote.model.AddressModel;
 import common.base.tips.ToastUtils;
 
-import common.refresh.view.style.footer.RefreshFooterView;
-import common.refresh.view.style.header.RefreshHeaderView;
+import lib.refresh.widget.style.footer.RefreshFooterView;
+import lib.refresh.ui.header.style.RefreshHeaderView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

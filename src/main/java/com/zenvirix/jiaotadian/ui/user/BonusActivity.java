@@ -10,7 +10,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import lib.refresh.layout.header.classic.RefreshHeaderView;
+import lib.refresh.ui.header.style.RefreshHeaderView;
 
 /**
  * Ranking page with a pull-to-refresh layout; initData loads nothing, so data comes only from the
