@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -118,18 +117,9 @@ public final class Store {
         return "E" + userId + "X" + Integer.toHexString(("jtd" + userId).hashCode());
     }
 
-    /**
-     * The value the app sends for a password: n.e(n.e(pwd)) of the app's own hhbaseutils.n, found
-     * by reflection because it is the app's class; MD5 hex twice when that class is absent.
-     */
+    /** The value the app sends for a password: PasswordEncoder (lower-case hex MD5) applied twice. */
     static String passwordHash(String plain) {
-        try {
-            Class<?> n = Class.forName("com.albetia.hhbaseutils.n");
-            Method e = n.getMethod("e", String.class);
-            return (String) e.invoke(null, e.invoke(null, plain));
-        } catch (ReflectiveOperationException | LinkageError ignored) {
-            return md5(md5(plain));
-        }
+        return md5(md5(plain));
     }
 
     static String md5(String s) {

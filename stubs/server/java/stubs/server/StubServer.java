@@ -68,7 +68,10 @@ public final class StubServer {
         return p;
     }
 
-    /** Starts the server (once) and returns its base URL, ending with "/". */
+    /**
+     * Starts the server (once) and returns its base URL, ending with "/". It also sets the system
+     * properties jiaotadian.gateway/api/server/base that ImageConfig reads, when they are not set.
+     */
     public static synchronized String start() {
         if (server != null) {
             return baseUrl;
@@ -86,6 +89,12 @@ public final class StubServer {
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             store.baseUrl = baseUrl;
             store.resolveImages();
+            // the setting ImageConfig reads, unless the caller has set it already
+            for (String key : new String[]{"jiaotadian.gateway", "jiaotadian.api", "jiaotadian.server", "jiaotadian.base"}) {
+                if (System.getProperty(key) == null) {
+                    System.setProperty(key, baseUrl);
+                }
+            }
             return baseUrl;
         } catch (IOException e) {
             throw new IllegalStateException("stub server cannot start", e);

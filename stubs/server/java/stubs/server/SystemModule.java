@@ -1,9 +1,191 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static stubs.server.StubServer.Reply;
+import static stubs.server.StubServer.on;
+
+/** System endpoints: config host, version check, adverts, home items, texts, search keys, system messages, feedback, VIN, news. */
 final class SystemModule {
     private SystemModule() {
     }
 
     static void register() {
+        on("system/GetApiHost", r -> Reply.ok(J.o("api_host", r.store.baseUrl, "client_type", r.get("client_type").isEmpty() ? "1" : r.get("client_type"),
+                "version_id", r.get("version_id"))));
+        on("app.system/checksoftversion", r -> {
+            // the newest version is the one asking: no update to offer
+            String num = r.any("version_num", "version");
+            return Reply.ok(J.o("version_num", num, "version_name", r.get("version"), "update_content", "", "itunes_url", "",
+                    "update_time", Store.today(), "is_must_update", "0", "low_version", num));
+        });
+        on("system/GetAdverts", r -> adverts(r, Arrays.asList(r.get("module_id").split(","))));
+        on("system/GetAdvertByModules", r -> adverts(r, Arrays.asList(r.any("moduleids", "module_ids", "module_id").split(","))));
+        on("System/GetShowItemForDefaultPage", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : r.store.where("categories", "parent_id", "0")) {
+                out.add(J.o("ItemTitle", J.s(c, "category_name"), "CoverUrl", J.s(c, "cover_url"), "GoodClassId", J.s(c, "category_id"),
+                        "ItemCode", "category", "ItemType", "1", "ItemDescription", "", "HaveRedDot", "0"));
+            }
+            return J.all(out);
+        });
+        on("System/ActiveMessage", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : r.store.table("orders")) {
+                if ("3".equals(J.s(o, "order_state")) || "4".equals(J.s(o, "order_state")) || "5".equals(J.s(o, "order_state"))) {
+                    JsonObject u = r.store.byId("users", J.s(o, "user_id"));
+                    String phone = J.s(u, "phone");
+                    String masked = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
+                    out.add(J.o("message", masked + " 购买了 " + J.s(o, "order_goods_count") + " 件商品", "time", J.s(o, "pay_time")));
+                }
+            }
+            return J.all(out);
+        });
+        on("System/ActiveWithItems", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject c : r.store.table("coupons")) {
+                items.add(J.o("ItemName", J.s(c, "coupon_name"), "StartTime", J.s(c, "start_time"), "EndTime", J.s(c, "end_time"),
+                        "ItemRemark", "领券下单更优惠", "LinkUrl", "", "CoverUrl", "", "ItemState", "1"));
+            }
+            return Reply.ok(J.o("ActiveName", "配件节", "StartTime", "2024-01-01", "EndTime", "2030-12-31", "ActiveRemark", "领券下单更优惠",
+                    "LinkUrl", "", "CoverUrl", "", "ActiveState", "1", "ItemList", items));
+        });
+        on("system/GetAlertWord", r -> Reply.ok(J.o("scene", r.get("scene"), "alert_word", "", "alert_msg", "")));
+        on("system/GetShowTextList", r -> {
+            JsonArray texts = new JsonArray();
+            for (JsonObject c : r.store.table("coupons")) {
+                texts.add(J.s(c, "coupon_name") + "：订单满" + J.s(c, "use_limit_fees") + "元可用，有效期至" + J.s(c, "end_time"));
+            }
+            return Reply.ok(J.o("scene", r.get("scene"), "title", "优惠券使用说明", "text_list", texts));
+        });
+        on("system/GetSearchKeys", r -> {
+            JsonArray self = new JsonArray();
+            List<JsonObject> keys = r.store.where("search_keys", "user_id", r.userId());
+            for (int i = keys.size() - 1; i >= 0 && self.size() < 10; i--) {
+                String k = J.s(keys.get(i), "search_key");
+                if (!k.isEmpty() && !self.toString().contains("\"" + k + "\"")) {
+                    self.add(J.o("tag_id", J.s(keys.get(i), "data_id"), "tag_name", k));
+                }
+            }
+            JsonArray hot = new JsonArray();
+            for (JsonObject c : r.store.table("categories")) {
+                if (!"0".equals(J.s(c, "parent_id"))) {
+                    hot.add(J.o("tag_id", J.s(c, "category_id"), "tag_name", J.s(c, "category_name")));
+                }
+            }
+            return Reply.ok(J.o("self_tags", self, "hot_tags", hot));
+        });
+        on("system/GetShareWord", r -> J.all(r.store.table("share_words")));
+        // system messages
+        on("system/systemlist", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : r.store.where("system_messages", "user_id", r.userId())) {
+                out.add(0, m.deepCopy());
+            }
+            return J.page(r, out);
+        });
+        on("system/updatesystemstate", r -> {
+            JsonObject m = r.store.byId("system_messages", r.get("info_id"));
+            if (m == null) {
+                return Reply.fail(101, "消息不存在");
+            }
+            m.addProperty("is_read", "1");
+            return Reply.ok();
+        });
+        on("app.system/delsinglesystemusermsg", r -> r.store.remove("system_messages", r.get("info_id"))
+                ? Reply.ok() : Reply.fail(101, "消息不存在"));
+        on("app.system/emptysystemusermsg", r -> {
+            String uid = r.userId();
+            r.store.table("system_messages").removeIf(m -> uid.equals(J.s(m, "user_id")));
+            return Reply.ok();
+        });
+        on("app.system/explainsettingurl", r -> Reply.ok(J.o("explain_id", r.get("explain_id"),
+                "link_url", r.store.baseUrl + "explainsetting/" + r.get("explain_id") + ".html")));
+        on("app.system/updatedevicestate", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            u.addProperty("device_token", r.get("device_token"));
+            u.addProperty("device_type", r.get("device_type"));
+            return Reply.ok();
+        });
+        on("app.system/addfeedbackinfo", r -> {
+            if (r.get("feed_back_content").isEmpty()) {
+                return Reply.fail(102, "请填写反馈内容");
+            }
+            r.store.insert("feedbacks", J.o("user_id", r.userId(), "feed_back_content", r.get("feed_back_content"),
+                    "tel_phone", r.get("tel_phone"), "feed_back_type", r.get("feed_back_type"),
+                    "images", J.arr(new ArrayList<>(toPrimitives(r.files.values()))), "add_time", Store.now()));
+            return Reply.ok("感谢您的反馈", new JsonObject());
+        });
+        // VIN
+        on("system/OcrVin", r -> {
+            // no recognition service stands behind the stand-in: a picture is never read
+            return r.get("img").isEmpty() ? Reply.fail(102, "请上传图片") : new Reply(201, "未能识别车架号", new JsonObject());
+        });
+        on("system/VinQuery", r -> {
+            String vin = r.get("vin").trim().toUpperCase();
+            JsonObject car = r.store.first("vins", "vin", vin);
+            if (car == null) {
+                return new Reply(201, "未查询到该车架号", new JsonObject());
+            }
+            JsonObject o = car.deepCopy();
+            List<JsonObject> goods = new ArrayList<>();
+            for (String id : J.s(car, "goods_ids").split(",")) {
+                JsonObject g = r.store.byId("goods", id.trim());
+                if (g != null) {
+                    goods.add(GoodsModule.card(r.store, g));
+                }
+            }
+            o.add("goods_list", J.copies(goods));
+            return Reply.ok(o);
+        });
+        // news
+        on("news/GetPlagueNews", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject n : r.store.table("news")) {
+                out.add(0, n.deepCopy());
+            }
+            return J.page(r, out);
+        });
+        on("news/GetPlagueStatistic", r -> {
+            int orders = r.store.table("orders").size();
+            return Reply.ok(J.o("Country", J.o("HasInc", "0", "AffirmedNum", "0", "AffirmedNumAdd", "0", "SuspectedNum", "0",
+                    "SuspectedNumAdd", "0", "CuredNum", "0", "CuredNumAdd", "0", "DeadNum", "0", "DeadNumAdd", "0",
+                    "StatisticViewTime", Store.now(), "OrderNum", orders)));
+        });
+    }
+
+    private static List<com.google.gson.JsonPrimitive> toPrimitives(java.util.Collection<String> values) {
+        List<com.google.gson.JsonPrimitive> out = new ArrayList<>();
+        for (String v : values) {
+            out.add(new com.google.gson.JsonPrimitive(v));
+        }
+        return out;
+    }
+
+    /**
+     * The adverts of the modules. Each element is an advert (read flat by Advert.fetchAdverts) and
+     * also a module (read by Advert.parseModules): the first element of a module carries all its
+     * adverts in "adverts", the others an empty list.
+     */
+    private static Reply adverts(Req r, List<String> modules) {
+        JsonArray out = new JsonArray();
+        for (String m : modules) {
+            List<JsonObject> ads = r.store.where("adverts", "module_id", m.trim());
+            for (int i = 0; i < ads.size(); i++) {
+                JsonObject a = ads.get(i).deepCopy();
+                a.addProperty("code", J.s(a, "advert_id"));
+                a.add("adverts", i == 0 ? J.copies(ads) : new JsonArray());
+                out.add(a);
+            }
+        }
+        return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
     }
 }
