@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import common.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * recyclerview　画线分割线
@@ -57,7 +57,7 @@ public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         //分割线条数
         int dividerCount = parent.getChildCount();
@@ -85,7 +85,7 @@ public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
 
         // The last adapter item gets no bottom space unless showLastDivider is set, matching the
         // skipped line in the draw pass.
-        if (parent.f(view) == state.a() - 1 && !showLastDivider) {
+        if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1 && !showLastDivider) {
             outRect.top = 0;
             outRect.bottom = 0;
             outRect.left = 0;

@@ -51,13 +51,13 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
         int spanCount = -1;
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) layoutManager;
-            int spanSize = grid.N().getSpanSize(position);
+            int spanSize = grid.getSpanSizeLookup().getSpanSize(position);
             // For a grid, the count is spans per item width: 4 spans with a span size of 2 gives 2
             // columns.
-            spanCount = grid.M() / spanSize;
+            spanCount = grid.getSpanCount() / spanSize;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager grid = (StaggeredGridLayoutManager) layoutManager;
-            spanCount = grid.K();
+            spanCount = grid.getSpanCount();
         }
         return spanCount;
     }
@@ -97,7 +97,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
         }
 
         int itemCount = parent.getAdapter().getItemCount();
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         int spanCount = getItemSpanCount(parent, position);
 
         int column = position % spanCount;
@@ -127,7 +127,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         drawVerticalDividers(canvas, parent);
         drawHorizontalDividers(canvas, parent);
     }
@@ -148,8 +148,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
             int spanCount = getItemSpanCount(parent, i);
             int divderWidth = (parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) / spanCount;
             final View child = parent.getChildAt(i);
-            int position = parent.f(child);
-            parent.a(child, tempRect);
+            int position = parent.getChildAdapterPosition(child);
+            parent.getDecoratedBoundsWithMargins(child, tempRect);
             left = tempRect.left;
             right = left + divderWidth;
             top = tempRect.bottom;
@@ -190,10 +190,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
             int divderThicknessNeeded = (spanCount + (includeEdges ? 1 : -1)) * dividerThickness / spanCount;
 
             final View child = parent.getChildAt(i);
-            parent.getLayoutManager().b(child, tempRect);
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, tempRect);
             top = tempRect.top;
             bottom = tempRect.bottom;
-            int position = parent.f(child);
+            int position = parent.getChildAdapterPosition(child);
             if (!includeEdges) {
                 // Items directly above the last item extend their line by half a row gap, down to
                 // where the last row begins.

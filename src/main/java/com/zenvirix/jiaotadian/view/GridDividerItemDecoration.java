@@ -51,10 +51,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            spanCount = gridLayoutManager.M();
+            spanCount = gridLayoutManager.getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            spanCount = staggeredGridLayoutManager.K();
+            spanCount = staggeredGridLayoutManager.getSpanCount();
         }
         return spanCount;
     }
@@ -93,7 +93,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int itemCount = parent.getAdapter().getItemCount();
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         int spanCount = getSpanCount(parent);
 
         int column = position % spanCount;
@@ -119,7 +119,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         drawVerticalDividers(canvas, parent);
         drawHorizontalDividers(canvas, parent);
     }
@@ -140,8 +140,8 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            int position = parent.f(child);
-            parent.a(child, tempRect);
+            int position = parent.getChildAdapterPosition(child);
+            parent.getDecoratedBoundsWithMargins(child, tempRect);
             left = tempRect.left;
             right = left + divderWidth;
             top = tempRect.bottom;
@@ -180,10 +180,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.getLayoutManager().b(child, tempRect);
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, tempRect);
             top = tempRect.top;
             bottom = tempRect.bottom;
-            int position = parent.f(child);
+            int position = parent.getChildAdapterPosition(child);
             if (!includeEdges) {
                 if ((position + spanCount) == itemCount) {
                     bottom = tempRect.bottom + horizontalDivider.getIntrinsicHeight() / 2;

@@ -14,15 +14,15 @@ public class ScrollGridLayoutManager extends GridLayoutManager {
         }
 
         @Override
-        public boolean b() {
+        public boolean canScrollHorizontally() {
             if(!scrollEnabled) return false;
-            return super.b();
+            return super.canScrollHorizontally();
         }
 
         @Override
-        public boolean c() {
+        public boolean canScrollVertically() {
             if(!scrollEnabled) return false;
-            return super.c();
+            return super.canScrollVertically();
         }
 
         public void setScrollEnabled(boolean scrollEnabled) {

@@ -39,6 +39,10 @@ public class ConfirmDialogFragment extends BaseDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         // A listener must be set before the dialog is shown; otherwise clicking throws.
+        if (listener == null && buttonListener != null) {
+            buttonListener.onButtonClick(v, "");
+            return;
+        }
         listener.onResult(v, "");
     }
 
