@@ -1,5 +1,7 @@
 package com.albetia.hhbaseutils;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -37,8 +39,8 @@ public class EncodeUtils {
     }
 
     /**
-     * Decodes either Base64 alphabet back to text. A value that is not Base64 is returned as it
-     * is, so plain values from the server are read unchanged.
+     * Decodes either Base64 alphabet back to text. A value that is not Base64 of UTF-8 text is
+     * returned as it is, so plain values from the server are read unchanged.
      */
     public static String decode(String value) {
         if (value == null) {
@@ -46,11 +48,10 @@ public class EncodeUtils {
         }
         String text = value.trim();
         try {
-            if (text.indexOf('-') >= 0 || text.indexOf('_') >= 0) {
-                return new String(Base64.getUrlDecoder().decode(text), StandardCharsets.UTF_8);
-            }
-            return new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
+            byte[] bytes = text.indexOf('-') >= 0 || text.indexOf('_') >= 0
+                    ? Base64.getUrlDecoder().decode(text) : Base64.getDecoder().decode(text);
+            return StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+        } catch (IllegalArgumentException | CharacterCodingException e) {
             return value;
         }
     }

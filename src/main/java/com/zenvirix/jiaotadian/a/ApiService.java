@@ -27,7 +27,7 @@ public interface ApiService {
 
 	//根据模块id获取广告列表
 	@POST("system/GetAdvertByModules")
-	Call<String> getAdvertByModules(@Body MultipartBody body);
+	Call<String> getAdvertList(@Body MultipartBody body);
 
 	//积分排名
 	@POST("user/GetScoreRanking")
@@ -35,7 +35,7 @@ public interface ApiService {
 
 	//销售员排名
 	@POST("user/GetSalesmanRankings")
-	Call<String> getSalesmanRankings(@Body MultipartBody body);
+	Call<String> getDepartmentDate(@Body MultipartBody body);
 
 	/**
 	 * Sets the gift state on a cart entry; pair it with RequestBuilder.buildCartBody for the
@@ -46,7 +46,7 @@ public interface ApiService {
 	
 	//获取抽奖池
 	@POST("user/GetLetteryPool")
-	Call<String> getLotteryPool(@Body MultipartBody body);
+	Call<String> getCouponCount(@Body MultipartBody body);
 
 	//执行抽奖
 	@POST("user/LotteryGo")
@@ -54,11 +54,11 @@ public interface ApiService {
 
 	//抽奖记录
 	@POST("user/GetLotteryUseLog")
-	Call<String> getLotteryUseLog(@Body MultipartBody body);
+	Call<String> getWinLotteryList(@Body MultipartBody body);
 
 	//赠送记录
 	@POST("user/GetLotteryGiveLog")
-	Call<String> getLotteryGiveLog(@Body MultipartBody body);
+	Call<String> getCouponList(@Body MultipartBody body);
 
 	//会员平台信息
 	@POST("user/GetPlatforms")
@@ -106,7 +106,7 @@ public interface ApiService {
 
 	//支付信息
 	@POST("order/GetPayInfo")
-	Call<String> getPayInfo(@Body MultipartBody body);
+	Call<String> getOrderPayInfo(@Body MultipartBody body);
 
 	//支付结果
 	@POST("order/PayResult")
@@ -114,7 +114,7 @@ public interface ApiService {
 
 	//活动
 	@POST("user/GetActive")
-	Call<String> getActive(@Body MultipartBody body);
+	Call<String> getCarnivalInfo(@Body MultipartBody body);
 
 	/**
 	 * Gets the join state for an activity, keyed by the active_id from buildActiveBody.
@@ -128,7 +128,7 @@ public interface ApiService {
 
 	//任务积分领取
 	@POST("user/TaskScoreReceive")
-	Call<String> receiveTaskScore(@Body MultipartBody body);
+	Call<String> receiveTaskReward(@Body MultipartBody body);
 
 	//待评论商品
 	@POST("goods/GetCommentWait")
@@ -140,7 +140,7 @@ public interface ApiService {
 
 	//商品价格
 	@POST("goods/PriceCompute")
-	Call<String> computePrice(@Body MultipartBody body);
+	Call<String> saveGoodsParams(@Body MultipartBody body);
 
 	//使用权限
 	@POST("user/GetPermission")
@@ -148,7 +148,7 @@ public interface ApiService {
 
 	//热度值
 	@POST("goods/GetJiaopiHotSize")
-	Call<String> getJiaopiHotSize(@Body MultipartBody body);
+	Call<String> getSizeList(@Body MultipartBody body);
 
 	//问答列表
 	@POST("forum/GetQuestionPager")
@@ -160,11 +160,11 @@ public interface ApiService {
 
 	//编辑问题
 	@POST("forum/QuestionEdit")
-	Call<String> editQuestion(@Body MultipartBody body);
+	Call<String> saveQuestion(@Body MultipartBody body);
 
 	//编辑回答
 	@POST("forum/AnswerEdit")
-	Call<String> editAnswer(@Body MultipartBody body);
+	Call<String> saveAnswer(@Body MultipartBody body);
 
 	//赞回答
 	@POST("forum/AnswerPraise")
@@ -176,40 +176,56 @@ public interface ApiService {
 
 	//申述分页
 	@POST("complain/GetPager")
-	Call<String> getComplainPager(@Body MultipartBody body);
+	Call<String> getComplaintList(@Body MultipartBody body);
 
 	//申述数量
 	@POST("complain/GetCount")
-	Call<String> getComplainCount(@Body MultipartBody body);
+	Call<String> getComplaintTabs(@Body MultipartBody body);
 
 	//申诉
 	@POST("complain/set")
-	Call<String> setComplain(@Body MultipartBody body);
+	Call<String> addComplaint(@Body MultipartBody body);
 
 	//申诉信息
 	@POST("complain/GetInfo")
-	Call<String> getComplainInfo(@Body MultipartBody body);
+	Call<String> getComplaintDetail(@Body MultipartBody body);
 
 	//处理申诉
 	@POST("complain/submit")
-	Call<String> submitComplain(@Body MultipartBody body);
+	Call<String> dealComplaint(@Body MultipartBody body);
 
 	/**
 	 * Gets the chat target for a scene; the body carries the scene value from one of the scene
 	 * builders.
 	 */
 	@POST("User/GetSceneChatTarget")
-	Call<String> getSceneChatTarget(@Body MultipartBody body);
+	Call<String> getUserInfo(@Body MultipartBody body);
 
 	//聊天投诉
 	@POST("chat/Complain")
-	Call<String> complainChat(@Body MultipartBody body);
+	Call<String> reportChat(@Body MultipartBody body);
 
 	//获取商品相关列表
 	@POST("Goods/AboutGoodsPager")
-	Call<String> getAboutGoodsPager(@Body MultipartBody body);
+	Call<String> getRelatedGoodsList(@Body MultipartBody body);
 	
 	//获取聊天投诉原因
 	@POST("chat/GetComplainCause")
-	Call<String> getComplainCause(@Body MultipartBody body);
+	Call<String> getReportReasons(@Body MultipartBody body);
+
+	// The same endpoints under the other names callers use.
+	@POST("user/GetPlatforms")
+	Call<String> getMarketTypeList(@Body MultipartBody body);
+
+	@POST("user/GetPlatforms")
+	Call<String> getPlatformList(@Body MultipartBody body);
+
+	@POST("goods/GetJiaopiHotSize")
+	Call<String> getSizeInfo(@Body MultipartBody body);
+
+	@POST("forum/GetQuestionPager")
+	Call<String> getQuestionList(@Body MultipartBody body);
+
+	@POST("user/GetPermission")
+	Call<String> getLoginData(@Body MultipartBody body);
 }

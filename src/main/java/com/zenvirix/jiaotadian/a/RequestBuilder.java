@@ -67,7 +67,7 @@ public class RequestBuilder {
      * params must not be null. Its toString() output is sent as one string under param_list and is
      * encoded like any other value.
      */
-    public static MultipartBody buildParamListBody(String goodsId, String skuId, JSONArray params) {
+    public static MultipartBody buildGoodsParams(String goodsId, String skuId, JSONArray params) {
         HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("goods_id", goodsId);
         mapParams.put("sku_id", skuId);
@@ -109,11 +109,11 @@ public class RequestBuilder {
         return buildSignedBody(new HashMap<>());
     }
 
-    public static MultipartBody buildNoArgBody() {
+    public static MultipartBody buildSizeParams() {
         return buildSignedBody(new HashMap<String, String>());
     }
 
-    public static MultipartBody buildSimpleBody() {
+    public static MultipartBody commonParams() {
         return buildSignedBody(new HashMap<>());
     }
 
@@ -124,11 +124,11 @@ public class RequestBuilder {
         return buildSignedBody(params);
     }
 
-    public static MultipartBody buildVoidBody() {
+    public static MultipartBody getMedalListParams() {
         return buildSignedBody(new HashMap<>());
     }
 
-    public static MultipartBody buildComplainPageBody(int page, int pageSize, int complainStatus) {
+    public static MultipartBody complaintListParams(int page, int pageSize, int complainStatus) {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         params.put("page_size", String.valueOf(pageSize));
@@ -167,7 +167,7 @@ public class RequestBuilder {
                 .build();
     }
 
-    public static MultipartBody buildQuestionPageBody(String questionId, String orderType, int page) {
+    public static MultipartBody buildAnswerPageBody(String questionId, String orderType, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("question_id", questionId);
         params.put("sort_type", orderType);
@@ -185,7 +185,7 @@ public class RequestBuilder {
         return buildSignedBody(params);
     }
 
-    public static MultipartBody buildQuestionEditBody(String questionId, String question, String goodsId, String skuId) {
+    public static MultipartBody buildQuestionParams(String questionId, String question, String goodsId, String skuId) {
 
         Map<String, String> params = new HashMap<>();
         params.put("question_id", questionId);
@@ -210,11 +210,11 @@ public class RequestBuilder {
         return buildSignedBody(params);
     }
 
-    public static MultipartBody buildEmptyBody() {
+    public static MultipartBody buildParams() {
         return buildSignedBody(new HashMap<>());
     }
 
-    public static MultipartBody buildUnitBody() {
+    public static MultipartBody complaintTabsParams() {
         return buildSignedBody(new HashMap<>());
     }
 
@@ -224,7 +224,7 @@ public class RequestBuilder {
         return buildSignedBody(params);
     }
 
-    public static MultipartBody buildModuleIdsBody(String moduleIds) {
+    public static MultipartBody buildAdvertBody(String moduleIds) {
         HashMap<String, String> params = new HashMap<>();
         params.put("moduleids", moduleIds);
         return buildSignedBody(params);
@@ -253,7 +253,7 @@ public class RequestBuilder {
         return buildSignedBody(params);
     }
 
-    public static MultipartBody buildAnswerEditBody(String content, String answerId, String questionId) {
+    public static MultipartBody buildAnswerParams(String content, String answerId, String questionId) {
 
         Map<String, String> params = new HashMap<>();
         params.put("answer", content);
@@ -266,7 +266,7 @@ public class RequestBuilder {
 	/**
 	 * The return_code argument is sent as complain_id, and type is sent as complain_status.
 	 */
-	public static MultipartBody buildComplainStatusBody(String return_code, String type, String text) {
+	public static MultipartBody dealComplaintParams(String return_code, String type, String text) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("complain_id", return_code);
 		params.put("complain_status", type);
@@ -278,7 +278,7 @@ public class RequestBuilder {
 	 * The account is sent as salesman_phone. The reason becomes complain_content and the text
 	 * becomes complain_hope.
 	 */
-	public static MultipartBody buildComplainSubmitBody(String account, String reason, String text) {
+	public static MultipartBody addComplaintParams(String account, String reason, String text) {
         HashMap<String, String> params = new HashMap<>();
 		params.put("salesman_phone", account);
 		params.put("complain_content", reason);
@@ -303,7 +303,7 @@ public class RequestBuilder {
 		return buildSignedBody(params);
 	}
 
-	public static MultipartBody buildComplainIdBody(String complainId) {
+	public static MultipartBody complaintDetailParams(String complainId) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("complain_id", complainId);
 		return buildSignedBody(params);
@@ -316,7 +316,7 @@ public class RequestBuilder {
 		return buildSignedBody(params);
 	}
 
-	public static MultipartBody buildInitialBody() {
+	public static MultipartBody buildSizeInfo() {
 		return buildSignedBody(new HashMap<>());
 	}
 
@@ -326,7 +326,7 @@ public class RequestBuilder {
 		return buildSignedBody(params);
 	}
 
-	public static MultipartBody buildActiveItemPageBody(String item_id, int page, int pageSize) {
+	public static MultipartBody winLotteryParams(String item_id, int page, int pageSize) {
 		Map<String, String> params = new HashMap<>();
 		params.put("active_item_id", item_id);
 		params.put("page", String.valueOf(page));
@@ -342,7 +342,7 @@ public class RequestBuilder {
 		return buildSignedBody(new HashMap<>());
 	}
 
-	public static MultipartBody buildPlainBody() {
+	public static MultipartBody carnivalInfoParams() {
 		return buildSignedBody(new HashMap<>());
 	}
 
@@ -350,7 +350,7 @@ public class RequestBuilder {
 	 * The arguments are renamed for the server: answer goes to key, time_sort to has_answer,
 	 * praise_sort to has_best, and self_question to goods_id. The page size is fixed at 30.
 	 */
-	public static MultipartBody buildAnswerPagerBody(int page, String answer, String time_sort, String praise_sort, String self_question) {
+	public static MultipartBody buildQuestionListBody(int page, String answer, String time_sort, String praise_sort, String self_question) {
 		Map<String, String> params = new HashMap<>();
 		params.put("page", String.valueOf(page));
 		params.put("page_size",String.valueOf(30));
@@ -362,7 +362,7 @@ public class RequestBuilder {
 	}
 
 	//数量大于1时按批次订单号提交，否则按订单id提交
-	public static MultipartBody buildOrderAlterBody(String number, String orderGoodsId, String batchOrderSn) {
+	public static MultipartBody buildOrderPayInfoParams(String number, String orderGoodsId, String batchOrderSn) {
 		Map<String, String> params = new HashMap<>();
 		// number must be empty or an integer string, because Integer.valueOf throws
 		// NumberFormatException on text such as "2.0" or "abc". For example, "3" takes the batch
@@ -379,11 +379,11 @@ public class RequestBuilder {
 		return buildSignedBody(params);
 	}
 
-	public static MultipartBody buildDefaultBody() {
+	public static MultipartBody build() {
 		return buildSignedBody(new HashMap<>());
 	}
 
-	public static MultipartBody buildGoodsPageBody(String strKey, int page, int pageSize) {
+	public static MultipartBody relatedGoodsParams(String strKey, int page, int pageSize) {
 		Map<String, String> params = new HashMap<>();
 		params.put("goods_id", strKey);
 		params.put("page",String.valueOf(page));
@@ -391,7 +391,7 @@ public class RequestBuilder {
 		return buildSignedBody(params);
 	}
 
-	public static MultipartBody buildActiveItemListBody(String activeId, int page, int pageSize) {
+	public static MultipartBody couponListParams(String activeId, int page, int pageSize) {
 		Map<String, String> params = new HashMap<>();
 		params.put("active_item_id", activeId);
 		params.put("page", String.valueOf(page));
@@ -410,5 +410,31 @@ public class RequestBuilder {
 		params.put("scene", scene);
 		return buildSignedBody(params);
 	}
+
+    // Other names callers use for the builders above.
+
+    public static MultipartBody getPermissionParams() {
+        return buildSignedBody(new HashMap<>());
+    }
+
+    public static MultipartBody couponCountParams(String itemId) {
+        return buildActiveItemBody(itemId);
+    }
+
+    public static MultipartBody questionListParams(int page, String key, String hasAnswer, String hasBest, String goodsId) {
+        return buildQuestionListBody(page, key, hasAnswer, hasBest, goodsId);
+    }
+
+    public static MultipartBody build(String scene) {
+        return buildSceneBody(scene);
+    }
+
+    public static MultipartBody buildMarketTypeParams(String scene) {
+        return buildSceneBody(scene);
+    }
+
+    public static MultipartBody getPlatformParams(String scene) {
+        return buildSceneBody(scene);
+    }
 
 }

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.PasswordEncoder;
 
+import com.zenvirix.jiaotadian.network.SessionHolder;
+import com.zenvirix.jiaotadian.util.UserUtils;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -1353,5 +1356,436 @@ public class ApiClient2 {
 		params.put("reg_phone", reg_phone);
 		params.put("platform_id", platform_id);
 		return ApiClient.postToApi("user/OrderStatistics", params);
+	}
+
+	// ---- The names callers use for the endpoints above. Each passes its arguments on to the
+	// ---- endpoint method that does the job.
+
+	public static String altLogin(String verifyCode, String mobilePhone, String deviceToken) {
+		return verifyLogin(mobilePhone, verifyCode, deviceToken);
+	}
+
+	/**
+	 * Binds a new phone to the logged-in user; the invite code is not part of this request.
+	 */
+	public static String bindPhone(String phone, String password, String verifyCode, String inviteCode) {
+		return editTelPhone(UserUtils.getUserId(SessionHolder.getContext()), password, verifyCode, phone);
+	}
+
+	public static String bindServiceManager(String userId, String inviteCode) {
+		return editUserSalesman(userId, inviteCode);
+	}
+
+	/**
+	 * Changes the user's service manager to the one with this invite code.
+	 */
+	public static String post(String inviteCode) {
+		return editUserSalesman(UserUtils.getUserId(SessionHolder.getContext()), inviteCode);
+	}
+
+	/**
+	 * Edits one profile field; the last argument names a head image file only when one is sent.
+	 */
+	public static String submitUserInfo(String userId, String editMark, String value, String headImage) {
+		return editUserInfo(userId, editMark, value, headImage);
+	}
+
+	public static String getUserCenterInfo(String platformId) {
+		return getCenterInfo(platformId);
+	}
+
+	public static String requestServiceInfo(String platformId) {
+		return getCenterInfo(platformId);
+	}
+
+	public static String getUserBalance() {
+		return getBalance();
+	}
+
+	public static String submitWithdrawal(int amount, String trueName) {
+		return cash(amount, trueName);
+	}
+
+	public static String getWithdrawalStatus(String logId) {
+		return getFundChangeLogInfo(logId);
+	}
+
+	public static String queryTradeState(String tradeNo) {
+		return queryUserRecharge(tradeNo);
+	}
+
+	public static String getRechargeInfo(int rechargeMoney) {
+		return getUserRechargeAward(rechargeMoney);
+	}
+
+	public static String getDepartmentList() {
+		return getDepartments();
+	}
+
+	public static String getSalesmanList(String departmentId, int platformId) {
+		return getSalesmans(departmentId, platformId);
+	}
+
+	public static String getRankingList(String rankType, String orderType, String topCount, String platformId) {
+		return getSalesmanPerformanceRankings(rankType, orderType, topCount, platformId);
+	}
+
+	public static String getSignInList(String year, String month) {
+		return getDayShare(year, month);
+	}
+
+	public static String getShareWordList() {
+		return getShareWord();
+	}
+
+	public static String getShareWords() {
+		return getShareTexts();
+	}
+
+	public static String getSavedSearch() {
+		return getSearchKeys();
+	}
+
+	/**
+	 * The search tags (self and hot) come with the search keys.
+	 */
+	public static String getTagList() {
+		return getSearchKeys();
+	}
+
+	public static String saveRecord(String scene, String remark, String setId, String awardDataId) {
+		return saveShareLog(scene, remark, setId, awardDataId);
+	}
+
+	public static String submitPayment(String scene, String remark, String setId, String awardDataId) {
+		return saveShareLog(scene, remark, setId, awardDataId);
+	}
+
+	public static String sendGift(String userId, String mobile, String isEnter) {
+		return saveGiftLog(userId, mobile, isEnter);
+	}
+
+	public static String getCouponCounts(String userId) {
+		return getUserCouponNumber(userId);
+	}
+
+	public static String getCouponCenterList(String userId, int page) {
+		return getCoupons(userId, page);
+	}
+
+	public static String getCoupon(String userId, String couponId) {
+		return addUserCoupon(userId, couponId);
+	}
+
+	public static String getCustomerInfo(String userId, String platformId) {
+		return getCustomerDataForSalesman(userId, platformId);
+	}
+
+	public static String getCustomerInfo(String userId, String mobilePhone, String orderPrice, String platformId) {
+		return getCustomerBuyData(userId, mobilePhone, orderPrice, platformId);
+	}
+
+	public static String getCustomerBalanceInfo(String phone, String salesmanUserId) {
+		return getFundForSalesman(phone, salesmanUserId);
+	}
+
+	public static String changeCustomerBalance(String salesmanUserId, String userId, String changeMoney, String changeType) {
+		return fundChangeBySalesman(salesmanUserId, userId, changeMoney, changeType);
+	}
+
+	public static String getCustomerPool(int page, int pageSize, String searchKey) {
+		return getSharePoolUserPager(page, pageSize, searchKey);
+	}
+
+	public static String getCustomerPoolList(int page, int pageSize, String searchKey) {
+		return getSharePoolUserPager(page, pageSize, searchKey);
+	}
+
+	public static String getMyCustomers(int page, int pageSize, String searchKey) {
+		return getGoingToLeaveUserPager(page, pageSize, searchKey);
+	}
+
+	public static String getCustomerGiveUpInfo(String phone) {
+		return getAbandonPutTrip(phone);
+	}
+
+	public static String getCancelReasons() {
+		return getAbandonPaytCause();
+	}
+
+	public static String cancelOrder(String userId, String abandonId, String abandonRemark) {
+		return abandonSharePoolUser(userId, abandonId, abandonRemark);
+	}
+
+	public static String getRecordList(int page, int pageSize, String searchKey, String changeType, String isSelf) {
+		return getUserFundChangeLogPager(page, pageSize, searchKey, isSelf, changeType);
+	}
+
+	/**
+	 * The user id and the sort order are not part of this request; changeType and isSelf are.
+	 */
+	public static String getRecordList(String userId, int page, int pageSize, int searchType, String searchKey,
+			String sortOrder, String changeType, String isSelf) {
+		return getUserFundChangeLogPager(page, pageSize, searchKey, isSelf, changeType);
+	}
+
+	public static String getWelfareCentreData(String userId, String gv) {
+		return getWelfareCenterData(userId, gv);
+	}
+
+	public static String getZiZhiStatus(String userId) {
+		return reapplyShop(userId);
+	}
+
+	public static String submitQualification(String userId, String legalPersonName, String idCardNumber, String licensePhoto,
+			String idCardPortraitPhoto, String idCardEmblemPhoto, String idCardTouchPhoto) {
+		return applyShop(userId, legalPersonName, idCardNumber, licensePhoto, idCardPortraitPhoto, idCardEmblemPhoto, idCardTouchPhoto);
+	}
+
+	/**
+	 * The person's shop fields go in params; the four images are sent as file parts.
+	 */
+	public static String submitPersonRuZhu(HashMap<String, String> params, String userId, String logoPath,
+			String frontImagePath, String backImagePath, String licenseImagePath) {
+		params.put("user_id", userId);
+		Map<String, String> files = new HashMap<>();
+		files.put("logo", logoPath);
+		files.put("id_card_portrait_photo", frontImagePath);
+		files.put("id_card_elblem_photo", backImagePath);
+		files.put("license_photo", licenseImagePath);
+		return ApiClient.postWithPartsToApi("business/ShopEditForPerson/", params, files);
+	}
+
+	public static String updateCompanyInfo(HashMap<String, String> params, String userId) {
+		return editShopForPersonInfo(params, userId);
+	}
+
+	public static String getCompanyInfo(String userId) {
+		return getSelfBusinessInfo(userId);
+	}
+
+	public static String editCompanyInfo(HashMap<String, String> params, String userId, String tagId, String t) {
+		return editShopInfo(params, userId, tagId, t);
+	}
+
+	public static String updateBusinessInfo(HashMap<String, String> params, String userId, String tagId, String t) {
+		return editShopInfo(params, userId, tagId, t);
+	}
+
+	public static String editCompanyInfo(HashMap<String, String> params, String userId, String categoryId, String businessName,
+			String linkman, String mobilePhone, String tagId, String t) {
+		return updateBusiness(params, userId, categoryId, businessName, linkman, mobilePhone, tagId, t);
+	}
+
+	public static String signRequest(HashMap<String, String> params, String userId, String categoryId, String businessName,
+			String linkman, String mobilePhone, String tagId, String t) {
+		return updateBusiness(params, userId, categoryId, businessName, linkman, mobilePhone, tagId, t);
+	}
+
+	public static String submitCompanyInfo(String userId, String commodityId, String supplyType, String categoryId,
+			String description, String imageList, String isShow, String expireTime, String businessName, String linkman,
+			String mobilePhone) {
+		return editCommodity(userId, commodityId, supplyType, categoryId, description, imageList, isShow, expireTime,
+				businessName, linkman, mobilePhone);
+	}
+
+	public static String saveCompanyInfo(String userId, String businessId, String commodityId, String supplyType,
+			String categoryId, String description, String imageList, String isShow, String expireTime, String unused) {
+		return editBusinessCommodity(userId, businessId, commodityId, supplyType, categoryId, description, imageList,
+				isShow, expireTime, unused);
+	}
+
+	public static String getStoreList(int page, int pageSize, String userId, String categoryId, String t, String tagId) {
+		return getBusinessPager(page, pageSize, userId, categoryId, t, tagId);
+	}
+
+	public static String getShopInfo(String userId, String businessId) {
+		return getBusinessShop(userId, businessId);
+	}
+
+	public static String getStoreInfo(String userId, String businessId) {
+		return getBusinessShop(userId, businessId);
+	}
+
+	public static String getStoreInfo(String userId, String businessId, String authId) {
+		return getBusinessShop(userId, businessId);
+	}
+
+	/**
+	 * Home page store strip: the recommended stores.
+	 */
+	public static String getStores(String serverUrl) {
+		return getBusinessRecommendList();
+	}
+
+	public static String getCommodityList(int page, int pageSize, String userId, String categoryId, String t, String tagId,
+			String businessId, String supplyType, String keyword) {
+		return getCommodityPager(page, pageSize, userId, categoryId, t, tagId, businessId, supplyType, keyword);
+	}
+
+	public static String getSupplyDemandList(int page, int pageSize, String userId, String categoryId, String t, String tagId,
+			String businessId, String supplyType, String keyword) {
+		return getCommodityPager(page, pageSize, userId, categoryId, t, tagId, businessId, supplyType, keyword);
+	}
+
+	/**
+	 * The seller's own commodities, 30 a page.
+	 */
+	public static String getCommodityList(int page, String keyword, String supplyType) {
+		return getManagePager(page, 30, supplyType);
+	}
+
+	public static String getCommodityDetail(String commodityId) {
+		return getDetailInfo(commodityId);
+	}
+
+	public static String getCommodityDetail(String userId, String commodityId, String t) {
+		return getPlayCommodity(userId, commodityId, t);
+	}
+
+	public static String updateCommodityStatus(String commodityId, String isCustomerDel, String isShow, String canComment) {
+		return manageCommodity(commodityId, isCustomerDel, isShow, canComment);
+	}
+
+	public static String addCommodityClick(String commodityId) {
+		return addCommodityViewLog(commodityId);
+	}
+
+	public static String recordView(String commodityId) {
+		return addCommodityViewLog(commodityId);
+	}
+
+	public static String addComment(String commodityId, String comment) {
+		return addCommodityComment(commodityId, comment);
+	}
+
+	public static String getCommentList(int page, int pageSize, String commodityId, String sortType) {
+		return getCommodityCommentPager(page, pageSize, commodityId, sortType);
+	}
+
+	public static String blockComment(String commentId) {
+		return deleteCommodityComment(commentId);
+	}
+
+	public static String blockUser(String userId) {
+		return removeHideUser(userId);
+	}
+
+	public static String removeShield(String userId) {
+		return cancelHideUser(userId);
+	}
+
+	public static String getShieldList(int page, int pageSize) {
+		return getHideUserPager(page, pageSize);
+	}
+
+	public static String getCategoryList(String parentId) {
+		return getCategorys(parentId);
+	}
+
+	public static String fetchCategoryJson(String parentId) {
+		return getCategorys(parentId);
+	}
+
+	public static String getGoodsData(String parentId) {
+		return getCategorys(parentId);
+	}
+
+	/**
+	 * The top level of the category tree.
+	 */
+	public static String getCategories() {
+		return getCategorys("0");
+	}
+
+	public static String getUsedImageList(String userId, int page, int pageSize, int imageType) {
+		return getUserImages(userId, page, pageSize, imageType);
+	}
+
+	public static String uploadFile(String userId, int imageType, String imageRemark, String imagePath) {
+		return uploadUserImage(userId, imageType, imageRemark, imagePath);
+	}
+
+	public static String uploadImage(String userId, int imageType, String imageRemark, String imagePath) {
+		return uploadUserImage(userId, imageType, imageRemark, imagePath);
+	}
+
+	public static String uploadImage(String userId, String imagePath) {
+		return uploadBusinessCommodityImage(userId, imagePath);
+	}
+
+	// ---- Calls with no endpoint of their own in this class; each posts to its own path.
+
+	public static String addFavorite(String commodityId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("commodity_id", commodityId);
+		return ApiClient.postToApi("business/CommodityFavorite/", params);
+	}
+
+	public static String checkShareWord(String shareWord) {
+		Map<String, String> params = new HashMap<>();
+		params.put("share_word", shareWord);
+		return ApiClient.postToApi("user/CheckShareWord", params);
+	}
+
+	public static String getDetail(String userId, String type) {
+		Map<String, String> params = new HashMap<>();
+		params.put("user_id", userId);
+		params.put("type", type);
+		return ApiClient.postToApi("user/GetDetail", params);
+	}
+
+	public static String getGoodsCouponList(String userId, String goodsId, String orderPrice, String state) {
+		Map<String, String> params = new HashMap<>();
+		params.put("user_id", userId);
+		params.put("goods_id", goodsId);
+		params.put("order_price", orderPrice);
+		params.put("state", state);
+		return ApiClient.postToApi("user/GoodsCouponList", params);
+	}
+
+	/**
+	 * The award notices shown as a marquee.
+	 */
+	public static String getMarqueeList() {
+		return ApiClient.postToApi("user/GetAwardMarquee", new HashMap<String, String>());
+	}
+
+	public static String getUserCoupons() {
+		return ApiClient.postToApi("user/GetAwardMarquee", new HashMap<String, String>());
+	}
+
+	public static String getPoolStatus(String userId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("user_id", userId);
+		return ApiClient.postToApi("user/GetSharePoolStatus", params);
+	}
+
+	public static String submitAccountInfo(String userId, String account, String trueName, String accountType) {
+		Map<String, String> params = new HashMap<>();
+		params.put("user_id", userId);
+		params.put("account", account);
+		params.put("true_name", trueName);
+		params.put("account_type", accountType);
+		return ApiClient.postToApi("user/BindWithdrawalAccount", params);
+	}
+
+	public static String updateDate(String userId, String date) {
+		Map<String, String> params = new HashMap<>();
+		params.put("user_id", userId);
+		params.put("date", date);
+		return ApiClient.postToApi("user/UpdateDate", params);
+	}
+
+	/**
+	 * The VIN page's share info.
+	 */
+	public static String post(String type, String vin, String remark, String dataId) {
+		Map<String, String> params = new HashMap<>();
+		params.put("type", type);
+		params.put("vin", vin);
+		params.put("remark", remark);
+		params.put("data_id", dataId);
+		return ApiClient.postToApi("system/GetVinShareInfo", params);
 	}
 }

@@ -120,4 +120,8 @@ public class ChatApi {
     }
 
 
+
+    public static String getCustomerInfo(int chatScene, String dataId) {
+        return getSceneChatTarget(chatScene, dataId);
+    }
 }

@@ -149,4 +149,14 @@ public class GoodsApi {
         return requestGoods("GoodsCommentList", param);
     }
 
+
+    // The names callers use for the endpoints above.
+
+    public static String getGoodsList() {
+        return getGoodsRecommend();
+    }
+
+    public static String searchGoods(String uid, String searchKey, int tagId, int isOnlyGoods) {
+        return mainSearch(uid, searchKey, tagId, isOnlyGoods);
+    }
 }

@@ -180,4 +180,26 @@ public class HomeApi {
         params.put("module_id", adPicType);
         return ApiClient.postToApi("system/GetAdverts", params);
     }
+
+    // The names callers use for the endpoints above.
+
+    public static String loadAdverts(String adPicType) {
+        return getAdverts(adPicType);
+    }
+
+    public static String getHotGoods() {
+        return getGoodHot();
+    }
+
+    public static String getNewestGoods() {
+        return getSelfHot();
+    }
+
+    public static String getCategoryGoods(String userId, int pageSize, int page, String category, String business) {
+        return getPageByCategory(userId, pageSize, page, category, business);
+    }
+
+    public static String getStoreGoodsList(String userId, int pageSize, int page, String sellState, String business) {
+        return getGoodsPageByBusiness(userId, pageSize, page, business, sellState);
+    }
 }

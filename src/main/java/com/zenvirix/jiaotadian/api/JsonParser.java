@@ -71,4 +71,18 @@ public class JsonParser {
         }
         return result;
     }
+
+    // The names callers use for the readers above.
+
+    public static int getResponseCode(String json) {
+        return getCode(json);
+    }
+
+    public static String getField(String json, String key) {
+        return optStringField(json, key);
+    }
+
+    public static String getNestedField(String json, String firstKey, String secondKey) {
+        return getDecodedField(json, firstKey, secondKey);
+    }
 }

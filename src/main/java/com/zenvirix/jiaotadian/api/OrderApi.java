@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.cart.CartApi;
 import json.parse.util.JsonUtils;
 
 /**
@@ -356,5 +357,28 @@ public class OrderApi {
         param.put("t", t);
         param.put("platform_id", platformId);
         return ApiClient.postToApi("order/GetUserFlowLog", param);
+    }
+
+    // The names callers use for the endpoints above; the order list's actions are 1 cancel,
+    // 2 confirm receipt, otherwise delete, as in the other order action tasks.
+
+    public static String submitOrderOperation(String orderId) {
+        return abolishOrder(orderId);
+    }
+
+    public static String submitUserOrderOperation(String orderId, String userId) {
+        return affirmCollectCargo(orderId, userId);
+    }
+
+    public static String submitDefaultOrderOperation(String orderId) {
+        return deleteOrder(orderId);
+    }
+
+    public static String getBannerList(String userId, String t, String platformId) {
+        return getUserFlowLog(userId, t, platformId);
+    }
+
+    public static String getOrderInfo(String cartIds) {
+        return CartApi.getConfirmData(cartIds);
     }
 }

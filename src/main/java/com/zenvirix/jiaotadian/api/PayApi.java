@@ -54,4 +54,19 @@ public class PayApi {
         return ApiClient.postToApi("order/PartnerPayCancel", params);
     }
 
+
+    // The names callers use for the endpoints above.
+
+    public static String createRechargeOrder(String payType, String rechargeAmount) {
+        return userRecharge(payType, rechargeAmount);
+    }
+
+    public static String payOrder(String orderCount, String batchOrderSn, String orderSn, String payMark,
+                                  String payType, String logisticsType, String userRemark) {
+        return getHybridPayCashier(orderCount, batchOrderSn, orderSn, payMark, payType, logisticsType, userRemark);
+    }
+
+    public static String queryPayState(String orderSn) {
+        return cancelPartnerPay(orderSn);
+    }
 }
