@@ -9,7 +9,7 @@ import android.util.Log;
 import com.veltabex.lib.imsmacklib.a.dao.ChatMessageDao;
 import com.veltabex.lib.imsmacklib.a.dao.ConversationDao;
 import com.veltabex.lib.imsmacklib.a.match.MatchResult;
-import com.veltabex.lib.imsmacklib.account.AccountManager;
+import com.veltabex.lib.imsmacklib.manager.AccountManager;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.veltabex.lib.imsmacklib.util.LogUtil;
 
@@ -25,7 +25,7 @@ public class ChatDatabaseManager {
 
     private ChatDatabaseHelper chatHelper;
 
-    private Context context;
+    private static Context context;
 
     // 使用原子类进行进行引用标记，以便多次创建时避免创建多个链接，以及使用完毕后保证databse被正常关闭
     private AtomicInteger refCount = new AtomicInteger();
@@ -80,6 +80,23 @@ public class ChatDatabaseManager {
                 }
             }
         }
+    }
+
+    public static void setContext(Context appContext) {
+        context = appContext;
+    }
+
+    /**
+     * 关闭当前用户的数据库，下一个用户登录后重新打开
+     * Closes the current user's database; it reopens for the next user
+     */
+    public synchronized void close() {
+        if (chatHelper != null) {
+            chatHelper.close();
+        }
+        chatHelper = null;
+        database = null;
+        refCount.set(0);
     }
 
     /**

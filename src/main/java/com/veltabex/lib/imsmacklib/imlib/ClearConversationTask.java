@@ -23,7 +23,7 @@ class ClearConversationTask implements Runnable {
             return;
         }
         if (service.connectionManager.isSessionActive(sessionId, account)) {
-            ImClient.postWork(service,new ClearNotifyTask(this));
+            service.postToMain(new ClearNotifyTask(this));
             if (callback != null) {
                 callback.onSuccess(true);
             }

@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
 import com.veltabex.lib.imsmacklib.model.ResponseStatus;
-import com.veltabex.lib.imsmacklib.store.MessageStore;
+import com.veltabex.lib.imsmacklib.manager.MessageStore;
 
 class ClearNotifyTask implements Runnable{
 
@@ -13,6 +13,6 @@ class ClearNotifyTask implements Runnable{
 
     @Override
     public void run() {
-        MessageStore.getInstance().save(new ResponseStatus(task.sessionId, task.account));
+        MessageStore.getInstance().dispatchEvent(new ResponseStatus(task.sessionId, task.account));
     }
 }

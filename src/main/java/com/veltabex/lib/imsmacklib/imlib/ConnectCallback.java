@@ -10,7 +10,7 @@ class ConnectCallback extends ImClient.Callback{
 
     @Override
     public void onResult(Object object) {
-        ImClient.postWork(task.service,new SuccessNotifyTask(this));
+        task.service.postToMain(new SuccessNotifyTask(this));
     }
 
     @Override

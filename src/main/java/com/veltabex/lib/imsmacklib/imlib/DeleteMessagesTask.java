@@ -27,7 +27,7 @@ class DeleteMessagesTask implements Runnable {
             return;
         }
         if (service.connectionManager.checkGroupMembers(sessionId, account, messages)) {
-            ImClient.postWork(service,new DeleteNotifyTask(this));
+            service.postToMain(new DeleteNotifyTask(this));
             if (callback != null) {
                 callback.onSuccess(messages);
             }

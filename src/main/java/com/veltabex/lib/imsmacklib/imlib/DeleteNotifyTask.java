@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
 import com.veltabex.lib.imsmacklib.model.ImageListResult;
-import com.veltabex.lib.imsmacklib.store.MessageStore;
+import com.veltabex.lib.imsmacklib.manager.MessageStore;
 
 class DeleteNotifyTask implements Runnable{
 
@@ -13,6 +13,6 @@ class DeleteNotifyTask implements Runnable{
 
     @Override
     public void run() {
-        MessageStore.getInstance().save(new ImageListResult(task.sessionId, task.account, task.messages));
+        MessageStore.getInstance().notifyNoticeReceived(new ImageListResult(task.sessionId, task.account, task.messages));
     }
 }

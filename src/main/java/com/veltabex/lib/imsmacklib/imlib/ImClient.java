@@ -287,7 +287,7 @@ public class ImClient {
         if (manager == null) {
             return;
         }
-        manager.start();
+        manager.disconnect();
     }
 
     /**

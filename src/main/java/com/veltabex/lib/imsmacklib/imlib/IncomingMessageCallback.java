@@ -10,7 +10,7 @@ class IncomingMessageCallback extends ImClient.Callback {
 
     @Override
     public void onResult(Object object) {
-        ImClient.postWork(task.service, new MessageNotifyTask(this, object));
+        task.service.postToMain(new MessageNotifyTask(this, object));
     }
 
     @Override

@@ -24,17 +24,17 @@ final class LoginCallback extends BooleanCallback {
     }
 
     @Override
-    public void onConnected(Boolean connected) {
+    public void onResult(Boolean connected) {
         // CONNECTED is recorded before notifying, so the delegate observes the new state.
         ImClient.getInstance().state = ConnectionState.CONNECTED;
         ImClient.getInstance().onConnected();
-        delegate.onConnected(connected);
+        delegate.onResult(connected);
     }
 
     @Override
-    public void onDisconnected(ImClient.ErrorCode reason) {
+    public void onFailure(ImClient.ErrorCode reason) {
         ImClient.getInstance().state = ConnectionState.DISCONNECTED;
         ImClient.getInstance().onDisconnected();
-        delegate.onDisconnected(reason);
+        delegate.onFailure(reason);
     }
 }

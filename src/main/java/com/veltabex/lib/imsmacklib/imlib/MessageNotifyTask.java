@@ -1,8 +1,8 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
-import com.veltabex.lib.imsmacklib.store.ChatStore;
-import com.veltabex.lib.imsmacklib.store.MessageStore;
+import com.veltabex.lib.imsmacklib.manager.MessageListenerHub;
+import com.veltabex.lib.imsmacklib.manager.MessageStore;
 
 class MessageNotifyTask implements Runnable {
 
@@ -16,7 +16,7 @@ class MessageNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        MessageStore.getInstance().save((ChatMessage) message);
-        ChatStore.getInstance().save((ChatMessage) message);
+        MessageStore.getInstance().notifyMessageReceived((ChatMessage) message);
+        MessageListenerHub.getInstance().notifyMessageReceived((ChatMessage) message);
     }
 }

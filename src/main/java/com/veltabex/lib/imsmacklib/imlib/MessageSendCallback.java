@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageBatchCallback;
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageBatchCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageCallback;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 
 /**
@@ -24,7 +24,7 @@ class MessageSendCallback implements MessageBatchCallback {
         MessageCallback listener = this.listener;
         if (listener != null) {
             // The incoming code is dropped, and every failure is reported as XMPP_MESSAGE_SEND_FA.
-            listener.onFailed(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
+            listener.onSendError(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
         }
     }
 
@@ -32,7 +32,7 @@ class MessageSendCallback implements MessageBatchCallback {
     public void onSuccess() {
         MessageCallback listener = this.listener;
         if (listener != null) {
-            listener.onSent(message);
+            listener.onSendSuccess(message);
         }
     }
 }

@@ -28,7 +28,7 @@ class MessageSendListener implements MessageCallback {
     }
 
     @Override
-    public void onSendFailed(ChatMessage message) {
+    public void onSending(ChatMessage message) {
 
     }
 

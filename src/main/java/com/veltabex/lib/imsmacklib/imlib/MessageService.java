@@ -5,7 +5,7 @@ import java.util.List;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageCallback;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.veltabex.lib.imsmacklib.message.ChatSession;
 import com.veltabex.lib.imsmacklib.model.LoginCredentials;

@@ -16,7 +16,7 @@ class NotifyFailedTask implements Runnable {
     @Override
     public void run() {
         if (owner.owner.listener != null) {
-            owner.owner.listener.onSendFailed(message);
+            owner.owner.listener.onSending(message);
         }
     }
 }

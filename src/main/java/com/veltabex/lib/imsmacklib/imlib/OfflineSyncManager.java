@@ -7,6 +7,7 @@ import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.packet.XMPPError;
 import org.jivesoftware.smackx.snyc.packet.Fin;
 import org.jivesoftware.smackx.snyc.packet.MessageVersion;
 import org.jivesoftware.smackx.snyc.packet.OMAmount;
@@ -108,8 +109,8 @@ public class OfflineSyncManager {
         } else {
             // A message with no sender is inspected only when it is an error.
             if (Message.Type.error == msg.getType()) {
-                String errorCode = msg.getError().getCode();
-                if ("406".equals(errorCode)) {
+                XMPPError.Condition errorCode = msg.getError().getCondition();
+                if (XMPPError.Condition.not_acceptable == errorCode) {
                 }
             }
         }

@@ -30,7 +30,7 @@ class PendingMessageListener implements MessageCallback {
     }
 
     @Override
-    public void onSendFailed(ChatMessage message) {
+    public void onSending(ChatMessage message) {
         owner.service.postToMain(new NotifyFailedTask(this, message));
     }
 

@@ -18,7 +18,7 @@ class SaveAndNotifyErrorCodeTask implements Runnable {
     }
     @Override
     public void run() {
-        MessageStore.getInstance().saveAsDelivered(message);
+        MessageStore.getInstance().notifyMessageRead(message);
         if (owner.owner.listener != null) {
             owner.owner.listener.onSendError(message, errorCode);
         }

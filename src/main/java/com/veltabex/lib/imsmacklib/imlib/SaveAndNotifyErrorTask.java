@@ -18,7 +18,7 @@ class SaveAndNotifyErrorTask implements Runnable {
     }
     @Override
     public void run() {
-        MessageStore.getInstance().saveAsSent(message);
+        MessageStore.getInstance().notifyMessageRecalled(message);
         if (owner.owner.listener != null) {
             owner.owner.listener.onSendError(message, errorCode);
         }

@@ -17,9 +17,9 @@ class SaveAndNotifyFailedTask implements Runnable {
     @Override
     public void run() {
         // Saving happens whether or not a listener is attached.
-        MessageStore.getInstance().saveAsSent(message);
+        MessageStore.getInstance().notifyMessageRecalled(message);
         if (owner.owner.listener != null) {
-            owner.owner.listener.onSendFailed(message);
+            owner.owner.listener.onSending(message);
         }
     }
 }

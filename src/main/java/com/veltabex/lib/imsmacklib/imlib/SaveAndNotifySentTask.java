@@ -17,7 +17,7 @@ class SaveAndNotifySentTask implements Runnable {
     @Override
     public void run() {
         // The store is updated before the listener runs, so the listener sees the saved state.
-        MessageStore.getInstance().saveAsSent(message);
+        MessageStore.getInstance().notifyMessageRecalled(message);
         if (owner.owner.listener != null) {
             owner.owner.listener.onSendSuccess(message);
         }

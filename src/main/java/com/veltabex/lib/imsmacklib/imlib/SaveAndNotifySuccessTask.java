@@ -17,7 +17,7 @@ class SaveAndNotifySuccessTask implements Runnable {
     @Override
     public void run() {
         // Saving happens even when no listener is attached.
-        MessageStore.getInstance().saveAsDelivered(message);
+        MessageStore.getInstance().notifyMessageRead(message);
         if (owner.owner.listener != null) {
             owner.owner.listener.onSendSuccess(message);
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import org.jivesoftware.smack.ExceptionCallback;
 import org.jivesoftware.smack.SmackException;
 
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageBatchCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageBatchCallback;
 import com.veltabex.lib.imsmacklib.util.LogUtil;
 
 /**

@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
 import com.veltabex.lib.imsmacklib.db.ChatDatabaseManager;
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageCallback;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 
 /**
@@ -17,36 +17,36 @@ class SendStatusCallback implements MessageCallback {
     }
 
     @Override
-    public void onSent(ChatMessage message) {
+    public void onSendSuccess(ChatMessage message) {
         message.setSendState(ChatMessage.SendState.SEND);
         // The database row is updated before the caller is notified, so a listener that reads from
         // storage sees the new state.
         ChatDatabaseManager.getInstance().updateMessage(message.getChatType(), message.getChatId(), ChatMessage.SendState.SEND);//保存消息的发送状态
         MessageCallback listener = this.callback;
         if (listener != null) {
-            listener.onSent(message);
+            listener.onSendSuccess(message);
         }
     }
 
     @Override
-    public void onRead(ChatMessage message) {
+    public void onForward(ChatMessage message) {
     }
 
 
     @Override
-    public void onFailed(ChatMessage message, int errorCode) {
+    public void onSendError(ChatMessage message, int errorCode) {
         message.setSendState(ChatMessage.SendState.FAILED);
         ChatDatabaseManager.getInstance().updateMessage(message.getChatType(), message.getChatId(), ChatMessage.SendState.FAILED);
         MessageCallback listener = this.callback;
         if (listener != null) {
             // The code passed in is replaced with XMPP_MESSAGE_SEND_FA before it is forwarded.
-            listener.onFailed(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
+            listener.onSendError(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
         }
 
     }
 
     @Override
-    public void onDelivered(ChatMessage message) {
+    public void onSending(ChatMessage message) {
 
     }
 

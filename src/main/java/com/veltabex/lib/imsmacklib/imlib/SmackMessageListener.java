@@ -31,7 +31,7 @@ class SmackMessageListener implements MessageCallback {
     }
 
     @Override
-    public void onSendFailed(ChatMessage message) {
+    public void onSending(ChatMessage message) {
         // Failures are saved with saveAsSent like successes; only the listener method differs.
         owner.service.postToMain(new SaveAndNotifyFailedTask(this, message));
     }

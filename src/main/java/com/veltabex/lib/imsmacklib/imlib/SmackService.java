@@ -47,6 +47,8 @@ public class SmackService extends Service {
 
     // Retries the login every 3 seconds while the network is up and the client is not connected.
     class ReconnectRunnable implements Runnable {
+        final SmackService service = SmackService.this;
+
         public ReconnectRunnable() {
         }
 

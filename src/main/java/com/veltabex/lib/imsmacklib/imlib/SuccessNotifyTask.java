@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
 import com.veltabex.lib.imsmacklib.model.ErrorStatus;
-import com.veltabex.lib.imsmacklib.store.MessageStore;
+import com.veltabex.lib.imsmacklib.manager.MessageStore;
 
 class SuccessNotifyTask implements Runnable{
 
@@ -13,6 +13,6 @@ class SuccessNotifyTask implements Runnable{
 
     @Override
     public void run() {
-        MessageStore.getInstance().save(new ErrorStatus(callback.task.sessionId, callback.task.account));
+        MessageStore.getInstance().notifyErrorReceived(new ErrorStatus(callback.task.sessionId, callback.task.account));
     }
 }

@@ -4,7 +4,7 @@ import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.packet.Stanza;
 
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageBatchCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageBatchCallback;
 import com.veltabex.lib.imsmacklib.util.LogUtil;
 
 /**

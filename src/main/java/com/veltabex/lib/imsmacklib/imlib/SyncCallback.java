@@ -10,7 +10,7 @@ class SyncCallback extends ImClient.Callback{
 
     @Override
     public void onResult(Object object) {
-        ImClient.postWork(task.service,new SyncNotifyTask(this, object));
+        task.service.postToMain(new SyncNotifyTask(this, object));
     }
 
     @Override

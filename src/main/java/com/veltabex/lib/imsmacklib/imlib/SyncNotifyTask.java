@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageBatchCallback;
-import com.veltabex.lib.imsmacklib.store.MessageStore;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageBatchCallback;
+import com.veltabex.lib.imsmacklib.manager.MessageStore;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ class SyncNotifyTask implements Runnable{
     @Override
     public void run() {
         if(result!=null){
-            MessageStore.getInstance().save((Map) result);
+            MessageStore.getInstance().notifyMessagesLoaded((Map) result);
         }
         MessageBatchCallback callback = owner.task.listener;
         if(callback!=null){

@@ -1,6 +1,6 @@
 package com.veltabex.lib.imsmacklib.imlib;
 
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageBatchCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageBatchCallback;
 
 /**
  * Acknowledges a dispatched offline batch by storing its version.

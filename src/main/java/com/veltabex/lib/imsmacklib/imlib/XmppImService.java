@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.veltabex.lib.imsmacklib.db.ChatDatabaseManager;
 import com.veltabex.lib.imsmacklib.a.dao.ConversationDao;
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageBatchCallback;
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageBatchCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageCallback;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.veltabex.lib.imsmacklib.message.ChatMessageInfo;
 import com.veltabex.lib.imsmacklib.message.ChatSession;
@@ -141,7 +141,7 @@ public final class XmppImService implements MessageService {
         LogUtil.info("xiao", "sendMessage==keyid==" + keyId);
         if (keyId == -1) {
             if (callback != null) {
-                callback.onFailure(null, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
+                callback.onSendError(null, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
             }
             return;
         }
@@ -245,8 +245,8 @@ public final class XmppImService implements MessageService {
     private synchronized void sendWithResponse(final Message message, final MessageBatchCallback callback
     ) {
         try {
-            connection.sendStanzaWithResponseCallback(message, new ReplyStanzaFilter(this, message), new MessageSuccessStanzaListener(this, callback),
-                    new MessageSendExceptionCallback(this, callback));
+            connection.sendStanzaWithResponseCallback(message, new StanzaIdFilter(this, message), new SuccessStanzaListener(this, callback),
+                    new SendExceptionCallback(this, callback));
         } catch (Exception e) {
             LogUtil.error("xiao", "sendStanzaWithResponse==Exception==" + Log.getStackTraceString(e));
             if (e instanceof SmackException.NotConnectedException) {
@@ -424,18 +424,18 @@ public final class XmppImService implements MessageService {
 
         boolean success = true;
         if (1 == message.getMessageType()) {
-            callback.onPrepared(message);
+            callback.onForward(message);
             ImageMessage imageMessage = (ImageMessage) message.getMediaMessage();
             if (!imageMessage.isBigImgEmpty()) {
-                ChatDatabaseManager.getInstance().updateLastMessage(message.getConversationType(), message.getTargetId(), imageMessage.getContent());
+                ChatDatabaseManager.getInstance().updateLastMessage(message.getConversationType(), message.getChatId(), imageMessage.getContent());
             }else{
                 success = false;
             }
         } else if (2 == message.getMessageType()) {
-            callback.onPrepared(message);
+            callback.onForward(message);
             AudioMessage audioMessage = (AudioMessage) message.getMediaMessage();
             if (!audioMessage.isFilePathEmpty()) {
-                ChatDatabaseManager.getInstance().updateLastMessage(message.getConversationType(), message.getTargetId(), audioMessage.getContent());
+                ChatDatabaseManager.getInstance().updateLastMessage(message.getConversationType(), message.getChatId(), audioMessage.getContent());
             }else{
                 success = false;
             }
@@ -445,9 +445,9 @@ public final class XmppImService implements MessageService {
         }else{
             if (callback != null) {
                 message.setSendState(ChatMessage.SendState.FAILED);
-                ChatDatabaseManager.getInstance().updateMessage(message.getConversationType(), message.getTargetId(), ChatMessage.SendState.FAILED);
+                ChatDatabaseManager.getInstance().updateMessage(message.getConversationType(), message.getChatId(), ChatMessage.SendState.FAILED);
                 if (callback != null) {
-                    callback.onFailure(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
+                    callback.onSendError(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
                 }
             }
         }
@@ -460,7 +460,7 @@ public final class XmppImService implements MessageService {
         UserInfo receiverInfo = messageInfo.getReceiver();
         // 消息发送方信息
         // Message sender's information
-        ContactInfo senderInfo = messageInfo.getSender();
+        ContactInfo senderInfo = messageInfo.getSelfInfo();
         if (receiverInfo != null && !TextUtils.isEmpty(receiverInfo.getLoginName()) && senderInfo != null) {
             EntityBareJid recipient = null;
             try {
@@ -471,7 +471,7 @@ public final class XmppImService implements MessageService {
             if (recipient == null) {
                 // can't build a message
                 if (callback != null) {
-                    callback.onFailure(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
+                    callback.onSendError(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
                 }
                 return;
             }
@@ -490,7 +490,7 @@ public final class XmppImService implements MessageService {
 
             sendWithResponse(messageWithCallback, new MessageSendCallback(this, callback, message));
         } else if (callback != null) {
-            callback.onFailure(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
+            callback.onSendError(message, ImClient.ErrorCode.XMPP_MESSAGE_SEND_FA.getCode());
         }
     }
 

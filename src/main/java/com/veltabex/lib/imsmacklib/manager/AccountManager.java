@@ -1,10 +1,12 @@
 package com.veltabex.lib.imsmacklib.manager;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
 import com.veltabex.lib.imsmacklib.a.dao.UserAccountDao;
+import com.veltabex.lib.imsmacklib.db.ChatDatabaseManager;
 import com.veltabex.lib.imsmacklib.model.LoginCredentials;
 
 public class AccountManager implements Handler.Callback {
@@ -32,6 +34,38 @@ public class AccountManager implements Handler.Callback {
 
     public String getUserId() {
         return userId;
+    }
+
+    /**
+     * 登录后保存Xmpp账号，聊天数据库按用户打开
+     * Keeps the xmpp account after login; the chat database opens per user
+     */
+    public void setAccount(Context context, String userId, LoginCredentials credentials) {
+        ChatDatabaseManager.setContext(context.getApplicationContext());
+        this.userId = userId;
+        this.cachedUser = credentials;
+    }
+
+    /**
+     * 退出登录时清除账号
+     * Clears the account on logout
+     */
+    public void clearAccount() {
+        this.userId = null;
+        this.cachedUser = null;
+        ChatDatabaseManager.getInstance().close();
+    }
+
+    public String getCurrentUserId() {
+        return userId;
+    }
+
+    public String getAccount() {
+        return userId;
+    }
+
+    public LoginCredentials getCredentials() {
+        return getCachedUser();
     }
 
     /**

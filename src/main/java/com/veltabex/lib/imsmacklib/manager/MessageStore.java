@@ -2,7 +2,7 @@ package com.veltabex.lib.imsmacklib.manager;
 
 import com.veltabex.lib.imsmacklib.imlib.listener.RosterListener;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
-import com.veltabex.lib.imsmacklib.model.ContactInfo;
+import com.veltabex.lib.imsmacklib.message.ContactInfo;
 import com.veltabex.lib.imsmacklib.model.ErrorStatus;
 import com.veltabex.lib.imsmacklib.model.ImageListResult;
 import com.veltabex.lib.imsmacklib.model.ResponseStatus;
@@ -72,9 +72,9 @@ public class MessageStore {
             // unregisters from another thread will wait until this dispatch finishes.
             for (RosterListener listener : listeners) {
                 if(object instanceof ContactInfo){
-                    listener.onUpdate((ContactInfo)object);
+                    listener.onContactRequest((ContactInfo)object);
                 } else if(object instanceof ResponseStatus){
-                    listener.onUpdate((ResponseStatus)object);
+                    listener.onResponseStatus((ResponseStatus)object);
                 }
             }
         }
@@ -89,7 +89,7 @@ public class MessageStore {
         // in registration order.
         synchronized (listeners) {
             for (RosterListener listener : listeners) {
-                listener.onUpdate(message);
+                listener.onMessageReceived(message);
             }
         }
     }
@@ -102,7 +102,7 @@ public class MessageStore {
     public void notifyErrorReceived(ErrorStatus error) {
         synchronized (listeners) {
             for (RosterListener listener : listeners) {
-                listener.onUpdate(error);
+                listener.onErrorStatus(error);
             }
         }
     }
@@ -114,7 +114,7 @@ public class MessageStore {
     public void notifyMessageRead(ChatMessage packetID) {
         synchronized (listeners) {
             for (RosterListener listener : listeners) {
-                listener.onRemove(packetID);
+                listener.onMessageUpdated(packetID);
             }
         }
     }
@@ -126,7 +126,7 @@ public class MessageStore {
     public void notifyMessageRecalled(ChatMessage packetID) {
         synchronized (listeners) {
             for (RosterListener listener : listeners) {
-                listener.onAdd(packetID);
+                listener.onMessageSent(packetID);
             }
         }
     }
@@ -140,7 +140,7 @@ public class MessageStore {
         // later ones.
         synchronized (listeners) {
             for (RosterListener listener : listeners) {
-                listener.onRosterLoaded(entries);
+                listener.onMessagesLoaded(entries);
             }
         }
     }
@@ -152,7 +152,7 @@ public class MessageStore {
     public void notifyNoticeReceived(ImageListResult info) {
         synchronized (listeners) {
             for (RosterListener listener : listeners) {
-                listener.onUpdate(info);
+                listener.onImageListResult(info);
             }
         }
     }

@@ -378,7 +378,7 @@ public class ChatMessage implements Parcelable {
                         String sjid = null;
                         // Any failure while taking the sender address drops the message.
                         try {
-                            sjid = msg.getFrom().ba().toString();
+                            sjid = msg.getFrom().asBareJid().toString();
                         } catch (Exception e) {
                             sjid = null;
                         }
@@ -459,5 +459,121 @@ public class ChatMessage implements Parcelable {
 
     public void setDuration(int duration) {
         entity.setDuration(duration);
+    }
+
+    public static ChatMessage fromChatMessage(Message msg) {
+        return fromXmpp(msg);
+    }
+
+    /**
+     * 解析群聊消息：与单聊相同，会话类型为1
+     * Parse a group chat message: as a chat message, with chat type 1
+     */
+    public static ChatMessage fromGroupMessage(Message msg) {
+        ChatMessage chatMessage = fromXmpp(msg);
+        if (chatMessage != null) {
+            chatMessage.entity.setChatType(1);
+        }
+        return chatMessage;
+    }
+
+    public ChatMessageInfo getMessageInfo() {
+        return entity;
+    }
+
+    public int getId() {
+        return entity.getId();
+    }
+
+    public void setId(int id) {
+        entity.setId(id);
+    }
+
+    public String getMsgId() {
+        return entity.getMsgId();
+    }
+
+    public String getMessageId() {
+        return entity.getMsgId();
+    }
+
+    public int getChatType() {
+        return entity.getChatType();
+    }
+
+    public int getConversationType() {
+        return entity.getChatType();
+    }
+
+    /**
+     * 会话对方的id
+     * Id of the other side of the conversation
+     */
+    public String getTargetId() {
+        return getSenderId();
+    }
+
+    /**
+     * 数据库中更新发送状态所用的消息id
+     * Message id by which the stored send state is updated
+     */
+    public String getChatId() {
+        return entity.getMsgId();
+    }
+
+    /**
+     * 按会话分组用的键
+     * Key grouping messages by conversation
+     */
+    public String getSessionKey() {
+        return getTargetId();
+    }
+
+    public String getTime() {
+        return entity.getTime();
+    }
+
+    public ChatMessage.MessageSource getSource() {
+        return entity.getSource();
+    }
+
+    public UserInfo getUserInfo() {
+        return entity.getSender();
+    }
+
+    public int getMessageType() {
+        return getContentType();
+    }
+
+    public Message2 getMessage() {
+        return getContent();
+    }
+
+    public Message2 getMediaMessage() {
+        return getContent();
+    }
+
+    public void setMessage(Message2 message) {
+        setContent(message);
+    }
+
+    /**
+     * 会话对方（发送消息时为接收者）
+     * The other side of the conversation (the receiver of a sent message)
+     */
+    public void setTargetUser(UserInfo user) {
+        entity.setSender(user);
+    }
+
+    public void setSelfInfo(ContactInfo self) {
+        entity.setSelfInfo(self);
+    }
+
+    /**
+     * 删除标记：消息在保存前不会被标记删除
+     * Delete flag: no message is marked deleted before it is saved
+     */
+    public int getDeleteFlag() {
+        return 0;
     }
 }

@@ -155,4 +155,85 @@ public class ChatMessageInfo extends Object implements Serializable {
     public void setJson(String json) {
         this.json = json;
     }
+
+    /**
+     * 本方信息（发送消息时）
+     * Own information, set on outgoing messages
+     */
+    private ContactInfo selfInfo;
+
+    public ContactInfo getSelfInfo() {
+        return selfInfo;
+    }
+
+    public void setSelfInfo(ContactInfo selfInfo) {
+        this.selfInfo = selfInfo;
+    }
+
+    /**
+     * 消息的对方：接收的消息为发送者，发出的消息为接收者
+     * The other side of the message: the sender of a received one, the receiver of a sent one
+     */
+    public UserInfo getReceiver() {
+        return getSender();
+    }
+
+    /** 本地数据库id */
+    public int getId() {
+        return status;
+    }
+
+    public void setId(int id) {
+        this.status = id;
+    }
+
+    /** 会话类型，0为单聊 */
+    public int getChatType() {
+        return duration;
+    }
+
+    public void setChatType(int chatType) {
+        this.duration = chatType;
+    }
+
+    public String getMsgId() {
+        return packetId;
+    }
+
+    public String getMessageId() {
+        return packetId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.packetId = msgId;
+    }
+
+    public ChatMessage.MessageSource getSource() {
+        return direction;
+    }
+
+    public void setSource(ChatMessage.MessageSource source) {
+        this.direction = source;
+    }
+
+    public String getTime() {
+        return text;
+    }
+
+    public String getSendTime() {
+        return text;
+    }
+
+    public void setTime(String time) {
+        this.text = time;
+    }
+
+    /**
+     * 对方信息的JSON，读取时再解析
+     * JSON of the other side, parsed on first access
+     */
+    public void setBaseInfo(String baseInfo) {
+        this.json = baseInfo;
+        this.sender = null;
+    }
 }

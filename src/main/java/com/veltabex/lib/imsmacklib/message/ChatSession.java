@@ -321,4 +321,112 @@ public class ChatSession implements Parcelable {
      * @hide
      */
     public static final Parcelable.Creator<ChatMessage> CREATOR = new MessageInfoCreator();
+
+    public static ChatSession fromMessage(ChatMessage message) {
+        return fromChatMessage(message);
+    }
+
+    public String getMessageId() {
+        return chatId;
+    }
+
+    public void setMessageId(String messageId) {
+        this.chatId = messageId;
+    }
+
+    public String getTargetId() {
+        return nickname;
+    }
+
+    public void setTargetId(String targetId) {
+        this.nickname = targetId;
+    }
+
+    public String getTitle() {
+        return senderName;
+    }
+
+    public void setTitle(String title) {
+        this.senderName = title;
+    }
+
+    public String getUserLoginName() {
+        return loginName;
+    }
+
+    public void setUserLoginName(String userLoginName) {
+        this.loginName = userLoginName;
+    }
+
+    public int getConversationType() {
+        return type;
+    }
+
+    public void setConversationType(int conversationType) {
+        this.type = conversationType;
+    }
+
+    public int getMessageType() {
+        return gender;
+    }
+
+    public void setMessageType(int messageType) {
+        this.gender = messageType;
+    }
+
+    public Message2 getMessage() {
+        return getContent();
+    }
+
+    public void setMessage(Message2 message) {
+        this.content = message;
+    }
+
+    public String getDraft() {
+        return extraInfo;
+    }
+
+    public void setDraft(String draft) {
+        this.extraInfo = draft;
+    }
+
+    public String getTime() {
+        return remoteId;
+    }
+
+    public void setTime(String time) {
+        this.remoteId = time;
+    }
+
+    public ChatMessage.SendState getSendStatus() {
+        return sendState;
+    }
+
+    public void setSendStatus(ChatMessage.SendState sendStatus) {
+        this.sendState = sendStatus;
+    }
+
+    public boolean isTop() {
+        return read;
+    }
+
+    public void setTop(boolean top) {
+        this.read = top;
+    }
+
+    public boolean isNoDisturb() {
+        return played;
+    }
+
+    public void setNoDisturb(boolean noDisturb) {
+        this.played = noDisturb;
+    }
+
+    /**
+     * 排序权重：最后消息的时间
+     * Sort weight: the time of the last message
+     */
+    public long getSortWeight() {
+        return getRemoteIdAsLong();
+    }
 }

@@ -6,8 +6,8 @@ import com.veltabex.lib.imsmacklib.message.ChatMessage;
  * Per-message progress: opened, intermediate status code, then success or failure.
  */
 public interface MessageCallback {
-    void onOpen(ChatMessage message);
-    void onStatus(ChatMessage message, int status);
-    void onSuccess(ChatMessage message);
-    void onFailure(ChatMessage message);
+    void onForward(ChatMessage message);
+    void onSending(ChatMessage message);
+    void onSendSuccess(ChatMessage message);
+    void onSendError(ChatMessage message, int status);
 }

@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib.listener;
 
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
-import com.veltabex.lib.imsmacklib.model.ContactInfo;
+import com.veltabex.lib.imsmacklib.message.ContactInfo;
 import com.veltabex.lib.imsmacklib.model.ErrorStatus;
 import com.veltabex.lib.imsmacklib.model.ImageListResult;
 import com.veltabex.lib.imsmacklib.model.ResponseStatus;
@@ -13,24 +13,24 @@ import java.util.Map;
  * Receives roster and status updates; each overload of onUpdate carries a different payload type.
  */
 public interface RosterListener {
-    void onUpdate(ChatMessage message);
-    void onUpdate(ResponseStatus responseStatus);
-    void onUpdate(ErrorStatus errorStatus);
-    void onUpdate(ContactInfo contactInfo);
-    void onUpdate(ImageListResult imageListResult);
+    void onMessageReceived(ChatMessage message);
+    void onResponseStatus(ResponseStatus responseStatus);
+    void onErrorStatus(ErrorStatus errorStatus);
+    void onContactRequest(ContactInfo contactInfo);
+    void onImageListResult(ImageListResult imageListResult);
     /**
      * Delivers the loaded roster as lists of messages grouped under string keys.
      */
-    void onRosterLoaded(Map<String, List<ChatMessage>> roster);
+    void onMessagesLoaded(Map<String, List<ChatMessage>> roster);
 
     /**
      * 删除消息列表
      */
-    void onRemove(ChatMessage message);
+    void onMessageUpdated(ChatMessage message);
 
     /**
      * 添加消息列表
      */
-    void onAdd(ChatMessage message);
+    void onMessageSent(ChatMessage message);
 
 }
