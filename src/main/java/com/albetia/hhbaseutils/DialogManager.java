@@ -162,4 +162,121 @@ public class DialogManager {
 	public void showToast(Context mContext, int res) {
 		showToast(mContext, mContext.getString(res));
 	}
+
+	/**
+	 * 以下为加载框与提示的其他写法，与{@link #showDialog}、{@link #dismissDialog}、{@link #showToast}相同
+	 */
+	public void showProgressDialog(Context mContext, String content, boolean canCancled) {
+		showDialog(mContext, content, canCancled);
+	}
+
+	public void showProgressDialog(Context mContext, String content) {
+		showDialog(mContext, content);
+	}
+
+	public void showProgressDialog(Context mContext, int res, boolean canCancled) {
+		showDialog(mContext, res, canCancled);
+	}
+
+	public void showProgressDialog(Context mContext, int res) {
+		showDialog(mContext, res);
+	}
+
+	public void showProgressDialogText(Context mContext, String content, boolean canCancled) {
+		showDialog(mContext, content, canCancled);
+	}
+
+	public void showProgressDialogWithText(Context mContext, String content, boolean canCancled) {
+		showDialog(mContext, content, canCancled);
+	}
+
+	public void showProgressMessage(Context mContext, String content, boolean canCancled) {
+		showDialog(mContext, content, canCancled);
+	}
+
+	public void showProgress(Context mContext, int res, boolean canCancled) {
+		showDialog(mContext, res, canCancled);
+	}
+
+	public void showDialogRes(Context mContext, int res, boolean canCancled) {
+		showDialog(mContext, res, canCancled);
+	}
+
+	public void showLoading(Context mContext, int res) {
+		showDialog(mContext, res);
+	}
+
+	public void showLoading(Context mContext, int res, boolean canCancled) {
+		showDialog(mContext, res, canCancled);
+	}
+
+	public void showLoading(Context mContext, String content, boolean canCancled) {
+		showDialog(mContext, content, canCancled);
+	}
+
+	public void showLoadingDialog(Context mContext, int res, boolean canCancled) {
+		showDialog(mContext, res, canCancled);
+	}
+
+	public void showLoadingDialog(Context mContext, String content, boolean canCancled) {
+		showDialog(mContext, content, canCancled);
+	}
+
+	public void show(Context mContext, int res) {
+		showDialog(mContext, res);
+	}
+
+	public void show(Context mContext, int res, boolean canCancled) {
+		showDialog(mContext, res, canCancled);
+	}
+
+	public void dismissProgressDialog() {
+		dismissDialog();
+	}
+
+	public void dismissProgress() {
+		dismissDialog();
+	}
+
+	public void dismissLoading() {
+		dismissDialog();
+	}
+
+	public void dismissLoadingDialog() {
+		dismissDialog();
+	}
+
+	public void dismiss() {
+		dismissDialog();
+	}
+
+	/**
+	 * 隐藏加载框和提示
+	 */
+	public void dismissAll() {
+		dismissDialog();
+		if (toast != null) {
+			toast.cancel();
+		}
+	}
+
+	public void showToastText(Context mContext, String content) {
+		showToast(mContext, content);
+	}
+
+	public void showToastRes(Context mContext, int res) {
+		showToast(mContext, res);
+	}
+
+	public void showMessage(Context mContext, String content) {
+		showToast(mContext, content);
+	}
+
+	public void showSuccess(Context mContext, String content) {
+		showToast(mContext, content);
+	}
+
+	public void showTip(Context mContext, int res) {
+		showToast(mContext, res);
+	}
 }

@@ -1,11 +1,12 @@
 package com.albetia.hhbaseutils.callbacks;
 
-import com.albetia.hhbaseutils.model.PhotoViewHolder;
+import com.albetia.hhbaseutils.model.SystemPhoto;
 
 /**
- * Click on a photo item, with its holder and position.
+ * Click on a photo item, with its position and the part clicked (a ConUtils tag, or null for the
+ * whole item).
  */
 public interface ItemClickListener {
 
-    void onItemClick(PhotoViewHolder photoViewHolder, final int position);
+    void onItemClick(SystemPhoto photo, final int position, String tag);
 }

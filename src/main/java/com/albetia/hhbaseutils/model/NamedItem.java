@@ -1,6 +1,6 @@
 package com.albetia.hhbaseutils.model;
 
-import com.albetia.hhbaseutils.interfaces.Named;
+import com.albetia.hhbaseutils.callbacks.Named;
 
 /**
  * The id can be set but is never read back here.
