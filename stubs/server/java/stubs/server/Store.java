@@ -40,6 +40,7 @@ public final class Store {
                 {"questions", "question_id"}, {"answers", "answer_id"}, {"complaints", "complain_id"},
                 {"chat_messages", "msg_code"}, {"images", "image_id"}, {"system_messages", "info_id"},
                 {"cart_images", "cart_image_id"}, {"share_words", "data_id"}, {"recharges", "trade_no"},
+                {"board_orders", "order_id"}, {"medals", "medal_id"}, {"tasks", "task_code"},
         };
         for (String[] k : keys) {
             ID_KEYS.put(k[0], k[1]);

@@ -48,6 +48,7 @@ public final class StubServer {
         BusinessModule.register();
         ForumModule.register();
         MiscModule.register();
+        SalesModule.register();
     }
 
     private StubServer() {

@@ -1,0 +1,572 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubs.server.StubServer.Reply;
+import static stubs.server.StubServer.on;
+
+/**
+ * Salesman and engagement endpoints: customers and the customer pool, gifts, departments and
+ * statistics, rankings, daily tasks and score, sign-in shares and share words, the carnival lottery
+ * and medals. A salesman's customers are the users whose salesman_id is his; the pool holds users
+ * without a salesman.
+ */
+final class SalesModule {
+    static final String[] ABANDON_CAUSES = {"", "客户已停业", "联系不上", "客户要求更换", "其他"};
+
+    private SalesModule() {
+    }
+
+    static void register() {
+        on("user/CustomerList", r -> {
+            String me = r.userId();
+            String key = r.get("search_key");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "salesman_id", me)) {
+                if (!key.isEmpty() && !J.s(u, "phone").contains(key) && !J.s(u, "nick_name").contains(key)) {
+                    continue;
+                }
+                if ("1".equals(r.get("has_balance")) && J.d(u, "balance") <= 0) {
+                    continue;
+                }
+                out.add(customer(r.store, u));
+            }
+            return J.page(r, out);
+        });
+        on("user/GetSharePoolUserPager", r -> {
+            String key = r.get("search_key");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.table("users")) {
+                if (J.s(u, "salesman_id").isEmpty() && !"1".equals(J.s(u, "is_salesman")) && "buyer".equals(J.s(u, "role"))
+                        && (key.isEmpty() || J.s(u, "phone").contains(key))) {
+                    out.add(customer(r.store, u));
+                }
+            }
+            return J.page(r, out);
+        });
+        on("user/GetGoingToLeaveUserPager", r -> {
+            String me = r.userId();
+            String key = r.get("search_key");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "salesman_id", me)) {
+                JsonObject c = customer(r.store, u);
+                // no order in the last 30 days
+                if (J.s(c, "last_buy_time").compareTo(daysAgo(30)) < 0 && (key.isEmpty() || J.s(u, "phone").contains(key))) {
+                    out.add(c);
+                }
+            }
+            return J.page(r, out);
+        });
+        on("user/AbandonSharePoolUser", r -> {
+            JsonObject me = r.user();
+            JsonObject u = r.store.byId("users", r.get("user_id"));
+            if (u == null || me == null || !J.s(me, "user_id").equals(J.s(u, "salesman_id"))) {
+                return Reply.fail(101, "不是您的客户");
+            }
+            int cause = Math.max(0, Math.min(ABANDON_CAUSES.length - 1, r.getInt("abandon_id", 4)));
+            r.store.insert("abandon_logs", J.o("salesman_id", J.s(me, "user_id"), "salesman_tel", J.s(me, "phone"),
+                    "salelsman_name", J.s(me, "nick_name"), "user_id", J.s(u, "user_id"), "phone", J.s(u, "phone"),
+                    "nick_name", J.s(u, "nick_name"), "abandon_id", String.valueOf(cause), "abandon_cause", ABANDON_CAUSES[cause],
+                    "abandon_remark", r.get("abandon_remark"), "update_time", Store.now()));
+            u.addProperty("salesman_id", "");
+            u.addProperty("sales_man_name", "");
+            u.addProperty("sales_man_tel", "");
+            return Reply.ok("已放入公海", new JsonObject());
+        });
+        on("user/GetUserSharePoolAbandonCause", r -> {
+            JsonArray out = new JsonArray();
+            for (int i = 1; i < ABANDON_CAUSES.length; i++) {
+                out.add(J.o("abandon_id", String.valueOf(i), "abandon_cause", ABANDON_CAUSES[i], "ItemId", String.valueOf(i), "ItemText", ABANDON_CAUSES[i]));
+            }
+            return Reply.ok(out);
+        });
+        on("user/GetSharePoolUserAbandonLog", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : r.store.table("abandon_logs")) {
+                if (r.get("phone").isEmpty() || r.get("phone").equals(J.s(l, "phone"))) {
+                    out.add(0, J.variants(l));
+                }
+            }
+            return J.all(out);
+        });
+        on("user/SaveGiftLog", r -> {
+            JsonObject me = r.user();
+            if (me == null || !"1".equals(J.s(me, "is_salesman"))) {
+                return Reply.fail(102, "没有权限");
+            }
+            if (r.get("mobile").length() != 11) {
+                return Reply.fail(102, "手机号格式不正确");
+            }
+            r.store.insert("gift_logs", J.o("salesman_id", J.s(me, "user_id"), "mobile", r.get("mobile"), "is_enter", r.get("is_enter"),
+                    "add_time", Store.now()));
+            return Reply.ok("已赠送", new JsonObject());
+        });
+        on("user/GetListGiftLog", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : r.store.where("gift_logs", "salesman_id", r.userId())) {
+                out.add(0, l.deepCopy());
+            }
+            return J.all(out);
+        });
+        on("user/GetCustomerBuyData", r -> {
+            JsonObject u = r.store.userByPhone(r.get("mobile_phone"));
+            if (u == null) {
+                return Reply.fail(101, "客户不存在");
+            }
+            JsonArray addresses = new JsonArray();
+            for (JsonObject a : r.store.where("addresses", "user_id", J.s(u, "user_id"))) {
+                addresses.add(UserModule.address(r.store, a));
+            }
+            return Reply.ok(J.o("sub_result", "1", "customer_user_iid", J.s(u, "user_id"), "customer_user_id", J.s(u, "user_id"),
+                    "coupon_list", CartModule.usableCoupons(r.store, J.s(u, "user_id"), r.getDouble("order_price", 0)),
+                    "address_list", addresses));
+        });
+        on("user/GetCustomerDataForSalesman", r -> {
+            JsonObject u = r.store.byId("users", r.get("user_id"));
+            return u == null ? Reply.fail(101, "客户不存在") : Reply.ok(customer(r.store, u));
+        });
+        on("user/UserWithAddressSearch", r -> {
+            String key = r.get("search_key");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.table("users")) {
+                if (key.isEmpty() || J.s(u, "phone").contains(key) || J.s(u, "nick_name").contains(key)) {
+                    out.add(customer(r.store, u));
+                }
+            }
+            return J.all(out);
+        });
+        // departments and statistics
+        on("user/GetDepartments", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : r.store.table("departments")) {
+                JsonObject o = d.deepCopy();
+                o.addProperty("code", J.s(d, "department_id"));
+                o.addProperty("title", J.s(d, "department_name"));
+                out.add(o);
+            }
+            return J.all(out);
+        });
+        on("user/GetSalesmans", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "is_salesman", "1")) {
+                if (r.get("department_id").isEmpty() || "0".equals(r.get("department_id")) || r.get("department_id").equals(J.s(u, "department_id"))) {
+                    out.add(filterItem(r.store, u));
+                }
+            }
+            return J.all(out);
+        });
+        on("user/GetPurchasers", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "role", "seller")) {
+                out.add(filterItem(r.store, u));
+            }
+            return J.all(out);
+        });
+        on("user/OrderStatistics", r -> statistics(r, false));
+        on("user/OrderGoodCheckStatistics", r -> statistics(r, true));
+        on("user/UserStatistics", r -> {
+            String me = r.get("user_id").isEmpty() ? r.userId() : r.get("user_id");
+            List<JsonObject> customers = r.store.where("users", "salesman_id", me);
+            int orders = 0;
+            double amount = 0;
+            for (JsonObject o : r.store.table("orders")) {
+                if (isCustomerOrder(r.store, o, me) && paid(o)) {
+                    orders++;
+                    amount += J.d(o, "pay_amount");
+                }
+            }
+            return Reply.ok(J.o("customer_count", customers.size(), "order_count", orders, "order_amount", J.money(amount)));
+        });
+        on("user/GetSalesmanPerformanceRankings", r -> rankings(r, r.getInt("top_count", 10)));
+        on("user/GetSalesmanRankings", r -> rankings(r, 100));
+        on("user/GetYearBonus", r -> {
+            String me = r.userId();
+            double amount = 0;
+            for (JsonObject o : r.store.table("orders")) {
+                if (isCustomerOrder(r.store, o, me) && paid(o) && J.s(o, "pay_time").startsWith(r.get("year"))) {
+                    amount += J.d(o, "pay_amount");
+                }
+            }
+            JsonObject res = J.o("year", r.get("year"), "order_amount", J.money(amount), "bonus", J.money(amount * 0.01));
+            if ("1".equals(r.get("need_rankings"))) {
+                res.add("rankings", rankingList(r.store, 100));
+            }
+            return Reply.ok(res);
+        });
+        // score and daily tasks
+        on("user/GetScore", r -> {
+            JsonObject u = r.user();
+            return u == null ? Reply.fail(102, "请先登录") : Reply.ok(J.o("score", J.s(u, "score"), "day_score", dayScore(r, J.s(u, "user_id"))));
+        });
+        on("user/GetScoreRanking", r -> {
+            List<JsonObject> users = new ArrayList<>(r.store.table("users"));
+            users.sort(Comparator.comparingInt(u -> -J.i(u, "score")));
+            JsonArray out = new JsonArray();
+            int n = 1;
+            for (JsonObject u : users) {
+                out.add(J.o("rank", n++, "user_id", J.s(u, "user_id"), "nick_name", J.s(u, "nick_name"), "portrait", J.s(u, "head_img"),
+                        "score", J.s(u, "score")));
+            }
+            return Reply.ok(J.o("my_score", J.s(r.user(), "score"), "ranking_list", out));
+        });
+        on("user/GetTask", r -> {
+            String uid = r.userId();
+            String day = date(r);
+            JsonArray out = new JsonArray();
+            for (String[] t : tasks()) {
+                boolean done = taskDone(r.store, uid, t[0], day);
+                boolean received = received(r.store, uid, t[0], day);
+                out.add(J.o("task_code", t[0], "task_name", t[1], "task_score", t[2], "is_done", done ? "1" : "0", "is_receive", received ? "1" : "0"));
+            }
+            return Reply.ok(out);
+        });
+        on("user/TaskScoreReceive", r -> {
+            JsonObject u = r.user();
+            String day = date(r);
+            for (String[] t : tasks()) {
+                if (t[0].equals(r.get("task_code"))) {
+                    if (!taskDone(r.store, J.s(u, "user_id"), t[0], day)) {
+                        return Reply.fail(102, "任务未完成");
+                    }
+                    if (received(r.store, J.s(u, "user_id"), t[0], day)) {
+                        return Reply.fail(103, "奖励已领取");
+                    }
+                    r.store.insert("task_receives", J.o("user_id", J.s(u, "user_id"), "task_code", t[0], "day", day, "score", t[2]));
+                    u.addProperty("score", String.valueOf(J.i(u, "score") + Integer.parseInt(t[2])));
+                    return Reply.ok("领取成功", J.o("score", J.s(u, "score")));
+                }
+            }
+            return Reply.fail(101, "任务不存在");
+        });
+        // sign-in shares and share words
+        on("user/ShareLogSave", r -> {
+            String uid = r.userId();
+            r.store.insert("share_logs", J.o("user_id", uid, "set_id", r.get("set_id"), "scene", r.get("scene"), "remark", r.get("remark"),
+                    "award_data_id", r.get("award_data_id"), "share_date", Store.today(), "add_time", Store.now()));
+            return Reply.ok("分享成功", new JsonObject());
+        });
+        on("user/GetDayShare", r -> {
+            String ym = String.format("%s-%02d", r.get("year"), r.getInt("month", 1));
+            java.util.Map<String, Integer> days = new java.util.TreeMap<>();
+            for (JsonObject l : r.store.where("share_logs", "user_id", r.userId())) {
+                if (J.s(l, "share_date").startsWith(ym)) {
+                    days.merge(J.s(l, "share_date"), 1, Integer::sum);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : days.entrySet()) {
+                String[] p = e.getKey().split("-");
+                out.add(J.o("year", p[0], "month", String.valueOf(Integer.parseInt(p[1])), "day", String.valueOf(Integer.parseInt(p[2])),
+                        "share_date_view", e.getKey(), "share_count", e.getValue()));
+            }
+            return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
+        });
+        on("user/GetShareWord", r -> shareWords(r));
+        on("User/GetShareTexts", r -> shareWords(r));
+        on("user/EditShareWord", r -> {
+            if (r.get("share_word").trim().isEmpty()) {
+                return Reply.fail(102, "请输入分享语");
+            }
+            JsonObject w = r.store.byId("share_words", r.get("data_id"));
+            if (w == null || !r.userId().equals(J.s(w, "user_id"))) {
+                w = r.store.insert("share_words", J.o("user_id", r.userId()));
+            }
+            w.addProperty("share_word", r.get("share_word"));
+            return Reply.ok("保存成功", J.o("data_id", J.s(w, "data_id")));
+        });
+        on("user/RemoveShareWord", r -> {
+            JsonObject w = r.store.byId("share_words", r.get("data_id"));
+            if (w == null || !r.userId().equals(J.s(w, "user_id"))) {
+                return Reply.fail(101, "分享语不存在");
+            }
+            r.store.remove("share_words", r.get("data_id"));
+            return Reply.ok("已删除", new JsonObject());
+        });
+        on("user/usersharesoft", r -> {
+            JsonObject u = r.user();
+            return Reply.ok(J.o("share_title", "交淘点汽配商城", "share_content", "汽配上交淘点，正品又省心",
+                    "share_url", r.store.baseUrl + "recommendregist.html?uid=" + J.s(u, "user_id"), "invite_code", J.s(u, "phone")));
+        });
+        // carnival lottery: one draw per paid order
+        on("user/GetActive", r -> {
+            JsonArray items = J.arr(J.o("active_item_id", "1", "item_name", "翻牌抽奖", "item_state", "1"));
+            return Reply.ok(J.o("active_id", "1", "active_name", "配件狂欢节", "start_time", "2024-01-01 00:00:00",
+                    "end_time", "2030-12-31 23:59:59", "active_state", "1", "chance_count", chances(r.store, r.userId()), "item_list", items));
+        });
+        on("user/GetActiveJoinState", r -> {
+            int n = chances(r.store, r.userId());
+            return Reply.ok(J.o("need_alert", n > 0 ? "1" : "0", "medal_text", n > 0 ? "您有" + n + "次抽奖机会" : ""));
+        });
+        on("user/GetLetteryPool", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : r.store.table("coupons")) {
+                out.add(J.o("coupon_id", J.s(c, "coupon_id"), "coupon_amount", J.s(c, "coupon_amount"), "use_limit_fees", J.s(c, "use_limit_fees"),
+                        "start_time_view", J.s(c, "start_time"), "end_time_view", J.s(c, "end_time")));
+            }
+            return Reply.ok(out);
+        });
+        on("user/LotteryGo", r -> {
+            String uid = r.userId();
+            if (chances(r.store, uid) <= 0) {
+                return Reply.fail(102, "没有抽奖机会，下单即可获得");
+            }
+            List<JsonObject> pool = r.store.table("coupons");
+            JsonObject c = pool.get(r.store.where("lottery_logs", "user_id", uid).size() % pool.size());
+            r.store.insert("user_coupons", J.o("user_id", uid, "coupon_id", J.s(c, "coupon_id"), "state", "1", "order_sn", "", "order_id", ""));
+            r.store.insert("lottery_logs", J.o("user_id", uid, "active_item_id", r.get("active_item_id"), "coupon_id", J.s(c, "coupon_id"),
+                    "coupon_amount", J.s(c, "coupon_amount"), "use_time", Store.now()));
+            return Reply.ok("恭喜中奖", J.o("coupon_id", J.s(c, "coupon_id"), "coupon_amount", J.s(c, "coupon_amount"),
+                    "use_limit_fees", J.s(c, "use_limit_fees"), "coupon_name", J.s(c, "coupon_name")));
+        });
+        on("user/GetLotteryUseLog", r -> lotteryLog(r, false));
+        on("user/GetLotteryGiveLog", r -> lotteryLog(r, true));
+        // medals
+        on("user/GetMedalList", r -> Reply.ok(medals(r.store, r.userId())));
+        on("user/GetMedal", r -> Reply.ok(medals(r.store, r.userId())));
+        on("user/MedalApply", r -> {
+            String uid = r.userId();
+            for (com.google.gson.JsonElement e : medals(r.store, uid)) {
+                JsonObject m = e.getAsJsonObject();
+                if ("1".equals(J.s(m, "can_apply")) && !"1".equals(J.s(m, "is_get"))) {
+                    r.store.insert("user_medals", J.o("user_id", uid, "medal_id", J.s(m, "medal_id"), "add_time", Store.now()));
+                    return Reply.ok("领取成功", m);
+                }
+            }
+            return Reply.fail(102, "暂无可领取的勋章");
+        });
+    }
+
+    private static String daysAgo(int days) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - days * 86400000L));
+    }
+
+    private static boolean paid(JsonObject o) {
+        String s = J.s(o, "order_state");
+        return "3".equals(s) || "4".equals(s) || "5".equals(s);
+    }
+
+    private static boolean isCustomerOrder(Store store, JsonObject o, String salesmanId) {
+        JsonObject buyer = store.byId("users", J.s(o, "user_id"));
+        return buyer != null && salesmanId.equals(J.s(buyer, "salesman_id"));
+    }
+
+    /** A customer with his order count, spending, last purchase and addresses. */
+    static JsonObject customer(Store store, JsonObject u) {
+        JsonObject o = UserModule.profile(store, u);
+        int count = 0;
+        double total = 0;
+        String last = "";
+        for (JsonObject x : store.where("orders", "user_id", J.s(u, "user_id"))) {
+            if (paid(x)) {
+                count++;
+                total += J.d(x, "pay_amount");
+                if (J.s(x, "pay_time").compareTo(last) > 0) {
+                    last = J.s(x, "pay_time");
+                }
+            }
+        }
+        o.addProperty("total_order_count", count);
+        o.addProperty("total_order_amount", J.money(total));
+        o.addProperty("last_buy_time", last);
+        o.addProperty("order_time_delay", last.isEmpty() ? "" : last.substring(0, 10));
+        o.addProperty("mobile_phone", J.s(u, "phone"));
+        JsonArray addresses = new JsonArray();
+        for (JsonObject a : store.where("addresses", "user_id", J.s(u, "user_id"))) {
+            JsonObject v = UserModule.address(store, a);
+            v.addProperty("name", J.s(a, "consignee"));
+            v.addProperty("tel", J.s(a, "tele_phone"));
+            addresses.add(v);
+        }
+        o.add("address_list", addresses);
+        return J.variants(o);
+    }
+
+    private static JsonObject filterItem(Store store, JsonObject u) {
+        JsonObject dep = store.first("departments", "department_id", J.s(u, "department_id"));
+        JsonObject platform = store.first("platforms", "platform_id", J.s(u, "platform_id"));
+        return J.o("user_id", J.s(u, "user_id"), "realname", J.s(u, "true_name"), "phone", J.s(u, "phone"),
+                "platform_id", J.s(u, "platform_id"), "platform_name", J.s(platform, "platform_name"),
+                "department_id", J.s(u, "department_id"), "department_name", J.s(dep, "department_name"),
+                "salesman_id", J.s(u, "user_id"), "salesman_name", J.s(u, "nick_name"), "code", J.s(u, "user_id"), "title", J.s(u, "nick_name"));
+    }
+
+    /** OrderStatisticsResponse: [{code, title, value, childs[{code, title, value}]}] over the filtered orders. */
+    private static Reply statistics(Req r, boolean goodCheck) {
+        String begin = r.get("begin_time");
+        String end = r.get("end_time");
+        if (!r.get("year").isEmpty()) {
+            begin = String.format("%s-%02d-%02d", r.get("year"), Math.max(1, r.getInt("month", 1)), Math.max(1, r.getInt("day", 1)));
+            end = r.get("day").isEmpty() || "0".equals(r.get("day")) ? String.format("%s-%02d-31", r.get("year"), Math.max(1, r.getInt("month", 12))) : begin;
+        }
+        int[] states = new int[8];
+        double amount = 0;
+        java.util.Set<String> buyers = new java.util.HashSet<>();
+        for (JsonObject o : r.store.table("orders")) {
+            String day = J.s(o, "add_time").substring(0, 10);
+            if (!begin.isEmpty() && day.compareTo(begin) < 0 || !end.isEmpty() && day.compareTo(end) > 0) {
+                continue;
+            }
+            if (goodCheck && !"1".equals(J.s(o, "is_good_check"))) {
+                continue;
+            }
+            JsonObject buyer = r.store.byId("users", J.s(o, "user_id"));
+            if (!r.get("salesman_id").isEmpty() && !"0".equals(r.get("salesman_id")) && !r.get("salesman_id").equals(J.s(buyer, "salesman_id"))) {
+                continue;
+            }
+            if (!r.get("department_id").isEmpty() && !"0".equals(r.get("department_id"))) {
+                JsonObject s = r.store.byId("users", J.s(buyer, "salesman_id"));
+                if (!r.get("department_id").equals(J.s(s, "department_id"))) {
+                    continue;
+                }
+            }
+            if (!r.get("reg_phone").isEmpty() && !J.s(buyer, "phone").contains(r.get("reg_phone"))) {
+                continue;
+            }
+            states[J.i(o, "order_state")]++;
+            if (paid(o)) {
+                amount += J.d(o, "pay_amount");
+                buyers.add(J.s(o, "user_id"));
+            }
+        }
+        JsonArray childs = new JsonArray();
+        for (int s = 1; s < states.length; s++) {
+            if (!OrderModule.STATE_NAMES[s].isEmpty() && s != 2) {
+                childs.add(J.o("code", "state_" + s, "title", OrderModule.STATE_NAMES[s], "value", String.valueOf(states[s])));
+            }
+        }
+        int total = 0;
+        for (int n : states) {
+            total += n;
+        }
+        JsonArray out = J.arr(J.o("code", "order_count", "title", "订单数", "value", String.valueOf(total), "childs", childs),
+                J.o("code", "order_amount", "title", "成交金额", "value", J.money(amount), "childs", new JsonArray()),
+                J.o("code", "customer_count", "title", "下单客户", "value", String.valueOf(buyers.size()), "childs", new JsonArray()));
+        return Reply.ok(out);
+    }
+
+    private static JsonArray rankingList(Store store, int top) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : store.where("users", "is_salesman", "1")) {
+            int count = 0;
+            double amount = 0;
+            for (JsonObject o : store.table("orders")) {
+                if (isCustomerOrder(store, o, J.s(s, "user_id")) && paid(o)) {
+                    count++;
+                    amount += J.d(o, "pay_amount");
+                }
+            }
+            JsonObject dep = store.first("departments", "department_id", J.s(s, "department_id"));
+            rows.add(J.o("salesman_id", J.s(s, "user_id"), "salesman_name", J.s(s, "nick_name"), "portrait", J.s(s, "head_img"),
+                    "department_name", J.s(dep, "department_name"), "order_count", count, "order_amount", J.money(amount)));
+        }
+        rows.sort(Comparator.comparingDouble(x -> -J.d(x, "order_amount")));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < rows.size() && i < top; i++) {
+            rows.get(i).addProperty("rank", i + 1);
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    private static Reply rankings(Req r, int top) {
+        JsonArray list = rankingList(r.store, top);
+        return list.size() == 0 ? Reply.empty(list) : Reply.ok(list);
+    }
+
+    private static String date(Req r) {
+        if (r.get("year").isEmpty()) {
+            return Store.today();
+        }
+        return String.format("%s-%02d-%02d", r.get("year"), Math.max(1, r.getInt("month", 1)), Math.max(1, r.getInt("day", 1)));
+    }
+
+    /** code, name, score: share once, buy once. */
+    private static String[][] tasks() {
+        return new String[][]{{"share", "每日分享", "5"}, {"order", "每日下单", "10"}};
+    }
+
+    private static boolean taskDone(Store store, String uid, String code, String day) {
+        if ("share".equals(code)) {
+            return store.where("share_logs", "user_id", uid).stream().anyMatch(l -> day.equals(J.s(l, "share_date")));
+        }
+        return store.where("orders", "user_id", uid).stream().anyMatch(o -> J.s(o, "pay_time").startsWith(day));
+    }
+
+    private static boolean received(Store store, String uid, String code, String day) {
+        return store.where("task_receives", "user_id", uid).stream().anyMatch(x -> code.equals(J.s(x, "task_code")) && day.equals(J.s(x, "day")));
+    }
+
+    private static int dayScore(Req r, String uid) {
+        String day = date(r);
+        int s = 0;
+        for (JsonObject x : r.store.where("task_receives", "user_id", uid)) {
+            if (day.equals(J.s(x, "day"))) {
+                s += J.i(x, "score");
+            }
+        }
+        return s;
+    }
+
+    private static Reply shareWords(Req r) {
+        String uid = r.userId();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : r.store.table("share_words")) {
+            if ("0".equals(J.s(w, "user_id")) || uid.equals(J.s(w, "user_id"))) {
+                JsonObject o = w.deepCopy();
+                o.addProperty("item_id", J.s(w, "data_id"));
+                o.addProperty("item_text", J.s(w, "share_word"));
+                out.add(o);
+            }
+        }
+        return J.all(out);
+    }
+
+    private static int chances(Store store, String uid) {
+        int paidOrders = 0;
+        for (JsonObject o : store.where("orders", "user_id", uid)) {
+            if (paid(o)) {
+                paidOrders++;
+            }
+        }
+        return Math.max(0, paidOrders - store.where("lottery_logs", "user_id", uid).size());
+    }
+
+    private static Reply lotteryLog(Req r, boolean everyone) {
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> logs = r.store.table("lottery_logs");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            JsonObject l = logs.get(i);
+            if (!everyone && !r.userId().equals(J.s(l, "user_id"))) {
+                continue;
+            }
+            JsonObject u = r.store.byId("users", J.s(l, "user_id"));
+            String phone = J.s(u, "phone");
+            out.add(J.o("user", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : J.s(u, "nick_name"),
+                    "coupon_amount", J.s(l, "coupon_amount"), "use_time", J.s(l, "use_time"), "use_time_view", J.s(l, "use_time")));
+        }
+        return J.page(r, out);
+    }
+
+    /** First order medal and ten orders medal: can_apply when earned, is_get when taken. */
+    private static JsonArray medals(Store store, String uid) {
+        int paidOrders = 0;
+        for (JsonObject o : store.where("orders", "user_id", uid)) {
+            if (paid(o) || "5".equals(J.s(o, "order_state"))) {
+                paidOrders++;
+            }
+        }
+        String[][] defs = {{"1", "首单勋章", "1"}, {"2", "十单勋章", "10"}};
+        JsonArray out = new JsonArray();
+        for (String[] d : defs) {
+            boolean got = store.where("user_medals", "user_id", uid).stream().anyMatch(m -> d[0].equals(J.s(m, "medal_id")));
+            out.add(J.o("medal_id", d[0], "medal_name", d[1], "medal_img", "", "need_orders", d[2],
+                    "can_apply", paidOrders >= Integer.parseInt(d[2]) ? "1" : "0", "is_get", got ? "1" : "0"));
+        }
+        return out;
+    }
+}
