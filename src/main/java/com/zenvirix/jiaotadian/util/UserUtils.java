@@ -2,12 +2,14 @@ package com.zenvirix.jiaotadian.util;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.PasswordEncoder;
 import com.google.gson.Gson;
+import com.veltabex.lib.imsmacklib.imlib.SmackService;
 import com.veltabex.lib.imsmacklib.message.ContactInfo;
 import com.veltabex.lib.imsmacklib.model.LoginCredentials;
 import com.zenvirix.jiaotadian.config.ImageConfig;
@@ -222,6 +224,8 @@ public class UserUtils {
 		editor.putString("is_master", "");
 		editor.putString("is_department_manager", "");
 		editor.commit();
+		// 退出Xmpp聊天
+		context.stopService(new Intent(context, SmackService.class));
 		// Removing user_id from both stores is what makes isLoggedIn return false afterwards.
 		MMKV.defaultMMKV().removeValuesForKeys(new String[]{
 				"user_id","head_image","nick_name","user_level","business_id",

@@ -282,6 +282,23 @@ public class ImClient {
         }
     }
 
+    /**
+     * 退出登录：断开Xmpp连接
+     * Logout: closes the xmpp connection on the work thread
+     */
+    public void logout() {
+        workHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                AbstractXMPPConnection connection = getConnection();
+                if (connection != null && connection.isConnected()) {
+                    connection.disconnect();
+                }
+                onDisconnected();
+            }
+        });
+    }
+
     public void startConnection() {
         com.veltabex.lib.imsmacklib.imlib.MessageService manager = connectionManager;
         if (manager == null) {

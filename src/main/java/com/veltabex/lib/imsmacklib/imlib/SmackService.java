@@ -94,6 +94,10 @@ public class SmackService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // 停止服务即退出聊天
+        // stopping the service logs the chat out
+        AccountManager.getInstance().clearAccount();
+        ImClient.getInstance().logout();
         LogUtil.info("imdev", "onDestroy==");
     }
 

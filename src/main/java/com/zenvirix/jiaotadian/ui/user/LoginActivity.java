@@ -32,6 +32,8 @@ import com.zenvirix.jiaotadian.model.user.UserInfo;
 import com.zenvirix.jiaotadian.net.ApiClient;
 import com.zenvirix.jiaotadian.net.ApiRequest;
 import com.zenvirix.jiaotadian.service.ChatService;
+import com.veltabex.lib.imsmacklib.imlib.SmackService;
+import com.veltabex.lib.imsmacklib.manager.AccountManager;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.carnival.CarnivalActivity;
 import com.zenvirix.jiaotadian.utils.UserUtils;
@@ -484,6 +486,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         UserUtils.setLogin(getPageContext(), true);
         Intent chat = new Intent(this, ChatService.class);
         startService(chat);
+        // 登录Xmpp聊天（用户的聊天名与密码）
+        AccountManager.getInstance().setAccount(this, uid, userInfo.toImUser());
+        startService(new Intent(this, SmackService.class));
 
         if (!TextUtils.isEmpty(lastUserId) && !lastUserId.equals("0") && !lastUserId.equals(uid)) {
             localUser = loginHelper.findChatRoom(lastUserId, uid);
