@@ -1,13 +1,14 @@
 package com.zenvirix.jiaotadian.util;
 
-import com.albetia.hhbaseutils.AppInfoUtils;
-import com.zenvirix.jiaotadian.base.AlbetiaApplication;
+import com.albetia.hhbaseutils.VersionUtils;
+import com.zenvirix.jiaotadian.network.SessionHolder;
 
 public class AppIdHelper {
     /**
-     * Reads the key through the application context, so it works before any activity exists.
+     * The version name shown as the app key, read through the application context, so it works
+     * before any activity exists.
      */
     public static String getAppKey() {
-        return AppInfoUtils.getAppKey(AlbetiaApplication.getAppContext());
+        return VersionUtils.getVersionName(SessionHolder.getContext());
     }
 }
