@@ -67,4 +67,8 @@ public abstract class BaseResponse2<T> implements Serializable {
     public String getMessage() {
         return message;
     }
+
+    public String getMsg() {
+        return message;
+    }
 }
