@@ -202,7 +202,7 @@ final class GoodsModule {
                     out.add(card(r.store, g));
                 }
             }
-            return J.list(r, out);
+            return J.page(r, out);
         });
         // comments
         on("goods/GoodsCommentList", r -> {
@@ -493,6 +493,7 @@ final class GoodsModule {
         J.put(o, "isSelf", "0");
         J.put(o, "isStrict", "0");
         J.put(o, "deliverDateView", "");
+        J.put(o, "deliverDate", "");
         J.put(o, "sku_list", skus(store, J.s(g, "goods_id")));
         return o;
     }

@@ -601,7 +601,9 @@ final class OrderModule {
             discounts.add(J.o("discount_title", "优惠券", "discount_money", J.s(o, "coupon_amount"), "discount_code", "coupon"));
         }
         v.add("discount_log", discounts);
-        v.add("order_profit", J.o("is_show_profit", "0", "is_show_person_profit", "0", "profit_list", new JsonArray()));
+        v.add("order_profit", J.o("is_show_profit", "0", "is_show_person_profit", "0", "profit_list", new JsonArray(),
+                "purchaser_person_profit", J.o("code", "", "name", "", "order_profit", "0.00", "order_profit_view", "¥0.00",
+                        "wage_percent", "0", "wage_percent_view", "0%", "wage", "0.00", "wage_view", "¥0.00")));
         JsonArray batch = new JsonArray();
         for (JsonObject other : store.where("orders", "batch_order_sn", J.s(o, "batch_order_sn"))) {
             batch.add(J.pick(other, "order_id", "order_sn", "order_state", "pay_amount", "business_id"));

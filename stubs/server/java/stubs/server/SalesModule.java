@@ -192,16 +192,30 @@ final class SalesModule {
                     amount += J.d(o, "pay_amount");
                 }
             }
-            JsonObject res = J.o("year", r.get("year"), "order_amount", J.money(amount), "bonus", J.money(amount * 0.01));
-            if ("1".equals(r.get("need_rankings"))) {
-                res.add("rankings", rankingList(r.store, 100));
+            // SalesRanking: my bonus, my ranking and the ranking list (bonus 1% of the year's amount)
+            JsonArray list = rankingList(r.store, 100);
+            JsonObject self = J.o("rank", 0, "is_self", 1, "salesman_name", J.s(r.user(), "nick_name"), "phone", J.s(r.user(), "phone"),
+                    "order_money", J.money(amount), "diff_prev_order_money", "0.00", "bonus", J.money(amount * 0.01), "prev_bonus", "0.00");
+            for (com.google.gson.JsonElement e : list) {
+                JsonObject x = e.getAsJsonObject();
+                x.addProperty("is_self", me.equals(J.s(x, "salesman_id")) ? 1 : 0);
+                if (me.equals(J.s(x, "salesman_id"))) {
+                    self.addProperty("rank", J.i(x, "rank"));
+                }
             }
-            return Reply.ok(res);
+            return Reply.ok(J.o("year", r.get("year"), "order_amount", J.money(amount), "bonus", J.money(amount * 0.01), "is_comming", 0,
+                    "delay_hour", 0, "delay_minute", 0, "delay_second", 0, "is_show_order_money", 1, "self_rankings", self,
+                    "rankings", "1".equals(r.get("need_rankings")) ? list : new JsonArray()));
         });
         // score and daily tasks
         on("user/GetScore", r -> {
             JsonObject u = r.user();
-            return u == null ? Reply.fail(102, "请先登录") : Reply.ok(J.o("score", J.s(u, "score"), "day_score", dayScore(r, J.s(u, "user_id"))));
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            String uid = J.s(u, "user_id");
+            return Reply.ok(J.o("score", J.s(u, "score"), "total_score", J.s(u, "score"), "year_score", periodScore(r.store, uid, date(r).substring(0, 4)),
+                    "month_score", periodScore(r.store, uid, date(r).substring(0, 7)), "day_score", dayScore(r, uid)));
         });
         on("user/GetScoreRanking", r -> {
             List<JsonObject> users = new ArrayList<>(r.store.table("users"));
@@ -294,9 +308,16 @@ final class SalesModule {
         });
         // carnival lottery: one draw per paid order
         on("user/GetActive", r -> {
-            JsonArray items = J.arr(J.o("active_item_id", "1", "item_name", "翻牌抽奖", "item_state", "1"));
-            return Reply.ok(J.o("active_id", "1", "active_name", "配件狂欢节", "start_time", "2024-01-01 00:00:00",
-                    "end_time", "2030-12-31 23:59:59", "active_state", "1", "chance_count", chances(r.store, r.userId()), "item_list", items));
+            // CarnivalInfo: active, active_rule[], sub_active_list[]
+            int n = chances(r.store, r.userId());
+            JsonArray items = J.arr(J.o("active_item_id", "1", "item_name", "翻牌抽奖", "start_time_view", "2024-01-01",
+                    "end_time_view", "2030-12-31", "item_state", 1, "award_money", "30.00", "date_view", Store.today(),
+                    "coupon_count", n, "diff_second", 0));
+            return Reply.ok(J.o("join_count", r.store.where("lottery_logs", "user_id", r.userId()).size(),
+                    "active", J.o("active_id", "1", "active_name", "配件狂欢节", "start_time_view", "2024-01-01", "end_time_view", "2030-12-31"),
+                    "active_rule", J.arr(new com.google.gson.JsonPrimitive("每支付一笔订单获得一次翻牌机会"),
+                            new com.google.gson.JsonPrimitive("奖品为优惠券，自动放入账户")),
+                    "sub_active_list", items));
         });
         on("user/GetActiveJoinState", r -> {
             int n = chances(r.store, r.userId());
@@ -327,7 +348,16 @@ final class SalesModule {
         on("user/GetLotteryGiveLog", r -> lotteryLog(r, true));
         // medals
         on("user/GetMedalList", r -> Reply.ok(medals(r.store, r.userId())));
-        on("user/GetMedal", r -> Reply.ok(medals(r.store, r.userId())));
+        on("user/GetMedal", r -> {
+            // MembershipInfo: the first medal's rule progress
+            String uid = r.userId();
+            JsonObject first = medals(r.store, uid).get(0).getAsJsonObject();
+            JsonObject got = r.store.first("user_medals", "user_id", uid);
+            JsonArray groups = J.arr(J.o("group_id", "1", "items", J.arr(J.o("text", "完成首笔订单", "sort_num", 1,
+                    "state", "1".equals(J.s(first, "can_apply")) ? 1 : 0, "now_val", J.i(first, "paid_orders"), "full_val", 1))));
+            return Reply.ok(J.o("medal", J.s(first, "medal_name"), "give_time", got == null ? "" : J.s(got, "add_time"), "apply_time", "",
+                    "intros", J.arr(new com.google.gson.JsonPrimitive("完成首笔订单即可领取首单勋章")), "rule_groups", groups.toString()));
+        });
         on("user/MedalApply", r -> {
             String uid = r.userId();
             for (com.google.gson.JsonElement e : medals(r.store, uid)) {
@@ -462,7 +492,9 @@ final class SalesModule {
             }
             JsonObject dep = store.first("departments", "department_id", J.s(s, "department_id"));
             rows.add(J.o("salesman_id", J.s(s, "user_id"), "salesman_name", J.s(s, "nick_name"), "portrait", J.s(s, "head_img"),
-                    "department_name", J.s(dep, "department_name"), "order_count", count, "order_amount", J.money(amount)));
+                    "phone", J.s(s, "phone"), "department_name", J.s(dep, "department_name"), "order_count", count,
+                    "order_amount", J.money(amount), "order_money", J.money(amount), "bonus", J.money(amount * 0.01),
+                    "diff_prev_order_money", "0.00", "prev_bonus", "0.00"));
         }
         rows.sort(Comparator.comparingDouble(x -> -J.d(x, "order_amount")));
         JsonArray out = new JsonArray();
@@ -506,6 +538,16 @@ final class SalesModule {
         int s = 0;
         for (JsonObject x : r.store.where("task_receives", "user_id", uid)) {
             if (day.equals(J.s(x, "day"))) {
+                s += J.i(x, "score");
+            }
+        }
+        return s;
+    }
+
+    private static int periodScore(Store store, String uid, String prefix) {
+        int s = 0;
+        for (JsonObject x : store.where("task_receives", "user_id", uid)) {
+            if (J.s(x, "day").startsWith(prefix)) {
                 s += J.i(x, "score");
             }
         }
@@ -564,7 +606,7 @@ final class SalesModule {
         JsonArray out = new JsonArray();
         for (String[] d : defs) {
             boolean got = store.where("user_medals", "user_id", uid).stream().anyMatch(m -> d[0].equals(J.s(m, "medal_id")));
-            out.add(J.o("medal_id", d[0], "medal_name", d[1], "medal_img", "", "need_orders", d[2],
+            out.add(J.o("medal_id", d[0], "medal_name", d[1], "medal_img", "", "need_orders", d[2], "paid_orders", paidOrders,
                     "can_apply", paidOrders >= Integer.parseInt(d[2]) ? "1" : "0", "is_get", got ? "1" : "0"));
         }
         return out;

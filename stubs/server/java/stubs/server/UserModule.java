@@ -103,7 +103,30 @@ final class UserModule {
         on("user/GetPermission", r -> {
             JsonObject u = r.user();
             int can = u == null ? 0 : ("0".equals(J.s(u, "can_view_price")) ? 0 : 1);
-            return Reply.ok(J.o("can_view_price", can, "permission", can, "is_salesman", u == null ? "0" : J.s(u, "is_salesman")));
+            // the tools of the user centre, by role (ToolItem codes)
+            JsonArray tools = new JsonArray();
+            List<String[]> items = new ArrayList<>();
+            if (u != null) {
+                items.add(new String[]{"mrrw", "每日任务"});
+                items.add(new String[]{"hzwd", "互助问答"});
+                if ("1".equals(J.s(u, "is_salesman"))) {
+                    items.add(new String[]{"khcx", "客户查询"});
+                    items.add(new String[]{"zjyetj", "交易额统计"});
+                    items.add(new String[]{"yxtj", "优选统计"});
+                    items.add(new String[]{"yjtj", "业绩统计"});
+                    items.add(new String[]{"yjpm", "业绩排名"});
+                    items.add(new String[]{"ywts", "业务投诉"});
+                    items.add(new String[]{"xpdlb", "新品大礼包"});
+                }
+                if (r.store.first("plant_users", "user_id", J.s(u, "user_id")) != null) {
+                    items.add(new String[]{"plant_ckgl", "库存管理"});
+                }
+            }
+            for (String[] t : items) {
+                tools.add(J.o("code", t[0], "remark", t[1]));
+            }
+            return Reply.ok(J.o("can_view_price", can, "permission", can, "is_salesman", u == null ? "0" : J.s(u, "is_salesman"),
+                    "manage_items", tools));
         });
         on("user/GetPlatforms", r -> J.all(r.store.table("platforms")));
         on("user/Close", r -> {
@@ -452,6 +475,12 @@ final class UserModule {
         p.addProperty("evaluate_order_count", counts[5]);
         p.addProperty("completed_order_count", counts[5]);
         p.addProperty("cacelled_order_count", counts[7]);
+        int[] board = new int[5];
+        for (JsonObject o : store.where("board_orders", "user_id", uid)) {
+            board[J.i(o, "order_state")]++;
+        }
+        p.add("board_model_order_count", J.o("total", board[1] + board[2] + board[3] + board[4], "wait", board[1], "doing", board[2],
+                "throw", 0, "over", board[3], "cancel", board[4]));
         String bid = J.s(u, "business_id");
         JsonObject b = store.byId("businesses", bid);
         if (b != null) {
