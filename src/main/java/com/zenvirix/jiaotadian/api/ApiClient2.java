@@ -1714,6 +1714,10 @@ public class ApiClient2 {
 		return uploadBusinessCommodityImage(userId, imagePath);
 	}
 
+	public static String getOrderStatistics(String userId, String t, String platformId) {
+		return getUserStatistics(userId, t, platformId);
+	}
+
 	// ---- Calls with no endpoint of their own in this class; each posts to its own path.
 
 	public static String addFavorite(String commodityId) {

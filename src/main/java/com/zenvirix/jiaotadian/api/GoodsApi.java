@@ -159,4 +159,11 @@ public class GoodsApi {
     public static String searchGoods(String uid, String searchKey, int tagId, int isOnlyGoods) {
         return mainSearch(uid, searchKey, tagId, isOnlyGoods);
     }
+
+    /**
+     * The detail page's recommended goods.
+     */
+    public static String getGoodsDetail() {
+        return getRecommendGoods();
+    }
 }

@@ -75,6 +75,10 @@ public class ResponseHandler {
         sendMessage(handler, code, msg);
     }
 
+    public static void sendMessage(Handler handler, int what, int arg1, String obj) {
+        sendMessageWithArgs(handler, what, arg1, obj);
+    }
+
     public static void sendResult(Handler handler, int code, String msg) {
         sendMessage(handler, code, msg);
     }

@@ -536,6 +536,13 @@ public class UserUtils {
 		return getPreferences(context).getInt("is_complain_manager", 0);
 	}
 
+	/**
+	 * Logs out at once, as logout with no callback does.
+	 */
+	public static void logout(Context context) {
+		logout(context, null, null);
+	}
+
 	public static boolean isLogin(Context context) {
 		return isLoggedIn(context);
 	}
