@@ -233,6 +233,18 @@ final class BusinessModule {
             }
             return J.page(r, out);
         });
+        on("business/CommodityFavorite", r -> {
+            String me = r.userId();
+            JsonObject c = r.store.byId("commodities", r.get("commodity_id"));
+            if (c == null) {
+                return Reply.fail(101, "信息不存在");
+            }
+            boolean removed = r.store.table("commodity_favorites").removeIf(f -> me.equals(J.s(f, "user_id")) && J.s(c, "commodity_id").equals(J.s(f, "commodity_id")));
+            if (!removed) {
+                r.store.insert("commodity_favorites", J.o("user_id", me, "commodity_id", J.s(c, "commodity_id"), "add_time", Store.now()));
+            }
+            return Reply.ok(removed ? "已取消收藏" : "收藏成功", J.o("is_favorite", removed ? "0" : "1"));
+        });
         on("business/GetBusinessRecommend", r -> recommend(r));
         on("Business/GetBusinessRecommendList", r -> recommend(r));
     }

@@ -109,6 +109,40 @@ final class MiscModule {
             return Reply.ok(J.o("score", J.s(u, "score"), "sign_days", r.store.where("share_logs", "user_id", uid).size(),
                     "welfare_list", welfare, "coupon_list", welfare));
         });
+        on("user/GetDetail", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            String uid = J.s(u, "user_id");
+            JsonArray days = new JsonArray();
+            for (JsonObject l : r.store.where("sign_logs", "user_id", uid)) {
+                days.add(J.s(l, "date"));
+            }
+            return Reply.ok(J.o("user_id", uid, "type", r.get("type"), "score", J.s(u, "score"), "sign_days", days.size(),
+                    "sign_list", days, "coupon_count", r.store.where("user_coupons", "user_id", uid).size()));
+        });
+        on("user/UpdateDate", r -> {
+            // a sign-in for the day: one score point, once a day
+            JsonObject u = r.user();
+            String date = r.get("date").isEmpty() ? Store.today() : r.get("date");
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            String uid = J.s(u, "user_id");
+            if (r.store.where("sign_logs", "user_id", uid).stream().anyMatch(l -> date.equals(J.s(l, "date")))) {
+                return Reply.fail(103, "今天已签到");
+            }
+            r.store.insert("sign_logs", J.o("user_id", uid, "date", date, "add_time", Store.now()));
+            u.addProperty("score", String.valueOf(J.i(u, "score") + 1));
+            return Reply.ok("签到成功", J.o("score", J.s(u, "score")));
+        });
+        on("system/GetVinShareInfo", r -> {
+            JsonObject car = r.store.first("vins", "vin", r.get("vin").trim().toUpperCase());
+            String title = car == null ? "车架号查询" : J.s(car, "brand") + " " + J.s(car, "model");
+            return Reply.ok(J.o("type", r.get("type"), "vin", r.get("vin"), "share_title", title, "share_content", "扫一扫查询适配配件",
+                    "share_url", r.store.baseUrl + "jxyh5/index.html#/vinNumber?uid=" + r.userId(), "share_img", "", "remark", r.get("remark")));
+        });
         on("welfare/GetWelfare", r -> {
             String uid = r.userId();
             JsonObject c = r.store.byId("coupons", r.get("welfare_id"));

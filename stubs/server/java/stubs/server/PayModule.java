@@ -129,6 +129,22 @@ final class PayModule {
             JsonObject log = changeBalance(r.store, u, -amount, "3", "提现", "提现到微信 " + J.s(u, "true_name"));
             return Reply.ok("提现申请已提交", J.o("change_log_id", J.s(log, "log_id")));
         });
+        on("user/BindWithdrawalAccount", r -> {
+            JsonObject u = r.store.byId("users", r.get("user_id"));
+            if (u == null) {
+                u = r.user();
+            }
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            if (r.get("account").isEmpty() || r.get("true_name").isEmpty()) {
+                return Reply.fail(102, "请填写账号和真实姓名");
+            }
+            u.addProperty("withdraw_account", r.get("account"));
+            u.addProperty("withdraw_account_type", r.get("account_type"));
+            u.addProperty("true_name", r.get("true_name"));
+            return Reply.ok("绑定成功", new JsonObject());
+        });
         on("user/GetFundChangeLogInfo", r -> {
             JsonObject l = r.store.byId("fund_logs", r.get("log_id"));
             return l == null ? Reply.fail(101, "记录不存在") : Reply.ok(logView(r.store, l));

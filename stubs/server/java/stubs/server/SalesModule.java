@@ -94,6 +94,20 @@ final class SalesModule {
             }
             return J.all(out);
         });
+        on("user/GetSharePoolStatus", r -> {
+            String me = r.get("user_id").isEmpty() ? r.userId() : r.get("user_id");
+            int mine = r.store.where("users", "salesman_id", me).size();
+            int pool = 0;
+            for (JsonObject u : r.store.table("users")) {
+                if (J.s(u, "salesman_id").isEmpty() && "buyer".equals(J.s(u, "role"))) {
+                    pool++;
+                }
+            }
+            int gifts = r.store.where("gift_logs", "salesman_id", me).size();
+            JsonArray list = J.arr(J.o("name", "我的客户", "code", "mine", "count", mine),
+                    J.o("name", "公海客户", "code", "pool", "count", pool), J.o("name", "已赠礼包", "code", "gift", "count", gifts));
+            return Reply.ok(J.o("my_customer_count", mine, "pool_count", pool, "gift_count", gifts, "status_list", list));
+        });
         on("user/SaveGiftLog", r -> {
             JsonObject me = r.user();
             if (me == null || !"1".equals(J.s(me, "is_salesman"))) {
@@ -280,6 +294,13 @@ final class SalesModule {
             }
             return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
         });
+        on("user/CheckShareWord", r -> {
+            String w = r.get("share_word").trim();
+            if (w.isEmpty()) {
+                return Reply.fail(102, "分享语不能为空");
+            }
+            return w.length() > 200 ? Reply.fail(102, "分享语不能超过200字") : Reply.ok();
+        });
         on("user/GetShareWord", r -> shareWords(r));
         on("User/GetShareTexts", r -> shareWords(r));
         on("user/EditShareWord", r -> {
@@ -343,6 +364,19 @@ final class SalesModule {
                     "coupon_amount", J.s(c, "coupon_amount"), "use_time", Store.now()));
             return Reply.ok("恭喜中奖", J.o("coupon_id", J.s(c, "coupon_id"), "coupon_amount", J.s(c, "coupon_amount"),
                     "use_limit_fees", J.s(c, "use_limit_fees"), "coupon_name", J.s(c, "coupon_name")));
+        });
+        on("user/GetAwardMarquee", r -> {
+            // MarqueeModel: is_first, award_remark[] from the lottery draws
+            JsonArray remarks = new JsonArray();
+            List<JsonObject> logs = r.store.table("lottery_logs");
+            for (int i = logs.size() - 1; i >= 0 && remarks.size() < 20; i--) {
+                JsonObject u = r.store.byId("users", J.s(logs.get(i), "user_id"));
+                String phone = J.s(u, "phone");
+                remarks.add((phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : J.s(u, "nick_name"))
+                        + " 获得" + J.s(logs.get(i), "coupon_amount") + "元优惠券");
+            }
+            boolean first = r.store.where("orders", "user_id", r.userId()).stream().noneMatch(SalesModule::paid);
+            return Reply.ok(J.o("is_first", first ? "1" : "0", "award_remark", remarks));
         });
         on("user/GetLotteryUseLog", r -> lotteryLog(r, false));
         on("user/GetLotteryGiveLog", r -> lotteryLog(r, true));

@@ -265,6 +265,19 @@ final class UserModule {
             }
             return coupons(r, out);
         });
+        on("user/GoodsCouponList", r -> {
+            // the user's coupons (state 1 unused, 2 used, 3 expired, 0 all) usable for an order of order_price
+            double price = r.getDouble("order_price", Double.MAX_VALUE);
+            String state = r.get("state");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject uc : r.store.where("user_coupons", "user_id", r.userId())) {
+                JsonObject c = r.store.byId("coupons", J.s(uc, "coupon_id"));
+                if (c != null && (state.isEmpty() || "0".equals(state) || state.equals(couponState(r.store, uc))) && price >= J.d(c, "use_limit_fees")) {
+                    out.add(userCoupon(r.store, uc));
+                }
+            }
+            return J.all(out);
+        });
         on("user/usercouponinfoadd", r -> {
             String uid = r.userId();
             JsonObject c = r.store.byId("coupons", r.get("coupon_id"));
