@@ -2,6 +2,7 @@ package com.albetia.hhbaseutils.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,5 +50,80 @@ public abstract class BaseStateFragment extends BaseFragment implements Loadable
             this.setState(LoadState.LOADING);
         }
         return root;
+    }
+
+    public void changeLoadState(LoadState state) {
+        setState(state);
+    }
+
+    public LoadingStateView getLoadViewManager() {
+        return stateLayout;
+    }
+
+    /**
+     * 界面准备，返回false时显示加载中并调用{@link #onPageLoad()}；返回true且没有切换状态时直接显示内容
+     */
+    public boolean initTopBar() {
+        return true;
+    }
+
+    /**
+     * 加载数据，完成后由子类切换状态
+     */
+    public void onPageLoad() {
+    }
+
+    /**
+     * 内容视图（{@link #createContentView()}为null时使用）
+     */
+    public View initView() {
+        return null;
+    }
+
+    public void initValues() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void processHandlerMsg(Message msg) {
+    }
+
+    @Override
+    public boolean isEmpty() {
+        boolean ready = initTopBar();
+        // An empty container means the hook switched no state, so the content is shown now.
+        if (ready && getContainer().getChildCount() == 0) {
+            setState(LoadState.SUCCESS);
+        }
+        return ready;
+    }
+
+    @Override
+    public void dismiss2() {
+        onPageLoad();
+    }
+
+    @Override
+    public View getBaseView() {
+        View view = super.getBaseView();
+        return view == null ? initView() : view;
+    }
+
+    @Override
+    public void showBase() {
+        super.showBase();
+        initValues();
+    }
+
+    @Override
+    public void removeBaseView() {
+        super.removeBaseView();
+        initListeners();
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        processHandlerMsg(msg);
     }
 }

@@ -159,7 +159,7 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
         // A next page is loaded only when the last page was full, the last data row is visible and
         // scrolling has stopped.
         if (loadMoreEnabled && dataCount == getTotalCount()
-                && lastVisibleItem == adapter.getCount() && newState == OnScrollListener.SCROLL_STATE_IDLE) {
+                && lastVisibleItem == adapter.getCount() && newState == SCROLL_STATE_IDLE) {
             page++;
             loadData();
         }
