@@ -102,6 +102,17 @@ public final class StubServer {
         }
     }
 
+    /** Puts the store back to the seed (same port), so that a test starts from known data. */
+    public static synchronized void reset() {
+        if (server == null) {
+            return;
+        }
+        Store fresh = Store.seeded();
+        fresh.baseUrl = baseUrl;
+        fresh.resolveImages();
+        store = fresh;
+    }
+
     public static synchronized String baseUrl() {
         return baseUrl;
     }
@@ -134,13 +145,14 @@ public final class StubServer {
                 }
                 return;
             }
-            Req req = Req.parse(ex, store);
+            Store current = store();
+            Req req = Req.parse(ex, current);
             Reply reply;
             Endpoint endpoint = ROUTES.get(path);
-            synchronized (store) {
-                store.requests.add(path);
+            synchronized (current) {
+                current.requests.add(path);
                 if (endpoint == null) {
-                    store.unknownPaths.add(path);
+                    current.unknownPaths.add(path);
                     reply = Reply.empty();
                 } else {
                     reply = endpoint.handle(req);
@@ -165,9 +177,10 @@ public final class StubServer {
     }
 
     private static void serveFile(HttpExchange ex, String name) throws IOException {
+        Store current = store();
         Store.StoredFile file;
-        synchronized (store) {
-            file = store.files.get(name);
+        synchronized (current) {
+            file = current.files.get(name);
         }
         if (file == null) {
             ex.sendResponseHeaders(404, -1);
