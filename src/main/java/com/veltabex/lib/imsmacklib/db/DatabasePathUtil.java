@@ -22,9 +22,9 @@ public class DatabasePathUtil {
         }
         // An empty user maps to the fixed "user" file, which the account database also uses.
         if (TextUtils.isEmpty(user)) {
-            return "/data/data/" + context.getPackageName() + "/DatabaseCache/user";
+            return context.getApplicationInfo().dataDir + "/DatabaseCache/user";
         } else {
-            return "/data/data/" + context.getPackageName() + "/DatabaseCache/" + user;
+            return context.getApplicationInfo().dataDir + "/DatabaseCache/" + user;
         }
     }
 
