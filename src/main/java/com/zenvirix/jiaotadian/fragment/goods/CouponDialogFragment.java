@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InstructionsDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.CouponInstructionsDialogFragment;
 import com.zenvirix.jiaotadian.model.user.CouponModel;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
@@ -124,7 +124,7 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
         Bundle bundle = new Bundle();
         bundle.putInt("source_tag", 1);
         bundle.putString("title_tag", "优惠券使用说明");
-        InstructionsDialogFragment instructionsDialogFragment = (InstructionsDialogFragment) Fragment.instantiate(getContext(), InstructionsDialogFragment.class.getName(), bundle);
+        CouponInstructionsDialogFragment instructionsDialogFragment = (CouponInstructionsDialogFragment) Fragment.instantiate(getContext(), CouponInstructionsDialogFragment.class.getName(), bundle);
         instructionsDialogFragment.show(getChildFragmentManager(), "copounInstructionsDialog");
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InstructionsDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.CouponInstructionsDialogFragment;
 
 /**
  * Shows the coupon usage instructions dialog; source_tag 1 and title_tag together decide which
@@ -22,8 +22,8 @@ class CouponInstructionsClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("source_tag", 1);
         bundle.putString("title_tag", "优惠券使用说明");
-        InstructionsDialogFragment fragment = (InstructionsDialogFragment) Fragment.instantiate(activity,
-                InstructionsDialogFragment.class.getName(),
+        CouponInstructionsDialogFragment fragment = (CouponInstructionsDialogFragment) Fragment.instantiate(activity,
+                CouponInstructionsDialogFragment.class.getName(),
                 bundle);
         // The tag names the dialog instance so it can be found again through the fragment manager.
         fragment.a(this.activity.q(), "copounInstructionsDialog");
