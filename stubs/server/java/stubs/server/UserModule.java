@@ -535,8 +535,68 @@ final class UserModule {
             p.addProperty("business_type", "0");
             p.addProperty("business_apply_status", "0");
         }
+        // the salesman's view: orders of his customers by state
+        int[] agent = new int[8];
+        int waitComplaints = 0;
+        if ("1".equals(J.s(u, "is_salesman"))) {
+            for (JsonObject o : store.table("orders")) {
+                JsonObject buyer = store.byId("users", J.s(o, "user_id"));
+                if (buyer != null && uid.equals(J.s(buyer, "salesman_id"))) {
+                    agent[J.i(o, "order_state")]++;
+                }
+            }
+            waitComplaints = store.where("complaints", "complain_status", "1").size();
+            p.addProperty("is_complain_manager", "1");
+            p.addProperty("statistic_view_level", "1");
+        }
+        String[] prefixes = {"agent_", "customer_"};
+        for (String pre : prefixes) {
+            p.addProperty(pre + "obli_gations_order_count", agent[1]);
+            p.addProperty(pre + "shipment_order_count", agent[3]);
+            p.addProperty(pre + "receipt_order_count", agent[4]);
+            p.addProperty(pre + "evaluate_order_count", agent[5]);
+            p.addProperty(pre + "completed_order_count", agent[5]);
+            p.addProperty(pre + "cancelled_order_count", agent[7]);
+            p.addProperty(pre + "noprint_order_count", agent[3]);
+            p.addProperty(pre + "print_order_count", 0);
+        }
+        p.addProperty("agent_freight_order_count", agent[3]);
+        p.addProperty("cusotmer_freight_order_count", agent[3]);
+        p.addProperty("wait_complain_count", waitComplaints);
+        JsonObject dpt = store.byId("users", J.s(u, "salesman_id"));
+        p.addProperty("dpt_user_id", J.s(dpt, "user_id"));
+        p.addProperty("dpt_nick_name", J.s(dpt, "nick_name"));
+        p.addProperty("dpt_user_portrait", J.s(dpt, "head_img"));
+        p.addProperty("dpt_servicie_tel", J.s(dpt, "phone"));
+        JsonObject dep = store.first("departments", "department_id", J.s(u, "department_id"));
+        p.addProperty("department_name", J.s(dep, "department_name"));
+        // every other CustomerInfo field: counts and flags 0, texts empty (the app parses counts as numbers)
+        for (String k : PROFILE_KEYS) {
+            if (!p.has(k)) {
+                boolean number = k.endsWith("_count") || k.startsWith("is_") || k.startsWith("can_") || k.endsWith("_payment") || k.endsWith("_level");
+                p.addProperty(k, number ? "0" : "");
+            }
+        }
         return p;
     }
+
+    private static final String[] PROFILE_KEYS = {
+            "nick_name", "phone", "portrait", "sex", "user_type", "level_title",
+            "user_coupon_count", "system_user_count", "salesman_tel", "dpt_user_id", "qq", "dpt_nick_name",
+            "dpt_user_portrait", "dpt_servicie_tel", "total_payment_fees", "total_coupon_fees", "user_intro", "reg_time",
+            "caan_download", "encrypt_user_id", "obli_gations_order_count", "shipment_order_count", "receipt_order_count", "evaluate_order_count",
+            "completed_order_count", "cacelled_order_count", "is_salesman", "is_show_fund_set", "is_plant_user", "purchase_print_order_count",
+            "purchase_noprint_order_count", "customer_noprint_order_count", "customer_print_order_count", "agent_print_order_count", "agent_noprint_order_count", "can_join_forum",
+            "can_task", "is_show_order_statistics", "balance", "business_type", "is_self_salesman", "is_complain_manager",
+            "wait_complain_count", "score", "customer_obli_gations_order_count", "cusotmer_freight_order_count", "customer_shipment_order_count", "customer_receipt_order_count",
+            "customer_evaluate_order_count", "customer_completed_order_count", "customer_cancelled_order_count", "business_id", "business_logo", "business_name",
+            "business_apply_status", "business_shipment_order_count", "business_receipt_order_count", "business_refund_order_count", "business_obli_gations_order_count", "business_goods_up_count",
+            "business_goods_down_count", "business_goods_apply_count", "business_total_order_payment", "business_month_order_payment", "business_today_order_payment", "business_customer_user_count",
+            "business_prev_month_order_count", "business_prev_day_order_count", "agent_obli_gations_order_count", "agent_freight_order_count", "agent_shipment_order_count", "agent_receipt_order_count",
+            "agent_evaluate_order_count", "agent_completed_order_count", "agent_cancelled_order_count", "is_show_good_check_statistics", "is_purchaser", "salesman_id",
+            "salesman_name", "statistic_view_level", "department_id", "department_name", "is_show_company_phone", "purchase_obli_gations_order_count",
+            "purchase_freight_order_count", "purchase_shipment_order_count", "purchase_receipt_order_count", "purchase_evaluate_order_count", "purchase_completed_order_count", "purchase_cancelled_order_count",
+            "is_show_order_rankings", "with_salesman_id", "with_salesman_name", "with_salesman_tel", "is_master", "is_department_manager"};
 
     private static Reply editUserInfo(Req r) {
         JsonObject u = r.user();
