@@ -1,13 +1,9 @@
 package com.albetia.hhbaseutils.ui;
 
-import android.content.Context;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.albetia.hhbaseutils.model.LoadState;
-import com.albetia.hhbaseutils.topbar.LoadingStateView;
-import com.albetia.hhbaseutils.topbar.TopBarController;
 
 /**
  * 数据界面基类：带顶部栏和加载状态。
@@ -20,57 +16,6 @@ import com.albetia.hhbaseutils.topbar.TopBarController;
  * 子类只需重写自己用到的那一个名字。
  */
 public abstract class BaseDataActivity extends BaseStateActivity {
-
-    public Context getPageContext() {
-        return getContext();
-    }
-
-    /**
-     * 切换加载状态
-     */
-    public void changeLoadState(LoadState state) {
-        setState(state);
-    }
-
-    public void setPageTitle(String title) {
-        setTitleText(title);
-    }
-
-    public void setPageTitle(int resId) {
-        setTitleRes(resId);
-    }
-
-    public void sendHandlerMessage(Message msg) {
-        sendMessage(msg);
-    }
-
-    public Message getNewMessage() {
-        return obtainMessage();
-    }
-
-    public LoadingStateView getLoadViewManager() {
-        return getLoadStateManager();
-    }
-
-    public TopBarController getTopBarManager() {
-        return getStateManager();
-    }
-
-    public TopBarController getTopManager() {
-        return getStateManager();
-    }
-
-    public LinearLayout getBaseTopLayout() {
-        return getTopLayout();
-    }
-
-    public <T> T getViewByID(View view, int id) {
-        return findViewById(view, id);
-    }
-
-    public <T> T findView(View view, int id) {
-        return findViewById(view, id);
-    }
 
     /**
      * 界面准备，返回false时加载数据

@@ -1,8 +1,14 @@
 package com.albetia.hhbaseutils.ui;
 
+import android.content.Context;
+import android.os.Message;
+import android.view.View;
+import android.widget.LinearLayout;
+
 import com.albetia.hhbaseutils.callbacks.Loadable;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.topbar.LoadingStateView;
+import com.albetia.hhbaseutils.topbar.TopBarController;
 
 public abstract class BaseStateActivity extends BaseActivity2 implements Loadable {
 
@@ -41,4 +47,54 @@ public abstract class BaseStateActivity extends BaseActivity2 implements Loadabl
         loadStateManager.setState(state);
     }
 
+    public Context getPageContext() {
+        return getContext();
+    }
+
+    /**
+     * 切换加载状态
+     */
+    public void changeLoadState(LoadState state) {
+        setState(state);
+    }
+
+    public void setPageTitle(String title) {
+        setTitleText(title);
+    }
+
+    public void setPageTitle(int resId) {
+        setTitleRes(resId);
+    }
+
+    public void sendHandlerMessage(Message msg) {
+        sendMessage(msg);
+    }
+
+    public Message getNewMessage() {
+        return obtainMessage();
+    }
+
+    public LoadingStateView getLoadViewManager() {
+        return getLoadStateManager();
+    }
+
+    public TopBarController getTopBarManager() {
+        return getStateManager();
+    }
+
+    public TopBarController getTopManager() {
+        return getStateManager();
+    }
+
+    public LinearLayout getBaseTopLayout() {
+        return getTopLayout();
+    }
+
+    public <T> T getViewByID(View view, int id) {
+        return findViewById(view, id);
+    }
+
+    public <T> T findView(View view, int id) {
+        return findViewById(view, id);
+    }
 }
