@@ -1,0 +1,9 @@
+package com.zenvirix.jiaotadian.bean;
+
+import java.io.Serializable;
+
+/**
+ * A tip shown on the order confirmation.
+ */
+public class TipsItemModel implements Serializable {
+}

@@ -1,0 +1,12 @@
+package com.zenvirix.jiaotadian.model.user;
+
+/**
+ * A gift package sent to a customer: the customer's phone and where (name) it was sent.
+ */
+public class GiftModel extends GiftInfo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
