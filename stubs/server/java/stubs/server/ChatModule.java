@@ -160,13 +160,15 @@ final class ChatModule {
                     unread++;
                 }
             }
+            // ResponseParser and Advert.parseAdverts read these through formatText (decode)
             JsonArray ads = new JsonArray();
             for (JsonObject a : r.store.where("adverts", "module_id", "12")) {
-                ads.add(a.deepCopy());
+                ads.add(J.encoded(a, "advert_id", "advert_title", "advert_type", "big_img", "key_id", "link_url", "source_img", "thumb_img"));
             }
-            return Reply.ok(J.o("service_user_id", J.s(service, "user_id"), "head_img", J.s(service, "head_img"),
+            return Reply.ok(J.encoded(J.o("service_user_id", J.s(service, "user_id"), "head_img", J.s(service, "head_img"),
                     "nick_name", J.s(service, "nick_name"), "system_unread_num", String.valueOf(unread),
-                    "department_service_tel", J.s(service, "phone"), "advert_list", ads));
+                    "department_service_tel", J.s(service, "phone"), "advert_list", ads),
+                    "service_user_id", "head_img", "nick_name", "system_unread_num", "department_service_tel"));
         });
         on("user/uploadfile", r -> {
             if (r.files.isEmpty()) {

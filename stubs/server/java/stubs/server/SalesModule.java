@@ -324,8 +324,10 @@ final class SalesModule {
         });
         on("user/usersharesoft", r -> {
             JsonObject u = r.user();
-            return Reply.ok(J.o("share_title", "交淘点汽配商城", "share_content", "汽配上交淘点，正品又省心",
-                    "share_url", r.store.baseUrl + "recommendregist.html?uid=" + J.s(u, "user_id"), "invite_code", J.s(u, "phone")));
+            // ShareData decodes share_title, share_content, share_url
+            return Reply.ok(J.encoded(J.o("share_title", "交淘点汽配商城", "share_content", "汽配上交淘点，正品又省心",
+                    "share_url", r.store.baseUrl + "recommendregist.html?uid=" + J.s(u, "user_id"), "invite_code", J.s(u, "phone")),
+                    "share_title", "share_content", "share_url"));
         });
         // carnival lottery: one draw per paid order
         on("user/GetActive", r -> {

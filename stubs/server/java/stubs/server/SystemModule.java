@@ -21,8 +21,10 @@ final class SystemModule {
         on("app.system/checksoftversion", r -> {
             // the newest version is the one asking: no update to offer
             String num = r.any("version_num", "version");
-            return Reply.ok(J.o("version_num", num, "version_name", r.get("version"), "update_content", "", "itunes_url", "",
-                    "update_time", Store.today(), "is_must_update", "0", "low_version", num));
+            // UpdateInfo reads every field through StringUtils.clean (decode)
+            return Reply.ok(J.encoded(J.o("version_num", num, "version_name", r.get("version"), "update_content", "", "itunes_url", "",
+                    "update_time", Store.today(), "is_must_update", "0", "low_version", num), "version_num", "version_name", "update_content",
+                    "itunes_url", "update_time", "is_must_update", "low_version"));
         });
         on("system/GetAdverts", r -> adverts(r, Arrays.asList(r.get("module_id").split(","))));
         on("system/GetAdvertByModules", r -> adverts(r, Arrays.asList(r.any("moduleids", "module_ids", "module_id").split(","))));
@@ -83,11 +85,13 @@ final class SystemModule {
         on("system/GetShareWord", r -> J.all(r.store.table("share_words")));
         // system messages
         on("system/systemlist", r -> {
+            // SystemMessage reads an array and decodes every field
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : r.store.where("system_messages", "user_id", r.userId())) {
-                out.add(0, m.deepCopy());
+                out.add(0, J.encoded(J.pick(m, "info_id", "title", "content", "add_time", "type", "type_img", "logo_id", "info_url", "is_read"),
+                        "info_id", "title", "content", "add_time", "type", "type_img", "logo_id", "info_url", "is_read"));
             }
-            return J.page(r, out);
+            return J.list(r, out);
         });
         on("system/updatesystemstate", r -> {
             JsonObject m = r.store.byId("system_messages", r.get("info_id"));

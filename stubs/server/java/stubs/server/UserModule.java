@@ -91,7 +91,8 @@ final class UserModule {
         });
         on("user/userinfo", r -> {
             JsonObject u = r.user();
-            return u == null ? Reply.fail(102, "用户不存在") : Reply.ok(profile(r.store, u));
+            // UserInfo2 reads its fields through formatText (decode): those are Base64
+            return u == null ? Reply.fail(102, "用户不存在") : Reply.ok(J.encoded(profile(r.store, u), USER_INFO2_KEYS));
         });
         on("user/GetCenterInfo", r -> {
             JsonObject u = r.user();
@@ -148,26 +149,37 @@ final class UserModule {
             String[][] levels = {{"铜牌会员", "0"}, {"银牌会员", "500"}, {"金牌会员", "2000"}, {"钻石会员", "5000"}};
             int upgrade = 0;
             for (String[] l : levels) {
-                grades.add(J.o("level_title", l[0], "need_points", l[1]));
+                grades.add(J.o("level_title", l[0], "min_experience_points", l[1]));
                 if (upgrade == 0 && Integer.parseInt(l[1]) > points) {
                     upgrade = Integer.parseInt(l[1]) - points;
                 }
             }
-            return Reply.ok(J.o("level_title", J.s(u, "level_title"), "user_experience_points", points,
-                    "upgrade", upgrade, "grade_url", "", "grade_list", grades));
+            // UserLevel decodes its own fields; the grade list (UserGrade) is read raw
+            return Reply.ok(J.encoded(J.o("level_title", J.s(u, "level_title"), "user_experience_points", points,
+                    "upgrade", upgrade, "grade_url", "", "grade_list", grades), "level_title", "user_experience_points", "upgrade", "grade_url"));
         });
         on("user/userexperiencepointschangerecordlist", r -> {
             JsonObject u = r.user();
             List<JsonObject> rows = u == null ? new ArrayList<>() : r.store.where("experience_logs", "user_id", J.s(u, "user_id"));
-            List<JsonObject> part = J.slice(r, rows);
-            JsonObject o = J.o("user_experience_points", u == null ? "0" : J.s(u, "user_experience_points"), "details_list", J.copies(part));
+            List<JsonObject> part = new ArrayList<>();
+            for (JsonObject x : J.slice(r, rows)) {
+                // ExperienceList / ExperienceRecord decode their fields
+                part.add(J.encoded(J.pick(x, "memo", "change_experience_points", "change_time"), "memo", "change_experience_points", "change_time"));
+            }
+            JsonObject o = J.o("user_experience_points", Req.encode(u == null ? "0" : J.s(u, "user_experience_points")), "details_list", J.copies(part));
             return part.isEmpty() ? Reply.empty(o) : Reply.ok(o);
         });
         // addresses
-        on("user/addressinfolist", r -> J.all(addresses(r)));
+        on("user/addressinfolist", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : addresses(r)) {
+                out.add(J.encoded(a, ADDRESS_INFO_KEYS));
+            }
+            return J.all(out);
+        });
         on("user/useraddressinfo", r -> {
             JsonObject a = r.store.byId("addresses", r.get("user_address_id"));
-            return a == null ? Reply.fail(101, "地址不存在") : Reply.ok(address(r.store, a));
+            return a == null ? Reply.fail(101, "地址不存在") : Reply.ok(J.encoded(address(r.store, a), ADDRESS_INFO_KEYS));
         });
         on("user/adduseraddressinfo", r -> {
             JsonObject u = r.user();
@@ -207,7 +219,10 @@ final class UserModule {
             String parent = r.get("parent_id").isEmpty() ? "0" : r.get("parent_id");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : r.store.where("regions", "parent_id", parent)) {
-                out.add(region(g));
+                JsonObject o = region(g);
+                o.addProperty("child_count", String.valueOf(r.store.where("regions", "parent_id", J.s(g, "region_id")).size()));
+                // the region list (RegionInfo.parseList) decodes these
+                out.add(J.encoded(o, "region_id", "region_name", "child_count"));
             }
             return J.all(out);
         });
@@ -580,6 +595,13 @@ final class UserModule {
         return p;
     }
 
+    /** The fields d.e.a.user.model.AddressInfo reads through formatText (decode). */
+    static final String[] ADDRESS_INFO_KEYS = {"address_detail", "city_id", "city_name", "consignee", "district_id", "district_name",
+            "is_default", "province_id", "province_name", "tel_phone", "user_address_id", "user_id"};
+
+    static final String[] USER_INFO2_KEYS = {"head_img", "login_name", "nick_name", "sex", "wx_open_id", "sales_man_name",
+            "sales_man_id", "sales_man_tel"};
+
     private static final String[] PROFILE_KEYS = {
             "nick_name", "phone", "portrait", "sex", "user_type", "level_title",
             "user_coupon_count", "system_user_count", "salesman_tel", "dpt_user_id", "qq", "dpt_nick_name",
@@ -686,6 +708,7 @@ final class UserModule {
         o.addProperty("city_name", city);
         o.addProperty("district_name", district);
         o.addProperty("telphone", J.s(a, "tele_phone"));
+        o.addProperty("tel_phone", J.s(a, "tele_phone"));
         o.addProperty("address", province + city + district + J.s(a, "address_detail"));
         o.addProperty("address_id", J.s(a, "user_address_id"));
         o.addProperty("data_id", J.s(a, "user_address_id"));
