@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import app.common.util.DensityUtil;
+import app.common.DensityUtil;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
     /**
