@@ -16,11 +16,12 @@ final class SystemModule {
     }
 
     static void register() {
-        on("system/GetApiHost", r -> Reply.ok(J.o("api_host", r.store.baseUrl, "client_type", r.get("client_type").isEmpty() ? "1" : r.get("client_type"),
-                "version_id", r.get("version_id"))));
+        on("system/GetApiHost", r -> Reply.ok(J.o("api_host", r.store.baseUrl, "image_url", r.store.baseUrl,
+                "client_type", r.get("client_type").isEmpty() ? "1" : r.get("client_type"), "version_id", r.get("version_id"))));
         on("app.system/checksoftversion", r -> {
             // the newest version is the one asking: no update to offer
-            String num = r.any("version_num", "version");
+            // the app compares version_num as an int with its own version code
+            String num = r.get("version_num").matches("\\d+") ? r.get("version_num") : "0";
             // UpdateInfo reads every field through StringUtils.clean (decode)
             return Reply.ok(J.encoded(J.o("version_num", num, "version_name", r.get("version"), "update_content", "", "itunes_url", "",
                     "update_time", Store.today(), "is_must_update", "0", "low_version", num), "version_num", "version_name", "update_content",
