@@ -41,31 +41,49 @@ final class ChatModule {
             return Reply.ok("备注成功", new JsonObject());
         });
         on("chat/SendMsg", r -> {
+            // ChatSendTask passes (scene user id | "", order number | "", content, session id, extra) in
+            // the places of (receive_user_id, receive_room_code, msg_type, msg_content, img); a
+            // numeric msg_type is a type, anything else is the text itself. The answer is the
+            // session id: the room code.
             JsonObject me = r.user();
             if (me == null) {
                 return Reply.fail(102, "请先登录");
             }
+            String myId = J.s(me, "user_id");
+            String type = r.get("msg_type");
+            String content = r.get("msg_content");
+            if (!type.matches("\\d+")) {
+                content = type;
+                type = "11";
+            }
             String to = r.get("receive_user_id");
-            if (to.isEmpty() && !r.get("receive_room_code").isEmpty()) {
-                to = other(r.get("receive_room_code"), J.s(me, "user_id"));
+            String room = r.get("receive_room_code");
+            if (to.isEmpty() && room.startsWith("r")) {
+                to = other(room, myId);
+            }
+            if (to.isEmpty() && !room.isEmpty()) {
+                JsonObject order = r.store.first("orders", "order_sn", room);
+                if (order != null) {
+                    JsonObject b = r.store.byId("businesses", J.s(order, "business_id"));
+                    to = myId.equals(J.s(order, "user_id")) ? J.s(b, "user_id") : J.s(order, "user_id");
+                }
             }
             if (r.store.byId("users", to) == null) {
                 return Reply.fail(101, "对方不存在");
             }
-            String content = r.get("msg_content");
             if (!r.files.isEmpty()) {
                 content = r.files.values().iterator().next();
-            } else if (!r.get("img").isEmpty()) {
+            } else if (!r.get("img").isEmpty() && r.get("img").startsWith("http")) {
                 content = r.get("img");
             }
             if (content.isEmpty()) {
                 return Reply.fail(102, "消息不能为空");
             }
-            String room = room(J.s(me, "user_id"), to);
-            JsonObject m = r.store.insert("chat_messages", J.o("room_code", room, "send_user_code", J.s(me, "user_id"),
-                    "receive_user_code", to, "receive_room_code", room, "group_code", room, "msg_type", r.get("msg_type"),
+            String code = room(myId, to);
+            r.store.insert("chat_messages", J.o("room_code", code, "send_user_code", myId,
+                    "receive_user_code", to, "receive_room_code", code, "group_code", code, "msg_type", type,
                     "msg_content", content, "send_time", String.valueOf(System.currentTimeMillis()), "delivered", "0"));
-            return Reply.ok(message(r.store, m, J.s(me, "user_id")));
+            return Reply.ok("发送成功", new com.google.gson.JsonPrimitive(code));
         });
         on("chat/GetNewMessage", r -> {
             String me = r.userId();
