@@ -26,12 +26,21 @@ cp -a "$T/aar-classes/." "$CLS/"
 ARGS=(-S "$BASE/src/main/res"); PKGS=()
 for d in "$AAR"/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    ARGS+=(-S "$d/res")
+    # androidx.* AARs (brought by ExoPlayer, flexbox, easypermissions) repeat the android.support resources under the
+    # same names, some attrs with another format, which aapt refuses: only their classes are used, and their R
+    # classes are written from the support resources of the same names.
+    case $(basename "$d") in androidx.*) ;; *) ARGS+=(-S "$d/res") ;; esac
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# the ids that only the androidx AARs declare (ViewCompat's accessibility tags, ...), so that their R classes have them
+IDS=$T/androidx-ids/values; rm -rf "$T/androidx-ids"; mkdir -p "$IDS"
+{ echo '<?xml version="1.0" encoding="utf-8"?>'; echo '<resources>'
+  cat "$AAR"/androidx.*/R.txt 2>/dev/null | awk '$2 == "id" {print "  <item type=\"id\" name=\"" $3 "\"/>"}' | sort -u
+  echo '</resources>'; } > "$IDS/ids.xml"
+ARGS+=(-S "$T/androidx-ids")
 # R packages that the code imports besides the app's own
-PKGS+=(com.albetia.hhbaseutils app com.umeng.umcrash com.umeng.umzid com.warkiz.widget com.zs.demo.downloadfile com.zenvirix.huahansoftqrcodeutils com.veltabex.lib.imsmacklib)
+PKGS+=(com.albetia.hhbaseutils app com.umeng.umcrash com.umeng.umzid com.warkiz.widget com.yalantis.ucrop com.zs.demo.downloadfile com.zenvirix.huahansoftqrcodeutils com.veltabex.lib.imsmacklib)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" "${ARGS[@]}" -A "$BASE/src/main/assets" \

@@ -44,7 +44,7 @@ public class FoundGoodsAdapter extends RecyclerView.Adapter<FoundGoodsAdapter.Sh
             // Width and height are set equal. Example: with 1080 from the first term and dpToPx
             // giving 36 for 12 and 30 for 10, (1080 - 72 - 150) / 4 = 214, as integer division
             // drops the remainder.
-            params.width = params.height = (com.wildma.idcardcamera.a.e_2.b(context) - DensityUtil.dpToPx(context, 12) * 2 - DensityUtil.dpToPx(context, 10) * 5) / 4;
+            params.width = params.height = (com.wildma.idcardcamera.utils.ScreenUtils.getScreenWidth(context) - DensityUtil.dpToPx(context, 12) * 2 - DensityUtil.dpToPx(context, 10) * 5) / 4;
             holder.coverView.setLayoutParams(params);
             holder.sellPriceView.setText(context.getString(R.string.rmb_unit) + item.getSellPrice());
             if (item.getFakePrice() != null && !TextUtils.isEmpty(item.getFakePrice()) && !"0".equals(item.getFakePrice())) {

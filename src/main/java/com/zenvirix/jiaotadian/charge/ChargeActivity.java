@@ -176,7 +176,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 
 	@Override
 	public void initView() {
-		int maxWidth = com.wildma.idcardcamera.a.e_2.b(getPageContext());
+		int maxWidth = com.wildma.idcardcamera.utils.ScreenUtils.getScreenWidth(getPageContext());
 		int h = DensityUtil.dip2px(getPageContext(), 10);
 		int cardWidth = maxWidth - 2 * h;
 		int cardHeight = cardWidth * 150 / 702;

@@ -1,12 +1,12 @@
 package com.zenvirix.jiaotadian.fragment;
 
-import com.vector.update_app.b.c_2;
-import com.vector.update_app.d_2;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
+import com.vector.update_app.UpdateAppBean;
 
 /**
  * The update callback does nothing.
  */
-class AppUpdateListener implements c_2 {
+class AppUpdateListener implements IUpdateDialogFragmentListener {
     final HomeFragment owner;
 
     AppUpdateListener(HomeFragment homeFragment) {
@@ -14,6 +14,6 @@ class AppUpdateListener implements c_2 {
     }
 
     @Override
-    public void a(d_2 updateAppBean) {
+    public void onUpdateNotifyDialogCancel(UpdateAppBean updateAppBean) {
     }
 }

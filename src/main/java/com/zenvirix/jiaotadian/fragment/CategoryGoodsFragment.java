@@ -41,7 +41,7 @@ import com.zenvirix.jiaotadian.view.goods.SearchFooterView;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 import com.zenvirix.jiaotadian.view.recyclerview.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import common.frame.utils.ActivityNavigator;
 import common.frame.utils.DensityUtil;
@@ -614,7 +614,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) banner.getLayoutParams();
         int px10 = DensityUtil.dip2px(context, 10);
         // Banner width is the screen width minus 85dp and minus 10dp on each side.
-        param.width = e_2.b(context) - DensityUtil.dip2px(context, 85) - 2 * px10;
+        param.width = ScreenUtils.getScreenWidth(context) - DensityUtil.dip2px(context, 85) - 2 * px10;
         // Height keeps a 269:90 aspect. For example, a width of 807px gives a height of 270px.
         int height = param.width * 90 / 269;
         param.height = height;

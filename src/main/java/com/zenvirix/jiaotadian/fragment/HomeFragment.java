@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dyhdyh.helper.viewhelper.b_2;
+import com.dyhdyh.helper.viewhelper.ScrollHelper;
 import com.albetia.hhbaseutils.DeviceUtils;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.LogUtils;
@@ -94,9 +94,9 @@ import com.zenvirix.jiaotadian.view.viewpager.NoScrollViewPager;
 import com.zenvirix.module.search.ui.SearchNewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
-import com.vector.update_app.b.c_2;
-import com.vector.update_app.d_2;
-import com.wildma.idcardcamera.a.e_2;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
+import com.vector.update_app.UpdateAppBean;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ActivityNavigator;
 import app.common.DateUtils;
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     int bannerColorIndex = 0;
     @SuppressLint("HandlerLeak")
     Handler handler = new BannerHandler(this);
-    c_2 updateListener = new AppUpdateListener(this);
+    IUpdateDialogFragmentListener updateListener = new AppUpdateListener(this);
 
     @Override
     public void onClick(View v) {
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     }
 
     /**
-     * Restyles the selected tab: width is a third of the width reported by e_2.b, the colour
+     * Restyles the selected tab: width is a third of the width reported by ScreenUtils.getScreenWidth, the colour
      * depends on the position, and either an underline or a background resource is shown.
      * Positions 0, 1 and 2 match the three titles set in initView, in that order.
      */
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         View customView = tabLayout.getTabAt(position).getCustomView();
         RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(2131297908);
         ViewGroup.LayoutParams layoutParams = tabRoot.getLayoutParams();
-        layoutParams.width = e_2.b(getContext()) / 3;
+        layoutParams.width = ScreenUtils.getScreenWidth(getContext()) / 3;
         tabRoot.setLayoutParams(layoutParams);
         TextView tabNameText = (TextView) customView.findViewById(2131298298);
         ImageView line = (ImageView) customView.findViewById(2131297159);
@@ -1143,12 +1143,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             if (appBar != null && tabContainer != null) {
                 int appbarHeight = appBar.getHeight();
                 int barHeight = tabContainer.getHeight();
-                b_2.a(appBar, -appbarHeight + barHeight, 800L);
+                ScrollHelper.scrollTo(appBar, -appbarHeight + barHeight, 800L);
             }
         } else {
             HomeGoodsTabFragment fragment = (HomeGoodsTabFragment) tabFragments.get(tabLayout.getSelectedTabPosition());
             fragment.scrollToTop();
-            b_2.a(appBar, true);
+            ScrollHelper.setExpanded(appBar, true);
         }
     }
 
@@ -1184,10 +1184,10 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         appBar = (AppBarLayout) view.findViewById(2131296368);
         defaultColor = getResources().getColor(2131099713);
         refreshLayout.a(new HeaderTranslateListener(this));
-        // overflowMax is the value from e_2.b minus 132 dp, and the transparency limit is the full
+        // overflowMax is the value from ScreenUtils.getScreenWidth minus 132 dp, and the transparency limit is the full
         // value. Both are handed to the offset listener to scale the header fade.
-        int overflowMax = e_2.b(getContext()) - DensityUtil.dpToPx(getContext(), 132);
-        int maxTransParentOffset = e_2.b(getContext());
+        int overflowMax = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 132);
+        int maxTransParentOffset = ScreenUtils.getScreenWidth(getContext());
         appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, maxTransParentOffset, overflowMax));
         refreshLayout.getLayout();
         ClassicsHeaderAdapter classicsHeader = new ClassicsHeaderAdapter(getContext());
@@ -1265,9 +1265,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         featuredImage2.setRoundRadius(20);
         featuredImage1.setOnClickListener(this);
         featuredImage2.setOnClickListener(this);
-        // Four square slots fit across the value from e_2.b after 12 dp on each side and six 10 dp
+        // Four square slots fit across the value from ScreenUtils.getScreenWidth after 12 dp on each side and six 10 dp
         // gaps. Example: 1080 px at 3x density gives (1080 - 72 - 180) / 4 = 207 px per side.
-        int itemWidth = (e_2.b(getContext()) - DensityUtil.dpToPx(getContext(), 12) * 2 - DensityUtil.dpToPx(getContext(), 10) * 6) / 4;
+        int itemWidth = (ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 12) * 2 - DensityUtil.dpToPx(getContext(), 10) * 6) / 4;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) featuredImage1.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = itemWidth;
@@ -1327,7 +1327,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         ((TextView) customView.findViewById(2131298298)).setTextColor(getResources().getColor(2131099918));
         ((ImageView) customView.findViewById(2131297159)).setVisibility(View.INVISIBLE);
         ViewGroup.LayoutParams layoutParams1 = tabRoot.getLayoutParams();
-        layoutParams1.width = e_2.b(getContext()) / 3;
+        layoutParams1.width = ScreenUtils.getScreenWidth(getContext()) / 3;
         tabRoot.setLayoutParams(layoutParams1);
         tabRoot.setBackgroundResource(2131231468);
         resetPersonalData();
@@ -1361,12 +1361,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         entryIcon4 = (ImageView) view.findViewById(2131297246);
         LinearLayout entryLayout = (LinearLayout) view.findViewById(2131297383);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) entryLayout.getLayoutParams();
-        // The entry strip height scales with the value from e_2.b minus 24 dp, by a fixed ratio,
+        // The entry strip height scales with the value from ScreenUtils.getScreenWidth minus 24 dp, by a fixed ratio,
         // so its proportions hold across screens.
-        params.height = (int) ((e_2.b(getContext()) - DensityUtil.dpToPx(getContext(), 24)) * 0.3988604F);
+        params.height = (int) ((ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 24)) * 0.3988604F);
         entryLayout.setLayoutParams(params);
         /**动态设置宽度*/
-        int screenWidth = e_2.b(getPageContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getPageContext());
         int lateralPadding = DensityUtil.dpToPx(getPageContext(), 12);
         int cardWidth = screenWidth - lateralPadding * 2;
         // The banner card keeps a 702:300 ratio, using integer division. Example: 1080 px at 3x
@@ -1632,15 +1632,15 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 // The current millisecond time is appended as a query parameter so each download
                 // request uses a distinct URL.
                 String targetUrl = updateInfo.getDownloadUrl() + "?timestamp=" + System.currentTimeMillis();
-                d_2 config = new d_2();
-                config.a(targetUrl);
+                UpdateAppBean config = new UpdateAppBean();
+                config.setApkFileUrl(targetUrl);
                 // The update is marked forced only when the server flag is exactly "1". Any other
                 // value, or null, gives an optional update.
-                config.b("1".equals(updateInfo.getIsForce()));
-                config.d(false);
-                config.d("Yes");
-                config.b(updateInfo.getVersionName());
-                config.e(updateInfo.getUpdateLog());
+                config.setConstraint("1".equals(updateInfo.getIsForce()));
+                config.setDelta(false);
+                config.setUpdate("Yes");
+                config.setNewVersion(updateInfo.getVersionName());
+                config.setUpdateLog(updateInfo.getUpdateLog());
                 // Set once an update prompt has been prepared. The flag is not reset by the
                 // no-update path.
                 updateShown = true;

@@ -400,8 +400,8 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
 
     AppUpdateHelper locationManager;
     UpdateInfo updateConfig;
-    com.vector.update_app.d_2 updateManager;
-    com.vector.update_app.b.c_2 updateCallback = new UpdateListener(this);
+    com.vector.update_app.UpdateAppBean updateManager;
+    com.vector.update_app.listener.IUpdateDialogFragmentListener updateCallback = new UpdateListener(this);
 
     private void loadSettings() {
         new ApiRequest().enqueue(ApiClient.createService(ApiService.class)
@@ -672,14 +672,14 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     // differs.
                     String url = updateConfig.getItunesUrl() + "?timestamp=" + System.currentTimeMillis();
 
-                    updateManager = new com.vector.update_app.d_2();
-                    updateManager.a(url);
+                    updateManager = new com.vector.update_app.UpdateAppBean();
+                    updateManager.setApkFileUrl(url);
                     // Update is forced only when mustUpdate is exactly "1".
-                    updateManager.b("1".equals(updateConfig.getMustUpdate()));
-                    updateManager.d(false);
-                    updateManager.d("Yes");
-                    updateManager.b(updateConfig.getVersionName());
-                    updateManager.e(updateConfig.getUpdateContent());
+                    updateManager.setConstraint("1".equals(updateConfig.getMustUpdate()));
+                    updateManager.setDelta(false);
+                    updateManager.setUpdate("Yes");
+                    updateManager.setNewVersion(updateConfig.getVersionName());
+                    updateManager.setUpdateLog(updateConfig.getUpdateContent());
                     break;
             }
         }
@@ -1162,7 +1162,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
 
         // The banner is the screen width less 12dp on each side, with a height:width ratio of
         // 300:702. For example, width 1008px gives height 302400/702 = 430 by integer division.
-        int realWidth = com.wildma.idcardcamera.a.e_2.b(getContext());
+        int realWidth = com.wildma.idcardcamera.utils.ScreenUtils.getScreenWidth(getContext());
         int padding = 12;
         int rectWidth = DensityUtil.dpToPx(getContext(), padding);
         int width = realWidth - 2 * rectWidth;
@@ -1208,14 +1208,14 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
             if (appBar != null && tablayoutRelative != null) {
                 int offset = appBar.getHeight();
                 int height = tablayoutRelative.getHeight();
-                com.dyhdyh.helper.viewhelper.b_2.a(appBar, -offset + height, 800L);
+                com.dyhdyh.helper.viewhelper.ScrollHelper.scrollTo(appBar, -offset + height, 800L);
             }
         } else if (appBar != null) {
             //切换回appbar
             if (tablayout != null) {
                 RelatedGoodsFragment fragement = (RelatedGoodsFragment) tabFragments.get(tablayout.getSelectedTabPosition());
                 fragement.scrollToTop();
-                com.dyhdyh.helper.viewhelper.b_2.a(appBar, true);
+                com.dyhdyh.helper.viewhelper.ScrollHelper.setExpanded(appBar, true);
             }
         }
     }

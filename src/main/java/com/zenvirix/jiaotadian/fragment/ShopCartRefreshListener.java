@@ -21,7 +21,7 @@ class ShopCartRefreshListener implements XRecyclerView.LoadingListener {
         fragment.manageButton.setText("管理");
         fragment.manageButton.setTextColor(fragment.getResources().getColor(2131099944));
         fragment.shopscartBottomManagerLinear.setVisibility(View.VISIBLE);
-        fragment.cartRecyclerView.C();
+        fragment.cartRecyclerView.reset();
         // Reloads only after the view state is reset, so the new list is shown in normal mode.
         fragment.loadCartList();
     }

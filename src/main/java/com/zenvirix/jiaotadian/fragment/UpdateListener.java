@@ -1,9 +1,9 @@
 package com.zenvirix.jiaotadian.fragment;
 
-import com.vector.update_app.b.c_2;
-import com.vector.update_app.d_2;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
+import com.vector.update_app.UpdateAppBean;
 
-class UpdateListener implements c_2 {
+class UpdateListener implements IUpdateDialogFragmentListener {
     final MainNewFragment fragment;
 
     UpdateListener(MainNewFragment fragment) {this.fragment = fragment;}
@@ -12,5 +12,5 @@ class UpdateListener implements c_2 {
      * Empty callback: nothing happens here for this update event.
      */
     @Override
-    public void a(d_2 updateManager) {}
+    public void onUpdateNotifyDialogCancel(UpdateAppBean updateManager) {}
 }

@@ -18,7 +18,7 @@ class AspectRatioClickListener implements View.OnClickListener {
         // the current selection state.
         cropActivity.gestureCropImageView.setTargetAspectRatio(
                 ((AspectRatioTextView) ((ViewGroup) v).getChildAt(0)).getAspectRatio(v.isSelected()));
-        cropActivity.gestureCropImageView.e();
+        cropActivity.gestureCropImageView.setImageToWrapCropBounds();
         if (!v.isSelected()) {
             // Only one ratio item stays selected: the tapped one is marked and all others are
             // cleared.

@@ -712,11 +712,11 @@ public class ChatActivity extends BaseActivity implements
         }
         // Images under the 200 size threshold passed to Luban are left uncompressed.
         Luban.Builder luban = Luban.with(this)
-                .a(selectedImagePaths.get(sendIndex)).a(200).b(
+                .load(selectedImagePaths.get(sendIndex)).ignoreBy(200).setTargetDir(
                         mediaDir)
-                .a(new NonGifCompressPredicate(this));
-        luban.a(new ImageCompressCallback(this));
-        luban.a();
+                .filter(new NonGifCompressPredicate(this));
+        luban.setCompressListener(new ImageCompressCallback(this));
+        luban.launch();
     }
 
     /**

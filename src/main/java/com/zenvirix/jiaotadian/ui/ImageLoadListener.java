@@ -22,13 +22,13 @@ class ImageLoadListener implements TransformImageView.TransformImageListener {
 
     /** 缩放比例变化回调 */
     @Override
-    public void a(float f) {
+    public void onScale(float f) {
         activity.setScaleText(f);
     }
 
     /** 旋转角度变化回调 */
     @Override
-    public void b(float f) {
+    public void onRotate(float f) {
         activity.setAngleText(f);
     }
 

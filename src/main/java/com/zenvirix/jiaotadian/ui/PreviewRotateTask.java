@@ -35,7 +35,7 @@ class PreviewRotateTask implements Runnable {
         int width = this.previewSize.width;
         int height = this.previewSize.height;
         // 将预览数据转换为Bitmap图像
-        Bitmap bitmap = com.wildma.idcardcamera.a.c_2.a(this.frameData, width, height);
+        Bitmap bitmap = com.wildma.idcardcamera.utils.ImageUtils.getBitmapFromByte(this.frameData, width, height);
         // 创建矩阵对象，用于图像变换
         Matrix matrix = new Matrix();
         // 检查当前设备方向，如果不是横屏模式，则旋转90度

@@ -43,7 +43,7 @@ import com.zenvirix.jiaotadian.update.AppUpdateHelper;
 import com.zenvirix.jiaotadian.update.UpdateInfo;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.ui.user.WelcomeGuideActivity;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -58,7 +58,7 @@ import java.util.TimerTask;
  */
 public class SplashAdvertsActivity extends AppCompatActivity {
     /** 版本更新回调实例 */
-    com.vector.update_app.b.c_2 updateListener = new SplashUpdateCallback(this);
+    com.vector.update_app.listener.IUpdateDialogFragmentListener updateListener = new SplashUpdateCallback(this);
 
     /** 版本更新信息 */
     UpdateInfo updateInfo;
@@ -384,8 +384,8 @@ public class SplashAdvertsActivity extends AppCompatActivity {
         retryLayout.setVisibility(View.GONE);
         networkErrorLayout.setVisibility(View.GONE);
 
-        int w = e_2.b(this);
-        int h = e_2.a(this);
+        int w = ScreenUtils.getScreenWidth(this);
+        int h = ScreenUtils.getScreenHeight(this);
         // The condition reduces to: width exactly 1080 or wider, with height below 1920 for widths
         // over 1080. For example 1080x2340 and 1440x1800 use default_welcome, while 720x1280 and
         // 1440x2560 use default_adver.

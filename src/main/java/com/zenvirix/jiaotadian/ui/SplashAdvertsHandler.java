@@ -97,12 +97,12 @@ class SplashAdvertsHandler extends Handler {
                 // The timestamp query keeps a cached download from being reused.
                 String apkUrl = activity.advertDataHolder.getApkUrl() + "?timestamp=" + System.currentTimeMillis();
                 UpdateAppBean update = new UpdateAppBean();
-                update.a(apkUrl);
-                update.b("1".equals(activity.advertDataHolder.getForceUpdate()));
-                update.d(false);
-                update.d("Yes");
-                update.b(activity.advertDataHolder.getUpdateContent());
-                update.e(activity.advertDataHolder.getVersionName());
+                update.setApkFileUrl(apkUrl);
+                update.setConstraint("1".equals(activity.advertDataHolder.getForceUpdate()));
+                update.setDelta(false);
+                update.setUpdate("Yes");
+                update.setUpdateLog(activity.advertDataHolder.getUpdateContent());
+                update.setNewVersion(activity.advertDataHolder.getVersionName());
                 int versionCode = activity.channelHelper.getVersionCode(activity.context);
                 int newVersionCode = 0;
                 // An empty version code leaves newVersionCode at 0, so only a forced update shows
@@ -111,8 +111,8 @@ class SplashAdvertsHandler extends Handler {
                   newVersionCode = Integer.parseInt(activity.advertDataHolder.getVersionCode());
                 // A dialog is shown when the update is forced or the server code is higher, for
                 // example 12 against 11.
-                if (update.i() || newVersionCode > versionCode) {
-                    update.b(true);
+                if (update.isConstraint() || newVersionCode > versionCode) {
+                    update.setConstraint(true);
                     activity.channelHelper.showUpdateDialog(update, activity.advertDataHolder, activity.updateListener);
                     // The countdown is stopped so it cannot end the splash while the update dialog
                     // is open.

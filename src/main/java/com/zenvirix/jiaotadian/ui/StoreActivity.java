@@ -284,15 +284,15 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         }
 
         Luban.Builder builder = Luban.with(context);
-        builder.a(selectedImagePath);
+        builder.load(selectedImagePath);
         // The 200 passed here is the size threshold given to Luban's builder.
-        builder.a(200);
-        builder.b(cacheDir);
+        builder.ignoreBy(200);
+        builder.setTargetDir(cacheDir);
         // Empty paths and GIF files are skipped by the filter, so GIFs are never recompressed.
         builder.filter(filePath -> !TextUtils.isEmpty(filePath) && !filePath.toLowerCase().endsWith(".gif"));
-        builder.a(new CompressCallback(this, selectedImagePath));
-        builder.a(new RandomJpgNamer(this));
-        builder.a();
+        builder.setCompressListener(new CompressCallback(this, selectedImagePath));
+        builder.setRenameListener(new RandomJpgNamer(this));
+        builder.launch();
     }
 
     /**

@@ -95,7 +95,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         findViewById(R.id.tv_flash_switch).setClickable(false);
         findViewById(R.id.ll_verify_switch).setClickable(false);
         captureHint.setVisibility(View.VISIBLE);
-        CameraUtils.a().setOneShotPreviewCallback(new PictureCallbackHandler(this));
+        CameraUtils.getCamera().setOneShotPreviewCallback(new PictureCallbackHandler(this));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                 args.putString(VinCheckActivity.EXTRA_LOCAL_PATH, imagePath);
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.a(data);
+            UCrop.getError(data);
         }
     }
 
@@ -128,7 +128,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.cpv) {
-            cameraPreview.b();
+            cameraPreview.focus();
         } else if (id == R.id.iv_switch_capture) {
             // Only flips the requested orientation; the layout swap happens in
             // onConfigurationChanged.
@@ -144,8 +144,8 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                 captureImage();
             }
         } else if (id == R.id.btn_flash || id == R.id.tv_flash_switch) {
-            if (CameraUtils.a(this)) {
-                if (cameraPreview.g()) {
+            if (CameraUtils.hasCamera(this)) {
+                if (cameraPreview.switchFlashLight()) {
                     flashButton.setBackgroundResource(R.drawable.flash_on);
                     flashText.setText("关闭手电筒");
                 } else {
@@ -157,8 +157,8 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
             }
         } else if (id == R.id.btn_confirm) {
             cameraPreview.setEnabled(true);
-            cameraPreview.a();
-            cameraPreview.f();
+            cameraPreview.addCallback();
+            cameraPreview.startPreview();
             flashButton.setBackgroundResource(R.drawable.flash_normal);
             resetPreview();
         } else if (id == R.id.btn_album) {
@@ -191,14 +191,14 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         // all views and listeners, because the old view references belong to the replaced layout.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //切换为横屏
-            cameraPreview.f();
+            cameraPreview.startPreview();
             cameraPreview.setVisibility(View.GONE);
             setContentView(R.layout.activity_take_picture_land);
             findViews();
             bindClickListeners();
         } else {
             //切换为竖屏
-            cameraPreview.f();
+            cameraPreview.startPreview();
             cameraPreview.setVisibility(View.GONE);
             setContentView(R.layout.activity_take_picture);
             findViews();
@@ -213,7 +213,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         String[] permissions = PermissionNames.CAMERA_STORAGE_PERMISSIONS;
         // 18 is the permission request code; when permissions are missing, the layout is built
         // later in onRequestPermissionsResult.
-        if (PermissionUtils.a(this, 18, permissions)) {
+        if (PermissionUtils.checkPermissionFirst(this, 18, permissions)) {
             initLayout();
         }
         ActivityStack.getInstance().addActivity(this);
@@ -271,7 +271,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         if (cameraPreview != null) {
             // The preview is resumed on start and paused on stop; it is null until initLayout has
             // run.
-            cameraPreview.d();
+            cameraPreview.onStart();
         }
     }
 
@@ -279,7 +279,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     protected void onStop() {
         super.onStop();
         if (cameraPreview != null) {
-            cameraPreview.e();
+            cameraPreview.onStop();
         }
     }
 
@@ -364,7 +364,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
         overlayView.setVisibility(View.VISIBLE);
         flashButton.setVisibility(View.VISIBLE);
         tipText.setText(getString(R.string.scan_info));
-        cameraPreview.b();
+        cameraPreview.focus();
     }
 
     /**
@@ -416,7 +416,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
 
     final void resetFlashIcon() {
         // The icon is reset to off only when c() returns true.
-        if (cameraPreview.c()) {
+        if (cameraPreview.isFlashLightOn()) {
             flashButton.setBackgroundResource(R.drawable.flash_off);
             flashText.setText("开启手电筒");
         }
@@ -425,20 +425,20 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     private void startCrop(Uri sourceUri) {
         UCrop options = UCrop.of(sourceUri, Uri.fromFile(new File(getCacheDir(), "SampleCropImage.jpg")));
 
-        options.a(DensityUtil.dpToPx((Context) this, 12),
+        options.withAspectRatio(DensityUtil.dpToPx((Context) this, 12),
                 DensityUtil.dpToPx((Context) this, 3));
 
         // 裁剪参数
         UCrop.Options advancedOptions = new UCrop.Options();
         // Compression quality for the crop output is 80.
-        advancedOptions.a(80);
-        advancedOptions.b(false);
-        advancedOptions.a(false);
+        advancedOptions.setCompressionQuality(80);
+        advancedOptions.setHideBottomControls(false);
+        advancedOptions.setFreeStyleCropEnabled(false);
 
         options.withOptions(advancedOptions);
 
-        options.a(UserUtils.getUserId(this), ImageConfig.apiUrl, UserUtils.getDeviceToken(this));
+        options.withUploadParams(UserUtils.getUserId(this), ImageConfig.apiUrl, UserUtils.getDeviceToken(this));
 
-        ActivityNavigator.open(this, UCropActivity.class, options.a());
+        ActivityNavigator.open(this, UCropActivity.class, options.getBundle());
     }
 }

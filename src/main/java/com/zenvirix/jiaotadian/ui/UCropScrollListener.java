@@ -18,19 +18,19 @@ class UCropScrollListener implements HorizontalProgressWheelView.ScrollingListen
         if (delta > 0.0f) {
             // Step is delta times the scale range over 15000; with a range of 1 to 4, delta 500
             // adds 0.1.
-            this.activity.gestureImageView.b(this.activity.gestureImageView.getCurrentScale() + delta * ((this.activity.gestureImageView.getMaxScale() - this.activity.gestureImageView.getMinScale()) / 15000.0f));
+            this.activity.gestureImageView.zoomInImage(this.activity.gestureImageView.getCurrentScale() + delta * ((this.activity.gestureImageView.getMaxScale() - this.activity.gestureImageView.getMinScale()) / 15000.0f));
         } else {
-            this.activity.gestureImageView.c(this.activity.gestureImageView.getCurrentScale() + delta * ((this.activity.gestureImageView.getMaxScale() - this.activity.gestureImageView.getMinScale()) / 15000.0f));
+            this.activity.gestureImageView.zoomOutImage(this.activity.gestureImageView.getCurrentScale() + delta * ((this.activity.gestureImageView.getMaxScale() - this.activity.gestureImageView.getMinScale()) / 15000.0f));
         }
     }
 
     @Override
-    public void b() {
-        this.activity.gestureImageView.c();
+    public void onScrollStart() {
+        this.activity.gestureImageView.cancelAllAnimations();
     }
 
     @Override
-    public void a() {
-        this.activity.gestureImageView.e();
+    public void onScrollEnd() {
+        this.activity.gestureImageView.setImageToWrapCropBounds();
     }
 }

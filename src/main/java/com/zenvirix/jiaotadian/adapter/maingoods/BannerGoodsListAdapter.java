@@ -18,7 +18,7 @@ public class BannerGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseView
     /**
      * Never assigned or read here.
      */
-    com.google.android.exoplayer2.N player = null;
+    com.google.android.exoplayer2.SimpleExoPlayer player = null;
 
     public BannerGoodsListAdapter(Context context, List<GoodsInfo> list) {
         super(2131492959, list);

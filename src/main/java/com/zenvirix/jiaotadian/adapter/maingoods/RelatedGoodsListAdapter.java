@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.util.LoginChecker;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.DensityUtil;
 import d.i.a.C;
@@ -45,7 +45,7 @@ public class RelatedGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseVie
         originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG); //设置中划线并加清晰
         // Screen width minus 12dp of padding on each side and a 10dp gap between the two columns,
         // halved; e.g. 1080px wide at 3x density gives (1080-72-30)/2 = 489px.
-        int itemWidth = (e_2.b(mContext)-DensityUtil.dpToPx(mContext,12)*2-DensityUtil.dpToPx(mContext,10))/2;
+        int itemWidth = (ScreenUtils.getScreenWidth(mContext)-DensityUtil.dpToPx(mContext,12)*2-DensityUtil.dpToPx(mContext,10))/2;
         // The cast requires the card's parent in the item layout to be a LinearLayout.
         LinearLayout.LayoutParams crvContainerParam = (LinearLayout.LayoutParams)crvContainer.getLayoutParams();
         crvContainerParam.width = itemWidth;

@@ -13,7 +13,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.zenvirix.jiaotadian.bean.image.ImageItem;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import lib.base.util.DensityUtil;
 import app.image.loader.ImageLoader;
@@ -74,7 +74,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
         // Each cell is one third of the width left after subtracting 2 × 10dp and 2 × 8dp. The
         // cell is square.
-        int width = (e_2.b(context) - DensityUtil.dip2px(context , 10) * 2 -
+        int width = (ScreenUtils.getScreenWidth(context) - DensityUtil.dip2px(context , 10) * 2 -
                 DensityUtil.dip2px(context, 8) * 2) / 3;
         layoutParams.width = width;
         layoutParams.height = width;

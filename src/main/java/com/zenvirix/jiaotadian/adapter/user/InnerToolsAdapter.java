@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.model.user.ToolItem;
 import com.umeng.umcrash.R;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public class InnerToolsAdapter extends com.chad.library.adapter.base.BaseQuickAd
     protected void convert(BaseViewHolder helper, ToolItem item) {
         // four items per row
         RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-        // Each cell takes a quarter of the width returned by e_2.b, e.g. 1080 gives 270.
-        lp1.width = e_2.b(mContext) / 4;
+        // Each cell takes a quarter of the width returned by ScreenUtils.getScreenWidth, e.g. 1080 gives 270.
+        lp1.width = ScreenUtils.getScreenWidth(mContext) / 4;
         helper.itemView.setLayoutParams(lp1);
 
         ImageView img = (ImageView) helper.getView(R.id.image);

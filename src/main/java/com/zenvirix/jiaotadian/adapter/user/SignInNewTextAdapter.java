@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.model.user.ShareWordModel;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.DensityUtil;
 
@@ -44,9 +44,9 @@ public class SignInNewTextAdapter extends RecyclerView.Adapter<SignInNewTextAdap
         ShareWordModel model = items.get(position);
         holder.tvContent.setText(model.getText());
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.tvContent.getLayoutParams();
-        // Each chip is fixed at two fifths of the value from e_2.b, so 1080 gives 432; integer
+        // Each chip is fixed at two fifths of the value from ScreenUtils.getScreenWidth, so 1080 gives 432; integer
         // division rounds down.
-        linearParams.width = e_2.b(context) * 2 / 5;
+        linearParams.width = ScreenUtils.getScreenWidth(context) * 2 / 5;
         holder.tvContent.setLayoutParams(linearParams);
         // A fresh drawable per bind keeps one chip's stroke from leaking into another recycled
         // view.

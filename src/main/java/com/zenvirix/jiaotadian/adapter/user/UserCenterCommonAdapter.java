@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.UserCenterItem;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.DensityUtil;
 
@@ -60,9 +60,9 @@ public class UserCenterCommonAdapter extends RecyclerView.Adapter<UserCenterComm
         //加载布局
         View view = LayoutInflater.from(context).inflate(R.layout.item_user_center_common, parent, false);
 
-        // Four cells per row share the e_2.b value minus 20dp of padding; 1080 with 20dp as 60px
+        // Four cells per row share the ScreenUtils.getScreenWidth value minus 20dp of padding; 1080 with 20dp as 60px
         // gives 255 each.
-        int width = e_2.b(context) - DensityUtil.dpToPx(context, 20);
+        int width = ScreenUtils.getScreenWidth(context) - DensityUtil.dpToPx(context, 20);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = width / 4;
         view.setLayoutParams(params);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.Medal;
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.DensityUtil;
 import app.image.loader.ImageLoader;
@@ -30,7 +30,7 @@ public class UserMedalAdapter extends BaseQuickAdapter<Medal, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Medal item) {
         // Eight 10dp gaps are taken off before dividing by five; with 1080 and 10dp as 30px each
         // cell is 168.
-        int ww = e_2.b(mContext) - DensityUtil.dpToPx(mContext, 10) * 8;
+        int ww = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dpToPx(mContext, 10) * 8;
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         params.width = ww / 5;
         helper.itemView.setLayoutParams(params);

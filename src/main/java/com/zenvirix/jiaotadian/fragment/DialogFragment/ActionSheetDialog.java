@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.goods.PlantInfo;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -67,12 +67,12 @@ public class ActionSheetDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle state) {
         // Window attributes are set here, before the content is returned, so the sheet sits at the
-        // bottom with a width from e_2.b.
+        // bottom with a width from ScreenUtils.getScreenWidth.
         WindowManager.LayoutParams p = getDialog().getWindow().getAttributes();
         // 控制对话框显示的位置
         p.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(p);
-        getDialog().getWindow().setLayout( e_2.b(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout( ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
         View contentView = inflater.inflate(R.layout.dialog_action_sheet, null);

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -80,8 +80,8 @@ public class BottomListDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(lp);
-        // Width comes from e_2.b; height wraps the list so the sheet fits its rows.
-        getDialog().getWindow().setLayout(e_2.b(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Width comes from ScreenUtils.getScreenWidth; height wraps the list so the sheet fits its rows.
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());//背景透明
         // A tap outside the window cancels the dialog.
         getDialog().setCanceledOnTouchOutside(true);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.warehouse.CategoryGoodsFragment;
 import com.zenvirix.jiaotadian.fragment.warehouse.GoodsSelectListener;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 /**
  * Bottom-anchored dialog that hosts a CategoryGoodsFragment and forwards its goods selection to
@@ -56,7 +56,7 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().getWindow().setLayout(e_2.b(getContext()), -2);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), -2);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();

@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.fragment.DialogFragment;
 
-import com.weigan.loopview.e_2;
+import com.weigan.loopview.OnItemSelectedListener;
 
-    class CategoryWheelListener implements e_2 {
+    class CategoryWheelListener implements OnItemSelectedListener {
 
         final SelectCategoryDialog dialog;
 
@@ -11,7 +11,7 @@ import com.weigan.loopview.e_2;
         }
 
         @Override
-        public void a(int index) {
+        public void onItemSelected(int index) {
             // 选中大类
             dialog.loadCategories(dialog.bigCategories.get(index).getCategoryId());
         }

@@ -56,7 +56,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements View
         cancelTv = rootView.findViewById(R.id.tv_cancel);
 
         // Tapping the title triggers the picker's own action, which ends in DateSelectListener.
-        titleTv.setOnClickListener(v -> picker.j());
+        titleTv.setOnClickListener(v -> picker.returnData());
         cancelTv.setOnClickListener(v -> getDialog().dismiss());
 
         Bundle args = getArguments();
@@ -143,18 +143,18 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements View
         // Only year, month and day wheels are shown; hour, minute and second are hidden.
         builder.setType(new boolean[]{true, true, true, false, false, false});
         builder.setLabel("年", "月", "日", "", "", "");
-        builder.b(Color.DKGRAY);
-        builder.a(20);
+        builder.setDividerColor(Color.DKGRAY);
+        builder.setContentTextSize(20);
         builder.setDate(selectedDate);
         builder.setRangDate(start, end);
         // The picker is drawn inside pickerContainer rather than as its own window.
         builder.setDecorView(pickerContainer);
-        builder.d(Color.TRANSPARENT);
-        builder.b(false);
-        builder.c(7);
-        builder.a(false);
+        builder.setOutSideColor(Color.TRANSPARENT);
+        builder.setOutSideCancelable(false);
+        builder.setItemVisibleCount(7);
+        builder.isDialog(false);
         picker = builder.build();
-        picker.a(false);
+        picker.setKeyBackCancelable(false);
         picker.show(pickerContainer, false);
     }
 

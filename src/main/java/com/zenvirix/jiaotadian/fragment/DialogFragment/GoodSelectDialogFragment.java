@@ -19,7 +19,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.warehouse.WHSendGoodSelectAdapter;
 import com.zenvirix.jiaotadian.goods.GoodsItem;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class GoodSelectDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().getWindow().setLayout(e_2.b(getContext()), -2);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), -2);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 /**
  * Bottom input bar that returns trimmed text through InputConfirmListener and raises the keyboard
@@ -68,7 +68,7 @@ public class InputDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().setAttributes(layoutParams);
         // Full height together with ADJUST_RESIZE lets the window shrink above the keyboard while
         // staying bottom-anchored.
-        getDialog().getWindow().setLayout(e_2.b(getContext()), WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), WindowManager.LayoutParams.MATCH_PARENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
         Window win = getDialog().getWindow();

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.zenvirix.jiaotadian.R;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class ListDialogFragment2<T> extends DialogFragment {
         getDialog().getWindow().setAttributes(params);
         // The layout is set before the dialog is shown here, unlike PlatformDialogFragment, which
         // sets it in onResume.
-        getDialog().getWindow().setLayout(e_2.b(getContext()),
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()),
                 WindowManager.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);

@@ -26,7 +26,7 @@ import com.zenvirix.jiaotadian.api.OrderApi;
 import com.zenvirix.jiaotadian.data.DeleteResponse;
 import com.zenvirix.jiaotadian.order.OrderImage;
 import com.zenvirix.jiaotadian.view.turn.WheelSurfView;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ToastUtils;
 
@@ -95,7 +95,7 @@ public class LotteryDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(attributes);
-        getDialog().getWindow().setLayout(e_2.b(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(false);
         closeView = rootView.findViewById(R.id.iv_close);

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.AlterType;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ToastUtils;
 
@@ -118,7 +118,7 @@ public class ModifyPriceNumDialog extends DialogFragment implements View.OnClick
     @Override
     public void onResume() {
         //此处设置的是弹窗的大小
-        getDialog().getWindow().setLayout( e_2.b(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout( ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         super.onResume();
     }
 

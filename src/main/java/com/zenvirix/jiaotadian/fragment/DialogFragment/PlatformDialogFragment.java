@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.MarketItem;
 import com.zenvirix.jiaotadian.view.GridDividerItemDecoration;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.DensityUtil;
 import app.common.ToastUtils;
@@ -135,7 +135,7 @@ public class PlatformDialogFragment extends BaseDialogFragment {
     public void onResume() {
         // The width is set in onResume rather than onCreateView because the dialog window resets
         // its layout when it is shown.
-        getDialog().getWindow().setLayout(e_2.b(getContext()),
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()),
                 WindowManager.LayoutParams.WRAP_CONTENT);
         super.onResume();
     }

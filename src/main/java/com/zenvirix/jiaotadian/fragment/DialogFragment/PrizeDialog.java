@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 /**
  * 中奖后的对话框
@@ -55,9 +55,9 @@ public class PrizeDialog extends BaseDialogFragment implements View.OnClickListe
         // 控制文本框显示的位置
         params.gravity = Gravity.CENTER;
         getDialog().getWindow().setAttributes(params);
-        // Width comes from e_2.b and height wraps the content; a later setBackgroundDrawable
+        // Width comes from ScreenUtils.getScreenWidth and height wraps the content; a later setBackgroundDrawable
         // replaces the transparent one set above.
-        getDialog().getWindow().setLayout( e_2.b(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout( ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(false);
         //参数解析

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.view.GridDividerDecoration;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PurchaseRewardDialogFragment extends BaseDialogFragment {
         lp.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(lp);
         // This width is overwritten below by the 3/5-height layout.
-        getDialog().getWindow().setLayout(e_2.b(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());//背景透明
         getDialog().setCanceledOnTouchOutside(true);
 

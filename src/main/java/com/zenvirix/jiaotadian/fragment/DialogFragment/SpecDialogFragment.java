@@ -26,7 +26,7 @@ import com.zenvirix.jiaotadian.adapter.warehouse.WHGoodSpecItemAdapter;
 import com.zenvirix.jiaotadian.fragment.warehouse.WHGoodSpecItemFragment;
 import com.zenvirix.jiaotadian.goods.GoodsInfo;
 import com.zenvirix.jiaotadian.goods.Sku;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ToastUtils;
 
@@ -182,7 +182,7 @@ public class SpecDialogFragment extends BaseDialogFragment implements
         getDialog().getWindow().setAttributes(layoutParams);
         // The window layout set here is replaced a few lines below by the full width and 4/5 of
         // the height.
-        getDialog().getWindow().setLayout(e_2.b(getContext()), -2);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), -2);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();

@@ -241,7 +241,7 @@ public class CustomerListFragment extends BaseFragment {
 			// The search restarts at page 1 with the total cleared, the same as a pull refresh.
 			pageNumber = 1;
 			// 刷新列表
-			recyclerView.C();
+			recyclerView.reset();
 			// 重新加载数据
 			loadData();
 		}

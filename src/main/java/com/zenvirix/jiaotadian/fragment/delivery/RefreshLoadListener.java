@@ -18,7 +18,7 @@ class RefreshLoadListener implements XRecyclerView.LoadingListener {
 		owner.totalCount = "0"; // 重置总数
 		owner.pageNumber = 1; // 重置页码
 		// C() is called on the list before reloading.
-		owner.recyclerView.C(); // 刷新列表
+		owner.recyclerView.reset(); // 刷新列表
 		owner.loadData(); // 重新加载数据
 	}
 

@@ -167,7 +167,7 @@ public class FlashSaleFragment extends BaseFragment {
         // With two headers, an earlier header from a previous load is assumed to be present and is
         // removed before a new one is added.
         if (recyclerView.getHeaderViewCount() == 2) {
-            recyclerView.z();
+            recyclerView.removeAllHeaderView();
         }
         recyclerView.removeAllViews();
         if (goods.getGoodsList() == null || goods.getGoodsList().size() == 0) {
@@ -186,7 +186,7 @@ public class FlashSaleFragment extends BaseFragment {
         firstButton = (Button) headerView.findViewById(R.id.first_button);
         secondButton = (Button) headerView.findViewById(R.id.second_button);
         thirdButton = (Button) headerView.findViewById(R.id.third_button);
-        recyclerView.o(headerView);
+        recyclerView.addHeaderView(headerView);
         // The sale is live when now falls inside [start, end] inclusive; only then is the
         // countdown shown and the timer started.
         if (start <= currentTime && currentTime <= end) {

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dyhdyh.helper.viewhelper.b_2;
+import com.dyhdyh.helper.viewhelper.ScrollHelper;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.GoodsGridAdapter2;
 import com.zenvirix.jiaotadian.api.HomeApi;
@@ -209,7 +209,7 @@ public class GoodsCategoryFragment extends BaseFragment {
     // 滚动到顶部
     public void scrollToTop() {
         if (recyclerView != null) {
-            b_2.a(recyclerView,0,0);
+            ScrollHelper.scrollToPosition(recyclerView,0,0);
         }
     }
 

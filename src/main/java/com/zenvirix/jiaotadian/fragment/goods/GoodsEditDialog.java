@@ -224,9 +224,9 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         for (int i = 0; i < paths.size(); i++) {
             final int currentIndex = i;
             Luban.Builder with = Luban.with(context);
-            with.a(paths.get(i));
-            with.a(200);
-            with.b(sdPath);
+            with.load(paths.get(i));
+            with.ignoreBy(200);
+            with.setTargetDir(sdPath);
             with.filter(new CompressionPredicate() {
                 @Override
                 public boolean apply(String path) {
@@ -265,7 +265,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
                     return random.nextInt(899999) + ".jpg";
                 }
             });
-            with.a();
+            with.launch();
         }
     }
 

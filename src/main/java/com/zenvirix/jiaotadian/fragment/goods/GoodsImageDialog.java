@@ -281,14 +281,14 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
         // can tell which one is last.
         for (int i = 0;i < paths.size();i ++){
             Luban.Builder builder = Luban.with(context);
-            builder.a(paths.get(i));
-            builder.a(200);
-            builder.b(cacheDir);
+            builder.load(paths.get(i));
+            builder.ignoreBy(200);
+            builder.setTargetDir(cacheDir);
             // 跳过空路径和gif图片
             builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
             builder.setCompressListener(new ImageCompressCallback2(this, i, paths));
-            builder.a(new RandomJpgNameRenamer(this));
-            builder.a();
+            builder.setRenameListener(new RandomJpgNameRenamer(this));
+            builder.launch();
         }
     }
 

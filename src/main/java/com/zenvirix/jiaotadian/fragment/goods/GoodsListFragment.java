@@ -92,9 +92,9 @@ public class GoodsListFragment extends BaseFragment {
         }
         // Ends the refresh spinner for page 1 and the load-more spinner for later pages.
         if (pageNumber == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         // An empty first page shows no data; an empty later page marks the end of the list.
         if (fetched == null || fetched.size() == 0) {
@@ -129,9 +129,9 @@ public class GoodsListFragment extends BaseFragment {
             firstLoad = false;
         }
         if (pageNumber == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showToast(context, message);
@@ -157,7 +157,7 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     public void scrollToTop() {
-        recyclerView.i(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 
 

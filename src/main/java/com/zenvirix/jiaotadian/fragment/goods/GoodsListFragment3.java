@@ -129,7 +129,7 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
         hideLoading();
         lastId = "0";
         page = 1;
-        goodsRecycler.C();
+        goodsRecycler.reset();
         loadGoods();
     }
 
@@ -190,8 +190,8 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
             showLoading();
             firstLoad = false;
         }
-        if (page == 1) goodsRecycler.B();
-        else goodsRecycler.A();
+        if (page == 1) goodsRecycler.refreshComplete();
+        else goodsRecycler.loadMoreComplete();
         if (loadedGoods == null || loadedGoods.size() == 0) {
             if (page == 1) showEmptyView(R.drawable.no_goods, "该列表暂时还没有商品", "");
             else goodsRecycler.setNoMore(true);

@@ -17,7 +17,7 @@ class GoodsListLoadingListener implements XRecyclerView.LoadingListener {
         // Resets to page 1 and clears totalCount, so a stale total cannot block load-more.
         this.owner.totalCount = "0";
         this.owner.pageNumber = 1;
-        this.owner.recyclerView.C();
+        this.owner.recyclerView.reset();
         this.owner.loadList();
     }
 

@@ -89,7 +89,7 @@ public class GoodsSelectFragment extends BaseFragment {
         hideNoData();
 
         // Called before each new search on the list view.
-        recyclerView.C();
+        recyclerView.reset();
 
         this.keyword = keyword;
         requestGoods();

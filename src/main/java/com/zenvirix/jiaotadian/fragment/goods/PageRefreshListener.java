@@ -13,15 +13,15 @@ class PageRefreshListener implements XRecyclerView.LoadingListener {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         page.lastId = "0";
         page.page = 1;
-        page.goodsRecycler.C();
+        page.goodsRecycler.reset();
         page.loadGoods();
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // lastId holds the total count. For example, a total of 25 with a page size of 10 allows
         // pages 2 and 3, then stops after page 3 because 25 <= 30.
         if (Integer.valueOf(page.lastId) <= page.page * page.pageSize) {

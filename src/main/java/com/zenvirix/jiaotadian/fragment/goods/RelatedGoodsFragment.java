@@ -272,7 +272,7 @@ public class RelatedGoodsFragment extends BaseFragment {
     //回滚到页面的顶部
     public void scrollToTop() {
         if (recyclerView != null) {
-            com.dyhdyh.helper.viewhelper.b_2.a(recyclerView, 0, 0);
+            com.dyhdyh.helper.viewhelper.ScrollHelper.scrollToPosition(recyclerView, 0, 0);
         }
     }
 

@@ -55,7 +55,7 @@ import com.zenvirix.jiaotadian.utils.LoginChecker;
 import com.zenvirix.jiaotadian.utils.UserUtils;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import lib.base.utils.DensityUtil;
 import lib.base.utils.ToastUtils;
@@ -392,7 +392,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         lp.gravity = Gravity.BOTTOM;//可设置dialog的位置
         dialogWindow.setAttributes(lp);
         // This width is replaced by the full-screen setLayout call further down.
-        dialogWindow.setLayout(e_2.b(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT); //设置宽高
+        dialogWindow.setLayout(ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT); //设置宽高
         dialogWindow.setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);//dismiss on touch
         rootView = inflater.inflate(R.layout.layout_sku_select_dialog, (ViewGroup) dialogWindow.findViewById
@@ -719,9 +719,9 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         } else {
             scrollRightIcon.setVisibility(View.INVISIBLE);
         }
-        // Each arrow tap scrolls the tab strip by one third of the width returned by e_2.b.
-        scrollLeftIcon.setOnClickListener(view -> tabLayout.smoothScrollTo(tabLayout.getScrollX() - e_2.b(getContext()) / 3, 0));
-        scrollRightIcon.setOnClickListener(view -> tabLayout.smoothScrollTo(tabLayout.getScrollX() + e_2.b(getContext()) / 3, 0));
+        // Each arrow tap scrolls the tab strip by one third of the width returned by ScreenUtils.getScreenWidth.
+        scrollLeftIcon.setOnClickListener(view -> tabLayout.smoothScrollTo(tabLayout.getScrollX() - ScreenUtils.getScreenWidth(getContext()) / 3, 0));
+        scrollRightIcon.setOnClickListener(view -> tabLayout.smoothScrollTo(tabLayout.getScrollX() + ScreenUtils.getScreenWidth(getContext()) / 3, 0));
         viewPager.setAdapter(new ProductPagerAdapter(this, getChildFragmentManager()));
         viewPager.addPageListener(new PageChangeListener(this));
         tabLayout.setupWithViewPager(viewPager);

@@ -674,7 +674,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
-        window.setLayout(com.wildma.idcardcamera.a.e_2.b(this.getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout(com.wildma.idcardcamera.utils.ScreenUtils.getScreenWidth(this.getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
 

@@ -18,7 +18,7 @@ class GongXuLoadListener implements XRecyclerView.LoadingListener {
         // stops at once.
         fragment.totalCount = "0";
         fragment.pageNo = 1;
-        fragment.recyclerView.C();
+        fragment.recyclerView.reset();
         fragment.loadData3();
     }
 

@@ -74,9 +74,9 @@ public class StoreGongXuFragment extends BaseFragment {
             return;
         }
         if (pageNo == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         // An empty first page shows the empty state and posts RetryPolicy(1). An empty later page
         // only marks that there is no more to load.
@@ -151,9 +151,9 @@ public class StoreGongXuFragment extends BaseFragment {
             isFirstLoad = false;
         }
         if (pageNo == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         if (!TextUtils.isEmpty(error))
             ToastUtils.showToast(context, error);

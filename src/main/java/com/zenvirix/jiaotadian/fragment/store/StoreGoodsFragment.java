@@ -62,9 +62,9 @@ public class StoreGoodsFragment extends BaseFragment {
             isFirstLoad = false;
         }
         if (pageNo == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
 
         // An empty first page shows the empty state and posts RetryPolicy(0). An empty later page
@@ -141,9 +141,9 @@ public class StoreGoodsFragment extends BaseFragment {
             isFirstLoad = false;
         }
         if (pageNo == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         if (!TextUtils.isEmpty(error))
             ToastUtils.showToast(context, error);

@@ -18,7 +18,7 @@ class StoreGoodsLoadListener implements XRecyclerView.LoadingListener {
         // arrives.
         fragment.totalCount = "0";
         fragment.pageNo = 1;
-        fragment.recyclerView.C();
+        fragment.recyclerView.reset();
         fragment.loadData4();
     }
 

@@ -86,9 +86,9 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 
 		// On page 1 the refresh spinner ends; on later pages the load-more footer ends.
 		if (pageIndex == 1) {
-			recyclerView.B();
+			recyclerView.refreshComplete();
 		} else {
-			recyclerView.A();
+			recyclerView.loadMoreComplete();
 		}
 		
 		// An empty first page shows the empty state; an empty later page only marks the list as
@@ -143,9 +143,9 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 		}
 		
 		if (pageIndex == 1) {
-			recyclerView.B();
+			recyclerView.refreshComplete();
 		} else {
-			recyclerView.A();
+			recyclerView.loadMoreComplete();
 		}
 
 		if (!TextUtils.isEmpty(message)) {
@@ -185,7 +185,7 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 		firstLoad = true;
 		pageIndex = 1;
 		totalCount = "0";
-		recyclerView.C();
+		recyclerView.reset();
 		
 		fetchList();
 	}

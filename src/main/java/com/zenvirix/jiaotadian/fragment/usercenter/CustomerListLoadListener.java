@@ -16,7 +16,7 @@ class CustomerListLoadListener implements XRecyclerView.LoadingListener {
         owner.emptyShown = false;
         owner.totalCount = "0";
         owner.pageIndex = 1;
-        owner.recyclerView.C();
+        owner.recyclerView.reset();
         owner.fetchList();
     }
 

@@ -109,9 +109,9 @@ public class PagedListFragment extends BaseFragment {
         // Page 1 came from a refresh and later pages from load-more, so each branch finishes the
         // matching indicator.
         if (page == 1) {
-            listView.B();
+            listView.refreshComplete();
         } else {
-            listView.A();
+            listView.loadMoreComplete();
         }
         if(!TextUtils.isEmpty(error)) {
             ToastUtils.showToast(context, error);
@@ -131,7 +131,7 @@ public class PagedListFragment extends BaseFragment {
         firstLoad = true;
         sortField = "0";
         page = 1;
-        listView.C();
+        listView.reset();
         loadData();
     }
 
@@ -141,9 +141,9 @@ public class PagedListFragment extends BaseFragment {
             firstLoad = false;
         }
         if (page == 1) {
-            listView.B();
+            listView.refreshComplete();
         } else {
-            listView.A();
+            listView.loadMoreComplete();
         }
 
         // An empty first page shows the empty view and sets the no-data flag; an empty later page

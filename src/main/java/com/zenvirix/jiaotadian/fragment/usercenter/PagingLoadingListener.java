@@ -20,7 +20,7 @@ class PagingLoadingListener implements XRecyclerView.LoadingListener {
         // appending to it.
         fragment.total = "0";
         fragment.page = 1;
-        fragment.recyclerView.C();
+        fragment.recyclerView.reset();
         fragment.requestPage();
     }
 

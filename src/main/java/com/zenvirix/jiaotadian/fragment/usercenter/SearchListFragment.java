@@ -71,9 +71,9 @@ public class SearchListFragment extends BaseFragment {
         }
         // The first page and later pages end their loading state differently on the list view.
         if (page == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         // An empty first page shows the empty view. An empty later page only stops further paging.
         if (pageItems == null || pageItems.size() == 0) {
@@ -113,9 +113,9 @@ public class SearchListFragment extends BaseFragment {
             firstLoad = false;
         }
         if (page == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         if (!TextUtils.isEmpty(errorMessage)) {
             o.a(context, errorMessage);
@@ -178,7 +178,7 @@ public class SearchListFragment extends BaseFragment {
         firstLoad = true;
         total = "0";
         page = 1;
-        recyclerView.C();
+        recyclerView.reset();
         requestPage();
     }
     @Override

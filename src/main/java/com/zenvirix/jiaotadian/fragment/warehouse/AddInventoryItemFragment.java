@@ -33,7 +33,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment2;
 import com.zenvirix.jiaotadian.ui.warehouse.PartsActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.window.MenuPopupWindow;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ActivityNavigator;
 import app.common.DensityUtil;
@@ -195,7 +195,7 @@ public class AddInventoryItemFragment extends BaseFragment {
 
         Rect r = new Rect();
         anchor.getGlobalVisibleRect(r);
-        int screenHeight = e_2.a(context);
+        int screenHeight = ScreenUtils.getScreenHeight(context);
         int maxY = screenHeight / 6 * 5;
         // Anchors in the lowest sixth of the screen open the menu above them
         if (r.bottom > maxY) {

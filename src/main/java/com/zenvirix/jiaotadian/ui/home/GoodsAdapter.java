@@ -14,7 +14,7 @@ import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 import app.common.DensityUtil;
 import app.image.loader.ImageLoader;
 
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class GoodsAdapter extends BaseQuickAdapter<CategoryGroup, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, CategoryGroup item) {
         // Space left after 12dp and seven 10dp gaps. On a 1080px screen at density 3 this is 1080
         // - 36 - 210 = 834px.
-        int screenWidth = e_2.b(mContext) - DensityUtil.dpToPx(mContext,12) - DensityUtil.dpToPx(mContext,10)*7;
+        int screenWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dpToPx(mContext,12) - DensityUtil.dpToPx(mContext,10)*7;
 
         View vText = helper.getView(R.id.v_text);
         ZQImageViewRoundOval image = (ZQImageViewRoundOval) helper.getView(R.id.iv_pic);

@@ -79,9 +79,9 @@ public class CategoryGoodsListActivity extends BaseActivity {
         }
         // Stops whichever indicator is running: refresh on page 1, load-more otherwise.
         if (pageIndex == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
 
         if (pageGoods == null || pageGoods.size() == 0) {
@@ -212,9 +212,9 @@ public class CategoryGoodsListActivity extends BaseActivity {
             firstLoad = false;
         }
         if (pageIndex == 1) {
-            recyclerView.B();
+            recyclerView.refreshComplete();
         } else {
-            recyclerView.A();
+            recyclerView.loadMoreComplete();
         }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(context, msg);

@@ -17,7 +17,7 @@ class CategoryGoodsListRefreshListener implements XRecyclerView.LoadingListener 
 		// A refresh goes back to page 1 and resets the total before the request is made again.
 		activity.totalPage = "0";
 		activity.pageIndex = 1;
-		activity.recyclerView.C();
+		activity.recyclerView.reset();
 		activity.requestGoodsList();
 	}
 

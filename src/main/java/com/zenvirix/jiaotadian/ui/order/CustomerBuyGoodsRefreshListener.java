@@ -16,7 +16,7 @@ class CustomerBuyGoodsRefreshListener implements XRecyclerView.LoadingListener {
     public void onRefresh() {
         this.activity.totalCount = "0";
         this.activity.pageNum = 1;
-        this.activity.listView.C();
+        this.activity.listView.reset();
         this.activity.requestGoodsData();
     }
 

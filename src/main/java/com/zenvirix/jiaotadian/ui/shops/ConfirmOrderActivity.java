@@ -926,7 +926,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         sureTextView.setOnClickListener(this);
         paymentLayout.setOnClickListener(this);
         smartRefreshLayout.a(new OrderRefreshListener(this));
-        recyclerViewGoods.a(new ClipScrollListener(this));
+        recyclerViewGoods.addOnScrollListener(new ClipScrollListener(this));
         relativeClip.setOnClickListener(view -> drawerLayout.openDrawer(Gravity.END));
         relativeClip.setOnTouchListener(new DragTouchListener(this));
         relativeClip.setOnLongClickListener(view -> {
@@ -1020,8 +1020,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         recyclerViewGoods.setLayoutManager(layoutManager);
         recyclerViewGoods.setPullRefreshEnabled(false);
         recyclerViewGoods.setLoadingMoreEnabled(false);
-        recyclerViewGoods.o(headView);
-        recyclerViewGoods.n(footerView);
+        recyclerViewGoods.addHeaderView(headView);
+        recyclerViewGoods.setFootView(footerView);
 
         RefreshHeaderView refreshHeader = new RefreshHeaderView(context);
         RefreshFooterView footer = new RefreshFooterView(context);

@@ -258,7 +258,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
         recyclerViewGoods.setLoadingMoreEnabled(false);
         // Coupon, price, discount and photo rows live in this header, which scrolls with the goods
         // list.
-        recyclerViewGoods.n(headerView);
+        recyclerViewGoods.setFootView(headerView);
         // Photo attachment is offered only to users flagged as salesman "1"; for other users the
         // view is hidden.
         if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {

@@ -2,10 +2,9 @@ package com.zenvirix.jiaotadian.ui.shops;
 
 import android.widget.ImageButton;
 
-import com.google.android.exoplayer2.b.n;
-import com.google.android.exoplayer2.b.o;
+import com.google.android.exoplayer2.audio.AudioListener;
 
-class PlayerEventListener implements o {
+class PlayerEventListener implements AudioListener {
     final ShopsGoodsInfoActivity activity;
     final ImageButton button;
 
@@ -15,17 +14,12 @@ class PlayerEventListener implements o {
     }
 
     @Override
-    public void a(float volume) {
+    public void onVolumeChanged(float volume) {
         if (volume != 0.0F) {
             this.button.setImageResource(2131231164);
         } else {
             this.button.setImageResource(2131231165);
         }
 
-    }
-
-    @Override
-    public void b(int value) {
-        n.a(this, value);
     }
 }

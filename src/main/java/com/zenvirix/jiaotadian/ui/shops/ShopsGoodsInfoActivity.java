@@ -402,7 +402,7 @@ public class ShopsGoodsInfoActivity extends BaseActivity implements View.OnClick
             // existing player to the new view.
             if (player == null) {
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                 player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(trackSelectionFactory));
                 // Playback starts muted; the volume button toggles between 0 and 1 and
                 // onStateChanged also drives the volume.
@@ -423,7 +423,7 @@ public class ShopsGoodsInfoActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 });
-                player.a(new PlayerEventListener(this, volumeButton));
+                player.addAudioListener(new PlayerEventListener(this, volumeButton));
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
                         Util.getUserAgent(this, "app"));
                 Uri uri = Uri.parse(imageItem.getVideoUrl());

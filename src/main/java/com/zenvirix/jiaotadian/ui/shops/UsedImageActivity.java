@@ -94,9 +94,9 @@ public class UsedImageActivity extends BaseActivity {
         }
 
         if (this.page == 1) {
-            this.recyclerView.B();
+            this.recyclerView.refreshComplete();
         } else {
-            this.recyclerView.A();
+            this.recyclerView.loadMoreComplete();
         }
 
         if (this.loadedImages != null && this.loadedImages.size() != 0) {
@@ -216,9 +216,9 @@ public class UsedImageActivity extends BaseActivity {
         }
 
         if (this.page == 1) {
-            this.recyclerView.B();
+            this.recyclerView.refreshComplete();
         } else {
-            this.recyclerView.A();
+            this.recyclerView.loadMoreComplete();
         }
 
         if (!TextUtils.isEmpty(message)) {

@@ -10,7 +10,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.http.HttpCallback;
 import com.zenvirix.jiaotadian.model.user.BonusRankingResponse;
 import com.zenvirix.jiaotadian.model.user.RankItem;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -58,11 +58,11 @@ class BonusRankingCallback extends HttpCallback {
         ImageView bgImgView = activity.findViewById(R.id.img_bg);
         RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) bgImgView.getLayoutParams();
         // A missing entry or a count of zero or less hides the own-rank card and fixes the header
-        // image height to the 200:375 ratio of the value from e_2.b; e.g. 375 gives 200.
+        // image height to the 200:375 ratio of the value from ScreenUtils.getScreenWidth; e.g. 375 gives 200.
         if (myRank == null || myRank.getCount() <= 0) {
             activity.cvMy.setVisibility(View.GONE);
             //高度比例为200:375
-            imgParams.height = e_2.b(activity.context) * 200 / 375;
+            imgParams.height = ScreenUtils.getScreenWidth(activity.context) * 200 / 375;
         } else {
             activity.cvMy.setVisibility(View.VISIBLE);
             // With the own-rank card shown the header image sizes itself to its content instead.

@@ -74,7 +74,7 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.l(1);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new ColorDividerDecoration(8));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(8));
         wordAdapter = new SignInShareWordAdapter(context, wordList);
         recyclerView.setAdapter(wordAdapter);
         wordAdapter.setOnMoreClickListener(this);

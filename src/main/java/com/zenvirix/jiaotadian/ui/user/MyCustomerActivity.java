@@ -94,10 +94,10 @@ public class MyCustomerActivity extends BaseActivity {
             isFirstLoad = false;
         }
         if (isLoadingMore) {
-            xRecyclerView.B();
+            xRecyclerView.refreshComplete();
         }
         if (isRefreshing) {
-            xRecyclerView.A();
+            xRecyclerView.loadMoreComplete();
 
         }
         ToastUtils.showToast(MyCustomerActivity.this, msg);

@@ -372,15 +372,15 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
             dirFile.mkdirs();
         }
         Luban.Builder builder = Luban.with(context);
-        builder.a(imgPath);
-        builder.a(200);
-        builder.b(imgCacheDir);
+        builder.load(imgPath);
+        builder.ignoreBy(200);
+        builder.setTargetDir(imgCacheDir);
         // Empty paths and GIFs are left uncompressed. The predicate lowercases the path, so ".GIF"
         // is skipped too.
-        builder.a((CompressionPredicate) path -> (!TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")));
-        builder.a(new CompressCallback(this, imgPath));
-        builder.a(new RandomJpgNameStrategy(this));
-        builder.a();
+        builder.filter((CompressionPredicate) path -> (!TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")));
+        builder.setCompressListener(new CompressCallback(this, imgPath));
+        builder.setRenameListener(new RandomJpgNameStrategy(this));
+        builder.launch();
     }
 
     /**

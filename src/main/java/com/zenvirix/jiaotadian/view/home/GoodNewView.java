@@ -23,7 +23,7 @@ import com.zenvirix.jiaotadian.shop.CategoryListResult;
 import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
 import com.zenvirix.jiaotadian.view.marqueeview.MarqueeView;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ActivityNavigator;
 import app.common.DensityUtil;
@@ -169,7 +169,7 @@ public class GoodNewView extends CardView {
 		protected void convert(BaseViewHolder helper, CategoryListResult.Category item) {
 			ImageView imageView = helper.getView(com.umeng.umcrash.R.id.image);
 			View discountTag = helper.getView(R.id.tvDiscount);
-			int maxWidth = e_2.b(mContext) -
+			int maxWidth = ScreenUtils.getScreenWidth(mContext) -
 					DensityUtil.dpToPx(mContext, 12) * 2 -
 					DensityUtil.dpToPx(mContext, 20)
 					- DensityUtil.dpToPx(mContext, 15) * 4;
@@ -197,7 +197,7 @@ public class GoodNewView extends CardView {
 		protected void convert(BaseViewHolder helper, CategoryListResult.GoodsItem item) {
 			ImageView imageView = helper.getView(com.umeng.umcrash.R.id.image);
 			View discountTag = helper.getView(R.id.tvDiscount);
-			int maxWidth = e_2.b(mContext) -
+			int maxWidth = ScreenUtils.getScreenWidth(mContext) -
 					DensityUtil.dpToPx(mContext, 12) * 2 -
 					DensityUtil.dpToPx(mContext, 20) * 2
 					- DensityUtil.dpToPx(mContext, 10) * 5;

@@ -19,7 +19,7 @@ import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.maingoods.PanicBuyingActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ActivityNavigator;
 import app.common.DensityUtil;
@@ -69,7 +69,7 @@ public class GoodTimeSaleView extends CardView {
 		gradientDrawable.setCornerRadius(DensityUtil.dpToPx(context, 10));
 		setBackground(gradientDrawable);
 		inflate(getContext(), R.layout.view_home_time_sale, this);
-		int maxWidth = e_2.b(context) -
+		int maxWidth = ScreenUtils.getScreenWidth(context) -
 				DensityUtil.dpToPx(context, 12) * 2 -
 				DensityUtil.dpToPx(context, 20) * 2
 				- DensityUtil.dpToPx(context, 15) * 1;

@@ -19,7 +19,7 @@ import com.zenvirix.jiaotadian.model.user.GoodsListParser;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.MyDepartmentListActivity;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
-import com.wildma.idcardcamera.a.e_2;
+import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import common.base.utils.DensityUtils;
 import app.image.loader.ImageLoader;
@@ -106,11 +106,11 @@ public class GoodsFooterView extends CardView {
         public StoreAdapter(List<GoodsListParser> stores) {
             super(R.layout.layout_findstore_item, stores);
 
-            // Takes e_2.b's width value minus 12dp and four 15dp gaps, then removes a further
+            // Takes ScreenUtils.getScreenWidth's width value minus 12dp and four 15dp gaps, then removes a further
             // eighth of that result. For example, W = 1000 px gives 1000 - 12dp - 60dp = X, and
             // imageSize = X - X/8 = 7X/8.
-            imageSize = (e_2.b(GoodsFooterView.this.getContext()) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 12) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 15) * 4)
-                    - (e_2.b(GoodsFooterView.this.getContext()) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 12) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 15) * 4) / 4 / 2;
+            imageSize = (ScreenUtils.getScreenWidth(GoodsFooterView.this.getContext()) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 12) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 15) * 4)
+                    - (ScreenUtils.getScreenWidth(GoodsFooterView.this.getContext()) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 12) - DensityUtils.dip2px(GoodsFooterView.this.getContext(), 15) * 4) / 4 / 2;
 
         }
 

@@ -31,8 +31,8 @@ import com.zenvirix.jiaotadian.utils.ResponseHandler;
 import com.zenvirix.jiaotadian.utils.UserUtils;
 import com.zenvirix.jiaotadian.utils.update.AppUpdateHelper;
 import com.zenvirix.jiaotadian.utils.update.UpdateInfo;
-import com.vector.update_app.b.c_2;
-import com.vector.update_app.d_2;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
+import com.vector.update_app.UpdateAppBean;
 import app.base.data.model.share.ShareData;
 import app.base.utils.ActivityNavigator;
 import app.base.utils.QrCodeUtils;
@@ -146,13 +146,13 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
                     // A timestamp query parameter makes each download URL unique, e.g.
                     // "...apk?timestamp=1700000000000".
                     String apkUrl = updateInfo.getApkUrl() + "?timestamp=" + System.currentTimeMillis();
-                    d_2 updateAppBean = new d_2();
-                    updateAppBean.a(apkUrl);
-                    updateAppBean.b("1".equals(updateInfo.getIsForce()));
-                    updateAppBean.d(false);
-                    updateAppBean.d("Yes");
-                    updateAppBean.b(updateInfo.getVersionName());
-                    updateAppBean.e(updateInfo.getUpdateLog());
+                    UpdateAppBean updateAppBean = new UpdateAppBean();
+                    updateAppBean.setApkFileUrl(apkUrl);
+                    updateAppBean.setConstraint("1".equals(updateInfo.getIsForce()));
+                    updateAppBean.setDelta(false);
+                    updateAppBean.setUpdate("Yes");
+                    updateAppBean.setNewVersion(updateInfo.getVersionName());
+                    updateAppBean.setUpdateLog(updateInfo.getUpdateLog());
                     int lowId = updateHelper.getVersionCode(getPageActivity());
                     // An empty minimum version code falls back to the installed code, so the
                     // comparison below cannot force the update; a non-numeric value throws here.
@@ -160,7 +160,7 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
                     // If the installed code is below the server minimum, e.g. installed 5 and
                     // minimum 7, the update is forced whatever isForce says.
                     if (versionId > lowId) {
-                        updateAppBean.b(true);
+                        updateAppBean.setConstraint(true);
                     }
                     updateHelper.showUpdateDialog(updateAppBean, updateInfo, updateListener);
                 } else {
@@ -300,7 +300,7 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
         startActivity(intent);
     }
 
-    private c_2 updateListener = new UpdateListener(this);
+    private IUpdateDialogFragmentListener updateListener = new UpdateListener(this);
 
     @Override
     public void processHandlerMessage(Message msg) {

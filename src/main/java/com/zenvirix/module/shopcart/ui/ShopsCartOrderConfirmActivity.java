@@ -68,7 +68,7 @@ import app.base.module.shopcart.model.OrderConfirmModel;
 import app.base.tools.DateUtils;
 import app.base.tools.ToastUtils;
 
-import j.a.a.g_2;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -298,15 +298,15 @@ public class ShopsCartOrderConfirmActivity extends HHBaseDataActivity implements
         for (int i = 0; i < selectedImages.size(); i++) {
 
             int finalI = i;
-            g_2.a_2 builder = g_2.a(this);
-            builder.a(selectedImages.get(i).getLocalPath());
-            builder.a(200);
-            builder.b(path);
+            Luban.Builder builder = Luban.with(this);
+            builder.load(selectedImages.get(i).getLocalPath());
+            builder.ignoreBy(200);
+            builder.setTargetDir(path);
             // The filter rejects empty paths and paths ending in ".gif", in any letter case.
-            builder.a((j.a.a.b_2) imgPath -> !TextUtils.isEmpty(imgPath) && !imgPath.toLowerCase().endsWith(".gif"));
-            builder.a(new com.zenvirix.module.shopcart.ui.ImageCompressListener(this, finalI));
-            builder.a(new ImageRenameListener(this));
-            builder.a();
+            builder.filter((top.zibin.luban.CompressionPredicate) imgPath -> !TextUtils.isEmpty(imgPath) && !imgPath.toLowerCase().endsWith(".gif"));
+            builder.setCompressListener(new com.zenvirix.module.shopcart.ui.ImageCompressListener(this, finalI));
+            builder.setRenameListener(new ImageRenameListener(this));
+            builder.launch();
         }
     }
 
