@@ -66,8 +66,19 @@ final class MiscModule {
                 return Reply.fail(102, "请填写版型要求");
             }
             boolean free = freeCount(r.store, J.s(me, "user_id")) > 0;
+            // delivered to the user's default address (OrderItem reads its parts)
+            JsonObject address = null;
+            for (JsonObject a : r.store.where("addresses", "user_id", J.s(me, "user_id"))) {
+                if (address == null || "1".equals(J.s(a, "is_default"))) {
+                    address = a;
+                }
+            }
+            JsonObject view = address == null ? new JsonObject() : UserModule.address(r.store, address);
             JsonObject o = r.store.insert("board_orders", J.o("user_id", J.s(me, "user_id"), "order_detail", r.get("order_detail"),
-                    "order_state", "1", "is_free", free ? "1" : "0", "add_time", Store.now(), "cancel_remark", ""));
+                    "order_state", "1", "is_free", free ? "1" : "0", "add_time", Store.now(), "cancel_remark", "",
+                    "goods_num", "1", "order_amount", free ? "0.00" : "50.00", "image_url", "",
+                    "province_name", J.s(view, "province_name"), "city_name", J.s(view, "city_name"),
+                    "district_name", J.s(view, "district_name"), "address_detail", J.s(view, "address_detail")));
             return Reply.ok("提交成功", board(o));
         });
         on("BoardModel/GetOrderPager", r -> {

@@ -324,6 +324,10 @@ final class PayModule {
         for (String k : new String[]{"befor_base_money", "after_base_money"}) {
             o.addProperty(k, k.startsWith("befor") ? J.s(l, "befor_balance") : J.s(l, "after_balance"));
         }
+        // RecordPageModel spells these add_time, change_amount, remark
+        o.addProperty("add_time", J.s(l, "change_time"));
+        o.addProperty("change_amount", J.s(l, "change_money"));
+        o.addProperty("remark", J.s(l, "change_remark"));
         o.addProperty("befor_extend_money", "0.00");
         o.addProperty("after_extend_money", "0.00");
         return o;

@@ -642,8 +642,9 @@ final class SalesModule {
         JsonArray out = new JsonArray();
         for (String[] d : defs) {
             boolean got = store.where("user_medals", "user_id", uid).stream().anyMatch(m -> d[0].equals(J.s(m, "medal_id")));
-            out.add(J.o("medal_id", d[0], "medal_name", d[1], "medal_img", "", "need_orders", d[2], "paid_orders", paidOrders,
-                    "can_apply", paidOrders >= Integer.parseInt(d[2]) ? "1" : "0", "is_get", got ? "1" : "0"));
+            // MedalModel reads is_get and year as ints
+            out.add(J.o("medal_id", d[0], "medal_name", d[1], "medal_img", "", "year", Store.today().substring(0, 4), "need_orders", d[2], "paid_orders", paidOrders,
+                    "can_apply", paidOrders >= Integer.parseInt(d[2]) ? "1" : "0", "is_get", got ? 1 : 0));
         }
         return out;
     }
