@@ -270,13 +270,14 @@ public class UserUtils {
 	 */
 	public static void saveAccount(Context context, LoginCredentials credentials) {
 		SharedPreferences.Editor editor = getPreferences(context).edit();
-		editor.putString("user_account_name", credentials.getUsername());
-		editor.putString("user_account_pwd", credentials.getPassword());
+		// UserInfo.toImUser puts the chat account name in password and its key in token.
+		editor.putString("user_account_name", credentials.getPassword());
+		editor.putString("user_account_pwd", credentials.getToken());
 		editor.commit();
 		MMKV.defaultMMKV().encode("user_account_name",
-				credentials.getUsername());
-		MMKV.defaultMMKV().encode("user_account_pwd",
 				credentials.getPassword());
+		MMKV.defaultMMKV().encode("user_account_pwd",
+				credentials.getToken());
 	}
 
 
