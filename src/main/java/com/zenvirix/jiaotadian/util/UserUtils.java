@@ -35,10 +35,10 @@ public class UserUtils {
 		if (userBean != null) {
 			SharedPreferences.Editor editor = getEditor(context);
 			editor.putString("login_name", userBean.getLoginName());
-			editor.putString("head_image", userBean.getHeadImage());
+			editor.putString("head_image", userBean.getHeadImg());
 			editor.putString("user_id", userBean.getUserId());
 			editor.putString("nick_name", userBean.getNickName());
-			editor.putString("user_level", userBean.getUserLevel());
+			editor.putString("user_level", userBean.getSalesmanLevel());
 			editor.putString("encryptUserId", userBean.getEncryptUserId());
 			editor.putString("isSalesman", userBean.getIsSalesman());
 			// commit() writes synchronously, so the values are on disk before the MMKV copy is
@@ -48,10 +48,10 @@ public class UserUtils {
 			//mmkv
 			MMKV mmkv = MMKV.defaultMMKV();
 			mmkv.encode("login_name",userBean.getLoginName());
-			mmkv.encode("head_image",userBean.getHeadImage());
+			mmkv.encode("head_image",userBean.getHeadImg());
 			mmkv.encode("user_id",userBean.getUserId());
 			mmkv.encode("nick_name",userBean.getNickName());
-			mmkv.encode("user_level", userBean.getUserLevel());
+			mmkv.encode("user_level", userBean.getSalesmanLevel());
 			mmkv.encode("encryptUserId", userBean.getEncryptUserId());
 			mmkv.encode("isSalesman", userBean.getIsSalesman());
 
@@ -64,23 +64,23 @@ public class UserUtils {
 	public static void saveUserProfile(Context context, CustomerInfo userBean) {
 		if (userBean != null) {
 			SharedPreferences.Editor editor = getEditor(context);
-			editor.putString("login_name", userBean.getLoginName());
-			editor.putString("head_image", userBean.getHeadImage());
+			editor.putString("login_name", userBean.getPhone());
+			editor.putString("head_image", userBean.getPortrait());
 			editor.putString("nick_name", userBean.getNickName());
-			editor.putString("system_news_count", userBean.getSystemNewsCount());
-			editor.putString("discount_count", userBean.getDiscountCount());
+			editor.putString("system_news_count", userBean.getSystemUserCount());
+			editor.putString("discount_count", userBean.getUserCouponCount());
 
 			// The misspelled key "conut" must stay as it is; getUserProfile reads the same
 			// spelling, and renaming it would leave earlier saved counts unreadable.
-			editor.putString("no_evaluation_conut", userBean.getNoEvaluationCount());
-			editor.putString("indeterminate_count", userBean.getIndeterminateCount());
-			editor.putString("underway_conut", userBean.getUnderwayCount());
-			editor.putString("obligation_count", userBean.getObligationCount());
-			editor.putString("level", userBean.getLevel());
+			editor.putString("no_evaluation_conut", userBean.getEvaluateOrderCount());
+			editor.putString("indeterminate_count", userBean.getReceiptOrderCount());
+			editor.putString("underway_conut", userBean.getShipmentOrderCount());
+			editor.putString("obligation_count", userBean.getObligationsOrderCount());
+			editor.putString("level", userBean.getLevelTitle());
 			editor.putString("user_type", userBean.getUserType());
 
 			editor.putString("qq", userBean.getQq());
-			editor.putString("can_down_load", userBean.getCanDownLoad());
+			editor.putString("can_down_load", userBean.getCaanDownload());
 			// An empty encrypted id does not overwrite the stored one in preferences, but the MMKV
 			// write below still overwrites it, so the two stores can disagree.
 			if(!TextUtils.isEmpty(userBean.getEncryptUserId()))
@@ -109,21 +109,21 @@ public class UserUtils {
 
 			//mmkv
 			MMKV mmkv = MMKV.defaultMMKV();
-			mmkv.encode("login_name", userBean.getLoginName());
-			mmkv.encode("head_image", userBean.getHeadImage());
+			mmkv.encode("login_name", userBean.getPhone());
+			mmkv.encode("head_image", userBean.getPortrait());
 			mmkv.encode("nick_name", userBean.getNickName());
-			mmkv.encode("system_news_count", userBean.getSystemNewsCount());
-			mmkv.encode("discount_count", userBean.getDiscountCount());
+			mmkv.encode("system_news_count", userBean.getSystemUserCount());
+			mmkv.encode("discount_count", userBean.getUserCouponCount());
 
-			mmkv.encode("no_evaluation_conut", userBean.getNoEvaluationCount());
-			mmkv.encode("indeterminate_count", userBean.getIndeterminateCount());
-			mmkv.encode("underway_conut", userBean.getUnderwayCount());
-			mmkv.encode("obligation_count", userBean.getObligationCount());
-			mmkv.encode("level", userBean.getLevel());
+			mmkv.encode("no_evaluation_conut", userBean.getEvaluateOrderCount());
+			mmkv.encode("indeterminate_count", userBean.getReceiptOrderCount());
+			mmkv.encode("underway_conut", userBean.getShipmentOrderCount());
+			mmkv.encode("obligation_count", userBean.getObligationsOrderCount());
+			mmkv.encode("level", userBean.getLevelTitle());
 			mmkv.encode("user_type", userBean.getUserType());
 
 			mmkv.encode("qq", userBean.getQq());
-			mmkv.encode("can_down_load", userBean.getCanDownLoad());
+			mmkv.encode("can_down_load", userBean.getCaanDownload());
 			mmkv.encode("encryptUserId",userBean.getEncryptUserId());
 			mmkv.encode("isSalesman",userBean.getIsSalesman());
 			mmkv.encode("business_id",userBean.getBusinessId());
@@ -333,15 +333,15 @@ public class UserUtils {
 		CustomerInfo userBean = new CustomerInfo();
 		SharedPreferences preferences = getPreferences(context);
 		userBean.setNickName(preferences.getString("nick_name", ""));
-		userBean.setHeadImage(preferences.getString("head_image", ""));
-		userBean.setLoginName(preferences.getString("login_name", "0"));
-		userBean.setSystemNewsCount(preferences.getString("system_news_count", "0"));
-		userBean.setDiscountCount(preferences.getString("discount_count", "0"));
-		userBean.setNoEvaluationCount(preferences.getString("no_evaluation_conut", "0"));
-		userBean.setIndeterminateCount(preferences.getString("indeterminate_count", "0"));
-		userBean.setUnderwayCount(preferences.getString("underway_conut", "0"));
-		userBean.setObligationCount(preferences.getString("obligation_count", "0"));
-		userBean.setLevel(preferences.getString("level", ""));
+		userBean.setPortrait(preferences.getString("head_image", ""));
+		userBean.setPhone(preferences.getString("login_name", "0"));
+		userBean.setSystemUserCount(preferences.getString("system_news_count", "0"));
+		userBean.setUserCouponCount(preferences.getString("discount_count", "0"));
+		userBean.setEvaluateOrderCount(preferences.getString("no_evaluation_conut", "0"));
+		userBean.setReceiptOrderCount(preferences.getString("indeterminate_count", "0"));
+		userBean.setShipmentOrderCount(preferences.getString("underway_conut", "0"));
+		userBean.setObligationsOrderCount(preferences.getString("obligation_count", "0"));
+		userBean.setLevelTitle(preferences.getString("level", ""));
 		userBean.setUserType(preferences.getString("user_type", "0"));
 		userBean.setQq(preferences.getString("qq", ""));
 		userBean.setQq(preferences.getString("can_down_load", "0"));
@@ -420,14 +420,14 @@ public class UserUtils {
 			jsonString = MMKV.defaultMMKV().decodeString("user_plant_info","");
 			if (!TextUtils.isEmpty(jsonString)){
 				result = new Gson().fromJson(jsonString, PlantUserInfo.class);
-				result.init();
+				result.parseUserInfo();
 				return result;
 			}else{
 				return null;
 			}
 		} else {
 			result = new Gson().fromJson(jsonString, PlantUserInfo.class);
-			result.init();
+			result.parseUserInfo();
 			return result;
 		}
 	}
