@@ -136,6 +136,19 @@ public final class StubServer {
                 serveFile(ex, path.substring("files/".length()));
                 return;
             }
+            if ("GET".equalsIgnoreCase(ex.getRequestMethod()) && path.startsWith("explainsetting/")) {
+                // the explanation pages (about us, agreement) from the store
+                JsonObject page = store().byId("explains", path.substring("explainsetting/".length()).replace(".html", ""));
+                byte[] html = (page == null ? "<html><body></body></html>" : "<html><head><meta charset=\"utf-8\"><title>"
+                        + J.s(page, "title") + "</title></head><body><h3>" + J.s(page, "title") + "</h3><p>"
+                        + J.s(page, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(page == null ? 404 : 200, html.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(html);
+                }
+                return;
+            }
             if ("GET".equalsIgnoreCase(ex.getRequestMethod()) && path.startsWith("img/")) {
                 // seed pictures: one small grey PNG
                 ex.getResponseHeaders().set("Content-Type", "image/png");

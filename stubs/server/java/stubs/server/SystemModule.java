@@ -109,8 +109,14 @@ final class SystemModule {
             r.store.table("system_messages").removeIf(m -> uid.equals(J.s(m, "user_id")));
             return Reply.ok();
         });
-        on("app.system/explainsettingurl", r -> Reply.ok(J.o("explain_id", r.get("explain_id"),
-                "link_url", r.store.baseUrl + "explainsetting/" + r.get("explain_id") + ".html")));
+        on("app.system/explainsettingurl", r -> {
+            // read with JsonParser.getDecodedField(.., "result", "link_url"); the page is served under explainsetting/
+            if (r.store.byId("explains", r.get("explain_id")) == null) {
+                return Reply.fail(101, "说明不存在");
+            }
+            return Reply.ok(J.o("explain_id", r.get("explain_id"),
+                    "link_url", Req.encode(r.store.baseUrl + "explainsetting/" + r.get("explain_id") + ".html")));
+        });
         on("app.system/updatedevicestate", r -> {
             JsonObject u = r.user();
             if (u == null) {
