@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * The days of one statistics period.
  */
 public class DateGroup implements Serializable {
-    private ArrayList<DateItem> items;
+    ArrayList<DateItem> items;
 
     public ArrayList<DateItem> getItems() {
         return items;

@@ -17,4 +17,12 @@ public class WealthItem implements Serializable {
     public ArrayList<Welfare> getItems() {
         return items;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setItems(ArrayList<Welfare> items) {
+        this.items = items;
+    }
 }

@@ -21,4 +21,16 @@ public class AreaModel implements Serializable {
     public String getHasChild() {
         return hasChild;
     }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public void setHasChild(String hasChild) {
+        this.hasChild = hasChild;
+    }
 }
