@@ -463,6 +463,15 @@ final class OrderModule {
                 r.store.remove("carts", J.s(c, "cart_id"));
             }
             JsonObject uc = r.store.byId("user_coupons", J.s(p, "user_coupon_id"));
+            if (uc == null || !uid.equals(J.s(uc, "user_id"))) {
+                // the coupon may come as the coupon id: the user's unused coupon of that kind
+                uc = null;
+                for (JsonObject x : r.store.where("user_coupons", "user_id", uid)) {
+                    if (J.s(p, "user_coupon_id").equals(J.s(x, "coupon_id")) && "1".equals(UserModule.couponState(r.store, x))) {
+                        uc = x;
+                    }
+                }
+            }
             if (uc != null && uid.equals(J.s(uc, "user_id")) && "1".equals(UserModule.couponState(r.store, uc))) {
                 o.addProperty("user_coupon_id", J.s(uc, "user_coupon_id"));
             }
