@@ -287,6 +287,26 @@ public class XRecyclerView extends RecyclerView {
             }
         }
 
+        /** In a grid the header and footer rows take the whole width. */
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+                final GridLayoutManager.SpanSizeLookup rows = grid.getSpanSizeLookup();
+                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        int type = getItemViewType(position);
+                        if (type == TYPE_FOOTER || (type >= TYPE_HEADER_BASE && type < TYPE_HEADER_BASE + headerViews.size())) {
+                            return grid.getSpanCount();
+                        }
+                        return rows.getSpanSize(position - headerViews.size());
+                    }
+                });
+            }
+        }
+
         private View detach(View view) {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);

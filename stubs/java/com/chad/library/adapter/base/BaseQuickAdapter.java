@@ -148,9 +148,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         final K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
         holder.setAdapter(this);
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getLayoutPosition() - getHeaderLayoutCount();
-            if (mOnItemClickListener != null && position >= 0) {
-                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
+            if (mOnItemClickListener != null && holder.getDataPosition() >= 0) {
+                mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getDataPosition());
             }
         });
         return holder;
@@ -173,6 +172,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType != HEADER_VIEW && viewType != FOOTER_VIEW) {
+            holder.setDataPosition(position - getHeaderLayoutCount());
             convert(holder, getItem(position - getHeaderLayoutCount()));
         }
     }

@@ -15,6 +15,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
+    /** The row's index in the adapter's data when it was last bound (the list may wrap the adapter). */
+    private int dataPosition = -1;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -55,8 +57,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (view != null) {
             view.setOnClickListener(v -> {
                 if (adapter != null && adapter.getOnItemChildClickListener() != null) {
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
-                            getLayoutPosition() - adapter.getHeaderLayoutCount());
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, dataPosition);
                 }
             });
         }
@@ -65,6 +66,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     void setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    void setDataPosition(int dataPosition) {
+        this.dataPosition = dataPosition;
+    }
+
+    public int getDataPosition() {
+        return dataPosition;
     }
 
     public LinkedHashSet<Integer> getChildClickViewIds() {

@@ -201,7 +201,7 @@ public class UsedImageActivity extends BaseActivity {
         this.recyclerView.setLayoutManager(layoutManager);
         int horizontalSpace = DensityUtil.dpToPx(this.context, 5);
         int verticalSpace = DensityUtil.dpToPx(this.context, 5);
-        this.recyclerView.a(new SpaceItemDecoration(horizontalSpace, verticalSpace));
+        this.recyclerView.addItemDecoration(new SpaceItemDecoration(horizontalSpace, verticalSpace));
         this.recyclerView.setPullRefreshEnabled(false);
         this.recyclerView.setLoadingMoreEnabled(true);
         this.recyclerView.setLoadingListener(new UsedImageLoadingListener(this));

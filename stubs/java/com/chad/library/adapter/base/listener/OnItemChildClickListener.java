@@ -46,7 +46,7 @@ public abstract class OnItemChildClickListener implements RecyclerView.OnItemTou
             Rect rect = new Rect();
             if (child != null && child.isShown() && child.getGlobalVisibleRect(rect)
                     && rect.contains((int) e.getRawX(), (int) e.getRawY())) {
-                onSimpleItemChildClick(adapter, child, holder.getLayoutPosition() - adapter.getHeaderLayoutCount());
+                onSimpleItemChildClick(adapter, child, ((BaseViewHolder) holder).getDataPosition());
                 return true;
             }
         }
