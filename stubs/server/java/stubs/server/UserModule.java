@@ -227,11 +227,17 @@ final class UserModule {
             return J.all(out);
         });
         on("system/RegionSearch", r -> {
+            // the districts whose name, or whose city's or province's name, holds the key, with their full path
             String key = r.any("search_key", "key", "region_name");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : r.store.table("regions")) {
-                if (key.isEmpty() || J.s(g, "region_name").contains(key)) {
-                    out.add(region(g));
+            for (JsonObject d : r.store.where("regions", "layer_id", "3")) {
+                JsonObject city = r.store.byId("regions", J.s(d, "parent_id"));
+                JsonObject province = city == null ? null : r.store.byId("regions", J.s(city, "parent_id"));
+                String path = J.s(province, "region_name") + J.s(city, "region_name") + J.s(d, "region_name");
+                if (key.isEmpty() || path.contains(key)) {
+                    out.add(J.o("province_id", J.s(province, "region_id"), "province_name", J.s(province, "region_name"),
+                            "city_id", J.s(city, "region_id"), "city_name", J.s(city, "region_name"),
+                            "district_id", J.s(d, "region_id"), "district_name", J.s(d, "region_name")));
                 }
             }
             return J.all(out);
