@@ -81,7 +81,7 @@ public class GoodsTipDialog extends com.zenvirix.jiaotadian.fragment.DialogFragm
         adapter = new CategoryAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ColorDividerDecoration());
+        recyclerView.addItemDecoration(new ColorDividerDecoration());
     }
 
     /**

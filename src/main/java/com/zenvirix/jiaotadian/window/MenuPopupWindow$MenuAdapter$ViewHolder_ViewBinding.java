@@ -20,9 +20,9 @@ public class MenuPopupWindow$MenuAdapter$ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.linearItem = Utils.b(source, R.id.linear_item, "field 'linearItem'", LinearLayout.class);
-    target.ivIcon = Utils.b(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTxt = Utils.b(source, R.id.tv_txt, "field 'tvTxt'", TextView.class);
+    target.linearItem = Utils.findRequiredViewAsType(source, R.id.linear_item, "field 'linearItem'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTxt = Utils.findRequiredViewAsType(source, R.id.tv_txt, "field 'tvTxt'", TextView.class);
   }
 
   @Override

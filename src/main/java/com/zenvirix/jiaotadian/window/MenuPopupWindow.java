@@ -55,9 +55,9 @@ public class MenuPopupWindow extends PopupWindow {
         iconPrimary = view.findViewById(R.id.icon_primary);
         iconSecondary = view.findViewById(R.id.icon_secondary);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.l(orientation);
+        linearLayoutManager.setOrientation(orientation);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new DividerItemDecoration());
+        recyclerView.addItemDecoration(new DividerItemDecoration());
 
         MenuAdapter adapter = new MenuAdapter();
         recyclerView.setAdapter(adapter);
@@ -201,7 +201,7 @@ public class MenuPopupWindow extends PopupWindow {
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.a(c, parent, state);
             if (orientation == LinearLayoutManager.VERTICAL) {
                 drawHorizontal(c, parent);

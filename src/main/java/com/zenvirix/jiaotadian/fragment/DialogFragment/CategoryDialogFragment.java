@@ -73,7 +73,7 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
 
         // The child receives this dialog's own arguments unchanged, so callers pass the child's
         // keys here.
-        FragmentTransaction tx = getChildFragmentManager().a();
+        FragmentTransaction tx = getChildFragmentManager().beginTransaction();
         CategoryGoodsFragment frag = new CategoryGoodsFragment();
         frag.setArguments(getArguments());
         frag.setListener(this);

@@ -105,7 +105,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
         BaseQuickAdapter<CommentBean, BaseViewHolder> adapter = new CommonetWaitAdapter(context, comments);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 

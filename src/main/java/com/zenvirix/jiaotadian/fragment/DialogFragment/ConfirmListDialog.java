@@ -55,7 +55,7 @@ public class ConfirmListDialog extends BaseDialogFragment implements View.OnClic
         confirmBtn.setOnClickListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         NumberedTextAdapter adapter=new NumberedTextAdapter(getContext(), items);

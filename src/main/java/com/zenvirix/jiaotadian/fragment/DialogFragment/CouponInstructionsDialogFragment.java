@@ -47,7 +47,7 @@ public class CouponInstructionsDialogFragment extends BaseDialogFragment {
         // the recycler view
         recycler = rootView.findViewById(R.id.recs_promotion);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         // 说明列表适配器
         ArrayList<String> list = new ArrayList<>();

@@ -78,7 +78,7 @@ public class GoodSelectDialogFragment extends BaseDialogFragment {
         goodList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new WHSendGoodSelectAdapter(getContext(), goods);
         goodList.setAdapter(adapter);
-        goodList.a(new ColorDividerDecoration(1));
+        goodList.addItemDecoration(new ColorDividerDecoration(1));
         adapter.setListener(position -> {
             if (listener != null) {
                 // The position indexes the same list given to the adapter, so the two must not

@@ -61,7 +61,7 @@ public class ModifyPriceNumDialog extends DialogFragment implements View.OnClick
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         ModifyPriceNumDialog.ReasonAdapter adapter = new ModifyPriceNumDialog.ReasonAdapter(reasons);

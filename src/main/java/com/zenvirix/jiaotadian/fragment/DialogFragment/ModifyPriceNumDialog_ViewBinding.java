@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 
@@ -18,13 +18,13 @@ public class ModifyPriceNumDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field must exist in the inflated layout under these ids.
-        target.sureTextView = c_2.b(source, R.id.txt_sure, "field 'sureTextView'", TextView.class);
-        target.closeIv =  c_2.b(source, R.id.iv_close, "field 'closeIv'", ImageView.class);
-        target.recyclerView =  c_2.b(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.sureTextView = Utils.findRequiredViewAsType(source, R.id.txt_sure, "field 'sureTextView'", TextView.class);
+        target.closeIv =  Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'closeIv'", ImageView.class);
+        target.recyclerView =  Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ModifyPriceNumDialog target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -79,7 +79,7 @@ public class PurchaseRewardDialogFragment extends BaseDialogFragment {
         drawable.setSize(2, 2);
         gridDividerDecoration.setHorizontalDivider(drawable);
         gridDividerDecoration.setVerticalDivider(drawable);
-        recyclerView.a(gridDividerDecoration);
+        recyclerView.addItemDecoration(gridDividerDecoration);
 
         // The entries are label/value pairs in order; an odd count would leave a lone label cell.
         rewards = new ArrayList<>();

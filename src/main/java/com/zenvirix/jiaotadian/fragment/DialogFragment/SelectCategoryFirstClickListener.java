@@ -2,9 +2,9 @@ package com.zenvirix.jiaotadian.fragment.DialogFragment;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class SelectCategoryFirstClickListener  extends b_2 {
+class SelectCategoryFirstClickListener  extends DebouncingOnClickListener {
     final SelectCategoryDialog_ViewBinding binding;
     final SelectCategoryDialog dialog;
 
@@ -14,7 +14,7 @@ class SelectCategoryFirstClickListener  extends b_2 {
     }
 
     @Override
-    public void a(View p0){
+    public void doClick(View p0){
         // Forwards to the same handler as the second listener; the dialog tells the clicks apart
         // by view id.
         this.dialog.onViewClicked(p0);

@@ -2,9 +2,9 @@ package com.zenvirix.jiaotadian.fragment.DialogFragment;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class SelectCategorySecondClickListener   extends b_2 {
+class SelectCategorySecondClickListener   extends DebouncingOnClickListener {
     final SelectCategoryDialog_ViewBinding binding;
     final SelectCategoryDialog dialog;
 
@@ -14,7 +14,7 @@ class SelectCategorySecondClickListener   extends b_2 {
     }
 
     @Override
-    public void a(View p0){
+    public void doClick(View p0){
         // Shares onViewClicked with the first listener; the view id decides the action.
         this.dialog.onViewClicked(p0);
     }

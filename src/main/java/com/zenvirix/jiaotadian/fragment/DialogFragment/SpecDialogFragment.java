@@ -69,7 +69,7 @@ public class SpecDialogFragment extends BaseDialogFragment implements
 
             // The empty branch commits a single child fragment into fl_container instead of using
             // the pager, so tabs and pager stay hidden.
-            FragmentTransaction tx = getChildFragmentManager().a();
+            FragmentTransaction tx = getChildFragmentManager().beginTransaction();
             WHGoodSpecItemFragment frag = new WHGoodSpecItemFragment();
             frag.setListener(this);
             Bundle args = new Bundle();

@@ -7,12 +7,12 @@ import android.view.Gravity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import d.h.a.b.b.b_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * 自定义footer
  */
-public class NoMoreDataFooterView extends b_2 {
+public class NoMoreDataFooterView extends ClassicsFooter {
     private Context context;
     private OnFooterListener footerListener ;
     /**
@@ -29,10 +29,10 @@ public class NoMoreDataFooterView extends b_2 {
     public NoMoreDataFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        G = "没有更多数据了\n继续上拉查看下一个类别";
-        g.setMaxLines(2);
-        g.setGravity(Gravity.CENTER);
-        b(0);
+        mTextNothing = "没有更多数据了\n继续上拉查看下一个类别";
+        mTitleText.setMaxLines(2);
+        mTitleText.setGravity(Gravity.CENTER);
+        setFinishDuration(0);
 
     }
 
@@ -49,7 +49,7 @@ public class NoMoreDataFooterView extends b_2 {
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
-        if (H) {//没有更多数据时
+        if (mNoMoreData) {//没有更多数据时
             // Fires only when a pull that went far enough is released and cancelled back to None,
             // not when a load actually starts.
             if (newState == RefreshState.None&&oldState == RefreshState.PullUpCanceled&&loadMoreArmed) {

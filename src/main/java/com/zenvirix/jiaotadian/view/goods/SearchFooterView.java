@@ -10,12 +10,12 @@ import com.zenvirix.module.search.ui.SearchNewActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import d.h.a.b.b.b_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * 自定义footer
  */
-public class SearchFooterView extends b_2 {
+public class SearchFooterView extends ClassicsFooter {
     private Context context;
     /**
      * Armed by a deep enough pull and cleared when the search screen is opened, so one pull opens
@@ -31,10 +31,10 @@ public class SearchFooterView extends b_2 {
     public SearchFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        G = "没有更多数据了\n继续上拉进行搜索";
-        g.setMaxLines(2);
-        g.setGravity(Gravity.CENTER);
-        b(0);
+        mTextNothing = "没有更多数据了\n继续上拉进行搜索";
+        mTitleText.setMaxLines(2);
+        mTitleText.setGravity(Gravity.CENTER);
+        setFinishDuration(0);
 
     }
 
@@ -51,7 +51,7 @@ public class SearchFooterView extends b_2 {
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
-        if (H) {//没有更多数据时
+        if (mNoMoreData) {//没有更多数据时
             // The search opens only when the armed pull is released and the state goes from
             // PullUpCanceled to None.
             if (newState == RefreshState.None&&oldState == RefreshState.PullUpCanceled&&loadMoreArmed) {
