@@ -1,0 +1,12 @@
+package com.zenvirix.customview.imagepicker.model;
+
+/**
+ * A local image picked to go with a feedback; it is sent as a file part.
+ */
+public class FeedbackImage {
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+}
