@@ -232,40 +232,49 @@ final class SalesModule {
                     "month_score", periodScore(r.store, uid, date(r).substring(0, 7)), "day_score", dayScore(r, uid)));
         });
         on("user/GetScoreRanking", r -> {
-            List<JsonObject> users = new ArrayList<>(r.store.table("users"));
-            users.sort(Comparator.comparingInt(u -> -J.i(u, "score")));
-            JsonArray out = new JsonArray();
-            int n = 1;
-            for (JsonObject u : users) {
-                out.add(J.o("rank", n++, "user_id", J.s(u, "user_id"), "nick_name", J.s(u, "nick_name"), "portrait", J.s(u, "head_img"),
-                        "score", J.s(u, "score")));
-            }
-            return Reply.ok(J.o("my_score", J.s(r.user(), "score"), "ranking_list", out));
+            // day, month and year rankings by the task scores received in the period (SalesmanRankInfo)
+            String day = date(r);
+            String me = r.userId();
+            return Reply.ok(J.o("day_ranking", scoreRanking(r.store, day, me), "month_ranking", scoreRanking(r.store, day.substring(0, 7), me),
+                    "year_ranking", scoreRanking(r.store, day.substring(0, 4), me)));
         });
         on("user/GetTask", r -> {
+            // TaskInfo lists of the day, the month and the year
             String uid = r.userId();
             String day = date(r);
-            JsonArray out = new JsonArray();
+            JsonArray dayTasks = new JsonArray();
+            JsonArray monthTasks = new JsonArray();
+            JsonArray yearTasks = new JsonArray();
             for (String[] t : tasks()) {
-                boolean done = taskDone(r.store, uid, t[0], day);
-                boolean received = received(r.store, uid, t[0], day);
-                out.add(J.o("task_code", t[0], "task_name", t[1], "task_score", t[2], "is_done", done ? "1" : "0", "is_receive", received ? "1" : "0"));
+                String period = period(t, day);
+                int done = progress(r.store, uid, t[0], period);
+                int target = Integer.parseInt(t[4]);
+                JsonObject o = J.o("task_code", t[0], "task_name", t[1], "task_info", t[2], "role_type", "0", "time_type", t[3],
+                        "over_count", t[4], "score", t[5], "finish_count", String.valueOf(Math.min(done, target)),
+                        "progress_view", Math.min(done, target) + "/" + target, "update_time", Store.now(),
+                        "is_receive", received(r.store, uid, t[0], period) ? "1" : "0", "is_open", "1", "is_open_view", "进行中");
+                ("day".equals(t[3]) ? dayTasks : "month".equals(t[3]) ? monthTasks : yearTasks).add(o);
             }
-            return Reply.ok(out);
+            return Reply.ok(J.o("day_task", dayTasks, "month_task", monthTasks, "year_task", yearTasks));
         });
         on("user/TaskScoreReceive", r -> {
             JsonObject u = r.user();
-            String day = date(r);
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            String uid = J.s(u, "user_id");
             for (String[] t : tasks()) {
                 if (t[0].equals(r.get("task_code"))) {
-                    if (!taskDone(r.store, J.s(u, "user_id"), t[0], day)) {
+                    String period = period(t, date(r));
+                    if (progress(r.store, uid, t[0], period) < Integer.parseInt(t[4])) {
                         return Reply.fail(102, "任务未完成");
                     }
-                    if (received(r.store, J.s(u, "user_id"), t[0], day)) {
+                    if (received(r.store, uid, t[0], period)) {
                         return Reply.fail(103, "奖励已领取");
                     }
-                    r.store.insert("task_receives", J.o("user_id", J.s(u, "user_id"), "task_code", t[0], "day", day, "score", t[2]));
-                    u.addProperty("score", String.valueOf(J.i(u, "score") + Integer.parseInt(t[2])));
+                    r.store.insert("task_receives", J.o("user_id", uid, "task_code", t[0], "day", period, "score", t[5],
+                            "add_date", Store.today()));
+                    u.addProperty("score", String.valueOf(J.i(u, "score") + Integer.parseInt(t[5])));
                     return Reply.ok("领取成功", J.o("score", J.s(u, "score")));
                 }
             }
@@ -553,37 +562,59 @@ final class SalesModule {
         return String.format("%s-%02d-%02d", r.get("year"), Math.max(1, r.getInt("month", 1)), Math.max(1, r.getInt("day", 1)));
     }
 
-    /** code, name, score: share once, buy once. */
+    /** code, name, description, period, target count, score. */
     private static String[][] tasks() {
-        return new String[][]{{"share", "每日分享", "5"}, {"order", "每日下单", "10"}};
+        return new String[][]{{"share", "每日分享", "分享一次商品或海报", "day", "1", "5"},
+                {"order", "每日下单", "完成一笔订单付款", "day", "1", "10"},
+                {"month_order", "月度下单", "本月完成10笔订单付款", "month", "10", "50"},
+                {"year_order", "年度下单", "本年完成100笔订单付款", "year", "100", "300"}};
     }
 
-    private static boolean taskDone(Store store, String uid, String code, String day) {
+    /** The day, month or year of the date that the task counts over ("2024-03-05", "2024-03", "2024"). */
+    private static String period(String[] task, String day) {
+        return "day".equals(task[3]) ? day : "month".equals(task[3]) ? day.substring(0, 7) : day.substring(0, 4);
+    }
+
+    private static int progress(Store store, String uid, String code, String period) {
         if ("share".equals(code)) {
-            return store.where("share_logs", "user_id", uid).stream().anyMatch(l -> day.equals(J.s(l, "share_date")));
+            return (int) store.where("share_logs", "user_id", uid).stream().filter(l -> J.s(l, "share_date").startsWith(period)).count();
         }
-        return store.where("orders", "user_id", uid).stream().anyMatch(o -> J.s(o, "pay_time").startsWith(day));
+        return (int) store.where("orders", "user_id", uid).stream().filter(o -> J.s(o, "pay_time").startsWith(period)).count();
     }
 
-    private static boolean received(Store store, String uid, String code, String day) {
-        return store.where("task_receives", "user_id", uid).stream().anyMatch(x -> code.equals(J.s(x, "task_code")) && day.equals(J.s(x, "day")));
+    private static boolean received(Store store, String uid, String code, String period) {
+        return store.where("task_receives", "user_id", uid).stream().anyMatch(x -> code.equals(J.s(x, "task_code")) && period.equals(J.s(x, "day")));
+    }
+
+    /** Users ranked by the task scores received in the period (a day, month or year prefix of the receive date). */
+    private static JsonArray scoreRanking(Store store, String period, String me) {
+        java.util.Map<String, Integer> scores = new java.util.HashMap<>();
+        for (JsonObject x : store.table("task_receives")) {
+            if (J.s(x, "add_date").startsWith(period)) {
+                scores.merge(J.s(x, "user_id"), J.i(x, "score"), Integer::sum);
+            }
+        }
+        List<java.util.Map.Entry<String, Integer>> rows = new ArrayList<>(scores.entrySet());
+        rows.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray out = new JsonArray();
+        int n = 1;
+        for (java.util.Map.Entry<String, Integer> e : rows) {
+            JsonObject u = store.byId("users", e.getKey());
+            JsonObject dep = store.first("departments", "department_id", J.s(u, "department_id"));
+            out.add(J.o("rank", String.valueOf(n++), "department_name", J.s(dep, "department_name"), "salesman_name", J.s(u, "nick_name"),
+                    "salesman_tel", J.s(u, "phone"), "score", String.valueOf(e.getValue()), "is_self", me.equals(e.getKey()) ? "1" : "0"));
+        }
+        return out;
     }
 
     private static int dayScore(Req r, String uid) {
-        String day = date(r);
-        int s = 0;
-        for (JsonObject x : r.store.where("task_receives", "user_id", uid)) {
-            if (day.equals(J.s(x, "day"))) {
-                s += J.i(x, "score");
-            }
-        }
-        return s;
+        return periodScore(r.store, uid, date(r));
     }
 
     private static int periodScore(Store store, String uid, String prefix) {
         int s = 0;
         for (JsonObject x : store.where("task_receives", "user_id", uid)) {
-            if (J.s(x, "day").startsWith(prefix)) {
+            if (J.s(x, "add_date").startsWith(prefix)) {
                 s += J.i(x, "score");
             }
         }
