@@ -36,7 +36,13 @@ final class CartModule {
                 return Reply.fail(102, "库存不足");
             }
             c.addProperty("buy_num", String.valueOf(num));
-            return Reply.ok(summary(r.store, carts(r.store, J.s(c, "user_id"), null)));
+            // the line's price (NewShopCartFragment reads unit_price and price_hint) and the cart totals
+            JsonObject o = summary(r.store, carts(r.store, J.s(c, "user_id"), null));
+            o.addProperty("cart_id", J.s(c, "cart_id"));
+            o.addProperty("buy_num", String.valueOf(num));
+            o.addProperty("unit_price", J.s(sku, "sell_price"));
+            o.addProperty("price_hint", "");
+            return Reply.ok(o);
         });
         on("goods/batchdeleteshopcart", r -> {
             String uid = r.userId();

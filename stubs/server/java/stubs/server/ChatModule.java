@@ -159,8 +159,9 @@ final class ChatModule {
             r.store.insert("chat_reports", J.o("user_id", r.userId(), "room_code", r.get("str"), "add_time", Store.now()));
             return Reply.ok("举报成功", new JsonObject());
         });
-        on("chat/GetComplainCause", r -> Reply.ok(J.arr(J.o("type", "1", "cause", "骚扰信息"), J.o("type", "2", "cause", "虚假广告"),
-                J.o("type", "3", "cause", "欺诈"), J.o("type", "4", "cause", "其他"))));
+        on("chat/GetComplainCause", r -> Reply.ok(J.arr(J.o("complain_type", "1", "complain_cause", "骚扰信息"),
+                J.o("complain_type", "2", "complain_cause", "虚假广告"), J.o("complain_type", "3", "complain_cause", "欺诈"),
+                J.o("complain_type", "4", "complain_cause", "其他"))));
         on("chat/Complain", r -> {
             if (r.get("room_code").isEmpty()) {
                 return Reply.fail(102, "会话不存在");

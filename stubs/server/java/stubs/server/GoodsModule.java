@@ -523,6 +523,7 @@ final class GoodsModule {
             J.put(o, "artno", g == null ? "" : J.s(g, "artno"));
             J.put(o, "can_free_buy_num", "0");
             J.put(o, "ladder_price", new JsonArray());
+            J.put(o, "stock", J.s(s, "stock_num"));
             J.put(o, "second_specification_id", J.s(s, "second_specification_id"));
             J.put(o, "second_specification_name", J.s(s, "second_specification_name"));
             J.put(o, "second_specification_value_id", J.s(s, "second_specification_value_id"));
@@ -578,6 +579,13 @@ final class GoodsModule {
                 "comment_list", commentList,
                 "param_list", new JsonArray(),
                 "goods_list", J.copies(related(store, gid)));
+        // the seller's edit form (shop.GoodsDetail): covers, the description rows, the minimum to buy
+        String img = J.s(g, "goods_img");
+        o.add("cover_list", J.arr(J.o("goods_photo_id", "1", "big_url", img, "source_url", img, "thumb_url", img, "sort_index", "1", "is_main", "1")));
+        o.addProperty("cover", img);
+        o.add("detail_list", J.arr(J.o("item_id", "1", "item_type", "1", "sort_index", "1", "item_value", J.s(g, "goods_detail"))));
+        o.addProperty("low_buy_num", "1");
+        o.addProperty("category_id", J.s(g, "category_id"));
         // the detail fields are also read from the top level by some screens
         for (String k : new String[]{"goods_id", "goods_name", "sell_price", "goods_img", "goods_image", "business_id", "business_name", "is_collect"}) {
             o.add(k, info.get(k));

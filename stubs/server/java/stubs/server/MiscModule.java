@@ -116,9 +116,19 @@ final class MiscModule {
                 o.addProperty("is_get", UserModule.hasCoupon(r.store, uid, J.s(c, "coupon_id")) ? "1" : "0");
                 welfare.add(o);
             }
+            // WelfareTypeList: TypeList[{TypeId, TypeName, WelfareList[..]}]
+            JsonArray list = new JsonArray();
+            for (JsonObject c : r.store.table("coupons")) {
+                boolean got = UserModule.hasCoupon(r.store, uid, J.s(c, "coupon_id"));
+                list.add(J.o("WelfareId", J.s(c, "coupon_id"), "WelfareTypeId", "1", "WelfareName", J.s(c, "coupon_name"),
+                        "WelfareCode", J.s(c, "coupon_id"), "WelfareExpireText", "有效期至" + J.s(c, "end_time"), "Cover", "",
+                        "WelfareFaceMoney", J.s(c, "coupon_amount"), "GoodsCategoryId", "", "GoodsId", "",
+                        "WelfareStatus", "1", "GetStatus", got ? "1" : "0", "GetCount", r.store.where("user_coupons", "coupon_id", J.s(c, "coupon_id")).size()));
+            }
             JsonObject u = r.user();
-            return Reply.ok(J.o("score", J.s(u, "score"), "sign_days", r.store.where("share_logs", "user_id", uid).size(),
-                    "welfare_list", welfare, "coupon_list", welfare));
+            return Reply.ok(J.o("score", J.s(u, "score"), "sign_days", r.store.where("sign_logs", "user_id", uid).size(),
+                    "welfare_list", welfare, "coupon_list", welfare,
+                    "TypeList", J.arr(J.o("TypeId", "1", "TypeName", "优惠券", "WelfareList", list))));
         });
         on("user/GetDetail", r -> {
             JsonObject u = r.user();

@@ -130,8 +130,8 @@ final class OrderModule {
             }
             return Reply.ok(J.o("pay_amount", J.s(o, "pay_amount")));
         });
-        on("order/GetOrderGoodsAlterTypes", r -> Reply.ok(J.arr(J.o("type_id", "1", "type_name", "修改数量"),
-                J.o("type_id", "2", "type_name", "修改单价"), J.o("type_id", "3", "type_name", "设为赠品"))));
+        on("order/GetOrderGoodsAlterTypes", r -> Reply.ok(J.arr(J.o("alter_type", "1", "alter_type_name", "修改数量"),
+                J.o("alter_type", "2", "alter_type_name", "修改单价"), J.o("alter_type", "3", "alter_type_name", "设为赠品"))));
         on("order/GoodsAlter", r -> {
             JsonObject o = r.store.byId("orders", r.get("order_id"));
             if (o == null) {

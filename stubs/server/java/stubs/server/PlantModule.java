@@ -150,9 +150,7 @@ final class PlantModule {
             }
             setStock(r.store, r.get("plant_id"), sku, before + change);
             JsonObject u = r.user();
-            r.store.insert("plant_stock_logs", J.o("plant_id", r.get("plant_id"), "goods_id", J.s(sku, "goods_id"), "sku_id", J.s(sku, "sku_id"),
-                    "sku_name", J.s(sku, "sku_name"), "change_num", change, "before_num", before, "after_num", before + change,
-                    "remark", r.get("remark"), "user_id", J.s(u, "user_id"), "user_realname", J.s(u, "true_name"), "add_time", Store.now()));
+            stockLog(r.store, r.get("plant_id"), sku, change, before, "库存调整", "", r.get("remark"), u);
             return Reply.ok("库存已更新", J.o("plant_stocks", before + change));
         });
         on("plant/GetPlantGoodsOptionLog", r -> {
@@ -165,7 +163,8 @@ final class PlantModule {
                     out.add(0, l);
                 }
             }
-            return J.page(r, out);
+            // StockChangeRecord reads a plain array
+            return J.all(out);
         });
         on("plant/GetGoodsChangeReason", r -> J.all(r.store.table("goods_change_reasons")));
         // records
@@ -264,7 +263,9 @@ final class PlantModule {
             }
             String plant = r.get("plant_id").isEmpty() ? J.s(log, "target_plant_id") : r.get("plant_id");
             JsonObject sku = r.store.byId("skus", J.s(item, "sku_id"));
-            setStock(r.store, plant, sku, stock(r.store, plant, J.s(item, "sku_id")) + n);
+            int before = stock(r.store, plant, J.s(item, "sku_id"));
+            setStock(r.store, plant, sku, before + n);
+            stockLog(r.store, plant, sku, n, before, LOG_TYPES[J.i(log, "log_type")] + "入库", "", J.s(log, "remark"), r.user());
             item.addProperty("handle_count", J.i(item, "handle_count") + n);
             if (J.i(item, "handle_count") >= J.i(item, "sku_num")) {
                 item.addProperty("status", "2");
@@ -325,6 +326,17 @@ final class PlantModule {
             }
             return J.all(out);
         });
+    }
+
+    /** A stock change of the plant (StockChangeRecord: option_name, change_num, option_user, year, month, ...). */
+    static void stockLog(Store store, String plantId, JsonObject sku, int change, int before, String option, String orderSn, String remark, JsonObject u) {
+        JsonObject g = store.byId("goods", J.s(sku, "goods_id"));
+        String now = Store.now();
+        store.insert("plant_stock_logs", J.o("plant_id", plantId, "goods_id", J.s(sku, "goods_id"), "goods_name", J.s(g, "goods_name"),
+                "sku_id", J.s(sku, "sku_id"), "sku_name", J.s(sku, "sku_name"), "change_num", change, "before_num", before,
+                "after_num", before + change, "option_name", option, "order_sn", orderSn, "remark", remark,
+                "user_id", J.s(u, "user_id"), "option_user", J.s(u, "true_name"), "year", now.substring(0, 4),
+                "month", String.valueOf(Integer.parseInt(now.substring(5, 7))), "add_time", now));
     }
 
     static int stock(Store store, String plantId, String skuId) {

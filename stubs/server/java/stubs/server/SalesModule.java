@@ -400,7 +400,7 @@ final class SalesModule {
             JsonObject got = r.store.first("user_medals", "user_id", uid);
             JsonArray groups = J.arr(J.o("group_id", "1", "items", J.arr(J.o("text", "完成首笔订单", "sort_num", 1,
                     "state", "1".equals(J.s(first, "can_apply")) ? 1 : 0, "now_val", J.i(first, "paid_orders"), "full_val", 1))));
-            return Reply.ok(J.o("medal", J.s(first, "medal_name"), "give_time", got == null ? "" : J.s(got, "add_time"), "apply_time", "",
+            return Reply.ok(J.o("medal", first.toString(), "give_time", got == null ? "" : J.s(got, "add_time"), "apply_time", "",
                     "intros", J.arr(new com.google.gson.JsonPrimitive("完成首笔订单即可领取首单勋章")), "rule_groups", groups.toString()));
         });
         on("user/MedalApply", r -> {
@@ -449,6 +449,18 @@ final class SalesModule {
         o.addProperty("total_order_amount", J.money(total));
         o.addProperty("last_buy_time", last);
         o.addProperty("order_time_delay", last.isEmpty() ? "" : last.substring(0, 10));
+        // days since the last order (or since sign-up), and the days left of the 30 before the customer goes back to the pool
+        String since = last.isEmpty() ? J.s(u, "reg_time") : last;
+        long days = 0;
+        try {
+            days = (System.currentTimeMillis() - new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(since).getTime()) / 86400000L;
+        } catch (java.text.ParseException ignored) {
+            // no date: 0 days
+        }
+        o.addProperty("space_days", String.valueOf(days));
+        o.addProperty("remain_days", String.valueOf(Math.max(0, 30 - days)));
+        JsonObject s = store.byId("users", J.s(u, "salesman_id"));
+        o.addProperty("salesman_name", J.s(s, "nick_name"));
         o.addProperty("mobile_phone", J.s(u, "phone"));
         JsonArray addresses = new JsonArray();
         for (JsonObject a : store.where("addresses", "user_id", J.s(u, "user_id"))) {
@@ -538,7 +550,8 @@ final class SalesModule {
             JsonObject dep = store.first("departments", "department_id", J.s(s, "department_id"));
             rows.add(J.o("salesman_id", J.s(s, "user_id"), "salesman_name", J.s(s, "nick_name"), "portrait", J.s(s, "head_img"),
                     "phone", J.s(s, "phone"), "department_name", J.s(dep, "department_name"), "order_count", count,
-                    "order_amount", J.money(amount), "order_money", J.money(amount), "bonus", J.money(amount * 0.01),
+                    "order_amount", J.money(amount), "order_money", J.money(amount), "pay_amount", J.money(amount),
+                    "diff_pay_amount", "0.00", "diff_order_count", 0, "bonus", J.money(amount * 0.01),
                     "diff_prev_order_money", "0.00", "prev_bonus", "0.00"));
         }
         rows.sort(Comparator.comparingDouble(x -> -J.d(x, "order_amount")));
@@ -552,6 +565,17 @@ final class SalesModule {
 
     private static Reply rankings(Req r, int top) {
         JsonArray list = rankingList(r.store, top);
+        String me = r.userId();
+        // the gap to the one ranked above
+        for (int i = 0; i < list.size(); i++) {
+            JsonObject x = list.get(i).getAsJsonObject();
+            x.addProperty("is_self", me.equals(J.s(x, "salesman_id")) ? "1" : "0");
+            if (i > 0) {
+                JsonObject above = list.get(i - 1).getAsJsonObject();
+                x.addProperty("diff_pay_amount", J.money(J.d(above, "pay_amount") - J.d(x, "pay_amount")));
+                x.addProperty("diff_order_count", J.i(above, "order_count") - J.i(x, "order_count"));
+            }
+        }
         return list.size() == 0 ? Reply.empty(list) : Reply.ok(list);
     }
 
@@ -675,7 +699,9 @@ final class SalesModule {
             boolean got = store.where("user_medals", "user_id", uid).stream().anyMatch(m -> d[0].equals(J.s(m, "medal_id")));
             // MedalModel reads is_get and year as ints
             out.add(J.o("medal_id", d[0], "medal_name", d[1], "medal_img", "", "year", Store.today().substring(0, 4), "need_orders", d[2], "paid_orders", paidOrders,
-                    "can_apply", paidOrders >= Integer.parseInt(d[2]) ? "1" : "0", "is_get", got ? 1 : 0));
+                    "can_apply", paidOrders >= Integer.parseInt(d[2]) ? "1" : "0", "is_get", got ? 1 : 0,
+                    "medal_title", d[1], "medal_content", "累计完成" + d[2] + "笔订单", "medal_image_on", "", "medal_image_off", "",
+                    "image", "", "info", "累计完成" + d[2] + "笔订单可领取", "is_on", got ? 1 : 0, "is_select", 0));
         }
         return out;
     }
