@@ -95,4 +95,14 @@ public class ImageFileUtils {
     }
 
 
+
+    // Other names callers use for createImageFilePath.
+
+    public static String createImagePath() {
+        return createImageFilePath();
+    }
+
+    public static String getImagePath() {
+        return createImageFilePath();
+    }
 }

@@ -16,4 +16,8 @@ public class MoneyFormatter {
         String moneyString = df.format(money);
         return moneyString;
     }
+
+    public static String format(Double money) {
+        return formatAmount(money);
+    }
 }

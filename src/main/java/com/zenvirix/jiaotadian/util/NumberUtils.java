@@ -72,4 +72,22 @@ public class NumberUtils {
 
         return value;
     }
+
+    // Other names callers use for the methods above.
+
+    public static String format(double num, int digit) {
+        return formatDecimal(num, digit);
+    }
+
+    public static double parseDouble(String numberString, double defaultValue) {
+        return parseDoubleOrDefault(numberString, defaultValue);
+    }
+
+    public static double toDouble(String numberString, double defaultValue) {
+        return parseDoubleOrDefault(numberString, defaultValue);
+    }
+
+    public static float toFloat(String numberString, float defaultValue) {
+        return parseFloatOrDefault(numberString, defaultValue);
+    }
 }
