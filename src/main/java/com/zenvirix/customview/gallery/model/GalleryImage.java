@@ -1,14 +1,18 @@
 package com.zenvirix.customview.gallery.model;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
 
 /**
- * An image of a gallery: its path (a URL or a local file), a description, and a thumbnail shown in
- * its place when there is one.
+ * 图库中的一张图：图片地址（本地路径或网址）、缩略图地址和说明
  */
 public class GalleryImage implements Serializable {
+
     public String imagePath;
+
     public String description;
+
     private String thumbnailPath;
 
     public void setThumbnailPath(String thumbnailPath) {
@@ -20,9 +24,9 @@ public class GalleryImage implements Serializable {
     }
 
     /**
-     * The thumbnail when set, otherwise the image itself.
+     * 显示用的地址：有缩略图时用缩略图
      */
     public String getImageUrl() {
-        return thumbnailPath == null || thumbnailPath.isEmpty() ? imagePath : thumbnailPath;
+        return TextUtils.isEmpty(thumbnailPath) ? imagePath : thumbnailPath;
     }
 }
