@@ -249,12 +249,29 @@ final class BusinessModule {
         on("Business/GetBusinessRecommendList", r -> recommend(r));
     }
 
+    /** The newest shown posts split into supply_list and demand_list (SupplyDemandList), and the shops. */
     private static Reply recommend(Req r) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject b : r.store.table("businesses")) {
-            out.add(shopCard(r.store, b));
+        JsonArray supply = new JsonArray();
+        JsonArray demand = new JsonArray();
+        List<JsonObject> all = r.store.table("commodities");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i);
+            if (!"1".equals(J.s(c, "is_show"))) {
+                continue;
+            }
+            JsonObject v = commodity(r.store, c);
+            JsonObject b = r.store.byId("businesses", J.s(c, "business_id"));
+            v.addProperty("business_logo", J.s(b, "business_logo"));
+            v.addProperty("update_time", J.s(c, "add_time"));
+            v.addProperty("commodity_url", "");
+            v.addProperty("is_new", J.s(c, "add_time").startsWith(Store.today()) ? "1" : "0");
+            ("2".equals(J.s(c, "supply_type")) ? demand : supply).add(v);
         }
-        return J.all(out);
+        JsonArray shops = new JsonArray();
+        for (JsonObject b : r.store.table("businesses")) {
+            shops.add(shopCard(r.store, b));
+        }
+        return Reply.ok(J.o("supply_list", supply, "demand_list", demand, "business_list", shops));
     }
 
     private static boolean hidden(Store store, String me, String other) {

@@ -18,7 +18,7 @@ final class GoodsModule {
 
     static void register() {
         // categories
-        on("category/getall", r -> J.all(categories(r.store, null)));
+        on("category/getall", r -> J.all(categoryTree(r.store)));
         on("category/getcategorys", r -> J.all(categories(r.store, r.get("parent_id").isEmpty() ? "0" : r.get("parent_id"))));
         on("goods/GetRecommendCategory", r -> J.all(categories(r.store, "0")));
         on("goods/GetTagGroups", r -> {
@@ -39,7 +39,10 @@ final class GoodsModule {
                     out.add(card(r.store, g));
                 }
             }
-            return J.page(r, out);
+            // GoodsListResult: data_count, data_list and the category_list of GoodsCategoryList
+            Reply reply = J.page(r, out);
+            reply.result.getAsJsonObject().add("category_list", J.copies(categoryTree(r.store)));
+            return reply;
         });
         // lists
         on("goods/GetPageByCategory", r -> J.page(r, filter(r, r.any("category", "category_id"), r.get("business"), "")));
@@ -324,6 +327,38 @@ final class GoodsModule {
                 o.add("child_list", children);
                 out.add(o);
             }
+        }
+        return out;
+    }
+
+    /**
+     * The top categories with their children split by whether they hold goods
+     * (GoodsCategoryList: categoryId, categoryTitle, cover, categoryListHasData[], categoryListNoData[]).
+     */
+    static List<JsonObject> categoryTree(Store store) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject top : store.where("categories", "parent_id", "0")) {
+            JsonObject o = category(top);
+            o.addProperty("categoryTitle", J.s(top, "category_name"));
+            o.addProperty("cover", J.s(top, "cover_url"));
+            JsonArray has = new JsonArray();
+            JsonArray none = new JsonArray();
+            for (JsonObject c : store.where("categories", "parent_id", J.s(top, "category_id"))) {
+                int count = 0;
+                boolean isNew = false;
+                for (JsonObject g : store.where("goods", "category_id", J.s(c, "category_id"))) {
+                    if ("1".equals(J.s(g, "is_publish"))) {
+                        count++;
+                        isNew |= "1".equals(J.s(g, "is_new"));
+                    }
+                }
+                JsonObject x = J.o("categoryId", J.s(c, "category_id"), "categoryTitle", J.s(c, "category_name"), "cover", J.s(c, "cover_url"),
+                        "parentId", J.s(top, "category_id"), "parentName", J.s(top, "category_name"), "goodsCount", count, "isNew", isNew ? "1" : "0");
+                (count > 0 ? has : none).add(x);
+            }
+            o.add("categoryListHasData", has);
+            o.add("categoryListNoData", none);
+            out.add(o);
         }
         return out;
     }

@@ -131,17 +131,40 @@ final class MiscModule {
                     "TypeList", J.arr(J.o("TypeId", "1", "TypeName", "优惠券", "WelfareList", list))));
         });
         on("user/GetDetail", r -> {
+            // DetailResponse: the user's orders (a salesman's: his customers') counted by day and state
             JsonObject u = r.user();
             if (u == null) {
                 return Reply.fail(102, "请先登录");
             }
             String uid = J.s(u, "user_id");
-            JsonArray days = new JsonArray();
-            for (JsonObject l : r.store.where("sign_logs", "user_id", uid)) {
-                days.add(J.s(l, "date"));
+            boolean salesman = "1".equals(J.s(u, "is_salesman"));
+            Map<String, int[]> byDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+            Map<String, Double> money = new LinkedHashMap<>();
+            for (JsonObject o : r.store.table("orders")) {
+                JsonObject buyer = r.store.byId("users", J.s(o, "user_id"));
+                if (!(salesman ? uid.equals(J.s(buyer, "salesman_id")) : uid.equals(J.s(o, "user_id")))) {
+                    continue;
+                }
+                String day = J.s(o, "add_time").substring(0, 10);
+                int[] c = byDay.computeIfAbsent(day, k -> new int[8]);
+                c[J.i(o, "order_state")]++;
+                money.merge(day, J.d(o, "pay_amount"), Double::sum);
             }
-            return Reply.ok(J.o("user_id", uid, "type", r.get("type"), "score", J.s(u, "score"), "sign_days", days.size(),
-                    "sign_list", days, "coupon_count", r.store.where("user_coupons", "user_id", uid).size()));
+            JsonArray items = new JsonArray();
+            int id = 1;
+            for (Map.Entry<String, int[]> e : byDay.entrySet()) {
+                int[] c = e.getValue();
+                int total = 0;
+                for (int n : c) {
+                    total += n;
+                }
+                items.add(J.o("id", String.valueOf(id++), "date", e.getKey(), "name", e.getKey(), "count", String.valueOf(total),
+                        "pending", String.valueOf(c[1]), "shipped", String.valueOf(c[4]), "done", String.valueOf(c[5]),
+                        "cancel", String.valueOf(c[7]), "refund", String.valueOf(c[6]), "total", String.valueOf(total),
+                        "price", J.money(money.get(e.getKey())), "remark", ""));
+            }
+            JsonArray groups = J.arr(J.o("items", items));
+            return items.size() == 0 ? Reply.empty(groups) : Reply.ok(groups);
         });
         on("user/UpdateDate", r -> {
             // a sign-in for the day: one score point, once a day
@@ -192,6 +215,10 @@ final class MiscModule {
     private static JsonObject board(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.addProperty("order_state_name", BOARD_STATES[J.i(o, "order_state")]);
+        v.addProperty("order_state_view", BOARD_STATES[J.i(o, "order_state")]);
+        v.addProperty("board_model_order_id", J.s(o, "order_id"));
+        v.addProperty("add_time_view", J.s(o, "add_time"));
+        v.addProperty("change_remark", J.s(o, "cancel_remark"));
         return J.variants(v);
     }
 }

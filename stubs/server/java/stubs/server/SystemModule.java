@@ -58,7 +58,7 @@ final class SystemModule {
             return Reply.ok(J.o("ActiveName", "配件节", "StartTime", "2024-01-01", "EndTime", "2030-12-31", "ActiveRemark", "领券下单更优惠",
                     "LinkUrl", "", "CoverUrl", "", "ActiveState", "1", "ItemList", items));
         });
-        on("system/GetAlertWord", r -> Reply.ok(J.o("scene", r.get("scene"), "alert_word", "", "alert_msg", "")));
+        on("system/GetAlertWord", r -> J.all(r.store.where("alert_words", "scene", r.get("scene"))));
         on("system/GetShowTextList", r -> {
             JsonArray texts = new JsonArray();
             for (JsonObject c : r.store.table("coupons")) {

@@ -220,9 +220,10 @@ final class UserModule {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : r.store.where("regions", "parent_id", parent)) {
                 JsonObject o = region(g);
-                o.addProperty("child_count", String.valueOf(r.store.where("regions", "parent_id", J.s(g, "region_id")).size()));
-                // the region list (RegionInfo.parseList) decodes these
-                out.add(J.encoded(o, "region_id", "region_name", "child_count"));
+                int children = r.store.where("regions", "parent_id", J.s(g, "region_id")).size();
+                o.addProperty("child_count", String.valueOf(children));
+                o.addProperty("has_child", children > 0 ? "1" : "0");
+                out.add(o);
             }
             return J.all(out);
         });
