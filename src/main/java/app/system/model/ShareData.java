@@ -9,6 +9,9 @@ import org.json.JSONObject;
  * Response wrapper that exposes share title, text and link once parseShareInfo has run.
  */
 public class ShareData extends AlertResponse {
+    private String content;
+    private String linkUrl;
+    private String title;
     private String shareContent;
     private String shareTitle;
     private String shareUrl;
@@ -37,6 +40,9 @@ public class ShareData extends AlertResponse {
                 shareTitle = formatText(jsonObject.optString("share_title"));
                 shareContent = formatText(jsonObject.optString("share_content"));
                 shareUrl = formatText(jsonObject.optString("share_url"));
+                content = formatText(jsonObject.optString("content"));
+                linkUrl = formatText(jsonObject.optString("link_url"));
+                title = formatText(jsonObject.optString("title"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 // A body that cannot be parsed turns the code into -1, so callers see a failure
@@ -45,5 +51,17 @@ public class ShareData extends AlertResponse {
             }
         }
         return this;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

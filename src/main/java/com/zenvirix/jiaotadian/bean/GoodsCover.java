@@ -5,6 +5,7 @@ package com.zenvirix.jiaotadian.bean;
  * image path is then a drawable id; is_main "1" marks the cover.
  */
 public class GoodsCover {
+    private String isCover;
     private String goodsPhotoId;
     private String sourceUrl;
     private String bigUrl;
@@ -82,5 +83,9 @@ public class GoodsCover {
 
     public void setIsDefault(String isMain) {
         this.isMain = isMain;
+    }
+
+    public void setIsCover(String isCover) {
+        this.isCover = isCover;
     }
 }

@@ -109,4 +109,8 @@ public class GoodsDetailItem {
     public void setFocused(boolean focused) {
         this.focused = focused;
     }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
 }

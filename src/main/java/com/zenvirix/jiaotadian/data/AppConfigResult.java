@@ -7,6 +7,7 @@ import org.json.JSONObject;
  * Reads the app's configuration from the result object of the response.
  */
 public class AppConfigResult extends BaseResponse2 {
+    private String imageUrl;
     public AppConfigResult(String result) {
         super(result);
     }
@@ -48,5 +49,9 @@ public class AppConfigResult extends BaseResponse2 {
 
     public void setVersionId(String versionId) {
         this.versionId = versionId;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

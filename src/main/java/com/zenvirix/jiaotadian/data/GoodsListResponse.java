@@ -15,6 +15,7 @@ import org.json.JSONObject;
  * field.
  */
 public class GoodsListResponse extends BaseResponse2 {
+    private String goodsList;
     private List<GoodsInfo> goods;
     private List<BusinessListResponse.Business> businesses;
     private List<CommodityDetail> commodities;
@@ -75,5 +76,9 @@ public class GoodsListResponse extends BaseResponse2 {
             e.printStackTrace();
         }
         return this;
+    }
+
+    public String getGoodsList() {
+        return goodsList;
     }
 }

@@ -12,6 +12,13 @@ import org.json.JSONObject;
  * One platform entry; parsePlatforms turns the result field into a list of items.
  */
 public class MarketItem extends BaseResponse2 implements Serializable {
+    private String id;
+    private String marketList;
+    private String marketName;
+    private String name;
+    private String platformList;
+    private int type;
+    private int marketId;
     private int platformId;
     private String platformName;
     private boolean selected;
@@ -72,5 +79,47 @@ public class MarketItem extends BaseResponse2 implements Serializable {
         this.selected = selected;
     }
 
+    public String getId() {
+        return id;
+    }
 
+    public String getMarketList() {
+        return marketList;
+    }
+
+    public String getMarketName() {
+        return marketName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPlatformList() {
+        return platformList;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setMarketId(int marketId) {
+        this.marketId = marketId;
+    }
+
+    public void setMarketName(String marketName) {
+        this.marketName = marketName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPlatformName(String platformName) {
+        this.platformName = platformName;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -17,6 +17,15 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * count.
  */
 public class GoodsItem extends BaseResponse2 implements Parcelable {
+    private String firstInput;
+    private String name;
+    private String price;
+    private String secondInput;
+    private String specName;
+    private String title;
+    private String id;
+    private String image;
+    private String remark;
     private String goodsId;
     private String goodsName;
     private String goodsType;
@@ -144,6 +153,12 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
             // count is set before the list is read, so if data_list is missing the count stays set
             // but items keeps its earlier value.
             count = obj.optInt("data_count", 0);
+            firstInput = obj.optString("first_input");
+            name = obj.optString("name");
+            price = obj.optString("price");
+            secondInput = obj.optString("second_input");
+            specName = obj.optString("spec_name");
+            title = obj.optString("title");
             List<GoodsItem> items = new ArrayList<>();
             JSONArray array = obj.getJSONArray("data_list");
             for (int i = 0; i < array.length(); i++) {
@@ -218,5 +233,63 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
         super(result);
     }
 
+    public String getCover() {
+        return cover;
+    }
 
+    public String getFirstInput() {
+        return firstInput;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getSecondInput() {
+        return secondInput;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public String getSpecName() {
+        return specName;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setFirstInput(String firstInput) {
+        this.firstInput = firstInput;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setSecondInput(String secondInput) {
+        this.secondInput = secondInput;
+    }
 }

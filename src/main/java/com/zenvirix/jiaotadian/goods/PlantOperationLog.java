@@ -13,6 +13,9 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class PlantOperationLog extends BaseResponse2 implements Parcelable {
+    private String operateTime;
+    private String statusName;
+    private String writeRecord;
 
     private String logId;
     private String plantId;
@@ -262,5 +265,17 @@ public class PlantOperationLog extends BaseResponse2 implements Parcelable {
 
     public List<PlantOperationLog> getLogList() {
         return logList;
+    }
+
+    public String getOperateTime() {
+        return operateTime;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public String getWriteRecord() {
+        return writeRecord;
     }
 }

@@ -10,6 +10,10 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class PlantUserInfo extends BaseResponse2 implements Serializable {
+    private String plantList;
+    private String role;
+    private String stage;
+    private String statusView;
     private String phone;
 
     public PlantUserInfo(String result) {
@@ -34,6 +38,10 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
                 plantType = userInfo.optString("plant_type");
                 plantId = userInfo.optString("plant_id");
                 plantName=userInfo.optString("plant_name");
+                plantList = userInfo.optString("plant_list");
+                role = userInfo.optString("role");
+                stage = userInfo.optString("stage");
+                statusView = userInfo.optString("status_view");
                 // plants and plantUsers stay null when their arrays are missing or empty, whereas
                 // goodsLogTypes is always an empty list at least.
                 JSONArray plant_list=object.optJSONArray("plant_list");
@@ -174,5 +182,25 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getPlantList() {
+        return plantList;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public String getStage() {
+        return stage;
+    }
+
+    public String getStatusView() {
+        return statusView;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

@@ -12,6 +12,11 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * its matching skus.
  */
 public class Sku extends BaseResponse2 implements Parcelable {
+    private String categoryName;
+    private String name;
+    private String plantStock;
+    private String storeStock;
+    private String unitList;
     private String specificationValueId;
     private String specificationValueName;
 
@@ -159,4 +164,24 @@ public class Sku extends BaseResponse2 implements Parcelable {
     }
 
     public static final Creator<Sku> CREATOR = new SkuCreator();
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPlantStock() {
+        return plantStock;
+    }
+
+    public String getStoreStock() {
+        return storeStock;
+    }
+
+    public String getUnitList() {
+        return unitList;
+    }
 }

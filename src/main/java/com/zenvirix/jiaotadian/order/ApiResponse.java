@@ -10,6 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiResponse extends AlertResponse {
+    private String data;
+    private String message;
+    private String money;
+    private String orderNo;
+    private String tags;
 
 	private String selfDiscountMoney;
 	private String batchOrderSn;
@@ -64,6 +69,11 @@ public class ApiResponse extends AlertResponse {
 			selfDiscountMoney = object.optString("self_discount_money");
 			orderId = object.optString("order_id");
 			orderCount = object.optString("order_count");
+			data = object.optString("data");
+			message = object.optString("message");
+			money = object.optString("money");
+			orderNo = object.optString("order_no");
+			tags = object.optString("tags");
 			JSONArray jsonArray = object.optJSONArray("error_goods_ids");
 			// A missing or empty "error_goods_ids" leaves errorGoodsIds null rather than empty, so
 			// callers must null-check.
@@ -80,4 +90,24 @@ public class ApiResponse extends AlertResponse {
 
 		return this;
 	}
+
+    public String getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getTags() {
+        return tags;
+    }
 }

@@ -13,6 +13,7 @@ import org.json.JSONObject;
  * The raw response parses into a list of flow entries, each with its image list.
  */
 public class BannerItem extends BaseResponse2 {
+    private String bannerList;
     private String orderId;
     private String flowLog;
     private String flowGroup;
@@ -79,5 +80,7 @@ public class BannerItem extends BaseResponse2 {
         return result;
     }
 
-
+    public String getBannerList() {
+        return bannerList;
+    }
 }

@@ -4,6 +4,16 @@ package com.zenvirix.jiaotadian.order;
  * One logistics step. flowStep and flowGroupName have setters but no getters here.
  */
 public class LogisticsInfo {
+    private String companyCode;
+    private String content;
+    private String id;
+    private String info;
+    private String infoText;
+    private String infoTime;
+    private String logisticsCode;
+    private String theme;
+    private String time;
+    private String title;
 	private String flowTime;
 	private String orderId;
 	private String flowLog;
@@ -50,4 +60,44 @@ public class LogisticsInfo {
 	public void setFlowStep(String flowStep) {
 		this.flowStep = flowStep;
 	}
+
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getInfoText() {
+        return infoText;
+    }
+
+    public String getInfoTime() {
+        return infoTime;
+    }
+
+    public String getLogisticsCode() {
+        return logisticsCode;
+    }
+
+    public String getTheme() {
+        return theme;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -12,6 +12,12 @@ import org.json.JSONException;
  * Each list item wraps one plain string from a top-level JSON array.
  */
 public class LogisticsListResponse extends BaseResponse2 {
+    private String dataList;
+    private String list;
+    private String logisticsId;
+    private String orderId;
+    private int resultCode;
+    private String resultMessage;
 	private String value;
 
 	public void parse(String str) {
@@ -52,4 +58,28 @@ public class LogisticsListResponse extends BaseResponse2 {
 	public LogisticsListResponse(String result) {
 		super(result);
 	}
+
+    public String getDataList() {
+        return dataList;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getLogisticsId() {
+        return logisticsId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultMessage() {
+        return resultMessage;
+    }
 }

@@ -21,6 +21,43 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("serial")
 public class OrderDetailInfo extends BaseResponse2 implements Serializable {
+    private String address;
+    private String associatedOrders;
+    private String balanceAmount;
+    private String batchSn;
+    private String changeRecord;
+    private String confirmTime;
+    private String consigneeTel;
+    private String conversationModel;
+    private String createTime;
+    private String customerId;
+    private String customerName;
+    private String daishouAmount;
+    private String discounts;
+    private String logisticsInfo;
+    private String logoUrl;
+    private String mineSalesmanName;
+    private String mineSalesmanTel;
+    private int onlineFlag;
+    private String orderStatus;
+    private String payMode;
+    private String payType;
+    private String phone;
+    private String photos;
+    private String purchaseOrderId;
+    private String realPayment;
+    private String refundCount;
+    private String replaceSalesmanId;
+    private String replaceSalesmanName;
+    private String replaceSalesmanTel;
+    private int selfRunFlag;
+    private String sendPlanTime;
+    private String serialNo;
+    private String stateText;
+    private String storeId;
+    private String storeName;
+    private String title;
+    private String totalPrice;
 
 	/**
 	 * Every field is left null until parse() runs; on a JSONException, fields not yet reached keep
@@ -264,6 +301,43 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			serviceUserId = chatObj.optString("service_user_id");
 			serviceNickName = chatObj.optString("nick_name");
 			servicePortrait = chatObj.optString("portrait");
+			address = chatObj.optString("address");
+			associatedOrders = chatObj.optString("associated_orders");
+			balanceAmount = chatObj.optString("balance_amount");
+			batchSn = chatObj.optString("batch_sn");
+			changeRecord = chatObj.optString("change_record");
+			confirmTime = chatObj.optString("confirm_time");
+			consigneeTel = chatObj.optString("consignee_tel");
+			conversationModel = chatObj.optString("conversation_model");
+			createTime = chatObj.optString("create_time");
+			customerId = chatObj.optString("customer_id");
+			customerName = chatObj.optString("customer_name");
+			daishouAmount = chatObj.optString("daishou_amount");
+			discounts = chatObj.optString("discounts");
+			logisticsInfo = chatObj.optString("logistics_info");
+			logoUrl = chatObj.optString("logo_url");
+			mineSalesmanName = chatObj.optString("mine_salesman_name");
+			mineSalesmanTel = chatObj.optString("mine_salesman_tel");
+			onlineFlag = chatObj.optInt("online_flag");
+			orderStatus = chatObj.optString("order_status");
+			payMode = chatObj.optString("pay_mode");
+			payType = chatObj.optString("pay_type");
+			phone = chatObj.optString("phone");
+			photos = chatObj.optString("photos");
+			purchaseOrderId = chatObj.optString("purchase_order_id");
+			realPayment = chatObj.optString("real_payment");
+			refundCount = chatObj.optString("refund_count");
+			replaceSalesmanId = chatObj.optString("replace_salesman_id");
+			replaceSalesmanName = chatObj.optString("replace_salesman_name");
+			replaceSalesmanTel = chatObj.optString("replace_salesman_tel");
+			selfRunFlag = chatObj.optInt("self_run_flag");
+			sendPlanTime = chatObj.optString("send_plan_time");
+			serialNo = chatObj.optString("serial_no");
+			stateText = chatObj.optString("state_text");
+			storeId = chatObj.optString("store_id");
+			storeName = chatObj.optString("store_name");
+			title = chatObj.optString("title");
+			totalPrice = chatObj.optString("total_price");
 			goods = new Goods().parsePurchaseGoods(dataObj.optJSONArray("goods_list"));
 			discountLogs = new ArrayList<DiscountItem>();
 			// getJSONArray throws when "discount_log" is missing, which ends the parse here. Later
@@ -444,4 +518,152 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 	public String getPaidBalance() {
 		return paidBalance;
 	}
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getAssociatedOrders() {
+        return associatedOrders;
+    }
+
+    public String getBalanceAmount() {
+        return balanceAmount;
+    }
+
+    public String getBatchSn() {
+        return batchSn;
+    }
+
+    public String getChangeRecord() {
+        return changeRecord;
+    }
+
+    public String getConfirmTime() {
+        return confirmTime;
+    }
+
+    public String getConsigneeTel() {
+        return consigneeTel;
+    }
+
+    public String getConversationModel() {
+        return conversationModel;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getDaishouAmount() {
+        return daishouAmount;
+    }
+
+    public String getDiscounts() {
+        return discounts;
+    }
+
+    public String getLogisticsInfo() {
+        return logisticsInfo;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public String getMineSalesmanName() {
+        return mineSalesmanName;
+    }
+
+    public String getMineSalesmanTel() {
+        return mineSalesmanTel;
+    }
+
+    public int getOnlineFlag() {
+        return onlineFlag;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public String getPayMode() {
+        return payMode;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getPhotos() {
+        return photos;
+    }
+
+    public String getPurchaseOrderId() {
+        return purchaseOrderId;
+    }
+
+    public String getRealPayment() {
+        return realPayment;
+    }
+
+    public String getRefundCount() {
+        return refundCount;
+    }
+
+    public String getReplaceSalesmanId() {
+        return replaceSalesmanId;
+    }
+
+    public String getReplaceSalesmanName() {
+        return replaceSalesmanName;
+    }
+
+    public String getReplaceSalesmanTel() {
+        return replaceSalesmanTel;
+    }
+
+    public int getSelfRunFlag() {
+        return selfRunFlag;
+    }
+
+    public String getSendPlanTime() {
+        return sendPlanTime;
+    }
+
+    public String getSerialNo() {
+        return serialNo;
+    }
+
+    public String getStateText() {
+        return stateText;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
 }

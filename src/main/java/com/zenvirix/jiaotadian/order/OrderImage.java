@@ -15,6 +15,10 @@ import org.json.JSONObject;
  * One award entry. The parent object also keeps the response-level share image.
  */
 public class OrderImage extends BaseResponse2 implements Parcelable {
+    private String id;
+    private String label;
+    private int showType;
+    private String thumbUrl;
 	private String title;
 	private String price;
 	private int selected;
@@ -48,6 +52,10 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 		try {
 			JSONObject object = new JSONObject(result);
 			shareImg = object.optString("share_img");
+			id = object.optString("id");
+			label = object.optString("label");
+			showType = object.optInt("show_type");
+			thumbUrl = object.optString("thumb_url");
 			JSONArray jsonArray = object.optJSONArray("award_list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
@@ -124,4 +132,20 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 	public void setPrice(String price) {
 		this.price = price;
 	}
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
 }

@@ -11,6 +11,55 @@ import java.util.List;
  * 
  */
 public class OrderInfo extends BaseResponse2 {
+    private String balance;
+    private String closeTime;
+    private String consigneeName;
+    private String consigneeTel;
+    private String createTime;
+    private String customerInfo;
+    private String customerPhone;
+    private String customerServiceNum;
+    private String customerTel;
+    private String delayTime;
+    private String deliveryNo;
+    private String deliveryStatus;
+    private String finishTime;
+    private String goodsList;
+    private String isFightGroup;
+    private int isPreferred;
+    private int isSelfSupport;
+    private String logistics;
+    private String logisticsInfo;
+    private String money;
+    private String orderNo;
+    private String orderType;
+    private String payType;
+    private String receiveTime;
+    private String refundCount;
+    private String refundInfo;
+    private String refundStatus;
+    private String remark;
+    private String shipType;
+    private String shopLogo;
+    private String shopName;
+    private String shopType;
+    private String shopTypeName;
+    private String stateText;
+    private String status;
+    private String storeId;
+    private String storeLogo;
+    private String storeName;
+    private String time;
+    private String totalPrice;
+    private String trackingNo;
+    private String userInfo;
+    private String appId;
+    private String nonceStr;
+    private String packageValue;
+    private String partnerId;
+    private String prepayId;
+    private String sign;
+    private String timeStamp;
 
 	/**
 	 * Fields without a setter call stay null.
@@ -323,4 +372,199 @@ public class OrderInfo extends BaseResponse2 {
 		this.serviceUser = serviceUser;
 	}
 
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getCloseTime() {
+        return closeTime;
+    }
+
+    public String getConsigneeName() {
+        return consigneeName;
+    }
+
+    public String getConsigneeTel() {
+        return consigneeTel;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getCustomerInfo() {
+        return customerInfo;
+    }
+
+    public String getCustomerPhone() {
+        return customerPhone;
+    }
+
+    public String getCustomerServiceNum() {
+        return customerServiceNum;
+    }
+
+    public String getCustomerTel() {
+        return customerTel;
+    }
+
+    public String getDelayTime() {
+        return delayTime;
+    }
+
+    public String getDeliveryNo() {
+        return deliveryNo;
+    }
+
+    public String getDeliveryStatus() {
+        return deliveryStatus;
+    }
+
+    public String getFinishTime() {
+        return finishTime;
+    }
+
+    public String getGoodsList() {
+        return goodsList;
+    }
+
+    public String getIsFightGroup() {
+        return isFightGroup;
+    }
+
+    public int getIsPreferred() {
+        return isPreferred;
+    }
+
+    public int getIsSelfSupport() {
+        return isSelfSupport;
+    }
+
+    public String getLogistics() {
+        return logistics;
+    }
+
+    public String getLogisticsInfo() {
+        return logisticsInfo;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getOrderType() {
+        return orderType;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public String getReceiveTime() {
+        return receiveTime;
+    }
+
+    public String getRefundCount() {
+        return refundCount;
+    }
+
+    public String getRefundInfo() {
+        return refundInfo;
+    }
+
+    public String getRefundStatus() {
+        return refundStatus;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getShipType() {
+        return shipType;
+    }
+
+    public String getShopLogo() {
+        return shopLogo;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public String getShopType() {
+        return shopType;
+    }
+
+    public String getShopTypeName() {
+        return shopTypeName;
+    }
+
+    public String getStateText() {
+        return stateText;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public String getStoreLogo() {
+        return storeLogo;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getTrackingNo() {
+        return trackingNo;
+    }
+
+    public String getUserInfo() {
+        return userInfo;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setNonceStr(String nonceStr) {
+        this.nonceStr = nonceStr;
+    }
+
+    public void setPackageValue(String packageValue) {
+        this.packageValue = packageValue;
+    }
+
+    public void setPartnerId(String partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public void setPrepayId(String prepayId) {
+        this.prepayId = prepayId;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
 }

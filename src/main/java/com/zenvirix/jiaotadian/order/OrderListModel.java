@@ -18,6 +18,10 @@ import org.json.JSONObject;
  * 
  */
 public class OrderListModel extends BaseResponse2 {
+    private String loadMoreFlag;
+    private String orderId;
+    private String orderList;
+    private String totalCount;
 
 	private String dataCount;
 	private List<OrderInfo> orders;
@@ -126,10 +130,30 @@ public class OrderListModel extends BaseResponse2 {
 		try {
 			JSONObject dataObj = new JSONObject(result);
 			dataCount = dataObj.optString("data_count");
+			loadMoreFlag = dataObj.optString("load_more_flag");
+			orderId = dataObj.optString("order_id");
+			orderList = dataObj.optString("order_list");
+			totalCount = dataObj.optString("total_count");
 			orders = parseOrders(dataObj.optJSONArray("data_list"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return this;
 	}
+
+    public String getLoadMoreFlag() {
+        return loadMoreFlag;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getOrderList() {
+        return orderList;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
+    }
 }

@@ -14,6 +14,13 @@ import org.json.JSONObject;
  * Only parseOrder fills these fields; an instance from the String constructor keeps them null.
  */
 public class OrderPayInfo extends BaseResponse2 {
+    private String balance;
+    private String detailList;
+    private String expireTime;
+    private String orderTotal;
+    private String paidAmount;
+    private String payInfo;
+    private String payMethodList;
 
     private String totalGoodsPrice;
     private String orderRemark;
@@ -119,4 +126,31 @@ public class OrderPayInfo extends BaseResponse2 {
         return orderPayInfo;
     }
 
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getDetailList() {
+        return detailList;
+    }
+
+    public String getExpireTime() {
+        return expireTime;
+    }
+
+    public String getOrderTotal() {
+        return orderTotal;
+    }
+
+    public String getPaidAmount() {
+        return paidAmount;
+    }
+
+    public String getPayInfo() {
+        return payInfo;
+    }
+
+    public String getPayMethodList() {
+        return payMethodList;
+    }
 }

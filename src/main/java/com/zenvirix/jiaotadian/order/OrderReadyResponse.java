@@ -14,6 +14,7 @@ import org.json.JSONObject;
  * rows, told apart by level.
  */
 public class OrderReadyResponse extends BaseResponse2 {
+    private String records;
     private String goodsId;
 
     /**
@@ -206,5 +207,7 @@ public class OrderReadyResponse extends BaseResponse2 {
         return list;
     }
 
-
+    public String getRecords() {
+        return records;
+    }
 }

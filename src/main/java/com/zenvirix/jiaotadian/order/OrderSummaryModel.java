@@ -13,6 +13,9 @@ import org.json.JSONObject;
  * Logistics details for one order, with flow groups that each hold their own list of steps.
  */
 public class OrderSummaryModel extends BaseResponse2 {
+    private String items;
+    private String subtitle;
+    private String title;
 	private String orderId;
 	private String companyId;
 	private String company;
@@ -39,6 +42,9 @@ public class OrderSummaryModel extends BaseResponse2 {
 				companyId = object.optString("LogisticsCompanyId");
 				company = object.optString("LogisticsCompany");
 				logisticsNumber = object.optString("LogisticsNumber");
+				items = object.optString("items");
+				subtitle = object.optString("subtitle");
+				title = object.optString("title");
 
 				JSONArray array = object.optJSONArray("FlowGroupList");
 				List<LogisticsFlowGroup> list = new ArrayList<>();
@@ -85,4 +91,16 @@ public class OrderSummaryModel extends BaseResponse2 {
 	public String getLogisticsNumber() {
 		return logisticsNumber;
 	}
+
+    public String getItems() {
+        return items;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -13,6 +13,8 @@ import org.json.JSONObject;
  * read from the same raw result.
  */
 public class QuestionItem extends BaseResponse2 {
+    private String addTime;
+    private String title;
     private String questionId;
     private String question;
     private String updateTime;
@@ -218,5 +220,13 @@ public class QuestionItem extends BaseResponse2 {
 
     public void setSkuName(String skuName) {
         this.skuName = skuName;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -15,6 +15,9 @@ import org.json.JSONObject;
  * moduleName and adverts, and single adverts use the remaining fields.
  */
 public class Advert extends AlertResponse implements ImageInfo {
+    private String advertList;
+    private String imageUrl;
+    private int resultCode;
     private String advertId;
     private String advertTitle;
     private String bigImg;
@@ -243,5 +246,21 @@ public class Advert extends AlertResponse implements ImageInfo {
 
     public void setAdverts(List<Advert> adverts) {
         this.adverts = adverts;
+    }
+
+    public String getAdvertList() {
+        return advertList;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public int getResultCode() {
+        return resultCode;
     }
 }

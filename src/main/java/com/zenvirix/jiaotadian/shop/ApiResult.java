@@ -13,6 +13,10 @@ import org.json.JSONObject;
  * One SKU size option.
  */
 public class ApiResult extends BaseResponse2 {
+    private String batchValue;
+    private String sizeList;
+    private String specList;
+    private String value;
     private String moduleMakeNum;
     private String skuSize;
     private String sizeInfo;
@@ -90,5 +94,21 @@ public class ApiResult extends BaseResponse2 {
             e.printStackTrace();
         }
         return list;
+    }
+
+    public String getBatchValue() {
+        return batchValue;
+    }
+
+    public String getSizeList() {
+        return sizeList;
+    }
+
+    public String getSpecList() {
+        return specList;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

@@ -18,6 +18,17 @@ import org.json.JSONObject;
  * whose result is a JSON array.
  */
 public class Business extends BaseResponse2 implements Serializable {
+    private String extraInfo;
+    private String goodsCount;
+    private String image;
+    private String isO2O;
+    private String labelList;
+    private String maxPrice;
+    private String minPrice;
+    private String namePrefix;
+    private String nameSuffix;
+    private String salesName;
+    private String siteName;
     private String businessId;
     private String businessName;
     private String logo;
@@ -158,5 +169,49 @@ public class Business extends BaseResponse2 implements Serializable {
 
     public void setOwnerInfo(LogisticsCompany ownerInfo) {
         this.ownerInfo = ownerInfo;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public String getGoodsCount() {
+        return goodsCount;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getIsO2O() {
+        return isO2O;
+    }
+
+    public String getLabelList() {
+        return labelList;
+    }
+
+    public String getMaxPrice() {
+        return maxPrice;
+    }
+
+    public String getMinPrice() {
+        return minPrice;
+    }
+
+    public String getNamePrefix() {
+        return namePrefix;
+    }
+
+    public String getNameSuffix() {
+        return nameSuffix;
+    }
+
+    public String getSalesName() {
+        return salesName;
+    }
+
+    public String getSiteName() {
+        return siteName;
     }
 }

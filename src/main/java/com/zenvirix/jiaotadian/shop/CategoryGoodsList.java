@@ -8,6 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CategoryGoodsList extends BaseResponse2 {
+    private String categoryList;
+    private String goodsList;
 
     private List<GoodsCategory> categories;
     private List<GoodsInfo> goods;
@@ -43,4 +45,11 @@ public class CategoryGoodsList extends BaseResponse2 {
 
     }
 
+    public String getCategoryList() {
+        return categoryList;
+    }
+
+    public String getGoodsList() {
+        return goodsList;
+    }
 }

@@ -16,6 +16,10 @@ import org.json.JSONObject;
  * One flash-sale time slot with its goods; parcelable so it can be passed between screens.
  */
 public class FlashSaleSession extends BaseResponse2 implements Parcelable {
+    private String endTime;
+    private String sessionList;
+    private String sessionName;
+    private String startTime;
     private String timeId;
     private String timeName;
     private String timestampStart;
@@ -112,4 +116,20 @@ public class FlashSaleSession extends BaseResponse2 implements Parcelable {
     }
 
     public static final Parcelable.Creator<FlashSaleSession> CREATOR = new ParcelCreator2();
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getSessionList() {
+        return sessionList;
+    }
+
+    public String getSessionName() {
+        return sessionName;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
 }

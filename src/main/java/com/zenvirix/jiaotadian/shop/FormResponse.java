@@ -12,6 +12,10 @@ import org.json.JSONObject;
  * One SKU entry read from the "sku_list" array inside a JSON object.
  */
 public class FormResponse extends BaseResponse2 {
+    private String list;
+    private String optionList;
+    private String stock;
+    private String stockNum;
 
     private String skuId;
     private String unitPrice;
@@ -67,5 +71,21 @@ public class FormResponse extends BaseResponse2 {
             ex.printStackTrace();
         }
         return list;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getOptionList() {
+        return optionList;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public String getStockNum() {
+        return stockNum;
     }
 }

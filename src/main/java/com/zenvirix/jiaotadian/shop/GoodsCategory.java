@@ -5,6 +5,8 @@ package com.zenvirix.jiaotadian.shop;
  * isNew come only from grouped lists.
  */
 public class GoodsCategory {
+    private String id;
+    private String name;
 
     private String categoryTitle;
     private String categoryId;
@@ -59,5 +61,13 @@ public class GoodsCategory {
 
     public void setIsNew(int isNew) {
         this.isNew = isNew;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -14,6 +14,12 @@ import org.json.JSONObject;
  * subcategories without; this class is both the parser and the group type it produces.
  */
 public class GoodsCategoryList extends BaseResponse2 {
+    private String categories;
+    private String categoryName;
+    private String categoryType;
+    private String filters;
+    private String type;
+    private String name;
     private List<GoodsCategory> noDataItems;
     private String categoryId;
     private String title;
@@ -152,5 +158,29 @@ public class GoodsCategoryList extends BaseResponse2 {
             categories.add(category);
         }
         return categories;
+    }
+
+    public String getCategories() {
+        return categories;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public String getFilters() {
+        return filters;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -11,6 +11,10 @@ import org.json.JSONObject;
  * Goods list response; parsing runs only when the inherited code equals 100.
  */
 public class ListResponse extends AlertResponse {
+    private String list;
+    private String message;
+    private String total;
+    private String totalCount;
 
     private String dataCount;
 
@@ -53,6 +57,10 @@ public class ListResponse extends AlertResponse {
             try {
                 JSONObject object = new JSONObject(result);
                 dataCount = object.optString("dataCount");
+                list = object.optString("list");
+                message = object.optString("message");
+                total = object.optString("total");
+                totalCount = object.optString("total_count");
                 goodsList = new GoodsInfo().parseGoodsFromList(object.optJSONArray("dataList"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -60,5 +68,21 @@ public class ListResponse extends AlertResponse {
             }
         }
         return this;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
     }
 }

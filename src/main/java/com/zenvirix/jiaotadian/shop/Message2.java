@@ -10,6 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Message2 extends AlertResponse {
+    private int resultCode;
+    private int statusCode;
 
     private String msgText;
     private String url;
@@ -54,5 +56,13 @@ public class Message2 extends AlertResponse {
 
     public Message2(String result) {
         super(result);
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 }

@@ -13,6 +13,10 @@ import org.json.JSONObject;
  * One entry in a module list; item fields use PascalCase keys.
  */
 public class ModuleItem extends BaseResponse2 {
+    private String categoryId;
+    private String isSpecial;
+    private String moduleList;
+    private String moduleMark;
     private String title;
     private String coverUrl;
     private String classId;
@@ -90,5 +94,21 @@ public class ModuleItem extends BaseResponse2 {
      */
     public void parse(String haveRedDot) {
         this.haveRedDot = haveRedDot;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getIsSpecial() {
+        return isSpecial;
+    }
+
+    public String getModuleList() {
+        return moduleList;
+    }
+
+    public String getModuleMark() {
+        return moduleMark;
     }
 }

@@ -15,6 +15,9 @@ import org.json.JSONObject;
  * Order confirmation payload: addresses, coupons, businesses, totals and goods that failed checks.
  */
 public class OrderInfoModel extends BaseResponse2 {
+    private String invalidGoodsIds;
+    private ArrayList<String> photoPaths;
+    private int statusCode;
 
 	private ArrayList<Address> addressList;
 	private ArrayList<CouponModel> couponList;
@@ -65,6 +68,8 @@ public class OrderInfoModel extends BaseResponse2 {
 			showPresellSend = object.optString("show_presell_send");
 			totalPrice = object.optString("total_price");
 			totalNum = object.optString("total_num");
+			invalidGoodsIds = object.optString("invalid_goods_ids");
+			statusCode = object.optInt("status_code");
 			addressList = new Address().parseAddresses(object.optJSONArray("address_list"));
 			couponList = new CouponModel().parseSelectCoupons(object.optJSONArray("coupon_list"));
 			businessList = new Business().parseBusinesses(object.optJSONArray("business_list"));
@@ -90,4 +95,20 @@ public class OrderInfoModel extends BaseResponse2 {
 	public void setSelectedIds(ArrayList<String> selectedIds) {
 		this.selectedIds = selectedIds;
 	}
+
+    public String getInvalidGoodsIds() {
+        return invalidGoodsIds;
+    }
+
+    public ArrayList<String> getPhotoPaths() {
+        return photoPaths;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public void setPhotoPaths(ArrayList<String> photoPaths) {
+        this.photoPaths = photoPaths;
+    }
 }

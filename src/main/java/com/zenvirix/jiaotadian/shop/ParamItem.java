@@ -11,6 +11,15 @@ import org.json.JSONObject;
  * 0, so a range of 0..0 step 0 can mean "absent".
  */
 public class ParamItem implements Serializable{
+    private String label;
+    private String message;
+    private String paramCode;
+    private String paramDesc;
+    private String paramInfo;
+    private String paramName;
+    private String paramUnit;
+    private String paramValue;
+    private String tips;
 
 	private String code;
 	private String name;
@@ -79,4 +88,40 @@ public class ParamItem implements Serializable{
 	public String getCode() {
 		return code;
 	}
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getParamCode() {
+        return paramCode;
+    }
+
+    public String getParamDesc() {
+        return paramDesc;
+    }
+
+    public String getParamInfo() {
+        return paramInfo;
+    }
+
+    public String getParamName() {
+        return paramName;
+    }
+
+    public String getParamUnit() {
+        return paramUnit;
+    }
+
+    public String getParamValue() {
+        return paramValue;
+    }
+
+    public String getTips() {
+        return tips;
+    }
 }

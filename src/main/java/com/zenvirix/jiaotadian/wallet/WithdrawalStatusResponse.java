@@ -8,6 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WithdrawalStatusResponse extends BaseResponse2 implements Serializable {
+    private String failReason;
+    private int status;
 
     private String changeRemark;
     private int changeStatus;
@@ -53,6 +55,8 @@ public class WithdrawalStatusResponse extends BaseResponse2 implements Serializa
                 direction=object.optInt("inout");
                 changeStatus=object.optInt("change_status",0);
                 changeRemark=object.optString("change_remark");
+                failReason = object.optString("fail_reason");
+                status = object.optInt("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -67,4 +71,12 @@ public class WithdrawalStatusResponse extends BaseResponse2 implements Serializa
     private String phone,nickName,regTime,changeTypeName,changeTime,beforeBalance,afterBalance,changeMoney,beforeBaseMoney,beforeExtendMoney,afterBaseMoney;
     private String afterExtendMoney;
     private int direction;
+
+    public String getFailReason() {
+        return failReason;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

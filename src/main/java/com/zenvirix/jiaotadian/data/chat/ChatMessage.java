@@ -5,6 +5,32 @@ package com.zenvirix.jiaotadian.data.chat;
  * carry "0" or "1", and sendOrReceive carries a MessageDirection value.
  */
 public class ChatMessage {
+    private String addTime;
+    private String body;
+    private String chatRoomId;
+    private String content;
+    private String direction;
+    private String fromUserId;
+    private String messageType;
+    private String nickname;
+    private String peerId;
+    private String receiverId;
+    private String senderId;
+    private String targetPhone;
+    private String timeText;
+    private String timestamp;
+    private String toUserId;
+    private String type;
+    private boolean already;
+    private int chatType;
+    private String createTime;
+    private String fileUrl;
+    private String msgId;
+    private String ownerId;
+    private String receivePhone;
+    private String senderUserId;
+    private String status;
+    private String thirdPartySellerNickname;
     private String id;
     private String messageId;  //消息ID
     private String msgType;    //消息类型
@@ -196,5 +222,129 @@ public class ChatMessage {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getChatRoomId() {
+        return chatRoomId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public String getFromUserId() {
+        return fromUserId;
+    }
+
+    public String getMessageType() {
+        return messageType;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPeerId() {
+        return peerId;
+    }
+
+    public String getReceiverId() {
+        return receiverId;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public String getTargetPhone() {
+        return targetPhone;
+    }
+
+    public String getTimeText() {
+        return timeText;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getToUserId() {
+        return toUserId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public boolean isAlready() {
+        return already;
+    }
+
+    public void setChatType(int chatType) {
+        this.chatType = chatType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setDirection(String direction) {
+        this.direction = direction;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public void setFromUserId(String fromUserId) {
+        this.fromUserId = fromUserId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public void setReceivePhone(String receivePhone) {
+        this.receivePhone = receivePhone;
+    }
+
+    public void setReceiverId(String receiverId) {
+        this.receiverId = receiverId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setThirdPartySellerNickname(String thirdPartySellerNickname) {
+        this.thirdPartySellerNickname = thirdPartySellerNickname;
+    }
+
+    public void setToUserId(String toUserId) {
+        this.toUserId = toUserId;
     }
 }

@@ -15,6 +15,26 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * from result or return new items built with the no-arg constructor.
  */
 public class ChatRoom extends BaseResponse2 {
+    private String avatar;
+    private String chatRoomId;
+    private String chatType;
+    private String messageList;
+    private String nickname;
+    private String receiveName;
+    private String receivePortrait;
+    private String recordList;
+    private String remarkName;
+    private String totalCount;
+    private String updateTime;
+    private String userId;
+    private String content;
+    private String lastUserId;
+    private String phone;
+    private String receivePhone;
+    private String receiveUserId;
+    private String storeUserId;
+    private String time;
+    private String type;
     private String arg01;
     private String arg02;
     private String arg03;
@@ -161,6 +181,18 @@ public class ChatRoom extends BaseResponse2 {
         try {
             JSONObject jsonObject = new JSONObject(result);
             dataCount = jsonObject.optInt("data_count", 0);
+            avatar = jsonObject.optString("avatar");
+            chatRoomId = jsonObject.optString("chat_room_id");
+            chatType = jsonObject.optString("chat_type");
+            messageList = jsonObject.optString("message_list");
+            nickname = jsonObject.optString("nickname");
+            receiveName = jsonObject.optString("receive_name");
+            receivePortrait = jsonObject.optString("receive_portrait");
+            recordList = jsonObject.optString("record_list");
+            remarkName = jsonObject.optString("remark_name");
+            totalCount = jsonObject.optString("total_count");
+            updateTime = jsonObject.optString("update_time");
+            userId = jsonObject.optString("user_id");
             JSONArray jsonArray = jsonObject.getJSONArray("data_list");
             messages = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -392,5 +424,105 @@ public class ChatRoom extends BaseResponse2 {
 
     public void setRoomId(String roomCode) {
         this.roomCode = roomCode;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getChatRoomId() {
+        return chatRoomId;
+    }
+
+    public String getChatType() {
+        return chatType;
+    }
+
+    public String getMessageList() {
+        return messageList;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getReceiveName() {
+        return receiveName;
+    }
+
+    public String getReceivePortrait() {
+        return receivePortrait;
+    }
+
+    public String getRecordList() {
+        return recordList;
+    }
+
+    public String getRemarkName() {
+        return remarkName;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
+    }
+
+    public String getUnreadCount() {
+        return unreadCount;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setChatRoomId(String chatRoomId) {
+        this.chatRoomId = chatRoomId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setLastUserId(String lastUserId) {
+        this.lastUserId = lastUserId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setReceiveName(String receiveName) {
+        this.receiveName = receiveName;
+    }
+
+    public void setReceivePhone(String receivePhone) {
+        this.receivePhone = receivePhone;
+    }
+
+    public void setReceivePortrait(String receivePortrait) {
+        this.receivePortrait = receivePortrait;
+    }
+
+    public void setReceiveUserId(String receiveUserId) {
+        this.receiveUserId = receiveUserId;
+    }
+
+    public void setStoreUserId(String storeUserId) {
+        this.storeUserId = storeUserId;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -9,6 +9,22 @@ import org.json.JSONObject;
  * raw response.
  */
 public class CustomerServiceInfo extends BaseResponse2 {
+    private String accountId;
+    private String avatar;
+    private String chatTarget;
+    private String customerName;
+    private String customerService;
+    private String fallbackInfo;
+    private String goodsId;
+    private String headImg;
+    private String loginResult;
+    private String name;
+    private String parentAccountId;
+    private String parentId;
+    private String salesman;
+    private String salesmanId;
+    private String salesmanName;
+    private String serviceInfo;
 
     private String phone;
     private String username;
@@ -139,5 +155,77 @@ public class CustomerServiceInfo extends BaseResponse2 {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getChatTarget() {
+        return chatTarget;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public String getCustomerService() {
+        return customerService;
+    }
+
+    public String getFallbackInfo() {
+        return fallbackInfo;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public String getLoginResult() {
+        return loginResult;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickName() {
+        return nickname;
+    }
+
+    public String getParentAccountId() {
+        return parentAccountId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getSalesman() {
+        return salesman;
+    }
+
+    public String getSalesmanId() {
+        return salesmanId;
+    }
+
+    public String getSalesmanName() {
+        return salesmanName;
+    }
+
+    public String getServiceInfo() {
+        return serviceInfo;
+    }
+
+    public String getUserName() {
+        return username;
     }
 }

@@ -4,6 +4,7 @@ package com.zenvirix.jiaotadian.data.holder;
  * Event carrying one text value.
  */
 public class CartCountEvent {
+    private String count;
 
     private String text;
 
@@ -13,5 +14,9 @@ public class CartCountEvent {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
     }
 }

@@ -4,6 +4,7 @@ package com.zenvirix.jiaotadian.data.holder;
  * Immutable amount set once at construction.
  */
 public class ComplaintEvent {
+    private int type;
     private int amount;
 
     public ComplaintEvent(int amount) {
@@ -12,5 +13,9 @@ public class ComplaintEvent {
 
     public int getAmount() {
         return amount;
+    }
+
+    public int getType() {
+        return type;
     }
 }

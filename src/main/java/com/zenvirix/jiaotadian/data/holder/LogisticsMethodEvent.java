@@ -6,6 +6,7 @@ import com.zenvirix.jiaotadian.model.user.LogisticsCompany;
  * Event carrying a selected LogisticsCompany, stored by reference.
  */
 public class LogisticsMethodEvent {
+    private LogisticsCompany logisticsCompany;
 
     private LogisticsCompany user;
 
@@ -17,4 +18,11 @@ public class LogisticsMethodEvent {
         this.user = user;
     }
 
+    public LogisticsCompany getLogisticsCompany() {
+        return logisticsCompany;
+    }
+
+    public void setLogisticsCompany(LogisticsCompany logisticsCompany) {
+        this.logisticsCompany = logisticsCompany;
+    }
 }

@@ -6,6 +6,7 @@ import java.util.List;
  * Event carrying a tag list stored by reference.
  */
 public class OrderSubmitEvent {
+    private String orderId;
 
     private List<String> tags;
 
@@ -15,5 +16,9 @@ public class OrderSubmitEvent {
 
     public void setTags(List<String> tags) {
         this.tags = tags;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 }

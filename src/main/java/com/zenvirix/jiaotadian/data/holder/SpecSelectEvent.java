@@ -4,6 +4,24 @@ package com.zenvirix.jiaotadian.data.holder;
  * Event bag of text fields for a selection; all start null until set.
  */
 public class SpecSelectEvent {
+    private String attrKey;
+    private String attrValue;
+    private String goodsImage;
+    private String memberPrice;
+    private String oldPrice;
+    private String originalPrice;
+    private String price;
+    private String sharePrice;
+    private String shareRange;
+    private String skuCode;
+    private String skuId;
+    private String skuImage;
+    private String specId;
+    private String specImage;
+    private String specName;
+    private String specText;
+    private String stockText;
+    private String vipPrice;
     private String title;
     private String department;
     private String company;
@@ -117,4 +135,75 @@ public class SpecSelectEvent {
         this.bio = bio;
     }
 
+    public String getAttrKey() {
+        return attrKey;
+    }
+
+    public String getAttrValue() {
+        return attrValue;
+    }
+
+    public String getGoodsImage() {
+        return goodsImage;
+    }
+
+    public String getMemberPrice() {
+        return memberPrice;
+    }
+
+    public String getOldPrice() {
+        return oldPrice;
+    }
+
+    public String getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getSharePrice() {
+        return sharePrice;
+    }
+
+    public String getShareRange() {
+        return shareRange;
+    }
+
+    public String getSkuCode() {
+        return skuCode;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public String getSkuImage() {
+        return skuImage;
+    }
+
+    public String getSpecId() {
+        return specId;
+    }
+
+    public String getSpecImage() {
+        return specImage;
+    }
+
+    public String getSpecName() {
+        return specName;
+    }
+
+    public String getSpecText() {
+        return specText;
+    }
+
+    public String getStockText() {
+        return stockText;
+    }
+
+    public String getVipPrice() {
+        return vipPrice;
+    }
 }

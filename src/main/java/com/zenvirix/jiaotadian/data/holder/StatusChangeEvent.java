@@ -4,6 +4,7 @@ package com.zenvirix.jiaotadian.data.holder;
  * Event carrying one title string.
  */
 public class StatusChangeEvent {
+    private String status;
 
     private String title;
 
@@ -13,5 +14,9 @@ public class StatusChangeEvent {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }

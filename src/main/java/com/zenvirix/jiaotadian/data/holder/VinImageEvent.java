@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
  * Event carrying an image with label and caption; caption has no getter.
  */
 public class VinImageEvent {
+    private String bitmap;
+    private String vin;
     private Bitmap avatar;
     private String label;
     private String caption;
@@ -28,5 +30,13 @@ public class VinImageEvent {
 
     public void setAvatar(Bitmap avatar) {
         this.avatar = avatar;
+    }
+
+    public String getBitmap() {
+        return bitmap;
+    }
+
+    public String getVin() {
+        return vin;
     }
 }

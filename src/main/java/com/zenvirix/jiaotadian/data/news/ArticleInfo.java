@@ -14,6 +14,7 @@ import org.json.JSONObject;
  *
  */
 public class ArticleInfo extends BaseResponse2 {
+    private String author;
 	private String dataCount;
 	private String title;
 	private String content;
@@ -38,6 +39,7 @@ public class ArticleInfo extends BaseResponse2 {
 			try {
 				JSONObject object = new JSONObject(result);
 				dataCount = object.optString("DataCount");
+				author = object.optString("author");
 				// optJSONArray returns null when "DataList" is absent, so the loop below throws a
 				// NullPointerException rather than returning an empty list.
 				JSONArray array = object.optJSONArray("DataList");
@@ -76,4 +78,8 @@ public class ArticleInfo extends BaseResponse2 {
 	public ArticleInfo(String result) {
 		super(result);
 	}
+
+    public String getAuthor() {
+        return author;
+    }
 }

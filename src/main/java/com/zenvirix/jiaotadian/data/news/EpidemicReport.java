@@ -9,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EpidemicReport extends BaseResponse2 {
+    private String date;
 	private String suspectedNumAdd;
 	private String curedNum;
 	private String deadNum;
@@ -77,6 +78,7 @@ public class EpidemicReport extends BaseResponse2 {
 				// statisticViewTime is set only after all four rows are built, so a failure
 				// earlier leaves it null.
 				statisticViewTime = jsonObject.optString("StatisticViewTime");
+				date = jsonObject.optString("date");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -88,4 +90,8 @@ public class EpidemicReport extends BaseResponse2 {
 	public String getStatisticViewTime() {
 		return statisticViewTime;
 	}
+
+    public String getDate() {
+        return date;
+    }
 }

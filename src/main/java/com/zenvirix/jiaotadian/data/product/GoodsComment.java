@@ -147,4 +147,8 @@ public class GoodsComment extends AlertResponse implements Serializable {
     public int getStar() {
         return star;
     }
+
+    public int isAnonymity() {
+        return anonymity;
+    }
 }

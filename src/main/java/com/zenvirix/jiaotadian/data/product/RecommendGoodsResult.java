@@ -8,6 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RecommendGoodsResult extends BaseResponse2 {
+    private int activityGoodsId;
+    private int goodsId;
+    private String tipText;
     private int newGoodsId;
     private int oldGoodsId;
     private String intro;
@@ -41,9 +44,24 @@ public class RecommendGoodsResult extends BaseResponse2 {
             newGoodsId = object.optInt("new_goods_id", 0);
             oldGoodsId = object.optInt("old_goods_id", 0);
             intro = object.optString("intro");
+            activityGoodsId = object.optInt("activity_goods_id");
+            goodsId = object.optInt("goods_id");
+            tipText = object.optString("tip_text");
         } catch (JSONException e) {
             return null;
         }
         return this;
+    }
+
+    public int getActivityGoodsId() {
+        return activityGoodsId;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public String getTipText() {
+        return tipText;
     }
 }

@@ -16,6 +16,49 @@ import org.json.JSONObject;
  * writeToParcel writes them.
  */
 public class SkuItem implements Parcelable, Serializable {
+    private String activityPrice;
+    private String attrIds;
+    private String buyCount;
+    private String buyNum;
+    private String count;
+    private String coverUrl;
+    private String customPrice;
+    private String description;
+    private String discountFlag;
+    private String flag;
+    private String freight;
+    private String goodsId;
+    private String goodsName;
+    private String groupId;
+    private String id;
+    private String image;
+    private String imageUrl;
+    private String isSelfBuy;
+    private String label;
+    private String marketPrice;
+    private String memberPrice;
+    private String minQuantity;
+    private String optionId;
+    private String optionList;
+    private String price;
+    private String promotionPrice;
+    private String selectedImage;
+    private String selectedName;
+    private String selectedValue;
+    private String showTip;
+    private String skuPrice;
+    private String specId;
+    private String specName;
+    private String specValue;
+    private String stock;
+    private String stockText;
+    private String unit;
+    private String vipPrice;
+    private boolean checked;
+    private boolean selected;
+    private boolean stockLimited;
+    private String selfBuyFlag;
+    private String specKey;
 
     public static final Creator<SkuItem> CREATOR = new SkuCreator();
     private String skuId;
@@ -398,5 +441,201 @@ public class SkuItem implements Parcelable, Serializable {
 
     public String getArtno() {
         return artno;
+    }
+
+    public String getActivityPrice() {
+        return activityPrice;
+    }
+
+    public String getAttrIds() {
+        return attrIds;
+    }
+
+    public String getBuyCount() {
+        return buyCount;
+    }
+
+    public String getBuyNum() {
+        return buyNum;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getCustomPrice() {
+        return customPrice;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDiscountFlag() {
+        return discountFlag;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public String getFreight() {
+        return freight;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getIsSelfBuy() {
+        return isSelfBuy;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
+
+    public String getMemberPrice() {
+        return memberPrice;
+    }
+
+    public String getMinQuantity() {
+        return minQuantity;
+    }
+
+    public String getOptionId() {
+        return optionId;
+    }
+
+    public String getOptionList() {
+        return optionList;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPromotionPrice() {
+        return promotionPrice;
+    }
+
+    public String getSelectedImage() {
+        return selectedImage;
+    }
+
+    public String getSelectedName() {
+        return selectedName;
+    }
+
+    public String getSelectedValue() {
+        return selectedValue;
+    }
+
+    public String getShowTip() {
+        return showTip;
+    }
+
+    public String getSkuPrice() {
+        return skuPrice;
+    }
+
+    public String getSpecId() {
+        return specId;
+    }
+
+    public String getSpecName() {
+        return specName;
+    }
+
+    public String getSpecValue() {
+        return specValue;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public String getStockText() {
+        return stockText;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getVipPrice() {
+        return vipPrice;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isStockLimited() {
+        return stockLimited;
+    }
+
+    public void setBuyNum(String buyNum) {
+        this.buyNum = buyNum;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setSelectedValue(String selectedValue) {
+        this.selectedValue = selectedValue;
+    }
+
+    public void setSelfBuyFlag(String selfBuyFlag) {
+        this.selfBuyFlag = selfBuyFlag;
+    }
+
+    public void setSpecKey(String specKey) {
+        this.specKey = specKey;
+    }
+
+    public void setSpecName(String specName) {
+        this.specName = specName;
     }
 }

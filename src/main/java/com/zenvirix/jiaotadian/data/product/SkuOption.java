@@ -16,6 +16,9 @@ import org.json.JSONObject;
  * local state and is never parsed from JSON.
  */
 public class SkuOption implements Parcelable, Serializable {
+    private String imageUrl;
+    private String value;
+    private boolean selected;
 
     public static final Creator<SkuOption> CREATOR = new LadderPriceCreator();
     private int minNum;
@@ -126,5 +129,17 @@ public class SkuOption implements Parcelable, Serializable {
 
     public void setFlagged(boolean flagged) {
         this.flagged = flagged;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

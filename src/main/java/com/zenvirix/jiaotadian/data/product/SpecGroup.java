@@ -10,6 +10,12 @@ import org.json.JSONObject;
  * One specification tab value. newFlag comes from "is_new" and defaults to 0.
  */
 public class SpecGroup implements Serializable {
+    private String discountFlag;
+    private String groupId;
+    private String groupName;
+    private String showTip;
+    private String specId;
+    private String specName;
 
     private String specValueId;
     private String specValueName;
@@ -49,4 +55,27 @@ public class SpecGroup implements Serializable {
         return newFlag;
     }
 
+    public String getDiscountFlag() {
+        return discountFlag;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getShowTip() {
+        return showTip;
+    }
+
+    public String getSpecId() {
+        return specId;
+    }
+
+    public String getSpecName() {
+        return specName;
+    }
 }

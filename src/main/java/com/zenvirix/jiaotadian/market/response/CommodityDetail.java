@@ -18,6 +18,11 @@ import org.json.JSONObject;
  * and parseArray shapes, PascalCase for parseDataList.
  */
 public class CommodityDetail extends BaseResponse2 {
+    private String categoryName2;
+    private String imageList;
+    private String list;
+    private String totalCount;
+    private String userId;
 
 	/**
 	 * True for records from parseDetail, parseDataList and parseDetailThumbnails, and false for
@@ -565,6 +570,11 @@ public class CommodityDetail extends BaseResponse2 {
 				this.canComment = json.optInt("canComment", 0);
 				this.commentCount = json.optInt("commentCount", 0);
 				this.rankVal = json.optInt("rankVal", 0);
+				categoryName2 = json.optString("category_name2");
+				imageList = json.optString("image_list");
+				list = json.optString("list");
+				totalCount = json.optString("total_count");
+				userId = json.optString("user_id");
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return null;
@@ -572,4 +582,24 @@ public class CommodityDetail extends BaseResponse2 {
 		}
 		return this;
 	}
+
+    public String getCategoryName2() {
+        return categoryName2;
+    }
+
+    public String getImageList() {
+        return imageList;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -12,6 +12,9 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * One first-letter group of car brands.
  */
 public class CarBrandListResult extends BaseResponse2 {
+    private String brandList;
+    private String firstLetter;
+    private String modelList;
     private String letter; // 首字母
     private List<CarModel> brands;
 
@@ -71,4 +74,15 @@ public class CarBrandListResult extends BaseResponse2 {
         return models;
     }
 
+    public String getBrandList() {
+        return brandList;
+    }
+
+    public String getFirstLetter() {
+        return firstLetter;
+    }
+
+    public String getModelList() {
+        return modelList;
+    }
 }

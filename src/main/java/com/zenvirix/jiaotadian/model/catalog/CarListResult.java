@@ -13,6 +13,11 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * Shop list response. Each parsed shop is a separate instance whose own shops list stays null.
  */
 public class CarListResult extends BaseResponse2 {
+    private String image;
+    private String list;
+    private String name;
+    private String phone;
+    private String totalCount;
 
     private List<CarListResult> shops; // 商店数组
     private String logo; // logo图片
@@ -110,5 +115,25 @@ public class CarListResult extends BaseResponse2 {
         }
 
         return this;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
     }
 }

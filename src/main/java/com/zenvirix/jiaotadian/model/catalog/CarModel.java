@@ -7,6 +7,8 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * its own result text.
  */
 public class CarModel extends BaseResponse2 {
+    private String brand;
+    private String name;
 
     private String brandName;
     private String logo;
@@ -35,5 +37,13 @@ public class CarModel extends BaseResponse2 {
 
     public void setSpellFirst(String spellFirst) {
         this.spellFirst = spellFirst;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -14,6 +14,10 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * null.
  */
 public class LocationListResult extends BaseResponse2 {
+    private String cityList;
+    private String id;
+    private String provinceList;
+    private String regionList;
 
     private String code; // 地区代码(全国为空)
     private String name; // 名称
@@ -117,5 +121,21 @@ public class LocationListResult extends BaseResponse2 {
             e.printStackTrace();
         }
         return models;
+    }
+
+    public String getCityList() {
+        return cityList;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getProvinceList() {
+        return provinceList;
+    }
+
+    public String getRegionList() {
+        return regionList;
     }
 }

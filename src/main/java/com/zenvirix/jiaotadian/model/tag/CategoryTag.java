@@ -14,6 +14,8 @@ import org.json.JSONObject;
  * JSON.
  */
 public class CategoryTag implements Parcelable {
+    private String id;
+    private String name;
 
     private String tagId; // 标签id
     private String tagName; // 标签名称
@@ -88,4 +90,12 @@ public class CategoryTag implements Parcelable {
     }
 
     public static final Parcelable.Creator<CategoryTag> CREATOR = new TagCreator();
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -15,6 +15,10 @@ import org.json.JSONObject;
  * image URL fields.
  */
 public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serializable {
+    private String authId;
+    private String coverUrl;
+    private String imageUrl;
+    private String response;
     public String imageId;
     public String sourceImageUrl;
     public String bigImageUrl;
@@ -148,6 +152,10 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
                 this.bigImageUrl = object.optString("bigImageUrl");
                 this.thumbImageUrl = object.optString("thumbImageUrl");
                 this.imageRemark = object.optString("imageRemark");
+                authId = object.optString("auth_id");
+                coverUrl = object.optString("cover_url");
+                imageUrl = object.optString("image_url");
+                response = object.optString("response");
 
 
             } catch (Exception e) {
@@ -165,5 +173,25 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getAuthId() {
+        return authId;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getResponse() {
+        return response;
+    }
+
+    public void setThumbImageUrl(String thumbImageUrl) {
+        this.thumbImageUrl = thumbImageUrl;
     }
 }

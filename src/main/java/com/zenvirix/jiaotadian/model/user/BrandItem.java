@@ -18,6 +18,12 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * childs, results and options, and as a Parcelable passed between components.
  */
 public class BrandItem extends BaseResponse2 implements Parcelable {
+    private String article;
+    private String children;
+    private String name;
+    private String product;
+    private String brandName;
+    private String vin;
 
     private String code5, title, value;
     private ArrayList<BrandItem> childs, results, options;
@@ -227,5 +233,29 @@ public class BrandItem extends BaseResponse2 implements Parcelable {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public String getArticle() {
+        return article;
+    }
+
+    public String getChildren() {
+        return children;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProduct() {
+        return product;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 }

@@ -4,6 +4,11 @@ package com.zenvirix.jiaotadian.model.user;
  * A plain holder with no JSON parsing. Every field stays null or 0 until its setter is called.
  */
 public class CategoryInfo {
+    private String iconRes;
+    private String items;
+    private String title;
+    private int iconId;
+    private String[] tips;
 
     private int code;
     private String label;
@@ -33,4 +38,27 @@ public class CategoryInfo {
         this.options = options;
     }
 
+    public String getIconRes() {
+        return iconRes;
+    }
+
+    public String getItems() {
+        return items;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
+    }
+
+    public void setTips(String[] tips) {
+        this.tips = tips;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -5,6 +5,10 @@ package com.zenvirix.jiaotadian.model.user;
  * 0.
  */
 public class CompanyInfoItem {
+    private int selectState;
+    private int status;
+    private int type;
+    private int state;
 
 	private String title;
 	private String value;
@@ -42,4 +46,24 @@ public class CompanyInfoItem {
 	public int getIndex() {
 		return index;
 	}
+
+    public int getSelectState() {
+        return selectState;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -16,6 +16,45 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * buildInfoItems turns business_info into display rows.
  */
 public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
+    private String address;
+    private String agreementFlag;
+    private String auditState;
+    private String backgroundImage;
+    private String businessDescription;
+    private String businessLicenseUrl;
+    private String categoryChildId;
+    private String categoryChildName;
+    private String categoryParentId;
+    private String categoryParentName;
+    private String companyState;
+    private String contactName;
+    private String coverUrl;
+    private String endTime;
+    private String homepageUrl;
+    private String idBackUrl;
+    private String idFrontUrl;
+    private String idHandUrl;
+    private String introduction;
+    private String itemList;
+    private String legalIdNumber;
+    private String legalName;
+    private String logo;
+    private String mobile;
+    private String name;
+    private String nickname;
+    private String phone;
+    private String portrait;
+    private String rejectReason;
+    private String reviewStatus;
+    private String shareUrl;
+    private String shopId;
+    private String shopUrl;
+    private String status;
+    private String subCategoryId;
+    private String subCategoryName;
+    private String telephone;
+    private String username;
+    private String auditTime;
 
 	private String businessWebUrl;
 	private String brief;
@@ -353,6 +392,44 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 					serviceTel = obj4.optString("service_tel");
 					serviceNickName = obj4.optString("service_nick_name");
 					servicePortrait = obj4.optString("service_portrait");
+					address = obj4.optString("address");
+					agreementFlag = obj4.optString("agreement_flag");
+					auditState = obj4.optString("audit_state");
+					backgroundImage = obj4.optString("background_image");
+					businessDescription = obj4.optString("business_description");
+					businessLicenseUrl = obj4.optString("business_license_url");
+					categoryChildId = obj4.optString("category_child_id");
+					categoryChildName = obj4.optString("category_child_name");
+					categoryParentId = obj4.optString("category_parent_id");
+					categoryParentName = obj4.optString("category_parent_name");
+					companyState = obj4.optString("company_state");
+					contactName = obj4.optString("contact_name");
+					coverUrl = obj4.optString("cover_url");
+					endTime = obj4.optString("end_time");
+					homepageUrl = obj4.optString("homepage_url");
+					idBackUrl = obj4.optString("id_back_url");
+					idFrontUrl = obj4.optString("id_front_url");
+					idHandUrl = obj4.optString("id_hand_url");
+					introduction = obj4.optString("introduction");
+					itemList = obj4.optString("item_list");
+					legalIdNumber = obj4.optString("legal_id_number");
+					legalName = obj4.optString("legal_name");
+					logo = obj4.optString("logo");
+					mobile = obj4.optString("mobile");
+					name = obj4.optString("name");
+					nickname = obj4.optString("nickname");
+					phone = obj4.optString("phone");
+					portrait = obj4.optString("portrait");
+					rejectReason = obj4.optString("reject_reason");
+					reviewStatus = obj4.optString("review_status");
+					shareUrl = obj4.optString("share_url");
+					shopId = obj4.optString("shop_id");
+					shopUrl = obj4.optString("shop_url");
+					status = obj4.optString("status");
+					subCategoryId = obj4.optString("sub_category_id");
+					subCategoryName = obj4.optString("sub_category_name");
+					telephone = obj4.optString("telephone");
+					username = obj4.optString("username");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -381,4 +458,168 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 		return businessWebUrl;
 	}
 	
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getAgreementFlag() {
+        return agreementFlag;
+    }
+
+    public String getAuditState() {
+        return auditState;
+    }
+
+    public String getBackgroundImage() {
+        return backgroundImage;
+    }
+
+    public String getBusinessDescription() {
+        return businessDescription;
+    }
+
+    public String getBusinessLicenseUrl() {
+        return businessLicenseUrl;
+    }
+
+    public String getCategoryChildId() {
+        return categoryChildId;
+    }
+
+    public String getCategoryChildName() {
+        return categoryChildName;
+    }
+
+    public String getCategoryParentId() {
+        return categoryParentId;
+    }
+
+    public String getCategoryParentName() {
+        return categoryParentName;
+    }
+
+    public String getCompanyState() {
+        return companyState;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getHomepageUrl() {
+        return homepageUrl;
+    }
+
+    public String getIdBackUrl() {
+        return idBackUrl;
+    }
+
+    public String getIdFrontUrl() {
+        return idFrontUrl;
+    }
+
+    public String getIdHandUrl() {
+        return idHandUrl;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getItemList() {
+        return itemList;
+    }
+
+    public String getLegalIdNumber() {
+        return legalIdNumber;
+    }
+
+    public String getLegalName() {
+        return legalName;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getPortrait() {
+        return portrait;
+    }
+
+    public String getRejectReason() {
+        return rejectReason;
+    }
+
+    public String getReviewStatus() {
+        return reviewStatus;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public String getShopUrl() {
+        return shopUrl;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getSubCategoryId() {
+        return subCategoryId;
+    }
+
+    public String getSubCategoryName() {
+        return subCategoryName;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setAuditTime(String auditTime) {
+        this.auditTime = auditTime;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

@@ -14,6 +14,13 @@ import org.json.JSONObject;
  * Response model for one complaint: the fields under "info" plus the status log from "set_log".
  */
 public class ComplaintDetailModel extends BaseResponse2 {
+    private String commitTime;
+    private String complaintCause;
+    private String detailList;
+    private String expectedResult;
+    private String handleState;
+    private String regPhone;
+    private String respondent;
 
 
     private String complainId, salesmanPhone, userPhone, complainStatus, complainStatusText, submitTime, complainContent, complainHope;
@@ -41,6 +48,13 @@ public class ComplaintDetailModel extends BaseResponse2 {
             this.submitTime = infoObject.optString("submit_time");
             this.complainContent = infoObject.optString("complain_content");
             this.complainHope = infoObject.optString("complain_hope");
+            commitTime = infoObject.optString("commit_time");
+            complaintCause = infoObject.optString("complaint_cause");
+            detailList = infoObject.optString("detail_list");
+            expectedResult = infoObject.optString("expected_result");
+            handleState = infoObject.optString("handle_state");
+            regPhone = infoObject.optString("reg_phone");
+            respondent = infoObject.optString("respondent");
 
             // The log list is always created before "set_log" is read. Callers get an empty list,
             // never null, when the array is absent or empty, as long as parsing reaches this line.
@@ -94,5 +108,33 @@ public class ComplaintDetailModel extends BaseResponse2 {
 
     public String getUserPhone() {
         return userPhone;
+    }
+
+    public String getCommitTime() {
+        return commitTime;
+    }
+
+    public String getComplaintCause() {
+        return complaintCause;
+    }
+
+    public String getDetailList() {
+        return detailList;
+    }
+
+    public String getExpectedResult() {
+        return expectedResult;
+    }
+
+    public String getHandleState() {
+        return handleState;
+    }
+
+    public String getRegPhone() {
+        return regPhone;
+    }
+
+    public String getRespondent() {
+        return respondent;
     }
 }

@@ -18,6 +18,29 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * as the strings the server sends.
  */
 public class CouponModel extends BaseResponse2 implements Parcelable{
+    private String amount;
+    private String amountNote;
+    private String amountText;
+    private String condition;
+    private String count;
+    private String couponDesc;
+    private String couponList;
+    private String expiredCount;
+    private String fullAmount;
+    private String isReceive;
+    private String isUsed;
+    private String minimumAmount;
+    private String selectedState;
+    private String state;
+    private String status;
+    private int statusCode;
+    private String subtitle;
+    private String title;
+    private String unusedCount;
+    private String useState;
+    private String useStatus;
+    private String usedCount;
+    private String userCouponId;
 
     private String couponId;
     private String limitFees;
@@ -395,5 +418,109 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
      */
     public void parse(String couponAmount) {
         this.couponAmount = couponAmount;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getAmountNote() {
+        return amountNote;
+    }
+
+    public String getAmountText() {
+        return amountText;
+    }
+
+    public String getCondition() {
+        return condition;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getCouponDesc() {
+        return couponDesc;
+    }
+
+    public String getCouponList() {
+        return couponList;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getExpiredCount() {
+        return expiredCount;
+    }
+
+    public String getFullAmount() {
+        return fullAmount;
+    }
+
+    public String getIsReceive() {
+        return isReceive;
+    }
+
+    public String getIsUsed() {
+        return isUsed;
+    }
+
+    public String getMinimumAmount() {
+        return minimumAmount;
+    }
+
+    public String getSelectedState() {
+        return selectedState;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUnusedCount() {
+        return unusedCount;
+    }
+
+    public String getUseState() {
+        return useState;
+    }
+
+    public String getUseStatus() {
+        return useStatus;
+    }
+
+    public String getUsedCount() {
+        return usedCount;
+    }
+
+    public String getUserCouponId() {
+        return userCouponId;
+    }
+
+    public void setSelectedState(String selectedState) {
+        this.selectedState = selectedState;
+    }
+
+    public void setUseStatus(String useStatus) {
+        this.useStatus = useStatus;
     }
 }

@@ -14,6 +14,10 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * Customer row; a list response is parsed into child Customer objects held in customers.
  */
 public class Customer extends BaseResponse2 {
+    private String content;
+    private String name;
+    private String searchKey;
+    private String title;
 
     private String userId;
     private String nickName;
@@ -94,6 +98,10 @@ public class Customer extends BaseResponse2 {
         try {
             JSONObject xs = new JSONObject(result);
             this.dataCount = xs.optString("dataCount");
+            content = xs.optString("content");
+            name = xs.optString("name");
+            searchKey = xs.optString("search_key");
+            title = xs.optString("title");
             JSONArray dataList = xs.optJSONArray("dataList");
             for (int i = 0; i < dataList.length(); i++) {
                 JSONObject jo = dataList.optJSONObject(i);
@@ -122,5 +130,21 @@ public class Customer extends BaseResponse2 {
 
     public String getUserId() {
         return userId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSearchKey() {
+        return searchKey;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

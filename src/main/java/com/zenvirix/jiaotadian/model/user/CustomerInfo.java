@@ -12,6 +12,18 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * fills the fields from the inherited result string.
  */
 public class CustomerInfo extends BaseResponse2 implements Serializable {
+    private int certificationState;
+    private String isLeader;
+    private String refundCount;
+    private String ruzhuType;
+    private String salesWaitCommentCount;
+    private String salesWaitPayCount;
+    private String salesWaitReceiveCount;
+    private String salesWaitSendCount;
+    private String showSalesOrder;
+    private String storeOrderCount;
+    private String userId;
+    private String withdrawCount;
 
 	private String nickName;
 	private String phone;
@@ -525,6 +537,18 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
 			withSalesmanTel = object.optString("with_salesman_tel");
 			isMaster = object.optString("is_master", "0");
 			isDepartmentManager = object.optString("is_department_manager", "0");
+			certificationState = object.optInt("certification_state");
+			isLeader = object.optString("is_leader");
+			refundCount = object.optString("refund_count");
+			ruzhuType = object.optString("ruzhu_type");
+			salesWaitCommentCount = object.optString("sales_wait_comment_count");
+			salesWaitPayCount = object.optString("sales_wait_pay_count");
+			salesWaitReceiveCount = object.optString("sales_wait_receive_count");
+			salesWaitSendCount = object.optString("sales_wait_send_count");
+			showSalesOrder = object.optString("show_sales_order");
+			storeOrderCount = object.optString("store_order_count");
+			userId = object.optString("user_id");
+			withdrawCount = object.optString("withdraw_count");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -704,4 +728,232 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
 	public String getAgentPrintOrderCount() {
 		return agentPrintOrderCount;
 	}
+
+    public String getName() {
+        return nickName;
+    }
+
+    public String getHeadImage() {
+        return portrait;
+    }
+
+    public String getWalletBalance() {
+        return balance;
+    }
+
+    public String getServicePhone() {
+        return dptServicieTel;
+    }
+
+    public String getServiceAvatar() {
+        return dptUserPortrait;
+    }
+
+    public String getServiceUserId() {
+        return dptUserId;
+    }
+
+    public String getServiceUserName() {
+        return dptNickName;
+    }
+
+    public String getServiceQq() {
+        return qq;
+    }
+
+    public String getIntroduction() {
+        return userIntro;
+    }
+
+    public void setIntroduction(String userIntro) {
+        this.userIntro = userIntro;
+    }
+
+    public String getStoreId() {
+        return businessId;
+    }
+
+    public String getStoreLogo() {
+        return businessLogo;
+    }
+
+    public String getStoreName() {
+        return businessName;
+    }
+
+    public String getGradeName() {
+        return levelTitle;
+    }
+
+    public String getManagerPhone() {
+        return salesmanTel;
+    }
+
+    public String getAgentWaitPayCount() {
+        return agentObligationsOrderCount;
+    }
+
+    public String getAgentWaitSendCount() {
+        return agentFreightOrderCount;
+    }
+
+    public String getAgentWaitReceiveCount() {
+        return agentReceiptOrderCount;
+    }
+
+    public String getAgentWaitCommentCount() {
+        return agentEvaluateOrderCount;
+    }
+
+    public String getSalesmanWaitPayCount() {
+        return customerObligationsOrderCount;
+    }
+
+    public String getSalesmanWaitSendCount() {
+        return customerFreightOrderCount;
+    }
+
+    public String getSalesmanWaitReceiveCount() {
+        return customerReceiptOrderCount;
+    }
+
+    public String getSalesmanWaitCommentCount() {
+        return customerEvaluateOrderCount;
+    }
+
+    public String getWaitPayCount() {
+        return obligationsOrderCount;
+    }
+
+    public String getWaitSendCount() {
+        return shipmentOrderCount;
+    }
+
+    public String getWaitReceiveCount() {
+        return receiptOrderCount;
+    }
+
+    public String getWaitCommentCount() {
+        return evaluateOrderCount;
+    }
+
+    public String getStoreWaitPayCount() {
+        return businessObligationsOrderCount;
+    }
+
+    public String getStoreWaitSendCount() {
+        return businessShipmentOrderCount;
+    }
+
+    public String getStoreWaitReceiveCount() {
+        return businessReceiptOrderCount;
+    }
+
+    public String getStoreWaitRefundCount() {
+        return businessRefundOrderCount;
+    }
+
+    public String getOnSaleGoodsCount() {
+        return businessGoodsUpCount;
+    }
+
+    public String getOffShelfGoodsCount() {
+        return businessGoodsDownCount;
+    }
+
+    public String getAuditingGoodsCount() {
+        return businessGoodsApplyCount;
+    }
+
+    public String getTotalSalesAmount() {
+        return businessTotalOrderPayment;
+    }
+
+    public String getMonthSalesAmount() {
+        return businessMonthOrderPayment;
+    }
+
+    public String getTodaySalesAmount() {
+        return businessTodayOrderPayment;
+    }
+
+    public String getCustomerCount() {
+        return businessCustomerUserCount;
+    }
+
+    public String getLastMonthOrderCount() {
+        return businessPrevMonthOrderCount;
+    }
+
+    public String getYesterdayOrderCount() {
+        return businessPrevDayOrderCount;
+    }
+
+    public String getShowBalance() {
+        return isShowFundSet;
+    }
+
+    public String getMessageCount() {
+        return systemUserCount;
+    }
+
+    public CustomerInfo parse() {
+        return parseJson();
+    }
+
+    public CustomerInfo parseData() {
+        return parseJson();
+    }
+
+    public CustomerInfo parseUserInfo() {
+        return parseJson();
+    }
+
+    public int getCertificationState() {
+        return certificationState;
+    }
+
+    public String getIsLeader() {
+        return isLeader;
+    }
+
+    public String getRefundCount() {
+        return refundCount;
+    }
+
+    public String getRuzhuType() {
+        return ruzhuType;
+    }
+
+    public String getSalesWaitCommentCount() {
+        return salesWaitCommentCount;
+    }
+
+    public String getSalesWaitPayCount() {
+        return salesWaitPayCount;
+    }
+
+    public String getSalesWaitReceiveCount() {
+        return salesWaitReceiveCount;
+    }
+
+    public String getSalesWaitSendCount() {
+        return salesWaitSendCount;
+    }
+
+    public String getShowSalesOrder() {
+        return showSalesOrder;
+    }
+
+    public String getStoreOrderCount() {
+        return storeOrderCount;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getWithdrawCount() {
+        return withdrawCount;
+    }
 }

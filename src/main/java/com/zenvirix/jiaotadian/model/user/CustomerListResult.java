@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class CustomerListResult extends BaseResponse2 {
+    private String customerId;
+    private String customerList;
     public CustomerListResult(String result) {
         super(result);
     }
@@ -140,5 +142,13 @@ public class CustomerListResult extends BaseResponse2 {
             e.printStackTrace();
         }
         return customerListResults;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public String getCustomerList() {
+        return customerList;
     }
 }

@@ -13,6 +13,9 @@ import org.json.JSONObject;
  * user, 10 platform.
  */
 public class FilterItem extends BaseResponse2 {
+    private String id;
+    private String name;
+    private boolean selected;
     private String userId;
     private String realName;
     private String phone;
@@ -259,5 +262,25 @@ public class FilterItem extends BaseResponse2 {
 
     public void setPlatformId(int platformId) {
         this.platformId = platformId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -10,6 +10,7 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class GoodsListParser extends BaseResponse2 {
+    private String list;
     /**
      * 商家编号
      */
@@ -74,5 +75,9 @@ public class GoodsListParser extends BaseResponse2 {
 
     public GoodsListParser(String totalResult) {
         super(totalResult);
+    }
+
+    public String getList() {
+        return list;
     }
 }

@@ -13,6 +13,10 @@ import org.json.JSONObject;
  * 接受分类的数据
  */
 public class GoodsResponse extends BaseResponse2 {
+    private String id;
+    private String list;
+    private String name;
+    private boolean selected;
     private String categoryId;
     private String categoryName;
     private String coverUrl;
@@ -76,5 +80,21 @@ public class GoodsResponse extends BaseResponse2 {
             default:
                 return categories;
         }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 }

@@ -6,6 +6,9 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * A label with a count; count stays 0 until setCount is called.
  */
 public class IconItem extends BaseResponse2 {
+    private int iconResId;
+    private String name;
+    private String title;
 
 	private String label;
 	private int count;
@@ -26,4 +29,19 @@ public class IconItem extends BaseResponse2 {
 		return label;
 	}
 
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

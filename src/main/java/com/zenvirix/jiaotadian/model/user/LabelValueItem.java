@@ -4,6 +4,9 @@ package com.zenvirix.jiaotadian.model.user;
  * 标签-值类
  */
 public class LabelValueItem {
+    private String title;
+    private String value;
+    private String label;
     /**
      * The label is stored in first and its value in second.
      */
@@ -26,4 +29,19 @@ public class LabelValueItem {
         this.first = first;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

@@ -15,6 +15,14 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * </p>
  */
 public class LogisticsCompany extends BaseResponse2 {
+    private String companyCode;
+    private String companyId;
+    private String companyList;
+    private String companyName;
+    private String isCommon;
+    private int resultCode;
+    private String resultMessage;
+    private String groupTitle;
 
     private String logisticsId;// 物流ID
     private String logisticsName;// 名称
@@ -116,5 +124,37 @@ public class LogisticsCompany extends BaseResponse2 {
 
     public void setLogisticsSn(String logisticsSn) {
         this.logisticsSn = logisticsSn;
+    }
+
+    public String getCompanyCode() {
+        return companyCode;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public String getCompanyList() {
+        return companyList;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getIsCommon() {
+        return isCommon;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultMessage() {
+        return resultMessage;
+    }
+
+    public void setGroupTitle(String groupTitle) {
+        this.groupTitle = groupTitle;
     }
 }

@@ -9,6 +9,10 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class MarqueeModel extends BaseResponse2 {
+    private String marqueeList;
+    private String messageList;
+    private String rewardList;
+    private String rewardStatus;
 
     /**
      * 是否为首次
@@ -32,6 +36,10 @@ public class MarqueeModel extends BaseResponse2 {
         try {
             JSONObject obj = new JSONObject(result);
             isFirst = obj.optString("is_first");
+            marqueeList = obj.optString("marquee_list");
+            messageList = obj.optString("message_list");
+            rewardList = obj.optString("reward_list");
+            rewardStatus = obj.optString("reward_status");
             ArrayList<String> strList = new ArrayList<>();
             // optJSONArray returns null when "award_remark" is missing, and the loop below then
             // throws NullPointerException rather than JSONException.
@@ -52,5 +60,21 @@ public class MarqueeModel extends BaseResponse2 {
 
     public ArrayList<String> getAwardRemarks() {
         return awardRemarks;
+    }
+
+    public String getMarqueeList() {
+        return marqueeList;
+    }
+
+    public String getMessageList() {
+        return messageList;
+    }
+
+    public String getRewardList() {
+        return rewardList;
+    }
+
+    public String getRewardStatus() {
+        return rewardStatus;
     }
 }

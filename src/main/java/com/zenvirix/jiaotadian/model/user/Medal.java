@@ -14,6 +14,9 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * state, image and info.
  */
 public class Medal extends BaseResponse2 {
+    private String imageUrl;
+    private int isReceived;
+    private int type;
 
 	private String medalId;
 	private String medalName;
@@ -166,4 +169,15 @@ public class Medal extends BaseResponse2 {
 		this.isSelect = isSelect;
 	}
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getIsReceived() {
+        return isReceived;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

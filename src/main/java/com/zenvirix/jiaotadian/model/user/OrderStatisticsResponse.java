@@ -12,6 +12,14 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class OrderStatisticsResponse extends BaseResponse2 {
+    private String childList;
+    private String count;
+    private String data;
+    private String orderGroupList;
+    private String status;
+    private String type;
+    private String typeName;
+    private boolean showStatus;
     public OrderStatisticsResponse(String result) {
         super(result);
     }
@@ -180,4 +188,35 @@ public class OrderStatisticsResponse extends BaseResponse2 {
         return options;
     }
 
+    public String getChildList() {
+        return childList;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getOrderGroupList() {
+        return orderGroupList;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public boolean isShowStatus() {
+        return showStatus;
+    }
 }

@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.model.user;
 import com.albetia.hhbaseutils.callbacks.ShareContent;
 
 public class PickerItem implements ShareContent {
+    private String imageUrl;
     public String code;
 
     private String title;
@@ -51,4 +52,7 @@ public class PickerItem implements ShareContent {
         return value;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -14,6 +14,15 @@ import org.json.JSONObject;
  * result.
  */
 public class RecordItem extends BaseResponse2 implements Serializable {
+    private String amount;
+    private String recordList;
+    private String recordType;
+    private String remark;
+    private String status;
+    private String statusRemark;
+    private String time;
+    private String title;
+    private String total;
     private String dataCount;
     private List<RecordItem> records;
     
@@ -54,6 +63,15 @@ public class RecordItem extends BaseResponse2 implements Serializable {
         try {
             JSONObject jsonObject=new JSONObject(result);
             dataCount=jsonObject.optString("data_count");
+            amount = jsonObject.optString("amount");
+            recordList = jsonObject.optString("record_list");
+            recordType = jsonObject.optString("record_type");
+            remark = jsonObject.optString("remark");
+            status = jsonObject.optString("status");
+            statusRemark = jsonObject.optString("status_remark");
+            time = jsonObject.optString("time");
+            title = jsonObject.optString("title");
+            total = jsonObject.optString("total");
             // optJSONArray returns null when the key is missing or is not an array.
             JSONArray jsonArray=jsonObject.optJSONArray("data_list");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -205,5 +223,41 @@ public class RecordItem extends BaseResponse2 implements Serializable {
     }
 
     public RecordItem() {
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getRecordList() {
+        return recordList;
+    }
+
+    public String getRecordType() {
+        return recordType;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStatusRemark() {
+        return statusRemark;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTotal() {
+        return total;
     }
 }

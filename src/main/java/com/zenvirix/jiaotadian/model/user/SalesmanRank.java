@@ -15,6 +15,10 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * </p>
  */
 public class SalesmanRank extends BaseResponse2 {
+    private String name;
+    private String score;
+    private String statusText;
+    private String title;
     private String isSelf;
     private String phone;
     private String departmentName;
@@ -124,5 +128,19 @@ public class SalesmanRank extends BaseResponse2 {
         this.salesmanName = salesmanName;
     }
 
+    public String getName() {
+        return name;
+    }
 
+    public String getScore() {
+        return score;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -13,6 +13,11 @@ import org.json.JSONObject;
  * result into a list of these.
  */
 public class ShareWordModel extends BaseResponse2 {
+    private String content;
+    private String word;
+    private String wordList;
+    private String words;
+    private boolean checked;
     private String id;
     private String text;
     private boolean selected = false;
@@ -92,5 +97,29 @@ public class ShareWordModel extends BaseResponse2 {
     }
 
     public ShareWordModel() {
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public String getWordList() {
+        return wordList;
+    }
+
+    public String getWords() {
+        return words;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean isSelected() {
+        return selected;
     }
 }

@@ -13,6 +13,11 @@ import org.json.JSONObject;
  * one user.
  */
 public class ShieldListModel extends BaseResponse2 {
+    private String headImage;
+    private String list;
+    private String nickName;
+    private String totalCount;
+    private String userId;
     private int dataCount;
     private List<ShieldListModel> users;
     private String hideUserId;
@@ -63,6 +68,11 @@ public class ShieldListModel extends BaseResponse2 {
         try {
             JSONObject jsonObject=new JSONObject(result);
             dataCount=jsonObject.optInt("data_count",0);
+            headImage = jsonObject.optString("head_image");
+            list = jsonObject.optString("list");
+            nickName = jsonObject.optString("nick_name");
+            totalCount = jsonObject.optString("total_count");
+            userId = jsonObject.optString("user_id");
             JSONArray dataListArr = jsonObject.getJSONArray("data_list");
             users =new ArrayList<ShieldListModel>();
             for (int i = 0; i < dataListArr.length(); i++) {
@@ -90,5 +100,25 @@ public class ShieldListModel extends BaseResponse2 {
 
     public void setShowName(String showName) {
         this.showName = showName;
+    }
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

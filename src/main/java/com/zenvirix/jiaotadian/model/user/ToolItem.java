@@ -13,6 +13,9 @@ import org.json.JSONObject;
  * 工具
  */
 public class ToolItem extends BaseResponse2 {
+    private int count;
+    private String iconResId;
+    private String name;
     private int iconRes;
     private String title;
     private String remark;
@@ -95,5 +98,17 @@ public class ToolItem extends BaseResponse2 {
 
     public int getIconRes() {
         return iconRes;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getIconResId() {
+        return iconResId;
+    }
+
+    public String getName() {
+        return name;
     }
 }

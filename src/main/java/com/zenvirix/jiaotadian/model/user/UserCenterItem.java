@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.model.user;
 
 public class UserCenterItem {
+    private int imageId;
 
     private int itemId;
     private String name;
@@ -37,5 +38,9 @@ public class UserCenterItem {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 }

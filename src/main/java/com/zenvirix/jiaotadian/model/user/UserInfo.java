@@ -10,6 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserInfo extends BaseResponse2 implements Serializable {
+    private String phone;
+    private String token;
+    private String userConfig;
+    private String userData;
     private String userId;
     private String headImg;
     private String loginName;
@@ -61,6 +65,10 @@ public class UserInfo extends BaseResponse2 implements Serializable {
                 salesmanLevel = decode(jsonObject.optString("salesman_level"));
                 encryptUserId = decode(jsonObject.optString("encrypt_user_id"));
                 isSalesman = decode(jsonObject.optString("is_salesman"));
+                phone = decode(jsonObject.optString("phone"));
+                token = decode(jsonObject.optString("token"));
+                userConfig = decode(jsonObject.optString("user_config"));
+                userData = decode(jsonObject.optString("user_data"));
             } catch (JSONException e) {
                 return null;
             }
@@ -77,5 +85,21 @@ public class UserInfo extends BaseResponse2 implements Serializable {
         user.setPassword(ChatNameUtils.addJtdPrefix(userId));
         user.setToken(ChatNameUtils.buildChatKey(userId));
         return user;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserConfig() {
+        return userConfig;
+    }
+
+    public String getUserData() {
+        return userData;
     }
 }

@@ -10,6 +10,13 @@ import com.albetia.hhbaseutils.model.AlertResponse;
  * Basic account data for one user. Fields stay null until parseJson runs with code 100.
  */
 public class UserInfo2 extends AlertResponse {
+    private String gradeCode;
+    private String gradeName;
+    private String headImage;
+    private String openId;
+    private String phone;
+    private String showPhone;
+    private String wxId;
 
 	private String headImg;
 	private String loginName;
@@ -119,4 +126,36 @@ public class UserInfo2 extends AlertResponse {
 		}
 		return this;
 	}
+
+    public String getGradeCode() {
+        return gradeCode;
+    }
+
+    public String getGradeName() {
+        return gradeName;
+    }
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getShowPhone() {
+        return showPhone;
+    }
+
+    public String getWxId() {
+        return wxId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 }
