@@ -123,7 +123,7 @@ final class ChatModule {
                 if (!me.equals(J.s(m, "send_user_code")) && !me.equals(J.s(m, "receive_user_code"))) {
                     continue;
                 }
-                String day = Store.now().substring(0, 10);
+                String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(parseLong(J.s(m, "send_time"))));
                 if (!r.get("begin_time").isEmpty() && day.compareTo(r.get("begin_time")) < 0) {
                     continue;
                 }
