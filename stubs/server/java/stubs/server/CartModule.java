@@ -19,8 +19,8 @@ final class CartModule {
     static void register() {
         on("Goods/BatchSkuToCart", CartModule::addToCart);
         on("goods/GetCarts", r -> {
-            JsonArray groups = groups(r.store, carts(r.store, r.userId(), null));
-            return groups.size() == 0 ? Reply.empty(groups) : Reply.ok(groups);
+            // an empty cart is 100 with []: CartLoadTask shows the empty cart then, a load error otherwise
+            return Reply.ok(groups(r.store, carts(r.store, r.userId(), null)));
         });
         on("goods/updateshopcartbuynum", r -> {
             JsonObject c = r.store.byId("carts", r.get("cart_id"));

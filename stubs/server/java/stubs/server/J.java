@@ -152,9 +152,12 @@ final class J {
         return part.isEmpty() ? StubServer.Reply.empty(new JsonArray()) : StubServer.Reply.ok(copies(part));
     }
 
-    /** All items as an array, 101 when empty. */
+    /**
+     * All items as an array. An empty whole list is still 100 with [] (callers such as the cart
+     * treat any other code as a load error); paged lists answer 101 for an empty page.
+     */
     static StubServer.Reply all(List<JsonObject> items) {
-        return items.isEmpty() ? StubServer.Reply.empty(new JsonArray()) : StubServer.Reply.ok(copies(items));
+        return StubServer.Reply.ok(copies(items));
     }
 
     /**
