@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.albetia.hhbaseutils.DensityUtils;
 import com.albetia.hhbaseutils.model.GalleryImage;
 import com.zenvirix.jiaotadian.R;
-import shared.core.common.image.ImageLoader;
+import app.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 

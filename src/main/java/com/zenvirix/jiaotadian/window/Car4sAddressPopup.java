@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.car.Car4sChooseAddressAdapter;
-import com.zenvirix.jiaotadian.data.address.LocationListResult;
+import com.zenvirix.jiaotadian.model.catalog.LocationListResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.zenvirix.jiaotadian.ui.maingoods.MyDepartmentListActivity;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 import com.wildma.idcardcamera.utils.ScreenUtils;
 
-import common.base.utils.DensityUtils;
+import com.albetia.hhbaseutils.DensityUtils;
 import app.image.loader.ImageLoader;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.zenvirix.jiaotadian.ui.vin.CommonToolsActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 
-import common.base.utils.DensityUtils;
+import com.albetia.hhbaseutils.DensityUtils;
 import common.base.utils.IntentUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.zenvirix.jiaotadian.adapter.maingoods.GoodsPriceRecyclerAdapter;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 
-import common.base.utils.DensityUtils;
+import com.albetia.hhbaseutils.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
