@@ -685,47 +685,83 @@ final class GoodsModule {
         return new JsonObject();
     }
 
-    /** goods_info: JSON {goods_id (empty = new), goods_name, category_id, sell_price, goods_img, goods_detail, sku_list[]}. */
+    /**
+     * goods_info: JSON {goods_id ("0" = new), goods_name, category_id, low_buy_num, cover_list[{source_url,
+     * big_url, thumb_url, is_main}], sku_list[{sku_id, first_specification_value_name, sell_price, stock}],
+     * detail_list[{item_type, item_value}]} as PublishGoodsActiivty writes it. A new goods waits off the
+     * shelf until GoodsShelves puts it on.
+     */
     private static Reply editBusinessGoods(Req r) {
         JsonObject u = r.user();
         if (u == null || J.s(u, "business_id").isEmpty()) {
             return Reply.fail(102, "您还没有店铺");
         }
         JsonObject in = parseObject(r.get("goods_info"));
-        if (J.s(in, "goods_name").isEmpty()) {
+        if (J.s(in, "goods_name").trim().isEmpty()) {
             return Reply.fail(102, "请填写商品名称");
         }
+        JsonArray skus = in.has("sku_list") && in.get("sku_list").isJsonArray() ? in.getAsJsonArray("sku_list") : new JsonArray();
+        if (skus.size() == 0) {
+            return Reply.fail(102, "请添加商品规格");
+        }
         JsonObject g = r.store.byId("goods", J.s(in, "goods_id"));
+        if (g != null && !J.s(u, "business_id").equals(J.s(g, "business_id"))) {
+            return Reply.fail(102, "不能修改别人的商品");
+        }
         boolean created = g == null;
         if (created) {
             g = J.o("business_id", J.s(u, "business_id"), "sale_num", "0", "is_new", "1", "is_hot", "0", "is_star", "0",
-                    "is_publish", "0", "is_good_check", "0", "view_count", "0", "market_price", "", "cost_price", "", "unit", "个");
+                    "is_publish", "0", "is_good_check", "0", "view_count", "0", "market_price", "", "cost_price", "", "unit", "个",
+                    "artno", "", "goods_brief", "");
         }
-        for (String k : new String[]{"goods_name", "category_id", "sell_price", "market_price", "goods_img", "goods_brief", "goods_detail", "artno"}) {
-            if (in.has(k)) {
-                g.addProperty(k, J.s(in, k));
+        g.addProperty("goods_name", J.s(in, "goods_name"));
+        if (!J.s(in, "category_id").isEmpty()) {
+            g.addProperty("category_id", J.s(in, "category_id"));
+        }
+        JsonArray covers = in.has("cover_list") && in.get("cover_list").isJsonArray() ? in.getAsJsonArray("cover_list") : new JsonArray();
+        for (int i = 0; i < covers.size(); i++) {
+            JsonObject c = covers.get(i).getAsJsonObject();
+            if (i == 0 || "1".equals(J.s(c, "is_main"))) {
+                String url = J.s(c, "big_url").isEmpty() ? J.s(c, "source_url") : J.s(c, "big_url");
+                g.addProperty("goods_img", url);
             }
+        }
+        StringBuilder detail = new StringBuilder();
+        JsonArray rows = in.has("detail_list") && in.get("detail_list").isJsonArray() ? in.getAsJsonArray("detail_list") : new JsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            if (!"2".equals(J.s(row, "item_type"))) {
+                detail.append(detail.length() > 0 ? "\n" : "").append(J.s(row, "item_value"));
+            }
+        }
+        if (detail.length() > 0 || created) {
+            g.addProperty("goods_detail", detail.toString());
         }
         if (created) {
             r.store.insert("goods", g);
         }
-        JsonArray skus = in.has("sku_list") && in.get("sku_list").isJsonArray() ? in.getAsJsonArray("sku_list") : new JsonArray();
-        if (skus.size() > 0) {
-            String gid = J.s(g, "goods_id");
-            r.store.table("skus").removeIf(s -> gid.equals(J.s(s, "goods_id")));
-            for (int i = 0; i < skus.size(); i++) {
-                JsonObject s = skus.get(i).getAsJsonObject().deepCopy();
-                s.addProperty("goods_id", gid);
-                s.remove("sku_id");
-                if (J.s(s, "sell_price").isEmpty()) {
-                    s.addProperty("sell_price", J.s(g, "sell_price"));
-                }
-                r.store.insert("skus", s);
+        String gid = J.s(g, "goods_id");
+        List<JsonObject> kept = new ArrayList<>();
+        double low = Double.MAX_VALUE;
+        for (int i = 0; i < skus.size(); i++) {
+            JsonObject in2 = skus.get(i).getAsJsonObject();
+            JsonObject sku = r.store.byId("skus", J.s(in2, "sku_id"));
+            if (sku == null || !gid.equals(J.s(sku, "goods_id"))) {
+                sku = J.o("goods_id", gid, "first_specification_id", "1", "first_specification_name", "规格",
+                        "first_specification_value_id", "", "low_buy_num", J.s(in, "low_buy_num").isEmpty() ? "1" : J.s(in, "low_buy_num"), "weight", "0");
+                r.store.insert("skus", sku);
             }
-            if (J.s(g, "sell_price").isEmpty()) {
-                g.addProperty("sell_price", J.s(r.store.where("skus", "goods_id", gid).get(0), "sell_price"));
-            }
+            String name = J.s(in2, "first_specification_value_name");
+            sku.addProperty("sku_name", name);
+            sku.addProperty("first_specification_value_name", name);
+            sku.addProperty("first_specification_value_id", J.s(sku, "sku_id"));
+            sku.addProperty("sell_price", J.money(J.d(in2, "sell_price")));
+            sku.addProperty("stock_num", String.valueOf(J.i(in2, "stock")));
+            kept.add(sku);
+            low = Math.min(low, J.d(in2, "sell_price"));
         }
-        return Reply.ok("保存成功", J.o("goods_id", J.s(g, "goods_id")));
+        r.store.table("skus").removeIf(x -> gid.equals(J.s(x, "goods_id")) && !kept.contains(x));
+        g.addProperty("sell_price", J.money(low));
+        return Reply.ok("保存成功", J.o("goods_id", gid));
     }
 }
