@@ -655,7 +655,8 @@ final class GoodsModule {
         String content = J.s(c, "comment_content").isEmpty() ? J.s(c, "comment") : J.s(c, "comment_content");
         JsonObject row = J.o("goods_id", goodsId, "user_id", uid, "comment_content", content,
                 "star", J.s(c, "star").isEmpty() ? "5" : J.s(c, "star"), "is_anonymity", J.s(c, "is_anonymity"),
-                "images", c.has("images") ? (c.get("images").isJsonPrimitive() ? c.get("images").getAsString() : c.get("images").toString()) : "[]",
+                "images", c.has("image_list") ? c.get("image_list").toString()
+                        : c.has("images") ? (c.get("images").isJsonPrimitive() ? c.get("images").getAsString() : c.get("images").toString()) : "[]",
                 "add_time", Store.now());
         store.insert("goods_comments", row);
     }

@@ -306,7 +306,11 @@ final class OrderModule {
             return Reply.ok(out);
         });
         on("order/goodscommentadd", r -> commentOrder(r, r.store.byId("orders", r.get("order_id")), r.get("comment_str")));
-        on("order/addordercomment", r -> commentOrder(r, r.store.first("orders", "order_sn", r.get("order_sn")), r.get("comments")));
+        on("order/addordercomment", r -> {
+            // GoodsCommentSubmitTask sends the order id in order_sn
+            JsonObject o = r.store.first("orders", "order_sn", r.get("order_sn"));
+            return commentOrder(r, o != null ? o : r.store.byId("orders", r.get("order_sn")), r.get("comments"));
+        });
         on("order/useruploadimg", r -> {
             String url = r.files.isEmpty() ? "" : r.files.values().iterator().next();
             if (url.isEmpty()) {
