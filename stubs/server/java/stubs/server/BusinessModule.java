@@ -94,15 +94,21 @@ final class BusinessModule {
             update(r, b);
             return Reply.ok("保存成功", company(r.store, b));
         });
-        on("business/UploadBusinessCommodityImage", r -> upload(r));
+        on("business/UploadBusinessCommodityImage", r -> {
+            // the publishing screens keep the result itself as the picture's URL
+            String url = r.files.isEmpty() ? "" : r.files.values().iterator().next();
+            return url.isEmpty() ? Reply.fail(102, "没有图片") : Reply.ok(new com.google.gson.JsonPrimitive(url));
+        });
         on("user/UploadUserImage", r -> {
             String url = r.files.isEmpty() ? "" : r.files.values().iterator().next();
             if (url.isEmpty()) {
                 return Reply.fail(102, "没有图片");
             }
             JsonObject img = r.store.insert("images", J.o("user_id", r.userId(), "image_type", r.get("image_type"),
-                    "image_remark", r.get("image_remark"), "source_image_url", url, "big_image_url", url, "thumb_image_url", url));
-            return Reply.ok(J.variants(img));
+                    "image_remark", r.get("image_remark"), "source_image_url", url, "big_image_url", url, "thumb_image_url", url,
+                    "image_url", url, "cover_url", url));
+            // AuthInfoModel.parse reads the first element of an array
+            return Reply.ok(J.arr(J.variants(img)));
         });
         on("user/GetUserImagePager", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -146,7 +152,8 @@ final class BusinessModule {
             }
             String desc = J.s(c, "commodity_description");
             c.addProperty("commodity_name", desc.length() > 20 ? desc.substring(0, 20) : desc);
-            return Reply.ok("发布成功", J.variants(J.o("commodity_id", J.s(c, "commodity_id"))));
+            // the screens keep the result as the post's id for the next save
+            return Reply.ok("发布成功", new com.google.gson.JsonPrimitive(J.s(c, "commodity_id")));
         });
         on("Business/CommodityManage", r -> {
             JsonObject c = r.store.byId("commodities", r.get("commodity_id"));
@@ -283,11 +290,6 @@ final class BusinessModule {
         return false;
     }
 
-    private static Reply upload(Req r) {
-        String url = r.files.isEmpty() ? "" : r.files.values().iterator().next();
-        return url.isEmpty() ? Reply.fail(102, "没有图片") : Reply.ok(J.o("url", url, "image_url", url, "img", url));
-    }
-
     static JsonObject ownShop(Req r) {
         JsonObject u = r.user();
         if (u == null) {
@@ -411,7 +413,7 @@ final class BusinessModule {
         o.addProperty("root_category_name", J.s(parent, "category_name"));
         o.addProperty("comment_count", store.where("comments", "commodity_id", J.s(c, "commodity_id")).size());
         JsonArray images = new JsonArray();
-        for (String url : J.s(c, "image_list").split(",")) {
+        for (String url : J.s(c, "image_list").split(",\\|?")) {
             if (!url.trim().isEmpty()) {
                 images.add(J.o("image_path", url.trim(), "thumbnail_path", url.trim(), "image_description", ""));
             }

@@ -198,14 +198,15 @@ final class PayModule {
             if (money <= 0) {
                 return Reply.fail(102, "金额不正确");
             }
-            // change_type 1 adds to the balance, 2 deducts
-            boolean add = !"2".equals(r.get("change_type"));
+            // change_type 1 adds to the balance, 0 deducts (BalanceMangerActivity)
+            boolean add = "1".equals(r.get("change_type"));
             if (!add && money > J.d(u, "balance")) {
                 return Reply.fail(106, "客户余额不足");
             }
             changeBalance(r.store, u, add ? money : -money, add ? "6" : "7", add ? "业务员充值" : "业务员扣款",
                     "业务员 " + J.s(salesman, "nick_name") + " 操作");
-            return Reply.ok(J.o("balance", J.s(u, "balance")));
+            // the screen shows the result itself as the new balance
+            return Reply.ok(new com.google.gson.JsonPrimitive(J.s(u, "balance")));
         });
     }
 
