@@ -78,7 +78,7 @@ public class BaseDialogFragment extends DialogFragment {
     /**
      * 由参数里的标题、提示文字和按钮文字生成提示视图，点击按钮交给按钮回调
      */
-    View createPromptView(LayoutInflater inflater, Bundle arguments) {
+    protected View createPromptView(LayoutInflater inflater, Bundle arguments) {
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

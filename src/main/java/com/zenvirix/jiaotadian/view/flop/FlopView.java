@@ -142,7 +142,7 @@ public class FlopView extends RelativeLayout implements View.OnClickListener, On
         remaining--;
         item4.applyStatus(status, remaining);
         if (finishListener != null) {
-            finishListener.onFinish();
+            finishListener.onNoPrizeLeft();
         }
     }
 
@@ -185,13 +185,13 @@ public class FlopView extends RelativeLayout implements View.OnClickListener, On
     public void onClick(View v) {
         if (status == 2) {
             if (finishListener != null) {
-                finishListener.onActivityEnded();
+                finishListener.onEventEnded();
             }
             return;
         }
         if (status == 0) {
             if (finishListener != null) {
-                finishListener.onInactive();
+                finishListener.onEventNotStarted();
             }
             return;
         }
@@ -212,7 +212,7 @@ public class FlopView extends RelativeLayout implements View.OnClickListener, On
             ToastUtils.showToast(getContext(), "您本次已经抽过了");
         } else if (state == FlopState.CanFlop.getCode()) {
             if (finishListener != null) {
-                finishListener.onFlop((FlopItemView) v);
+                finishListener.onItemClick((FlopItemView) v);
             }
         }
     }
