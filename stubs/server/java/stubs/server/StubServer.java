@@ -247,7 +247,9 @@ public final class StubServer {
             JsonObject o = new JsonObject();
             o.addProperty("code", code);
             o.addProperty("msg", msg);
-            o.add("result", result == null ? new JsonObject() : result);
+            if (result != null) {
+                o.add("result", result);
+            }
             return o.toString();
         }
     }

@@ -138,15 +138,26 @@ final class SystemModule {
         // VIN
         on("system/OcrVin", r -> {
             // no recognition service stands behind the stand-in: a picture is never read
-            return r.get("img").isEmpty() ? Reply.fail(102, "请上传图片") : new Reply(201, "未能识别车架号", new JsonObject());
+            return r.get("img").isEmpty() ? Reply.fail(102, "请上传图片") : new Reply(201, "未能识别车架号", null);
         });
         on("system/VinQuery", r -> {
             String vin = r.get("vin").trim().toUpperCase();
             JsonObject car = r.store.first("vins", "vin", vin);
             if (car == null) {
-                return new Reply(201, "未查询到该车架号", new JsonObject());
+                // VinActivity takes a missing result as "no result"
+                return new Reply(201, "未查询到该车架号", null);
             }
+            // BrandItem.parseCredit: ali_result [{code, title, value, childs}] and icredit_result
             JsonObject o = car.deepCopy();
+            String[][] rows = {{"brand", "品牌"}, {"model", "车型"}, {"year", "年款"}, {"engine", "发动机"}};
+            com.google.gson.JsonArray ali = new com.google.gson.JsonArray();
+            JsonObject credit = new JsonObject();
+            for (String[] row : rows) {
+                ali.add(J.o("code", row[0], "title", row[1], "value", J.s(car, row[0]), "childs", new com.google.gson.JsonArray()));
+                credit.addProperty(row[1], J.s(car, row[0]));
+            }
+            o.add("ali_result", ali);
+            o.addProperty("icredit_result", credit.toString());
             List<JsonObject> goods = new ArrayList<>();
             for (String id : J.s(car, "goods_ids").split(",")) {
                 JsonObject g = r.store.byId("goods", id.trim());
