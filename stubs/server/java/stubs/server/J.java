@@ -138,14 +138,6 @@ final class J {
         return part.isEmpty() ? StubServer.Reply.empty(o) : StubServer.Reply.ok(o);
     }
 
-    static StubServer.Reply page(Req req, List<JsonObject> items, String countKey, String listKey) {
-        List<JsonObject> part = slice(req, items);
-        JsonObject o = new JsonObject();
-        o.addProperty(countKey, items.size());
-        o.add(listKey, copies(part));
-        return part.isEmpty() ? StubServer.Reply.empty(o) : StubServer.Reply.ok(o);
-    }
-
     /** The page of the items as a plain array, 101 when empty. */
     static StubServer.Reply list(Req req, List<JsonObject> items) {
         List<JsonObject> part = slice(req, items);
