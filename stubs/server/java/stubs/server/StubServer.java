@@ -35,6 +35,7 @@ public final class StubServer {
     private static HttpServer server;
     private static String baseUrl;
     private static Store store;
+    private static String propertiesSetTo;
 
     static {
         UserModule.register();
@@ -90,12 +91,14 @@ public final class StubServer {
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             store.baseUrl = baseUrl;
             store.resolveImages();
-            // the setting ImageConfig reads, unless the caller has set it already
+            // the setting ImageConfig reads, unless the caller has set it (a value from an earlier start is replaced)
             for (String key : new String[]{"jiaotadian.gateway", "jiaotadian.api", "jiaotadian.server", "jiaotadian.base"}) {
-                if (System.getProperty(key) == null) {
+                String value = System.getProperty(key);
+                if (value == null || value.equals(propertiesSetTo)) {
                     System.setProperty(key, baseUrl);
                 }
             }
+            propertiesSetTo = baseUrl;
             return baseUrl;
         } catch (IOException e) {
             throw new IllegalStateException("stub server cannot start", e);
