@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.albetia.hhbaseutils.DensityUtils;
-import com.albetia.hhbaseutils.model.GalleryImage;
+import com.zenvirix.customview.gallery.model.GalleryImage;
 import com.zenvirix.jiaotadian.R;
 import app.image.loader.ImageLoader;
 

@@ -2,13 +2,13 @@ package com.zenvirix.jiaotadian.fragment.DialogFragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a debounced click on the add view to the fragment's add(), which raises the value by one
  * step.
  */
-class AddClickListener extends DebouncingClickListener {
+class AddClickListener extends DebouncingOnClickListener {
     final IndicatorSeekBarFragment_ViewBinding binding;
     final IndicatorSeekBarFragment fragment;
 

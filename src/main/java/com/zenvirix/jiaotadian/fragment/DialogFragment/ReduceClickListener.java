@@ -2,13 +2,13 @@ package com.zenvirix.jiaotadian.fragment.DialogFragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a debounced click on the reduce view to the fragment's reduce(), which lowers the value
  * by one step.
  */
-class ReduceClickListener extends DebouncingClickListener {
+class ReduceClickListener extends DebouncingOnClickListener {
     final IndicatorSeekBarFragment_ViewBinding binding;
     final IndicatorSeekBarFragment fragment;
 

@@ -2,13 +2,13 @@ package com.zenvirix.jiaotadian.fragment.DialogFragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a debounced click on the sure view to the fragment's sure(), which dismisses the dialog
  * and then reports the value.
  */
-class SureClickListener extends DebouncingClickListener {
+class SureClickListener extends DebouncingOnClickListener {
     final IndicatorSeekBarFragment_ViewBinding binding;
     final IndicatorSeekBarFragment fragment;
 
