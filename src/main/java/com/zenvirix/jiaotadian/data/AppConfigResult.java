@@ -54,4 +54,17 @@ public class AppConfigResult extends BaseResponse2 {
     public String getImageUrl() {
         return imageUrl;
     }
+
+    /**
+     * Reads the configuration and the image base URL (image_url).
+     */
+    public AppConfigResult init() {
+        parse();
+        try {
+            imageUrl = new JSONObject(result).optString("image_url", "");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
 }

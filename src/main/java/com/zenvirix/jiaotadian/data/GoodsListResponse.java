@@ -81,4 +81,8 @@ public class GoodsListResponse extends BaseResponse2 {
     public String getGoodsList() {
         return goodsList;
     }
+
+    public GoodsListResponse parse() {
+        return parseAll();
+    }
 }

@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.data;
 
+import com.zenvirix.jiaotadian.bean.PlatformModel;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +14,10 @@ import org.json.JSONObject;
  */
 public class MarketItem extends BaseResponse2 implements Serializable {
     private String id;
-    private String marketList;
+    private List<MarketItem> marketList = new ArrayList<>();
     private String marketName;
     private String name;
-    private String platformList;
+    private List<PlatformModel> platformList = new ArrayList<>();
     private int type;
     private int marketId;
     private int platformId;
@@ -83,7 +84,7 @@ public class MarketItem extends BaseResponse2 implements Serializable {
         return id;
     }
 
-    public String getMarketList() {
+    public List<MarketItem> getMarketList() {
         return marketList;
     }
 
@@ -95,7 +96,7 @@ public class MarketItem extends BaseResponse2 implements Serializable {
         return name;
     }
 
-    public String getPlatformList() {
+    public List<PlatformModel> getPlatformList() {
         return platformList;
     }
 
@@ -121,5 +122,9 @@ public class MarketItem extends BaseResponse2 implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public List<MarketItem> parseList() {
+        return parsePlatforms();
     }
 }

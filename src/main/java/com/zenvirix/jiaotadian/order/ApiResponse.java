@@ -14,7 +14,7 @@ public class ApiResponse extends AlertResponse {
     private String message;
     private String money;
     private String orderNo;
-    private String tags;
+    private List<String> tags = new ArrayList<>();
 
 	private String selfDiscountMoney;
 	private String batchOrderSn;
@@ -73,7 +73,6 @@ public class ApiResponse extends AlertResponse {
 			message = object.optString("message");
 			money = object.optString("money");
 			orderNo = object.optString("order_no");
-			tags = object.optString("tags");
 			JSONArray jsonArray = object.optJSONArray("error_goods_ids");
 			// A missing or empty "error_goods_ids" leaves errorGoodsIds null rather than empty, so
 			// callers must null-check.
@@ -107,7 +106,11 @@ public class ApiResponse extends AlertResponse {
         return orderNo;
     }
 
-    public String getTags() {
+    public List<String> getTags() {
         return tags;
+    }
+
+    public ApiResponse parseData() {
+        return parseOrder();
     }
 }

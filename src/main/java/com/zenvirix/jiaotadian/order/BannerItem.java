@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * The raw response parses into a list of flow entries, each with its image list.
  */
 public class BannerItem extends BaseResponse2 {
-    private String bannerList;
+    private List<BannerItem> bannerList = new ArrayList<>();
     private String orderId;
     private String flowLog;
     private String flowGroup;
@@ -80,7 +80,7 @@ public class BannerItem extends BaseResponse2 {
         return result;
     }
 
-    public String getBannerList() {
+    public List<BannerItem> getBannerList() {
         return bannerList;
     }
 }

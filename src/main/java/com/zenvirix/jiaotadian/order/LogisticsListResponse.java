@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Each list item wraps one plain string from a top-level JSON array.
  */
 public class LogisticsListResponse extends BaseResponse2 {
-    private String dataList;
+    private List<LogisticsListResponse> dataList = new ArrayList<>();
     private String list;
     private String logisticsId;
     private String orderId;
@@ -59,7 +59,7 @@ public class LogisticsListResponse extends BaseResponse2 {
 		super(result);
 	}
 
-    public String getDataList() {
+    public List<LogisticsListResponse> getDataList() {
         return dataList;
     }
 

@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.order;
 
+import com.zenvirix.jiaotadian.entity.order.OrderDiscount;
 import com.veltabex.lib.imsmacklib.message.UserInfo;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.shop.Goods;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 @SuppressWarnings("serial")
 public class OrderDetailInfo extends BaseResponse2 implements Serializable {
     private String address;
-    private String associatedOrders;
+    private List<OrderDetailInfo> associatedOrders = new ArrayList<>();
     private String balanceAmount;
     private String batchSn;
     private String changeRecord;
@@ -33,7 +34,7 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
     private String customerId;
     private String customerName;
     private String daishouAmount;
-    private String discounts;
+    private List<OrderDiscount> discounts = new ArrayList<>();
     private String logisticsInfo;
     private String logoUrl;
     private String mineSalesmanName;
@@ -302,7 +303,6 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			serviceNickName = chatObj.optString("nick_name");
 			servicePortrait = chatObj.optString("portrait");
 			address = chatObj.optString("address");
-			associatedOrders = chatObj.optString("associated_orders");
 			balanceAmount = chatObj.optString("balance_amount");
 			batchSn = chatObj.optString("batch_sn");
 			changeRecord = chatObj.optString("change_record");
@@ -313,7 +313,6 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			customerId = chatObj.optString("customer_id");
 			customerName = chatObj.optString("customer_name");
 			daishouAmount = chatObj.optString("daishou_amount");
-			discounts = chatObj.optString("discounts");
 			logisticsInfo = chatObj.optString("logistics_info");
 			logoUrl = chatObj.optString("logo_url");
 			mineSalesmanName = chatObj.optString("mine_salesman_name");
@@ -523,7 +522,7 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
         return address;
     }
 
-    public String getAssociatedOrders() {
+    public List<OrderDetailInfo> getAssociatedOrders() {
         return associatedOrders;
     }
 
@@ -567,7 +566,7 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
         return daishouAmount;
     }
 
-    public String getDiscounts() {
+    public List<OrderDiscount> getDiscounts() {
         return discounts;
     }
 

@@ -28,7 +28,7 @@ public class OrderInfo extends BaseResponse2 {
     private String isFightGroup;
     private int isPreferred;
     private int isSelfSupport;
-    private String logistics;
+    private LogisticsInfo logistics;
     private String logisticsInfo;
     private String money;
     private String orderNo;
@@ -440,7 +440,7 @@ public class OrderInfo extends BaseResponse2 {
         return isSelfSupport;
     }
 
-    public String getLogistics() {
+    public LogisticsInfo getLogistics() {
         return logistics;
     }
 

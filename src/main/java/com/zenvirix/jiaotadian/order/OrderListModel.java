@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class OrderListModel extends BaseResponse2 {
     private String loadMoreFlag;
     private String orderId;
-    private String orderList;
+    private List<OrderInfo> orderList = new ArrayList<>();
     private String totalCount;
 
 	private String dataCount;
@@ -132,7 +132,6 @@ public class OrderListModel extends BaseResponse2 {
 			dataCount = dataObj.optString("data_count");
 			loadMoreFlag = dataObj.optString("load_more_flag");
 			orderId = dataObj.optString("order_id");
-			orderList = dataObj.optString("order_list");
 			totalCount = dataObj.optString("total_count");
 			orders = parseOrders(dataObj.optJSONArray("data_list"));
 		} catch (JSONException e) {
@@ -149,11 +148,15 @@ public class OrderListModel extends BaseResponse2 {
         return orderId;
     }
 
-    public String getOrderList() {
+    public List<OrderInfo> getOrderList() {
         return orderList;
     }
 
     public String getTotalCount() {
         return totalCount;
+    }
+
+    public OrderListModel parseData() {
+        return parse();
     }
 }

@@ -19,8 +19,8 @@ public class OrderPayInfo extends BaseResponse2 {
     private String expireTime;
     private String orderTotal;
     private String paidAmount;
-    private String payInfo;
-    private String payMethodList;
+    private OrderPayInfo payInfo;
+    private List<PayMethodItem> payMethodList = new ArrayList<>();
 
     private String totalGoodsPrice;
     private String orderRemark;
@@ -146,11 +146,11 @@ public class OrderPayInfo extends BaseResponse2 {
         return paidAmount;
     }
 
-    public String getPayInfo() {
+    public OrderPayInfo getPayInfo() {
         return payInfo;
     }
 
-    public String getPayMethodList() {
+    public List<PayMethodItem> getPayMethodList() {
         return payMethodList;
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * rows, told apart by level.
  */
 public class OrderReadyResponse extends BaseResponse2 {
-    private String records;
+    private List<OrderReadyResponse> records = new ArrayList<>();
     private String goodsId;
 
     /**
@@ -207,7 +207,7 @@ public class OrderReadyResponse extends BaseResponse2 {
         return list;
     }
 
-    public String getRecords() {
+    public List<OrderReadyResponse> getRecords() {
         return records;
     }
 }

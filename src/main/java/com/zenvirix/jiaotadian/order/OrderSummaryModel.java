@@ -103,4 +103,8 @@ public class OrderSummaryModel extends BaseResponse2 {
     public String getTitle() {
         return title;
     }
+
+    public OrderSummaryModel parse() {
+        return parseLogistics();
+    }
 }

@@ -229,4 +229,8 @@ public class QuestionItem extends BaseResponse2 {
     public String getTitle() {
         return title;
     }
+
+    public QuestionItem parse() {
+        return parseQuestions();
+    }
 }

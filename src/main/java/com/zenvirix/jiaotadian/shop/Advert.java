@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * moduleName and adverts, and single adverts use the remaining fields.
  */
 public class Advert extends AlertResponse implements ImageInfo {
-    private String advertList;
+    private List<Advert> advertList = new ArrayList<>();
     private String imageUrl;
     private int resultCode;
     private String advertId;
@@ -248,7 +248,7 @@ public class Advert extends AlertResponse implements ImageInfo {
         this.adverts = adverts;
     }
 
-    public String getAdvertList() {
+    public List<Advert> getAdvertList() {
         return advertList;
     }
 

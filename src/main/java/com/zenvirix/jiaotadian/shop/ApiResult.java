@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public class ApiResult extends BaseResponse2 {
     private String batchValue;
-    private String sizeList;
-    private String specList;
+    private List<ApiResult> sizeList = new ArrayList<>();
+    private List<ApiResult> specList = new ArrayList<>();
     private String value;
     private String moduleMakeNum;
     private String skuSize;
@@ -100,11 +100,11 @@ public class ApiResult extends BaseResponse2 {
         return batchValue;
     }
 
-    public String getSizeList() {
+    public List<ApiResult> getSizeList() {
         return sizeList;
     }
 
-    public String getSpecList() {
+    public List<ApiResult> getSpecList() {
         return specList;
     }
 

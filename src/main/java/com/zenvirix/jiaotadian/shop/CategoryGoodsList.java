@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.shop;
 
+import java.util.ArrayList;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CategoryGoodsList extends BaseResponse2 {
-    private String categoryList;
+    private List<GoodsCategory> categoryList = new ArrayList<>();
     private String goodsList;
 
     private List<GoodsCategory> categories;
@@ -45,11 +46,15 @@ public class CategoryGoodsList extends BaseResponse2 {
 
     }
 
-    public String getCategoryList() {
+    public List<GoodsCategory> getCategoryList() {
         return categoryList;
     }
 
     public String getGoodsList() {
         return goodsList;
+    }
+
+    public CategoryGoodsList parseData() {
+        return parse();
     }
 }

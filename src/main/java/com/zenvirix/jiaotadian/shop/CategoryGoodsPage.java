@@ -54,4 +54,8 @@ public class CategoryGoodsPage extends BaseResponse2 {
     public String getGoodsList() {
         return goodsList;
     }
+
+    public CategoryGoodsPage parseData() {
+        return parseResponse();
+    }
 }

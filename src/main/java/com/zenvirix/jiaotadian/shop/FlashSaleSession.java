@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class FlashSaleSession extends BaseResponse2 implements Parcelable {
     private String endTime;
-    private String sessionList;
+    private List<FlashSaleSession> sessionList = new ArrayList<>();
     private String sessionName;
     private String startTime;
     private String timeId;
@@ -121,7 +121,7 @@ public class FlashSaleSession extends BaseResponse2 implements Parcelable {
         return endTime;
     }
 
-    public String getSessionList() {
+    public List<FlashSaleSession> getSessionList() {
         return sessionList;
     }
 

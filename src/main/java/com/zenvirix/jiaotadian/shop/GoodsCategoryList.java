@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * subcategories without; this class is both the parser and the group type it produces.
  */
 public class GoodsCategoryList extends BaseResponse2 {
-    private String categories;
+    private List<GoodsCategory> categories = new ArrayList<>();
     private String categoryName;
     private String categoryType;
     private String filters;
@@ -160,7 +160,7 @@ public class GoodsCategoryList extends BaseResponse2 {
         return categories;
     }
 
-    public String getCategories() {
+    public List<GoodsCategory> getCategories() {
         return categories;
     }
 

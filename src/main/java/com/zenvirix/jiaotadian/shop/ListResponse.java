@@ -85,4 +85,12 @@ public class ListResponse extends AlertResponse {
     public String getTotalCount() {
         return totalCount;
     }
+
+    public ListResponse parse() {
+        return parseGoodsList();
+    }
+
+    public ListResponse parseData() {
+        return parseGoodsList();
+    }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ModuleItem extends BaseResponse2 {
     private String categoryId;
     private String isSpecial;
-    private String moduleList;
+    private List<ModuleItem> moduleList = new ArrayList<>();
     private String moduleMark;
     private String title;
     private String coverUrl;
@@ -104,7 +104,7 @@ public class ModuleItem extends BaseResponse2 {
         return isSpecial;
     }
 
-    public String getModuleList() {
+    public List<ModuleItem> getModuleList() {
         return moduleList;
     }
 

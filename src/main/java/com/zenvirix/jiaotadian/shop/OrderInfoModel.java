@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Order confirmation payload: addresses, coupons, businesses, totals and goods that failed checks.
  */
 public class OrderInfoModel extends BaseResponse2 {
-    private String invalidGoodsIds;
+    private List<String> invalidGoodsIds = new ArrayList<>();
     private ArrayList<String> photoPaths;
     private int statusCode;
 
@@ -68,7 +68,6 @@ public class OrderInfoModel extends BaseResponse2 {
 			showPresellSend = object.optString("show_presell_send");
 			totalPrice = object.optString("total_price");
 			totalNum = object.optString("total_num");
-			invalidGoodsIds = object.optString("invalid_goods_ids");
 			statusCode = object.optInt("status_code");
 			addressList = new Address().parseAddresses(object.optJSONArray("address_list"));
 			couponList = new CouponModel().parseSelectCoupons(object.optJSONArray("coupon_list"));
@@ -96,7 +95,7 @@ public class OrderInfoModel extends BaseResponse2 {
 		this.selectedIds = selectedIds;
 	}
 
-    public String getInvalidGoodsIds() {
+    public List<String> getInvalidGoodsIds() {
         return invalidGoodsIds;
     }
 
@@ -110,5 +109,9 @@ public class OrderInfoModel extends BaseResponse2 {
 
     public void setPhotoPaths(ArrayList<String> photoPaths) {
         this.photoPaths = photoPaths;
+    }
+
+    public OrderInfoModel parse() {
+        return parseOrderConfirm();
     }
 }

@@ -69,4 +69,31 @@ public class ResponseParser extends AlertResponse {
         }
         return this;
     }
+
+    public ResponseParser parse() {
+        return parseJson();
+    }
+
+    /**
+     * The code of a response, or -1 when it cannot be read.
+     */
+    public static int getResponseCode(String json) {
+        try {
+            return new JSONObject(json).optInt("code", -1);
+        } catch (JSONException | NullPointerException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * The text under key inside the object named objectKey (e.g. "result"), or "" when absent.
+     */
+    public static String getResponseInfo(String json, String objectKey, String key) {
+        try {
+            JSONObject object = new JSONObject(json).optJSONObject(objectKey);
+            return object == null ? "" : object.optString(key, "");
+        } catch (JSONException | NullPointerException e) {
+            return "";
+        }
+    }
 }

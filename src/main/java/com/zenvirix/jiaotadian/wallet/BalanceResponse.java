@@ -73,4 +73,8 @@ public class BalanceResponse extends BaseResponse2 implements Serializable {
         }
         return this;
     }
+
+    public BalanceResponse parseBalance() {
+        return parse();
+    }
 }

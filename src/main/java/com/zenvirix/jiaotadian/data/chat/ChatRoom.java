@@ -525,4 +525,8 @@ public class ChatRoom extends BaseResponse2 {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    public ChatRoom parse() {
+        return parseRoomsInPlace();
+    }
 }

@@ -11,20 +11,20 @@ import org.json.JSONObject;
 public class CustomerServiceInfo extends BaseResponse2 {
     private String accountId;
     private String avatar;
-    private String chatTarget;
+    private CustomerServiceInfo chatTarget;
     private String customerName;
-    private String customerService;
-    private String fallbackInfo;
+    private CustomerServiceInfo customerService;
+    private CustomerServiceInfo fallbackInfo;
     private String goodsId;
     private String headImg;
-    private String loginResult;
+    private CustomerServiceInfo loginResult;
     private String name;
     private String parentAccountId;
     private String parentId;
-    private String salesman;
+    private CustomerServiceInfo salesman;
     private String salesmanId;
     private String salesmanName;
-    private String serviceInfo;
+    private CustomerServiceInfo serviceInfo;
 
     private String phone;
     private String username;
@@ -165,7 +165,7 @@ public class CustomerServiceInfo extends BaseResponse2 {
         return avatar;
     }
 
-    public String getChatTarget() {
+    public CustomerServiceInfo getChatTarget() {
         return chatTarget;
     }
 
@@ -173,11 +173,11 @@ public class CustomerServiceInfo extends BaseResponse2 {
         return customerName;
     }
 
-    public String getCustomerService() {
+    public CustomerServiceInfo getCustomerService() {
         return customerService;
     }
 
-    public String getFallbackInfo() {
+    public CustomerServiceInfo getFallbackInfo() {
         return fallbackInfo;
     }
 
@@ -189,7 +189,7 @@ public class CustomerServiceInfo extends BaseResponse2 {
         return headImg;
     }
 
-    public String getLoginResult() {
+    public CustomerServiceInfo getLoginResult() {
         return loginResult;
     }
 
@@ -209,7 +209,7 @@ public class CustomerServiceInfo extends BaseResponse2 {
         return parentId;
     }
 
-    public String getSalesman() {
+    public CustomerServiceInfo getSalesman() {
         return salesman;
     }
 
@@ -221,11 +221,19 @@ public class CustomerServiceInfo extends BaseResponse2 {
         return salesmanName;
     }
 
-    public String getServiceInfo() {
+    public CustomerServiceInfo getServiceInfo() {
         return serviceInfo;
     }
 
     public String getUserName() {
         return username;
+    }
+
+    public CustomerServiceInfo parseData() {
+        return parseUsers();
+    }
+
+    public CustomerServiceInfo parseInfo() {
+        return parseUsers();
     }
 }

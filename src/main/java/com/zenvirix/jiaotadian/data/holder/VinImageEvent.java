@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Event carrying an image with label and caption; caption has no getter.
  */
 public class VinImageEvent {
-    private String bitmap;
+    private Bitmap bitmap;
     private String vin;
     private Bitmap avatar;
     private String label;
@@ -32,7 +32,7 @@ public class VinImageEvent {
         this.avatar = avatar;
     }
 
-    public String getBitmap() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 

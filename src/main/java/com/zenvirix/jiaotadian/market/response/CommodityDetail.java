@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class CommodityDetail extends BaseResponse2 {
     private String categoryName2;
-    private String imageList;
+    private ArrayList imageList;
     private String list;
     private String totalCount;
     private String userId;
@@ -571,7 +571,6 @@ public class CommodityDetail extends BaseResponse2 {
 				this.commentCount = json.optInt("commentCount", 0);
 				this.rankVal = json.optInt("rankVal", 0);
 				categoryName2 = json.optString("category_name2");
-				imageList = json.optString("image_list");
 				list = json.optString("list");
 				totalCount = json.optString("total_count");
 				userId = json.optString("user_id");
@@ -587,7 +586,7 @@ public class CommodityDetail extends BaseResponse2 {
         return categoryName2;
     }
 
-    public String getImageList() {
+    public ArrayList getImageList() {
         return imageList;
     }
 

@@ -12,9 +12,9 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * One first-letter group of car brands.
  */
 public class CarBrandListResult extends BaseResponse2 {
-    private String brandList;
+    private List<CarBrandListResult> brandList = new ArrayList<>();
     private String firstLetter;
-    private String modelList;
+    private List<CarModel> modelList = new ArrayList<>();
     private String letter; // 首字母
     private List<CarModel> brands;
 
@@ -74,7 +74,7 @@ public class CarBrandListResult extends BaseResponse2 {
         return models;
     }
 
-    public String getBrandList() {
+    public List<CarBrandListResult> getBrandList() {
         return brandList;
     }
 
@@ -82,7 +82,7 @@ public class CarBrandListResult extends BaseResponse2 {
         return firstLetter;
     }
 
-    public String getModelList() {
+    public List<CarModel> getModelList() {
         return modelList;
     }
 }

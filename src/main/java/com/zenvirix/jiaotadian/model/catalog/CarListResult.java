@@ -136,4 +136,8 @@ public class CarListResult extends BaseResponse2 {
     public String getTotalCount() {
         return totalCount;
     }
+
+    public CarListResult parseList() {
+        return parseShops();
+    }
 }

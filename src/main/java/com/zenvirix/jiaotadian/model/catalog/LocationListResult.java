@@ -14,10 +14,10 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * null.
  */
 public class LocationListResult extends BaseResponse2 {
-    private String cityList;
+    private List<LocationListResult> cityList = new ArrayList<>();
     private String id;
-    private String provinceList;
-    private String regionList;
+    private List<LocationListResult> provinceList = new ArrayList<>();
+    private List<LocationListResult> regionList = new ArrayList<>();
 
     private String code; // 地区代码(全国为空)
     private String name; // 名称
@@ -123,7 +123,7 @@ public class LocationListResult extends BaseResponse2 {
         return models;
     }
 
-    public String getCityList() {
+    public List<LocationListResult> getCityList() {
         return cityList;
     }
 
@@ -131,11 +131,11 @@ public class LocationListResult extends BaseResponse2 {
         return id;
     }
 
-    public String getProvinceList() {
+    public List<LocationListResult> getProvinceList() {
         return provinceList;
     }
 
-    public String getRegionList() {
+    public List<LocationListResult> getRegionList() {
         return regionList;
     }
 }

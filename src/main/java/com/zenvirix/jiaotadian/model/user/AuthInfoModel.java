@@ -18,7 +18,7 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
     private String authId;
     private String coverUrl;
     private String imageUrl;
-    private String response;
+    private BaseResponse2 response;
     public String imageId;
     public String sourceImageUrl;
     public String bigImageUrl;
@@ -155,7 +155,6 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
                 authId = object.optString("auth_id");
                 coverUrl = object.optString("cover_url");
                 imageUrl = object.optString("image_url");
-                response = object.optString("response");
 
 
             } catch (Exception e) {
@@ -187,7 +186,7 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
         return imageUrl;
     }
 
-    public String getResponse() {
+    public BaseResponse2 getResponse() {
         return response;
     }
 

@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.model.user;
 
+import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -18,7 +19,7 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * childs, results and options, and as a Parcelable passed between components.
  */
 public class BrandItem extends BaseResponse2 implements Parcelable {
-    private String article;
+    private List<BrandItem> article = new ArrayList<>();
     private String children;
     private String name;
     private String product;
@@ -235,7 +236,7 @@ public class BrandItem extends BaseResponse2 implements Parcelable {
         this.value = value;
     }
 
-    public String getArticle() {
+    public List<BrandItem> getArticle() {
         return article;
     }
 

@@ -4,7 +4,7 @@ package com.zenvirix.jiaotadian.model.user;
  * A plain holder with no JSON parsing. Every field stays null or 0 until its setter is called.
  */
 public class CategoryInfo {
-    private String iconRes;
+    private int iconRes;
     private String items;
     private String title;
     private int iconId;
@@ -38,7 +38,7 @@ public class CategoryInfo {
         this.options = options;
     }
 
-    public String getIconRes() {
+    public int getIconRes() {
         return iconRes;
     }
 

@@ -35,7 +35,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
     private String idFrontUrl;
     private String idHandUrl;
     private String introduction;
-    private String itemList;
+    private List<CompanyInfoItem> itemList = new ArrayList<>();
     private String legalIdNumber;
     private String legalName;
     private String logo;
@@ -411,7 +411,6 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 					idFrontUrl = obj4.optString("id_front_url");
 					idHandUrl = obj4.optString("id_hand_url");
 					introduction = obj4.optString("introduction");
-					itemList = obj4.optString("item_list");
 					legalIdNumber = obj4.optString("legal_id_number");
 					legalName = obj4.optString("legal_name");
 					logo = obj4.optString("logo");
@@ -535,7 +534,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
         return introduction;
     }
 
-    public String getItemList() {
+    public List<CompanyInfoItem> getItemList() {
         return itemList;
     }
 
@@ -621,5 +620,17 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public CompanyInfoResponse parse() {
+        return parseJson();
+    }
+
+    public CompanyInfoResponse parseData() {
+        return parseJson();
+    }
+
+    public CompanyInfoResponse parseResult() {
+        return parseJson();
     }
 }

@@ -137,4 +137,8 @@ public class ComplaintDetailModel extends BaseResponse2 {
     public String getRespondent() {
         return respondent;
     }
+
+    public ComplaintDetailModel parseData() {
+        return parseDetail();
+    }
 }

@@ -24,7 +24,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     private String condition;
     private String count;
     private String couponDesc;
-    private String couponList;
+    private List<CouponModel> couponList = new ArrayList<>();
     private String expiredCount;
     private String fullAmount;
     private String isReceive;
@@ -444,7 +444,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
         return couponDesc;
     }
 
-    public String getCouponList() {
+    public List<CouponModel> getCouponList() {
         return couponList;
     }
 
@@ -522,5 +522,13 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
 
     public void setUseStatus(String useStatus) {
         this.useStatus = useStatus;
+    }
+
+    public ArrayList<CouponModel> parseCouponList() {
+        return parseCoupons();
+    }
+
+    public ArrayList<CouponModel> parseCouponList(JSONArray array) {
+        return parseSelectCoupons(array);
     }
 }

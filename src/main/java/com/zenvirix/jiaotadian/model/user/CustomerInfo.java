@@ -16,10 +16,10 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
     private String isLeader;
     private String refundCount;
     private String ruzhuType;
-    private String salesWaitCommentCount;
-    private String salesWaitPayCount;
-    private String salesWaitReceiveCount;
-    private String salesWaitSendCount;
+    private int salesWaitCommentCount;
+    private int salesWaitPayCount;
+    private int salesWaitReceiveCount;
+    private int salesWaitSendCount;
     private String showSalesOrder;
     private String storeOrderCount;
     private String userId;
@@ -541,10 +541,10 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
 			isLeader = object.optString("is_leader");
 			refundCount = object.optString("refund_count");
 			ruzhuType = object.optString("ruzhu_type");
-			salesWaitCommentCount = object.optString("sales_wait_comment_count");
-			salesWaitPayCount = object.optString("sales_wait_pay_count");
-			salesWaitReceiveCount = object.optString("sales_wait_receive_count");
-			salesWaitSendCount = object.optString("sales_wait_send_count");
+			salesWaitCommentCount = object.optInt("sales_wait_comment_count");
+			salesWaitPayCount = object.optInt("sales_wait_pay_count");
+			salesWaitReceiveCount = object.optInt("sales_wait_receive_count");
+			salesWaitSendCount = object.optInt("sales_wait_send_count");
 			showSalesOrder = object.optString("show_sales_order");
 			storeOrderCount = object.optString("store_order_count");
 			userId = object.optString("user_id");
@@ -925,19 +925,19 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
         return ruzhuType;
     }
 
-    public String getSalesWaitCommentCount() {
+    public int getSalesWaitCommentCount() {
         return salesWaitCommentCount;
     }
 
-    public String getSalesWaitPayCount() {
+    public int getSalesWaitPayCount() {
         return salesWaitPayCount;
     }
 
-    public String getSalesWaitReceiveCount() {
+    public int getSalesWaitReceiveCount() {
         return salesWaitReceiveCount;
     }
 
-    public String getSalesWaitSendCount() {
+    public int getSalesWaitSendCount() {
         return salesWaitSendCount;
     }
 

@@ -11,7 +11,7 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class CustomerListResult extends BaseResponse2 {
     private String customerId;
-    private String customerList;
+    private List<CustomerListResult> customerList = new ArrayList<>();
     public CustomerListResult(String result) {
         super(result);
     }
@@ -148,7 +148,7 @@ public class CustomerListResult extends BaseResponse2 {
         return customerId;
     }
 
-    public String getCustomerList() {
+    public List<CustomerListResult> getCustomerList() {
         return customerList;
     }
 }

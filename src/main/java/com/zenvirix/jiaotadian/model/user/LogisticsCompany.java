@@ -17,7 +17,7 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 public class LogisticsCompany extends BaseResponse2 {
     private String companyCode;
     private String companyId;
-    private String companyList;
+    private List<LogisticsCompany> companyList = new ArrayList<>();
     private String companyName;
     private String isCommon;
     private int resultCode;
@@ -134,7 +134,7 @@ public class LogisticsCompany extends BaseResponse2 {
         return companyId;
     }
 
-    public String getCompanyList() {
+    public List<LogisticsCompany> getCompanyList() {
         return companyList;
     }
 

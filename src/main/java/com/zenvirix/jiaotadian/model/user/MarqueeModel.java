@@ -11,7 +11,7 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 public class MarqueeModel extends BaseResponse2 {
     private String marqueeList;
     private String messageList;
-    private String rewardList;
+    private ArrayList<String> rewardList = new ArrayList<>();
     private String rewardStatus;
 
     /**
@@ -38,7 +38,6 @@ public class MarqueeModel extends BaseResponse2 {
             isFirst = obj.optString("is_first");
             marqueeList = obj.optString("marquee_list");
             messageList = obj.optString("message_list");
-            rewardList = obj.optString("reward_list");
             rewardStatus = obj.optString("reward_status");
             ArrayList<String> strList = new ArrayList<>();
             // optJSONArray returns null when "award_remark" is missing, and the loop below then
@@ -70,11 +69,15 @@ public class MarqueeModel extends BaseResponse2 {
         return messageList;
     }
 
-    public String getRewardList() {
+    public ArrayList<String> getRewardList() {
         return rewardList;
     }
 
     public String getRewardStatus() {
         return rewardStatus;
+    }
+
+    public MarqueeModel parseData() {
+        return parse();
     }
 }

@@ -15,7 +15,7 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 public class OrderReason extends BaseResponse2 {
     private String reasonContent;
     private String reasonId;
-    private String reasons;
+    private List<OrderReason> reasons = new ArrayList<>();
     private boolean selected;
     private String id;
     private String name;
@@ -96,7 +96,7 @@ public class OrderReason extends BaseResponse2 {
         return reasonId;
     }
 
-    public String getReasons() {
+    public List<OrderReason> getReasons() {
         return reasons;
     }
 

@@ -15,7 +15,7 @@ public class OrderStatisticsResponse extends BaseResponse2 {
     private String childList;
     private String count;
     private String data;
-    private String orderGroupList;
+    private List<OrderStatisticsResponse> orderGroupList = new ArrayList<>();
     private String status;
     private String type;
     private String typeName;
@@ -200,7 +200,7 @@ public class OrderStatisticsResponse extends BaseResponse2 {
         return data;
     }
 
-    public String getOrderGroupList() {
+    public List<OrderStatisticsResponse> getOrderGroupList() {
         return orderGroupList;
     }
 

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class ShareWordModel extends BaseResponse2 {
     private String content;
     private String word;
-    private String wordList;
-    private String words;
+    private List<ShareWordModel> wordList = new ArrayList<>();
+    private List<ShareWordModel> words = new ArrayList<>();
     private boolean checked;
     private String id;
     private String text;
@@ -107,11 +107,11 @@ public class ShareWordModel extends BaseResponse2 {
         return word;
     }
 
-    public String getWordList() {
+    public List<ShareWordModel> getWordList() {
         return wordList;
     }
 
-    public String getWords() {
+    public List<ShareWordModel> getWords() {
         return words;
     }
 

@@ -121,4 +121,8 @@ public class ShieldListModel extends BaseResponse2 {
     public String getUserId() {
         return userId;
     }
+
+    public ShieldListModel parseList() {
+        return parse();
+    }
 }

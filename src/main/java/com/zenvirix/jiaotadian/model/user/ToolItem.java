@@ -111,4 +111,8 @@ public class ToolItem extends BaseResponse2 {
     public String getName() {
         return name;
     }
+
+    public List<ToolItem> parseList(String result) {
+        return parse(result);
+    }
 }

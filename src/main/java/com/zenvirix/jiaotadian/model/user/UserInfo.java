@@ -13,7 +13,7 @@ public class UserInfo extends BaseResponse2 implements Serializable {
     private String phone;
     private String token;
     private String userConfig;
-    private String userData;
+    private UserInfo userData;
     private String userId;
     private String headImg;
     private String loginName;
@@ -68,7 +68,6 @@ public class UserInfo extends BaseResponse2 implements Serializable {
                 phone = decode(jsonObject.optString("phone"));
                 token = decode(jsonObject.optString("token"));
                 userConfig = decode(jsonObject.optString("user_config"));
-                userData = decode(jsonObject.optString("user_data"));
             } catch (JSONException e) {
                 return null;
             }
@@ -99,7 +98,7 @@ public class UserInfo extends BaseResponse2 implements Serializable {
         return userConfig;
     }
 
-    public String getUserData() {
+    public UserInfo getUserData() {
         return userData;
     }
 }
