@@ -135,6 +135,10 @@ final class J {
         // the parsers read data_count/data_list, dataCount/dataList or DataCount/DataList
         JsonObject o = o("data_count", items.size(), "data_list", list, "dataCount", items.size(),
                 "dataList", list, "DataCount", items.size(), "DataList", list);
+        // whether a later page has more (OrderListModel reads load_more_flag)
+        int page = Math.max(1, req.getInt("page", req.getInt("page_index", req.getInt("pageIndex", 1))));
+        int size = req.getInt("page_size", req.getInt("pageSize", 30));
+        o.addProperty("load_more_flag", page * (size <= 0 ? 30 : size) < items.size() ? "1" : "0");
         return part.isEmpty() ? StubServer.Reply.empty(o) : StubServer.Reply.ok(o);
     }
 
