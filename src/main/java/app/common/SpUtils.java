@@ -29,6 +29,8 @@ public class SpUtils {
     public static String hotGoodsNewCacheKey = "home_data_hot_goods_cache_new";
     public static String goodsNewCacheKey = "home_data_goods_new_cache";
     public static String hotSaleCacheKey = "home_data_hot_sale_cache";
+    /** 已显示的用户协议版本 */
+    public static String KEY_AGREEMENT_VERSION = "agreement_version";
 
     /**
      * 获取SharedPreferences的Editor对象

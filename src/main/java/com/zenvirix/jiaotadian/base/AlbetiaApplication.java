@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.base;
 
 import android.content.Context;
 import android.os.StrictMode;
+import android.support.multidex.MultiDex;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
@@ -21,8 +22,6 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
-
-import dex.support.loader.DexInstaller;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.oppo.OppoRegister;
@@ -54,10 +53,10 @@ public class AlbetiaApplication extends BaseApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
-    public void initThirdPartySdks() {
+    public void initAfterAgreement() {
         try {
             //1. 友盟 BEGIN
             UMConfigure.init(this, SdkKeys.umengAppKey, "Umeng", UMConfigure.DEVICE_TYPE_PHONE, SdkKeys.umengMessageSecret);
@@ -85,14 +84,14 @@ public class AlbetiaApplication extends BaseApplication {
 
             //3.华汉通用基础模块设置
             //配置标题文字字体大小
-            TopBarController.styleConfig.titleSize = 18;
+            TopBarController.styleConfig.textSize = 18;
             //配置标题文字颜色
-            TopBarController.styleConfig.titleColor = ContextCompat.getColor(getApplicationContext(), 2131099906);
+            TopBarController.styleConfig.textColor = ContextCompat.getColor(getApplicationContext(), 2131099906);
 
             // 配置返回按钮
-            TopBarController.styleConfig.backIconResource = 2131230917;
+            TopBarController.styleConfig.paddingTop = 2131230917;
             //配置导航栏背景颜色
-            TopBarController.styleConfig.backgroundColor = ContextCompat.getColor(this, 2131099674);
+            TopBarController.styleConfig.maxLines = ContextCompat.getColor(this, 2131099674);
 
             PushManager.getInstance().initialize(getApplicationContext(), GetuiPushService.class);
             // 注册个推自定义IntentService
@@ -124,7 +123,7 @@ public class AlbetiaApplication extends BaseApplication {
         instance = this;
         SessionHolder.init(this);
         if (UserUtils.isAgreementAccepted(this)) {
-            initThirdPartySdks();
+            initAfterAgreement();
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.ViewUtils;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 
 public class BaseSingleLoginActivity extends Activity implements View.OnClickListener {

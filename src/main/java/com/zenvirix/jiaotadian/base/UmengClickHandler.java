@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
-import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -43,10 +42,12 @@ class UmengClickHandler extends UmengNotificationClickHandler {
                 String roomCode = extraObject.optString("room_code");
                 if (!TextUtils.isEmpty(roomCode)) {
                     if (application.sharedConfig.hasChatRoom(roomCode)) {
-                        intent = new Intent(AlbetiaApplication.getAppContext(), ChatActivity.class);
-                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, roomCode);
+                        // ChatActivity by its name and extra keys, until the chat screen is in the build
+                        intent = new Intent().setClassName(AlbetiaApplication.getAppContext(),
+                                "com.zenvirix.jiaotadian.ui.ChatActivity");
+                        intent.putExtra("chat_room_id", roomCode);
                         // The receiver name is left empty.
-                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, "");
+                        intent.putExtra("chat_room_receive_name", "");
                     } else {
                         intent = new Intent(AlbetiaApplication.getAppContext(), MainActivity.class);
                         UserUtils.setFragmentIndex(context, tabIndex);

@@ -67,11 +67,11 @@ class UmengNotificationHandler extends UmengMessageHandler {
         remoteViews.setImageViewResource(R.id.iv_icon,
                 getSmallIconId(context, msg));
           /*使用RemoteViews创建Notification*/
-        builder.a(remoteViews);
-        builder.b(getSmallIconId(context, msg));
+        builder.setContent(remoteViews);
+        builder.setSmallIcon(getSmallIconId(context, msg));
         builder.setSound(uri);
-        builder.d(msg.ticker);
-        builder.a(true);
-        return builder.a();
+        builder.setTicker(msg.ticker);
+        builder.setAutoCancel(true);
+        return builder.build();
     }
 }

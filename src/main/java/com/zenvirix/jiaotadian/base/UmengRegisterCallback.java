@@ -18,7 +18,7 @@ class UmengRegisterCallback implements IUmengRegisterCallback {
         Log.i("Umeng", "注册成功：deviceToken:" + deviceToken);
         // The token is stored with the application context, so it does not depend on this
         // callback's lifetime.
-        UserUtils.setDeviceToken(AlbetiaApplication.appContext, deviceToken);
+        UserUtils.setDeviceToken(AlbetiaApplication.getAppContext(), deviceToken);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.HomeApi;
 import com.zenvirix.jiaotadian.shop.Business;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.api.HomeApi;
 import com.zenvirix.jiaotadian.shop.ResponseParser;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 class LoadMainDataTask implements Runnable {
     final MainActivity activity;

@@ -12,10 +12,10 @@ import com.albetia.hhbaseutils.TipUtils;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseSplashActivity;
 
-import common.lib.app.api.ResponseParser;
+import com.zenvirix.jiaotadian.shop.ResponseParser;
 import common.lib.app.api.StartPageDataManager;
-import common.lib.app.constant.PermissionConstants;
-import common.lib.app.utils.UserUtils;
+import com.zenvirix.jiaotadian.constant.PermissionConstants;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.List;
 

@@ -61,7 +61,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
     com.vector.update_app.listener.IUpdateDialogFragmentListener updateListener = new SplashUpdateCallback(this);
 
     /** 版本更新信息 */
-    UpdateInfo updateInfo;
+    UpdateInfo advertDataHolder;
     /** Activity引用 */
     private Activity activity;
     /** 上下文引用 */
@@ -78,7 +78,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
     BannerView banner;
 
     /** 广告UI层 */
-    private RelativeLayout adLayout;
+    RelativeLayout advertLayout;
     /** 重试布局容器 */
     LinearLayout retryLayout;
     /** 重试提示文字 */
@@ -165,7 +165,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
         agreementDialog = (WebViewDialog) Fragment.instantiate(this, WebViewDialog.class.getName(), bundle);
         agreementDialog.setOnButtonClickListener((view, value) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.tv_dialog_confirm) {
+            if (view.getId() == R.id.btn_dialog_confirm) {
                 // App-level initialization runs before acceptAgreement, so it is already done when
                 // initData starts.
                 AlbetiaApplication.getInstance().initAfterAgreement();
@@ -195,7 +195,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
         ConfirmDialog confirmDialog = (ConfirmDialog) Fragment.instantiate(this, ConfirmDialog.class.getName(), bundle);
         confirmDialog.setOnButtonClickListener((view, value) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.tv_dialog_confirm) {
+            if (view.getId() == R.id.btn_dialog_confirm) {
                 AlbetiaApplication.getInstance().initAfterAgreement();
                 //表示同意用户协议
                 acceptAgreement();
@@ -223,7 +223,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
             } else {
                 Advert advert = new Advert(data);
                 if (advert.getCode() == 100) {
-                    adList = advert.getAdvertList();
+                    adList = advert.fetchAdverts();
                     message.what = advertLoadedWhat;
                 } else {
                     message.what = advertFailedWhat;
@@ -355,7 +355,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
         skipText = findViewById(R.id.tv_skip_text);
         skipLayout = findViewById(R.id.rl_skip_content);
         banner = findViewById(R.id.banner);
-        adLayout = findViewById(R.id.rl_adner_content);
+        advertLayout = findViewById(R.id.rl_adner_content);
 
         retryLayout = findViewById(R.id.ll_load_hint_content);
         retryHint = findViewById(R.id.tv_load_layout_hint);
@@ -380,7 +380,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
             loadConfig();
         });
 
-        adLayout.setVisibility(View.VISIBLE);
+        advertLayout.setVisibility(View.VISIBLE);
         retryLayout.setVisibility(View.GONE);
         networkErrorLayout.setVisibility(View.GONE);
 
@@ -406,7 +406,7 @@ public class SplashAdvertsActivity extends AppCompatActivity {
      *            文件名
      * @return 文件内容，读取失败时返回空字符串
      */
-    private String readAssetFile(Context context, String fileName) {
+    String readAssetFile(Context context, String fileName) {
         try {
             // Bad arguments are thrown inside the try, but only IOException is caught, so this
             // exception reaches the caller.

@@ -45,7 +45,7 @@ class SplashAdvertsHandler extends Handler {
                 break;
             case 13: {
                 AppConfigResult config = activity.configResult;
-                config.init();
+                config.parse();
                 if (!TextUtils.isEmpty(config.getImageUrl())) {
                     String imageUrl = config.getImageUrl();
                     // 保证地址以 / 结尾

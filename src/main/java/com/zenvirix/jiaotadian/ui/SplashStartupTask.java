@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.albetia.hhbaseutils.DeviceInfo;
+import app.common.DeviceInfo;
 import com.albetia.hhbaseutils.PermissionUtils;
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.zenvirix.jiaotadian.api.JsonParser;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.topbar.DefaultTopBar;
@@ -18,7 +19,17 @@ public class WebViewHelperActivity extends BaseDataActivity {
     private Intent intent;
     private String title;
     String url;
+    /** 按 helper_id 取回的页面地址 */
+    String linkUrl;
     WebView webView;
+
+    @SuppressLint({"SetJavaScriptEnabled"})
+    private void loadWebView(WebView view, String pageUrl) {
+        view.getSettings().setJavaScriptEnabled(true);
+        view.getSettings().setDomStorageEnabled(true);
+        view.setWebViewClient(new WebViewClient());
+        view.loadUrl(pageUrl);
+    }
 
     private void loadHelper() {
         // Runs on a background thread, so the result must come back through the handler.
@@ -43,7 +54,7 @@ public class WebViewHelperActivity extends BaseDataActivity {
     }
 
     @Override
-    public boolean initBeforeLoad() {
+    public boolean initOnCreate() {
         ((DefaultTopBar) getTopBarManager().getTopBar()).getBackView().setCompoundDrawablesWithIntrinsicBounds(2131230918, 0, 0, 0);
         this.intent = getIntent();
         this.title = this.intent.getStringExtra("title");

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 
-import lib.base.net.http.HttpUtils;
+import com.albetia.hhbaseutils.HttpUtils;
 
 /**
  * Fetches a link URL on a worker thread and posts the response code as arg1 with what=0.
@@ -30,6 +30,6 @@ class WebViewLinkTask implements Runnable {
         Message message = activity.obtainMessage();
         message.what = 0;
         message.arg1 = code;
-        activity.postMessage(message);
+        activity.sendHandlerMessage(message);
     }
 }

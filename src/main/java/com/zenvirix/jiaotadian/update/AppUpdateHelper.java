@@ -9,6 +9,7 @@ import com.zenvirix.jiaotadian.api.ApiClient;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.UpdateAppManager;
 import com.vector.update_app.UpdateCallback;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 import com.vector.update_app.listener.UpdateDialogListener;
 
 import java.util.HashMap;
@@ -55,6 +56,25 @@ public class AppUpdateHelper {
         params.put("version_num", String.valueOf(versionNum));
         params.put("global_version", String.valueOf(globalVersion));
         return ApiClient.postToApi("app.system/checksoftversion", params);
+    }
+
+    /**
+     * 启动页取更新配置（版本检查）
+     */
+    public String requestConfig(String userId, String deviceId, String version, int versionNum, int globalVersion) {
+        return requestVersionCheck(userId, deviceId, version, versionNum, globalVersion);
+    }
+
+    /**
+     * 弹出更新对话框；不更新关闭时告诉 listener
+     */
+    public void showUpdateDialog(UpdateAppBean updateApp, UpdateInfo updateInfo, IUpdateDialogFragmentListener listener) {
+        new UpdateAppManager.Builder().setActivity(activity)
+                .setMarketUrl(updateInfo.getItunesUrl())
+                .setHttpManager(new UpdateDownloader())
+                .setUpdateDialogListener(listener::onUpdateNotifyDialogCancel)
+                .build()
+                .checkNewApp("", updateApp, new UpdateCallback());
     }
 
     public void startUpdate(UpdateCallback updateApp, UpdateInfo updateInfo, UpdateDialogListener callback) {

@@ -96,4 +96,19 @@ public class UpdateInfo implements Marker {
     public String getMustUpdate() {
         return mustUpdate;
     }
+
+    /** 安装包（或应用市场）地址 */
+    public String getApkUrl() {
+        return getItunesUrl();
+    }
+
+    /** "1" 为强制更新 */
+    public String getForceUpdate() {
+        return getMustUpdate();
+    }
+
+    /** 服务器上的版本号（数字） */
+    public String getVersionCode() {
+        return getVersionNum();
+    }
 }

@@ -9,4 +9,8 @@ public class VersionSwitchEvent {
     public VersionSwitchEvent(int version) {
         this.version = version;
     }
+
+    public int getVersion() {
+        return version;
+    }
 }

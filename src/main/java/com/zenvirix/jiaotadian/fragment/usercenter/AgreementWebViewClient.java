@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.ui.WebViewHelperActivity;
 
 /**
@@ -27,14 +28,14 @@ class AgreementWebViewClient extends WebViewClient {
         if (url.contains("agreement")) {
             Intent intent = new Intent(fragment.getContext(), WebViewHelperActivity.class);
             intent.putExtra("title", "用户协议");
-            intent.putExtra("url", "https://web.docs-host.example/explainsetting/5.html");
+            intent.putExtra("url", ImageConfig.baseUrl + "explainsetting/5.html");
             fragment.startActivity(intent);
             // Returning true stops the dialog's WebView from loading the URL itself.
             return true;
         } else if (url.contains("privacy_policy")) {
             Intent intent = new Intent(fragment.getContext(), WebViewHelperActivity.class);
             intent.putExtra("title", "隐私政策");
-            intent.putExtra("url", "https://web.docs-host.example/explainsetting/1.html");
+            intent.putExtra("url", ImageConfig.baseUrl + "explainsetting/1.html");
             fragment.startActivity(intent);
             return true;
         }

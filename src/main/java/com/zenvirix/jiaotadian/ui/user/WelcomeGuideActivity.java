@@ -19,10 +19,10 @@ import com.zenvirix.jiaotadian.adapter.GuidePagerAdapter;
 import com.zenvirix.jiaotadian.fragment.usercenter.ConfirmDialog;
 import com.zenvirix.jiaotadian.fragment.usercenter.WebViewDialog;
 import com.zenvirix.jiaotadian.model.user.AgreementInfo;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.wildma.idcardcamera.utils.ScreenUtils;
 
-import lib.common.util.SpUtils;
+import app.common.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +61,8 @@ public class WelcomeGuideActivity extends AppCompatActivity implements View.OnCl
     TextView startButton;
 
     String statusText;
+    /** 已显示的用户协议版本 */
+    String agreementVersion;
     /**
      * 装分页显示的view的List
      */

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.os.Handler;
 import android.os.Message;
 
-import common.base.util.SpUtils;
+import app.common.SpUtils;
 
 /**
  * Shows the user agreement when message 18 arrives, then records the agreement version.
@@ -25,7 +25,7 @@ class WelcomeGuideHandler extends Handler {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     activity.showUserAgreement();
                     // The version is stored only after the agreement has been shown.
-                    activity.sharedPreferences.edit().putString(SpUtils.KEY_AGREEMENT_VERSION, activity.agreementVersion).apply();
+                    activity.preferences.edit().putString(SpUtils.KEY_AGREEMENT_VERSION, activity.agreementVersion).apply();
                 }
                 break;
         }
