@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.R;
-import com.albetia.hhbaseutils.model.MenuItem;
+import com.albetia.hhbaseutils.adapter.BaseListAdapter;
+import com.zenvirix.jiaotadian.window.MenuPopupWindow.MenuItem;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class SharePopupAdapter extends BaseListAdapter<MenuItem> {
     @SuppressLint("ViewHolder")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MenuItem item = getItems().get(position);
+        MenuItem item = getList().get(position);
         View inflate = View.inflate(getContext(), R.layout.hh_item_window_share, null);
         TextView tvShareType = (TextView) ViewUtils.findView(inflate,R.id.tv_share_type);
         ImageView image = (ImageView) ViewUtils.findView(inflate,R.id.image);

@@ -17,11 +17,11 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Radio ids are 1-based: id 2 is tab 1, and the id string is the fragment tag.
         if (host.isTabEnabled(i - 1)) {
-            FragmentTransaction fragmentTransaction = host.fragmentManager.a();
-            Fragment fragment = host.fragmentManager.a(i + "");
+            FragmentTransaction fragmentTransaction = host.fragmentManager.beginTransaction();
+            Fragment fragment = host.fragmentManager.findFragmentByTag(i + "");
             if (fragment == null) {
                 fragment = host.createFragment(i - 1);
-                fragmentTransaction.a(R.id.hh_fl_base_main, fragment, i + "");
+                fragmentTransaction.add(R.id.hh_fl_base_main, fragment, i + "");
             }
             // Saved before currentIndex is overwritten.
             host.previousIndex = host.currentIndex;
@@ -29,11 +29,11 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
             if (host.currentFragment != null) {
                 // The outgoing fragment's onPause is called by hand before the switch.
                 host.currentFragment.onPause();
-                fragmentTransaction.c(host.currentFragment);
+                fragmentTransaction.hide(host.currentFragment);
             }
             host.currentFragment = fragment;
-            fragmentTransaction.e(host.currentFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.show(host.currentFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
             // A disabled tab is refused by re-checking the current tab's id.
             host.radioGroup.check(host.currentIndex + 1);
