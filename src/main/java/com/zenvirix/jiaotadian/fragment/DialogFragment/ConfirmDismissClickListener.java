@@ -14,7 +14,7 @@ class ConfirmDismissClickListener implements View.OnClickListener{
         // The listener fires before the dialog closes; getDialog() must be non-null when this is
         // clicked.
         if (owner.listener != null) {
-            owner.listener.onConfirm();
+            owner.listener.onAction();
         }
         if (owner.getDialog().isShowing())
             owner.dismiss();
