@@ -20,13 +20,14 @@ import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.data.chat.ReportItem;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.a.ApiService;
-import com.zenvirix.jiaotadian.http.RequestParams;
+import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.network.RequestExecutor;
 import com.zenvirix.jiaotadian.network.ServiceFactory;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+
+import okhttp3.MultipartBody;
 
 /**
  * Lets the user pick one report reason, add optional text and submit it for the room code in the
@@ -84,8 +85,8 @@ public class ChatReportActivity extends BaseActivity {
         RequestExecutor report = new RequestExecutor();
         ApiService apiService = ServiceFactory.createService(ApiService.class);
         // The adapter starts empty; ReportReasonsCallback fills it once the reasons load.
-        Map<String, String> params = RequestParams.reportReasonsParams();
-        report.execute(apiService.getReportReasons(params), new ReportReasonsCallback(this));
+        MultipartBody params = RequestBuilder.commonParams();
+        report.execute(apiService.getReportReasons(params), new ChatReportListCallback(this));
     }
 
     public void submitReport() {
@@ -116,14 +117,14 @@ public class ChatReportActivity extends BaseActivity {
             // Any button marks the tapped view selected; only ok_button sends the report, and both
             // buttons dismiss the dialog.
             view.setSelected(true);
-            if (view.getId() == R.id.ok_button) {
+            if (view.getId() == R.id.confirm_btn) {
                 sendReport(reportType, reportContent);
                 va.getDialog().dismiss();
             } else {
                 va.getDialog().dismiss();
             }
         });
-        va.show(q(),
+        va.show(getSupportFragmentManager(),
                 "tipsCommonFragment");
     }
 
@@ -137,7 +138,7 @@ public class ChatReportActivity extends BaseActivity {
         }
         RequestExecutor report = new RequestExecutor();
         ApiService apiService = ServiceFactory.createService(ApiService.class);
-        Map<String, String> params = RequestParams.buildRoomBody(room_code, reportType, reportContent);
+        MultipartBody params = RequestBuilder.buildRoomBody(room_code, reportType, reportContent);
         report.execute(apiService.reportChat(params), new ReportSubmitCallback(this));
     }
 

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.ui;
 
-import com.zenvirix.jiaotadian.http.HttpCallback;
-import com.zenvirix.jiaotadian.entity.chat.ChatReportItem;
+import com.zenvirix.jiaotadian.network.HttpCallback;
+import com.zenvirix.jiaotadian.data.chat.ReportItem;
 
 import java.util.List;
 
@@ -18,12 +18,11 @@ class ChatReportListCallback extends HttpCallback {
     @Override
     public void onSuccess(String result) {
         activity.hideLoading();
-        ChatReportItem response = new ChatReportItem(result);
-        List<ChatReportItem> reports = response.parseList();
+        List<ReportItem> reports = ReportItem.parseList(result);
         // Empty or null results leave the list and adapter untouched; no empty state is shown
         // here.
         if (reports != null && !reports.isEmpty()) {
-            activity.reportList.addAll(reports);
+            activity.reportItems.addAll(reports);
             activity.reportAdapter.notifyDataSetChanged();
         }
     }
@@ -31,6 +30,6 @@ class ChatReportListCallback extends HttpCallback {
     @Override
     public void onFailure(int code, String message) {
         activity.hideLoading();
-        activity.showLoadFailed();
+        activity.showLoadError();
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import lib.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * After a report is submitted, shows a confirmation dialog; on failure shows the server message.
@@ -21,11 +21,10 @@ class ReportSubmitCallback extends HttpCallback {
     @Override
     public void onSuccess(String result) {
         Bundle bundle = new Bundle();
-        bundle.putString(ConfirmDialogFragment.ARG_MESSAGE, "您的投诉已提交成功，处理结果将以电话的形式告知。");
-        bundle.putString(ConfirmDialogFragment.ARG_POSITIVE_TEXT, "知道了");
-        bundle.putBoolean(ConfirmDialogFragment.ARG_CANCELABLE, true);
+        bundle.putString(ConfirmDialogFragment.KEY_PROMPT, "您的投诉已提交成功，处理结果将以电话的形式告知。");
+        bundle.putString(ConfirmDialogFragment.KEY_CONFIRM, "知道了");
         ConfirmDialogFragment dialog = (ConfirmDialogFragment) Fragment.instantiate(activity.context, ConfirmDialogFragment.class.getName(), bundle);
-        dialog.setOnSelectListener((view, data) -> {
+        dialog.setListener((view, data) -> {
             view.setSelected(true);
             // confirm button
             if (view.getId() == 2131296586) {

@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
-import com.zenvirix.modules.smack.model.MessageListItem;
+import com.zenvirix.modules.smack.bean.MessageItem;
 
 /*
  ========================================================================
@@ -38,7 +38,7 @@ class ChatItemListener implements MessageAdapter.MessageActionListener {
     @Override
     public void onItemClick(MessageAdapter.MessageViewHolder viewHolder, int position) {
         if (activity.chatAdapter.isEditMode()) {
-            MessageListItem item = activity.messages.get(position);
+            MessageItem item = activity.messages.get(position);
             if (item.isSelected()) {
                 item.setSelected(false);
                 activity.selectedIds.remove(item.getMessage().getMessageId());

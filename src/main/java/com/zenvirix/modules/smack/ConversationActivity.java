@@ -29,12 +29,12 @@ import com.zenvirix.modules.smack.fragment.CustomerInfoDialogFragment;
 import com.zenvirix.modules.smack.fragment.OrderDetailDialogFragment;
 import com.zenvirix.modules.smack.manager.ConversationManager;
 import com.zenvirix.modules.smack.model.ConversationInfo;
-import com.zenvirix.modules.smack.model.MessageListItem;
+import com.zenvirix.modules.smack.bean.MessageItem;
 import com.zenvirix.modules.smack.util.MediaHelper;
 import com.zenvirix.modules.smack.view.BaseChatMenuView;
-import com.veltabex.lib.imsmacklib.event.MessageEventManager;
+import com.veltabex.lib.imsmacklib.manager.MessageListenerHub;
 import com.veltabex.lib.imsmacklib.imlib.ImClient;
-import com.veltabex.lib.imsmacklib.imlib.listener.OnMessageEventListener;
+import com.veltabex.lib.imsmacklib.imlib.listener.SessionListener;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.veltabex.lib.imsmacklib.message.ContactInfo;
 import com.veltabex.lib.imsmacklib.message.UserInfo;
@@ -63,7 +63,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     String conversationId;
     String draftText;
     List<String> selectedIds = new ArrayList<>();
-    protected List<MessageListItem> messages = new ArrayList<>();
+    protected List<MessageItem> messages = new ArrayList<>();
     protected MessageAdapter chatAdapter;
 
     private MessageEventListener messageListener;
@@ -111,7 +111,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
 
         //绑定监听
         messageListener = new MessageEventListener();
-        MessageEventManager.getInstance().addListener(this.messageListener);
+        MessageListenerHub.getInstance().addListener(this.messageListener);
 
         this.messages = new ArrayList<>();
         chatAdapter = new MessageAdapter(getPageContext(), messages, conversationModel, imClient);
@@ -246,7 +246,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     private void unregisterListeners() {
         MediaHelper.release();
         //停止监听消息
-        MessageEventManager.getInstance().removeListener(messageListener);
+        MessageListenerHub.getInstance().removeListener(messageListener);
         //清除当前会话
         ConversationManager.getInstance().unregister(conversationInfo);
     }
@@ -290,7 +290,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
      * ========================================================================
      */
 
-    private class MessageEventListener implements OnMessageEventListener {
+    private class MessageEventListener implements SessionListener {
 
         @Override
         public void onReceiveMessage(ChatMessage message) {
@@ -316,7 +316,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
                 TextMessage textMessage = (TextMessage) message.getContent();
                 if (1 == textMessage.getTypeCode()) {
                     String msgId = textMessage.getMsgId();
-                    Iterator<MessageListItem> it = messages.iterator();
+                    Iterator<MessageItem> it = messages.iterator();
                     while (it.hasNext()) {
                         if (it.next().getMessage().getMessageId().equals(msgId)) {
                             // 删除消息
@@ -326,7 +326,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
                     }
                 }
                 //如果是消息，直接添加
-                MessageListItem listItem = MessageListItem.fromMessage(message);
+                MessageItem listItem = MessageItem.fromMessage(message);
                 chatAdapter.addMessage(listItem);
                 chatAdapter.notifyDataSetChanged();
 
@@ -354,7 +354,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
             TextMessage textMessage = (TextMessage) message.getContent();
             if (1 == textMessage.getTypeCode()) {
                 String msgId = textMessage.getMsgId();
-                Iterator<MessageListItem> it = messages.iterator();
+                Iterator<MessageItem> it = messages.iterator();
                 while (it.hasNext()) {
                     if (it.next().getMessage().getMessageId().equals(msgId)) {
                         // 删除消息
@@ -364,7 +364,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
                 }
             }
             //如果是消息，直接添加
-            MessageListItem listItem = MessageListItem.fromMessage(message);
+            MessageItem listItem = MessageItem.fromMessage(message);
             chatAdapter.addMessage(listItem);
             chatAdapter.notifyDataSetChanged();
         } else {
@@ -373,7 +373,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
                 chatAdapter.getItem(index).setMessage(message);
                 chatAdapter.getView(index, getChildViewAt(index), listView);
             } else {
-                MessageListItem listItem = MessageListItem.fromMessage(message);
+                MessageItem listItem = MessageItem.fromMessage(message);
                 chatAdapter.addMessage(listItem);
                 chatAdapter.notifyDataSetChanged();
             }

@@ -2,7 +2,7 @@ package com.zenvirix.modules.smack;
 
 import android.text.TextUtils;
 
-import com.veltabex.lib.imsmacklib.imlib.callback.MessageCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.MessageCallback;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.veltabex.lib.imsmacklib.message.content.AudioMessage;
 import com.veltabex.lib.imsmacklib.message.content.ImageMessage;
@@ -10,7 +10,7 @@ import com.albetia.hhbaseutils.FileUtils;
 import com.albetia.hhbaseutils.LogUtils;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.modules.smack.data.MessageUploadHelper;
-import com.zenvirix.modules.smack.utils.LocalFileUrls;
+import com.zenvirix.modules.smack.util.LocalFileUrls;
 
 class SendMessageListener implements MessageCallback {
 
@@ -21,13 +21,13 @@ class SendMessageListener implements MessageCallback {
 	}
 
 	@Override
-	public void onSuccess(ChatMessage chatMessage) {
+	public void onSendSuccess(ChatMessage chatMessage) {
 		LogUtils.log("imlog", "聊天页面==sendMessage==onSuccess==");
 		activity.handleIncoming(chatMessage);
 	}
 
 	@Override
-	public void onUpload(ChatMessage message) {
+	public void onForward(ChatMessage message) {
 		// content type 1: image, 2: audio
 		if (1 == message.getContentType()) {
 			ImageMessage m = (ImageMessage) message.getContent();
@@ -55,13 +55,13 @@ class SendMessageListener implements MessageCallback {
 	}
 
 	@Override
-	public void onAttached(ChatMessage chatMessage) {
+	public void onSending(ChatMessage chatMessage) {
 		LogUtils.log("imlog", "聊天页面==sendMessage==onAttached==");
 		activity.handleIncoming(chatMessage);
 	}
 
 	@Override
-	public void onProgress(ChatMessage message, int progress) {
+	public void onSendError(ChatMessage message, int progress) {
 		activity.handleIncoming(message);
 	}
 

@@ -48,7 +48,7 @@ public class MessageListenerHub {
         // Listeners run in registration order while the list lock is held.
         synchronized (listeners) {
             for (SessionListener listener : listeners) {
-                listener.onOpen(message);
+                listener.onReceiveMessage(message);
             }
         }
     }
@@ -56,7 +56,7 @@ public class MessageListenerHub {
     public void notifyMessageSent(ChatMessage message, ImClient.ErrorCode errorCode) {
         synchronized (listeners) {
             for (SessionListener listener : listeners) {
-                listener.onClose(message, errorCode);
+                listener.onSendError(message, errorCode);
             }
         }
     }
@@ -64,7 +64,7 @@ public class MessageListenerHub {
     public void notifyMessageRevoked(ChatMessage message) {
         synchronized (listeners) {
             for (SessionListener listener : listeners) {
-                listener.onFailure(message);
+                listener.onResendMessage(message);
             }
         }
     }
@@ -72,7 +72,7 @@ public class MessageListenerHub {
     public void notifyMessageRead(ChatMessage message) {
         synchronized (listeners) {
             for (SessionListener listener : listeners) {
-                listener.onSuccess(message);
+                listener.onMessageUpdated(message);
             }
         }
     }

@@ -18,10 +18,10 @@ import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.modules.smack.bean.MessageItem;
 import com.zenvirix.modules.smack.util.ChatTimeFormatter;
-import com.zenvirix.modules.smack.view.ImageContentView;
-import com.zenvirix.modules.smack.view.TextContentView;
-import com.zenvirix.modules.smack.view.VideoContentView;
-import com.zenvirix.modules.smack.view.VoiceContentView;
+import com.zenvirix.modules.smack.view.ImageMessageView;
+import com.zenvirix.modules.smack.view.TextMessageView;
+import com.zenvirix.modules.smack.view.GoodsMessageView;
+import com.zenvirix.modules.smack.view.VoiceMessageView;
 
 import app.image.loader.ImageLoader;
 
@@ -166,16 +166,16 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     holder.contentContainer.removeAllViews();
     switch (message.getContentType()) {
       case 0:
-        holder.contentContainer.addView(new TextContentView(getContext(), position, userInfo, this));
+        holder.contentContainer.addView(new TextMessageView(getContext(), position, userInfo, this));
         break;
       case 1:
-        holder.contentContainer.addView(new ImageContentView(getContext(), position, userInfo, this));
+        holder.contentContainer.addView(new ImageMessageView(getContext(), position, userInfo, this));
         break;
       case 2:
-        holder.contentContainer.addView(new VoiceContentView(getContext(), position, userInfo, this));
+        holder.contentContainer.addView(new VoiceMessageView(getContext(), position, userInfo, this));
         break;
       case 3:
-        holder.contentContainer.addView(new VideoContentView(getContext(), position, userInfo, this));
+        holder.contentContainer.addView(new GoodsMessageView(getContext(), position, userInfo, this));
     }
   }
 

@@ -18,7 +18,7 @@ class SendResultListener implements MessageCallback {
 	}
 
 	@Override
-	public void onOpen(ChatMessage message) {
+	public void onSendSuccess(ChatMessage message) {
 		MessageListenerHub.getInstance().notifyMessageRead(
 				message);
 		MessageStore.getInstance().notifyMessageRead(
@@ -26,7 +26,7 @@ class SendResultListener implements MessageCallback {
 	}
 
 	@Override
-	public void onStatus(ChatMessage message, int code) {
+	public void onSendError(ChatMessage message, int code) {
 		MessageListenerHub.getInstance().notifyMessageSent(
 				message, ImClient.ErrorCode.fromCode(code));
 		MessageStore.getInstance().notifyMessageRead(
@@ -34,7 +34,7 @@ class SendResultListener implements MessageCallback {
 	}
 
 	@Override
-	public void onSuccess(ChatMessage message) {
+	public void onForward(ChatMessage message) {
 		// Content type 1 is cast to ImageMessage and 2 to AudioMessage; other types do nothing
 		// here.
 		if (1 == message
@@ -73,6 +73,6 @@ class SendResultListener implements MessageCallback {
 	}
 
 	@Override
-	public void onFailure(ChatMessage message) {
+	public void onSending(ChatMessage message) {
 	}
 }

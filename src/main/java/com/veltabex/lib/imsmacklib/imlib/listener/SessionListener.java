@@ -8,11 +8,11 @@ import com.veltabex.lib.imsmacklib.imlib.ImClient;
  */
 public interface SessionListener {
     //会话打开
-    void onOpen(ChatMessage session);
+    void onReceiveMessage(ChatMessage session);
     //会话关闭
-    void onClose(ChatMessage session, ImClient.ErrorCode reason);
+    void onSendError(ChatMessage session, ImClient.ErrorCode reason);
     //会话成功
-    void onSuccess(ChatMessage session);
+    void onMessageUpdated(ChatMessage session);
     //会话失败
-    void onFailure(ChatMessage session);
+    void onResendMessage(ChatMessage session);
 }
