@@ -21,14 +21,14 @@ class ChatItemListener implements MessageAdapter.MessageActionListener {
     }
 
     @Override
-    public void onForward(ChatMessage message) {
+    public void onContentClicked(ChatMessage message) {
         activity.selectedIds.clear();
         activity.selectedIds.add(message.getMessageId());
         activity.forwardSelectedMessages();
     }
 
     @Override
-    public void onMultiSelect(ChatMessage message) {
+    public void onEditStarted(ChatMessage message) {
         activity.setEditMode(true);
         activity.selectedIds.clear();
         activity.selectedIds.add(message.getMessageId());
@@ -36,25 +36,25 @@ class ChatItemListener implements MessageAdapter.MessageActionListener {
     }
 
     @Override
-    public void onItemClick(MessageAdapter.MessageViewHolder viewHolder, int position) {
+    public void onSelectToggled(MessageAdapter.MessageViewHolder viewHolder, int position) {
         if (activity.chatAdapter.isEditMode()) {
             MessageItem item = activity.messages.get(position);
-            if (item.isSelected()) {
-                item.setSelected(false);
+            if (item.isChecked()) {
+                item.setChecked(false);
                 activity.selectedIds.remove(item.getMessage().getMessageId());
                 if (activity.selectedIds.size() == 0) {
                     activity.actionText.setText(2131755143);
-                    activity.actionText.setTextColor(ContextCompat.a(activity.getPageContext(), 2131099781));
+                    activity.actionText.setTextColor(ContextCompat.getColor(activity.getPageContext(), 2131099781));
                 } else {
                     activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
                 }
-                viewHolder.selectImageView.setImageResource(2131232008);
+                viewHolder.selectBox.setImageResource(2131232008);
             } else {
-                item.setSelected(true);
+                item.setChecked(true);
                 activity.selectedIds.add(item.getMessage().getMessageId());
-                activity.actionText.setTextColor(ContextCompat.a(activity.getPageContext(), 2131099876));
+                activity.actionText.setTextColor(ContextCompat.getColor(activity.getPageContext(), 2131099876));
                 activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
-                viewHolder.selectImageView.setImageResource(2131232009);
+                viewHolder.selectBox.setImageResource(2131232009);
             }
 
         }

@@ -23,7 +23,7 @@ import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.BaseImageActivity;
 import com.zenvirix.jiaotadian.interfaces.PageListener;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
 import com.zenvirix.modules.smack.fragment.CustomerInfoDialogFragment;
 import com.zenvirix.modules.smack.fragment.OrderDetailDialogFragment;
@@ -90,12 +90,12 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     @Override
     public View initContentView() {
         View view = View.inflate(getPageContext(), 2131493502, null);
-        refreshLayout = (SwipeRefreshLayout) getViewByID(view, 2131298224);
-        listView = (ListView) getViewByID(view, 2131297415);
+        refreshLayout = (SwipeRefreshLayout) findViewById(view, 2131298224);
+        listView = (ListView) findViewById(view, 2131297415);
 
-        chatMenuView = (BaseChatMenuView) getViewByID(view, 2131296540);
-        chatMenuContainer = (LinearLayout) getViewByID(view, 2131297445);
-        actionText = (TextView) getViewByID(view, 2131298406);
+        chatMenuView = (BaseChatMenuView) findViewById(view, 2131296540);
+        chatMenuContainer = (LinearLayout) findViewById(view, 2131297445);
+        actionText = (TextView) findViewById(view, 2131298406);
 
         return view;
     }
@@ -103,7 +103,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     @Override
     public void initValues() {
         refreshLayout.setColorSchemeColors(
-                ContextCompat.a(getPageContext(), 2131099802));
+                ContextCompat.getColor(getPageContext(), 2131099802));
         chatMenuView.setConversation(chatType);
         chatMenuView.setIsCustomerService(isCustomerService);
         chatMenuView.setVoiceCacheDirName("JiaoTaDian");
@@ -266,15 +266,15 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
 
     void setEditMode(boolean edit) {
         if (edit) {
-            chatMenuView.hideInputMenu();
+            chatMenuView.hideAllPanels();
             chatMenuContainer.setVisibility(View.VISIBLE);
-            actionText.setTextColor(ContextCompat.a(getPageContext(), 2131099876));
+            actionText.setTextColor(ContextCompat.getColor(getPageContext(), 2131099876));
         } else {
-            chatMenuView.showInputMenu();
+            chatMenuView.showVoiceInput();
             chatMenuContainer.setVisibility(View.GONE);
             chatAdapter.setEditMode(false);
             for (int i = 0; i < messages.size(); i++) {
-                messages.get(i).setSelected(false);
+                messages.get(i).setChecked(false);
             }
             chatAdapter.notifyDataSetChanged();
         }
@@ -345,7 +345,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     }
 
 
-    private void handleIncoming(ChatMessage message) {
+    void handleIncoming(ChatMessage message) {
         if (message == null) return;
         if (!conversationId.equals(message.getTargetId()) || chatType != message.getChatType())
             return;
@@ -383,7 +383,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     void loadMore(final RefreshDirection direction) {
         int startIndex = 0;
         if (this.messages.size() != 0) {
-            startIndex = messages.get(0).getMessage().getLocalId();
+            startIndex = messages.get(0).getMessage().getId();
         }
         ImClient.getInstance().queryPage(chatType, conversationId, startIndex, 15,
                 new LoadMessagesCallback(this, direction, startIndex));
@@ -391,7 +391,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
 
     @Override
     public void processHandlerMsg(Message msg) {
-        if (refreshLayout != null && refreshLayout.b()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         DialogManager.getInstance().dismissProgressDialog();
@@ -404,20 +404,20 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
         if (TextUtils.isEmpty(text)) {
             DialogManager.getInstance().showToast(this.getPageContext(), 2131755371);
         } else {
-            this.sendMessage(ChatMessage.createText(text));
+            this.sendMessage(ChatMessage.createTextMessage(text));
         }
     }
 
     private void sendImages(final ArrayList<String> paths) {
         if (paths != null && paths.size() > 0) {
             for (int i = 0; i < paths.size(); ++i) {
-                this.sendMessage(ChatMessage.createImage(paths.get(i), true));
+                this.sendMessage(ChatMessage.createExpressionMessage(paths.get(i), true));
             }
         }
     }
 
     private void sendCustomMessage(String iconName, String text) {
-        this.sendMessage(ChatMessage.createCustom(iconName, text));
+        this.sendMessage(ChatMessage.createAudioMessage(iconName, text));
 
     }
 
@@ -446,7 +446,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     public void loadPageData() {
     }
 
-    private class ChatMenuListener implements BaseChatMenuView.ChatMenuViewClickListener {
+    private class ChatMenuListener implements BaseChatMenuView.MenuCallback {
 
         @Override
         public void onSendText(String text) {
@@ -454,28 +454,28 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
         }
 
         @Override
-        public void onSendCustom(String name, int size) {
+        public void onVoiceRecordFinished(String name, int size) {
             sendCustomMessage(name, "" + size);
         }
 
         @Override
-        public boolean checkPermission() {
-            return !ConversationActivity.this.requestPermissionsIfNeeded(PermissionNames.MENU_PERMISSIONS, getString(2131755087));
+        public boolean canHideInput() {
+            return !ConversationActivity.this.checkAndRequestPermissions(PermissionNames.AUDIO_STORAGE_PERMISSIONS, getString(2131755087));
         }
 
         @Override
-        public void onPanelStateChanged(boolean success) {
+        public void onPanelToggled(boolean success) {
         }
 
         @Override
-        public void onInputStateChanged(boolean success) {
+        public void onEmojiPanelToggled(boolean success) {
         }
 
         @Override
-        public void onMenuItemClick(BaseChatMenuView.MenuType type) {
+        public void onMenuItemSelected(BaseChatMenuView.MenuType type) {
             switch (type) {
                 case IMAGE:
-                    if (!requestPermissionsIfNeeded(PermissionNames.IMAGE_PERMISSIONS, getString(2131755546))) {
+                    if (!checkAndRequestPermissions(PermissionNames.STORAGE_PERMISSIONS, getString(2131755546))) {
                         chooseImages(9, false);
                     }
                     break;
@@ -487,7 +487,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
                         args.putString(OrderDetailDialogFragment.ARG_CUSTOMER_ID, conversationId);
                         args.putString(OrderDetailDialogFragment.ARG_CUSTOMER_NAME, conversationModel.getName());
                         args.putBoolean(OrderDetailDialogFragment.ARG_SHOW_SEND_BUTTON, false);
-                        fragmentManager = q().a();
+                        fragmentManager = getSupportFragmentManager().beginTransaction();
                         orderFragment = (OrderDetailDialogFragment) Fragment.instantiate(ConversationActivity.this, OrderDetailDialogFragment.class.getName(), args);
                         orderFragment.show(fragmentManager, "smackOrderListFragment");
                     }
@@ -499,7 +499,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
                         Bundle args = new Bundle();
                         args.putString(OrderDetailDialogFragment.ARG_CUSTOMER_ID, conversationId);
                         args.putString(OrderDetailDialogFragment.ARG_CUSTOMER_NAME, conversationModel.getName());
-                        fragmentManager = q().a();
+                        fragmentManager = getSupportFragmentManager().beginTransaction();
                         userInfoFragment = (CustomerInfoDialogFragment) Fragment.instantiate(ConversationActivity.this, CustomerInfoDialogFragment.class.getName(), args);
                         userInfoFragment.show(fragmentManager, "smackUserInfoMainFragment");
                     }

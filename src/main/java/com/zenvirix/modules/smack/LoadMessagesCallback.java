@@ -2,7 +2,7 @@ package com.zenvirix.modules.smack;
 
 import com.veltabex.lib.imsmacklib.imlib.ImClient;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
-import com.zenvirix.modules.smack.model.ChatItem;
+import com.zenvirix.modules.smack.bean.MessageItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,10 +54,10 @@ class LoadMessagesCallback extends ImClient.Callback<List<ChatMessage>> {
 				}
 				if (!contains) {
 					if (ChatMessage.MessageSource.SEND == message.getSource()) {
-						message.setSender(activity.imClient);
+						message.setSelfInfo(activity.imClient);
 					}
-					ChatItem item = ChatItem.fromMessage(message);
-					activity.chatAdapter.insertItem(item, index);
+					MessageItem item = MessageItem.fromMessage(message);
+					activity.chatAdapter.insertMessage(item, index);
 					changed = true;
 				}
 			}
@@ -80,6 +80,6 @@ class LoadMessagesCallback extends ImClient.Callback<List<ChatMessage>> {
 	}
 
 	@Override
-	public void onError(ImClient.ErrorCode code) {
+	public void onFailure(ImClient.ErrorCode code) {
 	}
 }

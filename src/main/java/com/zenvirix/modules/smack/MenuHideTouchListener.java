@@ -19,7 +19,7 @@ class MenuHideTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        activity.chatMenuView.collapsePanels();
+        activity.chatMenuView.toggleMenuPanel();
         return false;
     }
 }

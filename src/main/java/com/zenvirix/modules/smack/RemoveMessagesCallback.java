@@ -17,9 +17,9 @@ class RemoveMessagesCallback extends ImClient.Callback<List<String>>{
 		// Ids not found in the adapter are skipped; edit mode is left only when a list came back.
 		if (messageIds != null) {
 			for (String id : messageIds) {
-				int index = activity.chatAdapter.findPosition(id);
+				int index = activity.chatAdapter.indexOfMessageId(id);
 				if (index >= 0) {
-					activity.chatAdapter.removeItem(index);
+					activity.chatAdapter.removeMessage(index);
 				}
 			}
 			activity.chatAdapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ class RemoveMessagesCallback extends ImClient.Callback<List<String>>{
 	}
 
 	@Override
-	public void onError(ImClient.ErrorCode code) {
+	public void onFailure(ImClient.ErrorCode code) {
 	}
 
 }

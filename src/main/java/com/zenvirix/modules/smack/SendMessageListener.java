@@ -9,7 +9,7 @@ import com.veltabex.lib.imsmacklib.message.content.ImageMessage;
 import com.albetia.hhbaseutils.FileUtils;
 import com.albetia.hhbaseutils.LogUtils;
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.modules.smack.data.MessageUploadHelper;
+import com.zenvirix.modules.smack.player.UploadHelper;
 import com.zenvirix.modules.smack.util.LocalFileUrls;
 
 class SendMessageListener implements MessageCallback {
@@ -31,21 +31,21 @@ class SendMessageListener implements MessageCallback {
 		// content type 1: image, 2: audio
 		if (1 == message.getContentType()) {
 			ImageMessage m = (ImageMessage) message.getContent();
-			if (m.needsUpload()) {
-				String jsonData = MessageUploadHelper.upload(activity.getPageContext(), m.getLocalPath());
+			if (m.isBigImgEmpty()) {
+				String jsonData = UploadHelper.uploadImage(activity.getPageContext(), m.getLocalPath());
 				if (JsonParser.getCode(jsonData) == 100) {
-					MessageUploadHelper.applyUploadResult(m, jsonData);
+					UploadHelper.applyResult(m, jsonData);
 				}
 			}
 		} else if (2 == message.getContentType()) {
 			AudioMessage m = (AudioMessage) message.getContent();
-			if (m.needsUpload()) {
-				String jsonData = MessageUploadHelper.upload(m.getLocalPath(), m.getExtra());
+			if (m.isFilePathEmpty()) {
+				String jsonData = UploadHelper.uploadVoice(m.getLocalPath(), m.getDuration());
 				if (JsonParser.getCode(jsonData) == 100) {
-					MessageUploadHelper.applyUploadResult(m, jsonData);
+					UploadHelper.applyResult(m, jsonData);
 					// The uploaded audio is copied to the local path derived from its remote URL,
 					// so later playback of that URL can use the local file.
-					String url = LocalFileUrls.getLocalFileUrl(m.getRemoteUrl());
+					String url = LocalFileUrls.getLocalFileUrl(m.getFilePath());
 					if (!TextUtils.isEmpty(url)) {
 						FileUtils.copyFile(m.getLocalPath(), url);
 					}

@@ -505,6 +505,10 @@ public class ChatMessage implements Parcelable {
         return entity.getChatType();
     }
 
+    public void setChatType(int chatType) {
+        entity.setChatType(chatType);
+    }
+
     /**
      * 会话对方的id
      * Id of the other side of the conversation

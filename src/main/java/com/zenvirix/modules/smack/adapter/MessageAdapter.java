@@ -13,7 +13,6 @@ import com.veltabex.lib.imsmacklib.message.ContactInfo;
 import com.veltabex.lib.imsmacklib.message.UserInfo;
 import com.veltabex.lib.imsmacklib.message.content.TextMessage;
 import com.veltabex.lib.imsmacklib.util.NumberParser;
-import com.albetia.hhbaseutils.DateUtils;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.modules.smack.bean.MessageItem;
@@ -54,19 +53,19 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     long timestamp2 = 0L;
     Date target1 = null;
     Date target2 = null;
-    String timeText1 = ((MessageItem) getDataList().get(position)).getMessage().getTimeText();
+    String timeText1 = ((MessageItem) getDataList().get(position)).getMessage().getTime();
     timestamp1 = NumberParser.parseLong(timeText1, 0L);
     if (0L != timestamp1) {
       target1 = new Date(timestamp1);
     } else {
-      target1 = DateUtils.parse(timeText1, "yyyy-MM-dd HH:mm:ss SSS");
+      target1 = parseDate(timeText1);
     }
-    String timeText2 = ((MessageItem) getDataList().get(position - 1)).getMessage().getTimeText();
+    String timeText2 = ((MessageItem) getDataList().get(position - 1)).getMessage().getTime();
     timestamp2 = NumberParser.parseLong(timeText2, 0L);
     if (0L != timestamp2) {
       target2 = new Date(timestamp2);
     } else {
-      target2 = DateUtils.parse(timeText2, "yyyy-MM-dd HH:mm:ss SSS");
+      target2 = parseDate(timeText2);
     }
     if ((target1 == null) || (target2 == null)) {
       return true;
@@ -76,6 +75,14 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
       return true;
     }
     return false;
+  }
+
+  private static Date parseDate(String text) {
+    try {
+      return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS", java.util.Locale.getDefault()).parse(text);
+    } catch (Exception e) {
+      return null;
+    }
   }
 
   /**
@@ -188,7 +195,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     ChatMessage message = item.getMessage();
     if (shouldShowTime(position)) {
       holder.timeText.setVisibility(0);
-      holder.timeText.setText(ChatTimeFormatter.formatChatTime(getContext(), message.getTimeText()));
+      holder.timeText.setText(ChatTimeFormatter.formatChatTime(getContext(), message.getTime()));
     } else {
       holder.timeText.setVisibility(8);
     }
@@ -198,7 +205,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
       holder.textContent.setVisibility(0);
       holder.bubbleRow.setVisibility(8);
 
-      TextMessage body = (TextMessage) message.getBody();
+      TextMessage body = (TextMessage) message.getContent();
       if (1 == body.getTypeCode()) {
         holder.textContent.setText(body.getContent());
 
@@ -218,7 +225,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
       } else {
         holder.selectBox.setVisibility(8);
       }
-      switch (message.getType()) {
+      switch (message.getChatType()) {
         case 0:
           holder.sendStatusLayout.setVisibility(4);
 
@@ -327,7 +334,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
       switch (v.getId()) {
         case 2131297217:
           // Both branches break, so an avatar click does nothing here.
-          if ((message.getSource() == MessageSource.SEND) || (message.getType() != 0)) {
+          if ((message.getSource() == MessageSource.SEND) || (message.getChatType() != 0)) {
             break;
           }
           break;

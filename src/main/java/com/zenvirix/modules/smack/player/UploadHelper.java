@@ -8,7 +8,7 @@ import com.veltabex.lib.imsmacklib.message.content.AudioMessage;
 import com.veltabex.lib.imsmacklib.message.content.ImageMessage;
 import com.albetia.hhbaseutils.ImageUtils;
 import com.albetia.hhbaseutils.LogUtils;
-import com.albetia.hhbaseutils.UrlUtils;
+import com.zenvirix.jiaotadian.data.UrlUtils;
 import com.zenvirix.jiaotadian.api.ApiClient;
 import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.util.ImageFileUtils;

@@ -321,7 +321,7 @@ public class BaseChatMenuView extends LinearLayout implements View.OnClickListen
 		recordButton.setOnClickListener(this);
 		recordButton
 				.setOnFinishedRecordListener(new RecordFinishListener(this));
-		menuPager.a(new PageChangeListener(this));
+		menuPager.addOnPageChangeListener(new PageChangeListener(this));
 		inputEditText.addTextChangedListener(new InputTextWatcher(this));
 		inputEditText.setOnTouchListener(new InputTouchListener(this));
 	}

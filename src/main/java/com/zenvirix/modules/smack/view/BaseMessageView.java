@@ -37,7 +37,7 @@ public abstract class BaseMessageView extends LinearLayout {
 		this.position = position;
 		inflater = LayoutInflater.from(this.context);
 		// Works on a copy made by createOutgoing; changes such as resend state apply to that copy.
-		message = adapter.getItem(position).createOutgoing();
+		message = adapter.getItem(position).getMessage();
 		this.sessionInfo = sessionInfo;
 		this.adapter = adapter;
 		setupViews();

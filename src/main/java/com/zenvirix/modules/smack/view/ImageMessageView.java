@@ -17,7 +17,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
 import com.zenvirix.modules.smack.listener.MessageMenu;
 import com.zenvirix.modules.smack.brower.ImageBrowerDataActivity;
-import com.zenvirix.modules.smack.util.ImageUtils;
+import com.albetia.hhbaseutils.ImageUtils;
 import app.image.loader.ImageLoader;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class ImageMessageView extends BaseMessageView {
 	// and the source URL gives the size.
 	ImageMessage im = (ImageMessage) message.getContent();
 		if (im.isBigImgEmpty()) {
-			if ("gif".equals(ImageUtils.getImageType(im.getLocalPath()))){
+			if (ImageUtils.getImageType(im.getLocalPath()) == ImageUtils.ImageType.IMAGE_GIF){
 				setGifMode(true);
 				sizeBySource(im.getLocalPath(), true, true);
 				ImageUtils.loadGif(context, im.getLocalPath(), gifView);

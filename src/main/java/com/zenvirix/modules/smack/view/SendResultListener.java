@@ -51,7 +51,7 @@ class SendResultListener implements MessageCallback {
 				// Code 100 is taken as upload success; any other code leaves the content
 				// unchanged.
 				if (code == 100) {
-					UploadHelper.updateImageMessage(
+					UploadHelper.applyResult(
 							content, result);
 				}
 			}
@@ -65,7 +65,7 @@ class SendResultListener implements MessageCallback {
 						content.getDuration());
 				int code = JsonParser.getCode(result);
 				if (code == 100) {
-					UploadHelper.updateAudioMessage(
+					UploadHelper.applyResult(
 							content, result);
 				}
 			}
