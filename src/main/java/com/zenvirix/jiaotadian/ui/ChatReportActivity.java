@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.data.chat.ReportItem;
+import com.zenvirix.jiaotadian.data.chat.Complaint;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
@@ -37,7 +37,7 @@ public class ChatReportActivity extends BaseActivity {
     RecyclerView recyclerView;
     TextView etContent;
     Context context;
-    List<ReportItem> reportItems;
+    List<Complaint> reportItems;
     ReportAdapter reportAdapter;
 
     @Override
@@ -67,7 +67,7 @@ public class ChatReportActivity extends BaseActivity {
     protected void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        reportItems = new ArrayList<ReportItem>();
+        reportItems = new ArrayList<Complaint>();
         reportAdapter = new ReportAdapter(reportItems);
         recyclerView.setAdapter(reportAdapter);
         // Single choice: every item is cleared before the tapped one is marked.
@@ -94,7 +94,7 @@ public class ChatReportActivity extends BaseActivity {
         int reportType = 0;
         for (int i = 0; i < reportItems.size(); i++) {
             if (reportItems.get(i).isSelected()) {
-                reportType = reportItems.get(i).getId();
+                reportType = reportItems.get(i).getType();
             }
         }
         // A reason id below 1 means nothing was chosen.
@@ -142,13 +142,13 @@ public class ChatReportActivity extends BaseActivity {
         report.execute(apiService.reportChat(params), new ReportSubmitCallback(this));
     }
 
-    class ReportAdapter extends BaseQuickAdapter<ReportItem, BaseViewHolder> {
-        public ReportAdapter(List<ReportItem> reportItems) {
+    class ReportAdapter extends BaseQuickAdapter<Complaint, BaseViewHolder> {
+        public ReportAdapter(List<Complaint> reportItems) {
             super(R.layout.item_report_layout, reportItems);
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, ReportItem reportItem) {
+        protected void convert(BaseViewHolder baseViewHolder, Complaint reportItem) {
             // Draws the radio icon from the item's selected flag, which is why a change of
             // selection redraws the whole list.
             if (reportItem.isSelected()) {
@@ -156,7 +156,7 @@ public class ChatReportActivity extends BaseActivity {
             } else {
                 baseViewHolder.setImageResource(R.id.iv_category, R.drawable.radio_normal_icon);
             }
-            baseViewHolder.setText(R.id.tv_category_name, reportItem.getText());
+            baseViewHolder.setText(R.id.tv_category_name, reportItem.getCause());
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.ui;
 
 import com.zenvirix.jiaotadian.network.HttpCallback;
-import com.zenvirix.jiaotadian.data.chat.ReportItem;
+import com.zenvirix.jiaotadian.data.chat.Complaint;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ class ChatReportListCallback extends HttpCallback {
     @Override
     public void onSuccess(String result) {
         activity.hideLoading();
-        List<ReportItem> reports = ReportItem.parseList(result);
+        List<Complaint> reports = new Complaint(result).parseComplaints();
         // Empty or null results leave the list and adapter untouched; no empty state is shown
         // here.
         if (reports != null && !reports.isEmpty()) {
