@@ -50,4 +50,25 @@ public class DialogUtils {
         listDialog.create().show();
 
     }
+
+    // Other names callers use for the two dialogs above.
+
+    public static void showOptionDialog(Context context, String message, DialogViewListener onSureListener,
+                                        DialogViewListener onCancelListener, boolean isCancalable) {
+        showConfirmDialog(context, message, onSureListener, onCancelListener, isCancalable);
+    }
+
+    public static void showDialog(Context context, String message, DialogViewListener onSureListener,
+                                  DialogViewListener onCancelListener, boolean isCancalable) {
+        showConfirmDialog(context, message, onSureListener, onCancelListener, isCancalable);
+    }
+
+    public static void show(Context context, String message, DialogViewListener onSureListener,
+                            DialogViewListener onCancelListener, boolean isCancalable) {
+        showConfirmDialog(context, message, onSureListener, onCancelListener, isCancalable);
+    }
+
+    public static void showList(Context context, List<String> list, DialogIndexListener listener) {
+        showListDialog(context, list, listener);
+    }
 }
