@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tencent.mmkv.MMKV;
 import com.veltabex.lib.imsmacklib.imlib.XmppImService;
 import com.zenvirix.jiaotadian.api.ApiClient2;
+import com.zenvirix.jiaotadian.base.AlbetiaApplication;
 import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.model.user.UserInfo;
 import com.zenvirix.jiaotadian.util.UserUtils;
@@ -112,6 +113,9 @@ public final class AppTestSupport {
      */
     public static void acceptAgreement() {
         Context context = app();
+        if (context instanceof AlbetiaApplication) {
+            ((AlbetiaApplication) context).initAfterAgreement();
+        }
         MMKV.initialize(context);
         UserUtils.getEditor(context).putString("is_agree_agreement", "1").commit();
         UserUtils.markFirstOpenDone(context);

@@ -178,7 +178,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (fragments[index] == null) {
             String name = index == TAB_HOME ? getHomeFragmentName() : TAB_FRAGMENTS[index];
-            fragments[index] = Fragment.instantiate(this, name, new Bundle());
+            try {
+                fragments[index] = Fragment.instantiate(this, name, new Bundle());
+            } catch (Fragment.InstantiationException e) {
+                // 该标签的页面还没进入构建（README：未进入构建的部分）：先放空页面
+                e.printStackTrace();
+                fragments[index] = new Fragment();
+            }
             transaction.add(R.id.fl_main_content, fragments[index], "main_tab_" + index);
         } else {
             transaction.show(fragments[index]);
