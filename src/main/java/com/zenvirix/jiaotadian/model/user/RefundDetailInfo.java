@@ -8,7 +8,7 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 /**
  * 退款申请详情实体类
  */
-public class RefundDetailInfo extends BaseResponse2 {
+public class RefundDetailInfo extends RefundInfo {
     /**
      * 支付方式
      */
