@@ -105,4 +105,17 @@ public class ImageFileUtils {
     public static String getImagePath() {
         return createImageFilePath();
     }
+
+    /**
+     * 拼接省市区和详细地址；空的部分略过
+     */
+    public static String formatAddress(String province, String city, String district, String detail) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : new String[]{province, city, district, detail}) {
+            if (!TextUtils.isEmpty(part)) {
+                sb.append(part);
+            }
+        }
+        return sb.toString();
+    }
 }

@@ -75,6 +75,14 @@ public class NumberUtils {
 
     // Other names callers use for the methods above.
 
+    public static int parseInt(String numberString, int defaultValue) {
+        return parseIntOrDefault(numberString, defaultValue);
+    }
+
+    public static double parseOrDefault(String numberString, double defaultValue) {
+        return parseDoubleOrDefault(numberString, defaultValue);
+    }
+
     public static String format(double num, int digit) {
         return formatDecimal(num, digit);
     }
