@@ -6,6 +6,8 @@ import com.albetia.hhbaseutils.interfaces.ImageInfo;
  * getSourceImage returns the local path, while the other getters return URLs.
  */
 public class ImageItem implements ImageInfo{
+    private String imagePath;
+    private String serverPath;
     public String path;
     private String name;
 
@@ -56,5 +58,25 @@ public class ImageItem implements ImageInfo{
 
     public String getPath() {
         return path;
+    }
+
+    public String getBigUrl() {
+        return bigUrl;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getServerPath() {
+        return serverPath;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
     }
 }

@@ -16,6 +16,7 @@ import org.json.JSONObject;
  * source image, and url returns the thumbnail.
  */
 public class ImageItem extends BaseResponse2 implements ShareContent {
+    private String imageUrl;
 	private String bigImg;
 	private String thumbImg;
 	private String sourceImg;
@@ -90,5 +91,10 @@ public class ImageItem extends BaseResponse2 implements ShareContent {
 		this.thumbImg = decode(object.optString("msg_thumb_img"));
 		this.bigImg = decode(object.optString("msg_big_img"));
 		this.sourceImg = decode(object.optString("msg_source_img"));
+		imageUrl = decode(object.optString("image_url"));
 	}
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

@@ -19,6 +19,36 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * 处理商品列表请求的数据
  */
 public class GoodsInfo extends BaseResponse2 implements Parcelable {
+    private String buyNum;
+    private String couponCount;
+    private String currentPrice;
+    private List<GoodsInfo> extraGoodsList = new ArrayList<>();
+    private String firstSpecificationName;
+    private String firstSpecificationValue;
+    private String firstSpecificationValueId;
+    private String goodsGalleryList;
+    private String goodsImg;
+    private String goodsPrice;
+    private String image;
+    private String marketPrice;
+    private String monthSaleNum;
+    private String name;
+    private ArrayList<GoodsInfo> newGoodsList = new ArrayList<>();
+    private String price;
+    private String priceRange;
+    private List<GoodsInfo> readGoodsList = new ArrayList<>();
+    private List<GoodsInfo> recommendList = new ArrayList<>();
+    private List<GoodsInfo> relatedGoodsList = new ArrayList<>();
+    private String saleMoney;
+    private String salePrice;
+    private String salesCount;
+    private String salesState;
+    private String secondSpecificationName;
+    private String secondSpecificationValue;
+    private String secondSpecificationValueId;
+    private int status;
+    private String totalPrice;
+    private boolean checked;
 
     private String goodsId;
     private String goodsName;
@@ -96,6 +126,30 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
             salePriceView = mainObject.optString("sale_price_view");
             basePrice = mainObject.optString("base_price");
             basePriceView = mainObject.optString("base_price_view");
+            buyNum = mainObject.optString("buy_num");
+            couponCount = mainObject.optString("coupon_count");
+            currentPrice = mainObject.optString("current_price");
+            firstSpecificationName = mainObject.optString("first_specification_name");
+            firstSpecificationValue = mainObject.optString("first_specification_value");
+            firstSpecificationValueId = mainObject.optString("first_specification_value_id");
+            goodsGalleryList = mainObject.optString("goods_gallery_list");
+            goodsImg = mainObject.optString("goods_img");
+            goodsPrice = mainObject.optString("goods_price");
+            image = mainObject.optString("image");
+            marketPrice = mainObject.optString("market_price");
+            monthSaleNum = mainObject.optString("month_sale_num");
+            name = mainObject.optString("name");
+            price = mainObject.optString("price");
+            priceRange = mainObject.optString("price_range");
+            saleMoney = mainObject.optString("sale_money");
+            salePrice = mainObject.optString("sale_price");
+            salesCount = mainObject.optString("sales_count");
+            salesState = mainObject.optString("sales_state");
+            secondSpecificationName = mainObject.optString("second_specification_name");
+            secondSpecificationValue = mainObject.optString("second_specification_value");
+            secondSpecificationValueId = mainObject.optString("second_specification_value_id");
+            status = mainObject.optInt("status");
+            totalPrice = mainObject.optString("total_price");
 
             // imageList is created only when the array has at least one entry. Otherwise any
             // earlier value stays in place, which is null for a fresh instance.
@@ -993,5 +1047,133 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
 
     public void setBasePrice(String basePrice) {
         this.basePrice = basePrice;
+    }
+
+    public String getBuyNum() {
+        return buyNum;
+    }
+
+    public String getCouponCount() {
+        return couponCount;
+    }
+
+    public String getCurrentPrice() {
+        return currentPrice;
+    }
+
+    public List<GoodsInfo> getExtraGoodsList() {
+        return extraGoodsList;
+    }
+
+    public String getFirstSpecificationName() {
+        return firstSpecificationName;
+    }
+
+    public String getFirstSpecificationValue() {
+        return firstSpecificationValue;
+    }
+
+    public String getFirstSpecificationValueId() {
+        return firstSpecificationValueId;
+    }
+
+    public String getGoodsGalleryList() {
+        return goodsGalleryList;
+    }
+
+    public String getGoodsImg() {
+        return goodsImg;
+    }
+
+    public String getGoodsPrice() {
+        return goodsPrice;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
+
+    public String getMonthSaleNum() {
+        return monthSaleNum;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public ArrayList<GoodsInfo> getNewGoodsList() {
+        return newGoodsList;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPriceRange() {
+        return priceRange;
+    }
+
+    public List<GoodsInfo> getReadGoodsList() {
+        return readGoodsList;
+    }
+
+    public List<GoodsInfo> getRecommendList() {
+        return recommendList;
+    }
+
+    public List<GoodsInfo> getRelatedGoodsList() {
+        return relatedGoodsList;
+    }
+
+    public String getSaleMoney() {
+        return saleMoney;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public String getSalesCount() {
+        return salesCount;
+    }
+
+    public String getSalesState() {
+        return salesState;
+    }
+
+    public String getSecondSpecificationName() {
+        return secondSpecificationName;
+    }
+
+    public String getSecondSpecificationValue() {
+        return secondSpecificationValue;
+    }
+
+    public String getSecondSpecificationValueId() {
+        return secondSpecificationValueId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public GoodsInfo parseGoodsInfo() {
+        return parseDetail();
     }
 }

@@ -17,6 +17,27 @@ import org.json.JSONObject;
  * different subset of fields, so the rest stay null or 0.
  */
 public class GoodsSku extends BaseResponse2 implements Serializable {
+    private int canSetGift;
+    private String giftFlag;
+    private int giftType;
+    private int giftable;
+    private String goodsNumber;
+    private String groupBuyNum;
+    private String groupBuyUnit;
+    private String name;
+    private String price;
+    private String promoFlag;
+    private int promoType;
+    private String quantity;
+    private String remark;
+    private String setName;
+    private String skuType;
+    private String skuValue;
+    private String specName;
+    private String specPrefix;
+    private String tagName;
+    private String tagUnit;
+    private boolean limited;
 	
 	private String skuId;
 	private String skuName;
@@ -467,5 +488,100 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 	 */
 	public List<GoodsSku> parseSkus(JSONArray jsonArray, String canFreeBuy) {
 		return parseCartList(jsonArray, canFreeBuy);
+	}
+
+    public int getCanSetGift() {
+        return canSetGift;
+    }
+
+    public String getGiftFlag() {
+        return giftFlag;
+    }
+
+    public int getGiftType() {
+        return giftType;
+    }
+
+    public int getGiftable() {
+        return giftable;
+    }
+
+    public String getGoodsNumber() {
+        return goodsNumber;
+    }
+
+    public String getGroupBuyNum() {
+        return groupBuyNum;
+    }
+
+    public String getGroupBuyUnit() {
+        return groupBuyUnit;
+    }
+
+    public List<ImageItem> getImages() {
+        return imageList;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPromoFlag() {
+        return promoFlag;
+    }
+
+    public int getPromoType() {
+        return promoType;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getSetName() {
+        return setName;
+    }
+
+    public String getSkuType() {
+        return skuType;
+    }
+
+    public String getSkuValue() {
+        return skuValue;
+    }
+
+    public String getSpecName() {
+        return specName;
+    }
+
+    public String getSpecPrefix() {
+        return specPrefix;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getTagUnit() {
+        return tagUnit;
+    }
+
+    public void setLimited(boolean limited) {
+        this.limited = limited;
+    }
+
+	/**
+	 * Stores the count as the buy number; nothing is parsed.
+	 */
+	public void parse(String count) {
+		this.buyNum = count;
 	}
 }

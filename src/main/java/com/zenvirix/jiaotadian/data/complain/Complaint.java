@@ -12,6 +12,10 @@ import org.json.JSONObject;
  * Complaint list page: the outer object holds data_count and items, each item a single complaint.
  */
 public class Complaint extends BaseResponse2 {
+    private String id;
+    private String list;
+    private String status;
+    private String total;
 
     private String complainId;
     private String submitTime;
@@ -123,5 +127,21 @@ public class Complaint extends BaseResponse2 {
 
     public String getComplainStatusText() {
         return complainStatusText;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTotal() {
+        return total;
     }
 }

@@ -14,6 +14,43 @@ import org.json.JSONObject;
  * Goods detail page model. parseDetail fills it from the wrapped response when the code is 100.
  */
 public class GoodsDetail extends AlertResponse implements Serializable {
+    private String allowedSelfBuy;
+    private int attrShowType;
+    private String commentCount;
+    private String commentList;
+    private int commentPermission;
+    private String deliveryTime;
+    private String detailUrl;
+    private String endPrice;
+    private String goodsDesc;
+    private String goodsGalleryList;
+    private String goodsImg;
+    private String goodsPrice;
+    private String groupUnit;
+    private String isMember;
+    private int isMinOrder;
+    private String isPromotion;
+    private int isShare;
+    private String marketPrice;
+    private String merchantId;
+    private String message;
+    private int minOrderNum;
+    private String paramList;
+    private String promotionList;
+    private String promotionPrice;
+    private String saleState;
+    private String shopUserId;
+    private List<SkuItem> skuList;
+    private List<SpecGroup> specGroupList = new ArrayList<>();
+    private String specList;
+    private String startPrice;
+    private String stockNum;
+    private ArrayList tagList;
+    private String unit;
+    private String vipPriceFlag;
+    private boolean commented;
+    private boolean hideBottom;
+    private boolean preview;
 
     /**
      * 商品ID
@@ -301,6 +338,37 @@ public class GoodsDetail extends AlertResponse implements Serializable {
                 serviceUserId = serviceInfo.optString("service_user_id");
                 serviceUserPortrait = serviceInfo.optString("portrait");
                 serviceNickName = serviceInfo.optString("nick_name");
+                allowedSelfBuy = object.optString("allowed_self_buy");
+                attrShowType = object.optInt("attr_show_type");
+                commentCount = object.optString("comment_count");
+                commentList = object.optString("comment_list");
+                commentPermission = object.optInt("comment_permission");
+                deliveryTime = object.optString("delivery_time");
+                detailUrl = object.optString("detail_url");
+                endPrice = object.optString("end_price");
+                goodsDesc = object.optString("goods_desc");
+                goodsGalleryList = object.optString("goods_gallery_list");
+                goodsImg = object.optString("goods_img");
+                goodsPrice = object.optString("goods_price");
+                groupUnit = object.optString("group_unit");
+                isMember = object.optString("is_member");
+                isMinOrder = object.optInt("is_min_order");
+                isPromotion = object.optString("is_promotion");
+                isShare = object.optInt("is_share");
+                marketPrice = object.optString("market_price");
+                merchantId = object.optString("merchant_id");
+                message = object.optString("message");
+                minOrderNum = object.optInt("min_order_num");
+                paramList = object.optString("param_list");
+                promotionList = object.optString("promotion_list");
+                promotionPrice = object.optString("promotion_price");
+                saleState = object.optString("sale_state");
+                shopUserId = object.optString("shop_user_id");
+                specList = object.optString("spec_list");
+                startPrice = object.optString("start_price");
+                stockNum = object.optString("stock_num");
+                unit = object.optString("unit");
+                vipPriceFlag = object.optString("vip_price_flag");
 
                 // The list parsers take optJSONArray results, which may be null. They catch the
                 // failure and return empty lists.
@@ -450,5 +518,177 @@ public class GoodsDetail extends AlertResponse implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getAllowedSelfBuy() {
+        return allowedSelfBuy;
+    }
+
+    public int getAttrShowType() {
+        return attrShowType;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+
+    public String getCommentList() {
+        return commentList;
+    }
+
+    public int getCommentPermission() {
+        return commentPermission;
+    }
+
+    public String getDeliveryTime() {
+        return deliveryTime;
+    }
+
+    public String getDetailUrl() {
+        return detailUrl;
+    }
+
+    public String getEndPrice() {
+        return endPrice;
+    }
+
+    public String getGoodsDesc() {
+        return goodsDesc;
+    }
+
+    public String getGoodsGalleryList() {
+        return goodsGalleryList;
+    }
+
+    public String getGoodsImg() {
+        return goodsImg;
+    }
+
+    public String getGoodsPrice() {
+        return goodsPrice;
+    }
+
+    public String getGroupUnit() {
+        return groupUnit;
+    }
+
+    public String getIsMember() {
+        return isMember;
+    }
+
+    public int getIsMinOrder() {
+        return isMinOrder;
+    }
+
+    public String getIsPromotion() {
+        return isPromotion;
+    }
+
+    public int getIsShare() {
+        return isShare;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getMinOrderNum() {
+        return minOrderNum;
+    }
+
+    public String getParamList() {
+        return paramList;
+    }
+
+    public String getPromotionList() {
+        return promotionList;
+    }
+
+    public String getPromotionPrice() {
+        return promotionPrice;
+    }
+
+    public int getResultCode() {
+        return getCode();
+    }
+
+    public String getSaleNum() {
+        return saleNum;
+    }
+
+    public String getSaleState() {
+        return saleState;
+    }
+
+    public String getShopUserId() {
+        return shopUserId;
+    }
+
+    public List<SkuItem> getSkuList() {
+        return skuList;
+    }
+
+    public List<SpecGroup> getSpecGroupList() {
+        return specGroupList;
+    }
+
+    public String getSpecList() {
+        return specList;
+    }
+
+    public String getStartPrice() {
+        return startPrice;
+    }
+
+    public int getStatus() {
+        return getCode();
+    }
+
+    public String getStockNum() {
+        return stockNum;
+    }
+
+    public ArrayList getTagList() {
+        return tagList;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getVipPriceFlag() {
+        return vipPriceFlag;
+    }
+
+    public boolean isCommented() {
+        return commented;
+    }
+
+    public boolean isHideBottom() {
+        return hideBottom;
+    }
+
+    public void setIsCollect(String isCollect) {
+        this.isCollect = isCollect;
+    }
+
+    public void setPreview(boolean preview) {
+        this.preview = preview;
+    }
+
+    public void setSkuList(List<SkuItem> skuList) {
+        this.skuList = skuList;
+    }
+
+    public GoodsDetail parse() {
+        return parseDetail();
     }
 }

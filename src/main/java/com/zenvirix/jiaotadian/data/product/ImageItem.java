@@ -14,6 +14,9 @@ import org.json.JSONObject;
  * subtitle is the source image, and url and text are the thumbnail.
  */
 public class ImageItem extends AlertResponse implements ShareContent, Serializable {
+    private String videoUrl;
+    private boolean showOriginal;
+    private String imageUrl;
     /**
      * 图片描述
      */
@@ -90,5 +93,29 @@ public class ImageItem extends AlertResponse implements ShareContent, Serializab
 
     public void setImageDesc(String imageDesc) {
         this.imageDesc = imageDesc;
+    }
+
+    public String getBigImg() {
+        return bigImg;
+    }
+
+    public String getThumbImg() {
+        return thumbImg;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public boolean isShowOriginal() {
+        return showOriginal;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }
