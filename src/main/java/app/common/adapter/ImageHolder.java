@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.albetia.hhbaseutils.callbacks.ShareContent;
+import com.albetia.hhbaseutils.interfaces.ImageInfo;
 import com.zenvirix.customview.pager.holder.PageHolder;
 import com.zenvirix.jiaotadian.R;
 
@@ -13,9 +13,9 @@ import app.image.loader.ImageLoader;
 import app.image.loader.ImageLoader.ShapeType;
 
 /**
- * Pager page for a ShareContent whose subtitle holds the image URL.
+ * Pager page for an image (an advert) shown in its default size.
  */
-public class ImageHolder implements PageHolder<ShareContent> {
+public class ImageHolder implements PageHolder<ImageInfo> {
 
     private ImageView imageView;
     private ImageLoader.ShapeType shape;
@@ -35,12 +35,12 @@ public class ImageHolder implements PageHolder<ShareContent> {
     }
 
     @Override
-    public void bind(Context context, int position, ShareContent item) {
+    public void bind(Context context, int position, ImageInfo item) {
         // ROUND shape means center-cropped loading here, not rounded corners.
         if (ShapeType.ROUND == shape) {
-            ImageLoader.getInstance().loadCenterCropped(context, placeholderRes, item.getSubtitle(), imageView);
+            ImageLoader.getInstance().loadCenterCropped(context, placeholderRes, item.getDefaultImage(), imageView);
         } else {
-            ImageLoader.getInstance().loadArgb8888(context, placeholderRes, item.getSubtitle(), imageView);
+            ImageLoader.getInstance().loadArgb8888(context, placeholderRes, item.getDefaultImage(), imageView);
         }
     }
 }

@@ -14,6 +14,7 @@ import app.image.loader.ImageLoader;
 
 import com.albetia.hhbaseutils.DensityUtils;
 import com.albetia.hhbaseutils.DialogManager;
+import com.albetia.hhbaseutils.interfaces.ImageInfo;
 import com.albetia.hhbaseutils.model.Tab;
 import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.albetia.hhbaseutils.ui.BaseImageBrowserActivity;
@@ -25,6 +26,15 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
     int currentPosition = 0;
     private final int MSG_ERROR_TEXT = 2;
     private final int MSG_ERROR = 3;
+
+    List<ImageInfo> getImageList() {
+        return imageList;
+    }
+
+    /** 当前显示的那张图的地址 */
+    String getImageUrlAt(int position) {
+        return getImageUrl(imageList.get(position));
+    }
 
     final void downloadImage(String str) {
         if (!isFinishing() && !isDestroyed()) {

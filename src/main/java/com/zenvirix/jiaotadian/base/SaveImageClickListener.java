@@ -17,10 +17,10 @@ class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The save runs only when requestPermissionsIfNeeded returns false. When it returns true,
         // this tap does nothing more.
-        if (!activity.requestPermissionsIfNeeded(PermissionNames.STORAGE_PERMISSIONS,
+        if (!activity.checkAndRequestPermissions(PermissionNames.STORAGE_PERMISSIONS,
                 activity.getResources().getString(R.string.storage_permission_message))) {
-            String imageUrl = activity.getImageList().get(activity.currentPosition).getImageUrl();
-            String thumbnailUrl = activity.getImageList().get(activity.currentPosition).getTitle();
+            String imageUrl = activity.getImageUrlAt(activity.currentPosition);
+            String thumbnailUrl = activity.getImageList().get(activity.currentPosition).getSourceImage();
             if (!TextUtils.isEmpty(imageUrl) || !TextUtils.isEmpty(thumbnailUrl)) {
                 String url;
                 // A non-empty title is used before imageUrl. When both are empty, nothing is

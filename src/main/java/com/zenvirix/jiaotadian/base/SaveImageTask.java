@@ -34,7 +34,7 @@ class SaveImageTask implements Runnable {
         String newPath = ImageConfig.imageDir + uid;
         // 调用方法下载图片
         boolean b = DownloadUtils.downloadFile(path, newPath);
-        Message message = activity.getHandlerMessage();
+        Message message = activity.obtainMessage();
         String msg = activity.getString(R.string.save_image_success) + newPath;
         // what 2 marks success and 3 marks failure. obj holds the same text either way, so the
         // handler must branch on what.
