@@ -68,6 +68,7 @@ public abstract class BaseFragment extends Fragment {
     private static List<ToggleState> deniedPermissions;
     private PopupWindow loadingPopup;
     protected RelativeLayout headerLayout;
+    protected View headerDivider;
     protected RelativeLayout toolbarLayout;
     protected ImageView iconView;
     protected TextView titleText;
@@ -77,11 +78,24 @@ public abstract class BaseFragment extends Fragment {
     protected TextView secondStatText;
     // Called from onCreateView after all base views are found and before loadData, so subclasses
     // can use the header, title and stat views here.
-    public abstract void initViews();
+    // Subclasses set up their views in initViews, or in initView, which it calls.
+    public void initViews() {
+        initView();
+    }
+
+    public void initView() {
+    }
+
     public abstract void loadData();
     // Subclass content view; onCreateView inserts it at index 0 of contentLayout, beneath the
-    // loading and error layers.
-    public abstract View createContentView(LayoutInflater inflater, ViewGroup parent);
+    // loading and error layers. Subclasses give it here, or in createView, which it returns.
+    public View createContentView(LayoutInflater inflater, ViewGroup parent) {
+        return createView(inflater, parent);
+    }
+
+    public View createView(LayoutInflater inflater, ViewGroup parent) {
+        return null;
+    }
 
     public void hideErrorView() {
         if (errorView != null) {
@@ -154,6 +168,7 @@ public abstract class BaseFragment extends Fragment {
         contentLayout.addView(createContentView(inflater,container),0);
         backgroundImage = (ImageView) findView(R.id.iv_bfcb_background);
         headerLayout = (RelativeLayout) findView(R.id.rl_content_header);
+        headerDivider = findView(R.id.v_content_header_divider);
         toolbarLayout = (RelativeLayout) findView(R.id.rl_content_toolbar);
         titleText = (TextView) findView(R.id.tv_content_title);
         iconView = (ImageView) findView(R.id.iv_content_back);
@@ -299,6 +314,19 @@ public abstract class BaseFragment extends Fragment {
         loadingPopup.setFocusable(isShowFicusable);
         // Anchored on headerLayout only to get a window token; the popup fills the screen.
         loadingPopup.showAtLocation(headerLayout, Gravity.CENTER, 0, 0);
+    }
+
+    public void showEmptyOrError(int resId, String content, String buttonText) {
+        showCustomEmpty(resId, content, buttonText);
+    }
+
+    public void showErrorView() {
+        showLoadError();
+    }
+
+    public void showContentView() {
+        hideLoading();
+        hideErrorView();
     }
 
     public View findView(int viewId) {
