@@ -16,7 +16,6 @@ public class LogisticsListResponse extends BaseResponse2 {
     private String list;
     private String logisticsId;
     private String orderId;
-    private int resultCode;
     private String resultMessage;
 	private String value;
 
@@ -76,7 +75,7 @@ public class LogisticsListResponse extends BaseResponse2 {
     }
 
     public int getResultCode() {
-        return resultCode;
+        return getCode();
     }
 
     public String getResultMessage() {

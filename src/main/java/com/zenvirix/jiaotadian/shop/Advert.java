@@ -17,7 +17,6 @@ import org.json.JSONObject;
 public class Advert extends AlertResponse implements ImageInfo {
     private List<Advert> advertList = new ArrayList<>();
     private String imageUrl;
-    private int resultCode;
     private String advertId;
     private String advertTitle;
     private String bigImg;
@@ -261,6 +260,6 @@ public class Advert extends AlertResponse implements ImageInfo {
     }
 
     public int getResultCode() {
-        return resultCode;
+        return getCode();
     }
 }

@@ -12,7 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CustomerResult extends BaseResponse2 {
-    private int statusCode;
 
     private String subResult;
     private String customerUserId;
@@ -46,7 +45,6 @@ public class CustomerResult extends BaseResponse2 {
             // The key is read exactly as customer_user_iid, so a response sending customer_user_id
             // leaves this field empty.
             this.customerUserId = jsonObject.optString("customer_user_iid");
-            statusCode = jsonObject.optInt("status_code");
             this.couponList = new CouponModel().parseSelectCoupons(jsonObject.optJSONArray("coupon_list"));
             this.addressList = new Address().parseList(jsonObject.optJSONArray("address_list"));
         } catch (JSONException e) {
@@ -60,6 +58,6 @@ public class CustomerResult extends BaseResponse2 {
     }
 
     public int getStatusCode() {
-        return statusCode;
+        return getCode();
     }
 }

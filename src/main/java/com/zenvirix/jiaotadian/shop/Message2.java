@@ -10,8 +10,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Message2 extends AlertResponse {
-    private int resultCode;
-    private int statusCode;
 
     private String msgText;
     private String url;
@@ -59,10 +57,10 @@ public class Message2 extends AlertResponse {
     }
 
     public int getResultCode() {
-        return resultCode;
+        return getCode();
     }
 
     public int getStatusCode() {
-        return statusCode;
+        return getCode();
     }
 }

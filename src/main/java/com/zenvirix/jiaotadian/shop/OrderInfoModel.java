@@ -17,7 +17,6 @@ import org.json.JSONObject;
 public class OrderInfoModel extends BaseResponse2 {
     private List<String> invalidGoodsIds = new ArrayList<>();
     private ArrayList<String> photoPaths;
-    private int statusCode;
 
 	private ArrayList<Address> addressList;
 	private ArrayList<CouponModel> couponList;
@@ -68,7 +67,6 @@ public class OrderInfoModel extends BaseResponse2 {
 			showPresellSend = object.optString("show_presell_send");
 			totalPrice = object.optString("total_price");
 			totalNum = object.optString("total_num");
-			statusCode = object.optInt("status_code");
 			addressList = new Address().parseAddresses(object.optJSONArray("address_list"));
 			couponList = new CouponModel().parseSelectCoupons(object.optJSONArray("coupon_list"));
 			businessList = new Business().parseBusinesses(object.optJSONArray("business_list"));
@@ -104,7 +102,7 @@ public class OrderInfoModel extends BaseResponse2 {
     }
 
     public int getStatusCode() {
-        return statusCode;
+        return getCode();
     }
 
     public void setPhotoPaths(ArrayList<String> photoPaths) {

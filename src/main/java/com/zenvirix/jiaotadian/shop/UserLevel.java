@@ -8,7 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserLevel extends AlertResponse {
-    private String resultCode;
 
     private String levelTitle;
     private String userExperiencePoints;
@@ -52,7 +51,6 @@ public class UserLevel extends AlertResponse {
                 this.userExperiencePoints = formatText(jsonObject.optString("user_experience_points"));
                 this.upgrade = formatText(jsonObject.optString("upgrade"));
                 this.gradeUrl = formatText(jsonObject.optString("grade_url"));
-                resultCode = formatText(jsonObject.optString("result_code"));
                 // The grade list is parsed last, so a failure here leaves the text fields already
                 // filled.
                 this.grades = new UserGrade().parseList(jsonObject.optJSONArray("grade_list"));
@@ -64,7 +62,7 @@ public class UserLevel extends AlertResponse {
         return this;
     }
 
-    public String getResultCode() {
-        return resultCode;
+    public int getResultCode() {
+        return getCode();
     }
 }

@@ -33,7 +33,6 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     private String selectedState;
     private String state;
     private String status;
-    private int statusCode;
     private String subtitle;
     private String title;
     private String unusedCount;
@@ -485,7 +484,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public int getStatusCode() {
-        return statusCode;
+        return getCode();
     }
 
     public String getSubtitle() {

@@ -20,7 +20,6 @@ public class LogisticsCompany extends BaseResponse2 {
     private List<LogisticsCompany> companyList = new ArrayList<>();
     private String companyName;
     private String isCommon;
-    private int resultCode;
     private String resultMessage;
     private String groupTitle;
 
@@ -147,7 +146,7 @@ public class LogisticsCompany extends BaseResponse2 {
     }
 
     public int getResultCode() {
-        return resultCode;
+        return getCode();
     }
 
     public String getResultMessage() {
