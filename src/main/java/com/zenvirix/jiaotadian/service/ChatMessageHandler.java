@@ -69,8 +69,8 @@ class ChatMessageHandler extends Handler {
                         for (ChatMessage message : group.getMessages()) {
                             // Each message is stamped with the current user id before it is stored
                             // under the room id.
-                            message.setSenderUserId(UserUtils.getUserId(service.getApplication()));
-                            service.chatStore.insertChatMessage(message, room.getRoomId());
+                            message.setReceiveUserId(UserUtils.getUserId(service.getApplication()));
+                            service.chatStore.insertChatMessage(message, room.getTargetUserRemarkName());
                         }
                     }
                     RefreshEvent2 event1 = new RefreshEvent2();

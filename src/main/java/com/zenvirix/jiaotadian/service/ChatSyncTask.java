@@ -23,7 +23,7 @@ class ChatSyncTask extends TimerTask {
         // Each run replaces chatResponse, so it always holds the latest poll.
         service.chatResponse = new ChatRoom(responseText);
         if (service.chatResponse.getCode() == 100) {
-            service.sessions = service.chatResponse.getRooms();
+            service.sessions = service.chatResponse.parseRooms();
             // A null or empty room list sends nothing, so the handler never sees an empty batch.
             if (service.sessions != null && service.sessions.size() != 0) {
                 service.pendingMessage = Message.obtain();
