@@ -142,4 +142,223 @@ public class ImageModel implements Serializable {
     public void setThumbPath(String thumbPath) {
         this.thumbPath = thumbPath;
     }
+
+    /*
+     * Share content: what a share screen sends (title, description, links, mini program page) and how
+     * it shows the share menu.
+     */
+    private String id;
+    private int type;
+    private int shareType;
+    private String title;
+    private String description;
+    private String content;
+    private String url;
+    private String linkUrl;
+    private String imageUrl;
+    private String thumbUrl;
+    private String imagePath;
+    private String basePath;
+    private String miniProgramPath;
+    private String pagePath;
+    private boolean miniProgram;
+    private boolean localImage;
+    private int menuMode;
+    private boolean showQrCode;
+    private boolean showBrowser;
+    private Bitmap thumbBitmap;
+    private String shareContent;
+    private boolean showSaveImage;
+    private boolean webPage;
+    private boolean onlyShareImage;
+    private String categoryName;
+    private boolean showBackHome;
+    private String commodityId;
+    private String shareId;
+    private String userId;
+    private String nickname;
+    private String username;
+    private String portrait;
+    private String phone;
+    private int imageResourceId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public String getBasePath() {
+        return basePath;
+    }
+
+    public void setMiniProgramPath(String miniProgramPath) {
+        this.miniProgramPath = miniProgramPath;
+    }
+
+    public void setPagePath(String pagePath) {
+        this.pagePath = pagePath;
+    }
+
+    public void setMiniProgram(boolean miniProgram) {
+        this.miniProgram = miniProgram;
+    }
+
+    public void setLocalImage(boolean localImage) {
+        this.localImage = localImage;
+    }
+
+    public int getMenuMode() {
+        return menuMode;
+    }
+
+    public boolean isShowQrCode() {
+        return showQrCode;
+    }
+
+    public boolean isShowBrowser() {
+        return showBrowser;
+    }
+
+    public Bitmap getThumbBitmap() {
+        return thumbBitmap;
+    }
+
+    public void setThumbBitmap(Bitmap thumbBitmap) {
+        this.thumbBitmap = thumbBitmap;
+    }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public void setIsMiniProgram(boolean miniProgram) {
+        this.miniProgram = miniProgram;
+    }
+
+    public void setShowSaveImage(boolean showSaveImage) {
+        this.showSaveImage = showSaveImage;
+    }
+
+    public void setShareLocalImage(boolean localImage) {
+        this.localImage = localImage;
+    }
+
+    public void setEnableSave(boolean showSaveImage) {
+        this.showSaveImage = showSaveImage;
+    }
+
+    public void setIsWebPage(boolean webPage) {
+        this.webPage = webPage;
+    }
+
+    public void setOnlyShareImage(boolean onlyShareImage) {
+        this.onlyShareImage = onlyShareImage;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setShowBackHome(boolean showBackHome) {
+        this.showBackHome = showBackHome;
+    }
+
+    public void setCommodityId(String commodityId) {
+        this.commodityId = commodityId;
+    }
+
+    public void setShareId(String shareId) {
+        this.shareId = shareId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setImageResourceId(int imageResourceId) {
+        this.imageResourceId = imageResourceId;
+    }
 }

@@ -53,6 +53,13 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
         return data;
     }
 
+    /**
+     * 已加载的数据（第一页加载成功前为null）
+     */
+    public List<T> getPageDataList() {
+        return data;
+    }
+
     protected SwipeRefreshListView getListView() {
         return listView;
     }

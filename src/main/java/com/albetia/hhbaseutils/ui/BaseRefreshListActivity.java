@@ -24,10 +24,6 @@ public abstract class BaseRefreshListActivity<T> extends BaseListActivity<T> {
     public void initValues() {
     }
 
-    public List<T> getPageDataList() {
-        return getData();
-    }
-
     public SwipeRefreshListView getPageListView() {
         return getListView();
     }

@@ -94,6 +94,10 @@ public abstract class BaseStateActivity extends BaseActivity2 implements Loadabl
         return findViewById(view, id);
     }
 
+    public <T> T getViewById(View view, int id) {
+        return findViewById(view, id);
+    }
+
     public <T> T findView(View view, int id) {
         return findViewById(view, id);
     }

@@ -30,10 +30,6 @@ public abstract class SwipeListActivity<T> extends BaseListActivity<T> {
     public void processHandlerMsg(Message msg) {
     }
 
-    public List<T> getPageDataList() {
-        return getData();
-    }
-
     /**
      * 设置下次加载的页码
      */
