@@ -31,6 +31,7 @@ public class SpUtils {
     public static String hotSaleCacheKey = "home_data_hot_sale_cache";
     /** 已显示的用户协议版本 */
     public static String KEY_AGREEMENT_VERSION = "agreement_version";
+    public static String KEY_USER_ID = "user_id";
 
     /**
      * 获取SharedPreferences的Editor对象

@@ -31,14 +31,17 @@ final class UserModule {
             return Reply.ok();
         });
         on("user/regist", UserModule::registerUser);
-        on("user/SendVerifyCodeByMobilePhone", r -> sendCode(r, r.get("user_tel"), r.get("oper_type")));
-        on("app.user/getverifycodebyusertel", r -> sendCode(r, r.get("user_tel"), r.get("oper_type")));
+        // the user/ screens take 4-digit codes, the app.user/ ones (pay password) 6 digits
+        on("user/SendVerifyCodeByMobilePhone", r -> sendCode(r, r.get("user_tel"), r.get("oper_type"), 4));
+        on("app.user/getverifycodebyusertel", r -> sendCode(r, r.get("user_tel"), r.get("oper_type"), 6));
         on("user/forgetpassword", r -> {
-            JsonObject u = r.store.userByPhone(r.get("login_name"));
+            // the screens send the phone as typed, grouped "138 0000 0001"
+            String phone = r.get("login_name").replace(" ", "");
+            JsonObject u = r.store.userByPhone(phone);
             if (u == null) {
                 return Reply.fail(103, "该手机号未注册");
             }
-            if (!codeMatches(r, r.get("login_name"), r.get("verify_code"))) {
+            if (!codeMatches(r, phone, r.get("verify_code"))) {
                 return Reply.fail(102, "验证码错误");
             }
             u.addProperty("login_pwd", r.get("login_pwd"));
@@ -60,8 +63,9 @@ final class UserModule {
             if (u == null) {
                 return Reply.fail(102, "请先登录");
             }
-            if (!r.get("login_pwd").isEmpty() && !r.get("login_pwd").equals(J.s(u, "login_pwd"))) {
-                return Reply.fail(104, "登录密码错误");
+            // the screen sends the repeated pay password as login_pwd
+            if (!r.get("login_pwd").isEmpty() && !r.get("login_pwd").equals(r.get("pay_pwd"))) {
+                return Reply.fail(104, "两次输入的密码不一致");
             }
             if (!r.get("verify_code").isEmpty() && !codeMatches(r, J.s(u, "login_name"), r.get("verify_code"))) {
                 return Reply.fail(102, "验证码错误");
@@ -393,7 +397,7 @@ final class UserModule {
     }
 
     private static Reply registerUser(Req r) {
-        String phone = r.get("login_name");
+        String phone = r.get("login_name").replace(" ", "");
         if (phone.isEmpty() || r.get("login_pwd").isEmpty()) {
             return Reply.fail(102, "请填写手机号和密码");
         }
@@ -427,7 +431,7 @@ final class UserModule {
     }
 
     /** oper_type 1 = register (phone must be new), 3 = forgotten password (phone must exist). */
-    private static Reply sendCode(Req r, String phone, String operType) {
+    private static Reply sendCode(Req r, String phone, String operType, int digits) {
         if (phone.length() != 11) {
             return Reply.fail(102, "手机号格式不正确");
         }
@@ -438,7 +442,7 @@ final class UserModule {
         if ("3".equals(operType) && u == null) {
             return Reply.fail(103, "该手机号未注册");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        String code = String.format("%0" + digits + "d", RANDOM.nextInt((int) Math.pow(10, digits)));
         r.store.verifyCodes.put(phone, code);
         return Reply.ok("验证码已发送", new JsonObject());
     }

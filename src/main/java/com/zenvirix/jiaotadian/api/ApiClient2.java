@@ -1361,7 +1361,7 @@ public class ApiClient2 {
 	// ---- The names callers use for the endpoints above. Each passes its arguments on to the
 	// ---- endpoint method that does the job.
 
-	public static String altLogin(String verifyCode, String mobilePhone, String deviceToken) {
+	public static String altLogin(String mobilePhone, String verifyCode, String deviceToken) {
 		return verifyLogin(mobilePhone, verifyCode, deviceToken);
 	}
 

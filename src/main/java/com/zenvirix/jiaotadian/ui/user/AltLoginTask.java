@@ -24,7 +24,7 @@ class AltLoginTask implements Runnable {
         String result = ApiClient2.altLogin(password, loginName, UserUtils.getClientId(
             activity.getPageContext()));
         if (TextUtils.isEmpty(result)) {
-            ResponseHandler.sendMessageWithArgs(activity.hideLoading(), 2, -1, "登录失败");
+            ResponseHandler.sendMessageWithArgs(activity.getHandler(), 2, -1, "登录失败");
         } else {
             int code = JsonParser.getCode(result);
             String msg = ResponseHandler.getMessageText(result);
@@ -33,12 +33,12 @@ class AltLoginTask implements Runnable {
                 activity.userInfo = userInfo.parseUserInfo();
                 if (activity.userInfo != null && !TextUtils.isEmpty(
                     activity.userInfo.getUserId())) {
-                    ResponseHandler.sendMessageWithArgs(activity.hideLoading(), 0, code, msg);
+                    ResponseHandler.sendMessageWithArgs(activity.getHandler(), 0, code, msg);
                 } else {
-                    ResponseHandler.sendMessageWithArgs(activity.hideLoading(), 2, code, msg);
+                    ResponseHandler.sendMessageWithArgs(activity.getHandler(), 2, code, msg);
                 }
             } else {
-                ResponseHandler.sendMessageWithArgs(activity.hideLoading(), 2, code, msg);
+                ResponseHandler.sendMessageWithArgs(activity.getHandler(), 2, code, msg);
             }
         }
     }

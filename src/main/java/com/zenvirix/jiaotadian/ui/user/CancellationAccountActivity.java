@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.albetia.hhbaseutils.DialogManager;
+
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 
 /**
  * 账号注销
@@ -83,5 +85,13 @@ public class CancellationAccountActivity extends BaseActivity {
         // to close is whatever that builder supplies.
         showDefaultLoading();
         new ApiRequest().execute(ApiClient.create(ApiService.class).closeUser(RequestBuilder.build()), new CancellationCallback(this));
+    }
+
+    private void showDefaultLoading() {
+        DialogManager.getInstance().showProgressDialog(context, R.string.doing_please_wait, false);
+    }
+
+    void dismissPopup() {
+        DialogManager.getInstance().dismissProgressDialog();
     }
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.service.ChatService;
 
-import common.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Handles the reply to the account deletion request.

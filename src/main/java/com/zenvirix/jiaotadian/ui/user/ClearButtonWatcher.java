@@ -22,9 +22,9 @@ class ClearButtonWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the length of the new text s, not of the widget, so it tracks the current edit.
         if (s.length() > 0) {
-            activity.clearView.setVisibility(View.VISIBLE);
+            activity.clearImage.setVisibility(View.VISIBLE);
         } else {
-            activity.clearView.setVisibility(View.GONE);
+            activity.clearImage.setVisibility(View.GONE);
         }
     }
 

@@ -24,7 +24,8 @@ import app.common.VerifyCodeSender;
 public class ForgetPwdActivity extends BaseDataActivity implements
 		View.OnClickListener {
 
-	private EditText phoneEdit, codeEdit;
+	EditText phoneEdit;
+	private EditText codeEdit;
 	EditText passwordEdit;
 	private EditText confirmPasswordEdit;
 	private TextView forgetCodeTv;

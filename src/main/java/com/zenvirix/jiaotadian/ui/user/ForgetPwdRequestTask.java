@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 
 /**
  * Sends the forgot-password request in the background and reports the result to the activity.
@@ -31,7 +31,7 @@ class ForgetPwdRequestTask implements Runnable {
         String msg = ResponseHandler.getHintMsg(result);
         if (100 == resultCode) {
             // The message comes from the activity so it reaches the activity's own handler.
-            Message message = activity.getNewHandlerMessage();
+            Message message = activity.getNewMessage();
             message.what = 0;
             message.obj = msg;
             activity.sendHandlerMessage(message);

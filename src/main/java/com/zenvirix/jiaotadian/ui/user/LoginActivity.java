@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.chat.event.CartCountEvent;
-import com.zenvirix.jiaotadian.chat.model.ChatRoom;
-import com.zenvirix.jiaotadian.chat.model.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
+import com.zenvirix.jiaotadian.data.chat.ChatRoom;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
 import com.zenvirix.jiaotadian.constant.DispatchingEvent;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
@@ -29,23 +29,23 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.model.user.UserInfo;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.service.ChatService;
 import com.veltabex.lib.imsmacklib.imlib.SmackService;
 import com.veltabex.lib.imsmacklib.manager.AccountManager;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.carnival.CarnivalActivity;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import lib.common.thirdparty.login.listener.ThirdLoginListener;
 import lib.common.thirdparty.login.manager.ThirdLoginManager;
 import lib.common.thirdparty.login.model.ThirdUserInfo;
-import lib.common.utils.ActivityNavigator;
-import lib.common.utils.DensityUtil;
-import lib.common.utils.SpUtils;
-import lib.common.utils.ToastUtils;
+import app.common.ActivityNavigator;
+import app.common.DensityUtil;
+import app.common.SpUtils;
+import app.common.ToastUtils;
 import lib.common.utils.VerifyCodeUtils;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener, ThirdLoginListener {
+public class LoginActivity extends BaseDataActivity implements View.OnClickListener, ThirdLoginListener {
 
     public static String EXTRA_FROM = "from";
     public static String EXTRA_DISPATCHING_EVENTS = "dispatching_events";
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.logining, false);
-            new Thread(new PasswordLoginRunnable(this, name, pwd)).start();
+            new Thread(new LoginTask(this, name, pwd)).start();
 
         } else {
 
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.logining, false);
-            new Thread(new CodeLoginRunnable(this, name, code)).start();
+            new Thread(new AltLoginTask(this, name, code)).start();
         }
     }
 
@@ -270,14 +270,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         eyeImage.setLayoutParams(eyeCloseParams);
 
         //密码输入框的监听
-        passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+        passwordEdit.addTextChangedListener(new LoginInputFormatWatcher(this));
 
         return view;
     }
 
     @Override
     public void initListeners() {
-        accountEdit.addTextChangedListener(new AccountTextWatcher(this));
+        accountEdit.addTextChangedListener(new LoginNameWatcher(this));
 
         loginTv.setOnClickListener(this);
         registerTv.setOnClickListener(this);
@@ -302,7 +302,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         codeHintTv.setVisibility(View.INVISIBLE);
     }
 
-    @Override
     public void onNetworkError() {
         DialogManager.getInstance().dismissProgressDialog();
         DialogManager.getInstance().showToast(getPageContext(), R.string.net_die);
@@ -356,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 String curUserId = userInfo.getUserId();
 
                 if (!TextUtils.isEmpty(lastUserId) && !lastUserId.equals("0")) {
-                    loginHelper.switchUser(lastUserId, curUserId);
+                    loginHelper.swapMessageDirections(lastUserId, curUserId);
                 }
 
                 sp.edit().putString(SpUtils.KEY_USER_ID, curUserId).apply();
@@ -366,7 +365,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 new ApiRequest()
                         .request(ApiClient.create(ApiService.class).getLoginData(RequestBuilder.buildParams()),
-                        new LoginDataCallback(this, curUserId));
+                        new LoginCheckCallback(this, curUserId));
                 break;
 
             case 1:
@@ -412,7 +411,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             dialog.getDialog().dismiss();
                         }
                     });
-                    dialog.showDialog(getPageFragmentManager(), "confirmFragmentDialog");
+                    dialog.showDialog(getSupportFragmentManager(), "confirmFragmentDialog");
                 } else {
                     if (null != msg.obj) {
                         DialogManager.getInstance().showToastText(this, msg.obj.toString());
@@ -428,13 +427,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 localUser.setLastUserId(lastUserId);
 
                 if (!TextUtils.isEmpty(socialLoginResult.getNickName())) {
-                    localUser.setNickName(socialLoginResult.getNickName());
+                    localUser.setRoomName(socialLoginResult.getNickName());
                 }
 
                 if (!TextUtils.isEmpty(socialLoginResult.getHeadImg())) {
-                    localUser.setHeadImg(socialLoginResult.getHeadImg());
+                    localUser.setRoomPortrait(socialLoginResult.getHeadImg());
                 } else if (!TextUtils.isEmpty(socialLoginResult.getAvatar())) {
-                    localUser.setHeadImg(socialLoginResult.getAvatar());
+                    localUser.setRoomPortrait(socialLoginResult.getAvatar());
                 }
 
                 if (!TextUtils.isEmpty(socialLoginResult.getPhone())) {
@@ -494,7 +493,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             localUser = loginHelper.findChatRoom(lastUserId, uid);
 
             if (localUser != null) {
-                new Thread(new ChatRoomUpdateRunnable(this)).start();
+                new Thread(new LoginUserInfoTask(this)).start();
             } else {
                 finish();
             }

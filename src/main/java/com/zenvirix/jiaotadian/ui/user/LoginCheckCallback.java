@@ -4,7 +4,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 
-import app.json.core.Json;
+import app.json.core.JsonHelper;
 
 class LoginCheckCallback extends HttpCallback {
     final LoginActivity activity;
@@ -16,7 +16,7 @@ class LoginCheckCallback extends HttpCallback {
     }
     
     @Override public void onSuccess(String result) {
-        LoginChecker.setPermissionInfo(Json.parseObject(result).getObject("result").getString("can_view_price"));
+        LoginChecker.setPermissionInfo(JsonHelper.parse(result).getObject("result").getString("can_view_price"));
         DialogManager.getInstance().dismissDialog();
         activity.finishLogin(loginName);
     }

@@ -35,17 +35,17 @@ class LoginTask implements Runnable {
                 activity.userInfo = userInfo.parseUserInfo();
                 if (activity.userInfo != null && !TextUtils.isEmpty(
                     activity.userInfo.getUserId())) {
-                    Handler handler = activity.hideLoading();
+                    Handler handler = activity.getHandler();
                     int message = 0;
                     ResponseHandler.sendMessageWithArgs(handler, message, code, msg);
                 } else {
-                    ResponseHandler.sendMessageWithArgs(activity.hideLoading(), 4, code, msg);
+                    ResponseHandler.sendMessageWithArgs(activity.getHandler(), 4, code, msg);
                 }
             } else {
-                ResponseHandler.sendMessageWithArgs(activity.hideLoading(), 4, code, msg);
+                ResponseHandler.sendMessageWithArgs(activity.getHandler(), 4, code, msg);
             }
         } else {
-            ResponseHandler.sendMessageWithArgs(activity.hideLoading(), 4, -1, "登录失败");
+            ResponseHandler.sendMessageWithArgs(activity.getHandler(), 4, -1, "登录失败");
         }
     }
 }

@@ -25,7 +25,7 @@ class LoginUserInfoTask implements Runnable {
         // The local Message is never sent, so a failure posts nothing.
         if (msg.getCode() == 100) {
             message.what = 13;
-            msg.parse();
+            msg.parseData();
             activity.socialUserInfo = msg;
             activity.socialLoginResult = activity.socialUserInfo.getLoginResult();
             ResponseHandler.sendResult(activity.getHandler(), 13, 100, "");

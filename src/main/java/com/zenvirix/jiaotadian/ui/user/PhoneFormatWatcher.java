@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Keeps the phone field in the spacing produced by formatWhiteSpace as the user types.
@@ -21,14 +21,14 @@ class PhoneFormatWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String source = activity.phoneEditText.getText().toString();
+        String source = activity.phoneEdit.getText().toString();
         String formatWhiteSpace = DensityUtil.formatWhiteSpace(source.toString());
         // Text is replaced only when it differs; without this check each setText would trigger
         // this method again forever.
         if (!source.equals(formatWhiteSpace)) {
-            activity.phoneEditText.setText(formatWhiteSpace);
+            activity.phoneEdit.setText(formatWhiteSpace);
             // The caret goes to the end, since setText would otherwise reset its position.
-            activity.phoneEditText.setSelection(formatWhiteSpace.length());
+            activity.phoneEdit.setSelection(formatWhiteSpace.length());
         }
     }
 

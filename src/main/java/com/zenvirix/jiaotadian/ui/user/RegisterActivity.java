@@ -25,10 +25,10 @@ import app.common.VerifyCodeSender;
  */
 public class RegisterActivity extends BaseHandlerActivity implements View.OnClickListener {
     private EditText codeEdit;
-    private EditText phoneEdit;
+    EditText phoneEdit;
     EditText passwordEdit;
     EditText recommendEdit;
-    private EditText inviteCodeEdit;
+    EditText inviteCodeEdit;
     private TextView sendCodeTv;
     private TextView agreementTv;
     private CheckBox agreeCheckBox;

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.base.utils.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Reformats the phone field as the user types.

@@ -24,7 +24,7 @@ class RegisterTask implements Runnable {
     public void run() {
         // The invite code is read from the view on this worker thread and trimmed; the fourth
         // argument is always an empty string.
-        String json = ApiClient2.register(account, password, verifyCode, "", activity.etInviteCode.getText().toString().trim());
+        String json = ApiClient2.register(account, password, verifyCode, "", activity.inviteCodeEdit.getText().toString().trim());
         int code = JsonParser.getCode(json);
         String msg = ResponseHandler.getMsg(json);
         // Only code 100 counts as success and is sent as what=0; every other code takes the error

@@ -93,16 +93,16 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
     public View initView() {
         View view = View.inflate(getPageContext(), R.layout.activity_setting_about_us,
                 null);
-        versionText = (TextView) getViewById(view, R.id.tv_aau_version);
-        newVersionHint = (TextView) getViewById(view, R.id.tv_aau_has_new_hint);
-        updateLayout = (LinearLayout) getViewById(view, R.id.ll_aau_update);
-        appraiseText = (TextView) getViewById(view, R.id.tv_aau_mark_us);
-        shareText = (TextView) getViewById(view, R.id.tv_aau_share_us);
-        helperText = (TextView) getViewById(view, R.id.tv_aau_help);
-        qrCodeImage = (ImageView) getViewById(view, R.id.iv_aau_qrcodeimg);
-        currentVersionText = (TextView) getViewById(view, R.id.tv_user_version);
-        updateButton = (TextView) getViewById(view, R.id.tv_user_version_update);
-        devModeText = (TextView) getViewById(view, R.id.tv_dev_mode);
+        versionText = (TextView) getViewByID(view, R.id.tv_aau_version);
+        newVersionHint = (TextView) getViewByID(view, R.id.tv_aau_has_new_hint);
+        updateLayout = (LinearLayout) getViewByID(view, R.id.ll_aau_update);
+        appraiseText = (TextView) getViewByID(view, R.id.tv_aau_mark_us);
+        shareText = (TextView) getViewByID(view, R.id.tv_aau_share_us);
+        helperText = (TextView) getViewByID(view, R.id.tv_aau_help);
+        qrCodeImage = (ImageView) getViewByID(view, R.id.iv_aau_qrcodeimg);
+        currentVersionText = (TextView) getViewByID(view, R.id.tv_user_version);
+        updateButton = (TextView) getViewByID(view, R.id.tv_user_version_update);
+        devModeText = (TextView) getViewByID(view, R.id.tv_dev_mode);
         if (UserUtils.isLogin(getPageContext())) {
             // The QR code is only drawn for a logged-in user because the invite link carries that
             // user's id; otherwise the image stays empty.

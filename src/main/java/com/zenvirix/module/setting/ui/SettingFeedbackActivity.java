@@ -69,15 +69,15 @@ public class SettingFeedbackActivity extends BaseImagePickActivity {
 				null);
 
 
-		typeGroup = (MyRadioGroup) getViewById(view,R.id.radioGroup);
-		radioOption1 =(RadioButton) getViewById(view,R.id.radio_option1);
-		radioOption2 =(RadioButton) getViewById(view,R.id.radio_option2);
-		radioOption3 =(RadioButton) getViewById(view,R.id.radio_option3);
-		radioOption4 =(RadioButton) getViewById(view,R.id.radio_option4);
-		imageGallery = (GalleryUploadImageView) getViewById(view,R.id.guiv_afb);
-		contactEdit = (EditText) getViewById(view,R.id.et_afb_contact);
-		contentEdit = (EditText) getViewById(view,R.id.et_afb_content);
-		submitText = (TextView) getViewById(view,R.id.tv_afb_submit);
+		typeGroup = (MyRadioGroup) getViewByID(view,R.id.radioGroup);
+		radioOption1 =(RadioButton) getViewByID(view,R.id.radio_option1);
+		radioOption2 =(RadioButton) getViewByID(view,R.id.radio_option2);
+		radioOption3 =(RadioButton) getViewByID(view,R.id.radio_option3);
+		radioOption4 =(RadioButton) getViewByID(view,R.id.radio_option4);
+		imageGallery = (GalleryUploadImageView) getViewByID(view,R.id.guiv_afb);
+		contactEdit = (EditText) getViewByID(view,R.id.et_afb_contact);
+		contentEdit = (EditText) getViewByID(view,R.id.et_afb_content);
+		submitText = (TextView) getViewByID(view,R.id.tv_afb_submit);
 		return view;
 	}
 

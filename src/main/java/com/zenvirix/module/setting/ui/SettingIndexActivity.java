@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import app.base.utils.image.ImageCacheUtils;
 import com.albetia.hhbaseutils.constant.PermissionNames;
-import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.constant.ImageConfig;
 import com.zenvirix.jiaotadian.ui.user.CancellationAccountActivity;
 import com.zenvirix.jiaotadian.ui.user.PermissionMangerActivity;
 import com.zenvirix.jiaotadian.utils.CacheUtils;
 import com.zenvirix.jiaotadian.utils.DialogUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
  * 设置页面
  */
-public class SettingIndexActivity extends BaseActivity implements
+public class SettingIndexActivity extends BaseDataActivity implements
 		View.OnClickListener {
 	private TextView modifyPwdText, feedbackText, storageHintText, aboutUsText, logoutText, cancelAccountText;
 	private TextView permissionText;
@@ -48,14 +48,14 @@ public class SettingIndexActivity extends BaseActivity implements
 		View view = View.inflate(getPageContext(), R.layout.setting_activity_setting,
 				null);
 
-		modifyPwdText = (TextView) getViewById(view,R.id.tv_as_modify_pwd);
-		feedbackText = (TextView) getViewById(view,R.id.tv_as_about_feedback);
-		clearCacheLayout = (LinearLayout) getViewById(view,R.id.ll_as_clear_cache);
-		permissionText = (TextView) getViewById(view,R.id.tv_as_permission_manger);
-		aboutUsText = (TextView) getViewById(view,R.id.tv_as_about_us);
-		logoutText = (TextView) getViewById(view,R.id.tv_as_logout);
-		cancelAccountText = (TextView) getViewById(view,R.id.tv_as_cancel_account);
-		storageHintText = (TextView) getViewById(view,R.id.tv_as_storage_hint);
+		modifyPwdText = (TextView) getViewByID(view,R.id.tv_as_modify_pwd);
+		feedbackText = (TextView) getViewByID(view,R.id.tv_as_about_feedback);
+		clearCacheLayout = (LinearLayout) getViewByID(view,R.id.ll_as_clear_cache);
+		permissionText = (TextView) getViewByID(view,R.id.tv_as_permission_manger);
+		aboutUsText = (TextView) getViewByID(view,R.id.tv_as_about_us);
+		logoutText = (TextView) getViewByID(view,R.id.tv_as_logout);
+		cancelAccountText = (TextView) getViewByID(view,R.id.tv_as_cancel_account);
+		storageHintText = (TextView) getViewByID(view,R.id.tv_as_storage_hint);
 		return view;
 	}
 

@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.utils.DensityUtil;
+import app.common.DensityUtil;
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.user.LoginActivity;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
  * 修改(找回)登录密码
  */
-public class SettingModifyLoginPwdActivity extends BaseActivity implements
+public class SettingModifyLoginPwdActivity extends BaseDataActivity implements
 		View.OnClickListener {
 
 	private EditText phoneEdit, confirmEdit;
@@ -41,12 +41,12 @@ public class SettingModifyLoginPwdActivity extends BaseActivity implements
 		View view = View
 				.inflate(getPageContext(), R.layout.setting_activity_modify_login_pwd, null);
 
-		phoneEdit = (EditText) getViewById(view,R.id.et_amlp_phone);
-		pwdEdit = (EditText) getViewById(view,R.id.et_amlp_pwd);
-		confirmEdit = (EditText) getViewById(view,R.id.et_amlp_pwd_confirm);
-		submitText = (TextView) getViewById(view,R.id.tv_amlp_submit);
-		eyeContainer = (RelativeLayout) getViewById(view,R.id.rl_crp_eye);
-		eyeIcon = (ImageView) getViewById(view,R.id.iv_crp_eye);
+		phoneEdit = (EditText) getViewByID(view,R.id.et_amlp_phone);
+		pwdEdit = (EditText) getViewByID(view,R.id.et_amlp_pwd);
+		confirmEdit = (EditText) getViewByID(view,R.id.et_amlp_pwd_confirm);
+		submitText = (TextView) getViewByID(view,R.id.tv_amlp_submit);
+		eyeContainer = (RelativeLayout) getViewByID(view,R.id.rl_crp_eye);
+		eyeIcon = (ImageView) getViewByID(view,R.id.iv_crp_eye);
 		// The tag tracks password visibility: "0" hidden, "1" shown; the eye toggle below relies
 		// on these exact strings.
 		pwdEdit.setTag("0");

@@ -7,19 +7,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.utils.CountDownUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
  * 修改（设置）支付密码
  */
-public class SettingSetPayPwdActivity extends BaseActivity implements
+public class SettingSetPayPwdActivity extends BaseDataActivity implements
 		View.OnClickListener {
 
 	EditText phoneEdit,newPwdEdit;
-	private EditText confirmPwdEdit;
+	EditText confirmPwdEdit;
 	EditText codeEdit;
 	private TextView sendCodeText, submitText;
 
@@ -33,12 +33,12 @@ public class SettingSetPayPwdActivity extends BaseActivity implements
 		View view = View
 				.inflate(getPageContext(), R.layout.setting_activity_set_pay, null);
 
-		phoneEdit = (EditText) getViewById(view,R.id.et_aset_phone);
-		newPwdEdit = (EditText) getViewById(view,R.id.et_aset_pwd);
-		confirmPwdEdit = (EditText) getViewById(view,R.id.et_aset_pwd_confirm);
-		sendCodeText = (TextView) getViewById(view,R.id.tv_aset_send_code);
-		submitText = (TextView) getViewById(view,R.id.tv_aset_submit);
-		codeEdit = (EditText) getViewById(view,R.id.et_aset_code);
+		phoneEdit = (EditText) getViewByID(view,R.id.et_aset_phone);
+		newPwdEdit = (EditText) getViewByID(view,R.id.et_aset_pwd);
+		confirmPwdEdit = (EditText) getViewByID(view,R.id.et_aset_pwd_confirm);
+		sendCodeText = (TextView) getViewByID(view,R.id.tv_aset_send_code);
+		submitText = (TextView) getViewByID(view,R.id.tv_aset_submit);
+		codeEdit = (EditText) getViewByID(view,R.id.et_aset_code);
 		return view;
 	}
 

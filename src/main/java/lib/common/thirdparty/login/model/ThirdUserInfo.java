@@ -1,9 +1,11 @@
 package lib.common.thirdparty.login.model;
 
+import app.login.model.ThirdLoginModel;
+
 import java.io.Serializable;
 
 /**
  * The user info a third-party login returns.
  */
-public class ThirdUserInfo implements Serializable {
+public class ThirdUserInfo extends ThirdLoginModel implements Serializable {
 }

@@ -1,0 +1,98 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.albetia.hhbaseutils.PasswordEncoder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/**
+ * Account jobs (maps/jobs.md 4-13) driven through their screens against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
+    /** DialogManager shows its toasts in a custom view. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.hh_tv_toast_content)).getText().toString();
+    }
+
+    private static String encoded(String password) {
+        return PasswordEncoder.encode(PasswordEncoder.encode(password));
+    }
+
+    /** Job 6: the SMS code the server sent registers the phone; the screen hands the phone back. */
+    @Test
+    public void registerWithTheSmsCode() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(activity, R.id.et_phone, "13800000009");
+        click(activity, R.id.tv_getcode);
+        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey("13800000009"));
+        type(activity, R.id.et_code, StubServer.store().verifyCodes.get("13800000009"));
+        type(activity, R.id.et_password, "654321");
+        ((CheckBox) activity.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        click(activity, R.id.tv_register);
+        waitFor("registered", activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("138 0000 0009", shadowOf(activity).getResultIntent().getStringExtra("loginName"));
+        JsonObject user = StubServer.store().userByPhone("13800000009");
+        assertEquals(encoded("654321"), user.get("login_pwd").getAsString());
+    }
+
+    /** Register rules: an empty phone stops at the first check, a wrong code is refused by the server. */
+    @Test
+    public void registerRefusesEmptyPhoneAndWrongCode() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(activity, R.id.tv_register);
+        assertEquals(activity.getString(R.string.userphone_null), toast());
+
+        type(activity, R.id.et_phone, "13800000009");
+        type(activity, R.id.et_code, "0000");
+        type(activity, R.id.et_password, "654321");
+        ((CheckBox) activity.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        click(activity, R.id.tv_register);
+        waitFor("refused", () -> "验证码错误".equals(toast()));
+        assertNull(StubServer.store().userByPhone("13800000009"));
+        assertTrue(!activity.isFinishing());
+    }
+}
