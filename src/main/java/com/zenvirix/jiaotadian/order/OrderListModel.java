@@ -20,7 +20,6 @@ import org.json.JSONObject;
 public class OrderListModel extends BaseResponse2 {
     private String loadMoreFlag;
     private String orderId;
-    private List<OrderInfo> orderList = new ArrayList<>();
     private String totalCount;
 
 	private String dataCount;
@@ -149,7 +148,7 @@ public class OrderListModel extends BaseResponse2 {
     }
 
     public List<OrderInfo> getOrderList() {
-        return orderList;
+        return orders;
     }
 
     public String getTotalCount() {

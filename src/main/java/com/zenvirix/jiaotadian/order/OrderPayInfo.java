@@ -20,7 +20,6 @@ public class OrderPayInfo extends BaseResponse2 {
     private String orderTotal;
     private String paidAmount;
     private OrderPayInfo payInfo;
-    private List<PayMethodItem> payMethodList = new ArrayList<>();
 
     private String totalGoodsPrice;
     private String orderRemark;
@@ -151,6 +150,6 @@ public class OrderPayInfo extends BaseResponse2 {
     }
 
     public List<PayMethodItem> getPayMethodList() {
-        return payMethodList;
+        return payments;
     }
 }

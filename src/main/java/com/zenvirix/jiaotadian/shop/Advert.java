@@ -15,7 +15,6 @@ import org.json.JSONObject;
  * moduleName and adverts, and single adverts use the remaining fields.
  */
 public class Advert extends AlertResponse implements ImageInfo {
-    private List<Advert> advertList = new ArrayList<>();
     private String imageUrl;
     private String advertId;
     private String advertTitle;
@@ -248,7 +247,7 @@ public class Advert extends AlertResponse implements ImageInfo {
     }
 
     public List<Advert> getAdvertList() {
-        return advertList;
+        return adverts;
     }
 
     public String getImageUrl() {

@@ -9,7 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CategoryGoodsList extends BaseResponse2 {
-    private List<GoodsCategory> categoryList = new ArrayList<>();
     private String goodsList;
 
     private List<GoodsCategory> categories;
@@ -47,7 +46,7 @@ public class CategoryGoodsList extends BaseResponse2 {
     }
 
     public List<GoodsCategory> getCategoryList() {
-        return categoryList;
+        return categories;
     }
 
     public String getGoodsList() {

@@ -14,7 +14,6 @@ import org.json.JSONObject;
  * subcategories without; this class is both the parser and the group type it produces.
  */
 public class GoodsCategoryList extends BaseResponse2 {
-    private List<GoodsCategory> categories = new ArrayList<>();
     private String categoryName;
     private String categoryType;
     private String filters;
@@ -161,7 +160,7 @@ public class GoodsCategoryList extends BaseResponse2 {
     }
 
     public List<GoodsCategory> getCategories() {
-        return categories;
+        return hasDataItems;
     }
 
     public String getCategoryName() {

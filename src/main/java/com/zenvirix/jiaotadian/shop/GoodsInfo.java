@@ -22,7 +22,6 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     private String buyNum;
     private String couponCount;
     private String currentPrice;
-    private List<GoodsInfo> extraGoodsList = new ArrayList<>();
     private String firstSpecificationName;
     private String firstSpecificationValue;
     private String firstSpecificationValueId;
@@ -33,12 +32,8 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     private String marketPrice;
     private String monthSaleNum;
     private String name;
-    private ArrayList<GoodsInfo> newGoodsList = new ArrayList<>();
     private String price;
     private String priceRange;
-    private List<GoodsInfo> readGoodsList = new ArrayList<>();
-    private List<GoodsInfo> recommendList = new ArrayList<>();
-    private List<GoodsInfo> relatedGoodsList = new ArrayList<>();
     private String saleMoney;
     private String salePrice;
     private String salesCount;
@@ -1062,7 +1057,7 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     }
 
     public List<GoodsInfo> getExtraGoodsList() {
-        return extraGoodsList;
+        return goodsList;
     }
 
     public String getFirstSpecificationName() {
@@ -1106,7 +1101,7 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     }
 
     public ArrayList<GoodsInfo> getNewGoodsList() {
-        return newGoodsList;
+        return parseGoodsArray();
     }
 
     public String getPrice() {
@@ -1118,15 +1113,15 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     }
 
     public List<GoodsInfo> getReadGoodsList() {
-        return readGoodsList;
+        return parseGoodsArray();
     }
 
     public List<GoodsInfo> getRecommendList() {
-        return recommendList;
+        return parseGoodsArray();
     }
 
     public List<GoodsInfo> getRelatedGoodsList() {
-        return relatedGoodsList;
+        return goodsList;
     }
 
     public String getSaleMoney() {

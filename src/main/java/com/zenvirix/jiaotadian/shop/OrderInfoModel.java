@@ -15,7 +15,6 @@ import org.json.JSONObject;
  * Order confirmation payload: addresses, coupons, businesses, totals and goods that failed checks.
  */
 public class OrderInfoModel extends BaseResponse2 {
-    private List<String> invalidGoodsIds = new ArrayList<>();
     private ArrayList<String> photoPaths;
 
 	private ArrayList<Address> addressList;
@@ -94,7 +93,7 @@ public class OrderInfoModel extends BaseResponse2 {
 	}
 
     public List<String> getInvalidGoodsIds() {
-        return invalidGoodsIds;
+        return errorGoodsList;
     }
 
     public ArrayList<String> getPhotoPaths() {

@@ -41,7 +41,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     private String saleState;
     private String shopUserId;
     private List<SkuItem> skuList;
-    private List<SpecGroup> specGroupList = new ArrayList<>();
     private String specList;
     private String startPrice;
     private String stockNum;
@@ -637,7 +636,7 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     }
 
     public List<SpecGroup> getSpecGroupList() {
-        return specGroupList;
+        return specificationTabs;
     }
 
     public String getSpecList() {

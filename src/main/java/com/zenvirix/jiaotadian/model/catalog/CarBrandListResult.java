@@ -14,7 +14,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 public class CarBrandListResult extends BaseResponse2 {
     private List<CarBrandListResult> brandList = new ArrayList<>();
     private String firstLetter;
-    private List<CarModel> modelList = new ArrayList<>();
     private String letter; // 首字母
     private List<CarModel> brands;
 
@@ -83,6 +82,6 @@ public class CarBrandListResult extends BaseResponse2 {
     }
 
     public List<CarModel> getModelList() {
-        return modelList;
+        return brands;
     }
 }

@@ -14,10 +14,7 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * null.
  */
 public class LocationListResult extends BaseResponse2 {
-    private List<LocationListResult> cityList = new ArrayList<>();
     private String id;
-    private List<LocationListResult> provinceList = new ArrayList<>();
-    private List<LocationListResult> regionList = new ArrayList<>();
 
     private String code; // 地区代码(全国为空)
     private String name; // 名称
@@ -124,7 +121,7 @@ public class LocationListResult extends BaseResponse2 {
     }
 
     public List<LocationListResult> getCityList() {
-        return cityList;
+        return children;
     }
 
     public String getId() {
@@ -132,10 +129,10 @@ public class LocationListResult extends BaseResponse2 {
     }
 
     public List<LocationListResult> getProvinceList() {
-        return provinceList;
+        return parseRegions();
     }
 
     public List<LocationListResult> getRegionList() {
-        return regionList;
+        return parseRegions();
     }
 }

@@ -11,7 +11,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 public class MarqueeModel extends BaseResponse2 {
     private String marqueeList;
     private String messageList;
-    private ArrayList<String> rewardList = new ArrayList<>();
     private String rewardStatus;
 
     /**
@@ -70,7 +69,7 @@ public class MarqueeModel extends BaseResponse2 {
     }
 
     public ArrayList<String> getRewardList() {
-        return rewardList;
+        return awardRemarks;
     }
 
     public String getRewardStatus() {

@@ -15,7 +15,6 @@ public class OrderStatisticsResponse extends BaseResponse2 {
     private String childList;
     private String count;
     private String data;
-    private List<OrderStatisticsResponse> orderGroupList = new ArrayList<>();
     private String status;
     private String type;
     private String typeName;
@@ -201,7 +200,7 @@ public class OrderStatisticsResponse extends BaseResponse2 {
     }
 
     public List<OrderStatisticsResponse> getOrderGroupList() {
-        return orderGroupList;
+        return children;
     }
 
     public String getStatus() {
