@@ -60,6 +60,10 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
         return data;
     }
 
+    public SwipeRefreshListView getPageListView() {
+        return listView;
+    }
+
     protected SwipeRefreshListView getListView() {
         return listView;
     }

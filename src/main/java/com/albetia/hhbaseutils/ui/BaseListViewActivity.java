@@ -4,8 +4,6 @@ import android.os.Message;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.albetia.hhbaseutils.view.swipe.SwipeRefreshListView;
-
 import java.util.List;
 
 /**
@@ -44,10 +42,6 @@ public abstract class BaseListViewActivity<T> extends BaseListActivity<T> {
      */
     public LinearLayout getHeaderLayout() {
         return getTopLayout();
-    }
-
-    public SwipeRefreshListView getPageListView() {
-        return getListView();
     }
 
     @Override

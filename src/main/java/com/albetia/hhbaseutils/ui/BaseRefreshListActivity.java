@@ -1,7 +1,5 @@
 package com.albetia.hhbaseutils.ui;
 
-import com.albetia.hhbaseutils.view.swipe.SwipeRefreshListView;
-
 import java.util.List;
 
 /**
@@ -22,10 +20,6 @@ public abstract class BaseRefreshListActivity<T> extends BaseListActivity<T> {
     protected abstract void setEmptyView();
 
     public void initValues() {
-    }
-
-    public SwipeRefreshListView getPageListView() {
-        return getListView();
     }
 
     /**
