@@ -17,7 +17,7 @@ import com.albetia.hhbaseutils.ViewUtils;
 import com.zenvirix.customview.ratingbar.BaseRatingBar;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.product.GoodsComment;
-import com.zenvirix.jiaotadian.order.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 import com.wildma.idcardcamera.utils.ScreenUtils;
 
@@ -89,7 +89,7 @@ public class GoodsCommentAdapter extends BaseListAdapter<GoodsComment> {
             // The spacing map is filled but never handed to the RecyclerView.
             int spacingInPixels = DensityUtil.dpToPx(getContext(), 10);
             params.put(ItemSpacingDecoration.KEY_SPACING, spacingInPixels);
-            ImageGridAdapter slideAdapter = new ImageGridAdapter(comment.getImages());
+            ImageGridAdapter slideAdapter = new ImageGridAdapter(new ArrayList<ImageItem>(comment.getImages()));
             holder.imageList.setAdapter(slideAdapter);
             holder.imageList.setVisibility(View.VISIBLE);
         } else {

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 
 import android.widget.BaseAdapter;
 
-import com.albetia.hhbaseutils.ui.BaseListActivity;
+import com.albetia.hhbaseutils.ui.BaseListViewActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.counter.GoodsCommentAdapter;
 import com.zenvirix.jiaotadian.api.GoodsApi;
@@ -10,7 +10,7 @@ import com.zenvirix.jiaotadian.data.product.GoodsComment;
 
 import java.util.List;
 
-public class ShopsCommentListActivity extends BaseListActivity<GoodsComment> {
+public class ShopsCommentListActivity extends BaseListViewActivity<GoodsComment> {
 
 	@Override
 	protected void initTitle() {
@@ -18,25 +18,25 @@ public class ShopsCommentListActivity extends BaseListActivity<GoodsComment> {
 	}
 
 	@Override
-	protected void onListItemClick(int position) {
+	protected void onItemClickListener(int position) {
 
 	}
 
 	@Override
-	protected List<GoodsComment> loadListData(int pageIndex) {
+	protected List<GoodsComment> getListDataInThread(int pageIndex) {
 		String json = GoodsApi.getGoodsComments(getIntent().getStringExtra("goodsId"), pageIndex);
 		GoodsComment goodsComment = new GoodsComment(json);
 		return goodsComment.parseDataList();
 	}
 
 	@Override
-	protected BaseAdapter createAdapter(List<GoodsComment> goodsComments) {
+	protected BaseAdapter instanceAdapter(List<GoodsComment> goodsComments) {
 		return new GoodsCommentAdapter(getPageContext(), goodsComments,"0");
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initValues() {
+		super.initValues();
 		//将页面的分割线去掉
 		getListView().setDividerHeight(0);
 	}
