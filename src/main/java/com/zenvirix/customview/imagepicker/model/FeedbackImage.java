@@ -6,6 +6,10 @@ package com.zenvirix.customview.imagepicker.model;
 public class FeedbackImage {
     private String path;
 
+    public FeedbackImage(String path) {
+        this.path = path;
+    }
+
     public String getPath() {
         return path;
     }

@@ -15,7 +15,7 @@ import com.albetia.hhbaseutils.ScreenUtils;
 import com.albetia.hhbaseutils.ValidateUtils;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.ui.BaseImagePickActivity;
-import com.zenvirix.customview.bean.image.GalleryImage;
+import com.zenvirix.customview.gallery.model.GalleryImage;
 import com.zenvirix.customview.gallery.view.GalleryUploadImageView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.module.setting.view.MyRadioGroup;
@@ -130,7 +130,7 @@ public class SettingFeedbackActivity extends BaseImagePickActivity {
 		@Override
 		public void onAddImage(int position) {
 			// The tapped slot position is passed on so the picker knows where the new image goes.
-			SettingFeedbackActivity.this.startImagePicker(position, false);
+			SettingFeedbackActivity.this.chooseImages(position, false);
 		}
 
 		@Override

@@ -16,6 +16,8 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.module.setting.ui.SettingFeedbackActivity;
+import com.zenvirix.module.setting.ui.SettingSetPayPwdActivity;
 import com.albetia.hhbaseutils.PasswordEncoder;
 
 import org.junit.Before;
@@ -94,5 +96,45 @@ public class AccountTest {
         waitFor("refused", () -> "验证码错误".equals(toast()));
         assertNull(StubServer.store().userByPhone("13800000009"));
         assertTrue(!activity.isFinishing());
+    }
+
+    /** Job 8: the pay password is set with the 6-digit code sent to the logged-in phone. */
+    @Test
+    public void setThePayPasswordWithTheCode() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        SettingSetPayPwdActivity activity = Robolectric.buildActivity(SettingSetPayPwdActivity.class).setup().get();
+        type(activity, R.id.et_aset_phone, AppTestSupport.BUYER);
+        click(activity, R.id.tv_aset_send_code);
+        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey(AppTestSupport.BUYER));
+        type(activity, R.id.et_aset_code, StubServer.store().verifyCodes.get(AppTestSupport.BUYER));
+        type(activity, R.id.et_aset_pwd, "112233");
+        type(activity, R.id.et_aset_pwd_confirm, "112244");
+        click(activity, R.id.tv_aset_submit);
+        assertEquals(activity.getString(R.string.confirm_pwd_better_than_confirm_pwd), toast());
+
+        type(activity, R.id.et_aset_pwd_confirm, "112233");
+        click(activity, R.id.tv_aset_submit);
+        waitFor("pay password set", activity::isFinishing);
+        assertEquals(encoded("112233"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("pay_pwd").getAsString());
+    }
+
+    /** Job 12: the chosen type, contact and text reach app.system/addfeedbackinfo; empty text is refused. */
+    @Test
+    public void feedbackReachesTheServer() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        SettingFeedbackActivity activity = Robolectric.buildActivity(SettingFeedbackActivity.class).setup().get();
+        click(activity, R.id.tv_afb_submit);
+        assertEquals(activity.getString(R.string.input_content), toast());
+
+        click(activity, R.id.radio_option2);
+        type(activity, R.id.et_afb_contact, AppTestSupport.BUYER);
+        type(activity, R.id.et_afb_content, "扫码页打不开");
+        click(activity, R.id.tv_afb_submit);
+        waitFor("sent", activity::isFinishing);
+        assertEquals("感谢您的反馈", toast());
+        JsonObject feedback = StubServer.store().table("feedbacks").get(0);
+        assertEquals("扫码页打不开", feedback.get("feed_back_content").getAsString());
+        assertEquals("2", feedback.get("feed_back_type").getAsString());
+        assertEquals("1001", feedback.get("user_id").getAsString());
     }
 }
