@@ -13,7 +13,6 @@ import org.json.JSONException;
  */
 public class LogisticsListResponse extends BaseResponse2 {
     private List<LogisticsListResponse> dataList = new ArrayList<>();
-    private String list;
     private String logisticsId;
     private String orderId;
     private String resultMessage;
@@ -62,8 +61,8 @@ public class LogisticsListResponse extends BaseResponse2 {
         return dataList;
     }
 
-    public String getList() {
-        return list;
+    public List<LogisticsListResponse> getList() {
+        return dataList;
     }
 
     public String getLogisticsId() {

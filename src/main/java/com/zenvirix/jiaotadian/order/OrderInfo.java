@@ -24,7 +24,6 @@ public class OrderInfo extends BaseResponse2 {
     private String deliveryNo;
     private String deliveryStatus;
     private String finishTime;
-    private String goodsList;
     private String isFightGroup;
     private int isPreferred;
     private int isSelfSupport;
@@ -424,8 +423,8 @@ public class OrderInfo extends BaseResponse2 {
         return finishTime;
     }
 
-    public String getGoodsList() {
-        return goodsList;
+    public List<Goods> getGoodsList() {
+        return goods;
     }
 
     public String getIsFightGroup() {

@@ -15,7 +15,6 @@ import org.json.JSONObject;
  */
 public class OrderPayInfo extends BaseResponse2 {
     private String balance;
-    private String detailList;
     private String expireTime;
     private String orderTotal;
     private String paidAmount;
@@ -129,8 +128,8 @@ public class OrderPayInfo extends BaseResponse2 {
         return balance;
     }
 
-    public String getDetailList() {
-        return detailList;
+    public List<PayDetailItem> getDetailList() {
+        return discounts;
     }
 
     public String getExpireTime() {

@@ -9,7 +9,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CategoryGoodsList extends BaseResponse2 {
-    private String goodsList;
 
     private List<GoodsCategory> categories;
     private List<GoodsInfo> goods;
@@ -49,8 +48,8 @@ public class CategoryGoodsList extends BaseResponse2 {
         return categories;
     }
 
-    public String getGoodsList() {
-        return goodsList;
+    public List<GoodsInfo> getGoodsList() {
+        return goods;
     }
 
     public CategoryGoodsList parseData() {

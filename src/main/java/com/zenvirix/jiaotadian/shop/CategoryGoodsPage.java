@@ -11,7 +11,6 @@ import org.json.JSONObject;
  * One page of category browsing: total count, child categories and goods.
  */
 public class CategoryGoodsPage extends BaseResponse2 {
-    private String goodsList;
 
     private int dataCount;
     private List<GoodsCategory> categories;
@@ -37,7 +36,6 @@ public class CategoryGoodsPage extends BaseResponse2 {
         try {
             JSONObject object = new JSONObject(result);
             dataCount = object.optInt("dataCount", 0);
-            goodsList = object.optString("goods_list");
             // A missing categoryList makes parseItems throw NullPointerException, which escapes
             // the JSONException handler.
             categories = new GoodsCategoryList().parseItems(object.optJSONArray("categoryList"));
@@ -51,8 +49,8 @@ public class CategoryGoodsPage extends BaseResponse2 {
         return this;
     }
 
-    public String getGoodsList() {
-        return goodsList;
+    public List<GoodsInfo> getGoodsList() {
+        return goods;
     }
 
     public CategoryGoodsPage parseData() {

@@ -25,7 +25,6 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     private String firstSpecificationName;
     private String firstSpecificationValue;
     private String firstSpecificationValueId;
-    private String goodsGalleryList;
     private String goodsImg;
     private String goodsPrice;
     private String image;
@@ -127,7 +126,6 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
             firstSpecificationName = mainObject.optString("first_specification_name");
             firstSpecificationValue = mainObject.optString("first_specification_value");
             firstSpecificationValueId = mainObject.optString("first_specification_value_id");
-            goodsGalleryList = mainObject.optString("goods_gallery_list");
             goodsImg = mainObject.optString("goods_img");
             goodsPrice = mainObject.optString("goods_price");
             image = mainObject.optString("image");
@@ -1072,8 +1070,8 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
         return firstSpecificationValueId;
     }
 
-    public String getGoodsGalleryList() {
-        return goodsGalleryList;
+    public ArrayList<String> getGoodsGalleryList() {
+        return imageList;
     }
 
     public String getGoodsImg() {

@@ -11,7 +11,6 @@ import org.json.JSONObject;
  * Goods list response; parsing runs only when the inherited code equals 100.
  */
 public class ListResponse extends AlertResponse {
-    private String list;
     private String message;
     private String total;
     private String totalCount;
@@ -57,7 +56,6 @@ public class ListResponse extends AlertResponse {
             try {
                 JSONObject object = new JSONObject(result);
                 dataCount = object.optString("dataCount");
-                list = object.optString("list");
                 message = object.optString("message");
                 total = object.optString("total");
                 totalCount = object.optString("total_count");
@@ -70,8 +68,8 @@ public class ListResponse extends AlertResponse {
         return this;
     }
 
-    public String getList() {
-        return list;
+    public List<GoodsInfo> getList() {
+        return goodsList;
     }
 
     public String getMessage() {

@@ -18,13 +18,10 @@ public class ChatRoom extends BaseResponse2 {
     private String avatar;
     private String chatRoomId;
     private String chatType;
-    private String messageList;
     private String nickname;
     private String receiveName;
     private String receivePortrait;
-    private String recordList;
     private String remarkName;
-    private String totalCount;
     private String updateTime;
     private String userId;
     private String content;
@@ -184,13 +181,10 @@ public class ChatRoom extends BaseResponse2 {
             avatar = jsonObject.optString("avatar");
             chatRoomId = jsonObject.optString("chat_room_id");
             chatType = jsonObject.optString("chat_type");
-            messageList = jsonObject.optString("message_list");
             nickname = jsonObject.optString("nickname");
             receiveName = jsonObject.optString("receive_name");
             receivePortrait = jsonObject.optString("receive_portrait");
-            recordList = jsonObject.optString("record_list");
             remarkName = jsonObject.optString("remark_name");
-            totalCount = jsonObject.optString("total_count");
             updateTime = jsonObject.optString("update_time");
             userId = jsonObject.optString("user_id");
             JSONArray jsonArray = jsonObject.getJSONArray("data_list");
@@ -438,8 +432,8 @@ public class ChatRoom extends BaseResponse2 {
         return chatType;
     }
 
-    public String getMessageList() {
-        return messageList;
+    public ArrayList<ChatMessage> getMessageList() {
+        return messages;
     }
 
     public String getNickname() {
@@ -454,16 +448,16 @@ public class ChatRoom extends BaseResponse2 {
         return receivePortrait;
     }
 
-    public String getRecordList() {
-        return recordList;
+    public List<ChatRoom> getRecordList() {
+        return rooms;
     }
 
     public String getRemarkName() {
         return remarkName;
     }
 
-    public String getTotalCount() {
-        return totalCount;
+    public int getTotalCount() {
+        return dataCount;
     }
 
     public String getUnreadCount() {

@@ -13,9 +13,7 @@ import org.json.JSONObject;
  */
 public class Complaint extends BaseResponse2 {
     private String id;
-    private String list;
     private String status;
-    private String total;
 
     private String complainId;
     private String submitTime;
@@ -133,15 +131,15 @@ public class Complaint extends BaseResponse2 {
         return id;
     }
 
-    public String getList() {
-        return list;
+    public List<Complaint> getList() {
+        return items;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public String getTotal() {
-        return total;
+    public int getTotal() {
+        return dataCount;
     }
 }

@@ -23,7 +23,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     private String detailUrl;
     private String endPrice;
     private String goodsDesc;
-    private String goodsGalleryList;
     private String goodsImg;
     private String goodsPrice;
     private String groupUnit;
@@ -41,7 +40,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     private String saleState;
     private String shopUserId;
     private List<SkuItem> skuList;
-    private String specList;
     private String startPrice;
     private String stockNum;
     private ArrayList tagList;
@@ -346,7 +344,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
                 detailUrl = object.optString("detail_url");
                 endPrice = object.optString("end_price");
                 goodsDesc = object.optString("goods_desc");
-                goodsGalleryList = object.optString("goods_gallery_list");
                 goodsImg = object.optString("goods_img");
                 goodsPrice = object.optString("goods_price");
                 groupUnit = object.optString("group_unit");
@@ -363,7 +360,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
                 promotionPrice = object.optString("promotion_price");
                 saleState = object.optString("sale_state");
                 shopUserId = object.optString("shop_user_id");
-                specList = object.optString("spec_list");
                 startPrice = object.optString("start_price");
                 stockNum = object.optString("stock_num");
                 unit = object.optString("unit");
@@ -555,8 +551,8 @@ public class GoodsDetail extends AlertResponse implements Serializable {
         return goodsDesc;
     }
 
-    public String getGoodsGalleryList() {
-        return goodsGalleryList;
+    public ArrayList<ImageItem> getGoodsGalleryList() {
+        return images;
     }
 
     public String getGoodsImg() {
@@ -639,8 +635,8 @@ public class GoodsDetail extends AlertResponse implements Serializable {
         return specificationTabs;
     }
 
-    public String getSpecList() {
-        return specList;
+    public List<SpecGroup> getSpecList() {
+        return specificationTabs;
     }
 
     public String getStartPrice() {

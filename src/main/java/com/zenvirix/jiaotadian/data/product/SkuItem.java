@@ -39,7 +39,6 @@ public class SkuItem implements Parcelable, Serializable {
     private String memberPrice;
     private String minQuantity;
     private String optionId;
-    private String optionList;
     private String price;
     private String promotionPrice;
     private String selectedImage;
@@ -535,8 +534,8 @@ public class SkuItem implements Parcelable, Serializable {
         return optionId;
     }
 
-    public String getOptionList() {
-        return optionList;
+    public List<SkuOption> getOptionList() {
+        return ladderPrices;
     }
 
     public String getPrice() {

@@ -14,10 +14,8 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  */
 public class CarListResult extends BaseResponse2 {
     private String image;
-    private String list;
     private String name;
     private String phone;
-    private String totalCount;
 
     private List<CarListResult> shops; // 商店数组
     private String logo; // logo图片
@@ -121,8 +119,8 @@ public class CarListResult extends BaseResponse2 {
         return image;
     }
 
-    public String getList() {
-        return list;
+    public List<CarListResult> getList() {
+        return shops;
     }
 
     public String getName() {
@@ -133,8 +131,8 @@ public class CarListResult extends BaseResponse2 {
         return phone;
     }
 
-    public String getTotalCount() {
-        return totalCount;
+    public int getTotalCount() {
+        return count;
     }
 
     public CarListResult parseList() {

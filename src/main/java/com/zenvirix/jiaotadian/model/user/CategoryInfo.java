@@ -5,7 +5,6 @@ package com.zenvirix.jiaotadian.model.user;
  */
 public class CategoryInfo {
     private int iconRes;
-    private String items;
     private String title;
     private int iconId;
     private String[] tips;
@@ -42,8 +41,8 @@ public class CategoryInfo {
         return iconRes;
     }
 
-    public String getItems() {
-        return items;
+    public String[] getItems() {
+        return options;
     }
 
     public String getTitle() {

@@ -16,7 +16,6 @@ import org.json.JSONObject;
 public class ComplaintDetailModel extends BaseResponse2 {
     private String commitTime;
     private String complaintCause;
-    private String detailList;
     private String expectedResult;
     private String handleState;
     private String regPhone;
@@ -50,7 +49,6 @@ public class ComplaintDetailModel extends BaseResponse2 {
             this.complainHope = infoObject.optString("complain_hope");
             commitTime = infoObject.optString("commit_time");
             complaintCause = infoObject.optString("complaint_cause");
-            detailList = infoObject.optString("detail_list");
             expectedResult = infoObject.optString("expected_result");
             handleState = infoObject.optString("handle_state");
             regPhone = infoObject.optString("reg_phone");
@@ -118,8 +116,8 @@ public class ComplaintDetailModel extends BaseResponse2 {
         return complaintCause;
     }
 
-    public String getDetailList() {
-        return detailList;
+    public List<ComplainLog> getDetailList() {
+        return logs;
     }
 
     public String getExpectedResult() {

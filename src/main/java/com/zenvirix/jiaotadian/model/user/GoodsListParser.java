@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class GoodsListParser extends BaseResponse2 {
-    private String list;
     /**
      * 商家编号
      */
@@ -77,7 +76,7 @@ public class GoodsListParser extends BaseResponse2 {
         super(totalResult);
     }
 
-    public String getList() {
-        return list;
+    public List<GoodsListParser> getList() {
+        return businessList;
     }
 }

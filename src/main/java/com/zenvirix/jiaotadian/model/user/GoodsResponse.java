@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 public class GoodsResponse extends BaseResponse2 {
     private String id;
-    private String list;
     private String name;
     private boolean selected;
     private String categoryId;
@@ -86,8 +85,8 @@ public class GoodsResponse extends BaseResponse2 {
         return id;
     }
 
-    public String getList() {
-        return list;
+    public List<GoodsResponse> getList() {
+        return categories;
     }
 
     public String getName() {

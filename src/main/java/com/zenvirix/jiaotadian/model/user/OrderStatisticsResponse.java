@@ -14,7 +14,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 public class OrderStatisticsResponse extends BaseResponse2 {
     private String childList;
     private String count;
-    private String data;
     private String status;
     private String type;
     private String typeName;
@@ -195,8 +194,8 @@ public class OrderStatisticsResponse extends BaseResponse2 {
         return count;
     }
 
-    public String getData() {
-        return data;
+    public List<OrderStatisticsResponse> getData() {
+        return children;
     }
 
     public List<OrderStatisticsResponse> getOrderGroupList() {

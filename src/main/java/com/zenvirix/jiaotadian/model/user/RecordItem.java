@@ -15,7 +15,6 @@ import org.json.JSONObject;
  */
 public class RecordItem extends BaseResponse2 implements Serializable {
     private String amount;
-    private String recordList;
     private String recordType;
     private String remark;
     private String status;
@@ -64,7 +63,6 @@ public class RecordItem extends BaseResponse2 implements Serializable {
             JSONObject jsonObject=new JSONObject(result);
             dataCount=jsonObject.optString("data_count");
             amount = jsonObject.optString("amount");
-            recordList = jsonObject.optString("record_list");
             recordType = jsonObject.optString("record_type");
             remark = jsonObject.optString("remark");
             status = jsonObject.optString("status");
@@ -229,8 +227,8 @@ public class RecordItem extends BaseResponse2 implements Serializable {
         return amount;
     }
 
-    public String getRecordList() {
-        return recordList;
+    public List<RecordItem> getRecordList() {
+        return records;
     }
 
     public String getRecordType() {

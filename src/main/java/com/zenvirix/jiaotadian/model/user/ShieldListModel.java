@@ -14,9 +14,7 @@ import org.json.JSONObject;
  */
 public class ShieldListModel extends BaseResponse2 {
     private String headImage;
-    private String list;
     private String nickName;
-    private String totalCount;
     private String userId;
     private int dataCount;
     private List<ShieldListModel> users;
@@ -69,9 +67,7 @@ public class ShieldListModel extends BaseResponse2 {
             JSONObject jsonObject=new JSONObject(result);
             dataCount=jsonObject.optInt("data_count",0);
             headImage = jsonObject.optString("head_image");
-            list = jsonObject.optString("list");
             nickName = jsonObject.optString("nick_name");
-            totalCount = jsonObject.optString("total_count");
             userId = jsonObject.optString("user_id");
             JSONArray dataListArr = jsonObject.getJSONArray("data_list");
             users =new ArrayList<ShieldListModel>();
@@ -106,16 +102,16 @@ public class ShieldListModel extends BaseResponse2 {
         return headImage;
     }
 
-    public String getList() {
-        return list;
+    public List<ShieldListModel> getList() {
+        return users;
     }
 
     public String getNickName() {
         return nickName;
     }
 
-    public String getTotalCount() {
-        return totalCount;
+    public int getTotalCount() {
+        return dataCount;
     }
 
     public String getUserId() {

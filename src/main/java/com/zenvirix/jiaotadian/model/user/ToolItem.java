@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 public class ToolItem extends BaseResponse2 {
     private int count;
-    private String iconResId;
     private String name;
     private int iconRes;
     private String title;
@@ -104,8 +103,8 @@ public class ToolItem extends BaseResponse2 {
         return count;
     }
 
-    public String getIconResId() {
-        return iconResId;
+    public int getIconResId() {
+        return iconRes;
     }
 
     public String getName() {
