@@ -70,9 +70,9 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
 
 
     /**
-     * 每页的数据条数（用于判断是否还有下一页） {@link #fetchPage(int)}
+     * 每页的数据条数（用于判断是否还有下一页） {@link #loadListData(int)}
      */
-    protected abstract int getTotalCount();
+    protected abstract int getPageSize();
 
     /**
      * 在{@link #isEmpty()}中被调用，可以在里面调用获取网络/本地数据源方法
@@ -89,14 +89,14 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
      *
      * @param page 页码
      */
-    protected abstract List<T> fetchPage(int page);
+    protected abstract List<T> loadListData(int page);
 
     /**
      * 点击列表索引位置 </br>
      *
      * @param position 这个位置是data的位置
      */
-    protected abstract void onItemSelected(int position);
+    protected abstract void onListItemClick(int position);
 
     /**
      * 返回的View将被设置为根视图显示到容器中来。
@@ -153,7 +153,7 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
         if (position > listView.getHeaderViewsCount() + data.size() - 1) {
             return;
         }
-        onItemSelected(position - listView.getHeaderViewsCount());
+        onListItemClick(position - listView.getHeaderViewsCount());
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
 
         // A next page is loaded only when the last page was full, the last data row is visible and
         // scrolling has stopped.
-        if (loadMoreEnabled && dataCount == getTotalCount()
+        if (loadMoreEnabled && dataCount == getPageSize()
                 && lastVisibleItem == adapter.getCount() && newState == SCROLL_STATE_IDLE) {
             page++;
             loadData();
@@ -189,8 +189,8 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
             if (listView != null) {
                 listView.onRefreshComplete();
             }
-            // A page shorter than getTotalCount() means no more pages, so the footer goes.
-            if (footerView != null && listView.getFooterViewsCount() > 0 && getTotalCount() != dataCount) {
+            // A page shorter than getPageSize() means no more pages, so the footer goes.
+            if (footerView != null && listView.getFooterViewsCount() > 0 && getPageSize() != dataCount) {
                 listView.removeFooterView(footerView);
             }
             // Null means the load failed; an empty list means no data.
@@ -218,7 +218,7 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
                     adapter = createAdapter(data);
                     // The footer is added only on a full first page, before setAdapter, and never
                     // twice.
-                    if (loadMoreEnabled && dataCount == getTotalCount() && listView.getFooterViewsCount() == 0) {
+                    if (loadMoreEnabled && dataCount == getPageSize() && listView.getFooterViewsCount() == 0) {
                         if (footerView == null) {
                             footerView = View.inflate(getContext(), R.layout.hh_include_footer, null);
                         }

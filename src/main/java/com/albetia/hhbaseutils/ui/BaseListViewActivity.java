@@ -13,11 +13,6 @@ import java.util.List;
 public abstract class BaseListViewActivity<T> extends BaseListActivity<T> {
 
     /**
-     * 每页条数
-     */
-    protected abstract int getPageSize();
-
-    /**
      * 在子线程中获取第page页的数据，失败返回null
      */
     protected abstract List<T> getListDataInThread(int page);
@@ -45,17 +40,12 @@ public abstract class BaseListViewActivity<T> extends BaseListActivity<T> {
     }
 
     @Override
-    protected int getTotalCount() {
-        return getPageSize();
-    }
-
-    @Override
     protected void startLoading() {
         initTitle();
     }
 
     @Override
-    protected List<T> fetchPage(int page) {
+    protected List<T> loadListData(int page) {
         return getListDataInThread(page);
     }
 
@@ -65,7 +55,7 @@ public abstract class BaseListViewActivity<T> extends BaseListActivity<T> {
     }
 
     @Override
-    protected void onItemSelected(int position) {
+    protected void onListItemClick(int position) {
         onItemClickListener(position);
     }
 

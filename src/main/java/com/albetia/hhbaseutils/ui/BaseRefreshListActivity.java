@@ -8,8 +8,6 @@ import java.util.List;
  */
 public abstract class BaseRefreshListActivity<T> extends BaseListActivity<T> {
 
-    protected abstract int getPageSize();
-
     /**
      * 在子线程中获取第page页的数据，失败返回null
      */
@@ -30,22 +28,17 @@ public abstract class BaseRefreshListActivity<T> extends BaseListActivity<T> {
     }
 
     @Override
-    protected int getTotalCount() {
-        return getPageSize();
-    }
-
-    @Override
     protected void startLoading() {
         setEmptyView();
     }
 
     @Override
-    protected List<T> fetchPage(int page) {
+    protected List<T> loadListData(int page) {
         return requestData(page);
     }
 
     @Override
-    protected void onItemSelected(int position) {
+    protected void onListItemClick(int position) {
         onItemClick(position);
     }
 

@@ -9,7 +9,7 @@ class DataLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.loadedData = owner.fetchPage(owner.page);
+        owner.loadedData = owner.loadListData(owner.page);
         // A null result counts as zero items.
         owner.dataCount = owner.loadedData == null ? 0 : owner.loadedData.size();
         owner.sendMessageWhat(1000);

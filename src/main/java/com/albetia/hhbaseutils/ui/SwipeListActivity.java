@@ -11,16 +11,12 @@ import java.util.List;
  */
 public abstract class SwipeListActivity<T> extends BaseListActivity<T> {
 
-    protected abstract int getPageSize();
-
     /**
      * 在子线程中获取第page页的数据，失败返回null
      */
     protected abstract List<T> getListDataInThread(int page);
 
     protected abstract BaseAdapter instanceAdapter(List<T> list);
-
-    protected abstract void onListItemClick(int position);
 
     protected abstract void initPageTitle();
 
@@ -38,28 +34,18 @@ public abstract class SwipeListActivity<T> extends BaseListActivity<T> {
     }
 
     @Override
-    protected int getTotalCount() {
-        return getPageSize();
-    }
-
-    @Override
     protected void startLoading() {
         initPageTitle();
     }
 
     @Override
-    protected List<T> fetchPage(int page) {
+    protected List<T> loadListData(int page) {
         return getListDataInThread(page);
     }
 
     @Override
     protected BaseAdapter createAdapter(List<T> data) {
         return instanceAdapter(data);
-    }
-
-    @Override
-    protected void onItemSelected(int position) {
-        onListItemClick(position);
     }
 
     @Override
