@@ -2,10 +2,10 @@ package com.zenvirix.jiaotadian.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import com.tencent.smtt.sdk.WebView;
 
 /**
- * 商品详情的网页视图（原为腾讯 X5 内核，这里用系统 WebView）
+ * 商品详情的网页视图（腾讯 X5 内核）
  */
 public class X5WebView extends WebView {
 

@@ -19,11 +19,11 @@ class CountdownHandler extends Handler {
         if (msg.what == 10000000) {
             owner.tickCountdown();
             Button firstButton = owner.firstButton;
-            firstButton.setText(owner.formatTimeString(owner.hours));
+            firstButton.setText(owner.twoDigits(owner.hours));
             Button secondButton = owner.secondButton;
-            secondButton.setText(owner.formatTimeString(owner.minutes));
+            secondButton.setText(owner.twoDigits(owner.minutes));
             Button thirdButton = owner.thirdButton;
-            thirdButton.setText(owner.formatTimeString(owner.seconds));
+            thirdButton.setText(owner.twoDigits(owner.seconds));
             // At 00:00:00 both the timer and its task are cancelled so no further ticks arrive,
             // and the listener is notified 2 seconds later.
             if (owner.seconds == 0 && owner.hours == 0 && owner.minutes == 0) {

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.maingoods.FlashSaleGoodsAdapter;
-import com.zenvirix.jiaotadian.entity.flashsale.FlashSaleSession;
+import com.zenvirix.jiaotadian.adapter.maingoods.FlashSaleAdapter;
+import com.zenvirix.jiaotadian.shop.FlashSaleSession;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import lib.common.utils.DensityUtil;
+import app.common.DensityUtil;
 import lib.common.utils.TimeUtils;
 
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class FlashSaleFragment extends BaseFragment {
             position = bundle.getInt(ARG_POSITION, 0);
             goods = (FlashSaleSession) bundle.getParcelable(ARG_ITEM_DATA);
         }
-        topView.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
         recyclerView = (XRecyclerView)
                 rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -122,7 +122,7 @@ public class FlashSaleFragment extends BaseFragment {
      * @param number 数字
      * @return 如果小于10返回前面加了0的字符串，否则返回数字本身
      */
-    private String twoDigits(long number) {
+    String twoDigits(long number) {
         if (number >= 10) {
             return "" + number;
         }
@@ -130,7 +130,7 @@ public class FlashSaleFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         loadGoods();
     }
 
@@ -171,7 +171,7 @@ public class FlashSaleFragment extends BaseFragment {
         }
         recyclerView.removeAllViews();
         if (goods.getGoodsList() == null || goods.getGoodsList().size() == 0) {
-            showEmptyView(R.drawable.no_order, "敬请期待", "");
+            showCustomEmpty(R.drawable.no_order, "敬请期待", "");
             return;
         }
         // Times are compared in epoch seconds, so the start and end strings must be second-based
@@ -214,7 +214,7 @@ public class FlashSaleFragment extends BaseFragment {
             statusText.setText("已结束");
         }
         FlashSaleFragment that = this;
-        FlashSaleGoodsAdapter adapter = new FlashSaleGoodsAdapter(goods, context,
+        FlashSaleAdapter adapter = new FlashSaleAdapter(goods, context,
                 (pos) -> that.onItemClick(pos));
         recyclerView.setAdapter(adapter);
     }

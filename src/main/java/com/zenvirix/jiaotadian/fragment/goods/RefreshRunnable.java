@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.showContent();
+        this.owner.showContentView();
     }
 }

@@ -12,6 +12,6 @@ class ResetCountdownTask implements Runnable {
         // Sets addSecond before telling the listener, so the owner's state is updated when
         // onCountdownEnd runs.
         owner.owner.addSecond = true;
-        owner.owner.listener.onCountdownEnd(owner.owner.position);
+        owner.owner.listener.onResult(owner.owner.position);
     }
 }

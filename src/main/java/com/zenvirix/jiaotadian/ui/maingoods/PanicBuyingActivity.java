@@ -74,7 +74,7 @@ public class PanicBuyingActivity extends BaseActivity implements DataCallback {
         // Keeps every page alive so that onResult can call loadGoods on any of the fragments.
         viewPager.setOffscreenPageLimit(seckillItems.size()); // 预加载所有页面
 
-        viewPager.setAdapter(new PanicBuyingPagerAdapter(this, q()));
+        viewPager.setAdapter(new PanicBuyingPagerAdapter(this, getSupportFragmentManager()));
 
         // 设置自定义选项卡视图
         for (int i = 0; i < seckillItems.size(); i++) {
@@ -106,7 +106,7 @@ public class PanicBuyingActivity extends BaseActivity implements DataCallback {
     /**
      * 显示错误信息
      */
-    private void showError(String message) {
+    void showError(String message) {
         hideLoading();
         showLoadError();
         if (!TextUtils.isEmpty(message)) {

@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.ui.maingoods;
 
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
  * Pages through activity.tabFragments; the array must be filled before this adapter is attached,
  * since both methods read it directly.
  */
-class PanicBuyingPagerAdapter extends D {
+class PanicBuyingPagerAdapter extends FragmentPagerAdapter {
     final PanicBuyingActivity activity;
 
     PanicBuyingPagerAdapter(PanicBuyingActivity activity, FragmentManager fm) {
@@ -17,12 +17,12 @@ class PanicBuyingPagerAdapter extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.tabFragments.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return activity.tabFragments[position];
     }
 }
