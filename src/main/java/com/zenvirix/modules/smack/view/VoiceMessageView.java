@@ -11,7 +11,7 @@ import com.veltabex.lib.imsmacklib.message.content.AudioMessage;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
 import com.zenvirix.modules.smack.listener.MessageMenu;
-import com.zenvirix.modules.smack.listener.VoicePlayer;
+import lib.media.voice.player.VoicePlayer;
 
 /**
  * Function: 语音消息显示视图. ClassName: VoiceMessageView <br/>
