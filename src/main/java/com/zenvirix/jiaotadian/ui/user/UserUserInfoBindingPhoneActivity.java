@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ValidateUtils;
-import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.UserInfo;
 import com.zenvirix.jiaotadian.ui.MainActivity;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import common.base.utils.DensityUtil;
+import app.common.DensityUtil;
 import common.base.utils.SmsUtils;
 
 /**
  * 绑定手机号
  */
-public class UserUserInfoBindingPhoneActivity extends BaseActivity implements View.OnClickListener {
+public class UserUserInfoBindingPhoneActivity extends BaseDataActivity implements View.OnClickListener {
 
 
     private EditText phoneEdit, codeEdit, inviteCodeEdit;
@@ -37,25 +37,25 @@ public class UserUserInfoBindingPhoneActivity extends BaseActivity implements Vi
 
 
     @Override
-    public View initViews() {
+    public View initView() {
         View view = View.inflate(getPageContext(), R.layout.activity_user_userinfo_phone, null);
         //手机
-        phoneEdit = (EditText) getViewById(view, R.id.et_user_userinfo_phone_phone);
+        phoneEdit = (EditText) getViewByID(view, R.id.et_user_userinfo_phone_phone);
         //密码
-        passwordEdit = (EditText) getViewById(view, R.id.et_user_userinfo_phone_pwd);
+        passwordEdit = (EditText) getViewByID(view, R.id.et_user_userinfo_phone_pwd);
         //验证码
-        codeEdit = (EditText) getViewById(view, R.id.et_user_userinfo_phone_code);
+        codeEdit = (EditText) getViewByID(view, R.id.et_user_userinfo_phone_code);
         //发送验证码
-        sendCodeButton = (TextView) getViewById(view, R.id.tv_user_userinfo_phone_send_code);
+        sendCodeButton = (TextView) getViewByID(view, R.id.tv_user_userinfo_phone_send_code);
         //提交
-        submitButton = (TextView) getViewById(view, R.id.tv_user_userinfo_phone_button);
+        submitButton = (TextView) getViewByID(view, R.id.tv_user_userinfo_phone_button);
         //邀请码
-        inviteCodeEdit = (EditText) getViewById(view, R.id.et_user_userinfo_phone_invite_code);
+        inviteCodeEdit = (EditText) getViewByID(view, R.id.et_user_userinfo_phone_invite_code);
         //清除手机号
-        clearPhoneButton = (ImageView) getViewById(view, R.id.iv_user_userinfo_phone_clear);
+        clearPhoneButton = (ImageView) getViewByID(view, R.id.iv_user_userinfo_phone_clear);
         //显示隐藏密码
-        eyeIcon = (ImageView) getViewById(view, R.id.iv_user_userinfo_phone_eye);
-        eyeLayout = (RelativeLayout) getViewById(view, R.id.rl_user_userinfo_eye);
+        eyeIcon = (ImageView) getViewByID(view, R.id.iv_user_userinfo_phone_eye);
+        eyeLayout = (RelativeLayout) getViewByID(view, R.id.rl_user_userinfo_eye);
 
 
         //显示隐藏密码
@@ -70,7 +70,7 @@ public class UserUserInfoBindingPhoneActivity extends BaseActivity implements Vi
         hideEyeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Starts in the hidden state to match the password input type set above.
         eyeIcon.setLayoutParams(hideEyeParams);
-        passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+        passwordEdit.addTextChangedListener(new PhoneNumberTextWatcher(this));
 
         return view;
     }

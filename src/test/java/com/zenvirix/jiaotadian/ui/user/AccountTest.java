@@ -137,4 +137,22 @@ public class AccountTest {
         assertEquals("2", feedback.get("feed_back_type").getAsString());
         assertEquals("1001", feedback.get("user_id").getAsString());
     }
+
+    /** Job 5: binding a new phone with its SMS code changes the login name on the server. */
+    @Test
+    public void bindANewPhone() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        UserUserInfoBindingPhoneActivity activity = Robolectric.buildActivity(UserUserInfoBindingPhoneActivity.class).setup().get();
+        type(activity, R.id.et_user_userinfo_phone_phone, "13800000011");
+        click(activity, R.id.tv_user_userinfo_phone_send_code);
+        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey("13800000011"));
+        type(activity, R.id.et_user_userinfo_phone_code, StubServer.store().verifyCodes.get("13800000011"));
+        type(activity, R.id.et_user_userinfo_phone_pwd, "123456");
+        click(activity, R.id.tv_user_userinfo_phone_button);
+        waitFor("bound", activity::isFinishing);
+
+        assertEquals("13800000011", shadowOf(activity).getResultIntent().getStringExtra("phoneNum"));
+        assertEquals("1001", StubServer.store().userByPhone("13800000011").get("user_id").getAsString());
+        assertNull(StubServer.store().userByPhone(AppTestSupport.BUYER));
+    }
 }
