@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenvirix.customview.adapter.holder.ItemView;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.data.product.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
@@ -103,7 +103,7 @@ public class CommodityItemView implements ItemView<CommodityDetail> {
     } else {
       extraCard.setVisibility(View.VISIBLE);
       ImageLoader.getInstance().loadArgb8888(context, R.drawable.img_default_sup,
-          data.getImages().get(0).getBigImg(), extraImage);
+          data.getImages().get(0).getBigImage(), extraImage);
     }
 
     // Listeners are set again on each bind so they capture the current row's data, not a recycled
