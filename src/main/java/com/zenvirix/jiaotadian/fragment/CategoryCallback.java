@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.fragment;
 
-import com.zenvirix.jiaotadian.callback.HttpCallback;
-import com.zenvirix.jiaotadian.model.category.CategoryGroup;
+import com.zenvirix.jiaotadian.network.HttpCallback;
+import com.zenvirix.jiaotadian.model.tag.CategoryGroup;
 
 import java.util.ArrayList;
 import java.util.List;

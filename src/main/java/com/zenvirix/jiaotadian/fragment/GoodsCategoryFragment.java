@@ -25,10 +25,10 @@ import com.zenvirix.jiaotadian.shop.GoodsCategory;
 import com.zenvirix.jiaotadian.shop.GoodsCategoryList;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.model.shop.GoodsListResult;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.module.search.ui.SearchNewActivity;
 
-import lib.common.utils.SpUtils;
+import app.common.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;

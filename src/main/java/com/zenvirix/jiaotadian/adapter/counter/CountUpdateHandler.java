@@ -3,11 +3,11 @@ package com.zenvirix.jiaotadian.adapter.counter;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zenvirix.jiaotadian.model.goods.SkuItem;
-import com.zenvirix.jiaotadian.utils.NumberUtils;
+import com.zenvirix.jiaotadian.data.product.SkuItem;
+import com.zenvirix.jiaotadian.util.NumberUtils;
 
 import frame.base.ui.count.model.CountMessage;
-import frame.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 class CountUpdateHandler extends Handler {
     final SpecSelectAdapter adapter;

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.counter;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.zenvirix.jiaotadian.utils.NumberUtils;
+import com.zenvirix.jiaotadian.util.NumberUtils;
 
 import frame.base.ui.count.model.CountMessage;
 

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.view.View;
 
-import com.zenvirix.jiaotadian.utils.NumberUtils;
+import com.zenvirix.jiaotadian.util.NumberUtils;
 
 import java.util.Timer;
 

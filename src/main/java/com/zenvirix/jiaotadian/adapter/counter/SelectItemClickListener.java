@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.model.goods.SkuItem;
-import com.zenvirix.jiaotadian.model.goods.SkuOption;
+import com.zenvirix.jiaotadian.data.product.SkuItem;
+import com.zenvirix.jiaotadian.data.product.SkuOption;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.maingoods;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.input.GoodsDetailItem;
+import com.zenvirix.jiaotadian.bean.GoodsDetailItem;
 
 import app.common.ToastUtils;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.input.GoodsDetailItem;
+import com.zenvirix.jiaotadian.bean.GoodsDetailItem;
 import com.zenvirix.jiaotadian.listener.ViewIndexListener;
 
 import java.util.ArrayList;

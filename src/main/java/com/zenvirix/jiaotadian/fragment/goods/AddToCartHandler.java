@@ -9,10 +9,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.jiaotadian.entity.event.AddToCartEvent;
-import com.zenvirix.jiaotadian.entity.event.CartChangedEvent;
+import com.zenvirix.jiaotadian.data.holder.AddToCartEvent;
+import com.zenvirix.jiaotadian.data.holder.CartChangedEvent;
 
-import app.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import common.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * 规格输入弹窗的返回键监听器

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Result handler for GoodsListFragment2: what 0 refreshes the adapter, what 1 shows the failure

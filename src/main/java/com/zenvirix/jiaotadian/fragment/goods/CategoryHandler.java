@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Runs on the thread whose looper built it, so loadCategories can post results here from its

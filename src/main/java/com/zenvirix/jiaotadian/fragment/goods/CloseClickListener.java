@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import com.zenvirix.jiaotadian.bean.event.EventMessage;
+import com.zenvirix.jiaotadian.data.holder.EventMessage;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import common.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Hides the dialog rather than dismissing it, so its state is kept for the next show.

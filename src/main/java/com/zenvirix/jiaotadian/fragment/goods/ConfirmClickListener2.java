@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import app.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Hides the keyboard, reports the current goods list, and hides the dialog rather than dismissing

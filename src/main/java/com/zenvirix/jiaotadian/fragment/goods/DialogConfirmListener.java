@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import common.util.base.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Hides the keyboard, passes the current specs to the listener and hides the dialog, without

@@ -8,10 +8,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.model.event.AddToCartEvent;
-import com.zenvirix.jiaotadian.model.event.CartChangedEvent;
+import com.zenvirix.jiaotadian.data.holder.AddToCartEvent;
+import com.zenvirix.jiaotadian.data.holder.CartChangedEvent;
 
-import common.util.base.ToastUtils;
+import app.common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

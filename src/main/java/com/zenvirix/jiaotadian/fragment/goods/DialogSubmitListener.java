@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import common.util.base.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Does the same as the confirm listener: hands over the specs unvalidated, then hides the dialog.

@@ -3,11 +3,11 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.model.user.GoodsListParser;
 import com.zenvirix.jiaotadian.view.home.GoodsFooterView;
 
-import app.base.utils.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.shop.FormResponse;
 
-import common.util.base.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.List;
 

@@ -29,21 +29,21 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.PermissionUtils;
-import com.albetia.hhbaseutils.constant.PermissionNames;
+import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.GoodsAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.bean.GoodsDetailItem;
 import com.zenvirix.jiaotadian.constant.ApiPath;
-import com.zenvirix.jiaotadian.listener.ItemActionListener;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.fragment.usercenter.ItemActionListener;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
 import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 import com.zenvirix.jiaotadian.window.PhotoSourcePopup;
 
-import app.common.utils.DensityUtil;
-import app.common.utils.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

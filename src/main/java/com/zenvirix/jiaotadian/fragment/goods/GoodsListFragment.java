@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.ArticleAdapter;
 import com.zenvirix.jiaotadian.api.NewsApi;
-import com.zenvirix.jiaotadian.entity.article.ArticleInfo;
+import com.zenvirix.jiaotadian.data.news.ArticleInfo;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,13 +18,13 @@ import com.zenvirix.jiaotadian.adapter.maingoods.GoodsListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.maingoods.PublishGoodsActiivty;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import common.util.base.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

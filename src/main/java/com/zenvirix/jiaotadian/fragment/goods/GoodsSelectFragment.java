@@ -13,13 +13,13 @@ import android.widget.FrameLayout;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.SelectGoodsAdapter;
-import com.zenvirix.jiaotadian.bean.GoodsListResponse;
+import com.zenvirix.jiaotadian.data.GoodsListResponse;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import app.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
-import com.zenvirix.jiaotadian.model.image.ImageItem;
+import com.zenvirix.jiaotadian.data.product.ImageItem;
 
 import java.util.ArrayList;
 

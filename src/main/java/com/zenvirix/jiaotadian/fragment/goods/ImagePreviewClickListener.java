@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
-import com.zenvirix.jiaotadian.data.image.ImageItem;
+import com.zenvirix.jiaotadian.data.product.ImageItem;
 
 import java.util.ArrayList;
 

@@ -3,8 +3,8 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.GoodsApi;
-import com.zenvirix.jiaotadian.bean.GoodsListResponse;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.GoodsListResponse;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
  * Runs the keyword search off the main thread and reports back through the fragment's handler.

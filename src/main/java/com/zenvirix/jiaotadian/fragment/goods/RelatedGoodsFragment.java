@@ -21,15 +21,15 @@ import com.zenvirix.jiaotadian.api.GoodsApi;
 import com.zenvirix.jiaotadian.api.HomeApi;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.http.ApiClient;
-import com.zenvirix.jiaotadian.http.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.goods.CommonBannerGoosView;
 
-import app.base.utils.DensityUtil;
-import app.base.utils.SpUtils;
+import app.common.DensityUtil;
+import app.common.SpUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

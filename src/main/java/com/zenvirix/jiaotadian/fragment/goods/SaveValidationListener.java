@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.bean.GoodsItem;
 
-import app.common.utils.DensityUtil;
-import app.common.utils.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 /**
  * Checks every row before reporting; the first invalid row shows a toast and stops the save.

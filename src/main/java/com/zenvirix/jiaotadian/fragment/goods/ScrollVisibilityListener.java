@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.albetia.hhbaseutils.ScreenUtils;
 
-import app.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Shows the left and right scroll arrows based on the horizontal scroll offset, but only while the

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.albetia.hhbaseutils.ScreenUtils;
-import common.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * 控制规格滚动区域的左右箭头可见性的滚动监听器

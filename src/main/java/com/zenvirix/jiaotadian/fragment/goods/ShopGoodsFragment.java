@@ -16,7 +16,7 @@ import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
-import app.base.utils.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

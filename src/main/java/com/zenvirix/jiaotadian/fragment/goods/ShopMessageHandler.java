@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.DialogManager;
 
-import common.ui.toast.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Runs on the UI thread; the message codes match those sent by PageLoadTask (1, 2) and SubmitTask

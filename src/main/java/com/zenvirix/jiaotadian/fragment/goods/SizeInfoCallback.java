@@ -3,9 +3,9 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.shop.ApiResult;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import common.ui.tip.ToastUtils;
+import app.common.ToastUtils;
 
 class SizeInfoCallback extends HttpCallback {
     final SpecSelectDialog owner;

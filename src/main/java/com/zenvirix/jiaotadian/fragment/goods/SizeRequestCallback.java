@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenvirix.jiaotadian.shop.ApiResult;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import common.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * 获取尺寸的接口回调

@@ -25,9 +25,9 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.bean.GoodsItem;
 import com.zenvirix.jiaotadian.listener.DataCallback;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
 
-import common.ui.tip.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.counter.SpecSelectAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.model.spec.GoodsDetail;
-import com.zenvirix.jiaotadian.model.spec.SkuItem;
+import com.zenvirix.jiaotadian.data.product.GoodsDetail;
+import com.zenvirix.jiaotadian.data.product.SkuItem;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
 
 import java.util.ArrayList;

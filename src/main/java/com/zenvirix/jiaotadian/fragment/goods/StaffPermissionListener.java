@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.widget.CompoundButton;
 
-import app.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Applies the switch state to every spec tab and reports the new state with a toast.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.bean.GoodsDetailItem;
 
-import common.base.util.DensityUtil;
-import common.base.util.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 /**
  * Blocks submission while any item has an empty detail; otherwise it behaves like

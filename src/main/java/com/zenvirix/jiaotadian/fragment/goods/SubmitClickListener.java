@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import common.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Reports the goods list without any check, then hides the dialog.

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import app.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Same as ConfirmClickListener2 except that it does not check for a null dialog.

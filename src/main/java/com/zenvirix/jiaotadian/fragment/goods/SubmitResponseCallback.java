@@ -6,7 +6,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.shop.FormResponse;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import common.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.List;
 

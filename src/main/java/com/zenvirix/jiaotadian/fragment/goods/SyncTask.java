@@ -5,7 +5,7 @@ import android.os.Message;
 import com.zenvirix.jiaotadian.api.GoodsApi;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.chatdb.CartDao;
-import com.zenvirix.jiaotadian.entity.cart.CartResponse;
+import com.zenvirix.jiaotadian.data.product.CartResponse;
 
 /**
  * Background task that adds the selected SKUs to the cart, records the returned ids locally, and

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.albetia.hhbaseutils.DialogManager;
 
-import app.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Message 4 ends an upload: closes the dialog, then reports failure or inserts the image URL.

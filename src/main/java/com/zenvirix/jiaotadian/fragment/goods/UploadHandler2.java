@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.albetia.hhbaseutils.DialogManager;
 
-import app.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Applies an upload result on the main thread to the row at selectedIndex.

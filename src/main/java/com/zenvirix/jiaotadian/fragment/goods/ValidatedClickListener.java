@@ -2,8 +2,8 @@ package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.view.View;
 
-import common.util.base.DensityUtil;
-import common.util.base.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 /**
  * Like the confirm listener, but it refuses an empty spec list and shows a toast before doing

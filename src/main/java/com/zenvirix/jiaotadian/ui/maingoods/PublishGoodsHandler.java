@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.data.holder.Sentinel;
-import com.zenvirix.jiaotadian.input.GoodsCover;
+import com.zenvirix.jiaotadian.bean.GoodsCover;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.model.data.GoodsSpec;
+import com.zenvirix.jiaotadian.order.GoodsSpec;
 
 /**
  * Handles buttons for one goods-spec confirmation dialog; any button closes it, and only confirm

@@ -11,14 +11,14 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.model.DeleteResponse;
-import com.zenvirix.jiaotadian.model.event.AddToCartEvent;
-import com.zenvirix.jiaotadian.model.event.CartChangedEvent;
-import com.zenvirix.jiaotadian.model.event.CartCountEvent;
-import com.zenvirix.jiaotadian.model.event.OrderSubmitEvent;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.data.holder.AddToCartEvent;
+import com.zenvirix.jiaotadian.data.holder.CartChangedEvent;
+import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
+import com.zenvirix.jiaotadian.data.holder.OrderSubmitEvent;
 import com.zenvirix.jiaotadian.shop.Business;
 
-import base.util.ui.ToastUtils;
+import app.common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

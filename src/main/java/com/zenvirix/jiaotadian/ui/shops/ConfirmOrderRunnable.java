@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 
 import android.os.Message;
 
-import com.zenvirix.jiaotadian.model.data.ApiResponse;
+import com.zenvirix.jiaotadian.order.ApiResponse;
 
 import base.util.net.crypto.CipherUtils;
 

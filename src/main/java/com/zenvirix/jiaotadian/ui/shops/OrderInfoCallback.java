@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.entity.MarketItem;
+import com.zenvirix.jiaotadian.data.MarketItem;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
 /**

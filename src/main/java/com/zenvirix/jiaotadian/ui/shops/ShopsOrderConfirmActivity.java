@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.albetia.hhbaseutils.TipUtils;
-import com.albetia.hhbaseutils.state.LoadState;
+import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.PayActivity;
@@ -29,14 +29,14 @@ import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.ui.user.CartCouponActivity;
 import com.zenvirix.module.address.ui.UserAddressListActivity;
 
-import lib.common.address.data.model.AddressModel;
-import lib.common.app.model.goods.GoodsInfo;
+import core.common.address.data.model.AddressModel;
+import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import lib.common.app.model.goods.OrderConfirmModel;
 import lib.common.app.model.goods.ShippingAddress;
-import lib.common.app.utils.NumberParser;
-import lib.common.app.utils.UserUtils;
+import com.veltabex.lib.imsmacklib.util.NumberParser;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import lib.common.app.view.LogisticsTypePopup;
-import lib.common.image.loader.ImageLoader;
+import app.image.loader.ImageLoader;
 
 //商城订单确认
 public class ShopsOrderConfirmActivity extends BaseDataActivity implements OnClickListener {
