@@ -133,12 +133,12 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
                 // spacing decorations do not pile up on each rebuild.
                 tagAdapter = new CategoryFilterAdapter(selectedGroup.getTags(), false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-                layoutManager.l(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 tagRecycler.setLayoutManager(layoutManager);
                 // 给标签列表添加横向间距
                 HashMap<String, Integer> map = new HashMap<>();
                 map.put(ItemSpacingDecoration.RIGHT_SPACE, DensityUtil.dip2px(context, 10));
-                tagRecycler.a(new ItemSpacingDecoration(map, true));
+                tagRecycler.addItemDecoration(new ItemSpacingDecoration(map, true));
                 tagRecycler.setAdapter(tagAdapter);
                 // 点击事件：切换选中标签并通知
                 tagAdapter.setOnItemClickListener((adapter, view, position) -> toggleTag(selectedGroup.getTags().get(position)));
@@ -277,14 +277,14 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
     public void finishRefreshing() {
         // The flag is reset before the layout is told to finish, so a new refresh can start.
         refreshing = false;
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
     // 完成加载更多
     public void finishLoadingMore() {
         // Load-more state is reset the same way before the layout is updated.
         loadingMore = false;
         refreshLayout.h();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -369,7 +369,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // 设置布局管理器为垂直的
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // 添加间距装饰
@@ -383,9 +383,9 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         // 设置SmartRefreshLayout的底部视图
         SearchFooterView footerView = new SearchFooterView(context);
         refreshLayout.a(footerView);
-        refreshLayout.h(true);
-        refreshLayout.f(true);
-        refreshLayout.e(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         categoryCard =  rootView.findViewById(R.id.cv_category);
         filterCard = rootView.findViewById(R.id.cv_filter);
@@ -501,22 +501,22 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         if (type.equals(GoodsType.NEW_GOODS.getValue())) {
             recyclerView.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
-            refreshLayout.h(false);
-            refreshLayout.f(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             setupGoodsList(newGoods);
         } else {
             if (type.equals(GoodsType.HOT_GOODS.getValue())) {
                 recyclerView.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
-                refreshLayout.h(false);
-                refreshLayout.f(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
                 setupGoodsList(hotGoods);
             } else {
                 if (type.equals(GoodsType.RECOMMEND_CATEGORY_AND_GOODS.getValue())) {
                     recyclerView.setVisibility(View.VISIBLE);
                     scrollView.setVisibility(View.GONE);
-                    refreshLayout.h(false);
-                    refreshLayout.f(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                     setupGoodsList(recommendGoods);
                 } else {
                     // Only the check type keeps refresh and load-more active. The other list types
@@ -524,16 +524,16 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
                     if (type.equals(GoodsType.CHECK_CATEGORY_AND_GOODS.getValue())) {
                         recyclerView.setVisibility(View.VISIBLE);
                         scrollView.setVisibility(View.GONE);
-                        refreshLayout.h(true);
-                        refreshLayout.f(true);
-                        refreshLayout.e(false);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setEnableAutoLoadMore(false);
                         setupGoodsList(checkGoods);
                     } else {
                         // 非列表类型
                         recyclerView.setVisibility(View.GONE);
                         scrollView.setVisibility(View.VISIBLE);
-                        refreshLayout.h(false);
-                        refreshLayout.f(false);
+                        refreshLayout.setEnableRefresh(false);
+                        refreshLayout.setEnableLoadMore(false);
                         // filterSections must be set before non-list types are shown. Only the
                         // first section whose type matches is bound.
                         for (int i = 0; i < filterSections.size(); i++) {

@@ -266,11 +266,11 @@ public class GoodsCategoryFragment extends BaseFragment {
         });
         // Adds the goods fragment to the right-hand container; the request listener is set after
         // the commit call.
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         goodsListFragment = (CategoryGoodsFragment) Fragment.instantiate(context, CategoryGoodsFragment.class.getName(), args);
         transaction.a(R.id.flt_main_goods_right, goodsListFragment);
-        transaction.a();
+        transaction.commit();
         goodsListFragment.setRequestListener(new GoodsRequestListener(this));
 
     }

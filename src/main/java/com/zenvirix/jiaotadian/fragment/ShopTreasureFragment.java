@@ -80,7 +80,7 @@ public class ShopTreasureFragment extends BaseFragment {
         // The layout is inflated without a parent, and ButterKnife binds goodsRecyclerview from it
         // before initViews uses it.
         placeholderView = LayoutInflater.from(context).inflate(2131493488, null);
-        ButterKnife.a(this, placeholderView);
+        ButterKnife.bind(this, placeholderView);
         return placeholderView;
     }
 
@@ -103,10 +103,10 @@ public class ShopTreasureFragment extends BaseFragment {
 
         // 初始化商品列表视图
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.goodsRecyclerview.setLayoutManager(layoutManager);
         // The vertical list gets a 10px-spaced divider decoration.
-        this.goodsRecyclerview.a(new ColorDividerDecoration(10));
+        this.goodsRecyclerview.addItemDecoration(new ColorDividerDecoration(10));
 
         // 初始化头部视图
         this.headerView = LayoutInflater.from(context).inflate(2131493489, null);
@@ -146,11 +146,11 @@ public class ShopTreasureFragment extends BaseFragment {
 
             // 初始化小商品列表
             LinearLayoutManager layout = new LinearLayoutManager(this.context);
-            layout.l(LinearLayoutManager.HORIZONTAL);
+            layout.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.smallGoodsRecyclerview.setLayoutManager(layout);
             HashMap<String, Integer> map = new HashMap<>();
             map.put(ItemSpacingDecoration.SPACE_KEY, DensityUtil.dpToPx(context, 10));
-            this.smallGoodsRecyclerview.a(new ItemSpacingDecoration(map));
+            this.smallGoodsRecyclerview.addItemDecoration(new ItemSpacingDecoration(map));
 
             // 加载小商品数据视图
             if (this.shopTreasure.getGoodsList() != null && this.shopTreasure.getGoodsList().size() != 0) {

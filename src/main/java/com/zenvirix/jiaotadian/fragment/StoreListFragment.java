@@ -195,7 +195,7 @@ public class StoreListFragment extends BaseFragment
 
         storeList = (XRecyclerView) findView(2131296667);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         storeList.setLayoutManager(layoutManager);
         storeList.setPullRefreshEnabled(true);
         storeList.setLoadingMoreEnabled(true);

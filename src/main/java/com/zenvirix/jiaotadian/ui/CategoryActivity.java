@@ -49,14 +49,14 @@ public class CategoryActivity extends BaseActivity {
                 categoryName = intent.getStringExtra(GoodsCategoryFragment.FILTER_TAG_ID_ARG);
             }
 
-            FragmentTransaction transaction = q().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Bundle args = new Bundle();
             String fragmentClassName = GoodsCategoryFragment.class.getName();
             // Only the category id is passed to the fragment; categoryName is not.
             args.putString(GoodsCategoryFragment.CATEGORY_ID_ARG, categoryId);
             categoryFragment = (GoodsCategoryFragment) Fragment.instantiate(this, fragmentClassName, args);
             transaction.a(R.id.fl_category_list, categoryFragment);
-            transaction.a();
+            transaction.commit();
         }
         catch (Exception e) {
             e.printStackTrace();

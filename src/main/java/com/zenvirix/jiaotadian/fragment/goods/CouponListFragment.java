@@ -58,7 +58,7 @@ public class CouponListFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.xr_coupon_list);
         frameLayout = rootView.findViewById(R.id.fl_coupon_root);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);

@@ -146,7 +146,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         confirmLayout = (RelativeLayout) rootView.findViewById(R.id.rl_confirm_layout);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.goods_recycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         random = new Random();

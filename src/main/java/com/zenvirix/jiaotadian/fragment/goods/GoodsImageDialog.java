@@ -202,7 +202,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
         footerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_confirmation);
         goodsList = (RecyclerView) rootView.findViewById(R.id.grid_skus);
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.l(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         goodsList.setLayoutManager(lm);
 
         // 容器高度为屏幕高度的四分之一

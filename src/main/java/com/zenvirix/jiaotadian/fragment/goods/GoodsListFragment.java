@@ -58,7 +58,7 @@ public class GoodsListFragment extends BaseFragment {
     public View createView(LayoutInflater savedInstanceState, ViewGroup container) {
         context = getContext();
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment_goods, null);
-        ButterKnife.a(this,rootView);
+        ButterKnife.bind(this,rootView);
         return rootView;
     }
 

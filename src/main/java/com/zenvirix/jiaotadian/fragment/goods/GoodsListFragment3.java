@@ -95,7 +95,7 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
         userId = UserUtils.getUserId(context);
         goodsRecycler = (XRecyclerView) rootView.findViewById(R.id.list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         goodsRecycler.setLayoutManager(linearLayoutManager);
         goodsRecycler.setPullRefreshEnabled(true);
         goodsRecycler.setLoadingMoreEnabled(true);

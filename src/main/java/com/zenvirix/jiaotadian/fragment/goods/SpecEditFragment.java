@@ -62,14 +62,14 @@ public class SpecEditFragment extends BaseFragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         ColorDividerDecoration decoration = new ColorDividerDecoration();
         decoration.setDividerHeight(1);
         decoration.setLeftOffset(15);
         decoration.setRightOffset(15);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         adapter = new SpecEditAdapter(getActivity(), context, category, items, editable);
         adapter.setHasStableIds(true);

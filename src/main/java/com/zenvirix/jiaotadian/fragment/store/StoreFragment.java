@@ -64,9 +64,9 @@ public class StoreFragment extends BaseFragment {
         goodsFragment = new StoreGoodsFragment();
         goodsFragment.setArguments(getArguments());
         mFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = mFragmentManager.a();
+        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.contentFrame, goodsFragment, "StoreGoodsCategoryFragment");
-       fragmentTransaction.a();
+       fragmentTransaction.commit();
 
 
     }

@@ -19,21 +19,21 @@ class StoreTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
-        FragmentTransaction fragmentTransaction = fragment.mFragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragment.mFragmentManager.beginTransaction();
         if (position == 0) {
             if (fragment.gongXuFragment != null) {
                 fragmentTransaction.c(fragment.gongXuFragment);
             }
             if (fragment.goodsFragment != null) {
                 fragmentTransaction.e(fragment.goodsFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             } else {
                 fragment.goodsFragment = new StoreGoodsFragment();
                 // The child gets the parent's arguments, so it reads the same STORE_ID.
                 fragment.goodsFragment.setArguments(fragment.getArguments());
                 // This tag string is also used by StoreFragment for its first goods page.
                 fragmentTransaction.a(R.id.contentFrame, fragment.goodsFragment, "StoreGoodsCategoryFragment");
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             }
         } else {
             if (fragment.goodsFragment != null) {
@@ -41,14 +41,14 @@ class StoreTabListener implements TabLayout.OnTabSelectedListener {
             }
             if (fragment.gongXuFragment != null) {
                 fragmentTransaction.e(fragment.gongXuFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             } else {
                 fragment.gongXuFragment = new StoreGongXuFragment();
                 // Created lazily the first time this tab is chosen and then kept for later
                 // switches.
                 fragment.gongXuFragment.setArguments(fragment.getArguments());
                 fragmentTransaction.a(R.id.contentFrame, fragment.gongXuFragment, "StoreGongXuFragment");
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             }
         }
     }

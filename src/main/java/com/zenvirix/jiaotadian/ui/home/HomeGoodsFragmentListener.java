@@ -13,8 +13,8 @@ class HomeGoodsFragmentListener implements RelatedGoodsFragment.ResultListener {
     public void onNoMoreData() {
         // Called when the fragment runs out of data. It switches the layout into its end-of-list
         // state so the footer can trigger the next category.
-        activity.refreshLayout.f(true);
-        activity.refreshLayout.e(false);
+        activity.refreshLayout.setEnableLoadMore(true);
+        activity.refreshLayout.setEnableAutoLoadMore(false);
         activity.refreshLayout.i(true);
     }
 

@@ -116,14 +116,14 @@ public class HomeGoodsNewActivity extends BaseActivity {
         refreshLayout.a(footer);
         // Both flags are turned off here; HomeGoodsFragmentListener sets them again once the list
         // has no more data.
-        refreshLayout.h(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         HashMap<String, Integer> spaceMap = new HashMap<>();
         spaceMap.put(ItemSpacingDecoration.ITEM_SPACE, DensityUtil.dpToPx(context, 10));
-        recyclerView.a(new ItemSpacingDecoration(spaceMap, true));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(spaceMap, true));
         appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // Fades the category strip background from clear to opaque red as the app bar
             // collapses. At half the scroll range the alpha is 127. The guard keeps alpha within 0
@@ -137,7 +137,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
             }
         });
 
-        FragmentTransaction transaction = q().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle1 = new Bundle();
         // Load type 2 together with the category id selects which goods the embedded fragment
         // fetches.
@@ -146,7 +146,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
         listFragment = (RelatedGoodsFragment) android.support.v4.app.Fragment.instantiate(context, RelatedGoodsFragment.class.getName(), bundle1);
         listFragment.setListener(new HomeGoodsFragmentListener(this));
         transaction.a(R.id.fl_list, listFragment);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
             if (!activity.isFinishing()) {
                 if (!activity.isDestroyed()) {
                     if (activity.refreshLayout.f()) {
-                        activity.refreshLayout.c();
+                        activity.refreshLayout.finishRefresh();
                     }
                     switch (msg.what) {
                         case 1:

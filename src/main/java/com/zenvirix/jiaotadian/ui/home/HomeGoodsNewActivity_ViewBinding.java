@@ -19,10 +19,10 @@ public class HomeGoodsNewActivity_ViewBinding implements Unbinder {
     public HomeGoodsNewActivity_ViewBinding(HomeGoodsNewActivity target, View source) {
         this.target = target;
 
-        target.vBackground = Utils.a(source, R.id.v_background, "field 'vBackground'");
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.appBar = Utils.b(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.vBackground = Utils.findRequiredView(source, R.id.v_background, "field 'vBackground'");
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ChatSelectGoodsActivity extends BaseActivity implements DataCallbac
         new Bundle();
         goodsFragment = (GoodsSelectFragment) Fragment.instantiate(this, GoodsSelectFragment.class.getName());
         mFragmentTransaction.a(R.id.fragment_container, goodsFragment);
-        mFragmentTransaction.a();
+        mFragmentTransaction.commit();
         // The listener is set right after the commit call; the fragment must keep it until it
         // reports a count.
         goodsFragment.setListener(this);

@@ -21,13 +21,13 @@ public class ChatSelectGoodsActivity_ViewBinding implements Unbinder {
     public ChatSelectGoodsActivity_ViewBinding(ChatSelectGoodsActivity activity, View source) {
         this.activity = activity;
 
-        activity.leftRelative = Utils.b(source, R.id.left_linear, "field 'leftRelative'", RelativeLayout.class);
-        activity.edit = Utils.b(source, R.id.search_ed, "field 'edit'", EditText.class);
-        activity.numTv = Utils.b(source, R.id.tv_num, "field 'numTv'", TextView.class);
-        activity.sendTv = Utils.b(source, R.id.tv_send, "field 'sendTv'", TextView.class);
-        activity.sendLinear = Utils.b(source, R.id.send_linear, "field 'sendLinear'", LinearLayout.class);
-        activity.searchDelete = Utils.b(source, R.id.iv_search_delete, "field 'searchDelete'", ImageView.class);
-        activity.searchTv = Utils.b(source, R.id.tv_search, "field 'searchTv'", TextView.class);
+        activity.leftRelative = Utils.findRequiredViewAsType(source, R.id.left_linear, "field 'leftRelative'", RelativeLayout.class);
+        activity.edit = Utils.findRequiredViewAsType(source, R.id.search_ed, "field 'edit'", EditText.class);
+        activity.numTv = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'numTv'", TextView.class);
+        activity.sendTv = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'sendTv'", TextView.class);
+        activity.sendLinear = Utils.findRequiredViewAsType(source, R.id.send_linear, "field 'sendLinear'", LinearLayout.class);
+        activity.searchDelete = Utils.findRequiredViewAsType(source, R.id.iv_search_delete, "field 'searchDelete'", ImageView.class);
+        activity.searchTv = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'searchTv'", TextView.class);
     }
 
     @Override

@@ -72,11 +72,11 @@ public class GoodsSaleListActivity extends BaseActivity {
         NoScrollLayoutManager topLayoutManager = new NoScrollLayoutManager(this, this);
         topRecyclerView.setLayoutManager(topLayoutManager);
         LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(this);
-        categoryLayoutManager.l(LinearLayoutManager.HORIZONTAL);
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         categoryRecyclerView.setLayoutManager(categoryLayoutManager);
         HashMap<String, Integer> spaceMap = new HashMap<>();
         spaceMap.put(ItemSpacingDecoration.SPACE_KEY, DensityUtil.dpToPx(this, 10));
-        categoryRecyclerView.a(new ItemSpacingDecoration(spaceMap));
+        categoryRecyclerView.addItemDecoration(new ItemSpacingDecoration(spaceMap));
 
         Intent intent = getIntent();
         if (intent != null) {

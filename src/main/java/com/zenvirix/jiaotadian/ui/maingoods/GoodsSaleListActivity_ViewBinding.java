@@ -18,10 +18,10 @@ public class GoodsSaleListActivity_ViewBinding implements Unbinder {
 
   public GoodsSaleListActivity_ViewBinding(GoodsSaleListActivity activity, View source) {
     this.activity = activity;
-    activity.categoryTitleTv = Utils.b(source, R.id.tv_category, "field 'categoryTitleTv'", TextView.class);
-    activity.topRecyclerView = Utils.b(source, R.id.rc_category_top, "field 'topRecyclerView'", RecyclerView.class);
-    activity.relateGoodsfragment = Utils.b(source, R.id.rl_relate_goodsfragment, "field 'relateGoodsfragment'", RelativeLayout.class);
-    activity.categoryRecyclerView = Utils.b(source, R.id.rc_category, "field 'categoryRecyclerView'", RecyclerView.class);
+    activity.categoryTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'categoryTitleTv'", TextView.class);
+    activity.topRecyclerView = Utils.findRequiredViewAsType(source, R.id.rc_category_top, "field 'topRecyclerView'", RecyclerView.class);
+    activity.relateGoodsfragment = Utils.findRequiredViewAsType(source, R.id.rl_relate_goodsfragment, "field 'relateGoodsfragment'", RelativeLayout.class);
+    activity.categoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.rc_category, "field 'categoryRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ class GoodsSaleListHandler extends Handler {
                 bundle.putInt("load_type_tag", 4);
                 mFragment = Fragment.instantiate(activity, RelatedGoodsFragment.class.getName(), bundle);
                 mFragmentTransaction.a(2131297905, (RelatedGoodsFragment) mFragment);
-                mFragmentTransaction.b();
+                mFragmentTransaction.commitAllowingStateLoss();
                 break;
             case 1:
                 activity.hideLoading();

@@ -265,13 +265,13 @@ public class MyDepartmentListActivity extends BaseActivity {
         nextRelative.setOnClickListener(v -> scrollSmallCategoryForward());
         previousRelative.setVisibility(View.GONE);
         // 初始化商品列表Fragment
-        FragmentTransaction transaction = q().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The goods fragment is created and attached before the data loads, so the reloadCategory
         // calls made later find it in place.
         goodsFragment = (StoreListFragment) Fragment.instantiate(context,
                 StoreListFragment.class.getName());
         transaction.b(R.id.rl_detail, goodsFragment);
-        transaction.a();
+        transaction.commit();
 
         // 初始化数据
         smallCategories = new ArrayList<>();
@@ -279,7 +279,7 @@ public class MyDepartmentListActivity extends BaseActivity {
         preferences = SpUtils.getPreferences(context);
         HashMap<String, Integer> spacingValues = new HashMap<>();
         spacingValues.put(ItemSpacingDecoration.SPACING_KEY, DensityUtil.dpToPx(context, 30));
-        categoryRecyclerView.a(new ItemSpacingDecoration(spacingValues));
+        categoryRecyclerView.addItemDecoration(new ItemSpacingDecoration(spacingValues));
     }
 
     @Override

@@ -18,13 +18,13 @@ public class MyDepartmentListActivity_ViewBinding implements Unbinder {
   public MyDepartmentListActivity_ViewBinding(MyDepartmentListActivity target, View source) {
     this.target = target;
 
-    target.categoryRecyclerView = Utils.b(source, R.id.recycler_category, "field 'categoryRecyclerView'", RecyclerView.class);
-    target.smallCategoryRelative = Utils.b(source, R.id.rl_small_category, "field 'smallCategoryRelative'", RelativeLayout.class);
-    target.smallCategoryRecyclerView = Utils.b(source, R.id.recycler_small_category, "field 'smallCategoryRecyclerView'", RecyclerView.class);
-    target.smallCategoryBackRelative = Utils.b(source, R.id.rl_small_category_back, "field 'smallCategoryBackRelative'", RelativeLayout.class);
-    target.detailRelative = Utils.b(source, R.id.rl_detail, "field 'detailRelative'", RelativeLayout.class);
-    target.previousRelative = Utils.b(source, R.id.rl_previous, "field 'previousRelative'", RelativeLayout.class);
-    target.nextRelative = Utils.b(source, R.id.rl_next, "field 'nextRelative'", RelativeLayout.class);
+    target.categoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_category, "field 'categoryRecyclerView'", RecyclerView.class);
+    target.smallCategoryRelative = Utils.findRequiredViewAsType(source, R.id.rl_small_category, "field 'smallCategoryRelative'", RelativeLayout.class);
+    target.smallCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_small_category, "field 'smallCategoryRecyclerView'", RecyclerView.class);
+    target.smallCategoryBackRelative = Utils.findRequiredViewAsType(source, R.id.rl_small_category_back, "field 'smallCategoryBackRelative'", RelativeLayout.class);
+    target.detailRelative = Utils.findRequiredViewAsType(source, R.id.rl_detail, "field 'detailRelative'", RelativeLayout.class);
+    target.previousRelative = Utils.findRequiredViewAsType(source, R.id.rl_previous, "field 'previousRelative'", RelativeLayout.class);
+    target.nextRelative = Utils.findRequiredViewAsType(source, R.id.rl_next, "field 'nextRelative'", RelativeLayout.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ class ShopTreasureHandler extends Handler {
                 // RelatedGoodsFragment loads.
                 bundle.putInt("load_type_tag", 3);
                 ft.a(R.id.fl_goods_same_store_container, (RelatedGoodsFragment) Fragment.instantiate(activity, RelatedGoodsFragment.class.getName(), bundle));
-                ft.a();
+                ft.commit();
                 break;
             // failure
             case 1:

@@ -1028,14 +1028,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         smartRefreshLayout.a(getResources().getColor(R.color.albetia_color_white), getResources().getColor(R.color.transparent));
         smartRefreshLayout.a(refreshHeader);
         smartRefreshLayout.a(footer);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         clipRecyclerView.setLayoutManager(linearLayoutManager);
-        clipRecyclerView.a(new SpaceItemDecoration(6));
+        clipRecyclerView.addItemDecoration(new SpaceItemDecoration(6));
         // Locked closed, so the drawer opens only through code (clip button or phone picker), not
         // by swiping.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -83,7 +83,7 @@ class ConfirmOrderHandler2 extends Handler {
                     }
 
                 });
-                dialog.show(this.activity.q(), "confirmFragmentDialog");
+                dialog.show(this.activity.getSupportFragmentManager(), "confirmFragmentDialog");
         }
 
     }

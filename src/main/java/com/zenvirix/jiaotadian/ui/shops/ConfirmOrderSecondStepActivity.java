@@ -252,7 +252,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
         // Falls back to platform 1 when the caller passes no platform.
         platformId = intent.getIntExtra("platform_id", 1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewGoods.setLayoutManager(layoutManager);
         recyclerViewGoods.setPullRefreshEnabled(false);
         recyclerViewGoods.setLoadingMoreEnabled(false);
@@ -297,7 +297,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                     }
                 }
             });
-            tipsDialogFragment.show(q(), "tipsCommonFragment");
+            tipsDialogFragment.show(getSupportFragmentManager(), "tipsCommonFragment");
         } else {
             payMode = 0;
             buildOrderParams();
@@ -509,7 +509,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(CouponDialogFragment.couponListKey, allCouponList);
         bundle.putString(CouponDialogFragment.groupTotalPriceKey, totalPrice);
-        fragmentTransaction = q().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         chooseGoodsDialog = (CouponDialogFragment) Fragment
                 .instantiate(context, CouponDialogFragment.class.getName(), bundle);
         chooseGoodsDialog.setPickListener(this);
@@ -540,7 +540,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                 }
             }
         });
-        tipsDialogFragment.showDialog(q(), "tipsCommonFragment");
+        tipsDialogFragment.showDialog(getSupportFragmentManager(), "tipsCommonFragment");
     }
 
     private void confirmAndPay(final ApiResponse orderInfo, String error) {
@@ -564,7 +564,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                     }
                 }
             });
-            confirmDialogFragment.showDialog(q(), "confirmFragmentDialog");
+            confirmDialogFragment.showDialog(getSupportFragmentManager(), "confirmFragmentDialog");
         }
     }
 

@@ -46,14 +46,14 @@ public class ShopCartIndexActivity01 extends AppCompatActivity implements Refres
 
         try {
             boolean showBottomButton = getIntent().getBooleanExtra(NewShopCartFragment.IS_SHOW_BOTTOM_BTN_KEY, false);
-            fragmentManager = q();
-            fragmentTransaction = fragmentManager.a();
+            fragmentManager = getSupportFragmentManager();
+            fragmentTransaction = fragmentManager.beginTransaction();
             Bundle arguments = new Bundle();
             arguments.putString(NewShopCartFragment.FROM_KEY, "1");
             arguments.putBoolean(NewShopCartFragment.IS_SHOW_BOTTOM_BTN_KEY, showBottomButton);
             cartFragment = (NewShopCartFragment) Fragment.instantiate(this, NewShopCartFragment.class.getName(), arguments);
             fragmentTransaction.a(2131296925, cartFragment);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
             cartFragment.setCallback(this);
             cartStatistics = new CartChangedEvent();
         } catch (Exception e) {

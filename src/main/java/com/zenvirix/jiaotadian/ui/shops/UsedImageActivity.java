@@ -197,7 +197,7 @@ public class UsedImageActivity extends BaseActivity {
         });
         this.recyclerView = (XRecyclerView) this.findViewById(2131297880);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.l(1);
+        layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
         int horizontalSpace = DensityUtil.dpToPx(this.context, 5);
         int verticalSpace = DensityUtil.dpToPx(this.context, 5);
