@@ -19,7 +19,7 @@ import com.veltabex.lib.imsmacklib.manager.MessageStore;
 import com.veltabex.lib.imsmacklib.util.NetworkUtil;
 import com.albetia.hhbaseutils.LogUtil;
 import com.albetia.hhbaseutils.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.zenvirix.modules.smack.fragment;
 
 import android.view.View;
 
-import com.zenvirix.jiaotadian.model.order.LogisticsInfo;
+import com.zenvirix.jiaotadian.order.LogisticsInfo;
 
 /**
  * Click listener for one logistics row. It asks the logistics presenter to show that row's entry

@@ -27,9 +27,9 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderPagerAdapter;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderSummaryFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
-import com.zenvirix.jiaotadian.model.order.OrderDetailInfo;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.order.OrderDetailInfo;
+import com.zenvirix.jiaotadian.order.OrderInfo;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.zenvirix.modules.smack.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import lib.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Delivers detail results on the main thread. What 3 passes the loaded detail to orderListener;

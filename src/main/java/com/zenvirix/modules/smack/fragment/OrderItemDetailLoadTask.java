@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
-import com.zenvirix.jiaotadian.model.order.OrderDetailInfo;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderDetailInfo;
+import com.zenvirix.jiaotadian.order.OrderInfo;
 
 /**
  * Worker that fetches one order's detail for the dialog. It posts what 3 on success or what 4 on

@@ -13,17 +13,17 @@ import android.view.ViewGroup;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.listener.ItemClickListener;
-import com.zenvirix.jiaotadian.model.MarketItem;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
-import com.zenvirix.jiaotadian.model.order.OrderListModel;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.ItemClickListener;
+import com.zenvirix.jiaotadian.data.MarketItem;
+import com.zenvirix.jiaotadian.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderListModel;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import lib.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
-import com.zenvirix.jiaotadian.model.order.OrderListModel;
+import com.zenvirix.jiaotadian.order.OrderListModel;
 
 import java.util.ArrayList;
 

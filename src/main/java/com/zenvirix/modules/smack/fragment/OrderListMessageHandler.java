@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import lib.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * 订单列表碎片类消息处理回调类

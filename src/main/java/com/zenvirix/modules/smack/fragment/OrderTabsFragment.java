@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderInfo;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
 /**

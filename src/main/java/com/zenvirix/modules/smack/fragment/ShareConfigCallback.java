@@ -1,7 +1,7 @@
 package com.zenvirix.modules.smack.fragment;
 
-import com.zenvirix.jiaotadian.model.MarketItem;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.data.MarketItem;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
 import java.util.List;
 

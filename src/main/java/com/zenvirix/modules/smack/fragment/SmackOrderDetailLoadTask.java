@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
-import com.zenvirix.jiaotadian.model.order.OrderDetailInfo;
+import com.zenvirix.jiaotadian.order.OrderDetailInfo;
 
 /**
  * 加载订单详情线程类
