@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.util.Util;
 import com.albetia.hhbaseutils.DensityUtils;
 import com.albetia.hhbaseutils.model.ImageItem;
+import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
 import com.zenvirix.jiaotadian.view.RoundedCornerTransformation;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class ImageLoader {
      * before it starts.
      */
     public void openImageBrowser(Context context, ArrayList<? extends ImageItem> imageList, int position, boolean showSave) {
-        Intent intent = new Intent().setClassName(context, IMAGE_BROWSER_ACTIVITY);
+        Intent intent = new Intent(context, ImageBrowerActivity.class);
         intent.putExtra("flag_default_image_id", 2131231099);
         intent.putExtra("flag_image_list", imageList);
         intent.putExtra("flag_image_position", position);
@@ -169,7 +170,7 @@ public class ImageLoader {
      */
     public void openImageBrowserFrom(Context context, ArrayList<? extends ImageItem> imageList, int position,
             int loadFrom, boolean showSave) {
-        Intent intent = new Intent().setClassName(context, IMAGE_BROWSER_ACTIVITY);
+        Intent intent = new Intent(context, ImageBrowerActivity.class);
         intent.putExtra("flag_default_image_id", 2131231099);
         intent.putExtra("flag_image_list", imageList);
         intent.putExtra("flag_image_position", position);
@@ -178,12 +179,6 @@ public class ImageLoader {
         intent.putExtra("is_show_save", showSave);
         context.startActivity(intent);
     }
-
-    /**
-     * The app's image browser (com.zenvirix.jiaotadian.base), started by name so this loader does
-     * not depend on the screen classes.
-     */
-    private static final String IMAGE_BROWSER_ACTIVITY = "com.zenvirix.jiaotadian.base.ImageBrowerActivity";
 
     public static enum ShapeType {
         RECTANGLE,
