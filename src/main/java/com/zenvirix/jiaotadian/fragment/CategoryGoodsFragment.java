@@ -379,7 +379,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
 
 
         //设置刷新头部
-        refreshLayout.a(new CustomRefreshHeader(context));
+        refreshLayout.setRefreshHeader(new CustomRefreshHeader(context));
         // 设置SmartRefreshLayout的底部视图
         SearchFooterView footerView = new SearchFooterView(context);
         refreshLayout.a(footerView);

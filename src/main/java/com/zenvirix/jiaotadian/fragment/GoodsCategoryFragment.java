@@ -269,7 +269,7 @@ public class GoodsCategoryFragment extends BaseFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         goodsListFragment = (CategoryGoodsFragment) Fragment.instantiate(context, CategoryGoodsFragment.class.getName(), args);
-        transaction.a(R.id.flt_main_goods_right, goodsListFragment);
+        transaction.add(R.id.flt_main_goods_right, goodsListFragment);
         transaction.commit();
         goodsListFragment.setRequestListener(new GoodsRequestListener(this));
 

@@ -55,7 +55,7 @@ public class CategoryActivity extends BaseActivity {
             // Only the category id is passed to the fragment; categoryName is not.
             args.putString(GoodsCategoryFragment.CATEGORY_ID_ARG, categoryId);
             categoryFragment = (GoodsCategoryFragment) Fragment.instantiate(this, fragmentClassName, args);
-            transaction.a(R.id.fl_category_list, categoryFragment);
+            transaction.add(R.id.fl_category_list, categoryFragment);
             transaction.commit();
         }
         catch (Exception e) {

@@ -404,7 +404,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         goodsAdapter = new GoodsAdapter(context, goodsList, GoodsEditDialog.this);
         recyclerView.setAdapter(goodsAdapter);
         // Scrolls to the newly inserted row.
-        recyclerView.i(currentPosition + 1);
+        recyclerView.smoothScrollToPosition(currentPosition + 1);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         recyclerView.setAdapter(goodsAdapter);
         // Scrolls using currentPosition, which is the same as position here because onItemAction
         // sets it first.
-        recyclerView.i(currentPosition - 1);
+        recyclerView.smoothScrollToPosition(currentPosition - 1);
     }
 
     /**
@@ -590,7 +590,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         goodsList.get(position).setSelected("0");
         goodsAdapter = new GoodsAdapter(context, goodsList, GoodsEditDialog.this);
         recyclerView.setAdapter(goodsAdapter);
-        recyclerView.i(currentPosition + 1);
+        recyclerView.smoothScrollToPosition(currentPosition + 1);
 
     }
 }

@@ -65,7 +65,7 @@ public class StoreFragment extends BaseFragment {
         goodsFragment.setArguments(getArguments());
         mFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.contentFrame, goodsFragment, "StoreGoodsCategoryFragment");
+        fragmentTransaction.add(R.id.contentFrame, goodsFragment, "StoreGoodsCategoryFragment");
        fragmentTransaction.commit();
 
 

@@ -22,32 +22,32 @@ class StoreTabListener implements TabLayout.OnTabSelectedListener {
         FragmentTransaction fragmentTransaction = fragment.mFragmentManager.beginTransaction();
         if (position == 0) {
             if (fragment.gongXuFragment != null) {
-                fragmentTransaction.c(fragment.gongXuFragment);
+                fragmentTransaction.hide(fragment.gongXuFragment);
             }
             if (fragment.goodsFragment != null) {
-                fragmentTransaction.e(fragment.goodsFragment);
+                fragmentTransaction.show(fragment.goodsFragment);
                 fragmentTransaction.commit();
             } else {
                 fragment.goodsFragment = new StoreGoodsFragment();
                 // The child gets the parent's arguments, so it reads the same STORE_ID.
                 fragment.goodsFragment.setArguments(fragment.getArguments());
                 // This tag string is also used by StoreFragment for its first goods page.
-                fragmentTransaction.a(R.id.contentFrame, fragment.goodsFragment, "StoreGoodsCategoryFragment");
+                fragmentTransaction.add(R.id.contentFrame, fragment.goodsFragment, "StoreGoodsCategoryFragment");
                 fragmentTransaction.commit();
             }
         } else {
             if (fragment.goodsFragment != null) {
-                fragmentTransaction.c(fragment.goodsFragment);
+                fragmentTransaction.hide(fragment.goodsFragment);
             }
             if (fragment.gongXuFragment != null) {
-                fragmentTransaction.e(fragment.gongXuFragment);
+                fragmentTransaction.show(fragment.gongXuFragment);
                 fragmentTransaction.commit();
             } else {
                 fragment.gongXuFragment = new StoreGongXuFragment();
                 // Created lazily the first time this tab is chosen and then kept for later
                 // switches.
                 fragment.gongXuFragment.setArguments(fragment.getArguments());
-                fragmentTransaction.a(R.id.contentFrame, fragment.gongXuFragment, "StoreGongXuFragment");
+                fragmentTransaction.add(R.id.contentFrame, fragment.gongXuFragment, "StoreGongXuFragment");
                 fragmentTransaction.commit();
             }
         }

@@ -84,7 +84,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
         int color = getResources().getColor(R.color.project_red_regular);
         // Two values are handed to the refresh layout here: 0 and the project red color.
         refreshLayout.a(0, color);
-        refreshLayout.a(classicsHeader);
+        refreshLayout.setRefreshHeader(classicsHeader);
 
         NoMoreDataFooterView footer = new NoMoreDataFooterView(context);
         // Pulling up at the end of the list moves the selection to the next category and loads its
@@ -98,7 +98,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
                         if (i != goodsList.size() - 1) {
                             goodsList.get(i).setSelected(0);
                             goodsList.get(i + 1).setSelected(1);
-                            recyclerView.i(i + 1);
+                            recyclerView.smoothScrollToPosition(i + 1);
                             adapter.notifyDataSetChanged();
                             if (listFragment != null) {
                                 listFragment.applyCategory(goodsList.get(i + 1).getCategoryId(),goodsList.get(i + 1).getGoods());
@@ -113,7 +113,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
                 }
             }
         });
-        refreshLayout.a(footer);
+        refreshLayout.setRefreshFooter(footer);
         // Both flags are turned off here; HomeGoodsFragmentListener sets them again once the list
         // has no more data.
         refreshLayout.setEnableRefresh(false);
@@ -145,7 +145,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
         bundle1.putString("category_id_tag",categoryId);
         listFragment = (RelatedGoodsFragment) android.support.v4.app.Fragment.instantiate(context, RelatedGoodsFragment.class.getName(), bundle1);
         listFragment.setListener(new HomeGoodsFragmentListener(this));
-        transaction.a(R.id.fl_list, listFragment);
+        transaction.add(R.id.fl_list, listFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -217,7 +217,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
                                     // loads its goods. If none is marked, the fragment keeps its
                                     // current content.
                                     if (responseList.get(i).getSelected() == 1) {
-                                        activity.recyclerView.i(i);
+                                        activity.recyclerView.smoothScrollToPosition(i);
                                         if (listFragment != null) {
                                             listFragment.applyCategory(responseList.get(i).getCategoryId(), responseList.get(i).getGoods());
                                         }

@@ -184,6 +184,8 @@ public class CategoryGoodsListActivity extends BaseActivity {
     private final int msgLoadSuccess = 1;
     private final int msgLoadFailure = 2;
     int pageIndex = 1;
+    // page_size of goods/GetPageByCategory
+    final int requestCode = 10;
     private boolean firstLoad = true;
     String totalPage = "0";
 

@@ -35,7 +35,7 @@ public class ChatSelectGoodsActivity extends BaseActivity implements DataCallbac
         android.support.v4.app.FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         new Bundle();
         goodsFragment = (GoodsSelectFragment) Fragment.instantiate(this, GoodsSelectFragment.class.getName());
-        mFragmentTransaction.a(R.id.fragment_container, goodsFragment);
+        mFragmentTransaction.add(R.id.fragment_container, goodsFragment);
         mFragmentTransaction.commit();
         // The listener is set right after the commit call; the fragment must keep it until it
         // reports a count.

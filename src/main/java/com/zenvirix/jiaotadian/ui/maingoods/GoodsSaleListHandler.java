@@ -67,7 +67,7 @@ class GoodsSaleListHandler extends Handler {
                 // Load type 4 is the value the related goods fragment reads from load_type_tag.
                 bundle.putInt("load_type_tag", 4);
                 mFragment = Fragment.instantiate(activity, RelatedGoodsFragment.class.getName(), bundle);
-                mFragmentTransaction.a(2131297905, (RelatedGoodsFragment) mFragment);
+                mFragmentTransaction.add(2131297905, (RelatedGoodsFragment) mFragment);
                 mFragmentTransaction.commitAllowingStateLoss();
                 break;
             case 1:

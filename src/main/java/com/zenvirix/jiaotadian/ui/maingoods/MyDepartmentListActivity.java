@@ -98,7 +98,7 @@ public class MyDepartmentListActivity extends BaseActivity {
         // The two lists are never visible together; showCategoryList reverses these two steps.
         categoryRecyclerView.setVisibility(View.GONE);
         smallCategoryRelative.setVisibility(View.VISIBLE);
-        smallCategoryRecyclerView.i(0);
+        smallCategoryRecyclerView.smoothScrollToPosition(0);
 
         // 重置选择状态
         if (smallCategoryAdapter != null) {
@@ -270,7 +270,7 @@ public class MyDepartmentListActivity extends BaseActivity {
         // calls made later find it in place.
         goodsFragment = (StoreListFragment) Fragment.instantiate(context,
                 StoreListFragment.class.getName());
-        transaction.b(R.id.rl_detail, goodsFragment);
+        transaction.replace(R.id.rl_detail, goodsFragment);
         transaction.commit();
 
         // 初始化数据

@@ -35,7 +35,7 @@ class ShopTreasureHandler extends Handler {
                 // The value 3 under "load_type_tag" selects which kind of list
                 // RelatedGoodsFragment loads.
                 bundle.putInt("load_type_tag", 3);
-                ft.a(R.id.fl_goods_same_store_container, (RelatedGoodsFragment) Fragment.instantiate(activity, RelatedGoodsFragment.class.getName(), bundle));
+                ft.add(R.id.fl_goods_same_store_container, (RelatedGoodsFragment) Fragment.instantiate(activity, RelatedGoodsFragment.class.getName(), bundle));
                 ft.commit();
                 break;
             // failure

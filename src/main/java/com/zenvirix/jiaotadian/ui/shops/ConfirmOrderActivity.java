@@ -925,7 +925,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         addressInfoLayout.setOnClickListener(this);
         sureTextView.setOnClickListener(this);
         paymentLayout.setOnClickListener(this);
-        smartRefreshLayout.a(new OrderRefreshListener(this));
+        smartRefreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
         recyclerViewGoods.addOnScrollListener(new ClipScrollListener(this));
         relativeClip.setOnClickListener(view -> drawerLayout.openDrawer(Gravity.END));
         relativeClip.setOnTouchListener(new DragTouchListener(this));
@@ -1026,8 +1026,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         RefreshHeaderView refreshHeader = new RefreshHeaderView(context);
         RefreshFooterView footer = new RefreshFooterView(context);
         smartRefreshLayout.a(getResources().getColor(R.color.albetia_color_white), getResources().getColor(R.color.transparent));
-        smartRefreshLayout.a(refreshHeader);
-        smartRefreshLayout.a(footer);
+        smartRefreshLayout.setRefreshHeader(refreshHeader);
+        smartRefreshLayout.setRefreshFooter(footer);
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(false);

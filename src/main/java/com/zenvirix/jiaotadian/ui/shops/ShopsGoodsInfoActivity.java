@@ -48,7 +48,7 @@ import com.albetia.hhbaseutils.imp.TitleBarHolder;
 import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.model.SaveModel;
-import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.albetia.hhbaseutils.view.HHAtMostListView;
 import com.zenvirix.customview.banner.view.BannerView;
 import com.zenvirix.jiaotadian.R;
@@ -113,7 +113,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jivesoftware.smack.util.StringUtils;
 
-public class ShopsGoodsInfoActivity extends BaseActivity implements View.OnClickListener, SkuSelectDialog.SkuSelectListener, ConnectionService.ConnectionListener {
+public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnClickListener, SkuSelectDialog.SkuSelectListener, ConnectionService.ConnectionListener {
     public static String GOODS_ID_KEY = "goodsId";
     public static String PREVIEW_KEY = "is_preview";
     public static String SHOW_APPLY_SALE_KEY = "is_show_apply_sale";
@@ -1098,7 +1098,7 @@ public class ShopsGoodsInfoActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public boolean initValues() {
+    public boolean initOnCreate() {
         setPageTitle(R.string.hh_activity_shop_good_info);
         getTopManager();
         getBaseTopLayout().setVisibility(View.GONE);

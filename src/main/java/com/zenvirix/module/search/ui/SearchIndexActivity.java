@@ -158,7 +158,7 @@ public class SearchIndexActivity extends BaseDataActivity implements View.OnClic
     }
 
     @Override
-    public boolean initValues() {
+    public boolean initOnCreate() {
         mode = getIntent().getIntExtra("mark", -1);
         changeLoadState(LoadState.SUCCESS);
         return true;
