@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.util.List;
 
-public class ComplaintsPagerAdapter extends android.support.v4.app.D {
+public class ComplaintsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-    private List<android.support.v4.app.l> fragments;
+    private List<android.support.v4.app.Fragment> fragments;
     private String[] titles;
 
-    public ComplaintsPagerAdapter(android.support.v4.app.s fm, Context context, List<android.support.v4.app.l> list) {
+    public ComplaintsPagerAdapter(android.support.v4.app.FragmentManager fm, Context context, List<android.support.v4.app.Fragment> list) {
         super(fm);
         this.fragments = list;
     }
@@ -18,25 +18,25 @@ public class ComplaintsPagerAdapter extends android.support.v4.app.D {
      * Titles exist only when this constructor is used; each title is indexed by the same position
      * as its fragment.
      */
-    public ComplaintsPagerAdapter(android.support.v4.app.s fm, Context context, List<android.support.v4.app.l> list, String[] titles) {
+    public ComplaintsPagerAdapter(android.support.v4.app.FragmentManager fm, Context context, List<android.support.v4.app.Fragment> list, String[] titles) {
         super(fm);
         this.fragments = list;
         this.titles = titles;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // position must be below titles.length.
         return titles[position];
     }
 
     @Override
-    public android.support.v4.app.l c(int i) {
+    public android.support.v4.app.Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 

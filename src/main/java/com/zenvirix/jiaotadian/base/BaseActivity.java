@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvirix.jiaotadian.R;
+import com.albetia.hhbaseutils.DialogManager;
 
 /**
  * 类描述：页面基类
@@ -109,6 +110,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void hideErrorView() {
         errorView.setVisibility(View.GONE);
+    }
+
+    public void dismissPopup() {
+        DialogManager.getInstance().dismissLoadingDialog();
     }
 
     public void showToastMessage(String message) {

@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
-import com.zenvirix.jiaotadian.model.question.AnswerItem;
+import com.zenvirix.jiaotadian.qa.AnswerList;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.ui.question.AddQuestionActivity;
 
-import app.base.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 import java.util.List;
 
@@ -24,15 +24,15 @@ import java.util.List;
  * Answer rows with an author, time, content, a praise toggle and a reply entry shown only when the
  * reply flag is 1.
  */
-public class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> {
-    public AnswerAdapter(int layoutResId, List<AnswerItem> list) {
+public class AnswerAdapter extends BaseQuickAdapter<AnswerList, BaseViewHolder> {
+    public AnswerAdapter(int layoutResId, List<AnswerList> list) {
         super(layoutResId, list);
     }
 
-    @Override protected void convert(BaseViewHolder helper, AnswerItem item) {
-        helper.setText(R.id.tv_item_answer_name, item.getUserName());
-        helper.setText(R.id.tv_time, item.getAddTime());
-        helper.setText(R.id.tv_content, item.getAnswerContent());
+    @Override protected void convert(BaseViewHolder helper, AnswerList item) {
+        helper.setText(R.id.tv_item_answer_name, item.getSalesmanName());
+        helper.setText(R.id.tv_time, item.getUpdateTime());
+        helper.setText(R.id.tv_content, item.getAnswer());
         View bestLayout = helper.getView(R.id.ll_best_answer);
         // The best-answer block is always hidden in this adapter.
         bestLayout.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> 
         // gives 认同(3).
         textView.setText(item.getPraiseCount() == 0 ? "认同" : String.format("认同(%s)", item.getPraiseCount()));
         TextView textView1 = helper.getView(R.id.iv_item_answer_reply_flag);
-        if (item.getReplyFlag() == 1) {
+        if (item.getIsSelf() == 1) {
             textView1.setVisibility(View.VISIBLE);
         } else {
             textView1.setVisibility(View.GONE);
@@ -53,11 +53,11 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> 
             bundle.putInt("add_question_tag", 4);
             bundle.putString("question_id_tag", item.getQuestionId());
             bundle.putString("answer_id_tag", item.getAnswerId());
-            bundle.putString("answer_content_tag", item.getAnswerContent());
+            bundle.putString("answer_content_tag", item.getAnswer());
             ActivityNavigator.startActivity((Activity) mContext, AddQuestionActivity.class, bundle);
         });
         LinearLayout linearLayout = helper.getView(R.id.ll_question_like);
-        if (item.getIsPraise() == 1) {
+        if (item.getHasPraise() == 1) {
             helper.setImageResource(R.id.iv_like, R.drawable.like_2_3x);
             textView.setTextColor(mContext.getResources().getColor(R.color.color_bfa77d));
         } else {
@@ -69,7 +69,7 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> 
             // Sends the opposite of the current state: 1 becomes "0", anything else becomes "1".
             // Local state only changes once the server call succeeds.
             String isPraise = "1";
-            if (item.getIsPraise() == 1) {
+            if (item.getHasPraise() == 1) {
                 isPraise = "0";
             }
             ApiService apiService = ApiClient.create(ApiService.class);

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.adapter.question;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zenvirix.jiaotadian.model.question.AnswerItem;
+import com.zenvirix.jiaotadian.qa.AnswerList;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
 /**
@@ -9,22 +9,22 @@ import com.zenvirix.jiaotadian.network.HttpCallback;
  */
 class LikeCallback extends HttpCallback {
 
-    LikeCallback(AnswerAdapter adapter, AnswerItem item, BaseViewHolder helper) {
+    LikeCallback(AnswerAdapter adapter, AnswerList item, BaseViewHolder helper) {
         this.adapter = adapter;
         this.item = item;
         this.helper = helper;
     }
 
     final AnswerAdapter adapter;
-    final AnswerItem item;
+    final AnswerList item;
     final BaseViewHolder helper;
 
     @Override
     public void onSuccess(String result) {
         // Flips the flag, then moves the count by one in the same direction so the count and flag
         // stay consistent.
-        item.setIsPraise(item.getIsPraise() == 1 ? 0 : 1);
-        if (item.getIsPraise() == 1) {
+        item.setHasPraise(item.getHasPraise() == 1 ? 0 : 1);
+        if (item.getHasPraise() == 1) {
             item.setPraiseCount(item.getPraiseCount() + 1);
         } else {
             item.setPraiseCount(item.getPraiseCount() - 1);

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.question;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.model.question.QuestionItem;
+import com.zenvirix.jiaotadian.qa.QuestionItem;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import base.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Sizes a vertical line to the layout height minus 25dp, 2dp wide, offset 25dp from the top.

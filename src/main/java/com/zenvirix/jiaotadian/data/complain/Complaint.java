@@ -12,8 +12,6 @@ import org.json.JSONObject;
  * Complaint list page: the outer object holds data_count and items, each item a single complaint.
  */
 public class Complaint extends BaseResponse2 {
-    private String id;
-    private String status;
 
     private String complainId;
     private String submitTime;
@@ -125,21 +123,5 @@ public class Complaint extends BaseResponse2 {
 
     public String getComplainStatusText() {
         return complainStatusText;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public List<Complaint> getList() {
-        return items;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public int getTotal() {
-        return dataCount;
     }
 }

@@ -14,12 +14,6 @@ import org.json.JSONObject;
  * Response model for one complaint: the fields under "info" plus the status log from "set_log".
  */
 public class ComplaintDetailModel extends BaseResponse2 {
-    private String commitTime;
-    private String complaintCause;
-    private String expectedResult;
-    private String handleState;
-    private String regPhone;
-    private String respondent;
 
 
     private String complainId, salesmanPhone, userPhone, complainStatus, complainStatusText, submitTime, complainContent, complainHope;
@@ -47,12 +41,6 @@ public class ComplaintDetailModel extends BaseResponse2 {
             this.submitTime = infoObject.optString("submit_time");
             this.complainContent = infoObject.optString("complain_content");
             this.complainHope = infoObject.optString("complain_hope");
-            commitTime = infoObject.optString("commit_time");
-            complaintCause = infoObject.optString("complaint_cause");
-            expectedResult = infoObject.optString("expected_result");
-            handleState = infoObject.optString("handle_state");
-            regPhone = infoObject.optString("reg_phone");
-            respondent = infoObject.optString("respondent");
 
             // The log list is always created before "set_log" is read. Callers get an empty list,
             // never null, when the array is absent or empty, as long as parsing reaches this line.
@@ -106,34 +94,6 @@ public class ComplaintDetailModel extends BaseResponse2 {
 
     public String getUserPhone() {
         return userPhone;
-    }
-
-    public String getCommitTime() {
-        return commitTime;
-    }
-
-    public String getComplaintCause() {
-        return complaintCause;
-    }
-
-    public List<ComplainLog> getDetailList() {
-        return logs;
-    }
-
-    public String getExpectedResult() {
-        return expectedResult;
-    }
-
-    public String getHandleState() {
-        return handleState;
-    }
-
-    public String getRegPhone() {
-        return regPhone;
-    }
-
-    public String getRespondent() {
-        return respondent;
     }
 
     public ComplaintDetailModel parseData() {

@@ -1,11 +1,11 @@
 package com.zenvirix.jiaotadian.ui.complaint;
 
 import com.albetia.hhbaseutils.ActivityStack;
-import com.zenvirix.jiaotadian.bean.DeleteResponse;
-import com.zenvirix.jiaotadian.bean.event.ComplaintEvent;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.data.holder.ComplaintEvent;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,10 +16,11 @@ import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 
 import java.util.Map;
+import okhttp3.MultipartBody;
 
 public class ComplaintDetailsActivity
         extends BaseActivity {
@@ -53,7 +54,7 @@ public class ComplaintDetailsActivity
         // Requests the detail for complainId, so initViews must already have read the id from the
         // intent before this runs.
         ApiService serviceManager = ApiClient.create(ApiService.class);
-        Map<String, String> map = RequestBuilder.complaintDetailParams(complainId);
+        MultipartBody map = RequestBuilder.complaintDetailParams(complainId);
         // The callback holds this activity and writes straight into its bound views when the
         // response arrives.
         new ApiRequest().request(serviceManager.getComplaintDetail(map), new ComplaintDetailsCallback(this));

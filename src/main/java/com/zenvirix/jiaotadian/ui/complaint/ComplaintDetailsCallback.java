@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.adapter.user.ComplaintDetailAdapter;
-import com.zenvirix.jiaotadian.net.HttpCallback;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.network.HttpCallback;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.ComplaintDetailModel;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 
-import lib.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.HashMap;
 
@@ -35,13 +35,13 @@ class ComplaintDetailsCallback extends HttpCallback {
             model.parseData();
             // With no detail entries, both the list and its divider are hidden instead of showing
             // an empty list.
-            if (model.getDetailList().size() ==0){
+            if (model.getLogs().size() ==0){
                 activity.divider.setVisibility(View.GONE);
                 activity.recyclerView.setVisibility(View.GONE);
             }else {
                 activity.divider.setVisibility(View.VISIBLE);
                 activity.recyclerView.setVisibility(View.VISIBLE);
-                ComplaintDetailAdapter adapter = new ComplaintDetailAdapter(activity.context,model.getDetailList());
+                ComplaintDetailAdapter adapter = new ComplaintDetailAdapter(activity.context,model.getLogs());
                 HashMap<String, Integer> map = new HashMap<>();
                 // Each call adds another decoration; if this callback runs again, the spacing is
                 // added on top of the existing spacing.
@@ -49,9 +49,9 @@ class ComplaintDetailsCallback extends HttpCallback {
                 activity.recyclerView.addItemDecoration(new ItemSpacingDecoration(map));
                 activity.recyclerView.setAdapter(adapter);
             }
-            activity.respondentTv.setText(model.getRespondent());
-            activity.commitTimeTv.setText(model.getCommitTime());
-            activity.regPhoneTv.setText(model.getRegPhone());
+            activity.respondentTv.setText(model.getSalesmanPhone());
+            activity.commitTimeTv.setText(model.getSubmitTime());
+            activity.regPhoneTv.setText(model.getUserPhone());
             activity.regPhoneTv.setOnClickListener(v -> {
                 // The number is read from the view when tapped, so it dials whatever text the view
                 // shows at that moment.
@@ -61,17 +61,17 @@ class ComplaintDetailsCallback extends HttpCallback {
                 PhoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.context.startActivity(PhoneIntent);
             });
-            activity.expectedResultTv.setText(model.getExpectedResult());
+            activity.expectedResultTv.setText(model.getComplainHope());
             // The cause section is shown only when the cause text is not empty.
-            if (TextUtils.isEmpty(model.getComplaintCause())){
+            if (TextUtils.isEmpty(model.getComplainContent())){
                 activity.causeComplaintLinear.setVisibility(View.GONE);
             }else {
                 activity.causeComplaintLinear.setVisibility(View.VISIBLE);
-                activity.causeComplaintTv.setText(model.getComplaintCause());
+                activity.causeComplaintTv.setText(model.getComplainContent());
             }
             // The handling row appears only for user type 1 and only while the handle state is not
             // "3"; getHandleState must not return null.
-            if (UserUtils.getUserType(activity.context) == 1&&!model.getHandleState().equals("3")){
+            if (UserUtils.getUserType(activity.context) == 1&&!model.getComplainStatus().equals("3")){
                 activity.dealComplaintRelative.setVisibility(View.VISIBLE);
             }else {
                 activity.dealComplaintRelative.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class ConfirmDialogListener implements TipsDialogFragment.OnDialogButtonListener
     }
 
     @Override
-    public void onClick(View v, String tag) {
+    public void onButtonClick(View v, String tag) {
         v.setSelected(true);
         // Only this id counts as confirm; any other button id just closes the dialog.
         if (v.getId() == 2131296586) {

@@ -14,12 +14,14 @@ import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.Map;
+import com.albetia.hhbaseutils.DialogManager;
+import okhttp3.MultipartBody;
 
 public class DealComplaintActivity
         extends BaseActivity
@@ -50,13 +52,17 @@ public class DealComplaintActivity
     /**
      * 提交具体流程
      */
+    void showLoadingDialog(String message) {
+        DialogManager.getInstance().showLoadingDialog(this, message, false);
+    }
+
     final void commit() {
         // The loading dialog is shown before the request; CommitCallback closes it on both success
         // and failure.
         showLoadingDialog("正在提交");
         ApiService serviceManager = ApiClient.create(ApiService.class);
         // content is taken from commitTv, so commit must only run after commitTv has filled it.
-        Map<String, String> map = RequestBuilder.dealComplaintParams(complainId,handleStatus,content);
+        MultipartBody map = RequestBuilder.dealComplaintParams(complainId,handleStatus,content);
         new ApiRequest().request(serviceManager.dealComplaint(map), new CommitCallback(this));
     }
     /**

@@ -17,11 +17,11 @@ import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.http.ApiClient;
-import com.zenvirix.jiaotadian.http.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.model.user.CustomerInfo;
 
-import lib.common.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Screen for writing a new complaint. Offers to fill the phone field from a fetched service

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.ui.complaints;
 
-import com.zenvirix.jiaotadian.bean.event.ComplaintEvent;
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.data.holder.ComplaintEvent;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

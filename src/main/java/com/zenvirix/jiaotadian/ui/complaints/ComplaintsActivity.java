@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseWebViewActivity;
-import com.zenvirix.jiaotadian.bean.event.ComplaintEvent;
+import com.zenvirix.jiaotadian.data.holder.ComplaintEvent;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import lib.common.util.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 /**
  * Complaint history screen. It hosts one ComplaintsFragment with status -1, and reloads that
@@ -96,8 +96,8 @@ public class ComplaintsActivity extends BaseActivity {
         complaintsFragment = (ComplaintsFragment) Fragment.instantiate(context, ComplaintsFragment.class.getName(), bundle);
         // The fragment reference is kept so that the write-button check and event-driven refreshes
         // can reach its list.
-        fm.a(2131296926, complaintsFragment);
-        fm.b();
+        fm.add(2131296926, complaintsFragment);
+        fm.commitAllowingStateLoss();
     }
 
     @Override

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import com.zenvirix.jiaotadian.adapter.complaints.ComplaintsAdapter;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
-import com.zenvirix.jiaotadian.bean.model.Complaint;
+import com.zenvirix.jiaotadian.data.complain.Complaint;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.http.ApiClient;
-import com.zenvirix.jiaotadian.http.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -68,18 +68,18 @@ public class ComplaintsFragment extends BaseFragment {
         RefreshHeaderView header = new RefreshHeaderView(context);
         RefreshFooterView footer = new RefreshFooterView(context);
         footer.setStyle(0);
-        smartRefreshLayout.a(header);
-        smartRefreshLayout.a(footer);
-        smartRefreshLayout.a(getResources().getColor(2131099948), getResources().getColor(2131099682));
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(footer);
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948), getResources().getColor(2131099682));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new ComplaintsRefreshListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         ColorDividerDecoration divider = new ColorDividerDecoration(8);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         // The adapter is given this same list object, so callbacks change the list directly and
         // then call notifyDataSetChanged.
         complaints = new ArrayList<>();
@@ -114,7 +114,7 @@ public class ComplaintsFragment extends BaseFragment {
         tvButton.setVisibility(View.GONE);
         right.setVisibility(View.GONE);
         emptyView.setOnClickListener((v) -> {
-            showLoadingView();
+            showLoadingDefault();
             pageNum = 1;
             loadComplaints();
         });
@@ -129,7 +129,7 @@ public class ComplaintsFragment extends BaseFragment {
         boolean isCan = false;
         if (complaints != null && !complaints.isEmpty()) {
             for (int i = 0; i < complaints.size(); i++) {
-                String status = complaints.get(i).getStatus();
+                String status = complaints.get(i).getComplainStatus();
                 // 3为已处理完成
                 if (!"3".equals(status)) {
                     isCan = true;

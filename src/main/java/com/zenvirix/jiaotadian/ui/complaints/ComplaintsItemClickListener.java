@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenvirix.jiaotadian.bean.model.Complaint;
+import com.zenvirix.jiaotadian.data.complain.Complaint;
 import com.zenvirix.jiaotadian.ui.complaint.ComplaintDetailsActivity;
 
 /**
@@ -22,7 +22,7 @@ class ComplaintsItemClickListener implements BaseQuickAdapter.OnItemClickListene
     // The adapter's own data is read here, which is the same list the fragment fills.
     Complaint complaint = (Complaint) adapter.getData().get(position);
     Intent intent = new Intent(fragment.context, ComplaintDetailsActivity.class);
-    intent.putExtra(ComplaintDetailsActivity.EXTRA_COMPLAINT_ID, complaint.getId());
+    intent.putExtra(ComplaintDetailsActivity.COMPLAIN_ID, complaint.getComplainId());
     fragment.startActivity(intent);
   }
 }

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.ui.complaints;
 
-import com.zenvirix.jiaotadian.bean.model.Complaint;
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.data.complain.Complaint;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
 /**
  * Appends each page to the shared list. It then finishes whichever gesture started the load and
@@ -20,19 +20,19 @@ class ComplaintsLoadCallback extends HttpCallback {
     Complaint complaintList = new Complaint(result);
     complaintList.parse();
     // Rows are always appended, so callers must clear the list before requesting page 1.
-    fragment.complaints.addAll(complaintList.getList());
+    fragment.complaints.addAll(complaintList.getItems());
     if (fragment.complaints.isEmpty()) {
       fragment.showEmptyView();
     }
     if (fragment.pageNum == 1) {
-      fragment.smartRefreshLayout.c();
+      fragment.smartRefreshLayout.finishRefresh();
     } else {
-      fragment.smartRefreshLayout.a();
+      fragment.smartRefreshLayout.finishLoadMore();
     }
     // Exact equality with the server total turns on no-more-data. If the list somehow grows past
     // that total, the check never fires again.
-    if (fragment.complaints.size() == complaintList.getTotal()) {
-      fragment.smartRefreshLayout.i(true);
+    if (fragment.complaints.size() == complaintList.getDataCount()) {
+      fragment.smartRefreshLayout.setNoMoreData(true);
     }
     fragment.adapter.notifyDataSetChanged();
   }

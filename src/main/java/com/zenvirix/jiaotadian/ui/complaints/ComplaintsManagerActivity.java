@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.bean.event.ComplaintEvent;
-import com.zenvirix.jiaotadian.http.ApiClient;
-import com.zenvirix.jiaotadian.http.ApiRequest;
+import com.zenvirix.jiaotadian.data.holder.ComplaintEvent;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +55,7 @@ public class ComplaintsManagerActivity extends BaseActivity {
 
     private void loadTabs() {
         new ApiRequest().execute(ApiClient.create(ApiService.class).getComplaintTabs(RequestBuilder.complaintTabsParams())
-                , new ComplaintsTabCallback(this));
+                , new ComplaintsTabsCallback(this));
     }
 
     @Override

@@ -48,7 +48,7 @@ class ComplaintsTabsCallback extends HttpCallback {
             fragments.add((ComplaintsFragment) android.support.v4.app.Fragment.instantiate(activity.getBaseContext(),ComplaintsFragment.class.getName(),bundle));
         }
 
-        ComplaintsPagerAdapter pagerAdapter = new ComplaintsPagerAdapter(activity.q(),activity.getBaseContext(),fragments,titles);
+        ComplaintsPagerAdapter pagerAdapter = new ComplaintsPagerAdapter(activity.getSupportFragmentManager(),activity.getBaseContext(),fragments,titles);
         activity.viewPager.setAdapter(pagerAdapter);
         // Keeping every page alive means switching tabs never recreates a fragment or reloads its
         // list.

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.http.ApiClient;
-import com.zenvirix.jiaotadian.http.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 
@@ -33,7 +33,7 @@ public class AddQuestionActivity extends BaseActivity {
     /**
      * Defaults give a new question with no question or answer id.
      */
-    private int questionType = 1;
+    int questionType = 1;
     private String questionId = "0";
     private String goodsId;
     private String skuId;
@@ -185,12 +185,12 @@ public class AddQuestionActivity extends BaseActivity {
 
     private void postQuestion(String content) {
         // Sends content, answerId and questionId; answerId "0" comes from modes 1 to 3.
-        new ApiRequest().execute(ApiClient.create(ApiService.class).saveAnswer(RequestBuilder.buildAnswerParams(content,answerId,questionId)), new PostQuestionCallback(this));
+        new ApiRequest().execute(ApiClient.create(ApiService.class).saveAnswer(RequestBuilder.buildAnswerParams(content,answerId,questionId)), new AddQuestionResultCallback(this));
     }
 
     private void postGoodsAnswer(String content) {
         // Sends questionId, content, goodsId and skuId; questionId stays "0" for a new question.
-        new ApiRequest().execute(ApiClient.create(ApiService.class).saveQuestion(RequestBuilder.buildQuestionParams(questionId,content,goodsId,skuId)), new PostAnswerCallback(this));
+        new ApiRequest().execute(ApiClient.create(ApiService.class).saveQuestion(RequestBuilder.buildQuestionParams(questionId,content,goodsId,skuId)), new AddQuestionSuccessCallback(this));
     }
 
 }

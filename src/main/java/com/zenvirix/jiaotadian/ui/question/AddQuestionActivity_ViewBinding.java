@@ -21,16 +21,16 @@ public class AddQuestionActivity_ViewBinding implements Unbinder {
         this.target = target;
         // The cancel view is required; its lookup fails if the layout lacks it.
         View cancel = Utils.findRequiredView(view, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
-        target.tvCancel = Utils.a(cancel, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvCancel = Utils.castView(cancel, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         // Kept so unbind can remove the listener later.
         cancelView = cancel;
-        cancel.setOnClickListener(new CancelClickListener(this, target));
-        target.tvTitle = Utils.b(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        cancel.setOnClickListener(new AddQuestionClickListener1(this, target));
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View commit = Utils.findRequiredView(view, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
-        target.tvCommit = Utils.a(commit, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+        target.tvCommit = Utils.castView(commit, R.id.tv_commit, "field 'tvCommit'", TextView.class);
         commitView = commit;
-        commit.setOnClickListener(new CommitClickListener(this, target));
-        target.etContent =  Utils.b(view, R.id.et_content, "field 'etContent'", EditText.class);
+        commit.setOnClickListener(new AddQuestionClickListener2(this, target));
+        target.etContent =  Utils.findRequiredViewAsType(view, R.id.et_content, "field 'etContent'", EditText.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ class AddQuestionResultCallback extends HttpCallback {
 
         // The question list is refreshed only for questionType "0". The level 2 event below is
         // posted in every case.
-        if (!TextUtils.isEmpty(activity.questionType) && "0".equals(activity.questionType)) {
+        if (!TextUtils.isEmpty(String.valueOf(activity.questionType)) && "0".equals(String.valueOf(activity.questionType))) {
             EventBus.getDefault().post(new Volume(1));
         }
         EventBus

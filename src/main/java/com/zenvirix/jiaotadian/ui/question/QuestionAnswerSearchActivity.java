@@ -68,8 +68,8 @@ public class QuestionAnswerSearchActivity extends BaseActivity {
 
             resultFragment = (QuestionMainFragment) Fragment.instantiate(getBaseContext(),
                     QuestionMainFragment.class.getName(), args);
-            transaction.a(R.id.fragment, resultFragment);
-            transaction.b();
+            transaction.add(R.id.fragment, resultFragment);
+            transaction.commitAllowingStateLoss();
         } else {
             resultFragment.search(searchKeyword);
         }

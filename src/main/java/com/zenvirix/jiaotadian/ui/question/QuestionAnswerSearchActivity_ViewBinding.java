@@ -26,10 +26,10 @@ public class QuestionAnswerSearchActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // These four fields must exist in the layout, or binding fails when the screen is created.
         // Each one is cast to the type given here.
-        activity.framelayout = Utils.b(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
-        activity.searchHistoryRelative = Utils.b(source, R.id.search_history_relative, "field 'searchHistoryRelative'", RelativeLayout.class);
-        activity.keyWordsEdit = Utils.b(source, R.id.key_words_edit, "field 'keyWordsEdit'", EditText.class);
-        activity.recyclerViewHistory = Utils.b(source, R.id.recycler_view_history, "field 'recyclerViewHistory'", RecyclerView.class);
+        activity.framelayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
+        activity.searchHistoryRelative = Utils.findRequiredViewAsType(source, R.id.search_history_relative, "field 'searchHistoryRelative'", RelativeLayout.class);
+        activity.keyWordsEdit = Utils.findRequiredViewAsType(source, R.id.key_words_edit, "field 'keyWordsEdit'", EditText.class);
+        activity.recyclerViewHistory = Utils.findRequiredViewAsType(source, R.id.recycler_view_history, "field 'recyclerViewHistory'", RecyclerView.class);
         View view;
         // Each click view is kept in a field so unbind() can remove its listener later.
         view = Utils.findRequiredView(source, R.id.clean_history_layout, "method 'cleanAllSearchHisory'");

@@ -164,7 +164,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         answerAdapter.addHeaderView(headerView2);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.l(1);
+        mLayoutManager.setOrientation(1);
 
         recyclerView.setLayoutManager(mLayoutManager);
         itemDecoration = new ColorDividerDecoration();
@@ -172,7 +172,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         itemDecoration.setShowLastDivider(true);
         itemDecoration.setLeftOffset(12);
         itemDecoration.setRightOffset(12);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(answerAdapter);
 
         answerAdapter.setEnableLoadMore(true);

@@ -17,7 +17,7 @@ public class QuestionDetailsActivity_ViewBinding implements Unbinder {
 
     public QuestionDetailsActivity_ViewBinding(final QuestionDetailsActivity activity, View source) {
         this.activity = activity;
-        activity.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         View view;
         // A tap on action_layout is sent to the activity's onClick, which checks the view id to
         // decide what to do.

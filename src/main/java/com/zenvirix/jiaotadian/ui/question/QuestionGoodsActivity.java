@@ -103,8 +103,8 @@ public class QuestionGoodsActivity extends BaseActivity {
         args.putString("has_answer_tag", String.valueOf(-1));
         args.putString("goods_id", goodsId);
         QuestionMainFragment questionMainFragment = (QuestionMainFragment) Fragment.instantiate(this, QuestionMainFragment.class.getName(), args);
-        transaction.a(R.id.fragment, questionMainFragment);
-        transaction.a();
+        transaction.add(R.id.fragment, questionMainFragment);
+        transaction.commit();
         // The count listener is set after the commit is queued. The fragment is told about it
         // before it loads any page.
         questionMainFragment.setPageListener(new QuestionCountListener(this));

@@ -21,10 +21,10 @@ public class QuestionGoodsActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // All four fields are required views. A missing id makes binding fail when the screen is
         // created.
-        activity.goodsImage = Utils.b(source, R.id.goods_image, "field 'goodsImage'", ImageView.class);
-        activity.goodsNameTv = Utils.b(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
-        activity.questionNumTv = Utils.b(source, R.id.question_num, "field 'questionNumTv'", TextView.class);
-        activity.fragment = Utils.b(source, R.id.fragment, "field 'fragment'", RelativeLayout.class);
+        activity.goodsImage = Utils.findRequiredViewAsType(source, R.id.goods_image, "field 'goodsImage'", ImageView.class);
+        activity.goodsNameTv = Utils.findRequiredViewAsType(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
+        activity.questionNumTv = Utils.findRequiredViewAsType(source, R.id.question_num, "field 'questionNumTv'", TextView.class);
+        activity.fragment = Utils.findRequiredViewAsType(source, R.id.fragment, "field 'fragment'", RelativeLayout.class);
         View view;
         // The ask button sends its clicks to questionBtn, which opens the question-type menu.
         view = Utils.findRequiredView(source, R.id.question_btn, "method 'questionBtn'");

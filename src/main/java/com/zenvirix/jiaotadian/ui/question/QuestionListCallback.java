@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.http.HttpCallback;
-import com.zenvirix.jiaotadian.model.question.QuestionItem;
+import com.zenvirix.jiaotadian.network.HttpCallback;
+import com.zenvirix.jiaotadian.qa.QuestionItem;
 
-import common.util.ui.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Appends a loaded page, closes refresh or load-more state, and shows the empty view when there is
@@ -21,49 +21,49 @@ class QuestionListCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String response) {
-        fragment.hideLoadingView();
-        fragment.hideLoadingDialog();
+        fragment.hideLoading();
+        fragment.dismissLoadingPopup();
         QuestionItem questionItem = new QuestionItem(response);
         questionItem.parse();
-        fragment.questionItem = questionItem;
+        fragment.currentQuestion = questionItem;
         // The total is reported only for page 1, so loading more pages does not repeat it.
-        if (fragment.page == 1 && fragment.countListener!=null){
-            fragment.countListener.onCountChanged(fragment.questionItem.getTotalCount());
+        if (fragment.pageNum == 1 && fragment.countListener!=null){
+            fragment.countListener.onCountChanged(fragment.currentQuestion.getDataCount());
         }
-        if (fragment.questionItem.getQuestionList() != null && !fragment.questionItem.getQuestionList().isEmpty()) {
+        if (fragment.currentQuestion.getItems() != null && !fragment.currentQuestion.getItems().isEmpty()) {
             // Rows are appended, so the refresh listener must clear the list before page 1.
-            fragment.questions.addAll(fragment.questionItem.getQuestionList());
+            fragment.questionList.addAll(fragment.currentQuestion.getItems());
             fragment.adapter.notifyDataSetChanged();
 
         }
 
-        if (fragment.smartRefreshLayout.e()) {
-            fragment.smartRefreshLayout.a();
+        if (fragment.smartRefreshLayout.isLoading()) {
+            fragment.smartRefreshLayout.finishLoadMore();
         }
 
-        if (fragment.smartRefreshLayout.f()) {
-            fragment.smartRefreshLayout.c();
+        if (fragment.smartRefreshLayout.isRefreshing()) {
+            fragment.smartRefreshLayout.finishRefresh();
         }
 
 
         // With no more rows than the total, e.g. 20 loaded of 20, load more is switched off.
-        if (fragment.questions.size() >= fragment.questionItem.getTotalCount()) {
-            fragment.smartRefreshLayout.i(true);
+        if (fragment.questionList.size() >= fragment.currentQuestion.getDataCount()) {
+            fragment.smartRefreshLayout.setNoMoreData(true);
         } else {
-            fragment.smartRefreshLayout.i(false);
+            fragment.smartRefreshLayout.setNoMoreData(false);
         }
 
         // isAdded avoids touching views of a fragment no longer attached.
-        if (fragment.questions.isEmpty()&&fragment.isAdded()) {
+        if (fragment.questionList.isEmpty()&&fragment.isAdded()) {
             fragment.empty = true;
             // An empty goodsId shows the answer input and an ask button; otherwise both are
             // hidden.
             if (TextUtils.isEmpty(fragment.goodsId)){
-                fragment.findViewById(R.id.et_answer).setVisibility(View.VISIBLE);
+                fragment.findView(R.id.et_answer).setVisibility(View.VISIBLE);
                 fragment.showEmptyOrError(R.drawable.empty_question, "暂无问题，提个问题再走吧", "去提问");
             }else{
                 fragment.showEmptyOrError(R.drawable.questin_icon, "暂无问题，提个问题再走吧", "");
-                fragment.findViewById(R.id.et_answer).setVisibility(View.GONE);
+                fragment.findView(R.id.et_answer).setVisibility(View.GONE);
             }
         }
 
@@ -75,7 +75,7 @@ class QuestionListCallback extends HttpCallback {
         ToastUtils.showToast(fragment.getContext(),message);
         if (fragment.isAdded()) {
             fragment.empty = false;
-            fragment.hideLoadingView();
+            fragment.hideLoading();
             fragment.showEmptyOrError(R.drawable.loading_error,  "", "点击重试");
         }
     }

@@ -20,8 +20,8 @@ public class QuestionMainActivity_ViewBinding implements Unbinder {
 
     public QuestionMainActivity_ViewBinding(final QuestionMainActivity activity, View source) {
         this.activity = activity;
-        activity.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        activity.viewPager = Utils.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        activity.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         View view;
         // All three clicks go to the one onClick method, which decides what to do from the view
         // id.

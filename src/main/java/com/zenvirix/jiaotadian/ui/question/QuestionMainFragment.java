@@ -58,6 +58,7 @@ public class QuestionMainFragment extends BaseFragment {
     int pageNum = 1;
     String goodsId;
     boolean canAddQuestion = false;
+    boolean empty;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
@@ -110,14 +111,14 @@ public class QuestionMainFragment extends BaseFragment {
     }
 
 
-    interface PageChangeListener {
-        void onPageChanged(int currentPosition);
+    interface CountListener {
+        void onCountChanged(int questionCount);
     }
 
-    PageChangeListener pageListener;
+    CountListener countListener;
 
-    public void setPageListener(PageChangeListener listener) {
-        this.pageListener = listener;
+    public void setPageListener(CountListener listener) {
+        this.countListener = listener;
     }
 
     @Override
@@ -152,28 +153,28 @@ public class QuestionMainFragment extends BaseFragment {
             goodsId = bundle.getString("goods_id", "0");
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.l(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new ColorDividerDecoration(8));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(8));
         // The adapter holds this same list instance. Clearing or filling it changes what the
         // adapter shows.
         questionList = new ArrayList<>();
         adapter = new QuestionMainAdapter(R.layout.item_question_layout, questionList);
 
         recyclerView.setAdapter(adapter);
-        d.h.a.b.c.b_2 headerAdapter = new d.h.a.b.c.b_2(getContext());
-        d.h.a.b.b.b_2 footerAdapter = new d.h.a.b.b.b_2(getContext());
-        smartRefreshLayout.a(headerAdapter);
-        smartRefreshLayout.a(footerAdapter);
+        com.scwang.smart.refresh.header.ClassicsHeader headerAdapter = new com.scwang.smart.refresh.header.ClassicsHeader(getContext());
+        com.scwang.smart.refresh.footer.ClassicsFooter footerAdapter = new com.scwang.smart.refresh.footer.ClassicsFooter(getContext());
+        smartRefreshLayout.setRefreshHeader(headerAdapter);
+        smartRefreshLayout.setRefreshFooter(footerAdapter);
         if (isAdded()) {
-            smartRefreshLayout.a(getContext().getResources().getColor(R.color.colorTextWhite),
+            smartRefreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.colorTextWhite),
                     getContext().getResources().getColor(R.color.color6));
         }
 
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.a(new RefreshListenerPlaceholder(this));
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new QuestionRefreshListener(this));
         adapter.setOnItemClickListener((adapterItem, view1, position) -> {
             // position indexes questionList directly, so the list and the adapter have to stay in
             // step.

@@ -1,12 +1,12 @@
 package com.zenvirix.jiaotadian.ui.question;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Refresh restarts from page 1 with an empty list; load more asks for the next page.
  */
-class QuestionRefreshListener implements h_2 {
+class QuestionRefreshListener implements OnRefreshLoadMoreListener {
     final QuestionMainFragment fragment;
 
     QuestionRefreshListener(QuestionMainFragment fragment) {
@@ -14,19 +14,19 @@ class QuestionRefreshListener implements h_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
-        if (!fragment.questions.isEmpty()) {
+    public void onRefresh(RefreshLayout refreshLayout) {
+        if (!fragment.questionList.isEmpty()) {
             // Cleared before loading so the fresh page 1 is not appended to old rows.
-            fragment.questions.clear();
+            fragment.questionList.clear();
         }
-        fragment.page = 1;
+        fragment.pageNum = 1;
         fragment.loadQuestions();
     }
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Page is raised before the request; a failed request does not lower it back.
-        fragment.page++;
+        fragment.pageNum++;
         fragment.loadQuestions();
     }
 }

@@ -42,10 +42,10 @@ class SearchHistoryHandler extends Handler {
                     // because the tasks replace the searchHistory list instance.
                     activity.historyAdapter = new QSSearchHistoryAdapter(activity.context, activity.searchHistory);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity.context);
-                    layoutManager.l(RecyclerView.VERTICAL);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
                     activity.recyclerViewHistory.setLayoutManager(layoutManager);
                     activity.recyclerViewHistory.setAdapter(activity.historyAdapter);
-                    activity.recyclerViewHistory.a(new SearchHistoryChildClickListener(this));
+                    activity.recyclerViewHistory.addOnItemTouchListener(new SearchHistoryChildClickListener(this));
                     activity.historyAdapter.setOnItemClickListener(new SearchHistoryItemClickListener(this));
                 } else {
                     activity.searchHistoryRelative.setVisibility(View.GONE);
