@@ -29,7 +29,7 @@ final class ForumModule {
                 if (!key.isEmpty() && !J.s(q, "question").contains(key)) {
                     continue;
                 }
-                if (!r.get("goods_id").isEmpty() && !r.get("goods_id").equals(J.s(q, "goods_id"))) {
+                if (!r.get("goods_id").isEmpty() && !"0".equals(r.get("goods_id")) && !r.get("goods_id").equals(J.s(q, "goods_id"))) {
                     continue;
                 }
                 if ("1".equals(r.get("has_answer")) && J.i(q, "answer_count") == 0 || "0".equals(r.get("has_answer")) && J.i(q, "answer_count") > 0) {

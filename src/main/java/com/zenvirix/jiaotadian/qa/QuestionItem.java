@@ -222,14 +222,6 @@ public class QuestionItem extends BaseResponse2 {
         this.skuName = skuName;
     }
 
-    public String getAddTime() {
-        return addTime;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public QuestionItem parse() {
         return parseQuestions();
     }

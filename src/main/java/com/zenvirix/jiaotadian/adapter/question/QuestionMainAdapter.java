@@ -14,9 +14,9 @@ public class QuestionMainAdapter extends BaseQuickAdapter<QuestionItem, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, QuestionItem item) {
-        helper.setText(R.id.tv_content, item.getTitle());
+        helper.setText(R.id.tv_content, item.getQuestion());
         // The count is formatted with %s, so any numeric type prints as is.
         helper.setText(R.id.tv_item_question_answer_count, String.format("%s条回答", item.getAnswerCount()));
-        helper.setText(R.id.tv_time, item.getAddTime());
+        helper.setText(R.id.tv_time, item.getUpdateTime());
     }
 }
