@@ -15,7 +15,6 @@ import org.json.JSONObject;
  * field.
  */
 public class GoodsListResponse extends BaseResponse2 {
-    private String goodsList;
     private List<GoodsInfo> goods;
     private List<BusinessListResponse.Business> businesses;
     private List<CommodityDetail> commodities;
@@ -78,8 +77,8 @@ public class GoodsListResponse extends BaseResponse2 {
         return this;
     }
 
-    public String getGoodsList() {
-        return goodsList;
+    public List<GoodsInfo> getGoodsList() {
+        return goods;
     }
 
     public GoodsListResponse parse() {

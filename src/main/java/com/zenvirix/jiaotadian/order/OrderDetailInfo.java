@@ -35,7 +35,6 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
     private String customerName;
     private String daishouAmount;
     private List<OrderDiscount> discounts = new ArrayList<>();
-    private String logisticsInfo;
     private String logoUrl;
     private String mineSalesmanName;
     private String mineSalesmanTel;
@@ -313,7 +312,6 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			customerId = dataObj.optString("customer_id");
 			customerName = dataObj.optString("customer_name");
 			daishouAmount = dataObj.optString("daishou_amount");
-			logisticsInfo = dataObj.optString("logistics_info");
 			logoUrl = dataObj.optString("logo_url");
 			mineSalesmanName = dataObj.optString("mine_salesman_name");
 			mineSalesmanTel = dataObj.optString("mine_salesman_tel");
@@ -570,8 +568,8 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
         return discounts;
     }
 
-    public String getLogisticsInfo() {
-        return logisticsInfo;
+    public LogisticsInfo getLogisticsInfo() {
+        return flowLog;
     }
 
     public String getLogoUrl() {

@@ -16,7 +16,6 @@ public class OrderInfo extends BaseResponse2 {
     private String consigneeName;
     private String consigneeTel;
     private String createTime;
-    private String customerInfo;
     private String customerPhone;
     private String customerServiceNum;
     private String customerTel;
@@ -27,8 +26,6 @@ public class OrderInfo extends BaseResponse2 {
     private String isFightGroup;
     private int isPreferred;
     private int isSelfSupport;
-    private LogisticsInfo logistics;
-    private String logisticsInfo;
     private String money;
     private String orderNo;
     private String orderType;
@@ -51,7 +48,6 @@ public class OrderInfo extends BaseResponse2 {
     private String time;
     private String totalPrice;
     private String trackingNo;
-    private String userInfo;
     private String appId;
     private String nonceStr;
     private String packageValue;
@@ -391,8 +387,8 @@ public class OrderInfo extends BaseResponse2 {
         return createTime;
     }
 
-    public String getCustomerInfo() {
-        return customerInfo;
+    public UserInfo getCustomerInfo() {
+        return serviceUser;
     }
 
     public String getCustomerPhone() {
@@ -440,11 +436,11 @@ public class OrderInfo extends BaseResponse2 {
     }
 
     public LogisticsInfo getLogistics() {
-        return logistics;
+        return flowLog;
     }
 
-    public String getLogisticsInfo() {
-        return logisticsInfo;
+    public LogisticsInfo getLogisticsInfo() {
+        return flowLog;
     }
 
     public String getMoney() {
@@ -535,8 +531,8 @@ public class OrderInfo extends BaseResponse2 {
         return trackingNo;
     }
 
-    public String getUserInfo() {
-        return userInfo;
+    public UserInfo getUserInfo() {
+        return serviceUser;
     }
 
     public void setAppId(String appId) {

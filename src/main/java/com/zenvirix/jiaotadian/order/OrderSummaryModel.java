@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.order;
 
+import com.zenvirix.jiaotadian.model.order.OrderStep;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Logistics details for one order, with flow groups that each hold their own list of steps.
  */
 public class OrderSummaryModel extends BaseResponse2 {
-    private String items;
+    private List<OrderStep> items = new ArrayList<>();
     private String subtitle;
     private String title;
 	private String orderId;
@@ -42,7 +43,6 @@ public class OrderSummaryModel extends BaseResponse2 {
 				companyId = object.optString("LogisticsCompanyId");
 				company = object.optString("LogisticsCompany");
 				logisticsNumber = object.optString("LogisticsNumber");
-				items = object.optString("items");
 				subtitle = object.optString("subtitle");
 				title = object.optString("title");
 
@@ -92,7 +92,7 @@ public class OrderSummaryModel extends BaseResponse2 {
 		return logisticsNumber;
 	}
 
-    public String getItems() {
+    public List<OrderStep> getItems() {
         return items;
     }
 

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * One SKU entry read from the "sku_list" array inside a JSON object.
  */
 public class FormResponse extends BaseResponse2 {
-    private String list;
-    private String optionList;
+    private List<FormResponse> list = new ArrayList<>();
+    private List<FormResponse> optionList = new ArrayList<>();
     private String stock;
     private String stockNum;
 
@@ -73,11 +73,11 @@ public class FormResponse extends BaseResponse2 {
         return list;
     }
 
-    public String getList() {
+    public List<FormResponse> getList() {
         return list;
     }
 
-    public String getOptionList() {
+    public List<FormResponse> getOptionList() {
         return optionList;
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class CommodityDetail extends BaseResponse2 {
     private String categoryName2;
     private ArrayList imageList;
-    private String list;
+    private List<CommodityDetail> list = new ArrayList<>();
     private String totalCount;
     private String userId;
 
@@ -571,7 +571,6 @@ public class CommodityDetail extends BaseResponse2 {
 				this.commentCount = json.optInt("commentCount", 0);
 				this.rankVal = json.optInt("rankVal", 0);
 				categoryName2 = json.optString("category_name2");
-				list = json.optString("list");
 				totalCount = json.optString("total_count");
 				userId = json.optString("user_id");
 			} catch (JSONException e) {
@@ -590,7 +589,7 @@ public class CommodityDetail extends BaseResponse2 {
         return imageList;
     }
 
-    public String getList() {
+    public List<CommodityDetail> getList() {
         return list;
     }
 
