@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
@@ -209,6 +211,20 @@ public final class AppTestSupport {
     private static void collectTexts(View view, List<String> texts) {
         if (view == null || !view.isShown()) {
             return;
+        }
+        if (view instanceof WebView) {
+            // the page a WebView was given, as text
+            ShadowWebView web = shadowOf((WebView) view);
+            String page = web.getLastLoadData() != null ? web.getLastLoadData().data
+                    : web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadedUrl();
+            if (page != null) {
+                String text = page.replaceAll("(?s)<head>.*?</head>", "").replaceAll("<[^>]+>", " ")
+                        .replaceAll("\\s+", " ").trim();
+                if (!text.isEmpty()) {
+                    texts.add("[web] " + text);
+                }
+            }
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
