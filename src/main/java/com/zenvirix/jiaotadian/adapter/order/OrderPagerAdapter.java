@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.adapter.order;
 
 import android.content.Context;
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 订单Fragment Adapter
  */
-public class OrderPagerAdapter extends D {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<Fragment> fragments;
 
