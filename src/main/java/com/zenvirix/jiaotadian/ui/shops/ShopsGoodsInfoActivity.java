@@ -317,7 +317,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
     private void initConnectionService() {
         connectionService = new ConnectionService(this);
         connectionService.setListener(this);
-        connectionService.start();
+        connectionService.register();
     }
 
     private void playCartAnimation() {
@@ -341,7 +341,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
             // Only result code 100 posts message 16; any other result leaves the comment section
             // as it was.
             if (commentDetail.getResultCode() == 100) {
-                Message message = getNewHandlerMessage();
+                Message message = getNewMessage();
                 message.what = 16;
                 message.obj = commentDetail;
                 sendHandlerMessage(message);
@@ -1030,7 +1030,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
             player.setPlayWhenReady(false);
         }
         if (connectionService != null) {
-            connectionService.stop();
+            connectionService.unregister();
         }
     }
 
@@ -1242,7 +1242,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onVolumeChanged(int state) {
         // State 0 mutes the player and any other state sets full volume, overriding the user's
         // volume button.
         if (player != null) {
