@@ -21,18 +21,18 @@ import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.model.order.LogisticsInfo;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.LogisticsInfo;
+import com.zenvirix.jiaotadian.order.OrderInfo;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.shop.GoodsSku;
-import com.zenvirix.jiaotadian.utils.NumberUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.NumberUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 import com.zenvirix.jiaotadian.window.ActionPopupWindow;
 
-import d.base.utils.ThemeUtils;
+import app.common.ClipboardHelper;
 import app.image.loader.ImageLoader;
-import d.i.a.C;
+import com.squareup.picasso.Picasso;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -162,8 +162,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                 iv.setType(1);
                 iv.setRoundRadius(20);
                 if (!TextUtils.isEmpty(goods.getGoodsImage())) {
-                    C.a(context).a(goods.getGoodsImage())
-                            .a(iv);
+                    Picasso.with(context).load(goods.getGoodsImage())
+                            .into(iv);
 
                 } else {
                     iv.setImageResource(R.drawable.ic_logo);
@@ -198,7 +198,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                     }
 
                     // 赠品在名称后显示图标
-                    if (!TextUtils.isEmpty(sku.getIsGift()) && sku.getIsGift().equals("1") || sku.getGiftType() == 1) {
+                    if (sku.getIsGift() == 1 || sku.getGiftType() == 1) {
                         tempSkuName = tempSkuName + "　　";
                         int id = R.drawable.gift;
                         int start = tempSkuName.length() - 1;
@@ -288,12 +288,12 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
         LogisticsInfo logisticsInfo = orderInfo.getLogisticsInfo();
         // Logistics is shown only when there is info with non-empty content. The else branch hides
         // the block on recycled rows.
-        if (logisticsInfo != null && !TextUtils.isEmpty(logisticsInfo.getContent())) {
+        if (logisticsInfo != null && !TextUtils.isEmpty(logisticsInfo.getFlowLog())) {
             holder.logisticsLinear.setVisibility(View.VISIBLE);
             //物流主题
-            holder.logisticsThemeTag.setBackgroundResource(ThemeUtils.getBackgroundResource(logisticsInfo.getTheme()));
-            holder.logisticsInfoTv.setText(logisticsInfo.getContent());
-            holder.logisticsTimeTv.setText(logisticsInfo.getTime());
+            holder.logisticsThemeTag.setBackgroundResource(ClipboardHelper.getIconResource(logisticsInfo.getFlowGroup()));
+            holder.logisticsInfoTv.setText(logisticsInfo.getFlowLog());
+            holder.logisticsTimeTv.setText(logisticsInfo.getFlowTime());
             holder.logisticsLinear.setOnClickListener(new LogisticsClickListener(this, orderInfoFinal));
         } else {
             holder.logisticsLinear.setVisibility(View.GONE);
@@ -649,8 +649,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
             this.popupWindow = new ActionPopupWindow(context);
         }
         this.popupWindow.showAsDropDown(parent, 0, 0);
-        this.popupWindow.setContent(content);
-        this.popupWindow.setCallback(NoopPopupCallbackD.INSTANCE);
+        this.popupWindow.setMessage(content);
+        this.popupWindow.setListener(NoopPopupCallbackD.INSTANCE);
     }
 
     /**

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.model.order.LogisticsInfo;
-import com.zenvirix.jiaotadian.model.order.OrderStep;
+import com.zenvirix.jiaotadian.order.LogisticsFlowGroup;
+import com.zenvirix.jiaotadian.order.LogisticsInfo;
 
-import app.base.utils.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ import java.util.List;
  * Renders one order step per row: a title, a state icon and a nested list of logistics entries.
  * The first item is treated as the current step, so its colours and icon differ from the rest.
  */
-public class OrderStepAdapter extends BaseListAdapter<OrderStep> {
+public class OrderStepAdapter extends BaseListAdapter<LogisticsFlowGroup> {
     private Context context;
 
-    public OrderStepAdapter(Context context, List<OrderStep> dataList) {
+    public OrderStepAdapter(Context context, List<LogisticsFlowGroup> dataList) {
         super(context, dataList);
         this.context = context;
     }
@@ -49,24 +49,24 @@ public class OrderStepAdapter extends BaseListAdapter<OrderStep> {
         } else {
             holder = (StepViewHolder) convertView.getTag();
         }
-        OrderStep item = getList().get(position);
-        List<LogisticsInfo> info = item.getLogisticsList();
+        LogisticsFlowGroup item = getList().get(position);
+        List<LogisticsInfo> info = item.getSteps();
         // Position 0 is drawn in red and every other row in black, so list order decides which
         // step reads as current.
-        if (!TextUtils.isEmpty(item.getTitle())) {
+        if (!TextUtils.isEmpty(item.getFlowGroupName())) {
             if (position == 0) {
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.color_text_red));
             } else {
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.color_text_black));
             }
-            holder.titleView.setText(item.getTitle());
+            holder.titleView.setText(item.getFlowGroupName());
         }
         // The icon is highlighted only when this step is the current one (the first item's state)
-        switch (item.getState()) {
+        switch (item.getFlowGroup()) {
             case "0":
                 // Comparing with the first item's state picks the active icon variant; an empty
                 // list cannot reach here, since getView is only called for existing positions.
-                if (getList().get(0).getState().equals("0")) {
+                if (getList().get(0).getFlowGroup().equals("0")) {
                     holder.iconView.setBackgroundResource(R.drawable.yixiadan_1_3x);
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.yixiadan_2_3x);
@@ -74,7 +74,7 @@ public class OrderStepAdapter extends BaseListAdapter<OrderStep> {
                 break;
 
             case "1":
-                if (getList().get(0).getState().equals("1")) {
+                if (getList().get(0).getFlowGroup().equals("1")) {
                     holder.iconView.setBackgroundResource(R.drawable.daifukuan_1_3x);
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.daifukuan_2_3x);
@@ -82,21 +82,21 @@ public class OrderStepAdapter extends BaseListAdapter<OrderStep> {
                 break;
 
             case "2":
-                if (getList().get(0).getState().equals("2")) {
+                if (getList().get(0).getFlowGroup().equals("2")) {
                     holder.iconView.setBackgroundResource(R.drawable.daihuo_1_3x);
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.daihuo_2_3x);
                 }
                 break;
             case "3":
-                if (getList().get(0).getState().equals("3")) {
+                if (getList().get(0).getFlowGroup().equals("3")) {
                     holder.iconView.setBackgroundResource(R.drawable.daipingl_1_3x);
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.daipingl_2_3x);
                 }
                 break;
             case "4":
-                if (getList().get(0).getState().equals("4")) {
+                if (getList().get(0).getFlowGroup().equals("4")) {
                     holder.iconView.setBackgroundResource(R.drawable.yiwancheng_1_3x);
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.yiwancheng_2_3x);
@@ -104,7 +104,7 @@ public class OrderStepAdapter extends BaseListAdapter<OrderStep> {
 
                 break;
             case "5":
-                if (getList().get(0).getState().equals("5")) {
+                if (getList().get(0).getFlowGroup().equals("5")) {
                     holder.iconView.setBackgroundResource(R.drawable.yituikuan_1_3x);
                 } else {
                     holder.iconView.setBackgroundResource(R.drawable.yituikuan_2_3x);
@@ -127,11 +127,11 @@ public class OrderStepAdapter extends BaseListAdapter<OrderStep> {
                 LogisticsInfo itemInfo = info.get(i);
                 // Empty title or content leaves the layout's default text, since each detail view
                 // is freshly inflated.
-                if (!TextUtils.isEmpty(itemInfo.getTitle())) {
-                    titleView.setText(itemInfo.getTitle());
+                if (!TextUtils.isEmpty(itemInfo.getFlowLog())) {
+                    titleView.setText(itemInfo.getFlowLog());
                 }
-                if (!TextUtils.isEmpty(itemInfo.getContent())) {
-                    contentView.setText(itemInfo.getContent());
+                if (!TextUtils.isEmpty(itemInfo.getFlowTime())) {
+                    contentView.setText(itemInfo.getFlowTime());
                 }
                 // Only the first logistics entry of the first step is highlighted.
                 if (position == 0 && i == 0) {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderStepAdapter;
-import com.zenvirix.jiaotadian.data.order.OrderSummaryModel;
+import com.zenvirix.jiaotadian.order.OrderSummaryModel;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import common.util.ui.ClipboardHelper;
+import app.common.ClipboardHelper;
 
 /**
  * ==========订单跟踪表fragment,订单查询部分===========
@@ -59,11 +59,10 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         // Context is cached here, and the handler and click copy use it even after detach.
         context = getContext();
-        rootView = LayoutInflater.from(context).inflate(R.layout.fragment_order_summary, null);
-        return rootView;
+        return LayoutInflater.from(context).inflate(R.layout.fragment_order_summary, null);
     }
 
     /**
@@ -78,10 +77,13 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
         thread.start();
     }
 
+    @Override
+    public void loadData() {
+    }
+
     /**
      * 刷新数据
      */
-    @Override
     public void refresh() {
         // Does nothing until loadData has run at least once, and also once the fragment is
         // detached.
@@ -99,22 +101,22 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         // A null summary, null items or zero items all show the empty state.
-        if (orderSummary == null || orderSummary.getItems() == null || orderSummary.getItems().size() == 0) {
-            showEmpty();
+        if (orderSummary == null || orderSummary.getFlowGroups() == null || orderSummary.getFlowGroups().size() == 0) {
+            showEmptyState();
             return;
         }
 
         // With no subtitle, the info row and arrow are hidden and the title text is left unset.
-        if (TextUtils.isEmpty(orderSummary.getSubtitle())) {
+        if (TextUtils.isEmpty(orderSummary.getLogisticsNumber())) {
             infoLayout.setVisibility(View.GONE);
             arrowIcon.setVisibility(View.GONE);
         } else {
-            titleText.setText(String.format(getString(R.string.order_logistic_no), orderSummary.getTitle()));
+            titleText.setText(String.format(getString(R.string.order_logistic_no), orderSummary.getCompany()));
             subtitleText.setText(
-                    String.format(getString(R.string.order_logistic_id), orderSummary.getSubtitle()));
+                    String.format(getString(R.string.order_logistic_id), orderSummary.getLogisticsNumber()));
         }
 
-        listView.setAdapter(new OrderStepAdapter(context, orderSummary.getItems()));
+        listView.setAdapter(new OrderStepAdapter(context, orderSummary.getFlowGroups()));
     }
 
     @Override
@@ -123,7 +125,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
             case R.id.rl_order_summary_header_contact:
                 // orderSummary is null until a load succeeds, so a tap before that passes a null
                 // dereference into the copy.
-                ClipboardHelper.copy(context, orderSummary.getSubtitle());
+                ClipboardHelper.copyToClipboard(context, orderSummary.getLogisticsNumber());
                 break;
             default:
                 break;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import common.util.ui.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * 订单跟踪数据加载结果的处理
@@ -29,7 +29,7 @@ class OrderSummaryHandler extends Handler {
         }
 
         fragment.hideLoading();
-        fragment.showContent();
+        fragment.hideErrorView();
         fragment.updateView();
         break;
       case 2:
@@ -37,7 +37,7 @@ class OrderSummaryHandler extends Handler {
         // exist.
         if (fragment.isAdded() && fragment.getActivity() != null) {
           fragment.hideLoading();
-          fragment.showRetryView();
+          fragment.showLoadError();
           if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
             ToastUtils.showToast(fragment.context, msg.obj.toString());
           } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
-import com.zenvirix.jiaotadian.data.order.OrderSummaryModel;
+import com.zenvirix.jiaotadian.order.OrderSummaryModel;
 
 class OrderSummaryLoadTask implements Runnable {
   final OrderSummaryFragment fragment;

@@ -31,13 +31,13 @@ public class GoodsOrderLogisticsListActivity extends AppCompatActivity {
         backIcon.setBackgroundResource(2131230917);
         titleText.setText("订单追踪");
 
-        FragmentTransaction fragmentTransaction = q().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         new Bundle();
 
         OrderSummaryFragment orderSummaryFragment = (OrderSummaryFragment) Fragment.instantiate(this,
                 OrderSummaryFragment.class.getName());
-        fragmentTransaction.a(R.id.ll_act, orderSummaryFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.ll_act, orderSummaryFragment);
+        fragmentTransaction.commit();
         // loadData is called right after the commit is queued. The fragment may not be attached
         // yet when it gets the order id.
         orderId = getIntent().getStringExtra(ORDER_ID_KEY);
