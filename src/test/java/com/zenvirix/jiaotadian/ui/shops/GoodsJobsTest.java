@@ -47,4 +47,12 @@ public class GoodsJobsTest {
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.contains("2026-12-01"));
     }
+
+    /** goods/GoodsCommentList answers 101 for a goods item without comments: the list shows its no-data state. */
+    @Test
+    public void commentsListOfGoodsWithoutCommentsShowsNoData() {
+        Intent intent = new Intent(AppTestSupport.app(), ShopsCommentListActivity.class).putExtra("goodsId", "3002");
+        Robolectric.buildActivity(ShopsCommentListActivity.class, intent).setup();
+        AppTestSupport.waitFor("no-data state", () -> AppTestSupport.visibleTexts().contains("暂无数据"));
+    }
 }
