@@ -18,8 +18,8 @@ import com.zenvirix.jiaotadian.R;
   public OrgStructureAdapter$ViewHolder_ViewBinding(OrgStructureAdapter$ViewHolder target, View source) {
       this.target = target;
 
-      target.orgNameTv = Utils.b(source, R.id.tv_departName, "field 'orgNameTv'", TextView.class);
-      target.orgPersionNumtv = Utils.b(source, R.id.tv_store_member, "field 'orgPersionNumtv'", TextView.class);
+      target.orgNameTv = Utils.findRequiredViewAsType(source, R.id.tv_departName, "field 'orgNameTv'", TextView.class);
+      target.orgPersionNumtv = Utils.findRequiredViewAsType(source, R.id.tv_store_member, "field 'orgPersionNumtv'", TextView.class);
     }
 
     @Override

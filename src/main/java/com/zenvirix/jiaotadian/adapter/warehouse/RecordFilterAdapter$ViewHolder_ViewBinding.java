@@ -19,8 +19,8 @@ import com.zenvirix.jiaotadian.R;
   public RecordFilterAdapter$ViewHolder_ViewBinding(RecordFilterAdapter.ViewHolder target, View source) {
       this.target = target;
 
-      target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-      target.ivSelect = Utils.b(source, R.id.iv_selected, "field 'ivSelect'", ImageView.class);
+      target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+      target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelect'", ImageView.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ import com.zenvirix.jiaotadian.R;
   public WHGoodSpecItemAdapter$ViewHolder_ViewBinding(WHGoodSpecItemAdapter.ViewHolder target, View source) {
       this.target = target;
 
-      target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-      target.tvStock = Utils.b(source, R.id.tv_inventory, "field 'tvStock'", TextView.class);
-      target.etCount = Utils.b(source, R.id.et_count, "field 'etCount'", EditText.class);
-      target.ivSubtract = Utils.b(source, R.id.iv_subtract, "field 'ivSubtract'", ImageView.class);
-      target.tvNumber = Utils.b(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-      target.ivAdd = Utils.b(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+      target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+      target.tvStock = Utils.findRequiredViewAsType(source, R.id.tv_inventory, "field 'tvStock'", TextView.class);
+      target.etCount = Utils.findRequiredViewAsType(source, R.id.et_count, "field 'etCount'", EditText.class);
+      target.ivSubtract = Utils.findRequiredViewAsType(source, R.id.iv_subtract, "field 'ivSubtract'", ImageView.class);
+      target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+      target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.zenvirix.jiaotadian.R;
   public WHSendGoodSelectAdapter$ViewHolder_ViewBinding(WHSendGoodSelectAdapter.ViewHolder target, View source) {
       this.target = target;
 
-      target.ivGoodsImg = Utils.b(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
-      target.tvGoodsName = Utils.b(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-      target.tvGoodsCount = Utils.b(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+      target.ivGoodsImg = Utils.findRequiredViewAsType(source, R.id.iv_goods_img, "field 'ivGoodsImg'", ImageView.class);
+      target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+      target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
     }
 
     @Override

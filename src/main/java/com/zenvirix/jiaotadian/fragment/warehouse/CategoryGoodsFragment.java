@@ -111,11 +111,11 @@ public class CategoryGoodsFragment extends BaseFragment {
                     showLoadError();
                     break;
                 case 3:
-                    if (smartRefreshLayout.f()) {
-                        smartRefreshLayout.c();
+                    if (smartRefreshLayout.isRefreshing()) {
+                        smartRefreshLayout.finishRefresh();
                     }
-                    if (smartRefreshLayout.e()) {
-                        smartRefreshLayout.a();
+                    if (smartRefreshLayout.isLoading()) {
+                        smartRefreshLayout.finishLoadMore();
                     }
                     // Only a first-page load replaces the list; later pages are appended.
                     if (pageNum == 1 && !goodsList.isEmpty()) {
@@ -134,13 +134,13 @@ public class CategoryGoodsFragment extends BaseFragment {
                         linearNoData.setVisibility(View.GONE);
                         if (pageNum == 1) {
                             // A first page scrolls back to the top.
-                            recyclerViewGoods.i(0);
+                            recyclerViewGoods.scrollToPosition(0);
                         }
                     }
                     // Once every item reported by getCount is loaded, no further load-more is
                     // possible. For example, 60 shown of a count of 60.
                     if (goodsList.size() >= item.getCount()) {
-                        smartRefreshLayout.i(true);
+                        smartRefreshLayout.setNoMoreData(true);
                     }
                     break;
                 case 4:
@@ -179,7 +179,7 @@ public class CategoryGoodsFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-        smartRefreshLayout.a(new CategoryGoodsRefreshListener(CategoryGoodsFragment.this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new CategoryGoodsRefreshListener(CategoryGoodsFragment.this));
         categoryAdapter.setListener((position) -> {
             // Tapping the category that is already selected does nothing.
             if (categoryId.equals(categories.get(position).getCategoryId())) {
@@ -193,7 +193,7 @@ public class CategoryGoodsFragment extends BaseFragment {
             categoryAdapter.notifyDataSetChanged();
             pageNum = 1;
             // Switching category resets paging and re-enables load-more.
-            smartRefreshLayout.i(false);
+            smartRefreshLayout.setNoMoreData(false);
             loadGoods();
         });
         goodsAdapter.setListener((position) -> {
@@ -221,7 +221,7 @@ public class CategoryGoodsFragment extends BaseFragment {
         recyclerViewCategory.setAdapter(categoryAdapter);
         recyclerViewGoods.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewGoods.setAdapter(goodsAdapter);
-        recyclerViewGoods.a(new ColorDividerDecoration(DividerItemDecoration.VERTICAL));
+        recyclerViewGoods.addItemDecoration(new ColorDividerDecoration(DividerItemDecoration.VERTICAL));
         setupListeners();
         loadCategories();
     }
@@ -243,7 +243,7 @@ public class CategoryGoodsFragment extends BaseFragment {
             goodsAdapter.notifyDataSetChanged();
         }
         pageNum = 1;
-        smartRefreshLayout.i(false);
+        smartRefreshLayout.setNoMoreData(false);
         loadGoods();
     }
 
@@ -274,13 +274,13 @@ public class CategoryGoodsFragment extends BaseFragment {
         hideLoading();
         ClassicsHeaderAdapter headerAdapter = new ClassicsHeaderAdapter(context);
         ClassicsFooterAdapter footerAdapter = new ClassicsFooterAdapter(context);
-        smartRefreshLayout.a(getResources().getColor(2131099948),
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948),
                 getResources().getColor(2131099682));
-        smartRefreshLayout.a(headerAdapter);
-        smartRefreshLayout.a(footerAdapter);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setRefreshHeader(headerAdapter);
+        smartRefreshLayout.setRefreshFooter(footerAdapter);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setVisibility(View.VISIBLE);
         linearNoData.setVisibility(View.GONE);
     }
@@ -298,7 +298,7 @@ public class CategoryGoodsFragment extends BaseFragment {
             goodsList.clear();
             goodsAdapter.notifyDataSetChanged();
         }
-        smartRefreshLayout.i(false);
+        smartRefreshLayout.setNoMoreData(false);
         plantId = id;
     }
 

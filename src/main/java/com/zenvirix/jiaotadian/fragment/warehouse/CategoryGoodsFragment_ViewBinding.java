@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,11 +20,11 @@ public class CategoryGoodsFragment_ViewBinding implements Unbinder {
     public CategoryGoodsFragment_ViewBinding(CategoryGoodsFragment target, View source) {
         this.target = target;
 
-        target.recyclerViewCategory = c_2.b(source, R.id.recycler_view_category, "field 'recyclerViewCategory'", RecyclerView.class);
-        target.smartRefreshLayout = c_2.b(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerViewGoods = c_2.b(source, R.id.recycler_view_goods, "field 'recyclerViewGoods'", RecyclerView.class);
-        target.linearNoData = c_2.b(source, R.id.linear_no_data, "field 'linearNoData'", LinearLayout.class);
-        target.tvTip = c_2.b(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.recyclerViewCategory = Utils.findRequiredViewAsType(source, R.id.recycler_view_category, "field 'recyclerViewCategory'", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerViewGoods = Utils.findRequiredViewAsType(source, R.id.recycler_view_goods, "field 'recyclerViewGoods'", RecyclerView.class);
+        target.linearNoData = Utils.findRequiredViewAsType(source, R.id.linear_no_data, "field 'linearNoData'", LinearLayout.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.zenvirix.jiaotadian.fragment.warehouse;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Drives paging on CategoryGoodsFragment through its package-visible fields.
  */
-class CategoryGoodsRefreshListener implements h_2 {
+class CategoryGoodsRefreshListener implements OnRefreshLoadMoreListener {
     final CategoryGoodsFragment fragment;
 
     CategoryGoodsRefreshListener(CategoryGoodsFragment fragment) {
@@ -15,7 +15,7 @@ class CategoryGoodsRefreshListener implements h_2 {
 
     // Pull to refresh: reload from the first page
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.pageNum = 1;
         if (!fragment.goodsList.isEmpty()) {
             fragment.goodsList.clear();
@@ -26,7 +26,7 @@ class CategoryGoodsRefreshListener implements h_2 {
 
     // Load more: fetch the next page
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is raised before the request is sent.
         fragment.pageNum++;
         fragment.loadGoods();

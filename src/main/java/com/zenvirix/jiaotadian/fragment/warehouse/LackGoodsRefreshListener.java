@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.fragment.warehouse;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Pull-to-refresh restarts from page 1 with a cleared list; load-more requests the next page.

@@ -24,15 +24,15 @@ class LogsRequestCallback extends HttpCallback {
     List<StockChangeRecord> records = new StockChangeRecord(result).parseList();
     // setNewData replaces the list, so each response shows exactly one month's records.
     fragment.logsAdapter.setNewData(records);
-    fragment.smartRefreshLayout.c();
-    fragment.smartRefreshLayout.a();
+    fragment.smartRefreshLayout.finishRefresh();
+    fragment.smartRefreshLayout.finishLoadMore();
   }
 
   @Override
   public void onError(int code, String message) {
     DialogManager.getInstance().dismissDialog();
     fragment.showToast(message, 0, 17);
-    fragment.smartRefreshLayout.c();
-    fragment.smartRefreshLayout.a();
+    fragment.smartRefreshLayout.finishRefresh();
+    fragment.smartRefreshLayout.finishLoadMore();
   }
 }

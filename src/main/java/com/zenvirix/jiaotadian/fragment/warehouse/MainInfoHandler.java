@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.warehouse;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -60,8 +60,8 @@ class MainInfoHandler extends Handler {
       G transaction = fragment.getChildFragmentManager().a();
       fragment.categoryFragment = new CategoryGoodsFragment();
       fragment.categoryFragment.setCallback(fragment);
-      transaction.a(R.id.categoriesFrameLayout, fragment.categoryFragment);
-      transaction.b();
+      transaction.add(R.id.categoriesFrameLayout, fragment.categoryFragment);
+      transaction.commitAllowingStateLoss();
     }
 
   }

@@ -40,7 +40,7 @@ public class WareHouseGoodsListFragment extends BaseFragment {
         backgroundImage.setVisibility(View.GONE);
         recyclerView = (RecyclerView) placeholderView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         goods = new ArrayList<>();
         errorView.setOnClickListener(new EmptyViewClickListener(this));

@@ -115,19 +115,19 @@ public class WareHouseLackGoodsFragment extends BaseFragment
             companyId = "0";
         }
         //上拉和下拉刷新的Adapter
-        final d.h.a.b.c.b_2 mRefreshAdapter = new d.h.a.b.c.b_2(getContext());
-        final d.h.a.b.b.b_2 mLoadMoreAdapter = new d.h.a.b.b.b_2(getContext());
+        final com.scwang.smart.refresh.header.ClassicsHeader mRefreshAdapter = new com.scwang.smart.refresh.header.ClassicsHeader(getContext());
+        final com.scwang.smart.refresh.footer.ClassicsFooter mLoadMoreAdapter = new com.scwang.smart.refresh.footer.ClassicsFooter(getContext());
         smartRefreshLayout.a(mRefreshAdapter);
         smartRefreshLayout.a(mLoadMoreAdapter);
         // Reading resources while detached would throw, so colors are only set when added.
         if (isAdded()) {
-            smartRefreshLayout.a(getContext().getResources().getColor(R.color.color_007464), getContext().getResources().getColor(R.color.color_white));
+            smartRefreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.color_007464), getContext().getResources().getColor(R.color.color_white));
         }
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // The adapter keeps this list, so it is only cleared and refilled, never replaced.
@@ -335,12 +335,12 @@ public class WareHouseLackGoodsFragment extends BaseFragment
      */
     private void refreshList() {
         //完成刷新
-        if (smartRefreshLayout.f()) {
-            smartRefreshLayout.c();
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh();
         }
         //完成加载
-        if (smartRefreshLayout.e()) {
-            smartRefreshLayout.a();
+        if (smartRefreshLayout.isLoading()) {
+            smartRefreshLayout.finishLoadMore();
         }
         PlantOperationLog goodsLog = pageGoods;
         // pageGoods must hold a successful response, which only message 2 ensures.
@@ -349,7 +349,7 @@ public class WareHouseLackGoodsFragment extends BaseFragment
         adapter.notifyDataSetChanged();
         //是否加载完全部数据
         if (goodsLog.getDataCount() == goods.size()) {
-            smartRefreshLayout.i(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         if (goods.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class WareHouseLackGoodsFragment extends BaseFragment
 
 
     private void initRefresh() {
-        smartRefreshLayout.a(new LackGoodsRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new LackGoodsRefreshListener(this));
     }
 
     private void loadBlank() {

@@ -134,23 +134,23 @@ public class WareHouseLogsFragment extends BaseFragment {
         ClassicsFooterAdapter footer = new ClassicsFooterAdapter(getContext());
         // A finish duration of 0 makes the footer close immediately once loading ends.
         footer.setFinishDuration(0);
-        smartRefreshLayout.a(header);
-        smartRefreshLayout.a(footer);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(footer);
 
         // Resources come from getContext(), which is null when the fragment is not attached, so
         // the theme colors are only applied while added.
         if (isAdded()) {
-            smartRefreshLayout.a(getContext().getResources().getColor(R.color.color_theme), getContext().getResources().getColor(R.color.color_subtitle_tv));
+            smartRefreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.color_theme), getContext().getResources().getColor(R.color.color_subtitle_tv));
         }
         //刷新 - 加载
-        smartRefreshLayout.h(false);
-        smartRefreshLayout.f(false);
-        smartRefreshLayout.e(true);
-        smartRefreshLayout.a(new LogsRefreshListener(this));
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new LogsRefreshListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.l(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new ColorDividerDecoration(5));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(5));
         logList = new ArrayList<>();
         logsAdapter = new WareHouseLogsAdapter(logList);
         recyclerView.setAdapter(logsAdapter);

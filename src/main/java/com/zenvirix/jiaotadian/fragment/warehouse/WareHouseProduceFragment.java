@@ -116,11 +116,11 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
     }
 
     private void updateList() {
-        if (smartRefreshLayout.f()) {
-            smartRefreshLayout.c();
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh();
         }
-        if (smartRefreshLayout.e()) {
-            smartRefreshLayout.a();
+        if (smartRefreshLayout.isLoading()) {
+            smartRefreshLayout.finishLoadMore();
         }
         // Reads the shared response field written by the last requestProduceList thread; a later
         // request overwrites it.
@@ -131,7 +131,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         // When the running total equals the server's count, refresh is told no more pages remain,
         // e.g. 20 of 20 loaded.
         if (data.getDataCount() == records.size()) {
-            smartRefreshLayout.i(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         // An empty result swaps in the empty view, whose click reloads the list.
         if (records.isEmpty()) {
@@ -203,15 +203,15 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         }
         ClassicsHeaderAdapter mClassicsHeader = new ClassicsHeaderAdapter(getContext());
         ClassicsFooterAdapter mClassicsFooter = new ClassicsFooterAdapter(getContext());
-        smartRefreshLayout.a(mClassicsHeader);
-        smartRefreshLayout.a(mClassicsFooter);
+        smartRefreshLayout.setRefreshHeader(mClassicsHeader);
+        smartRefreshLayout.setRefreshFooter(mClassicsFooter);
         // Reads colours through getContext, which needs the fragment attached.
         if (isAdded()) {
-            smartRefreshLayout.a(getContext().getResources().getColor(R.color.app_gray), getContext().getResources().getColor(R.color.app_bg_main));
+            smartRefreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.app_gray), getContext().getResources().getColor(R.color.app_bg_main));
         }
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.l(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -404,7 +404,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
 
     private void setupRefresh() {
         // Pull-to-refresh and load-more callbacks are handled by ProduceRefreshListener.
-        smartRefreshLayout.a(new ProduceRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new ProduceRefreshListener(this));
     }
 
     @Override

@@ -74,11 +74,11 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
      * appends the page that was fetched and toggles the empty view.
      */
     private void updateList() {
-        if (smartRefreshLayout.f()) {
-            smartRefreshLayout.c();
+        if (smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh();
         }
-        if (smartRefreshLayout.e()) {
-            smartRefreshLayout.a();
+        if (smartRefreshLayout.isLoading()) {
+            smartRefreshLayout.finishLoadMore();
         }
         // response is written by the worker thread in loadRecords; this read relies on the message
         // send happening after that write.
@@ -88,7 +88,7 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
         adapter.notifyDataSetChanged();
         // all records are loaded
         if (recordList.getDataCount() == warehouseItems.size()) {
-            smartRefreshLayout.i(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         // When the list is empty the refresh layout is hidden, so only the empty view's click can
         // trigger a reload.
@@ -249,19 +249,19 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
             linearFilter.setVisibility(View.GONE);
             filterId = "0";
         }
-        d.h.a.b.c.b_2 header = new d.h.a.b.c.b_2(getContext());
-        d.h.a.b.b.b_2 footer = new d.h.a.b.b.b_2(getContext());
-        smartRefreshLayout.a(header);
-        smartRefreshLayout.a(footer);
+        com.scwang.smart.refresh.header.ClassicsHeader header = new com.scwang.smart.refresh.header.ClassicsHeader(getContext());
+        com.scwang.smart.refresh.footer.ClassicsFooter footer = new com.scwang.smart.refresh.footer.ClassicsFooter(getContext());
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(footer);
         // Colours are read only while attached, because getContext() can be null otherwise.
         if (isAdded()) {
-            smartRefreshLayout.a(getContext().getResources().getColor(R.color.color_red_light), getContext().getResources().getColor(R.color.bg_gray_1));
+            smartRefreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.color_red_light), getContext().getResources().getColor(R.color.bg_gray_1));
         }
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         warehouseItems = new ArrayList<>();
         adapter = new WareHouseWriteAdapter(context, warehouseItems);
@@ -353,7 +353,7 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
     }
 
     private void setupRefresh() {
-        smartRefreshLayout.a(new WareHouseWriteRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new WareHouseWriteRefreshListener(this));
     }
 
     /**

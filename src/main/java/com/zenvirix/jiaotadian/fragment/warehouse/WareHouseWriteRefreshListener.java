@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.fragment.warehouse;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 class WareHouseWriteRefreshListener implements h_2 {
 

@@ -19,7 +19,7 @@ public class WarehouseBlankFragment extends BaseFragment {
         this.placeholderView = LayoutInflater.from(this.context).inflate(R.layout.ware_house_fragment_blank, null);
         // Binds the annotated views of this fragment into the inflated layout, so it must run
         // before anything reads those fields.
-        ButterKnife.a(this, this.placeholderView);
+        ButterKnife.bind(this, this.placeholderView);
         return this.placeholderView;
     }
 

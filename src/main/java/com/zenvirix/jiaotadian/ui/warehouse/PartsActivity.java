@@ -88,7 +88,7 @@ public class PartsActivity extends BaseActivity{
         adapter = new WarehouseGoodsAdapter(context,parts,0);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ColorDividerDecoration(1));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(1));
         adapter.setListener(position -> {
             Bundle bundle1 = new Bundle();
             bundle1.putString("good_id_tag", parts.get(position).getGoodsId());

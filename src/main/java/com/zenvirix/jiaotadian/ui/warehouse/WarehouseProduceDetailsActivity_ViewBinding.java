@@ -17,7 +17,7 @@ public class WarehouseProduceDetailsActivity_ViewBinding implements Unbinder {
   public WarehouseProduceDetailsActivity_ViewBinding(WarehouseProduceDetailsActivity activity, View sourceView) {
     this.activity = activity;
 
-    activity.stepView = Utils.b(sourceView, R.id.stepview, "field 'stepView'", StepView.class);
+    activity.stepView = Utils.findRequiredViewAsType(sourceView, R.id.stepview, "field 'stepView'", StepView.class);
   }
 
   @Override

@@ -26,14 +26,14 @@ public class WarehouseWriteDetailsActivity_ViewBinding implements Unbinder {
       View sourceView) {
     this.activity = activity;
 
-    activity.tvStatusView = Utils.b(sourceView, R.id.tv_status_view, "field 'tvStatusView'", TextView.class);
-    activity.expandableListView = Utils.b(sourceView, R.id.expandable_list_view, "field 'expandableListView'", MyExpandableListView.class);
-    activity.linearPersonInfo = Utils.b(sourceView, R.id.linear_person_info, "field 'linearPersonInfo'", LinearLayout.class);
-    activity.recyclerView = Utils.b(sourceView, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    activity.tvName = Utils.b(sourceView, R.id.tv_name, "field 'tvName'", TextView.class);
-    activity.tvTime = Utils.b(sourceView, R.id.tv_time, "field 'tvTime'", TextView.class);
-    activity.linearRemark = Utils.b(sourceView, R.id.linear_remark, "field 'linearRemark'", LinearLayout.class);
-    activity.tvRemark = Utils.b(sourceView, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+    activity.tvStatusView = Utils.findRequiredViewAsType(sourceView, R.id.tv_status_view, "field 'tvStatusView'", TextView.class);
+    activity.expandableListView = Utils.findRequiredViewAsType(sourceView, R.id.expandable_list_view, "field 'expandableListView'", MyExpandableListView.class);
+    activity.linearPersonInfo = Utils.findRequiredViewAsType(sourceView, R.id.linear_person_info, "field 'linearPersonInfo'", LinearLayout.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(sourceView, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    activity.tvName = Utils.findRequiredViewAsType(sourceView, R.id.tv_name, "field 'tvName'", TextView.class);
+    activity.tvTime = Utils.findRequiredViewAsType(sourceView, R.id.tv_time, "field 'tvTime'", TextView.class);
+    activity.linearRemark = Utils.findRequiredViewAsType(sourceView, R.id.linear_remark, "field 'linearRemark'", LinearLayout.class);
+    activity.tvRemark = Utils.findRequiredViewAsType(sourceView, R.id.tv_remark, "field 'tvRemark'", TextView.class);
   }
 
   @Override

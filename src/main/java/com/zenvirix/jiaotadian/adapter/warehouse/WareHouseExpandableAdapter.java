@@ -18,7 +18,7 @@ import com.zenvirix.jiaotadian.goods.PlantInfo;
 import com.zenvirix.jiaotadian.goods.PlantUserInfo;
 import com.zenvirix.jiaotadian.goods.Sku;
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.warkiz.widget.R;
+import com.zenvirix.jiaotadian.R;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -73,7 +73,7 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // A null unit list counts as no children, although getChild still expects a list.
-        return groups.get(groupPosition).getUnitList() == null ? 0 : groups.get(groupPosition).getUnitList().size();
+        return groups.get(groupPosition).getSkus() == null ? 0 : groups.get(groupPosition).getSkus().size();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groups.get(groupPosition).getUnitList().get(childPosition);
+        return groups.get(groupPosition).getSkus().get(childPosition);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
                     // stage; if no plant matches, it stays as set just above.
                     String plantId = UserUtils.getSelectedPlantId(context);
                     // Throws if the user has a null plant list or no plant is selected.
-                    for (PlantInfo plantInfo : currentUser.getPlantList()) {
+                    for (PlantInfo plantInfo : currentUser.getPlants()) {
                         if (plantId.equals(plantInfo.getPlantId())) {
                             if (plantInfo.getStage().equals(LogisticsStage.WAREHOUSE.getValue())) {
                                 rlOperation.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
         RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(2131298131);
 
         // Units are read as Sku, so they get the same stock fields and colouring as groups.
-        final Sku goodsUnit = (Sku) groups.get(groupPosition).getUnitList().get(childPosition);
+        final Sku goodsUnit = (Sku) groups.get(groupPosition).getSkus().get(childPosition);
         tvName.setText(goodsUnit.getName());
         tvStockStore.setText(String.format(context.getResources().getString(2131755398), goodsUnit.getStoreStock()));
         tvStockPlant.setText(String.format(context.getResources().getString(2131755399), goodsUnit.getPlantStock()));
@@ -282,7 +282,7 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
                 rlOperation.setVisibility(View.GONE);
             } else if (AdminRole.SYSTEM_MANGER.getValue().equals(currentUser.getRole())) {
                 String plantId = UserUtils.getSelectedPlantId(context);
-                for (PlantInfo plantInfo : currentUser.getPlantList()) {
+                for (PlantInfo plantInfo : currentUser.getPlants()) {
                     if (plantId.equals(plantInfo.getPlantId())) {
                         if (plantInfo.getStage().equals(LogisticsStage.WAREHOUSE.getValue())) {
                             rlOperation.setVisibility(View.VISIBLE);
