@@ -1,0 +1,67 @@
+package com.zenvirix.jiaotadian.ui.order;
+
+import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.api.DeliveryApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Jobs 29 and 33 (the parts in the build): a shipped order's logistics on the order tracking screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+
+    private JsonObject order;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        AppTestSupport.login(AppTestSupport.SELLER);
+        // a paid order of the seeded buyer at the seeded seller's store (checkout is the cart part's job)
+        order = new JsonObject();
+        order.addProperty("user_id", "1001");
+        order.addProperty("business_id", "2001");
+        order.addProperty("order_state", "3");
+        StubServer.store().insert("orders", order);
+        order.addProperty("order_sn", "JT900" + order.get("order_id").getAsString());
+    }
+
+    private GoodsOrderLogisticsListActivity tracking(String orderId) {
+        Intent intent = new Intent(AppTestSupport.app(), GoodsOrderLogisticsListActivity.class)
+                .putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, orderId);
+        return Robolectric.buildActivity(GoodsOrderLogisticsListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void shippedOrderShowsItsLogisticsFlow() {
+        String sn = order.get("order_sn").getAsString();
+        assertTrue(DeliveryApi.submitDelivery(sn, "SF", "SF1234567", "").contains("\"code\":100"));
+        assertEquals("4", order.get("order_state").getAsString());
+        assertEquals("SF1234567", order.get("logistics_number").getAsString());
+        // shipping twice is refused by the server
+        assertTrue(DeliveryApi.submitDelivery(sn, "SF", "SF7654321", "").contains("\"code\":102"));
+
+        GoodsOrderLogisticsListActivity screen = tracking(order.get("order_id").getAsString());
+        waitFor("flow listed", () -> AppTestSupport.findText(screen.getWindow().getDecorView(), "商家已发货 顺丰速运 SF1234567") != null);
+        assertTrue(AppTestSupport.visibleTexts(screen.getWindow().getDecorView()).contains("物流编号：SF1234567"));
+    }
+
+    @Test
+    public void unknownOrderShowsLoadFailure() {
+        tracking("999999");
+        waitFor("failure toast", () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
