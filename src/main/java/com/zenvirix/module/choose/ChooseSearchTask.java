@@ -19,7 +19,7 @@ class ChooseSearchTask implements Runnable{
         // Reads the code from an empty string, so the result only reflects how the parser treats
         // empty input.
         int resultCode = JsonParser.getCode("");
-        Message msg = activity.getNewHandlerMessage();
+        Message msg = activity.obtainMessage();
         msg.what = 0;
         msg.arg1 = resultCode;
         activity.sendHandlerMessage(msg);

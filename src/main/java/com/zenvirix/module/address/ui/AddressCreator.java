@@ -1,9 +1,9 @@
 package com.zenvirix.module.address.ui;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 
-import core.common.address.data.AddressDataManager;
+import d.e.a.user.UserAddressApi;
 
 class AddressCreator implements Runnable {
 
@@ -23,7 +23,7 @@ class AddressCreator implements Runnable {
     public void run() {
         // The area ids and default flag are taken from the activity at run time, after
         // submitNewAddress has set a missing district to "0".
-        String json = AddressDataManager.addAddress(token, name,
+        String json = UserAddressApi.addAddress(token, name,
                 phone, detail, activity.isDefault, activity.provinceId,
                 activity.cityId, activity.districtId);
         int code = JsonParser.getCode(json);

@@ -2,8 +2,8 @@ package com.zenvirix.module.address.ui;
 
 import android.os.Message;
 
-import core.common.address.data.AddressDataManager;
-import core.common.address.data.model.AddressModel;
+import d.e.a.user.UserAddressApi;
+import d.e.a.user.model.AddressInfo;
 
 class AddressLoader implements Runnable {
 
@@ -19,11 +19,11 @@ class AddressLoader implements Runnable {
     public void run() {
         // Runs off the main thread; the address field is written from this thread before the
         // message is posted.
-        String json = AddressDataManager.getAddressInfo(addressId);
-        AddressModel model = new AddressModel(json);
-        model.parseData();
+        String json = UserAddressApi.getAddressDetail(addressId);
+        AddressInfo model = new AddressInfo(json);
+        model.parseDetail();
         activity.address = model;
-        Message msg = activity.getNewHandlerMessage();
+        Message msg = activity.obtainMessage();
         msg.what = 3;
         // The model's code becomes arg1, where 100 means loaded and -1 means failure in
         // processHandlerMsg.

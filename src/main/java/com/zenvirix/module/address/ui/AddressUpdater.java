@@ -3,9 +3,9 @@ package com.zenvirix.module.address.ui;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 
-import core.common.address.data.AddressDataManager;
+import d.e.a.user.UserAddressApi;
 
 class AddressUpdater implements Runnable {
     final UserAddressAddActivity activity;
@@ -25,7 +25,7 @@ class AddressUpdater implements Runnable {
     public void run() {
         // Area ids and the default flag are read from the activity when this runs, so they reflect
         // its state at that moment.
-        String json = AddressDataManager.editAddress(addressId, token, name,
+        String json = UserAddressApi.editAddress(addressId, token, name,
                 phone, activity.provinceId, activity.cityId,
                 activity.districtId, detail, activity.isDefault);
         int code = JsonParser.getCode(json);
@@ -33,7 +33,7 @@ class AddressUpdater implements Runnable {
         // Only code 100 counts as success and is posted as what 2 with the hint text; other codes
         // go through sendErrorMsg.
         if (100 == code) {
-            Message message = activity.getNewHandlerMessage();
+            Message message = activity.obtainMessage();
             message.what = 2;
             message.obj = msg;
             activity.sendHandlerMessage(message);

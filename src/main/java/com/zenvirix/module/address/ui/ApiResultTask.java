@@ -24,7 +24,7 @@ class ApiResultTask implements Runnable {
          */
         @Override
         public void run() {
-            String jsonString= UserAddressApi.setDefaultAddress(data);
+            String jsonString= UserAddressApi.getDefault(data);
             int resultCode= JsonParser.getCode(jsonString);
             String resultMessage=ResponseHandler.getMessageText(jsonString);
 

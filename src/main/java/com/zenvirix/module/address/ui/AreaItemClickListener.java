@@ -37,7 +37,7 @@ class AreaItemClickListener implements BaseQuickAdapter.OnItemClickListener{
             activity.setResult(Activity.RESULT_OK, areaIntent);
             activity.finish();
         }else if(!TextUtils.isEmpty(region.getCityId()) && !"0".equals(region.getCityId())){
-            activity.areaLevel = 3;
+            activity.currentLayer = 3;
             activity.parentId = region.getCityId();
             activity.provinceId = region.getProvinceId();
             activity.provinceName = region.getProvinceName();
@@ -45,7 +45,7 @@ class AreaItemClickListener implements BaseQuickAdapter.OnItemClickListener{
             activity.cityName = region.getCityName();
             activity.loadAreas();
         }else{
-            activity.areaLevel = 2;
+            activity.currentLayer = 2;
             activity.parentId = region.getProvinceId();
             activity.provinceId = region.getProvinceId();
             activity.provinceName = region.getProvinceName();

@@ -27,6 +27,6 @@ class LoadAddressListTask  implements Runnable{
         // from it.
         activity.selectedAddress=new AddressInfo(jsonString);
         activity.allAddresses=activity.selectedAddress.parseList();
-        ResponseHandler.sendMessageWithArgs(activity.getHandler(),0,activity.selectedAddress.getResultCode(),activity.selectedAddress.getResultMessage());
+        ResponseHandler.sendMessageWithArgs(activity.getHandler(),0,activity.selectedAddress.getCode(),activity.selectedAddress.getMsg());
     }
 }

@@ -22,10 +22,10 @@ class LoadAreaListTask implements Runnable{
      */
     @Override
     public void run() {
-        String result = UserAddressApi.getRegionList(activity.parentId, activity.areaLevel + "");
+        String result = UserAddressApi.getRegionList(activity.parentId, activity.currentLayer + "");
         AreaListInfo regionInfo = new AreaListInfo(result);
         if(100 == regionInfo.getResultCode()){
-            switch (activity.areaLevel){
+            switch (activity.currentLayer){
                 case 0:
                     activity.provinces = regionInfo.parseList();
                     break;

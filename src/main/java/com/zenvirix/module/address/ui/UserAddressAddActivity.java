@@ -11,9 +11,9 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import core.common.address.data.model.AddressModel;
+import d.e.a.user.model.AddressInfo;
 
 /**
  * 添加编辑地址
@@ -33,7 +33,7 @@ public class UserAddressAddActivity extends BaseDataActivity implements View.OnC
     String provinceId;
     String cityId;
     String districtId;
-    AddressModel address;
+    AddressInfo address;
     /**
      * Sent with every create or edit request; toggled by the default row and initialised from the
      * loaded address in edit mode.
@@ -159,8 +159,8 @@ public class UserAddressAddActivity extends BaseDataActivity implements View.OnC
     }
 
     private void fillForm() {
-        nameEdit.setText(address.getName());
-        phoneEdit.setText(address.getPhone());
+        nameEdit.setText(address.getConsignee());
+        phoneEdit.setText(address.getTelPhone());
         areaText.setText(address.getProvinceName() + address.getCityName() +
                 address.getDistrictName());
         detailEdit.setText(address.getAddressDetail());
@@ -171,7 +171,7 @@ public class UserAddressAddActivity extends BaseDataActivity implements View.OnC
 
         // Only the string "1" counts as default; any other value, including null, leaves the box
         // unchecked.
-        isDefault = "1".equals(address.getIsDefault());
+        isDefault = "1".equals(address.isDefault());
         defaultText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                 isDefault ? R.drawable.default_select2 : R.drawable.default_select,
                 0);

@@ -16,15 +16,15 @@ import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.address.data.adapter.AddressListAdapter;
-import core.common.address.data.model.AddressModel;
-import core.common.utils.DensityUtil;
+import d.e.a.user.adapter.AddressListAdapter;
+import d.e.a.user.model.AddressInfo;
+import app.common.DensityUtil;
 
 /**
  * 地址管理页
@@ -42,13 +42,13 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
     /**
      * 用户地址列表集合
      */
-    List<AddressModel> allAddresses = new ArrayList<>();
+    List<AddressInfo> allAddresses = new ArrayList<>();
     /**
      * filteredAddresses is the list the adapter holds, so it is cleared and refilled in place
      * rather than replaced.
      */
-    List<AddressModel> filteredAddresses = new ArrayList<>();
-    AddressModel selectedAddress;
+    List<AddressInfo> filteredAddresses = new ArrayList<>();
+    AddressInfo selectedAddress;
 
     /**
      * 搜索关键字
@@ -69,8 +69,8 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
         backLayout = (LinearLayout) getViewByID(inflate, R.id.ll_address_list_back);
         clearButton = (ImageView) getViewByID(inflate, R.id.iv_address_list_clear);
         addButton = (TextView) getViewByID(inflate, R.id.tv_address_list_add);
-        ((View) clearButton.getParent()).post(new ClearButtonPostRunnable(this));
-        addressListView.setOnItemClickListener(new AddressItemClickListener(this));
+        ((View) clearButton.getParent()).post(new ExpandTouchAreaTask(this));
+        addressListView.setOnItemClickListener(new AddressPickListener(this));
         return inflate;
     }
 
@@ -100,7 +100,7 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
     private void loadAddresses() {
         // The loader posts message what 0 with the response code in arg1; the list itself is
         // filled from allAddresses.
-        new Thread(new AddressListLoader(this)).start();
+        new Thread(new LoadAddressListTask(this)).start();
     }
 
     @Override
@@ -120,12 +120,12 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
             filteredAddresses.addAll(allAddresses);
         } else {
             for (int i = 0; i < allAddresses.size(); i++) {
-                AddressModel data = allAddresses
+                AddressInfo data = allAddresses
                         .get(i);
                 // getPhone and getName must be non-null here, otherwise contains throws on the
                 // first such entry.
-                if (data.getPhone().contains(keyword) ||
-                        data.getName().contains(keyword)) {
+                if (data.getTelPhone().contains(keyword) ||
+                        data.getConsignee().contains(keyword)) {
                     filteredAddresses.add(data);
                 }
             }
@@ -183,17 +183,17 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
      */
     private void deleteAddress(String addressId) {
         DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.is_deleting);
-        new Thread(new AddressDeleter(this, addressId)).start();
+        new Thread(new ApiResultTask(this, addressId)).start();
     }
 
     @Override
-    public void onAdapterViewClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         switch (view.getId()) {
-            case R.id.tv_address_item_delete:
+            case R.id.tv_address_delete:
                 // Positions index filteredAddresses, the list the adapter shows, not allAddresses.
                 confirmDelete(filteredAddresses.get(position));
                 break;
-            case R.id.tv_address_item_edit:
+            case R.id.tv_address_set_default:
                 // 编辑页
                 Intent intent1 = new Intent(getPageContext(), UserAddressAddActivity.class);
                 intent1.putExtra("isEdit", true);
@@ -202,10 +202,10 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
                 // page returns RESULT_OK.
                 startActivityForResult(intent1, 0);
                 break;
-            case R.id.tv_address_item_default:
+            case R.id.tv_is_default:
                 // Only entries whose flag is exactly "0" trigger the call; "1" and any other value
                 // do nothing.
-                if ("0".equals(filteredAddresses.get(position).getIsDefault())) {
+                if ("0".equals(filteredAddresses.get(position).isDefault())) {
                     deleteAddress(filteredAddresses.get(position).getAddressId());
                 }
                 break;
@@ -217,14 +217,14 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
      *
      * @param address 地址实体类
      */
-    private void confirmDelete(final AddressModel address) {
+    void confirmDelete(final AddressInfo address) {
         DialogUtils.showOptionDialog(getPageContext(), getString(R.string.confirm_delete_address),
-                dialog -> {
+                (dialog, v) -> {
                     // The confirm action calls setDefaultAddress with the chosen entry, which
                     // returns early with a toast when it is already default.
                     setDefaultAddress(address);
                     dialog.dismiss();
-                }, dialog -> dialog.dismiss(), true);
+                }, (dialog, v) -> dialog.dismiss(), true);
     }
 
     @Override
@@ -240,15 +240,15 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
      *
      * @param address 地址
      */
-    private void setDefaultAddress(AddressModel address) {
+    private void setDefaultAddress(AddressInfo address) {
         // A flag of "1" stops here without any request or progress dialog.
-        if ("1".equals(address.getIsDefault())) {
+        if ("1".equals(address.isDefault())) {
             DialogManager.getInstance().showToast(getPageContext(), R.string.this_address_is_default_address);
             return;
         }
         String token = UserUtils.getToken(getPageContext());
         DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.setting_default_address);
-        new Thread(new DefaultAddressSetter(this, token, address)).start();
+        new Thread(new AddressApiTask(this, token, address)).start();
     }
 
     @Override

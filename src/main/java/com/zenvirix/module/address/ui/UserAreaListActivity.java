@@ -25,7 +25,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.model.user.AreaSearchModel;
+import com.zenvirix.jiaotadian.model.user.RegionInfo;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
@@ -34,7 +34,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.common.address.data.adapter.AreaListAdapter;
 import core.common.address.data.model.AreaModel;
 
 /**
@@ -79,7 +78,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
     private String districtId = "0", districtName = "";
 
     private ListView listView;
-    private AreaListAdapter areaAdapter;
+    private core.common.address.data.adapter.AreaListAdapter areaAdapter;
     private RelativeLayout backLayout4;
     ImageView clearButton;
     EditText searchEdit;
@@ -89,7 +88,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
     private RecyclerView searchResultRecycler;
     private View closeView;
     private BaseQuickAdapter searchResultAdapter;
-    List<AreaSearchModel> searchResults;
+    List<RegionInfo> searchResults;
 
     @Override
     protected View createContentView() {
@@ -153,7 +152,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
         } else {
             loading = true;
         }
-        new Thread(new AreaListLoader(this)).start();
+        new Thread(new LoadAreaListTask(this)).start();
     }
 
 
@@ -165,7 +164,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
         // Each call builds a new layout manager and adapter and adds another divider decoration to
         // the same RecyclerView.
         searchResultRecycler.setLayoutManager(new LinearLayoutManager(this));
-        searchResultAdapter = new SearchResultAdapter(this, R.layout.item_rv_address_cascade);
+        searchResultAdapter = new AreaListAdapter(this, R.layout.item_rv_address_cascade);
         searchResultRecycler.setAdapter(searchResultAdapter);
         searchResultRecycler.addItemDecoration(new ColorDividerDecoration());
         // With more than 5 results only the first 5 are shown plus a footer; tapping it swaps in
@@ -191,7 +190,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
         } else {
             searchResultAdapter.setNewData(searchResults);
         }
-        searchResultAdapter.setOnItemClickListener(new SearchResultItemClickListener(this));
+        searchResultAdapter.setOnItemClickListener(new AreaItemClickListener(this));
     }
 
     class AreaHandler extends Handler {
@@ -236,7 +235,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
                                 currentList.addAll(villages);
                         }
                         if (areaAdapter == null) {
-                            areaAdapter = new AreaListAdapter(context,
+                            areaAdapter = new core.common.address.data.adapter.AreaListAdapter(context,
                                     currentList);
                             listView.setAdapter(areaAdapter);
                         } else {
