@@ -28,6 +28,11 @@ final class SystemModule {
                     "itunes_url", "update_time", "is_must_update", "low_version"));
         });
         on("system/GetAdverts", r -> adverts(r, Arrays.asList(r.get("module_id").split(","))));
+        // the splash's start page: the image of the first start-page advert (module 9)
+        on("system/GetStartPage", r -> {
+            List<JsonObject> ads = r.store.where("adverts", "module_id", "9");
+            return ads.isEmpty() ? Reply.fail(101, "暂无启动图") : Reply.ok(J.o("start_page", J.s(ads.get(0), "big_img")));
+        });
         on("system/GetAdvertByModules", r -> adverts(r, Arrays.asList(r.any("moduleids", "module_ids", "module_id").split(","))));
         on("System/GetShowItemForDefaultPage", r -> {
             List<JsonObject> out = new ArrayList<>();
