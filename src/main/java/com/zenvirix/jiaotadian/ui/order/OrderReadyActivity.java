@@ -14,7 +14,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderReadyAdapter;
 import com.zenvirix.jiaotadian.api.OrderApi;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.model.order.OrderReadyResponse;
+import com.zenvirix.jiaotadian.order.OrderReadyResponse;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.ref.WeakReference;
@@ -101,13 +101,13 @@ public class OrderReadyActivity extends BaseActivity {
 
         RefreshHeaderView header = new RefreshHeaderView(context);
         RefreshFooterView footer = new RefreshFooterView(context);
-        smartRefreshLayout.a(getResources().getColor(R.color.theme_color), getResources().getColor(R.color.order_gray2));
-        smartRefreshLayout.a(header);
-        smartRefreshLayout.a(footer);
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.theme_color), getResources().getColor(R.color.order_gray2));
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setRefreshFooter(footer);
         // Refresh and load-more are switched off here; the list loads once when the screen opens.
-        smartRefreshLayout.h(false);
-        smartRefreshLayout.f(false);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
