@@ -64,6 +64,10 @@ public class PermissionNames {
 
 	public static String[] PHONE_STATE = PHONE_STATE_PERMISSIONS;
 
+	public static String[] PHONE = PHONE_STATE_PERMISSIONS;
+
+	public static String[] MICROPHONE = AUDIO_PERMISSIONS;
+
 	public static String[] CAMERA_AND_STORAGE = CAMERA_STORAGE_PERMISSIONS;
 
 	/**

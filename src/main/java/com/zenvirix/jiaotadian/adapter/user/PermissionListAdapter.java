@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zenvirix.jiaotadian.input.PermissionItem;
+import com.zenvirix.jiaotadian.bean.PermissionItem;
 import com.umeng.umcrash.R;
 
 import java.util.List;

@@ -50,7 +50,7 @@ public class PermissionMangerActivity extends BaseActivity {
         hideLoading();
         recyclerView = contentView.findViewById(R.id.list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // The order here must follow permissionTitles: camera, microphone, storage, phone.
@@ -81,6 +81,15 @@ public class PermissionMangerActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    /**
+     * 权限未开启时提示前往设置页打开
+     */
+    void requestPermission(String[] permissions, String message) {
+        if (!PermissionUtils.hasPermissions(context, permissions)) {
+            PermissionUtils.showPermissionDialog(this, context, message);
+        }
     }
 
     @Override

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -154,5 +158,23 @@ public class AccountTest {
         assertEquals("13800000011", shadowOf(activity).getResultIntent().getStringExtra("phoneNum"));
         assertEquals("1001", StubServer.store().userByPhone("13800000011").get("user_id").getAsString());
         assertNull(StubServer.store().userByPhone(AppTestSupport.BUYER));
+    }
+
+    /** Job 10: the permission list shows each group's state, follows a grant on return, and sends a denied one to settings. */
+    @Test
+    public void permissionManagerShowsTheStates() {
+        ActivityController<PermissionMangerActivity> controller = Robolectric.buildActivity(PermissionMangerActivity.class).setup();
+        PermissionMangerActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        TextView camera = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_tv);
+        assertEquals("允许胶享悦访问相机 去设置", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText() + " " + camera.getText());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        controller.pause().resume();
+        AppTestSupport.idle();
+        assertEquals("已开启", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_tv)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("请前往设置打开权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
