@@ -109,7 +109,7 @@ public class AccountTest {
         SettingSetPayPwdActivity activity = Robolectric.buildActivity(SettingSetPayPwdActivity.class).setup().get();
         type(activity, R.id.et_aset_phone, AppTestSupport.BUYER);
         click(activity, R.id.tv_aset_send_code);
-        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey(AppTestSupport.BUYER));
+        waitFor("code sent", () -> "验证码已发送".equals(toast()));
         type(activity, R.id.et_aset_code, StubServer.store().verifyCodes.get(AppTestSupport.BUYER));
         type(activity, R.id.et_aset_pwd, "112233");
         type(activity, R.id.et_aset_pwd_confirm, "112244");
