@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 
@@ -19,10 +19,10 @@ public class AddInventoryItemFragment_ViewBinding implements Unbinder {
     public AddInventoryItemFragment_ViewBinding(AddInventoryItemFragment target, View source) {
         this.target = target;
 
-        target.image = c_2.b(source, R.id.image, "field 'image'", ImageView.class);
-        target.goodsNameTv = c_2.b(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
-        target.numTv = c_2.b(source, R.id.num_tv, "field 'numTv'", TextView.class);
-        target.expandableListView = c_2.b(source, R.id.expandable_list_view, "field 'expandableListView'", ExpandableListView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.goodsNameTv = Utils.findRequiredViewAsType(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
+        target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
+        target.expandableListView = Utils.findRequiredViewAsType(source, R.id.expandable_list_view, "field 'expandableListView'", ExpandableListView.class);
     }
 
     @Override

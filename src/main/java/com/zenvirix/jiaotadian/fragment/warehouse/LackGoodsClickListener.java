@@ -2,12 +2,12 @@ package com.zenvirix.jiaotadian.fragment.warehouse;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the bound view's click to the lack-goods fragment's onClick.
  */
-class LackGoodsClickListener extends b_2 {
+class LackGoodsClickListener extends DebouncingOnClickListener {
   final WareHouseLackGoodsFragment_ViewBinding binding;
 
   final WareHouseLackGoodsFragment fragment;
@@ -19,7 +19,7 @@ class LackGoodsClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.onClick(view);
   }
 }

@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Pull-to-refresh restarts from page 1 with a cleared list; load-more requests the next page.
  */
-class LackGoodsRefreshListener implements h_2 {
+class LackGoodsRefreshListener implements OnRefreshLoadMoreListener {
   final WareHouseLackGoodsFragment fragment;
 
   LackGoodsRefreshListener(WareHouseLackGoodsFragment lackGoodsFragment) {
@@ -14,7 +14,7 @@ class LackGoodsRefreshListener implements h_2 {
   }
 
   @Override
-  public void a(f_2 layout) {
+  public void onRefresh(RefreshLayout layout) {
     fragment.pageIndex = 1;
     if (!fragment.goods.isEmpty()) {
       fragment.goods.clear();
@@ -25,7 +25,7 @@ class LackGoodsRefreshListener implements h_2 {
   }
 
   @Override
-  public void b(f_2 layout) {
+  public void onLoadMore(RefreshLayout layout) {
     // The index is advanced before the request, so the request asks for the following page.
     fragment.pageIndex++;
     fragment.requestLackGoods();

@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Both refresh and load-more do nothing here, so pull gestures start no request.
  */
-class LogsRefreshListener implements h_2 {
+class LogsRefreshListener implements OnRefreshLoadMoreListener {
   final WareHouseLogsFragment fragment;
 
   LogsRefreshListener(WareHouseLogsFragment logsFragment) {
@@ -14,10 +14,10 @@ class LogsRefreshListener implements h_2 {
   }
 
   @Override
-  public void a(f_2 layout) {
+  public void onRefresh(RefreshLayout layout) {
   }
 
   @Override
-  public void b(f_2 layout) {
+  public void onLoadMore(RefreshLayout layout) {
   }
 }

@@ -2,12 +2,12 @@ package com.zenvirix.jiaotadian.fragment.warehouse;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards the click on the spec close view to clickSpecClose.
  */
-class LogsSpecCloseClickListener extends b_2 {
+class LogsSpecCloseClickListener extends DebouncingOnClickListener {
   final WareHouseLogsFragment_ViewBinding binding;
 
   final WareHouseLogsFragment fragment;
@@ -19,7 +19,7 @@ class LogsSpecCloseClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.clickSpecClose();
   }
 }

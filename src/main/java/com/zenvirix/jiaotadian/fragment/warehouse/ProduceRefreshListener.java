@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * Pull restarts from page 1 with cleared records; load-more increments page before requesting it.
  */
-class ProduceRefreshListener implements h_2 {
+class ProduceRefreshListener implements OnRefreshLoadMoreListener {
   final WareHouseProduceFragment fragment;
 
   ProduceRefreshListener(WareHouseProduceFragment produceFragment) {
@@ -14,7 +14,7 @@ class ProduceRefreshListener implements h_2 {
   }
 
   @Override
-  public void a(f_2 layout) {
+  public void onRefresh(RefreshLayout layout) {
     fragment.page = 1;
     if (!fragment.records.isEmpty()) {
       fragment.records.clear();
@@ -25,7 +25,7 @@ class ProduceRefreshListener implements h_2 {
   }
 
   @Override
-  public void b(f_2 layout) {
+  public void onLoadMore(RefreshLayout layout) {
     ++fragment.page;
     fragment.requestProduceList();
   }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 
@@ -17,7 +17,7 @@ public class WHGoodSpecItemFragment_ViewBinding implements Unbinder {
     public WHGoodSpecItemFragment_ViewBinding(WHGoodSpecItemFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = c_2.b(source, R.id.rv_warehouse_good_spec_item_list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_warehouse_good_spec_item_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -24,13 +24,13 @@ public class WareHouseLackGoodsFragment_ViewBinding implements Unbinder {
 
         View clickView;
         // The same view is looked up twice: once to attach the click, once cast to RelativeLayout.
-        target.emptyView = c_2.a(clickView = c_2.a(source, R.id.rl_warehouse_lack_goods_empty, "field 'emptyView' and method 'onClick'"), R.id.rl_warehouse_lack_goods_empty, "field 'emptyView'", RelativeLayout.class);
+        target.emptyView = c_2.a(clickView = Utils.findRequiredView(source, R.id.rl_warehouse_lack_goods_empty, "field 'emptyView' and method 'onClick'"), R.id.rl_warehouse_lack_goods_empty, "field 'emptyView'", RelativeLayout.class);
         this.emptyViewClick = clickView;
         clickView.setOnClickListener(new LackGoodsClickListener(this, target));
-        target.smartRefreshLayout = c_2.b(source, R.id.srl_warehouse_lack_goods, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_warehouse_lack_goods, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         // This uses the same list id as the spec item layout, so that id must also exist in the
         // lack goods layout.
-        target.recyclerView = c_2.b(source, R.id.rv_warehouse_good_spec_item_list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_warehouse_good_spec_item_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

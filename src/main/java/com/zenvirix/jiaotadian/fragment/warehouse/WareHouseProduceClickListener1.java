@@ -2,9 +2,9 @@ package com.zenvirix.jiaotadian.fragment.warehouse;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseProduceClickListener1 extends b_2 {
+class WareHouseProduceClickListener1 extends DebouncingOnClickListener {
   final WareHouseProduceFragment_ViewBinding binding;
   final WareHouseProduceFragment fragment;
 
@@ -15,7 +15,7 @@ class WareHouseProduceClickListener1 extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.onClick(view);
   }
 }

@@ -2,9 +2,9 @@ package com.zenvirix.jiaotadian.fragment.warehouse;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseWriteClickListener1 extends b_2 {
+class WareHouseWriteClickListener1 extends DebouncingOnClickListener {
   final WareHouseWriteFragment_ViewBinding binding;
   final WareHouseWriteFragment fragment;
 
@@ -15,7 +15,7 @@ class WareHouseWriteClickListener1 extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.onClick(view);
   }
 }

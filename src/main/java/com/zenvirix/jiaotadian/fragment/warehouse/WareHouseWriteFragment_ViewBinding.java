@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -32,23 +32,23 @@ public class WareHouseWriteFragment_ViewBinding implements Unbinder {
     View view;
     // The empty layout, the selector and the backdrop are kept as fields so that a() can detach
     // their click listeners.
-    view = c_2.a(source, R.id.empty_layout, "field 'emptyView' and method 'onClick'");
-    target.emptyView = c_2.a(view, R.id.empty_layout, "field 'emptyView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyView' and method 'onClick'");
+    target.emptyView = Utils.castView(view, R.id.empty_layout, "field 'emptyView'", RelativeLayout.class);
     view2131296772 = view;
     view.setOnClickListener(new WriteEmptyViewClickListener(this, target));
-    target.linearFilter = c_2.b(source, R.id.linearFilter, "field 'linearFilter'", LinearLayout.class);
-    target.smartRefreshLayout = c_2.b(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.a(source, R.id.tvSelectProduce, "field 'tvSelectProduce' and method 'onClick'");
-    target.tvSelectProduce = c_2.a(view, R.id.tvSelectProduce, "field 'tvSelectProduce'", TextView.class);
+    target.linearFilter = Utils.findRequiredViewAsType(source, R.id.linearFilter, "field 'linearFilter'", LinearLayout.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tvSelectProduce, "field 'tvSelectProduce' and method 'onClick'");
+    target.tvSelectProduce = Utils.castView(view, R.id.tvSelectProduce, "field 'tvSelectProduce'", TextView.class);
     view2131298777 = view;
     view.setOnClickListener(new WriteSelectProduceClickListener(this, target));
-    target.ivArrow = c_2.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    view = c_2.a(source, R.id.relativeFilter, "field 'relativeFilter' and method 'onClick'");
-    target.relativeFilter = c_2.a(view, R.id.relativeFilter, "field 'relativeFilter'", RelativeLayout.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.relativeFilter, "field 'relativeFilter' and method 'onClick'");
+    target.relativeFilter = Utils.castView(view, R.id.relativeFilter, "field 'relativeFilter'", RelativeLayout.class);
     view2131297923 = view;
     view.setOnClickListener(new WriteFilterClickListener(this, target));
-    target.recyclerViewFilter = c_2.b(source, R.id.recyclerViewFilter, "field 'recyclerViewFilter'", RecyclerView.class);
+    target.recyclerViewFilter = Utils.findRequiredViewAsType(source, R.id.recyclerViewFilter, "field 'recyclerViewFilter'", RecyclerView.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment.warehouse;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-class WareHouseWriteRefreshListener implements h_2 {
+class WareHouseWriteRefreshListener implements OnRefreshLoadMoreListener {
 
   final WareHouseWriteFragment fragment;
 
@@ -12,7 +12,7 @@ class WareHouseWriteRefreshListener implements h_2 {
   }
 
   @Override
-  public void a(f_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     fragment.page = 1;
     if (!fragment.warehouseItems.isEmpty()) {
       fragment.warehouseItems.clear();
@@ -22,7 +22,7 @@ class WareHouseWriteRefreshListener implements h_2 {
   }
 
   @Override
-  public void b(f_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     fragment.page++;
     fragment.loadRecords();
   }

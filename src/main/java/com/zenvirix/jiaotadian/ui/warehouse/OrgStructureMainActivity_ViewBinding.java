@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
@@ -19,12 +19,12 @@ public class OrgStructureMainActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // Looks up each view by id in the inflated layout and assigns it to the activity's field.
-    activity.backImage = c_2.b(view, R.id.back_image, "field 'backImage'", ImageView.class);
-    activity.contentLinear = c_2.b(view, R.id.content_linear, "field 'contentLinear'", LinearLayout.class);
-    activity.addPersionLinear = c_2.b(view, R.id.add_persion_linear, "field 'addPersionLinear'", LinearLayout.class);
-    activity.addPersionTv = c_2.b(view, R.id.add_persion_tv, "field 'addPersionTv'", TextView.class);
-    activity.tablayout = c_2.b(view, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    activity.viewPager = c_2.b(view, R.id.view_pager, "field 'viewPager'", MineWealthViewPager.class);
+    activity.backImage = Utils.findRequiredViewAsType(view, R.id.back_image, "field 'backImage'", ImageView.class);
+    activity.contentLinear = Utils.findRequiredViewAsType(view, R.id.content_linear, "field 'contentLinear'", LinearLayout.class);
+    activity.addPersionLinear = Utils.findRequiredViewAsType(view, R.id.add_persion_linear, "field 'addPersionLinear'", LinearLayout.class);
+    activity.addPersionTv = Utils.findRequiredViewAsType(view, R.id.add_persion_tv, "field 'addPersionTv'", TextView.class);
+    activity.tablayout = Utils.findRequiredViewAsType(view, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+    activity.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", MineWealthViewPager.class);
   }
 
   @Override
