@@ -60,7 +60,7 @@ public class WarehouseMainActivity extends BaseActivity {
         inflater = LayoutInflater.from(this);
         tabHost = findViewById(android.R.id.tabhost);
         // q() supplies the FragmentManager that the tab host uses to attach the tab fragments.
-        fragmentManager = q();
+        fragmentManager = getSupportFragmentManager();
         tabHost.setup(this, fragmentManager, R.id.realtabcontent);
         Bundle bundle = new Bundle();
         for (int i = 0; i < tabClasses.length; i++) {
