@@ -202,7 +202,7 @@ public class MenuPopupWindow extends PopupWindow {
 
         @Override
         public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.a(c, parent, state);
+            super.onDraw(c, parent, state);
             if (orientation == LinearLayoutManager.VERTICAL) {
                 drawHorizontal(c, parent);
             } else {
