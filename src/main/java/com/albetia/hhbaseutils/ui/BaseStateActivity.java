@@ -70,6 +70,10 @@ public abstract class BaseStateActivity extends BaseActivity2 implements Loadabl
         sendMessage(msg);
     }
 
+    public void sendHandlerMessage(int what) {
+        sendMessageWhat(what);
+    }
+
     public Message getNewMessage() {
         return obtainMessage();
     }

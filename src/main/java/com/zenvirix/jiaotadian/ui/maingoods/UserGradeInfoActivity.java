@@ -68,15 +68,15 @@ public class UserGradeInfoActivity extends BaseDataActivity implements View.OnCl
 	}
 
 	@Override
-	public boolean initTopBar() {
+	public boolean initTitle() {
 		setPageTitle(R.string.title_grade_info);
-		DefaultTopBar topBar = (DefaultTopBar) getTopManager().getTopView();
+		DefaultTopBar topBar = (DefaultTopBar) getTopManager().getTopBar();
 		TextView rightText = topBar.getMoreView();
 		rightText.setText(R.string.hint_points_right);
 		rightText.setTextColor(getResources().getColor(R.color.blue_theme));
 		topBar.getMoreLayout().setOnClickListener(this);
 		// The top bar's right text opens the experience record list. Clicks are handled in onClick
-		// through rl_view_top_bar_right_layout.
+		// through the more layout (hh_ll_top_more).
 		return false;
 	}
 
@@ -90,7 +90,7 @@ public class UserGradeInfoActivity extends BaseDataActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.rl_view_top_bar_right_layout:
+			case R.id.hh_ll_top_more:
 				startActivity(new Intent(getPageContext(), UserExperienceActivity.class));
 				break;
 		}
