@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.R;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
-import com.zenvirix.jiaotadian.window.MenuPopupWindow.MenuItem;
+import com.albetia.hhbaseutils.model.MenuItem;
 
 import java.util.List;
 

@@ -19,23 +19,24 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.base.utils.CommonUtils;
+
 import com.albetia.hhbaseutils.AppUtils;
-import com.albetia.hhbaseutils.CommonUtils;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.LogUtils;
-import com.albetia.hhbaseutils.adapter.MenuAdapter;
 import com.albetia.hhbaseutils.callback.ShareCallback;
 import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.model.MenuItem;
 import com.albetia.hhbaseutils.model.PhotoExtras;
 import com.albetia.hhbaseutils.model.SaveModel;
-import com.albetia.hhbaseutils.task.WeChatShareTask;
+import com.albetia.hhbaseutils.photo.SharePopupAdapter;
+import com.albetia.hhbaseutils.share.WeChatShareTask;
 import com.albetia.hhbaseutils.ui.HhBaseActivity;
 import com.albetia.hhbaseutils.ui.UiTag;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.model.DeleteResponse;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -260,7 +261,7 @@ public class BaseShareActivity extends HhBaseActivity
 		}else {
 			menuLayout.setVisibility(View.VISIBLE);
 			menuItems = getMenuItems(null, true, shareModel.getMenuMode());
-			MenuAdapter adapter = new MenuAdapter(BaseShareActivity.this, menuItems);
+			SharePopupAdapter adapter = new SharePopupAdapter(BaseShareActivity.this, menuItems);
 			menuGrid.setAdapter(adapter);
 		}
 		contentView.setOnClickListener(new ShareFinishClickListener(this));
@@ -282,7 +283,7 @@ public class BaseShareActivity extends HhBaseActivity
 	 * @param type  分享方式
 	 * @param model 分享数据
 	 */
-	private void dispatchShare(int type, ImageModel model) {
+	void dispatchShare(int type, ImageModel model) {
 		switch (type) {
 		case 0://微信好友
 			if (model.getType() == TYPE_QRCODE) {
@@ -318,7 +319,7 @@ public class BaseShareActivity extends HhBaseActivity
 			qrcodeModel.setDescription(model.getDescription());
 			qrcodeModel.setUrl(model.getUrl());
 			Intent intent = new Intent(getPageContext(), QrcodShareActivity.class);
-			intent.putExtra(QrcodShareActivity.KEY_SHARE_MODEL, qrcodeModel);
+			intent.putExtra(QrcodShareActivity.EXTRA_MODEL, qrcodeModel);
 			startActivity(intent);
 			finish();
 			break;

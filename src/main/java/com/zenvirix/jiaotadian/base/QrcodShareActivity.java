@@ -28,7 +28,6 @@ import com.albetia.hhbaseutils.StreamUtils;
 import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.model.PhotoExtras;
 import com.albetia.hhbaseutils.share.WeChatShareTask;
-import com.albetia.hhbaseutils.ui.ShareActivity;
 import com.zenvirix.jiaotadian.R;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -69,7 +68,7 @@ public class QrcodShareActivity extends BaseTitleBarActivity implements View.OnC
     private IWXAPI wxApi;
     private ShareResultReceiver shareResultReceiver;
     private LocalBroadcastManager localBroadcastManager;
-    private static final String TAG = ShareActivity.class.getSimpleName();
+    private static final String TAG = BaseShareActivity.class.getSimpleName();
     private PhotoExtras shareConfig;
 
     private void registerShareReceiver() {

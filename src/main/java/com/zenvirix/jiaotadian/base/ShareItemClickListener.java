@@ -16,8 +16,8 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The tapped position goes into the static field before the action runs. The same position
         // indexes menuItems, so the adapter must list items in that order.
-        BaseShareActivity.sPendingResult = position;
+        BaseShareActivity.selectedIndex = position;
         MenuItem menuItem = (MenuItem) activity.menuItems.get(position);
-        activity.handleMenuItemClick(menuItem.getId(), activity.shareModel);
+        activity.dispatchShare(menuItem.getId(), activity.shareModel);
     }
 }
