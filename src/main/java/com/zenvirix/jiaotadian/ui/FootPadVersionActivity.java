@@ -60,21 +60,21 @@ public class FootPadVersionActivity extends BaseActivity {
         versionList = (RecyclerView) contentView.findViewById(R.id.rv_pad_version_info);
         tipsView = (TextView) contentView.findViewById(R.id.tv_pad_version_tips);
 
-        LinearLayoutManager linearLayoutManager = new FootPadLayoutManager(this, context);
-        linearLayoutManager.l(1);
+        LinearLayoutManager linearLayoutManager = new NonScrollLinearLayoutManager(this, context);
+        linearLayoutManager.setOrientation(1);
         versionList.setLayoutManager(linearLayoutManager);
 
-        backView.setOnClickListener(new BackViewClickListener(this));
-        commitView.setOnClickListener(new CommitClickListener(this));
+        backView.setOnClickListener(new FootPadVersionWelfareListener(this));
+        commitView.setOnClickListener(new FootPadVersionSubmitListener(this));
 
         // 限制输入长度
         contentEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(200)
         });
 
-        contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+        contentEdit.addTextChangedListener(new FootPadVersionTextWatcher(this));
 
-        contentEdit.setOnFocusChangeListener(new ContentFocusChangeListener(this));
+        contentEdit.setOnFocusChangeListener(new FootPadVersionFocusListener(this));
 
     }
 
@@ -84,7 +84,7 @@ public class FootPadVersionActivity extends BaseActivity {
      */
     final void commit() {
         DialogManager.getInstance().showLoadingDialog(context, "正在提交,请稍后", false);
-        new Thread(new CommitVersionTask(this)).start();
+        new Thread(new VersionCheckTask(this)).start();
     }
 
     @Override
@@ -95,10 +95,10 @@ public class FootPadVersionActivity extends BaseActivity {
             // and must not touch views.
             Message message = Message.obtain();
             String resultData = FootPadApi.getVersionState();
-            // An empty response, or one with no "code" field, is treated the same as code "0".
-            // Only a non-empty code other than "0" sends MSG_START.
+            // An empty response, or one with no free count, is treated the same as a count of "0".
+            // Only a non-empty count other than "0" sends MSG_START.
             if (!TextUtils.isEmpty(resultData)) {
-                resultCode = JsonParser.optStringField(resultData, "code");
+                resultCode = JsonParser.getNestedField(resultData, "result", "free_count");
                 if (TextUtils.isEmpty(resultCode)) {
                     message.what = MSG_OK;
                 } else if (resultCode.equals("0")) {

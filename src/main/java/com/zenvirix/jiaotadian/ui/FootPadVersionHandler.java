@@ -44,7 +44,7 @@ class FootPadVersionHandler extends Handler {
               // The price extra is sent only when the message carries a price string.
               if(msg.obj != null) {
                   String price = (String)msg.obj;
-                  intent.putExtra(FootPadVersionSuccessActivity.EXTRA_PRICE, price);
+                  intent.putExtra(FootPadVersionSuccessActivity.EXTRA_TIPS, price);
               }
               activity.startActivity(intent);
               break;

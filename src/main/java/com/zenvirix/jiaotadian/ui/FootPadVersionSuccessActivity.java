@@ -34,9 +34,9 @@ public class FootPadVersionSuccessActivity extends BaseActivity {
         confirmLayout = (RelativeLayout) contentView.findViewById(R.id.rl_confirm_version);
         tipsView = (TextView) contentView.findViewById(R.id.tv_commit_foot_pad_version);
 
-        confirmLayout.setOnClickListener(new ConfirmLayoutClickListener(this));
+        confirmLayout.setOnClickListener(new OpenPlateTypeListener(this));
 
-        backLayout2.setOnClickListener(new BackLayoutClickListener(this));
+        backLayout2.setOnClickListener(new BackToVersionListener(this));
 
         // The layout's default text stays when the extra is missing or empty.
         if (!TextUtils.isEmpty(tipsText)) {

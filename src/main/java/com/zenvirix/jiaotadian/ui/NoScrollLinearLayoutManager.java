@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * Linear layout manager whose override of c() always returns false.
+ * Linear layout manager whose override of canScrollVertically() always returns false.
  */
 class NoScrollLinearLayoutManager extends LinearLayoutManager {
     final NewFootPadVersionActivity activity;
@@ -18,7 +18,7 @@ class NoScrollLinearLayoutManager extends LinearLayoutManager {
      * Always false, whatever the layout state.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * Layout manager whose c() always returns false, used by the foot pad version screen.
+ * Layout manager whose canScrollVertically() always returns false, used by the foot pad version screen.
  */
 class NonScrollLinearLayoutManager extends LinearLayoutManager {
     final FootPadVersionActivity activity;
@@ -14,7 +14,7 @@ class NonScrollLinearLayoutManager extends LinearLayoutManager {
       }
 
       @Override
-      public boolean c() {
+      public boolean canScrollVertically() {
           return false;
       }
   }

@@ -61,14 +61,14 @@ public class CommonToolsActivity extends BaseActivity {
         // 设置GridLayoutManager，一行两列
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         // The first line of the 2-column goods grid is set up here.
-        layoutManager.l(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         // 添加间距装饰（水平间隔10，垂直间隔0）
         int spaceHorizontal = DensityUtil.dpToPx(context, 10);
         int spaceVertical = DensityUtil.dpToPx(context, 0);
         items = new ArrayList<>();
-        recyclerView.a(new GridSpaceDecoration(spaceHorizontal, spaceVertical));
+        recyclerView.addItemDecoration(new GridSpaceDecoration(spaceHorizontal, spaceVertical));
 
         // 初始化适配器并设置给RecyclerView
         adapter = new GoodsGridAdapter2(context, items);
