@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.zenvirix.jiaotadian.R;
 import com.albetia.hhbaseutils.DialogManager;
+import com.albetia.hhbaseutils.PermissionUtils;
 
 /**
  * 类描述：页面基类
@@ -114,6 +115,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void dismissPopup() {
         DialogManager.getInstance().dismissLoadingDialog();
+    }
+
+    /**
+     * 还有未授予的权限时提示rationale并申请，返回true；都已授予时返回false
+     */
+    public boolean requestPermissionsIfNeeded(String[] permissions, String rationale) {
+        if (PermissionUtils.hasPermissions(this, permissions)) {
+            return false;
+        }
+        showToastMessage(rationale);
+        PermissionUtils.requestPermissions(this, this, permissions);
+        return true;
     }
 
     public void showToastMessage(String message) {

@@ -23,6 +23,14 @@ public class GalleryImage implements Serializable {
         return imagePath;
     }
 
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setPath(String path) {
+        this.imagePath = path;
+    }
+
     /**
      * 显示用的地址：有缩略图时用缩略图
      */

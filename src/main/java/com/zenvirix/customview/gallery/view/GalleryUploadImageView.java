@@ -18,12 +18,13 @@ import java.util.List;
  * 选择待上传图片的图库：每行4格，已选图片后跟一个"+"格（未到上限时）。点"+"或点某张图都回调
  * {@link ImageListener#onAddImage(int)}，选好的图片交给{@link #addImages(ArrayList)}：点的是已有的图时替换它，
  * 否则追加。每张图右上角的"×"删除该图。图片由{@link ImageListener#onLoadImage(String, ImageView)}加载。
+ * 设的是{@link GalleryListener}时，点"+"格选图，点某张图预览，选好的图片都追加。
  */
 public class GalleryUploadImageView extends LinearLayout {
 
     private static final int COLUMNS = 4;
 
-    private final List<GalleryImage> images = new ArrayList<>();
+    private final List<UploadImageModel> images = new ArrayList<>();
     private Builder builder;
     private int pendingPosition = -1;
 
@@ -41,7 +42,7 @@ public class GalleryUploadImageView extends LinearLayout {
         refresh();
     }
 
-    public List<GalleryImage> getChooseImageList() {
+    public List<UploadImageModel> getChooseImageList() {
         return images;
     }
 
@@ -69,6 +70,14 @@ public class GalleryUploadImageView extends LinearLayout {
     }
 
     void onCellClick(int position) {
+        if (builder.galleryListener != null) {
+            if (position >= images.size()) {
+                builder.galleryListener.onAddPhotoClick(builder.maxCount - images.size());
+            } else {
+                builder.galleryListener.onPreviewImages(position, images);
+            }
+            return;
+        }
         pendingPosition = position;
         if (builder.listener != null) {
             builder.listener.onAddImage(position);
@@ -76,14 +85,17 @@ public class GalleryUploadImageView extends LinearLayout {
     }
 
     void removeImage(int position) {
-        images.remove(position);
+        UploadImageModel removed = images.remove(position);
         refresh();
+        if (builder.galleryListener != null) {
+            builder.galleryListener.onImageRemoved(builder.maxCount - images.size(), removed.getImagePath());
+        }
         notifyUpdated();
     }
 
     private void notifyUpdated() {
         if (builder.listener != null) {
-            builder.listener.onImagesUpdated(images.size(), images);
+            builder.listener.onImagesUpdated(images.size(), new ArrayList<GalleryImage>(images));
         }
     }
 
@@ -125,6 +137,8 @@ public class GalleryUploadImageView extends LinearLayout {
         cell.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.listener != null) {
             builder.listener.onLoadImage(images.get(position).getImageUrl(), imageView);
+        } else if (builder.galleryListener != null) {
+            builder.galleryListener.loadImage(images.get(position).getImageUrl(), imageView);
         }
         TextView deleteView = new TextView(getContext());
         deleteView.setText("×");
@@ -145,6 +159,7 @@ public class GalleryUploadImageView extends LinearLayout {
         private int itemSpace;
         private int totalWidth;
         private ImageListener listener;
+        private GalleryListener galleryListener;
 
         public Builder(Context context) {
             totalWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -175,6 +190,19 @@ public class GalleryUploadImageView extends LinearLayout {
             this.listener = listener;
             return this;
         }
+
+        public Builder setSpace(int space) {
+            return setItemSpace(space);
+        }
+
+        public Builder setWidth(int width) {
+            return setTotalWidth(width);
+        }
+
+        public Builder setListener(GalleryListener listener) {
+            this.galleryListener = listener;
+            return this;
+        }
     }
 
     public interface ImageListener {
@@ -198,5 +226,28 @@ public class GalleryUploadImageView extends LinearLayout {
          * 图片有增删，现在共size张
          */
         void onImagesUpdated(int size, List<GalleryImage> images);
+    }
+
+    public interface GalleryListener {
+
+        /**
+         * 点击了"+"格，最多还可选maxPictureCount张
+         */
+        void onAddPhotoClick(int maxPictureCount);
+
+        /**
+         * 删除了imagePath的图片，现在最多还可选maxPictureCount张
+         */
+        void onImageRemoved(int maxPictureCount, String imagePath);
+
+        /**
+         * 在imageView中显示imgUrl的图片
+         */
+        void loadImage(String imgUrl, ImageView imageView);
+
+        /**
+         * 点击了第position张图，预览全部已选图片
+         */
+        void onPreviewImages(int position, List<UploadImageModel> images);
     }
 }

@@ -10,8 +10,4 @@ public class UploadImageModel extends GalleryImage {
     public UploadImageModel(String imagePath) {
         this.imagePath = imagePath;
     }
-
-    public String getImagePath() {
-        return imagePath;
-    }
 }

@@ -20,7 +20,7 @@ class CategoryPickCallback implements SelectCategoryDialog.OnCategorySelectListe
     public void onDialogDismiss() {
         // Both names must be non-empty; dismissing the dialog without a full pick leaves the box
         // in the red error outline.
-        if (!TextUtils.isEmpty(activity.firstTypeName) && (!TextUtils.isEmpty(activity.secondTypeName))) {
+        if (!TextUtils.isEmpty(activity.firstCategoryName) && (!TextUtils.isEmpty(activity.secondCategoryName))) {
             activity.mCategoryRelative.setBackgroundResource(R.drawable.basic_input_bord_shape);
         } else {
             activity.mCategoryRelative.setBackgroundResource(R.drawable.basic_input_bord_red_shape);
@@ -29,12 +29,12 @@ class CategoryPickCallback implements SelectCategoryDialog.OnCategorySelectListe
 
     @Override
     public void onCategorySelected(String typeId_1, String first, String typeId_2, String second) {
-        activity.firstTypeId = typeId_1;
-        activity.firstTypeName = first;
-        activity.secondTypeId = typeId_2;
-        activity.secondTypeName = second;
+        activity.firstCategoryId = typeId_1;
+        activity.firstCategoryName = first;
+        activity.secondCategoryId = typeId_2;
+        activity.secondCategoryName = second;
         // Shown as "first-second"; the ids stored above are what the form submits.
-        activity.mCategoryValueTv.setText(activity.firstTypeName + "-" + activity.secondTypeName);
+        activity.mCategoryValueTv.setText(activity.firstCategoryName + "-" + activity.secondCategoryName);
         activity.mCategoryRelative.setBackgroundResource(R.drawable.basic_input_bord_shape);
     }
 }

@@ -1,15 +1,15 @@
 package com.zenvirix.jiaotadian.ui.market;
 
-import com.zenvirix.jiaotadian.fragment.DialogFragment.DialogArgs;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Posted task that closes a dialog and then the publishing screen together.
  */
 class CloseDialogTask implements Runnable {
     final CompanyInfoPublishActivity activity;
-    final DialogArgs dialog;
+    final DialogFragment dialog;
 
-    CloseDialogTask(CompanyInfoPublishActivity publishActivity, DialogArgs dialogFragment) {
+    CloseDialogTask(CompanyInfoPublishActivity publishActivity, DialogFragment dialogFragment) {
         activity = publishActivity;
         dialog = dialogFragment;
     }

@@ -29,6 +29,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ScreenUtils;
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
+import com.zenvirix.customview.gallery.model.GalleryImage;
 import com.zenvirix.customview.gallery.view.GalleryUploadImageView;
 import com.zenvirix.customview.upload.model.UploadImageModel;
 import com.zenvirix.jiaotadian.R;
@@ -36,7 +37,7 @@ import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
-import com.zenvirix.jiaotadian.data.product.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.DatePickerDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.SelectCategoryDialog;
@@ -253,8 +254,8 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
             ArrayList<ImageItem> previewList = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 ImageItem item = new ImageItem();
-                item.setThumbImg(images.get(i).getImagePath());
-                item.parseJson(images.get(i).getImagePath());
+                item.setThumbUrl(images.get(i).getImagePath());
+                item.setBigUrl(images.get(i).getImagePath());
                 previewList.add(item);
             }
             ImageLoader.getInstance().openImageBrowser(context, previewList, position, false);
@@ -895,7 +896,7 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
         builder1.setWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 40.0F));
         builder1.setListener(new GalleryImageListener());
         gallery.init(builder1);
-        ArrayList<UploadImageModel> matchList = companyInfo.getThumbnails();
+        ArrayList<GalleryImage> matchList = companyInfo.getThumbnails();
         // Every loaded thumbnail path counts as already uploaded, so submitting unchanged images
         // does not upload them again.
         uploadedUrls = new ArrayList<>();

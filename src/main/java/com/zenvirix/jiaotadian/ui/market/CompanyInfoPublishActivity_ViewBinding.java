@@ -32,40 +32,40 @@ public class CompanyInfoPublishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLinearGx = Utils.findRequiredViewAsType(source, R.id.linear_gx, "field 'mLinearGx'", LinearLayout.class);
-    target.radioGroupSupply = Utils.findRequiredViewAsType(source, R.id.radiogroup_supply, "field 'radioGroupSupply'", RadioGroup.class);
-    target.mRadioSupply = Utils.findRequiredViewAsType(source, R.id.radio_supply, "field 'mRadioSupply'", RadioButton.class);
-    target.mRadioDemand = Utils.findRequiredViewAsType(source, R.id.radio_demand, "field 'mRadioDemand'", RadioButton.class);
-    target.mRadioGroupTime = Utils.findRequiredViewAsType(source, R.id.radiogroup_time, "field 'mRadioGroupTime'", RadioGroup.class);
-    target.mRadioOneYear = Utils.findRequiredViewAsType(source, R.id.radio_one_year, "field 'mRadioOneYear'", RadioButton.class);
-    target.mRadioSelect = Utils.findRequiredViewAsType(source, R.id.radio_select, "field 'mRadioSelect'", RadioButton.class);
-    target.mRadioGroupShow = Utils.findRequiredViewAsType(source, R.id.radiogroup_show, "field 'mRadioGroupShow'", RadioGroup.class);
-    target.mRadioAll = Utils.findRequiredViewAsType(source, R.id.radio_all, "field 'mRadioAll'", RadioButton.class);
-    target.mRadioOnly = Utils.findRequiredViewAsType(source, R.id.radio_only, "field 'mRadioOnly'", RadioButton.class);
-    target.editIntro = Utils.findRequiredViewAsType(source, R.id.edit_intro, "field 'editIntro'", EditText.class);
-    target.gallery = Utils.findRequiredViewAsType(source, R.id.gallery, "field 'gallery'", GalleryUploadImageView.class);
-    target.companyMainLinear = Utils.findRequiredViewAsType(source, R.id.company_main_linear, "field 'companyMainLinear'", LinearLayout.class);
-    target.companyRelative = Utils.findRequiredViewAsType(source, R.id.company_relative, "field 'companyRelative'", RelativeLayout.class);
-    target.companyTv = Utils.findRequiredViewAsType(source, R.id.company_tv, "field 'companyTv'", TextView.class);
-    target.companyValueTv = Utils.findRequiredViewAsType(source, R.id.company_value_tv, "field 'companyValueTv'", TextView.class);
-    target.constractRelative = Utils.findRequiredViewAsType(source, R.id.constract_relative, "field 'constractRelative'", RelativeLayout.class);
-    target.constractTv = Utils.findRequiredViewAsType(source, R.id.constract_tv, "field 'constractTv'", TextView.class);
-    target.constractValueTv = Utils.findRequiredViewAsType(source, R.id.constract_value_tv, "field 'constractValueTv'", TextView.class);
-    target.phoneRelative = Utils.findRequiredViewAsType(source, R.id.phone_relative, "field 'phoneRelative'", RelativeLayout.class);
-    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
-    target.phoneValueTv = Utils.findRequiredViewAsType(source, R.id.phone_value_tv, "field 'phoneValueTv'", TextView.class);
+    target.mLinearGx = Utils.findRequiredViewAsType(source, R.id.linear_gx_publish_info, "field 'mLinearGx'", LinearLayout.class);
+    target.radioGroupSupply = Utils.findRequiredViewAsType(source, R.id.rg_publish_info, "field 'radioGroupSupply'", RadioGroup.class);
+    target.mRadioSupply = Utils.findRequiredViewAsType(source, R.id.rb_gx_1_publish_info, "field 'mRadioSupply'", RadioButton.class);
+    target.mRadioDemand = Utils.findRequiredViewAsType(source, R.id.rb_gx_2_publish_info, "field 'mRadioDemand'", RadioButton.class);
+    target.mRadioGroupTime = Utils.findRequiredViewAsType(source, R.id.rg_supply_publish_info, "field 'mRadioGroupTime'", RadioGroup.class);
+    target.mRadioOneYear = Utils.findRequiredViewAsType(source, R.id.rb_time_one_year_publish_info, "field 'mRadioOneYear'", RadioButton.class);
+    target.mRadioSelect = Utils.findRequiredViewAsType(source, R.id.rb_select_time_publish_info, "field 'mRadioSelect'", RadioButton.class);
+    target.mRadioGroupShow = Utils.findRequiredViewAsType(source, R.id.rg_show_publish_info, "field 'mRadioGroupShow'", RadioGroup.class);
+    target.mRadioAll = Utils.findRequiredViewAsType(source, R.id.rb__show_all_publish_info, "field 'mRadioAll'", RadioButton.class);
+    target.mRadioOnly = Utils.findRequiredViewAsType(source, R.id.rb__show_only_publish_info, "field 'mRadioOnly'", RadioButton.class);
+    target.editIntro = Utils.findRequiredViewAsType(source, R.id.et_desc_publish_info, "field 'editIntro'", EditText.class);
+    target.gallery = Utils.findRequiredViewAsType(source, R.id.gallery_publish_info, "field 'gallery'", GalleryUploadImageView.class);
+    target.companyMainLinear = Utils.findRequiredViewAsType(source, R.id.linear_publish_company, "field 'companyMainLinear'", LinearLayout.class);
+    target.companyRelative = Utils.findRequiredViewAsType(source, R.id.rl_company_publish_info, "field 'companyRelative'", RelativeLayout.class);
+    target.companyTv = Utils.findRequiredViewAsType(source, R.id.tv_company_publish_info, "field 'companyTv'", TextView.class);
+    target.companyValueTv = Utils.findRequiredViewAsType(source, R.id.tv_company_publish_info_value, "field 'companyValueTv'", TextView.class);
+    target.constractRelative = Utils.findRequiredViewAsType(source, R.id.rl_contract_publish_info, "field 'constractRelative'", RelativeLayout.class);
+    target.constractTv = Utils.findRequiredViewAsType(source, R.id.tv_contract_publish_info, "field 'constractTv'", TextView.class);
+    target.constractValueTv = Utils.findRequiredViewAsType(source, R.id.tv_contract_publish_info_value, "field 'constractValueTv'", TextView.class);
+    target.phoneRelative = Utils.findRequiredViewAsType(source, R.id.rl_phone_publish_info, "field 'phoneRelative'", RelativeLayout.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.tv_phone_publish_info, "field 'phoneTv'", TextView.class);
+    target.phoneValueTv = Utils.findRequiredViewAsType(source, R.id.tv_phone_publish_info_value, "field 'phoneValueTv'", TextView.class);
     // The category row is fetched as a plain View first because the same instance must both fill
     // the field and get the click listener.
-    view = Utils.findRequiredView(source, R.id.category_relative, "field 'mCategoryRelative' and method 'onClick'");
-    target.mCategoryRelative = Utils.castView(view, R.id.category_relative, "field 'mCategoryRelative'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_category_select, "field 'mCategoryRelative' and method 'onClick'");
+    target.mCategoryRelative = Utils.castView(view, R.id.rl_category_select, "field 'mCategoryRelative'", RelativeLayout.class);
     // Kept so unbind() can detach the listener; the target field is nulled before that step and
     // cannot be used for it.
     categoryRelativeView = view;
     // The listener holds this binding and the target, so it must be removed in unbind() to stop
     // the view keeping the activity alive.
     view.setOnClickListener(new BindingClickAction(this, target));
-    target.mCategoryValueTv = Utils.findRequiredViewAsType(source, R.id.category_tv, "field 'mCategoryValueTv'", TextView.class);
-    target.mTvPush = Utils.findRequiredViewAsType(source, R.id.tv_push, "field 'mTvPush'", TextView.class);
+    target.mCategoryValueTv = Utils.findRequiredViewAsType(source, R.id.tv_category_select_value, "field 'mCategoryValueTv'", TextView.class);
+    target.mTvPush = Utils.findRequiredViewAsType(source, R.id.tv_push_info, "field 'mTvPush'", TextView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.market;
 
 import android.util.Log;
 
-import com.zenvirix.customview.picker.model.ImageItem;
+import com.zenvirix.customview.gallery.model.GalleryImage;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +30,7 @@ class CompanyInfoPublishCompressCallback implements OnCompressListener {
       // The stored path changes only for output under /storage; otherwise the original file is
       // uploaded.
       if (file.getPath().startsWith("/storage")) {
-         ((ImageItem)this.files.get(this.index)).setPath(file.getPath());
+         ((GalleryImage)this.files.get(this.index)).setPath(file.getPath());
       }
 
       if (this.index == this.files.size() - 1) {

@@ -1,16 +1,15 @@
 package com.zenvirix.jiaotadian.ui.market;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.customview.picker.model.ImageItem;
-import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
+import com.albetia.hhbaseutils.model.ImageItem;
 
-import app.common.b_2;
-import app.common.o;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -31,18 +30,18 @@ class CompanyInfoPublishHandler extends Handler {
       switch (msg.what) {
          case 4:
             DialogManager.getInstance().dismissDialog();
-            this.activity.publishCompanyInfo();
+            this.activity.submitCompanyInfo();
             break;
          case 5:
             DialogManager.getInstance().dismissDialog();
             // An empty imageIds means nothing was uploaded, so the publish request is not sent.
             if (TextUtils.isEmpty(this.activity.imageIds)) {
                DialogManager.getInstance().dismissDialog();
-               o.a(this.activity.context, "提交失败");
+               ToastUtils.showToast(this.activity.context, "提交失败");
                break;
             }
 
-            this.activity.publishCompanyInfo();
+            this.activity.submitCompanyInfo();
             break;
          case 6:
             DialogManager.getInstance().dismissDialog();
@@ -50,15 +49,19 @@ class CompanyInfoPublishHandler extends Handler {
             // The details screen is opened before the success dialog is shown, keyed by the
             // commodity id.
             bundle.putSerializable("commodity_id", this.activity.commodityId);
-            b_2.a(this.activity.context, MarketDetailsActivity.class, bundle);
+            // MarketDetailsActivity by its name, until the market detail screen is in the build
+            Intent intent = new Intent();
+            intent.setClassName(this.activity.context, "com.zenvirix.jiaotadian.ui.MarketDetailsActivity");
+            intent.putExtras(bundle);
+            this.activity.context.startActivity(intent);
             this.activity.showSuccessDialog();
             break;
          case 7:
             DialogManager.getInstance().dismissDialog();
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "提交失败");
+               ToastUtils.showToast(this.activity.context, "提交失败");
             }
 
             // In edit mode 2 a failed submit rebuilds imageIds from the existing images so a retry
@@ -88,9 +91,9 @@ class CompanyInfoPublishHandler extends Handler {
             break;
          case 11:
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "提交厂家信息失败");
+               ToastUtils.showToast(this.activity.context, "提交厂家信息失败");
             }
             break;
          case 12:
@@ -101,9 +104,9 @@ class CompanyInfoPublishHandler extends Handler {
             break;
          case 13:
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "获取厂家信息失败");
+               ToastUtils.showToast(this.activity.context, "获取厂家信息失败");
             }
       }
 

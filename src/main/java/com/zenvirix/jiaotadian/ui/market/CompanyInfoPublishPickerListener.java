@@ -16,7 +16,7 @@ class CompanyInfoPublishPickerListener implements DatePickerDialogFragment.DateP
    }
 
    @Override
-   public void onViewClick(View view, String text) {
+   public void onClick3(View view, String text) {
    }
 
    @Override
