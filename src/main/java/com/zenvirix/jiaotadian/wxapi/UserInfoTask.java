@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.wxapi;
 import android.os.Message;
 
 import app.login.wechat.WeChatUrls;
-import app.common.login.thirdparty.type.LoginConstants.LoginType;
+import app.thirdparty.login.LoginManager.LoginType;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 

@@ -44,6 +44,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
+    private int mPreLoadNumber = 1;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
 
@@ -99,6 +100,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
         mLoadMoreEnable = true;
+    }
+
+    /** Load-more is asked for when this many rows remain to be bound (1: at the last row). */
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            mPreLoadNumber = preLoadNumber;
+        }
     }
 
     public void loadMoreComplete() {
@@ -234,7 +242,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             int index = position - getHeaderLayoutCount();
             holder.setDataPosition(index);
             convert(holder, getItem(index));
-            if (index == mData.size() - 1 && mLoadMoreEnable && !mLoading && !mLoadMoreEnd
+            if (index >= mData.size() - mPreLoadNumber && mLoadMoreEnable && !mLoading && !mLoadMoreEnd
                     && mRequestLoadMoreListener != null) {
                 mLoading = true;
                 holder.itemView.post(mRequestLoadMoreListener::onLoadMoreRequested);

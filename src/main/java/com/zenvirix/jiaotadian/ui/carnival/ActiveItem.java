@@ -142,6 +142,10 @@ public class ActiveItem implements Parcelable {
         this.diffSecond = in.readLong();
     }
 
+    public int getCouponCount() {
+        return this.couponCount;
+    }
+
     public void setCouponCount(int couponCount) {
         this.couponCount = couponCount;
     }

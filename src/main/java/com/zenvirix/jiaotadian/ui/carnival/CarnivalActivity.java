@@ -157,8 +157,8 @@ public class CarnivalActivity extends BaseActivity {
         bundle.putBoolean("active_is_get_data_tag", true);
         CarnivalFragment fragment = (CarnivalFragment) Fragment.instantiate(context,
                 CarnivalFragment.class.getName(), bundle);
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.b();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.commitAllowingStateLoss();
 
 
         // Tabs are rebuilt from scratch so a reload does not duplicate them.

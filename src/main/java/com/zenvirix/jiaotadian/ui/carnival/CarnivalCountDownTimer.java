@@ -37,7 +37,7 @@ class CarnivalCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The remaining time is stored in whole seconds, e.g. 65 999 ms gives 65.
-        fragment.activeItem.setRemainingSeconds(millisUntilFinished / 1000);
+        fragment.activeItem.setDiffSecond(millisUntilFinished / 1000);
         fragment.countDownView.setTime(millisUntilFinished);
     }
 }

@@ -186,7 +186,7 @@ public class CarnivalFragment extends BaseFragment {
         }
 
         // Seconds to milliseconds with one tick per second, e.g. 90 gives 90000 ms.
-        countDownTimer = new ActivityCountDownTimer(this, diffSecond * 1000, 1000);
+        countDownTimer = new CarnivalCountDownTimer(this, diffSecond * 1000, 1000);
         countDownTimer.start();
     }
 
@@ -259,7 +259,7 @@ public class CarnivalFragment extends BaseFragment {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(anim1, anim2);
         set.start();
-        set.addListener(new FlopAnimatorListener(this, anim1, anim2, set));
+        set.addListener(new FlopAnimationListener(this, anim1, anim2, set));
     }
 
 }

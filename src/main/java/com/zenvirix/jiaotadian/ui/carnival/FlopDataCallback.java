@@ -31,7 +31,7 @@ class FlopDataCallback extends HttpCallback {
         if (list != null && !list.isEmpty()) {
             fragment.flopView.setData(list);
             // The status is applied after setData, so that it reaches the cards just created.
-            fragment.flopView.applyStatus(fragment.activeItem.getStatus(), fragment.activeItem.getFlopState());
+            fragment.flopView.updateStatus(fragment.activeItem.getItemState(), fragment.activeItem.getCouponCount());
             fragment.flopView.setOnFlopFinishListener(new FlopEventListener(this));
         }
     }

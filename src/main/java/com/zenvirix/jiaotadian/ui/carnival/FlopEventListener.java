@@ -35,7 +35,7 @@ class FlopEventListener implements FlopItemListener {
      */
     @Override
     public void onItemClick(FlopItemView itemView) {
-        owner.fragment.flopView.flipItem(itemView, owner.fragment.extraInfo);
+        owner.fragment.flopView.showPrize(itemView, owner.fragment.extraInfo);
     }
 
     @Override
@@ -53,7 +53,7 @@ class FlopEventListener implements FlopItemListener {
     @Override
     public void onStart() {
         // A draw is sent only when an active item with a non-empty code exists.
-        if (owner.fragment.activeItem != null && !TextUtils.isEmpty(owner.fragment.activeItem.getActiveCode())) {
+        if (owner.fragment.activeItem != null && !TextUtils.isEmpty(owner.fragment.activeItem.getItemId())) {
             // isDataRequested blocks repeated taps from sending more than one draw request at a
             // time.
             if (owner.fragment.isDataRequested) {
@@ -64,7 +64,7 @@ class FlopEventListener implements FlopItemListener {
             owner.fragment.isDataRequested = true;
             new ApiRequest().enqueue(
                     ApiClient.createService(ApiService.class).goLottery(
-                            RequestBuilder.buildActiveItemBody(owner.fragment.activeItem.getActiveId())
+                            RequestBuilder.buildActiveItemBody(owner.fragment.activeItem.getItemId())
                     ),
                     new FlopResultCallback(this));
         }

@@ -30,7 +30,7 @@ class FlopResultCallback extends HttpCallback {
         // parseCoupon always returns its own instance, so this check never sees null, and a bad
         // body still starts the flop with empty fields.
         if (presenter.owner.fragment.extraInfo != null) {
-            presenter.owner.fragment.flopView.startFlop();
+            presenter.owner.fragment.flopView.startShuffle();
         } else {
             presenter.owner.fragment.showToast("系统繁忙,请稍后", Toast.LENGTH_SHORT, Gravity.CENTER);
         }

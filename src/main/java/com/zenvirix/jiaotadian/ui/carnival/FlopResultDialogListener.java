@@ -38,7 +38,7 @@ class FlopResultDialogListener implements FlopResultDialogFragment.FlopResultLis
     public void onDismiss() {
         // The flop board is reset and a Rating(0) event is posted, so subscribers can refresh once
         // the dialog is gone.
-        presenter.owner.fragment.flopView.reset();
+        presenter.owner.fragment.flopView.resetItems();
         presenter.owner.fragment.couponPage = 1;
         presenter.owner.fragment.winLotteryPage = 1;
         EventBus.getDefault().post(new Rating(0));

@@ -54,10 +54,10 @@ class WinLotteryCallback extends HttpCallback {
                 }
                 fragment.winLotteryRecyclerView.setLayoutParams(layoutParams);
                 // 展示翻滚的滚动条
-                if (fragment.winLotteryPage == 1 && fragment.activeItem.getStatus() == 1 && !fragment.isLoading && fragment.isAdded()) {
-                    // isLoading is set before the animation starts, so a second first-page
+                if (fragment.winLotteryPage == 1 && fragment.activeItem.getItemState() == 1 && !fragment.isFlopStarted && fragment.isAdded()) {
+                    // isFlopStarted is set before the animation starts, so a second first-page
                     // response cannot start another animation chain.
-                    fragment.isLoading = true;
+                    fragment.isFlopStarted = true;
                     fragment.startFlopAnimation();
                 }
             }

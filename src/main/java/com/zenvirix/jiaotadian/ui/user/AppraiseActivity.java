@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 
-import lib.common.model.share.bean.ShareData;
-import lib.common.util.QrCodeUtils;
+import app.system.model.ShareData;
+import app.common.QrCodeUtils;
 
 /**
  * Shows a QR code for the share URL with the app logo in its centre, once a background load has
@@ -63,7 +63,7 @@ public class AppraiseActivity extends BaseActivity {
      * Must run on the main thread, since it sets the image view's bitmap.
      */
     final void showQrImage() {
-        Bitmap bitmap = QrCodeUtils.createQrCodeBitmap(this, shareData.getShareUrl(), BitmapFactory.decodeResource(getResources(), R.mipmap.logo),0);
+        Bitmap bitmap = QrCodeUtils.createQrCode(this, shareData.getShareUrl(), BitmapFactory.decodeResource(getResources(), R.mipmap.logo),0);
         imageView.setImageBitmap(bitmap);
     }
 

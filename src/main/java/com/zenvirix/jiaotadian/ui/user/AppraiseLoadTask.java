@@ -6,7 +6,7 @@ import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.util.ResponseHandler;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
-import app.common.data.remote.RemoteApi;
+import app.shop.main.system.UserApi;
 import app.system.model.ShareData;
 
 class AppraiseLoadTask implements Runnable {
@@ -19,7 +19,7 @@ class AppraiseLoadTask implements Runnable {
     @Override
     public void run() {
         String userId = UserUtils.getUserId(activity);
-        String result = RemoteApi.getShareInfo(userId);
+        String result = UserApi.getUserShare(userId);
         ResponseHandler.getMessageText(result);
         ShareData shareData = new ShareData(result);
         shareData.parseShareInfo();

@@ -91,7 +91,7 @@ public class CancellationAccountActivity extends BaseActivity {
         DialogManager.getInstance().showProgressDialog(context, R.string.doing_please_wait, false);
     }
 
-    void dismissPopup() {
+    public void dismissPopup() {
         DialogManager.getInstance().dismissProgressDialog();
     }
 }

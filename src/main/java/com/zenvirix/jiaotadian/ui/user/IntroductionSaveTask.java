@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 
 /**
  * Saves the introduction text, but only when the activity's edit mode is 0; any other mode does

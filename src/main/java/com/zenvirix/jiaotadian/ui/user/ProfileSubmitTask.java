@@ -2,8 +2,8 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import common.base.widget.entity.bean.PickedValue;
 

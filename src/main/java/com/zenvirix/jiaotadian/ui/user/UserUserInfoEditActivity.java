@@ -30,7 +30,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsWithImageDialogFragme
 import com.zenvirix.jiaotadian.model.user.CustomerInfo;
 import com.zenvirix.jiaotadian.model.user.UserInfo2;
 import com.zenvirix.jiaotadian.utils.ImageFileUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import d.e.a.f.c.c_2;
 import app.image.loader.d_2;

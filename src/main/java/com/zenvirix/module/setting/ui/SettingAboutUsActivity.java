@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.PermissionUtils;
 import com.albetia.hhbaseutils.SystemInfoUtils;
-import com.albetia.hhbaseutils.constant.PermissionNames;
+import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.model.SaveModel;
@@ -24,19 +24,19 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.base.AlbetiaApplication;
-import com.zenvirix.jiaotadian.constant.ImageConfig;
+import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.ui.WebViewHelperActivity;
 import com.zenvirix.jiaotadian.ui.user.AppraiseActivity;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
-import com.zenvirix.jiaotadian.utils.UserUtils;
-import com.zenvirix.jiaotadian.utils.update.AppUpdateHelper;
-import com.zenvirix.jiaotadian.utils.update.UpdateInfo;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
+import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.jiaotadian.update.AppUpdateHelper;
+import com.zenvirix.jiaotadian.update.UpdateInfo;
 import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 import com.vector.update_app.UpdateAppBean;
-import app.base.data.model.share.ShareData;
-import app.base.utils.ActivityNavigator;
-import app.base.utils.QrCodeUtils;
-import app.base.utils.ToastUtils;
+import app.system.model.ShareData;
+import app.common.ActivityNavigator;
+import app.common.QrCodeUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
         context = this;
         activity = this;
         updateHelper = AppUpdateHelper.getInstance();
-        updateHelper.init(context, activity);
+        updateHelper.bind(context, activity);
         checkUpdate();
     }
 
@@ -148,15 +148,15 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
                     String apkUrl = updateInfo.getApkUrl() + "?timestamp=" + System.currentTimeMillis();
                     UpdateAppBean updateAppBean = new UpdateAppBean();
                     updateAppBean.setApkFileUrl(apkUrl);
-                    updateAppBean.setConstraint("1".equals(updateInfo.getIsForce()));
+                    updateAppBean.setConstraint("1".equals(updateInfo.getMustUpdate()));
                     updateAppBean.setDelta(false);
                     updateAppBean.setUpdate("Yes");
                     updateAppBean.setNewVersion(updateInfo.getVersionName());
-                    updateAppBean.setUpdateLog(updateInfo.getUpdateLog());
+                    updateAppBean.setUpdateLog(updateInfo.getUpdateContent());
                     int lowId = updateHelper.getVersionCode(getPageActivity());
                     // An empty minimum version code falls back to the installed code, so the
                     // comparison below cannot force the update; a non-numeric value throws here.
-                    int versionId = TextUtils.isEmpty(updateInfo.getMinVersionCode()) ? lowId : Integer.parseInt(updateInfo.getMinVersionCode());
+                    int versionId = TextUtils.isEmpty(updateInfo.getLowVersion()) ? lowId : Integer.parseInt(updateInfo.getLowVersion());
                     // If the installed code is below the server minimum, e.g. installed 5 and
                     // minimum 7, the update is forced whatever isForce says.
                     if (versionId > lowId) {
@@ -241,7 +241,7 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
                 deviceId = SystemInfoUtils.getDeviceId(AlbetiaApplication.getInstance());
             }
             String deviceIds = TextUtils.isEmpty(deviceId) ? "000000000000000" : deviceId;
-            String result = updateHelper.checkUpdate(
+            String result = updateHelper.requestVersionCheck(
                     UserUtils.getUserId(context),
                     deviceIds,
                     AppUpdateHelper.getInstance().getVersionName(context),
@@ -253,7 +253,7 @@ public class SettingAboutUsActivity extends BaseLoadStateActivity implements
             if (100 == code) {
                 // updateInfo is written on this worker thread and read on the main thread after
                 // the message arrives.
-                updateInfo = UpdateInfo.parse(result);
+                updateInfo = UpdateInfo.parseUpdateInfo(result);
                 // An empty version code sends no message at all, leaving the version label as it
                 // was.
                 if (!TextUtils.isEmpty(updateInfo.getVersionCode())) {

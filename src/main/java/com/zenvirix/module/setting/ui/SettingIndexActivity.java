@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.utils.image.ImageCacheUtils;
-import com.albetia.hhbaseutils.constant.PermissionNames;
+import app.image.loader.ImageCacheManager;
+import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.constant.ImageConfig;
+import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.ui.user.CancellationAccountActivity;
 import com.zenvirix.jiaotadian.ui.user.PermissionMangerActivity;
 import com.zenvirix.jiaotadian.utils.CacheUtils;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
@@ -30,7 +30,7 @@ public class SettingIndexActivity extends BaseDataActivity implements
 	public void initValues() {
 		setPageTitle(R.string.settings);
 		// 计算缓存大小，并设置
-		if (!requestPermissionIfNeeded(PermissionNames.STORAGE,
+		if (!checkAndRequestPermissions(PermissionNames.STORAGE,
 				"请打开读写权限")) {// 没有权限返回
 			CacheUtils.getInstance().showCacheSize(ImageConfig.CACHE_PATH, storageHintText, getPageContext());
 		}
@@ -88,7 +88,7 @@ public class SettingIndexActivity extends BaseDataActivity implements
 			// is passed in so its label can be refreshed.
 			CacheUtils.getInstance().clearCache(ImageConfig.CACHE_PATH, storageHintText, getPageContext(),
 					true);
-			ImageCacheUtils.getInstance().clearCache(getPageContext());
+			ImageCacheManager.getInstance().clearCache(getPageContext());
 			break;
 		case R.id.tv_as_about_us:
 			Intent aboutIntent = new Intent(getPageContext(),
