@@ -1,0 +1,93 @@
+package com.zenvirix.jiaotadian.base;
+
+import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** Job 76: a web page with its share button, sharing to WeChat and the share record. */
+@RunWith(RobolectricTestRunner.class)
+public class WebJobsTest {
+
+    private String baseUrl;
+
+    @Before
+    public void setUp() {
+        baseUrl = AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        AppTestSupport.login(AppTestSupport.BUYER);
+    }
+
+    /** DialogManager's toasts carry their text in a view of their own. */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.hh_tv_toast_content)).getText().toString();
+    }
+
+    @Test
+    public void webPageSharedToWeChatIsRecorded() {
+        String url = baseUrl + "explainsetting/1.html";
+        Intent intent = new Intent(AppTestSupport.app(), BaseWebViewActivity.class)
+                .putExtra(BaseWebViewActivity.EXTRA_URL, url)
+                .putExtra(BaseWebViewActivity.EXTRA_TITLE, "帮助中心")
+                .putExtra(BaseWebViewActivity.EXTRA_IS_SHOW_TITLE, true);
+        BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(AppTestSupport.visibleTexts(page.getWindow().getDecorView()).contains("帮助中心"));
+
+        page.navLayout.performClick();
+        Intent shareIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(BaseShareActivity.class.getName(), shareIntent.getComponent().getClassName());
+        BaseShareActivity share = Robolectric.buildActivity(BaseShareActivity.class, shareIntent).setup().get();
+        List<String> texts = AppTestSupport.visibleTexts(share.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("朋友圈"));
+
+        GridView menu = share.findViewById(R.id.gv_base_share_menu);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        // WeChat answers through WXEntryActivity's broadcast
+        LocalBroadcastManager.getInstance(share).sendBroadcast(new Intent("action_share_success"));
+        waitFor("share recorded", share::isFinishing);
+        assertEquals("分享成功", toastText());
+        List<JsonObject> logs = StubServer.store().where("share_logs", "user_id",
+                AppTestSupport.login(AppTestSupport.BUYER).getUserId());
+        assertEquals("6", logs.get(logs.size() - 1).get("scene").getAsString());
+    }
+
+    @Test
+    public void shareWithoutContentFailsAndCancelIsReported() {
+        BaseShareActivity empty = Robolectric.buildActivity(BaseShareActivity.class).setup().get();
+        assertTrue(empty.isFinishing());
+        assertEquals("分享失败", toastText());
+
+        Intent intent = new Intent(AppTestSupport.app(), BaseShareActivity.class)
+                .putExtra("model", new com.albetia.hhbaseutils.model.ImageModel());
+        BaseShareActivity share = Robolectric.buildActivity(BaseShareActivity.class, intent).setup().get();
+        LocalBroadcastManager.getInstance(share).sendBroadcast(new Intent("action_share_cancel"));
+        AppTestSupport.idle();
+        assertTrue(share.isFinishing());
+        assertEquals("分享已取消", toastText());
+    }
+}
