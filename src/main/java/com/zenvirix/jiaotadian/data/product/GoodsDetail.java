@@ -17,7 +17,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     private String allowedSelfBuy;
     private int attrShowType;
     private String commentCount;
-    private String commentList;
     private int commentPermission;
     private String deliveryTime;
     private String detailUrl;
@@ -35,11 +34,10 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     private String message;
     private int minOrderNum;
     private String paramList;
-    private String promotionList;
+    private ArrayList<GoodsAttribute> promotionList;
     private String promotionPrice;
     private String saleState;
     private String shopUserId;
-    private List<SkuItem> skuList;
     private String startPrice;
     private String stockNum;
     private ArrayList tagList;
@@ -338,7 +336,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
                 allowedSelfBuy = object.optString("allowed_self_buy");
                 attrShowType = object.optInt("attr_show_type");
                 commentCount = object.optString("comment_count");
-                commentList = object.optString("comment_list");
                 commentPermission = object.optInt("comment_permission");
                 deliveryTime = object.optString("delivery_time");
                 detailUrl = object.optString("detail_url");
@@ -356,7 +353,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
                 message = object.optString("message");
                 minOrderNum = object.optInt("min_order_num");
                 paramList = object.optString("param_list");
-                promotionList = object.optString("promotion_list");
                 promotionPrice = object.optString("promotion_price");
                 saleState = object.optString("sale_state");
                 shopUserId = object.optString("shop_user_id");
@@ -372,6 +368,7 @@ public class GoodsDetail extends AlertResponse implements Serializable {
                 skus = new SkuItem().parseList(jsonObject.optJSONArray("sku_list"), canFreeBuyNumParam);
                 images = new ImageItem().parseList(jsonObject.optJSONArray("image_list"));
                 comments = new GoodsComment().parseList(jsonObject.optJSONArray("comment_list"));
+                promotionList = new GoodsAttribute().parseList(jsonObject.optJSONArray("promotion_list"));
 
                 params = new ParamItem().parseParams(jsonObject.optJSONArray("param_list"));
                 // Clears the raw JSON after a full parse, so parsing a second time on the same
@@ -527,8 +524,8 @@ public class GoodsDetail extends AlertResponse implements Serializable {
         return commentCount;
     }
 
-    public String getCommentList() {
-        return commentList;
+    public ArrayList<GoodsComment> getCommentList() {
+        return comments;
     }
 
     public int getCommentPermission() {
@@ -603,7 +600,7 @@ public class GoodsDetail extends AlertResponse implements Serializable {
         return paramList;
     }
 
-    public String getPromotionList() {
+    public ArrayList<GoodsAttribute> getPromotionList() {
         return promotionList;
     }
 
@@ -627,8 +624,8 @@ public class GoodsDetail extends AlertResponse implements Serializable {
         return shopUserId;
     }
 
-    public List<SkuItem> getSkuList() {
-        return skuList;
+    public ArrayList<SkuItem> getSkuList() {
+        return skus;
     }
 
     public List<SpecGroup> getSpecGroupList() {
@@ -680,7 +677,7 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     }
 
     public void setSkuList(List<SkuItem> skuList) {
-        this.skuList = skuList;
+        this.skus = new ArrayList<SkuItem>(skuList);
     }
 
     public GoodsDetail parse() {

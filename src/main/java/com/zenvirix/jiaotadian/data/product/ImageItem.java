@@ -14,7 +14,6 @@ import org.json.JSONObject;
  * subtitle is the source image, and url and text are the thumbnail.
  */
 public class ImageItem extends AlertResponse implements ShareContent, Serializable {
-    private String videoUrl;
     private boolean showOriginal;
     private String imageUrl;
     /**
@@ -103,19 +102,11 @@ public class ImageItem extends AlertResponse implements ShareContent, Serializab
         return thumbImg;
     }
 
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
     public boolean isShowOriginal() {
         return showOriginal;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
     }
 }

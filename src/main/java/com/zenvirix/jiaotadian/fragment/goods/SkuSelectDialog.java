@@ -1007,5 +1007,6 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
 
     public interface SkuSelectListener {
 
+        void onChooseFinished();
     }
 }

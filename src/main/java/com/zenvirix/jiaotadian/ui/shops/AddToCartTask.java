@@ -37,6 +37,6 @@ class AddToCartTask implements Runnable {
             msg.what = 103;
         }
 
-        this.activity.sendUiMessage(msg);
+        this.activity.sendHandlerMessage(msg);
     }
 }

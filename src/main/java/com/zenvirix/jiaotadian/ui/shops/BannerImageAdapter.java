@@ -1,13 +1,12 @@
 package com.zenvirix.jiaotadian.ui.shops;
 
-import com.zenvirix.customview.banner.holder.ViewHolder;
+import com.zenvirix.customview.pager.holder.PageHolder;
 import com.zenvirix.customview.banner.holder.ViewHolderCreator;
 
 import app.common.adapter.VideoHolder;
 
 /**
- * Always returns the same VideoHolder instance passed in, initialized again on every createHolder
- * call.
+ * Always returns the same VideoHolder instance passed in.
  */
 public final class BannerImageAdapter implements ViewHolderCreator {
     private final VideoHolder holder;
@@ -17,9 +16,8 @@ public final class BannerImageAdapter implements ViewHolderCreator {
     }
 
     @Override
-    public final ViewHolder createHolder() {
+    public final PageHolder createHolder() {
         VideoHolder holder = this.holder;
-        ShopsGoodsInfoActivity.initBannerHolder(holder);
         return holder;
     }
 }

@@ -37,7 +37,7 @@ class CartCountTask implements Runnable {
 
             Message msg = this.activity.obtainMessage();
             msg.what = 11;
-            this.activity.sendUiMessage(msg);
+            this.activity.sendHandlerMessage(msg);
         }
     }
 }

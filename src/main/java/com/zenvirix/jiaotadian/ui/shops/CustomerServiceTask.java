@@ -30,6 +30,6 @@ class CustomerServiceTask implements Runnable {
         } else {
             msg.what = 14;
         }
-        this.activity.sendUiMessage(msg);
+        this.activity.sendHandlerMessage(msg);
     }
 }

@@ -46,13 +46,13 @@ class GoodsCommentCallback extends HttpCallback {
         // Tabs are built after the first page whether the reply is empty or not, and also on
         // error, so tabs appear either way.
         if (this.activity.currentPage == 1)
-            this.activity.setupTabs();
+            this.activity.initTabs();
     }
 
     @Override
     public void onError(int responseCode, String errorMessage) {
         Log.e("AboutGoodsPager", errorMessage);
         if (this.activity.currentPage == 1)
-            this.activity.setupTabs();
+            this.activity.initTabs();
     }
 }

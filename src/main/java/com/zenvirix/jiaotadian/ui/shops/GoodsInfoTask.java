@@ -30,6 +30,6 @@ class GoodsInfoTask implements Runnable {
         Message msg = this.activity.obtainMessage();
         msg.what = 0;
         msg.arg1 = this.activity.goodsDetail.getStatus();
-        this.activity.sendUiMessage(msg);
+        this.activity.sendHandlerMessage(msg);
     }
 }

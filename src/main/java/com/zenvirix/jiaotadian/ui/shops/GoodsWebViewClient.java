@@ -14,7 +14,7 @@ class GoodsWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(this.activity.goodsDetail.getUrl());
+        view.loadUrl(this.activity.goodsDetail.getDetailUrl());
         return true;
     }
 

@@ -25,6 +25,6 @@ class RelatedGoodsTask implements Runnable {
             return;
         Message msg = this.activity.obtainMessage();
         msg.what = 12;
-        this.activity.sendUiMessage(msg);
+        this.activity.sendHandlerMessage(msg);
     }
 }

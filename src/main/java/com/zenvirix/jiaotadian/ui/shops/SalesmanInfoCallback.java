@@ -20,7 +20,7 @@ class SalesmanInfoCallback extends HttpCallback {
         questionItem.parseQuestions();
         List<QuestionItem> items = questionItem.getItems();
         if (items != null && !items.isEmpty()) {
-            this.activity.bindQuestions(items);
+            this.activity.bindQuestionList(items);
         } else {
             this.activity.questionLayout.setVisibility(View.GONE);
             this.activity.questionEmptyLayout.setVisibility(View.VISIBLE);

@@ -25,16 +25,16 @@ class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
             colorDrawable.setAlpha(255);
             this.activity.popupAnchor.setBackground(colorDrawable);
             this.activity.hintText.setVisibility(View.GONE);
-            activity.applyTitleAlpha(2, 1);
+            activity.changeTitleStyle(2, 1);
         } else {
             this.activity.tabLayout.setVisibility(View.GONE);
 
             // The first title fades out over 0–255 and the second fades in over 255–510; e.g.
             // scrollY 383 gives the second title alpha (383-255)/255 ≈ 0.5.
             if (scrollY > 255) {
-                activity.applyTitleAlpha(2, ((float) (scrollY - 255) / 255));
+                activity.changeTitleStyle(2, ((float) (scrollY - 255) / 255));
             } else {
-                activity.applyTitleAlpha(1, ((float) (255 - scrollY) / 255));
+                activity.changeTitleStyle(1, ((float) (255 - scrollY) / 255));
             }
 
             ColorDrawable colorDrawable = new ColorDrawable(0xffffffff);
@@ -81,7 +81,7 @@ class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
             // so far.
             if (activity.pageSize > activity.relatedGoods.size()) {
                 this.activity.currentPage++;
-                activity.loadComments();
+                activity.loadRelatedGoods();
             }
         }
     }

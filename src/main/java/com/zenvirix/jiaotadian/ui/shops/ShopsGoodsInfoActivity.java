@@ -44,10 +44,10 @@ import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DensityUtils;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ScreenUtils;
-import com.albetia.hhbaseutils.imp.TitleBarHolder;
 import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.model.SaveModel;
+import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.albetia.hhbaseutils.ui.BaseDataActivity;
 import com.albetia.hhbaseutils.view.HHAtMostListView;
 import com.zenvirix.customview.banner.view.BannerView;
@@ -57,11 +57,11 @@ import com.zenvirix.jiaotadian.adapter.counter.GoodsCommentAdapter;
 import com.zenvirix.jiaotadian.adapter.maingoods.RelatedGoodsListAdapter;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
+import com.zenvirix.jiaotadian.api.GoodsApi;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
 import com.zenvirix.jiaotadian.chatdb.CartDao;
 import com.zenvirix.jiaotadian.constant.ChatRole;
-import com.zenvirix.jiaotadian.data.GoodsDataManager;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.GoodsGiftDialog;
 import com.zenvirix.jiaotadian.fragment.NewShopCartFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
@@ -101,7 +101,7 @@ import app.common.ActivityNavigator;
 import app.common.DensityUtil;
 import app.common.NetworkUtils;
 import app.common.ToastUtils;
-import lib.common.utils.banner.BannerConfig;
+import app.common.adapter.VideoHolder;
 import app.image.loader.ImageLoader;
 
 import java.math.BigDecimal;
@@ -209,6 +209,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
     String[] tabTitles;
     View rootView;
     int currentPage = 1;
+    int pageSize;
     ArrayList<GoodsInfo> relatedGoods = new ArrayList<>();
     String goodsId;
     String userRole;
@@ -236,7 +237,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         intent.putExtra("flag_image_list", data);
         intent.putExtra("flag_image_length", data.size());
         intent.putExtra("is_show_source", true);
-        if (!bannerImages.isEmpty() && !TextUtils.isEmpty(bannerImages.get(0).getVideoUrl())) {
+        if (!bannerImages.isEmpty() && !TextUtils.isEmpty(bannerImages.get(0).getImageDesc())) {
             // The video page sits at banner index 0 while the gallery list holds only images, so
             // the position shifts down by one to point at the same image; position 1 opens image
             // 0.
@@ -275,11 +276,11 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
     final void loadRelatedGoods() {
         new ApiRequest().request(ApiClient.create(ApiService.class)
                         .getRelatedGoodsList(RequestBuilder.relatedGoodsParams(goodsId, currentPage, 30)),
-                new RelatedGoodsCallback(this));
+                new GoodsCommentCallback(this));
     }
 
     private void loadRecommendTip() {
-        new Thread(new RecommendTipTask(this)).start();
+        new Thread(new RelatedGoodsTask(this)).start();
     }
 
     private void loadCartCount() {
@@ -307,7 +308,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
             }
             new ApiRequest().request(ApiClient.create(ApiService.class)
                             .getQuestionList(RequestBuilder.questionListParams(1, "", "-1", "-1", goodsDetail.getGoodsId())),
-                    new QuestionListCallback(this));
+                    new SalesmanInfoCallback(this));
         } else {
             questionLayout.setVisibility(View.GONE);
             questionEmptyLayout.setVisibility(View.GONE);
@@ -324,18 +325,18 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.cart_anim_in);
         Animation endAnimation = AnimationUtils.loadAnimation(this, R.anim.cart_anim_out);
         cartAnimImage.startAnimation(animation);
-        animation.setAnimationListener(new CartAnimationStartListener(this, endAnimation));
+        animation.setAnimationListener(new CartAnimationListener(this, endAnimation));
         endAnimation.setAnimationListener(new CartAnimationEndListener(this));
     }
 
     private void applyForSale() {
         DialogManager.getInstance().showProgressDialog(this, R.string.hh_loading, false);
-        new Thread(new ApplySaleTask(this)).start();
+        new Thread(new AddToCartTask(this)).start();
     }
 
     private void loadComments() {
         new Thread(() -> {
-            String result = GoodsDataManager.getGoodsCommentInfo(UserUtils.getUserId(getPageContext()), goodsId);
+            String result = GoodsApi.getGoodsDetail(UserUtils.getUserId(getPageContext()), goodsId);
             GoodsDetail commentDetail = new GoodsDetail(result);
             commentDetail.parse();
             // Only result code 100 posts message 16; any other result leaves the comment section
@@ -360,7 +361,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 // cover load is skipped in that case.
                 if (!isFinishing() && !isDestroyed()) {
                     Glide.with(this).load(goodsDetail.getGoodsGalleryList().get(0).getBigImg()).asBitmap()
-                            .listener(new CoverImageListener(this)).into(coverImage);
+                            .listener(new ImageLoadListener(this)).into(coverImage);
                 }
             } else {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -388,16 +389,16 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         if (!TextUtils.isEmpty(goodsDetail.getVideoUrl())) {
             ImageItem videoItem = new ImageItem();
             videoItem.setThumbImg("");
-            videoItem.setVideoUrl(goodsDetail.getVideoUrl());
+            videoItem.setImageDesc(goodsDetail.getVideoUrl());
             bannerImages.add(0, videoItem);
         }
         bannerView.setBannerPageClickListener(bannerClickListener);
         bannerView.setIndicatorVisible(true);
-        BannerConfig bannerConfig = new BannerConfig(ImageLoader.ShapeType.RECTANGLE, R.drawable.hh_header_shop);
-        bannerView.setPages(bannerImages, new BannerHolderCreator(bannerConfig));
+        VideoHolder bannerConfig = new VideoHolder(ImageLoader.ShapeType.RECTANGLE, R.drawable.hh_header_shop);
+        bannerView.setPages(bannerImages, new BannerImageAdapter(bannerConfig));
         // The listener is set after setPages, so it only applies to player views the banner
         // creates after this point.
-        bannerConfig.setOnPlayerViewCreatedListener((playerView, imageItem) -> {
+        bannerConfig.setPlayerListener((playerView, imageItem) -> {
             // One player is shared by all video pages; later page creations just attach the
             // existing player to the new view.
             if (player == null) {
@@ -426,7 +427,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 player.addAudioListener(new PlayerEventListener(this, volumeButton));
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
                         Util.getUserAgent(this, "app"));
-                Uri uri = Uri.parse(imageItem.getVideoUrl());
+                Uri uri = Uri.parse(imageItem.getImageDesc());
                 DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 ExtractorMediaSource.Factory mediaSourceFactory = new ExtractorMediaSource.Factory(dataSourceFactory);
                 mediaSourceFactory.setExtractorsFactory(extractorsFactory);
@@ -544,7 +545,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         }
 
         //sku
-        skuList = goodsDetail.getSpecList();
+        skuList = goodsDetail.getSkuList();
         if (skuList == null || skuList.size() == 0) {
 
         } else {
@@ -806,9 +807,9 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         if (moreMenuWindow == null) {
             moreMenuWindow = new MoreMenuPopupWindow(getPageContext());
         }
-        moreMenuWindow.setCollectState(goodsDetail.getIsCollect());
+        moreMenuWindow.setFavorite(goodsDetail.getIsCollect());
         moreMenuWindow.showAtLocation(popupAnchor, Gravity.TOP | Gravity.RIGHT, 0, 0);
-        moreMenuWindow.setOnMenuClickListener(new MoreMenuListener(this));
+        moreMenuWindow.setListener(new MoreMenuListener(this));
     }
 
     final void shareGoods() {
@@ -820,7 +821,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         shareModel.setMiniProgramPath("/pagesDetail/pages/index/index?id=");
         // Sharing uses the first gallery image, so an empty gallery list throws here.
         shareModel.setImageUrl(((ImageItem) goodsDetail.getGoodsGalleryList().get(0)).getBigImg());
-        shareModel.setKeyId(goodsDetail.getGoodsId());
+        shareModel.setCommodityId(goodsDetail.getGoodsId());
 
         Intent intent = new Intent(getPageContext(), BaseShareActivity.class);
         intent.putExtra("model", shareModel);
@@ -883,7 +884,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 dialogVisible = true;
                 if (UserUtils.isLogin(getPageContext())) {
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean(NewShopCartFragment.IS_SHOW_BACK, true);
+                    bundle.putBoolean(NewShopCartFragment.IS_SHOW_BOTTOM_BTN_KEY, true);
                     ActivityNavigator.launchWithBundle(this, ShopCartIndexActivity01.class, bundle);
                 } else {
                     startActivity(new Intent(getPageContext(), LoginActivity.class));
@@ -894,10 +895,10 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 break;
             case R.id.ib_activity_shop_good_info_comment:
                 Intent mIntent2 = new Intent(this, GoodsCommentAddActivity.class);
-                mIntent2.putExtra(GoodsCommentAddActivity.EXTRA_FROM_GOODS_INFO, true);
+                mIntent2.putExtra(GoodsCommentAddActivity.isFromGoodsDetail, true);
                 Goods goods2 = new Goods();
                 goods2.setGoodsName(goodsDetail.getGoodsName());
-                goods2.setGoodsImg(goodsDetail.getGoodsImg());
+                goods2.setGoodsImage(goodsDetail.getGoodsImg());
                 goods2.setGoodsId(goodsDetail.getGoodsId());
                 ArrayList<Goods> goods = new ArrayList<>();
                 goods.add(goods2);
@@ -923,7 +924,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                     if (promotionWindow == null) {
                         promotionWindow = new PromotionPopupWindow(getPageContext());
                     }
-                    promotionWindow.setData(getPageContext(), goodsDetail.getPromotionList());
+                    promotionWindow.setItems(getPageContext(), goodsDetail.getPromotionList());
                     promotionWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }
                 break;
@@ -933,7 +934,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
             case R.id.rl_activity_shop_good_info_store_layout:
                 dialogVisible = true;
                 Intent mIntent = new Intent(this, StoreActivity.class);
-                mIntent.putExtra(StoreActivity.EXTRA_SHOP_ID, goodsDetail.getMerchantId());
+                mIntent.putExtra(StoreActivity.BUSINESS_ID_TAG, goodsDetail.getMerchantId());
                 startActivity(mIntent);
                 break;
             case R.id.ll_activity_shops_good_comment// comment
@@ -1051,7 +1052,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
      * pixels down; positions above 3 are ignored.
      */
     final void scrollToTab(int position) {
-        scrollView.c(0);
+        scrollView.fling(0);
         switch (position) {
             case 0:
                 scrollView.scrollTo(0, 0);
@@ -1106,12 +1107,12 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         // The title-bar cart icon is 20 by 18 dp with a 10dp right margin.
         LinearLayout.LayoutParams cart = new LinearLayout.LayoutParams(DensityUtil.dip2px((Context) this, 20),
                 DensityUtil.dip2px((Context) this, 18));
-        TitleBarHolder mBar = (TitleBarHolder) getTopManager().getTitleBar();
+        DefaultTopBar mBar = (DefaultTopBar) getTopManager().getTopBar();
         DensityUtils.dip2px(getPageContext(), 10.0F);
         cart.rightMargin = DensityUtil.dip2px((Context) this, 10);
-        mBar.getRightImageView().setLayoutParams(cart);
-        mBar.getRightImageView().setBackgroundResource(R.drawable.hh_cart);
-        mBar.getRightLayout().setOnClickListener(this);
+        mBar.getMoreView().setLayoutParams(cart);
+        mBar.getMoreView().setBackgroundResource(R.drawable.hh_cart);
+        mBar.getMoreLayout().setOnClickListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -1218,7 +1219,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         tabHeight = DensityUtil.dip2px(getPageContext(), 50);
         //滚动监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            scrollView.setOnScrollChangeListener(new DetailScrollChangeListener(this));
+            scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
         }
 
 
@@ -1263,7 +1264,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 bundle.putString(SkuSelectDialog.typeKey, type);
                 dialogTransaction = getSupportFragmentManager().beginTransaction();
                 chooseGoodsDialog = (SkuSelectDialog) Fragment.instantiate(this, SkuSelectDialog.class.getName(), bundle);
-                chooseGoodsDialog.setSkuSelectListener(this);
+                chooseGoodsDialog.setListener(this);
                 chooseGoodsDialog.show(getSupportFragmentManager(), "ShowChooseGoodsFragment");
             } else {
                 chooseGoodsDialog.getDialog().show();
@@ -1271,7 +1272,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         }
     }
 
-    private void changeTitleStyle(int type, float alpha) {
+    final void changeTitleStyle(int type, float alpha) {
         if (type == 1) {
             tabLayout.setVisibility(View.GONE);
             titleIcon.setImageResource(R.drawable.hh_goodsinfo_back);
@@ -1366,7 +1367,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         }
     }
 
-    private void bindQuestionList(List<QuestionItem> items) {
+    final void bindQuestionList(List<QuestionItem> items) {
         questionListView.setAdapter(new QuestionAdapter(this, getPageContext(), items, items));
         questionLayout.setVisibility(View.VISIBLE);
         questionEmptyLayout.setVisibility(View.GONE);
@@ -1489,16 +1490,16 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 break;
             case chatReadyWhat:
                 DialogManager.getInstance().dismissProgressDialog();
-                chatTarget = serviceInfo.getCustomerService();
-                salesmanTarget = serviceInfo.getSalesman();
+                chatTarget = serviceInfo.getService();
+                salesmanTarget = serviceInfo.getTarget();
                 // A missing target, user id "0" or the user's own id all end with the same message
                 // about not chatting with yourself.
                 if (chatTarget != null && !chatTarget.getUserId().equals("0") && !chatTarget.getUserId().equals(UserUtils.getUserId(this))) {
                     Intent intent = new Intent(this, ChatActivity.class);
-                    intent.putExtra(ChatActivity.EXTRA_USER_ID, chatTarget.getUserId());
-                    intent.putExtra(ChatActivity.EXTRA_USER_NAME, chatTarget.getNickName());
-                    intent.putExtra(ChatActivity.EXTRA_USER_AVATAR, chatTarget.getHeadImg());
-                    intent.putExtra(ChatActivity.EXTRA_GOODS_IMAGE, goodsDetail.getGoodsImg());
+                    intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, chatTarget.getUserId());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, chatTarget.getNickname());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, chatTarget.getPortrait());
+                    intent.putExtra(ChatActivity.EXTRA_GOODS_IMAGE_URL, goodsDetail.getGoodsImg());
                     intent.putExtra(ChatActivity.EXTRA_GOODS_NAME, goodsDetail.getGoodsName());
                     intent.putExtra(ChatActivity.EXTRA_GOODS_ID, goodsDetail.getGoodsId());
                     // A non-empty parent id other than "0" marks a sub-account: the sub id is sent
@@ -1516,9 +1517,9 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                     if (maxPrice.compareTo(minPrice) == 0) {
                         // Equal bounds are still sent as a range such as "9.90~9.90", so the chat
                         // screen always receives the "min~max" form.
-                        intent.putExtra(ChatActivity.EXTRA_PRICE_RANGE, minPrice.toString() + "~" + minPrice.toString());
+                        intent.putExtra(ChatActivity.EXTRA_GOODS_PRICE, minPrice.toString() + "~" + minPrice.toString());
                     } else {
-                        intent.putExtra(ChatActivity.EXTRA_PRICE_RANGE, minPrice.toString() + "~" + maxPrice.toString());
+                        intent.putExtra(ChatActivity.EXTRA_GOODS_PRICE, minPrice.toString() + "~" + maxPrice.toString());
                     }
                     if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
                         intent.putExtra(ChatActivity.EXTRA_ROLE, ChatRole.SALEMAN.getValue());

@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.applyTitleAlpha(2, 1);
+        activity.changeTitleStyle(2, 1);
         activity.scrollToTab(tabIndex);
     }
 }
