@@ -250,7 +250,7 @@ final class SalesModule {
                 int done = progress(r.store, uid, t[0], period);
                 int target = Integer.parseInt(t[4]);
                 JsonObject o = J.o("task_code", t[0], "task_name", t[1], "task_info", t[2], "role_type", "0", "time_type", t[3],
-                        "over_count", t[4], "score", t[5], "finish_count", String.valueOf(Math.min(done, target)),
+                        "over_count", String.valueOf(Math.min(done, target)), "score", t[5], "finish_count", t[4],
                         "progress_view", Math.min(done, target) + "/" + target, "update_time", Store.now(),
                         "is_receive", received(r.store, uid, t[0], period) ? "1" : "0", "is_open", "1", "is_open_view", "进行中");
                 ("day".equals(t[3]) ? dayTasks : "month".equals(t[3]) ? monthTasks : yearTasks).add(o);
@@ -580,7 +580,7 @@ final class SalesModule {
     }
 
     private static String date(Req r) {
-        if (r.get("year").isEmpty()) {
+        if (r.get("year").isEmpty() || "0".equals(r.get("year"))) {
             return Store.today();
         }
         return String.format("%s-%02d-%02d", r.get("year"), Math.max(1, r.getInt("month", 1)), Math.max(1, r.getInt("day", 1)));
@@ -588,7 +588,7 @@ final class SalesModule {
 
     /** code, name, description, period, target count, score. */
     private static String[][] tasks() {
-        return new String[][]{{"share", "每日分享", "分享一次商品或海报", "day", "1", "5"},
+        return new String[][]{{"dayshare", "每日分享", "分享一次商品或海报", "day", "1", "5"},
                 {"order", "每日下单", "完成一笔订单付款", "day", "1", "10"},
                 {"month_order", "月度下单", "本月完成10笔订单付款", "month", "10", "50"},
                 {"year_order", "年度下单", "本年完成100笔订单付款", "year", "100", "300"}};
@@ -600,7 +600,7 @@ final class SalesModule {
     }
 
     private static int progress(Store store, String uid, String code, String period) {
-        if ("share".equals(code)) {
+        if ("dayshare".equals(code)) {
             return (int) store.where("share_logs", "user_id", uid).stream().filter(l -> J.s(l, "share_date").startsWith(period)).count();
         }
         return (int) store.where("orders", "user_id", uid).stream().filter(o -> J.s(o, "pay_time").startsWith(period)).count();

@@ -16,8 +16,8 @@ class WordLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (this.adapter.itemLongClickListener != null) {
-            adapter.itemLongClickListener.onItemLongClick(view, position);
+        if (this.adapter.longClickListener != null) {
+            adapter.longClickListener.onItemLongClick(view, position);
         }
         return true;
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Handles coupon claims and date-list results for DateFragment: 0/1 are claim success/failure, 2/3

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * The confirm button needs non-empty text. The reason is stored on the fragment before fetchDetail

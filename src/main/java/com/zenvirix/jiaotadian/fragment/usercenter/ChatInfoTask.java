@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment.usercenter;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ChatApi;
-import com.zenvirix.jiaotadian.entity.chat.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 
 /**
  * Runs off the main thread. Message 4 is sent even on failure, so the handler must cope with

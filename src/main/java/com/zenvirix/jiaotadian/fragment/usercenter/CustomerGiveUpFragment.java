@@ -19,9 +19,9 @@ import com.zenvirix.jiaotadian.adapter.user.ReasonAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.model.user.GiveUpReason;
-import common.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.List;
 

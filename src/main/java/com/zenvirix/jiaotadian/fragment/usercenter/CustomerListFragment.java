@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvirix.jiaotadian.R;
-import common.base.region.data.model.Address;
-import common.base.utils.ActivityNavigator;
-import common.base.utils.ToastUtils;
+import app.goods.model.Address;
+import app.common.ActivityNavigator;
+import app.common.ToastUtils;
 import com.zenvirix.jiaotadian.adapter.user.CustomerListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;

@@ -15,9 +15,9 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.CustomerPoolAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.PoolStatus;
-import common.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

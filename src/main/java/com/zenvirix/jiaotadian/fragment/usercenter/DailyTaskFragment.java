@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.DailyTaskDetailAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.model.user.DailyTaskItem;
+import com.zenvirix.jiaotadian.model.user.TaskInfo;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 
-import d.e.b.o;
+import app.common.ToastUtils;
 
 import java.util.List;
 
@@ -36,30 +36,30 @@ public class DailyTaskFragment extends BaseFragment {
     Context context;
     DailyTaskDetailAdapter adapter;
     RecyclerView recyclerView;
-    List<DailyTaskItem> dataList;
+    List<TaskInfo> dataList;
     OnRefreshListener listener;
     /**
      * Sends the claim for one task. ClaimRewardCallback later reads dataList, adapter, context and
      * listener, so setData and setListener must run before any claim.
      */
     final void claimReward(String id) {
-        o.a(context, "去领取");
+        ToastUtils.showToast(context, "去领取");
         new ApiRequest().execute(ApiClient.create(ApiService.class)
                 .receiveTaskReward(RequestBuilder.buildTaskBody(id, 0, 0, 0)),
                 new ClaimRewardCallback(this, id));
     }
     @Override
     public void initView() {
-        emptyView.setVisibility(View.GONE);
-        headerView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
         recyclerView = rootView.findViewById(R.id.rv_task);
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.l(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
     }
 
     @Override
-    public void reload() {
+    public void loadData() {
         hideLoading();
     }
 
@@ -69,14 +69,14 @@ public class DailyTaskFragment extends BaseFragment {
         // Request code 1 with RESULT_OK marks the "dayshare" task as finished locally, without
         // asking the server again. dataList must already be set when this result arrives.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            for (DailyTaskItem dailyTaskItem : dataList) {
+            for (TaskInfo dailyTaskItem : dataList) {
                 if (dailyTaskItem.getTaskCode().equals("dayshare")) {
-                    dailyTaskItem.setFinishState("1");
+                    dailyTaskItem.setFinishCount("1");
                     break;
                 }
             }
             adapter.notifyDataSetChanged();
-            o.a(context, "签到成功");
+            ToastUtils.showToast(context, "签到成功");
         }
     }
 
@@ -84,17 +84,17 @@ public class DailyTaskFragment extends BaseFragment {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // context is captured here, before initView and setData use it.
         context = getContext();
-        rootView = inflater.inflate(R.layout.fragment_daily_task, container, false);
-        return rootView;
+        // The base keeps rootView as its own frame, which holds this view.
+        return inflater.inflate(R.layout.fragment_daily_task, container, false);
     }
 
     /**
      * 设置任务列表数据。
      *
      * @param list 列表数据
-     * @see DailyTaskItem
+     * @see TaskInfo
      */
-    public void setData(List<DailyTaskItem> list) {
+    public void setData(List<TaskInfo> list) {
         dataList = list;
         // 设置数据，添加领取奖励事件。
         adapter = new DailyTaskDetailAdapter(context, list);

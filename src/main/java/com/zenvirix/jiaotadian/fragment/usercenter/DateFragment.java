@@ -17,7 +17,7 @@ import com.zenvirix.jiaotadian.model.user.DateGroup;
 import com.zenvirix.jiaotadian.model.user.DateItem;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 
-import common.utils.ui.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class DateFragment extends BaseFragment implements DataCallback {
         // null otherwise.
         if (isAdded()) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.l(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.DetailResponse;
 
 class FetchDetailRunnable implements Runnable {

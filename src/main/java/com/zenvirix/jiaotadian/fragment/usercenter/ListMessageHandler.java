@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import common.utils.ui.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Routes background results to CustomerGiveUpFragment: 1 loaded, 2 load failed, 3 cancel accepted,

@@ -3,9 +3,9 @@ package com.zenvirix.jiaotadian.fragment.usercenter;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.response.BaseResponse2;
-import com.zenvirix.jiaotadian.response.DeleteResponse;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
  * Sends the chosen date to the server; what=0 means success and 1 means failure with a message.

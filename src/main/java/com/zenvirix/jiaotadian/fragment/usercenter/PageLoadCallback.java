@@ -1,9 +1,9 @@
 package com.zenvirix.jiaotadian.fragment.usercenter;
 
 import com.zenvirix.jiaotadian.model.user.RecordPage;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 import lib.log.core.Logger;
 
 /**

@@ -13,10 +13,10 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.UserListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.PageItem;
 
-import common.utils.ui.ToastUtils;
+import app.common.ToastUtils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 

@@ -13,8 +13,8 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.RecordAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.model.user.RecordPage;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.fragment.usercenter;
 
-import com.zenvirix.jiaotadian.entity.MarketItem;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.data.MarketItem;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
 /**
  * Picks the current market from the server list. With more than one market, the name is shown and

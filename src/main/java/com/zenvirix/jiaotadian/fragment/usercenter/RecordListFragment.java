@@ -15,11 +15,11 @@ import com.zenvirix.jiaotadian.adapter.user.RecordAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 import com.zenvirix.jiaotadian.model.user.RecordPageModel;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import app.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenvirix.jiaotadian.model.user.SignInItem;
+import com.zenvirix.jiaotadian.model.user.TaskInfo;
 import com.zenvirix.jiaotadian.ui.user.SignInNowActivity;
 
 import java.util.List;
@@ -23,13 +23,13 @@ class SignInItemClickListener implements BaseQuickAdapter.OnItemChildClickListen
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        SignInItem signInItem = (SignInItem) items.get(position);
-        if (!signInItem.getStatus().equals("1") || signInItem.getClaimed().equals("1")) {
+        TaskInfo signInItem = (TaskInfo) items.get(position);
+        if (!signInItem.getIsOpen().equals("1") || signInItem.getIsReceive().equals("1")) {
             return;
         }
 
-        String progress = signInItem.getCurrent();
-        String total = signInItem.getTarget();
+        String progress = signInItem.getOverCount();
+        String total = signInItem.getFinishCount();
         // current and target must be numeric strings, or Integer.valueOf throws.
         int progressInt = Integer.valueOf(progress).intValue();
         int totalInt = Integer.valueOf(total).intValue();
@@ -37,8 +37,8 @@ class SignInItemClickListener implements BaseQuickAdapter.OnItemChildClickListen
         // When progress has reached the target, the reward is claimed; for example, 3 of 3.
         // Otherwise only "dayshare" opens the sign-in screen with request code 1.
         if (progressInt >= totalInt) {
-            fragment.claimReward(signInItem.getAction());
-        } else if (signInItem.getAction().equals("dayshare")) {
+            fragment.claimReward(signInItem.getTaskCode());
+        } else if (signInItem.getTaskCode().equals("dayshare")) {
             Intent intent = new Intent(fragment.context, SignInNowActivity.class);
             fragment.startActivityForResult(intent, 1);
         }

@@ -13,11 +13,6 @@ import org.json.JSONObject;
  * result into a list of these.
  */
 public class ShareWordModel extends BaseResponse2 {
-    private String content;
-    private String word;
-    private List<ShareWordModel> wordList = new ArrayList<>();
-    private List<ShareWordModel> words = new ArrayList<>();
-    private boolean checked;
     private String id;
     private String text;
     private boolean selected = false;
@@ -97,26 +92,6 @@ public class ShareWordModel extends BaseResponse2 {
     }
 
     public ShareWordModel() {
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getWord() {
-        return word;
-    }
-
-    public List<ShareWordModel> getWordList() {
-        return wordList;
-    }
-
-    public List<ShareWordModel> getWords() {
-        return words;
-    }
-
-    public boolean isChecked() {
-        return checked;
     }
 
     public boolean isSelected() {

@@ -17,13 +17,13 @@ import com.zenvirix.jiaotadian.api.OrderApi;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
-import com.zenvirix.jiaotadian.model.order.OrderListModel;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderListModel;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.modules.smack.fragment.CustomerInfoDialogFragment;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import app.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,12 +23,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.model.user.BonusRankingInfo;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 
-import lib.common.util.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

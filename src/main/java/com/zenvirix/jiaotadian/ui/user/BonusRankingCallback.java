@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.model.user.BonusRankingResponse;
 import com.zenvirix.jiaotadian.model.user.RankItem;
 import com.wildma.idcardcamera.utils.ScreenUtils;

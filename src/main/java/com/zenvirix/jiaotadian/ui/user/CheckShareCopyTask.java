@@ -25,7 +25,7 @@ class CheckShareCopyTask implements Runnable {
         // created.
         ShareWordModel shareWordModel = activity.wordList.get(index);
         Message handlerMessage = Message.obtain();
-        String result = ApiClient2.checkShareWord(shareWordModel.getWord());
+        String result = ApiClient2.checkShareWord(shareWordModel.getText());
         int resultCode = JsonParser.getCode(result);
         // Code 100 posts what=3. Any other code, including one from a failed parse, posts what=5.
         if (resultCode == 100) {

@@ -20,14 +20,14 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.SignInShareWordAdapter;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.model.user.ShareWordModel;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
 import com.zenvirix.jiaotadian.window.MenuPopupWindow;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import tools.common.utils.DensityUtil;
-import tools.common.utils.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 自定义分享文案
  */
-public class CustomShareCopyActivity extends BaseActivity implements SignInShareWordAdapter.OnMoreClickListener {
+public class CustomShareCopyActivity extends BaseActivity implements SignInShareWordAdapter.OnItemLongClickListener {
 
     XRecyclerView recyclerView;
     @SuppressLint("HandlerLeak")
@@ -72,12 +72,12 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         shareTv.setOnClickListener(new CustomShareClick(this));
         wordList = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.l(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new ColorDividerDecoration(8));
         wordAdapter = new SignInShareWordAdapter(context, wordList);
         recyclerView.setAdapter(wordAdapter);
-        wordAdapter.setOnMoreClickListener(this);
+        wordAdapter.setOnItemLongClickListener(this);
     }
 
     @Override
@@ -95,13 +95,13 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
     }
 
     @Override
-    public void onMoreClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         // Captures the row at the time of the click; edit and delete act on this word and position
         // even if the list changes later.
         ShareWordModel word = wordList.get(position);
-        List<MenuPopupWindow.MenuItemModel> list = new ArrayList<>();
-        list.add(new MenuPopupWindow.MenuItemModel(0, context.getResources().getString(R.string.change)));
-        list.add(new MenuPopupWindow.MenuItemModel(0, context.getResources().getString(R.string.delete)));
+        List<MenuPopupWindow.MenuItem> list = new ArrayList<>();
+        list.add(new MenuPopupWindow.MenuItem(0, context.getResources().getString(R.string.change)));
+        list.add(new MenuPopupWindow.MenuItem(0, context.getResources().getString(R.string.delete)));
         MenuPopupWindow window = new MenuPopupWindow(context, list);
         // Centres the popup under the anchor view. For example, anchor 100px and popup 200px give
         // an x offset of -200/2 + 100/2 = -50.
@@ -112,12 +112,12 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         int ww = window.getContentView().getMeasuredWidth();
         window.setFocusable(true);
         window.showAsDropDown(view, -ww / 2 + w / 2, -DensityUtil.dip2px(context, 15));
-        window.setOnItemClickListener(index -> {
+        window.setItemClickListener(index -> {
             if (index == 0) {//修改
                 // The text before the last "下" is kept for editing. If there is no "下",
                 // lastIndexOf returns -1 and substring throws.
                 showEditDialog("请输入分享内容",
-                        word.getContent().substring(0, word.getContent().lastIndexOf("下")), "",
+                        word.getText().substring(0, word.getText().lastIndexOf("下")), "",
                         word.getId());
             } else if (index == 1) {//删除
                 deleteWord(position);
@@ -133,8 +133,8 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         // stays empty and a toast is shown.
         String shareText = "";
         for (int i = 0; i < wordList.size(); i++) {
-            if (wordList.get(i).isChecked()) {
-                shareText = wordList.get(i).getContent();
+            if (wordList.get(i).isSelected()) {
+                shareText = wordList.get(i).getText();
             }
         }
         if (TextUtils.isEmpty(shareText)) {
@@ -165,7 +165,7 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         }
     }
 
-    private void showEditDialog(final String title, String str, String hint, String message) {
+    void showEditDialog(final String title, String str, String hint, String message) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("content", str);
@@ -173,18 +173,18 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         // The input is capped at 100 characters, and the edit box height is also 100.
         bundle.putInt("edit_height", 100);
         bundle.putInt("max_length", 100);
-        InputDialogFragment dialogFragment = (InputDialogFragment) Fragment.instantiate(context,
-                InputDialogFragment.class.getName(), bundle);
+        EditDialogFragment dialogFragment = (EditDialogFragment) Fragment.instantiate(context,
+                EditDialogFragment.class.getName(), bundle);
         // The message argument is passed to the confirm listener together with the dialog, so the
         // listener can tell which word was edited.
-        dialogFragment.setOnConfirmListener(context, new CustomShareDialogListener(this, message, dialogFragment));
+        dialogFragment.init(context, new CustomShareDialogListener(this, message, dialogFragment));
         dialogFragment.showDialog(getSupportFragmentManager(), "EditInfoFragmentDialog");
     }
 
     /**
      * 保存自定义分享文案
      */
-    private void saveWord(String id, String message) {
+    void saveWord(String id, String message) {
         new Thread(new CustomShareSendTask(this, id, message)).start();
     }
 

@@ -4,29 +4,29 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 
-import lib.common.util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Handles the input dialog's confirm and cancel buttons for editing one share word, identified by
  * title.
  */
-class CustomShareDialogListener implements InputDialogFragment.DialogSelectListener {
+class CustomShareDialogListener implements EditDialogFragment.EditClickListener {
     final CustomShareCopyActivity activity;
     final String title;
-    final InputDialogFragment dialog;
+    final EditDialogFragment dialog;
 
-    CustomShareDialogListener(CustomShareCopyActivity activity, String title, InputDialogFragment dialog) {
+    CustomShareDialogListener(CustomShareCopyActivity activity, String title, EditDialogFragment dialog) {
         this.activity = activity;
         this.title = title;
         this.dialog = dialog;
     }
 
     @Override
-    public void onDialogClick(View v, String selectedContent) {
+    public void onConfirm(View v, String selectedContent) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_fragment_dialog_confirm) {
+        if (v.getId() == R.id.edit_dialog_rightTv) {
             // Empty input shows a toast and leaves the dialog open so the user can type again.
             if (TextUtils.isEmpty(selectedContent)) {
                 ToastUtils.showToast(activity.context, "请输入内容");
@@ -34,7 +34,7 @@ class CustomShareDialogListener implements InputDialogFragment.DialogSelectListe
             }
             activity.saveWord(title, selectedContent);
             dialog.getDialog().dismiss();
-        } else if (v.getId() == R.id.tv_fragment_dialog_cancel) {
+        } else if (v.getId() == R.id.edit_dialog_leftTv) {
             dialog.getDialog().dismiss();
         }
     }

@@ -3,7 +3,10 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.os.Handler;
 import android.os.Message;
 
-import common.base.utils.ToastUtils;
+import app.common.ToastUtils;
+import com.zenvirix.jiaotadian.model.user.ShareWordModel;
+
+import java.util.List;
 
 /**
  * Message codes: 1 loaded, 2 load failed, 3 action done (reload the list), 5 action failed.
@@ -28,11 +31,12 @@ class CustomShareHandler extends Handler {
                 activity.hideLoading();
                 // A null or empty word list shows the empty view; otherwise the shared list is
                 // replaced in place, so the adapter keeps the same list object.
-                if (activity.selectedWord.getWords() == null || activity.selectedWord.getWords().size() == 0) {
+                List<ShareWordModel> words = activity.selectedWord.parseItems();
+                if (words.size() == 0) {
                     activity.showEmptyView();
                 } else {
                     activity.wordList.clear();
-                    activity.wordList.addAll(activity.selectedWord.getWords());
+                    activity.wordList.addAll(words);
                     activity.wordAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -15,7 +15,7 @@ import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.usercenter.RecordListFragment;
 import com.zenvirix.jiaotadian.window.BalanceFilterPopupWindow;
 
-import tools.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

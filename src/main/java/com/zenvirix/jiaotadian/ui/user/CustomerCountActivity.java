@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.callback.DataCallback;
+import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.fragment.usercenter.PagedListFragment;
 import com.zenvirix.jiaotadian.window.DaysFilterPopupWindow;
 
-import tools.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import lib.common.utils.DensityUtil;
-import lib.common.utils.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 class CustomerCountEditorListener implements TextView.OnEditorActionListener {
     final CustomerCountActivity activity;

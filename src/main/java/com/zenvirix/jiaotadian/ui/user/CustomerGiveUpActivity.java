@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.CustomerGiveUpAdapter;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.callback.DataCallback;
+import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.fragment.usercenter.PagerDialogFragment;
 import com.zenvirix.jiaotadian.model.user.CustomerGiveUpResponse;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import tools.common.utils.DensityUtil;
+import app.common.DensityUtil;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.os.Handler;
 import android.os.Message;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 class CustomerGiveUpHandler extends Handler {
     final CustomerGiveUpActivity activity;

@@ -17,7 +17,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
-import com.zenvirix.jiaotadian.im.model.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 import com.zenvirix.modules.smack.fragment.CustomerInfoDialogFragment;
 import com.zenvirix.modules.smack.fragment.CustomerInfoPageFragment;
 

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ChatApi;
-import com.zenvirix.jiaotadian.response.chat.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 
 /**
  * Loads customer service info on a worker thread and reports back as what 13 on success or 14 on

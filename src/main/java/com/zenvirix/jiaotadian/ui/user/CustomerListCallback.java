@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.CustomerListAdapter;
 import com.zenvirix.jiaotadian.model.user.CustomerListResult;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
 import d.e.b.o;
 

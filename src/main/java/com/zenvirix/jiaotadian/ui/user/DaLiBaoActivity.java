@@ -16,8 +16,8 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.usercenter.CustomerPoolStatusFragment;
 import com.zenvirix.jiaotadian.model.user.GiftModel;
-import com.zenvirix.jiaotadian.response.DeleteResponse;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.List;
 

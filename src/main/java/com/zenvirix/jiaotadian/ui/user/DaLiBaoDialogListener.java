@@ -7,7 +7,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
 import com.zenvirix.jiaotadian.model.user.GiftInfo;
 
-import lib.common.util.ToastUtils;
+import app.common.ToastUtils;
 
 class DaLiBaoDialogListener implements InputDialogFragment.DialogSelectListener {
 

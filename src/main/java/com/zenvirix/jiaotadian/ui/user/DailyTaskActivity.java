@@ -19,14 +19,14 @@ import com.zenvirix.jiaotadian.adapter.user.DailyTaskRankingAdapter;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.bean.DailyTaskRankingItem;
 import com.zenvirix.jiaotadian.fragment.usercenter.DailyTaskFragment;
-import com.zenvirix.jiaotadian.model.user.PointsItem;
+import com.zenvirix.jiaotadian.model.user.TaskInfo;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zenvirix.jiaotadian.fragment.usercenter.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lib.refresh.ui.header.style.RefreshHeaderView;
 
@@ -52,9 +52,9 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskFragment
      * 用来存放fragement
      */
     DailyTaskFragment[] tabFragments;
-    List<PointsItem> pointsList;
-    List<PointsItem> monthPointsList;
-    List<PointsItem> yearPointsList;
+    List<TaskInfo> pointsList;
+    List<TaskInfo> monthPointsList;
+    List<TaskInfo> yearPointsList;
     int year = 0, month = 0, day = 0;
 
     /**
@@ -89,12 +89,12 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskFragment
         recyclerViewRanking.setLayoutManager(gridLayoutManager);
         refreshLayout.getLayout();
         RefreshHeaderView refreshHeader = new RefreshHeaderView(context);
-        refreshLayout.a(context.getResources().getColor(R.color.albetia_index_main), context.getResources().getColor(R.color.albetia_index_btn));
-        refreshLayout.a(refreshHeader);
-        refreshLayout.f(false);
+        refreshLayout.setPrimaryColors(context.getResources().getColor(R.color.albetia_index_main), context.getResources().getColor(R.color.albetia_index_btn));
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setEnableLoadMore(false);
         // A refresh reloads the ranking through onRefresh and the task list through its own
         // refresh callback.
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             onRefresh();
             reloadPointsList();
         });
@@ -161,7 +161,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskFragment
         }
         // Keeps every page alive, so switching tabs does not rebuild the fragments.
         viewPager.setOffscreenPageLimit(tabTitleList.size());
-        viewPager.setAdapter(new DailyTaskPagerAdapter(this, q()));
+        viewPager.setAdapter(new DailyTaskPagerAdapter(this, getSupportFragmentManager()));
 
         // Custom tab views can only be set after setupWithViewPager and the adapter have created
         // the tabs.

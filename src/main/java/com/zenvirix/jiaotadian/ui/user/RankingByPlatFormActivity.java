@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.albetia.hhbaseutils.utils.ScreenUtils;
+import com.albetia.hhbaseutils.ScreenUtils;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.CheckGoodsFilterAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
@@ -26,17 +26,17 @@ import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.usercenter.PagedListFragment2;
-import com.zenvirix.jiaotadian.http.ApiClient;
-import com.zenvirix.jiaotadian.http.ApiRequest;
-import com.zenvirix.jiaotadian.utils.DateUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
+import app.common.DateUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.FilterItem;
 import com.zenvirix.jiaotadian.view.AmountView;
 import com.zenvirix.jiaotadian.window.DateFilterPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.util.ui.DensityUtil;
-import common.util.ui.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.callback.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.model.user.FinalMoneyModel;
 
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ public class ScoreRankingActivity extends BaseActivity {
         // This runs after createContentView, so context is already set.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // l is the layout manager's orientation setter, here set to vertical.
-        layoutManager.l(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import com.zenvirix.jiaotadian.adapter.user.ScoreRankingAdapter;
 import com.zenvirix.jiaotadian.model.user.ScoreRankingModel;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,9 +25,9 @@ class ScoreRankingCallback extends HttpCallback {
         if (100 == response.getCode()) {
             try {
                 JSONObject json = new JSONObject(response.getResult());
-                if (activity.daySelected != 0) {
+                if (activity.day != 0) {
                     activity.rankingList = response.getRankingList(json.optJSONArray("day_ranking"));
-                } else if (activity.monthSelected != 0) {
+                } else if (activity.month != 0) {
                     activity.rankingList = response.getRankingList(json.optJSONArray("month_ranking"));
                 } else {
                     activity.rankingList = response.getRankingList(json.optJSONArray("year_ranking"));
@@ -38,7 +38,7 @@ class ScoreRankingCallback extends HttpCallback {
                     activity.showEmptyView();
                 } else {
                     activity.adapter = new ScoreRankingAdapter(activity.context, activity.rankingList);
-                    activity.listView.setAdapter(activity.adapter);
+                    activity.recyclerView.setAdapter(activity.adapter);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

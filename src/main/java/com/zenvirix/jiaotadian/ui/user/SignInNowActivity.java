@@ -23,13 +23,13 @@ import com.zenvirix.jiaotadian.adapter.user.SignInShareWordAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
-import com.zenvirix.jiaotadian.fragment.DialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.model.user.ShareWordModel;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import sdk.kit.utils.ActivityNavigator;
-import sdk.kit.utils.ToastUtils;
+import app.common.ActivityNavigator;
+import app.common.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class SignInNowActivity extends BaseActivity {
         // No early break, so with several selected items the last one wins.
         for (int i = 0; i < shareWords.size(); i++) {
             if (shareWords.get(i).isSelected()) {
-                msg = shareWords.get(i).getContent();
+                msg = shareWords.get(i).getText();
             }
         }
 
@@ -111,11 +111,11 @@ public class SignInNowActivity extends BaseActivity {
         int pos = random.nextInt(shareWords.size());
         ShareWordModel word = shareWords.get(pos);
         Bundle b = new Bundle();
-        b.putString(DialogFragment.TipsDialogFragment.TITLE, "分享文案");
-        b.putString(DialogFragment.TipsDialogFragment.CONTENT, word.getContent());
-        b.putString(DialogFragment.TipsDialogFragment.CANCEL_TEXT, "我要自己选");
-        b.putString(DialogFragment.TipsDialogFragment.CONFIRM_TEXT, "分享到朋友圈");
-        DialogFragment.TipsDialogFragment df = (DialogFragment.TipsDialogFragment) android.support.v4.app.Fragment.instantiate(this, DialogFragment.TipsDialogFragment.class.getName(), b);
+        b.putString(TipsDialogFragment.TITLE, "分享文案");
+        b.putString(TipsDialogFragment.CONTENT, word.getText());
+        b.putString(TipsDialogFragment.CANCEL_TEXT, "我要自己选");
+        b.putString(TipsDialogFragment.CONFIRM_TEXT, "分享到朋友圈");
+        TipsDialogFragment df = (TipsDialogFragment) android.support.v4.app.Fragment.instantiate(this, TipsDialogFragment.class.getName(), b);
         df.setOnDialogClickListener(new ShareDialogClickListener(this, pos, df));
         df.show(getSupportFragmentManager(), "tipsCommonFragment");
     }
@@ -178,14 +178,14 @@ public class SignInNowActivity extends BaseActivity {
         adapter.setOnItemClickListener(pos -> {
         });
 
-        smartRefreshLayout.a(new d.h.a.b.c.b_2(context));
-        smartRefreshLayout.a(new d.h.a.b.b.b_2(context));
+        smartRefreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(context));
+        smartRefreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(context));
         // Both refresh modes are disabled, yet the finish calls in the handler stay guarded.
-        smartRefreshLayout.h(false);
-        smartRefreshLayout.f(false);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
-        smartRefreshLayout.a(new SignInRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new SignInRefreshListener(this));
     }
 
     private class SignInHandler extends Handler {
@@ -204,16 +204,16 @@ public class SignInNowActivity extends BaseActivity {
             }
 
             // Finish only the refresh gesture that is actually running.
-            if (smartRefreshLayout.e()) {
-                smartRefreshLayout.a();
+            if (smartRefreshLayout.isLoading()) {
+                smartRefreshLayout.finishLoadMore();
             }
-            if (smartRefreshLayout.f()) {
-                smartRefreshLayout.c();
+            if (smartRefreshLayout.isRefreshing()) {
+                smartRefreshLayout.finishRefresh();
             }
             switch (msg.what) {
                 case 1: //成功回调
                     // Appends; calling the loader twice would duplicate the words.
-                    shareWords.addAll(response.getWordList());
+                    shareWords.addAll(response.parseShareItems());
                     adapter.notifyDataSetChanged();
                     // Guards the random pick, whose nextInt rejects 0.
                     if (shareWords.size() > 0) {

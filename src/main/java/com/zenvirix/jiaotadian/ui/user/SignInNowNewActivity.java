@@ -27,14 +27,14 @@ import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.model.user.ShareWordModel;
-import com.zenvirix.jiaotadian.utils.UserUtils;
-import com.zenvirix.jiaotadian.utils.keyboard.KeyboardWatcher;
+import com.zenvirix.jiaotadian.util.UserUtils;
+import app.common.KeyboardWatcher;
 import com.zenvirix.jiaotadian.view.signin.BgColorItem;
 import com.zenvirix.jiaotadian.view.signin.SignInView;
 
-import sdk.kit.utils.DensityUtil;
-import sdk.kit.utils.QrCodeUtils;
-import sdk.kit.utils.ToastUtils;
+import app.common.DensityUtil;
+import app.common.QrCodeUtils;
+import app.common.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
         // Scrolls the horizontal list to the chosen phrase.
         recyclerViewText.i(pos);
 
-        signInView.setText(word.getContent());
+        signInView.setText(word.getText());
     }
 
     @Override
@@ -199,7 +199,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
             ShareWordModel word = shareWords.get(pos1);
             word.setSelected(true);
             textAdapter.notifyDataSetChanged();
-            signInView.setText(word.getContent());
+            signInView.setText(word.getText());
         });
 
         bgAdapter.setOnItemClickListener(pos1 -> {
@@ -277,7 +277,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
             switch (msg.what) {
                 case 1: //成功回调
                     // Appends; pickRandomText runs only when at least one word arrived.
-                    shareWords.addAll(response.getWordList());
+                    shareWords.addAll(response.parseShareItems());
                     textAdapter.notifyDataSetChanged();
                     if (shareWords.size() > 0) {
                         pickRandomText();

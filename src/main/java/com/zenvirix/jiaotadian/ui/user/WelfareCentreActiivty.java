@@ -17,7 +17,7 @@ import com.zenvirix.jiaotadian.fragment.usercenter.DateFragment;
 import com.zenvirix.jiaotadian.model.user.WealthItem;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
-import lib.common.util.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.List;
 

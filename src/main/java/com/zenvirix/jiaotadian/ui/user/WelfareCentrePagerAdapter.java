@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.ui.user;
 
-import android.support.v4.app.D;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Pager adapter that serves the activity's fragments and titles by index.

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.model.user.WelfareResult;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
  * Loads welfare centre data and sends what 0 on success or what 1 with the message on failure.

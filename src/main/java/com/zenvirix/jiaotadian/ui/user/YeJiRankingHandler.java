@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import common.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Handles ranking loads: what 0 shows the ranking, what 1 shows the error.

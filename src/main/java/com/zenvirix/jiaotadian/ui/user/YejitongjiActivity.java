@@ -16,13 +16,13 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.YejiStatisticsAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.bean.MarketItem;
+import com.zenvirix.jiaotadian.data.MarketItem;
 import com.zenvirix.jiaotadian.model.user.OrderStatisticsResponse;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.List;
 

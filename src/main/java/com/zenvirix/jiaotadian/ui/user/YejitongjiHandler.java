@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.DialogManager;
 
-import common.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Handles the load results of the statistics screen on the main thread.

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.maingoods.UserExperienceActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.UserGradeInfoActivity;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Before;
@@ -18,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 /**
  * Sales tools and member programmes (jobs 55-62) against stubs/server.
@@ -43,5 +51,81 @@ public class SalesJobsTest {
         activity.findViewById(R.id.hh_ll_top_more).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserExperienceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The row (task item) of the daily task list that shows this task name. */
+    private static View taskRow(String name) {
+        View label = AppTestSupport.findText(name);
+        return label == null ? null : (View) label.getParent();
+    }
+
+    /**
+     * Job 59: the salesman's shared poster today finishes the day's share task; claiming it stores
+     * the reward on the server and the day ranking then lists the salesman with the points.
+     */
+    @Test
+    public void dailyTaskRewardIsClaimedAndRanked() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        JsonObject share = new JsonObject();
+        share.addProperty("user_id", "1003");
+        share.addProperty("share_date", LocalDate.now().toString());
+        StubServer.store().insert("share_logs", share);
+        DailyTaskActivity activity = Robolectric.buildActivity(DailyTaskActivity.class).setup().get();
+        AppTestSupport.waitFor("task list", () -> AppTestSupport.findText("每日分享(1/1)") != null);
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("我的积分"));
+        assertEquals("未完成", ((android.widget.TextView) taskRow("每日下单(0/1)").findViewById(R.id.tv_receive)).getText().toString());
+        taskRow("每日分享(1/1)").findViewById(R.id.tv_receive).performClick();
+        AppTestSupport.waitFor("reward claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StubServer.store().where("task_receives", "user_id", "1003").size());
+        assertEquals("95", StubServer.store().byId("users", "1003").get("score").getAsString());
+        // 本日积分 opens the day's points ranking
+        activity.recyclerViewRanking.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent ranking = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalDate.now().getDayOfMonth(), ranking.getIntExtra("day", 0));
+        Robolectric.buildActivity(ScoreRankingActivity.class, ranking).setup();
+        AppTestSupport.waitFor("ranking", () -> AppTestSupport.findText("5") != null);
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().stream().anyMatch(t -> t.contains("13800000003")));
+    }
+
+    /** Job 59 rule: an unfinished share task is not claimed; its button opens the sign-in share screen. */
+    @Test
+    public void unfinishedShareTaskOpensSignInInsteadOfClaiming() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        DailyTaskActivity activity = Robolectric.buildActivity(DailyTaskActivity.class).setup().get();
+        AppTestSupport.waitFor("task list", () -> AppTestSupport.findText("每日分享(0/1)") != null);
+        View button = taskRow("每日分享(0/1)").findViewById(R.id.tv_receive);
+        assertEquals("去签到", ((android.widget.TextView) button).getText().toString());
+        button.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInNowActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(StubServer.store().where("task_receives", "user_id", "1003").isEmpty());
+    }
+
+    /**
+     * Job 60: the share screen offers a random share text; the user picks their own instead and
+     * writes a new one, which the server stores and the list shows. An empty text is refused.
+     */
+    @Test
+    public void customShareTextIsSavedAndEmptyOneRefused() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        SignInNowActivity signIn = Robolectric.buildActivity(SignInNowActivity.class).setup().get();
+        AppTestSupport.waitFor("random share text", () -> AppTestSupport.findText("分享到朋友圈") != null);
+        assertTrue(AppTestSupport.visibleTexts().contains("汽配上交淘点，正品又省心"));
+        AppTestSupport.findText("我要自己选").performClick();
+        AppTestSupport.idle();
+        signIn.findViewById(R.id.linear_custom).performClick();
+        Intent next = shadowOf(signIn).getNextStartedActivity();
+        CustomShareCopyActivity custom = Robolectric.buildActivity(CustomShareCopyActivity.class, next).setup().get();
+        AppTestSupport.waitFor("share texts", () -> AppTestSupport.findText("汽配上交淘点，正品又省心") != null);
+        custom.navLayout.performClick();
+        AppTestSupport.idle();
+        AppTestSupport.findText("确定").performClick();
+        AppTestSupport.idle();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        EditText input = (EditText) AppTestSupport.findText("").getRootView().findViewById(R.id.edit_dialog_contentTv);
+        input.setText("原厂配件，当天发货");
+        AppTestSupport.findText("确定").performClick();
+        AppTestSupport.waitFor("new text listed", () -> AppTestSupport.findText("原厂配件，当天发货") != null);
+        assertEquals(1, StubServer.store().where("share_words", "user_id", "1003").size());
     }
 }

@@ -1,0 +1,23 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife binding that sends debounced clicks to the activity.
+ */
+class CommitClickListener extends DebouncingOnClickListener {
+    final SignInNowActivity_ViewBinding binding;
+    final SignInNowActivity activity;
+
+    CommitClickListener(SignInNowActivity_ViewBinding binding, SignInNowActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}
