@@ -163,9 +163,11 @@ public abstract class BaseFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Base layout that wraps every subclass page. The views below must exist in it, or the
         // casts and later calls fail.
-        rootView = inflater.inflate(R.layout.content_base, container, false);
+        View baseView = rootView = inflater.inflate(R.layout.content_base, container, false);
         contentLayout = (FrameLayout) findView(R.id.fl_fragment_base_content_layout);
         contentLayout.addView(createContentView(inflater,container),0);
+        // Subclasses that keep their own view in rootView while creating it get the whole page back.
+        rootView = baseView;
         backgroundImage = (ImageView) findView(R.id.iv_bfcb_background);
         headerLayout = (RelativeLayout) findView(R.id.rl_content_header);
         headerDivider = findView(R.id.v_content_header_divider);

@@ -8,8 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WithdrawalStatusResponse extends BaseResponse2 implements Serializable {
-    private String failReason;
-    private int status;
 
     private String changeRemark;
     private int changeStatus;
@@ -55,8 +53,6 @@ public class WithdrawalStatusResponse extends BaseResponse2 implements Serializa
                 direction=object.optInt("inout");
                 changeStatus=object.optInt("change_status",0);
                 changeRemark=object.optString("change_remark");
-                failReason = object.optString("fail_reason");
-                status = object.optInt("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -71,12 +67,4 @@ public class WithdrawalStatusResponse extends BaseResponse2 implements Serializa
     private String phone,nickName,regTime,changeTypeName,changeTime,beforeBalance,afterBalance,changeMoney,beforeBaseMoney,beforeExtendMoney,afterBaseMoney;
     private String afterExtendMoney;
     private int direction;
-
-    public String getFailReason() {
-        return failReason;
-    }
-
-    public int getStatus() {
-        return status;
-    }
 }

@@ -14,14 +14,6 @@ import org.json.JSONObject;
  * result.
  */
 public class RecordItem extends BaseResponse2 implements Serializable {
-    private String amount;
-    private String recordType;
-    private String remark;
-    private String status;
-    private String statusRemark;
-    private String time;
-    private String title;
-    private String total;
     private String dataCount;
     private List<RecordItem> records;
     
@@ -62,14 +54,6 @@ public class RecordItem extends BaseResponse2 implements Serializable {
         try {
             JSONObject jsonObject=new JSONObject(result);
             dataCount=jsonObject.optString("data_count");
-            amount = jsonObject.optString("amount");
-            recordType = jsonObject.optString("record_type");
-            remark = jsonObject.optString("remark");
-            status = jsonObject.optString("status");
-            statusRemark = jsonObject.optString("status_remark");
-            time = jsonObject.optString("time");
-            title = jsonObject.optString("title");
-            total = jsonObject.optString("total");
             // optJSONArray returns null when the key is missing or is not an array.
             JSONArray jsonArray=jsonObject.optJSONArray("data_list");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -221,41 +205,5 @@ public class RecordItem extends BaseResponse2 implements Serializable {
     }
 
     public RecordItem() {
-    }
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public List<RecordItem> getRecordList() {
-        return records;
-    }
-
-    public String getRecordType() {
-        return recordType;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getStatusRemark() {
-        return statusRemark;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getTotal() {
-        return total;
     }
 }
