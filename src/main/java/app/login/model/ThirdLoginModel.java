@@ -1,6 +1,7 @@
 package app.login.model;
 
 import app.thirdparty.login.LoginManager;
+import base.common.data.account.model.AccountInfo;
 
 import java.io.Serializable;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
  * Third-party login result. The string fields start as "" so getters don't return null unless a
  * setter is given null. Type has no default and may be null.
  */
-public class ThirdLoginModel implements Serializable {
+public class ThirdLoginModel implements Serializable, AccountInfo {
     private String avatar = "";
     private String openId = "";
     private String nickName = "";
@@ -49,6 +50,16 @@ public class ThirdLoginModel implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    @Override
+    public String getAccount() {
+        return openId;
+    }
+
+    @Override
+    public String getName() {
+        return nickName;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class BalanceMangerActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initTopBar();
+        hideLoading();
         // The "0.00" pattern rounds amounts to two decimals before they are compared in
         // checkInput.
         moneyFormat = new DecimalFormat("0.00");

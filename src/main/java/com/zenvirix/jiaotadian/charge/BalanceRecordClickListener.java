@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.charge;
 import android.os.Bundle;
 import android.view.View;
 
-import base.common.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 /**
  * Opens the charge records with an empty search key and record type "1".
@@ -19,7 +19,7 @@ class BalanceRecordClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("search_key", "");
-        bundle.putString(ChargeRecordActivity.KEY_RECORD_TYPE, "1");
+        bundle.putString(ChargeRecordActivity.IS_SELF_KEY, "1");
         ActivityNavigator.start(this.activity.context, ChargeRecordActivity.class, bundle);
     }
 }

@@ -11,7 +11,7 @@ import com.zenvirix.jiaotadian.utils.MoneyFormatter;
 
 import java.util.List;
 
-import base.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Applies a balance response on the main thread: what 1 fills the labels and rebuilds the item

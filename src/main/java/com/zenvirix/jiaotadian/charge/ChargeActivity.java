@@ -41,12 +41,12 @@ import com.zenvirix.jiaotadian.model.user.UserData;
 import com.zenvirix.jiaotadian.ui.PayActivity;
 import com.zenvirix.jiaotadian.utils.MoneyFormatter;
 import com.zenvirix.jiaotadian.utils.ResponseHandler;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import lib.common.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 import lib.common.utils.AppUtils;
-import lib.common.utils.DensityUtil;
-import lib.common.utils.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 import lib.common.utils.banner.BannerPageClickListener;
 
 import java.math.BigDecimal;

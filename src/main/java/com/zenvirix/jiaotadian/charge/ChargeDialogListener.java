@@ -21,7 +21,7 @@ class ChargeDialogListener implements PromptDialogFragment.PromptClickListener {
     @Override
     public void onButtonClick(View v, String values) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_positve) {
+        if (v.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             activity.sendRechargeOrder();
         } else {

@@ -11,7 +11,7 @@ import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 
-import lib.common.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 /**
  * @Description: 充值失败页面

@@ -51,8 +51,8 @@ public class ChargeRecordActivity extends BaseActivity {
         RelativeLayout headerLayout = (RelativeLayout) contentView.findViewById(R.id.rl_search_layout);
         headerLayout.setVisibility(View.GONE);
         View panelLayout = (View) clearIcon.getParent();
-        panelLayout.post(new LayoutReadyRunnable(this));
-        searchEdit.addTextChangedListener(new KeywordTextWatcher(this));
+        panelLayout.post(new ExpandTouchAreaRunnable(this));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         clearIcon.setOnClickListener(view -> {
             searchEdit.setText("");
         });

@@ -52,14 +52,14 @@ public class ChargeRecordDetailActivity extends BaseActivity {
         afterBaseMoneyTv.setText(record.getAfterBaseMoney() + "");
         afterExtendMoneyTv.setText(record.getAfterExtendMoney() + "");
         //状态
-        if (!TextUtils.isEmpty(record.getStatus())) {
-            if (record.getStatus().equals("0")) {
+        if (!TextUtils.isEmpty(record.getChangeStatus())) {
+            if (record.getChangeStatus().equals("0")) {
                 statusImage.setBackgroundResource(R.drawable.samll_query_1);
                 statusTv.setText("");
-            } else if (record.getStatus().equals("1")) {
+            } else if (record.getChangeStatus().equals("1")) {
                 statusImage.setBackgroundResource(R.drawable.samll_query_2);
                 statusTv.setText("");
-            } else if (record.getStatus().equals("2")) {
+            } else if (record.getChangeStatus().equals("2")) {
                 statusImage.setBackgroundResource(R.drawable.samll_query_3);
                 statusTv.setText("");
             }
@@ -68,9 +68,9 @@ public class ChargeRecordDetailActivity extends BaseActivity {
             statusTv.setText("");
         }
         //审核未通过，有原因则显示原因；若无原因，则不填
-        if (!TextUtils.isEmpty(record.getStatus()) && record.getStatus().equals("2")) {
-            if (!TextUtils.isEmpty(record.getStatusRemark())) {
-                statusRemark.setText(record.getStatusRemark());
+        if (!TextUtils.isEmpty(record.getChangeStatus()) && record.getChangeStatus().equals("2")) {
+            if (!TextUtils.isEmpty(record.getChangeRemark())) {
+                statusRemark.setText(record.getChangeRemark());
             } else {
                 statusRemark.setText("");
             }

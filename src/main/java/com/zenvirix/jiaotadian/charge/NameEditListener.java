@@ -24,7 +24,7 @@ class NameEditListener implements EditDialogFragment.EditClickListener {
     @Override
     public void onConfirm(View v, String content) {
         v.setSelected(true);
-        if (v.getId() == R.id.text34) {
+        if (v.getId() == R.id.edit_dialog_rightTv) {
             //确认
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.showToast(activity.context, "请输入实名认证姓名");
@@ -36,7 +36,7 @@ class NameEditListener implements EditDialogFragment.EditClickListener {
                 fragment.getDialog().dismiss();
             }
             activity.tvAuthorName.setText(content);
-        } else if (v.getId() == R.id.text33) {
+        } else if (v.getId() == R.id.edit_dialog_leftTv) {
             //取消
             if (this.fragment.getDialog() != null) {
                 this.fragment.getDialog().dismiss();

@@ -27,7 +27,7 @@ class PhoneInputListener implements EditDialogFragment.EditClickListener {
     @Override
     public void onConfirm(View v, String s) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_confirm) {
+        if (v.getId() == R.id.edit_dialog_rightTv) {
             if (TextUtils.isEmpty(s)) {
                 ToastUtils.showToast(activity.context, "请输入客户手机号");
                 return;
@@ -49,7 +49,7 @@ class PhoneInputListener implements EditDialogFragment.EditClickListener {
                 activity.customerPhoneTv.setText(s);
                 activity.queryCustomer();
             }
-        } else if (v.getId() == R.id.tv_cancel) {
+        } else if (v.getId() == R.id.edit_dialog_leftTv) {
             if (dialog.getDialog() != null) {
                 dialog.getDialog().dismiss();
             }

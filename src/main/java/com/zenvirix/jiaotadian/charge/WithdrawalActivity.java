@@ -70,7 +70,7 @@ public class WithdrawalActivity extends BaseActivity implements LoginCallback {
         bundle.putInt("max_length", 10);
         EditDialogFragment fragment = (EditDialogFragment) EditDialogFragment.instantiate(context, EditDialogFragment.class.getName(), bundle);
         fragment.init(context, new NameEditListener(this, fragment));
-        fragment.show(this.q(), "EditInfoFragmentDialog");
+        fragment.show(this.getSupportFragmentManager(), "EditInfoFragmentDialog");
     }
 
     /**
@@ -143,7 +143,7 @@ public class WithdrawalActivity extends BaseActivity implements LoginCallback {
                     PromptDialogFragment fragment = (PromptDialogFragment) PromptDialogFragment.instantiate(this, PromptDialogFragment.class.getName(),
                             bundle);
                     fragment.setListener(new WithdrawalDialogListener(this, fragment));
-                    fragment.show(this.q(), "tipsCommonFragment");
+                    fragment.show(this.getSupportFragmentManager(), "tipsCommonFragment");
 
                 }
             } else {
@@ -315,7 +315,7 @@ public class WithdrawalActivity extends BaseActivity implements LoginCallback {
             case R.id.linear_select_type:
             case R.id.linear_wx_bind:
                 ActionSheetDialog2 dialog = new ActionSheetDialog2(new WithdrawalWxBindCallback(this));
-                dialog.showDialog(this.q(), "selectWithdrawalDialog");
+                dialog.showDialog(this.getSupportFragmentManager(), "selectWithdrawalDialog");
                 break;
             case R.id.linear_author:
                 showNameInputDialog();
@@ -339,7 +339,7 @@ public class WithdrawalActivity extends BaseActivity implements LoginCallback {
      * @param bindWxReq 是否去绑定微信1，去绑定微信，2去设置实名
      */
 
-    private void showTipsDialog(String content, int bindWxReq) {
+    void showTipsDialog(String content, int bindWxReq) {
 
         // bindWxReq is handed to WithdrawalConfirmListener to decide what happens on confirm: 1
         // binds WeChat, 2 asks for the real name.
@@ -349,7 +349,7 @@ public class WithdrawalActivity extends BaseActivity implements LoginCallback {
         bundle.putString(PromptDialogFragment.confirmArg, "确定");
         PromptDialogFragment fragment = (PromptDialogFragment) PromptDialogFragment.instantiate(this, PromptDialogFragment.class.getName(), bundle);
         fragment.setListener(new WithdrawalConfirmListener(this, fragment,bindWxReq));
-        fragment.show(this.q(), "tipsCommonFragment");
+        fragment.show(this.getSupportFragmentManager(), "tipsCommonFragment");
     }
 
 

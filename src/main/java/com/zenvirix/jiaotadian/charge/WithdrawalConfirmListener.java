@@ -23,7 +23,7 @@ class WithdrawalConfirmListener implements PromptDialogFragment.PromptClickListe
     @Override
     public void onButtonClick(View v, String values) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_positve) {
+        if (v.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             // Type 1 starts WeChat login only when the user still has no WeChat id; type 2 asks
             // for a name. Other types do nothing after dismissing.

@@ -21,7 +21,7 @@ class WithdrawalDialogListener implements PromptDialogFragment.PromptClickListen
     @Override
     public void onButtonClick(View v, String values) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_positve) {
+        if (v.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             activity.submitWithdrawal();
         } else {

@@ -21,7 +21,7 @@ class WithdrawalInfoRunnable implements Runnable {
         // it.
         String response = ApiClient2.getUserInfo(userId);
         UserInfo2 userInfo = new UserInfo2(response);
-        userInfo.parse();
+        userInfo.parseJson();
         activity.userInfo = userInfo;
         Message message = Message.obtain();
         message.what = 2;

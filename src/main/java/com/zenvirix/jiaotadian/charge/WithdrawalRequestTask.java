@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.charge;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.model.response.WithdrawalApiResult;
+import com.zenvirix.jiaotadian.wallet.WithdrawalApiResult;
 
 /**
  * Background job that submits a withdrawal and hands the parsed result to the activity's handler

@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import base.common.data.account.model.AccountInfo;
 

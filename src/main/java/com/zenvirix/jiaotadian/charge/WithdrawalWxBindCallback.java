@@ -20,12 +20,12 @@ class WithdrawalWxBindCallback implements ActionSheetDialog2.ActionListener {
     public void onAction() {
         // Shows the bound-WeChat panel when a WeChat id exists; otherwise asks to bind, with type
         // 1 used by the confirm listener.
-        if (activity.userInfo != null && !TextUtils.isEmpty(activity.userInfo.getWxId())) {
+        if (activity.userInfo != null && !TextUtils.isEmpty(activity.userInfo.getWxOpenId())) {
             activity.linearSelectType.setVisibility(View.GONE);
             activity.linearWxBind.setVisibility(View.VISIBLE);
         } else {
             String text = "您还未绑定微信，绑定微信之后将可提现到微信，是否绑定微信？";
-            activity.showConfirmDialog(text, 1);
+            activity.showTipsDialog(text, 1);
         }
     }
 }

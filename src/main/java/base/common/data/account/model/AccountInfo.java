@@ -1,19 +1,11 @@
 package base.common.data.account.model;
 
-import java.io.Serializable;
-
 /**
- * The account a withdrawal is paid to: the account number and the holder's name.
+ * The account a withdrawal is paid to: the account number and the holder's name (a third-party
+ * sign-in result gives both).
  */
-public class AccountInfo implements Serializable {
-    private String account;
-    private String name;
+public interface AccountInfo {
+    String getAccount();
 
-    public String getAccount() {
-        return account;
-    }
-
-    public String getName() {
-        return name;
-    }
+    String getName();
 }

@@ -24,7 +24,7 @@ class ChargeRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(ChargeRecordDetailActivity.KEY_RECORD, item);
+        bundle.putSerializable(ChargeRecordDetailActivity.BEAN_KEY, item);
         ActivityNavigator.start(outer.context, ChargeRecordDetailActivity.class, bundle);
     }
 }

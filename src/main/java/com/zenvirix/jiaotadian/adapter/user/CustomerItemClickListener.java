@@ -25,7 +25,7 @@ class CustomerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("search_key", item.getSearchKey());
-        bundle.putString(ChargeRecordActivity.EXTRA_TYPE, "0");
+        bundle.putString(ChargeRecordActivity.IS_SELF_KEY, "0");
         ActivityNavigator.startActivity(adapter.context, ChargeRecordActivity.class, bundle);
     }
 }

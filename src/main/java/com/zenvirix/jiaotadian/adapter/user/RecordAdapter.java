@@ -33,20 +33,20 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
     @Override
     public void onBindViewHolder(RecordViewHolder holder, int position) {
         RecordItem item = records.get(position);
-        holder.titleView.setText(item.getTitle());
-        holder.timeView.setText(item.getTime());
-        holder.amountView.setText(item.getAmount());
-        holder.remarkView.setText(item.getRemark());
+        holder.titleView.setText(item.getChangeTypeName());
+        holder.timeView.setText(item.getChangeTime());
+        holder.amountView.setText(item.getChangeMoney());
+        holder.remarkView.setText(item.getChangeRemark());
         // A new listener is created on every bind so the click always refers to the item currently
         // shown in this recycled holder.
-        holder.itemView.setOnClickListener(new RecordItemClickListener(this, item));
-        // record type "1" is shown as an income, everything else as an expense
-        if (!TextUtils.isEmpty(item.getRecordType()) && item.getRecordType().equals("1")) {
+        holder.itemView.setOnClickListener(new ChargeRecordClickListener(this, item));
+        // inout "1" is shown as an income, everything else as an expense
+        if (!TextUtils.isEmpty(item.getInOut()) && item.getInOut().equals("1")) {
             holder.amountView.setTextColor(context.getResources().getColor(2131099956));
-            holder.amountView.setText("+"+item.getAmount());
+            holder.amountView.setText("+"+item.getChangeMoney());
         } else {
             holder.amountView.setTextColor(context.getResources().getColor(2131099944));
-            holder.amountView.setText("-"+item.getAmount());
+            holder.amountView.setText("-"+item.getChangeMoney());
         }
 
     }

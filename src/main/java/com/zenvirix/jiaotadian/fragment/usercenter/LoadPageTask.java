@@ -26,12 +26,12 @@ class LoadPageTask implements Runnable {
                 fragment.typeId, "-1");
         RecordItem recordList = new RecordItem(result);
         // 获取当前页元素。
-        fragment.pageItems = recordList.getRecordList();
+        fragment.pageItems = recordList.parseRecords();
         // Code 100 counts as success, and total is updated only then. On failure the server
         // message is passed along for the toast.
         if (recordList.getCode() == 100) {
             msg.what = 1;
-            fragment.total = recordList.getTotal();
+            fragment.total = recordList.getDataCount();
         } else {
             msg.what = 2;
             msg.obj = recordList.getMessage();

@@ -21,7 +21,7 @@ class PagingLoadingListener implements XRecyclerView.LoadingListener {
         fragment.total = "0";
         fragment.page = 1;
         fragment.recyclerView.reset();
-        fragment.requestPage();
+        fragment.loadData();
     }
 
     @Override
@@ -32,7 +32,7 @@ class PagingLoadingListener implements XRecyclerView.LoadingListener {
             fragment.recyclerView.setNoMore(true);
         } else {
             fragment.page += 1;
-            fragment.requestPage();
+            fragment.loadData();
         }
     }
 }

@@ -17,7 +17,7 @@ import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.model.user.RecordItem;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.e.b.o;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,14 +118,15 @@ public class SearchListFragment extends BaseFragment {
             recyclerView.loadMoreComplete();
         }
         if (!TextUtils.isEmpty(errorMessage)) {
-            o.a(context, errorMessage);
+            ToastUtils.showToast(context, errorMessage);
         }
     }
 
     /**
      * Each call starts a new thread. Overlapping requests all write pageItems and total.
      */
-    final void requestPage() {
+    @Override
+    public void loadData() {
         // 获取页数据
         new Thread(new LoadPageTask(this)).start();
     }
@@ -134,7 +135,7 @@ public class SearchListFragment extends BaseFragment {
     public void reload() {
         // Resetting firstLoad makes the next result hide the loading view again.
         firstLoad = true;
-        requestPage();
+        loadData();
     }
 
     @Override
@@ -150,17 +151,17 @@ public class SearchListFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        emptyView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
         Bundle args = getArguments();
         // getArguments must not be null. The search key and type id are sent with every page
         // request.
         searchKey = args.getString("search_key");
-        typeId = args.getString(ChargeRecordActivity.EXTRA_TYPE_ID);
+        typeId = args.getString(ChargeRecordActivity.IS_SELF_KEY);
         recyclerView = rootView.findViewById(R.id.xrv_list);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLoadingListener(new PagingLoadingListener(this));
         // items is created here, so updateList must not run before initView.
@@ -173,13 +174,13 @@ public class SearchListFragment extends BaseFragment {
      */
     public void search(String criterion) {
         // A new search starts over at page 1 with the first-load handling turned on again.
-        clearState();
+        hideErrorView();
         searchKey = criterion;
         firstLoad = true;
         total = "0";
         page = 1;
         recyclerView.reset();
-        requestPage();
+        loadData();
     }
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
