@@ -398,9 +398,12 @@ final class SalesModule {
             String uid = r.userId();
             JsonObject first = medals(r.store, uid).get(0).getAsJsonObject();
             JsonObject got = r.store.first("user_medals", "user_id", uid);
-            JsonArray groups = J.arr(J.o("group_id", "1", "items", J.arr(J.o("text", "完成首笔订单", "sort_num", 1,
-                    "state", "1".equals(J.s(first, "can_apply")) ? 1 : 0, "now_val", J.i(first, "paid_orders"), "full_val", 1))));
-            return Reply.ok(J.o("medal", first.toString(), "give_time", got == null ? "" : J.s(got, "add_time"), "apply_time", "",
+            int met = "1".equals(J.s(first, "can_apply")) ? 1 : 0;
+            JsonArray groups = J.arr(J.o("group_id", "1", "state", met, "items", J.arr(J.o("text", "完成首笔订单", "sort_num", 1,
+                    "state", met, "now_val", J.i(first, "paid_orders"), "full_val", 1))));
+            // MembershipInfo: is_give / can_apply flags, apply_state -1 = not applied
+            return Reply.ok(J.o("is_give", got == null ? 0 : 1, "can_apply", met, "apply_state", -1,
+                    "medal", first.toString(), "give_time", got == null ? "" : J.s(got, "add_time"), "apply_time", "",
                     "intros", J.arr(new com.google.gson.JsonPrimitive("完成首笔订单即可领取首单勋章")), "rule_groups", groups.toString()));
         });
         on("user/MedalApply", r -> {

@@ -161,7 +161,7 @@ public class BannerClickListener implements BannerView.OnBannerClickListener {
                 break;
             case 4:
                 Intent intent = new Intent(context, StoreActivity.class);
-                intent.putExtra(StoreActivity.STORE_ID_KEY, advert.getKeyId());
+                intent.putExtra(StoreActivity.BUSINESS_ID_TAG, advert.getKeyId());
                 context.startActivity(intent);
                 break;
             case 5:

@@ -50,14 +50,14 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
                 this.fragment.headerBackground.setBackgroundColor(this.fragment.defaultColor);
                 this.fragment.updateCard.setCardBackgroundColor(this.fragment.defaultColor);
                 this.fragment.arcView.setBgColor(this.fragment.defaultColor);
-                this.fragment.refreshLayout.a(this.fragment.defaultColor, this.fragment.getContext().getResources().getColor(2131099948));
+                this.fragment.refreshLayout.setPrimaryColors(this.fragment.defaultColor, this.fragment.getContext().getResources().getColor(2131099948));
             }
         } else if (this.fragment.bannerItems != null && !this.fragment.bannerItems.isEmpty() && !this.fragment.colorEnabled && this.fragment.bannerColorIndex < this.fragment.bannerItems.size()) {
             int color = Color.parseColor(this.fragment.bannerItems.get(this.fragment.bannerColorIndex).getBgColor());
             this.fragment.headerBackground.setBackgroundColor(color);
             this.fragment.updateCard.setCardBackgroundColor(color);
             this.fragment.arcView.setBgColor(color);
-            this.fragment.refreshLayout.a(color, this.fragment.getContext().getResources().getColor(2131099948));
+            this.fragment.refreshLayout.setPrimaryColors(color, this.fragment.getContext().getResources().getColor(2131099948));
             this.fragment.colorEnabled = true;
         }
         // A result of zero means the bar has collapsed down to exactly the tab container height,

@@ -41,7 +41,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
             // The title bar follows the banner colour only while the app bar is expanded.
             fragment.homeTitleView.setBackgroundColor(fragment.appBarExpanded ? interpolatedColor : fragment.defaultColor);
             fragment.arcView.setBgColor(interpolatedColor);
-            fragment.refreshLayout.a(interpolatedColor,
+            fragment.refreshLayout.setPrimaryColors(interpolatedColor,
                     fragment.getContext().getResources().getColor(R.color.grey_99));
         }
     }

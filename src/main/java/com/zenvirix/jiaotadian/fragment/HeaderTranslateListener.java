@@ -1,13 +1,13 @@
 package com.zenvirix.jiaotadian.fragment;
 
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.d.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 /**
  * Keeps the top bar moving with the pull-to-refresh header so it slides down by the same offset
  * while dragging.
  */
-class HeaderTranslateListener extends c_2 {
+class HeaderTranslateListener extends SimpleMultiListener {
     final HomeFragment fragment;
 
 
@@ -16,7 +16,7 @@ class HeaderTranslateListener extends c_2 {
     }
 
     @Override
-    public void a(d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         this.fragment.topContainer.setTranslationY(offset);
     }
 }

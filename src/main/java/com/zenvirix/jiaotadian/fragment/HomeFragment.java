@@ -58,7 +58,7 @@ import com.zenvirix.jiaotadian.data.home.FoundGoods;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.data.home.HomeModuleInfo;
 import com.zenvirix.jiaotadian.shop.ModuleItem;
-import com.zenvirix.jiaotadian.data.home.Notice;
+import com.zenvirix.jiaotadian.shop.Message2;
 import com.zenvirix.jiaotadian.data.market.SellingItem;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     private MarqueeView marquee;
     ZQImageViewRoundOval hotGoodsImage1;
     TabLayout tabLayout;
-    List<Notice> marqueeItems;
+    List<Message2> marqueeItems;
     ZQImageViewRoundOval hotGoodsImage2;
     private NoScrollViewPager viewPager;
     List<ModuleItem> menuItems;
@@ -452,12 +452,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                     headerBackground.setBackgroundColor(color);
                     updateCard.setCardBackgroundColor(color);
                     arcView.setBgColor(color);
-                    refreshLayout.a(color, getContext().getResources().getColor(2131099948));
+                    refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(2131099948));
                 } else {
                     headerBackground.setBackgroundColor(defaultColor);
                     updateCard.setCardBackgroundColor(defaultColor);
                     arcView.setBgColor(defaultColor);
-                    refreshLayout.a(defaultColor, getContext().getResources().getColor(2131099948));
+                    refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(2131099948));
                 }
                 mainBanner.start();
             }
@@ -527,12 +527,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 headerBackground.setBackgroundColor(color);
                 updateCard.setCardBackgroundColor(color);
                 arcView.setBgColor(color);
-                refreshLayout.a(color, getContext().getResources().getColor(2131099948));
+                refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(2131099948));
             } else {
                 headerBackground.setBackgroundColor(defaultColor);
                 updateCard.setCardBackgroundColor(defaultColor);
                 arcView.setBgColor(defaultColor);
-                refreshLayout.a(defaultColor, getContext().getResources().getColor(2131099948));
+                refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(2131099948));
             }
             mainBanner.start();
         }
@@ -900,7 +900,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             Bundle bundle = new Bundle();
             List<String> marqueeTexts = new ArrayList<>();
             for (int i = 0; i < marqueeItems.size(); i++) {
-                marqueeTexts.add(marqueeItems.get(i).getTitle());
+                marqueeTexts.add(marqueeItems.get(i).getMsgText());
             }
             marquee.startWithList(marqueeTexts);
             marquee.setOnItemClickListener(new MarqueeClickListener(this, bundle));
@@ -944,14 +944,14 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             headerBackground.setBackgroundColor(defaultColor);
             updateCard.setCardBackgroundColor(defaultColor);
             arcView.setBgColor(defaultColor);
-            refreshLayout.a(defaultColor, getContext().getResources().getColor(2131099948));
+            refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(2131099948));
         } else {
             String oldColor = bannerItems.get(0).getBgColor();
             int color = Color.parseColor(oldColor);
             headerBackground.setBackgroundColor(color);
             updateCard.setCardBackgroundColor(color);
             arcView.setBgColor(oldColor);
-            refreshLayout.a(color, getContext().getResources().getColor(2131099948));
+            refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(2131099948));
         }
         mainBanner.addPageChangeListener(new BannerPageChangeListener(this));
         // Auto-play starts only with two or more adverts. A single page or the placeholder stays
@@ -1045,7 +1045,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             if (getContext() == null) {
                 return;
             }
-            String info = apiHelper.checkVersion(userId, deviceId,
+            String info = apiHelper.requestVersionCheck(userId, deviceId,
                     AppUpdateHelper.getInstance().getVersionName(getContext()), AppUpdateHelper.getInstance().getVersionCode(getContext()), ImageConfig.pageSize);
             int responseCode = JsonParser.getResponseCode(info);
 
@@ -1056,7 +1056,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             // Only response code 100 is treated as a valid update answer. Every other code,
             // including parse failures, takes the code-22 path.
             if (100 == responseCode) {
-                updateInfo = UpdateInfo.parse(info);
+                updateInfo = UpdateInfo.parseUpdateInfo(info);
                 if (!TextUtils.isEmpty(updateInfo.getVersionCode())) {
                     int oldCode = DeviceUtils.getVersionCode(getContext(), null);
                     // The server's version code must be a plain decimal integer. Integer.valueOf
@@ -1183,7 +1183,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         updateIcon.setVisibility(View.GONE);
         appBar = (AppBarLayout) view.findViewById(2131296368);
         defaultColor = getResources().getColor(2131099713);
-        refreshLayout.a(new HeaderTranslateListener(this));
+        refreshLayout.setOnMultiListener(new HeaderTranslateListener(this));
         // overflowMax is the value from ScreenUtils.getScreenWidth minus 132 dp, and the transparency limit is the full
         // value. Both are handed to the offset listener to scale the header fade.
         int overflowMax = ScreenUtils.getScreenWidth(getContext()) - DensityUtil.dpToPx(getContext(), 132);
@@ -1191,10 +1191,10 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, maxTransParentOffset, overflowMax));
         refreshLayout.getLayout();
         ClassicsHeaderAdapter classicsHeader = new ClassicsHeaderAdapter(getContext());
-        refreshLayout.a(getContext().getResources().getColor(2131099918), getContext().getResources().getColor(2131099948));
-        refreshLayout.a(classicsHeader);
-        refreshLayout.f(false);
-        refreshLayout.a(new RefreshListener2(this));
+        refreshLayout.setPrimaryColors(getContext().getResources().getColor(2131099918), getContext().getResources().getColor(2131099948));
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
         tabLayout = (TabLayout) view.findViewById(2131298230);
         viewPager = (NoScrollViewPager) view.findViewById(2131298989);
         tabContainer = (RelativeLayout) view.findViewById(2131298231);
@@ -1230,7 +1230,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         flashSaleList.setLayoutManager(flashSaleManager);
         HashMap<String, Integer> spaceMap1 = new HashMap<>();
         spaceMap1.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
-        flashSaleList.a(new ItemSpacingDecoration(spaceMap1));
+        flashSaleList.addItemDecoration(new ItemSpacingDecoration(spaceMap1));
         newGoodsLayout = (RelativeLayout) findView(view, 2131297940);
         checkCategoryLayout = (RelativeLayout) findView(view, 2131297912);
         newGoodsLayout.setOnClickListener(this);
@@ -1296,8 +1296,8 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         categoryList.setLayoutManager(layoutManager);
         HashMap<String, Integer> spaceMap2 = new HashMap<>();
         spaceMap2.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getPageContext(), 16));
-        categoryList.a(new ItemSpacingDecoration(spaceMap2));
-        categoryList.a(new ScrollTranslateListener(this));
+        categoryList.addItemDecoration(new ItemSpacingDecoration(spaceMap2));
+        categoryList.addOnScrollListener(new ScrollTranslateListener(this));
         tabLayout.setupWithViewPager(viewPager);
         // The tab order is fixed. Position 2 is the history tab, which the login touch guard,
         // onResume and updateSelectedTab all rely on.
@@ -1344,7 +1344,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         storeList.setLayoutManager(manager3);
         HashMap<String, Integer> spaceMap3 = new HashMap<>();
         spaceMap3.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
-        storeList.a(new ItemSpacingDecoration(spaceMap3));
+        storeList.addItemDecoration(new ItemSpacingDecoration(spaceMap3));
 
         updateCard = (CardView) view.findViewById(2131298994);
         sellLayout = (LinearLayout) view.findViewById(2131297398);
@@ -1468,8 +1468,8 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             case 0:
                 //填充各部分内容
                 SmartRefreshLayout refreshLayout = this.refreshLayout;
-                if (refreshLayout != null && refreshLayout.f()) {
-                    this.refreshLayout.c();
+                if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                    this.refreshLayout.finishRefresh();
                 }
                 advertResponse = new Advert(homeJson);
                 // dataLoaded is set before onHomeDataLoaded so the section messages that follow
@@ -1631,16 +1631,16 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 updateMarquee.startWithList(msg2);
                 // The current millisecond time is appended as a query parameter so each download
                 // request uses a distinct URL.
-                String targetUrl = updateInfo.getDownloadUrl() + "?timestamp=" + System.currentTimeMillis();
+                String targetUrl = updateInfo.getApkUrl() + "?timestamp=" + System.currentTimeMillis();
                 UpdateAppBean config = new UpdateAppBean();
                 config.setApkFileUrl(targetUrl);
                 // The update is marked forced only when the server flag is exactly "1". Any other
                 // value, or null, gives an optional update.
-                config.setConstraint("1".equals(updateInfo.getIsForce()));
+                config.setConstraint("1".equals(updateInfo.getMustUpdate()));
                 config.setDelta(false);
                 config.setUpdate("Yes");
                 config.setNewVersion(updateInfo.getVersionName());
-                config.setUpdateLog(updateInfo.getUpdateLog());
+                config.setUpdateLog(updateInfo.getUpdateContent());
                 // Set once an update prompt has been prepared. The flag is not reset by the
                 // no-update path.
                 updateShown = true;

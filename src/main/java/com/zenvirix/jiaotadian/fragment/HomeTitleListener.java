@@ -12,7 +12,7 @@ class HomeTitleListener implements HomeTitleView.OnTitleClickListener {
     @Override
     public void onTitleClick() {
         if (fragment.updateManager != null) {
-            fragment.locationManager.checkUpdate(fragment.updateManager, fragment.updateConfig, fragment.updateCallback);
+            fragment.locationManager.showUpdateDialog(fragment.updateManager, fragment.updateConfig, fragment.updateCallback);
         }
     }
 

@@ -453,11 +453,11 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
             homeTitleView.setBackgroundColor(Color.parseColor(bgColor));
             arcView.setBgColor(bgColor);
 
-            refreshLayout.a(Color.parseColor(bgColor), getContext().getResources().getColor(R.color.pf_blue_level1));
+            refreshLayout.setPrimaryColors(Color.parseColor(bgColor), getContext().getResources().getColor(R.color.pf_blue_level1));
         } else {
             homeTitleView.setBackgroundColor(defaultColor);
             arcView.setBgColor(defaultColor);
-            refreshLayout.a(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+            refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
         }
 
         bannerView.addPageChangeListener(new BannerPageChangeListener(MainNewFragment.this));
@@ -510,8 +510,8 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
 
             // Whatever arrives first finishes the pull-to-refresh animation and hides loading, so
             // a fast failure can end the spinner before the other sections arrive.
-            if (refreshLayout != null && refreshLayout.f()) {
-                refreshLayout.c();
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh();
             }
             hideLoading();
 
@@ -627,11 +627,11 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                         args.putBoolean(ShopTreasureFragment.FROM_HOME_KEY, true);
                         // Each successful message adds a new ShopTreasureFragment to the frame
                         // without removing earlier ones.
-                        FragmentTransaction transaction = getChildFragmentManager().a();
+                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                         Fragment shopTreasureFragment = new ShopTreasureFragment();
                         shopTreasureFragment.setArguments(args);
-                        transaction.a(R.id.main_dzzb_frame, shopTreasureFragment);
-                        transaction.b();
+                        transaction.add(R.id.main_dzzb_frame, shopTreasureFragment);
+                        transaction.commitAllowingStateLoss();
                     } else {
                         zdzbFrame.setVisibility(View.GONE);
                     }
@@ -649,11 +649,11 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                         zdzbFrame.setVisibility(View.VISIBLE);
                         Bundle args = new Bundle();
                         args.putBoolean(ShopTreasureFragment.FROM_HOME_KEY, true);
-                        FragmentTransaction transaction = getChildFragmentManager().a();
+                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                         Fragment shopTreasureFragment = new ShopTreasureFragment();
                         shopTreasureFragment.setArguments(args);
-                        transaction.a(R.id.main_dzzb_frame, shopTreasureFragment);
-                        transaction.b();
+                        transaction.add(R.id.main_dzzb_frame, shopTreasureFragment);
+                        transaction.commitAllowingStateLoss();
                     } else {
                         zdzbFrame.setVisibility(View.GONE);
                     }
@@ -775,7 +775,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     if (bannerList.size() <= bannerIndex || !appBarExpanded) {
                         homeTitleView.setBackgroundColor(defaultColor);
                         arcView.setBgColor(defaultColor);
-                        refreshLayout.a(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+                        refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                     } else {
                         int bgColor;
                         if (bannerList.get(bannerIndex).getBgColor() == null) {
@@ -785,12 +785,12 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                         }
                         homeTitleView.setBackgroundColor(bgColor);
                         arcView.setBgColor(bgColor);
-                        refreshLayout.a(bgColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+                        refreshLayout.setPrimaryColors(bgColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                     }
                 } else {
                     homeTitleView.setBackgroundColor(defaultColor);
                     arcView.setBgColor(defaultColor);
-                    refreshLayout.a(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+                    refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                 }
                 bannerView.start();
             }
@@ -852,7 +852,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                 if (bannerList.size() <= bannerIndex || !appBarExpanded) {
                     homeTitleView.setBackgroundColor(defaultColor);
                     arcView.setBgColor(defaultColor);
-                    refreshLayout.a(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+                    refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                 } else {
                     int bgColor;
                     if (bannerList.get(bannerIndex).getBgColor() == null) {
@@ -862,12 +862,12 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     }
                     homeTitleView.setBackgroundColor(bgColor);
                     arcView.setBgColor(bgColor);
-                    refreshLayout.a(bgColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+                    refreshLayout.setPrimaryColors(bgColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                 }
             } else {
                 homeTitleView.setBackgroundColor(defaultColor);
                 arcView.setBgColor(defaultColor);
-                refreshLayout.a(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+                refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
             }
             bannerView.start();
         }
@@ -1044,7 +1044,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
         homeTitleView.showVersion();
 
         defaultColor = getResources().getColor(R.color.pf_gray_level4);
-        refreshLayout.a(new SearchTranslateListener(this));
+        refreshLayout.setOnMultiListener(new SearchTranslateListener(this));
 
         // The logo fades and the search bar slides over the first 47dp of scroll. For example,
         // with maxOffset 141px, an offset of 70 gives alpha (141-70)/141 ≈ 0.50, and any offset
@@ -1065,7 +1065,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     appBarExpanded = false;
                     homeTitleView.setBackgroundColor(defaultColor);
                     arcView.setBgColor(defaultColor);
-                    refreshLayout.a(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
+                    refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                 }
             } else {
                 if (bannerList != null && !bannerList.isEmpty()) {
@@ -1073,7 +1073,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                         int color =  Color.parseColor(bannerList.get(bannerIndex).getBgColor());
                         homeTitleView.setBackgroundColor(color);
                         arcView.setBgColor(color);
-                        refreshLayout.a(color, getContext().getResources().getColor(R.color.pf_blue_level1));
+                        refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(R.color.pf_blue_level1));
                         appBarExpanded = true;
                     }
                 }
@@ -1107,13 +1107,13 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
 
         refreshLayout.getLayout();
         ClassicsHeaderAdapter header = new ClassicsHeaderAdapter(getContext());
-        refreshLayout.a(getContext().getResources().getColor(R.color.pf_blue_level6), getContext().getResources().getColor(R.color.pf_blue_level1));
-        refreshLayout.a(header);
+        refreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.pf_blue_level6), getContext().getResources().getColor(R.color.pf_blue_level1));
+        refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.f(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads every section and the settings. refreshing makes the banner keep
         // its current pages.
-        refreshLayout.a((com.scwang.smart.refresh.layout.c.g_2) refresh -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refresh -> {
             refreshing = true;
 
             loadHomeData();

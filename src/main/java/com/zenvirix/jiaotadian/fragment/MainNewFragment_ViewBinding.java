@@ -37,29 +37,29 @@ public class MainNewFragment_ViewBinding implements Unbinder {
 
     // Every lookup here is required: a missing id or a wrong view type in the layout throws when
     // the binding is built, with the field name in the message.
-    target.homeTitleView = Utils.findRequiredViewAsType(source, R.id.home_title, "field 'homeTitleView'", HomeTitleView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBar'", AppBarLayout.class);
-    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.homeTitleView = Utils.findRequiredViewAsType(source, R.id.hv_home_title, "field 'homeTitleView'", HomeTitleView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.sa_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.fragment_main_new_appbar, "field 'appBar'", AppBarLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.fragment_main_new_collapsing, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
     target.arcView = Utils.findRequiredViewAsType(source, R.id.arc_view, "field 'arcView'", ArcView.class);
     target.mainLinear = Utils.findRequiredViewAsType(source, R.id.main_linear, "field 'mainLinear'", LinearLayout.class);
-    target.homeCategoryView = Utils.findRequiredViewAsType(source, R.id.home_category, "field 'homeCategoryView'", HomeCategoryView.class);
-    target.bannerCardView = Utils.findRequiredViewAsType(source, R.id.banner_card_view, "field 'bannerCardView'", CardView.class);
+    target.homeCategoryView = Utils.findRequiredViewAsType(source, R.id.main_home_category_view, "field 'homeCategoryView'", HomeCategoryView.class);
+    target.bannerCardView = Utils.findRequiredViewAsType(source, R.id.cardview, "field 'bannerCardView'", CardView.class);
     // bannerView and bvMainAdvertNew are both BannerView but come from different ids; swapping the
     // ids would bind the wrong banners without any error.
-    target.bannerView = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'bannerView'", BannerView.class);
-    target.zdzbFrame = Utils.findRequiredViewAsType(source, R.id.zdzb_frame, "field 'zdzbFrame'", FrameLayout.class);
-    target.bannerCardViewNew = Utils.findRequiredViewAsType(source, R.id.banner_card_view_new, "field 'bannerCardViewNew'", CardView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bv_main_advert, "field 'bannerView'", BannerView.class);
+    target.zdzbFrame = Utils.findRequiredViewAsType(source, R.id.main_dzzb_frame, "field 'zdzbFrame'", FrameLayout.class);
+    target.bannerCardViewNew = Utils.findRequiredViewAsType(source, R.id.cardview_new, "field 'bannerCardViewNew'", CardView.class);
     target.bvMainAdvertNew = Utils.findRequiredViewAsType(source, R.id.bv_main_advert_new, "field 'bvMainAdvertNew'", BannerView.class);
-    target.cardGoodNewView = Utils.findRequiredViewAsType(source, R.id.card_good_new_view, "field 'cardGoodNewView'", GoodNewView.class);
-    target.goodTimeSaleView = Utils.findRequiredViewAsType(source, R.id.goods_time_sale_view, "field 'goodTimeSaleView'", GoodTimeSaleView.class);
-    target.goodsRankingView = Utils.findRequiredViewAsType(source, R.id.goods_ranking_view, "field 'goodsRankingView'", GoodRankingsView.class);
-    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-    // The field type is NoScrollViewPager, so the view at R.id.viewpager in the layout has to be
+    target.cardGoodNewView = Utils.findRequiredViewAsType(source, R.id.main_home_good_new_view, "field 'cardGoodNewView'", GoodNewView.class);
+    target.goodTimeSaleView = Utils.findRequiredViewAsType(source, R.id.main_home_good_time_sale_view, "field 'goodTimeSaleView'", GoodTimeSaleView.class);
+    target.goodsRankingView = Utils.findRequiredViewAsType(source, R.id.home_good_ranking_view, "field 'goodsRankingView'", GoodRankingsView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.fragment_main_new_tabs, "field 'tablayout'", TabLayout.class);
+    // The field type is NoScrollViewPager, so the view at R.id.fragment_main_new_viewpager in the layout has to be
     // that class.
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tablayoutRelative = Utils.findRequiredViewAsType(source, R.id.tablayout_relative, "field 'tablayoutRelative'", RelativeLayout.class);
-    target.homeSearchView = Utils.findRequiredViewAsType(source, R.id.home_search, "field 'homeSearchView'", HomeSearchView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_main_new_viewpager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tablayoutRelative = Utils.findRequiredViewAsType(source, R.id.rl_tablayout, "field 'tablayoutRelative'", RelativeLayout.class);
+    target.homeSearchView = Utils.findRequiredViewAsType(source, R.id.fragment_main_new_view, "field 'homeSearchView'", HomeSearchView.class);
   }
 
   @Override

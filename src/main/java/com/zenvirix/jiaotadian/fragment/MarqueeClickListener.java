@@ -23,10 +23,10 @@ class MarqueeClickListener implements MarqueeView.OnItemClickListener {
 
     @Override
     public void onItemClick(int position, TextView textView) {
-        String url = fragment.marqueeItems.get(position).getText();
+        String url = fragment.marqueeItems.get(position).getUrl();
         if (!TextUtils.isEmpty(url)) {
             // The same shared bundle is reused, so each click overwrites the URL key.
-            bundle.putString(BaseWebViewActivity.URL_KEY, fragment.marqueeItems.get(position).getText());
+            bundle.putString(BaseWebViewActivity.URL_KEY, fragment.marqueeItems.get(position).getUrl());
             ActivityNavigator.startActivity(fragment.getContext(), BaseWebViewActivity.class, bundle);
         }
     }

@@ -1,13 +1,13 @@
 package com.zenvirix.jiaotadian.fragment;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Handles pull-to-refresh on the home page by stopping the countdown, then reloading the home data
  * and the tab pages.
  */
-class RefreshListener2 implements g_2 {
+class RefreshListener2 implements OnRefreshListener {
     final HomeFragment fragment;
 
     RefreshListener2(HomeFragment fragment) {
@@ -15,7 +15,7 @@ class RefreshListener2 implements g_2 {
     }
 
     @Override
-    public void a(f_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         // Both the timer and its task are cancelled so the old countdown cannot keep posting ticks
         // while the data is reloaded.
         if (this.fragment.countdownTimer != null) {

@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.fragment;
 import app.common.adapter.RadiusImageHolder;
 import app.image.loader.ImageLoader;
 
-import com.zenvirix.customview.image.holder.PlaceholderProvider;
+import com.zenvirix.customview.banner.holder.HolderCreator;
 
 /**
  * Supplies a round placeholder image for the image holder.
  */
-class RoundPlaceholderProvider implements PlaceholderProvider {
+class RoundPlaceholderProvider implements HolderCreator {
     final HomeFragment fragment;
 
     RoundPlaceholderProvider(HomeFragment fragment) {
@@ -16,7 +16,7 @@ class RoundPlaceholderProvider implements PlaceholderProvider {
     }
 
     @Override
-    public RadiusImageHolder getPlaceholder() {
+    public RadiusImageHolder createHolder() {
         return new RadiusImageHolder(ImageLoader.ShapeType.ROUND, 2131231101);
     }
 }

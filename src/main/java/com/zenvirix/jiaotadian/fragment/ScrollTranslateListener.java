@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Moves the header image sideways in proportion to how far the category list has been scrolled
  * horizontally.
  */
-class ScrollTranslateListener extends RecyclerView.n {
+class ScrollTranslateListener extends RecyclerView.OnScrollListener {
     final HomeFragment fragment;
 
     ScrollTranslateListener(HomeFragment fragment) {
@@ -15,13 +15,13 @@ class ScrollTranslateListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // If the content fits within the list, this range is zero or negative, and the ratio below
         // becomes infinite or NaN.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
 /**
  * After a successful apply the medal status is set to 0 and the button turns into a "already
@@ -20,7 +20,7 @@ class MedalApplyCallback extends HttpCallback {
     @Override
     public void onSuccess(String result) {
         DialogManager.getInstance().dismissLoading();
-        activity.medalInfo.setStatus(0);
+        activity.medalInfo.setApplyState(0);
         activity.tvTips.setVisibility(View.VISIBLE);
         activity.linearApply.setBackgroundResource(R.drawable.bg_ranking_btn);
         activity.tvApplyTop.setTextColor(activity.getResources().getColor(R.color.red));

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.ui.user;
 
-import com.zenvirix.jiaotadian.http.HttpCallback;
-import com.zenvirix.jiaotadian.model.user.MedalInfo;
+import com.zenvirix.jiaotadian.network.HttpCallback;
+import com.zenvirix.jiaotadian.model.user.MembershipInfo;
 
 /**
  * Stores the parsed medal info on the activity before refreshing, so later actions such as
@@ -17,8 +17,8 @@ class MedalDetailsCallback extends HttpCallback {
     @Override
     public void onSuccess(String result) {
         activity.hideLoading();
-        MedalInfo medalInfo = new MedalInfo(result);
-        medalInfo.parse();
+        MembershipInfo medalInfo = new MembershipInfo(result);
+        medalInfo.parseFrom();
         activity.medalInfo = medalInfo;
         activity.refreshMedal(activity.medalInfo);
     }

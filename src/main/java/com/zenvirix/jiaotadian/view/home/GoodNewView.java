@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseWebViewActivity;
-import com.zenvirix.jiaotadian.model.shop.ActiveMessage;
+import com.zenvirix.jiaotadian.shop.Message2;
 import com.zenvirix.jiaotadian.shop.CategoryListResult;
 import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
 import com.zenvirix.jiaotadian.view.marqueeview.MarqueeView;
@@ -108,7 +108,7 @@ public class GoodNewView extends CardView {
 	}
 
 	//设置消息公告
-	public void setActiveMessage(List<ActiveMessage> data) {
+	public void setActiveMessage(List<Message2> data) {
 		if (data == null || data.isEmpty()) {
 			//设置该组件的高度为Parent的高度
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) marqueeView.getLayoutParams();

@@ -23,7 +23,7 @@ class GoodRankingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(rankingsView.getContext(), GoodsSaleListActivity.class);
         // Assumes rankItem.getCategory() is non-null.
-        intent.putExtra(GoodsSaleListActivity.EXTRA_ID, rankItem.getCategory().getId());
+        intent.putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, rankItem.getCategory().getId());
         rankingsView.getContext().startActivity(intent);
     }
 }

@@ -24,7 +24,7 @@ class GoodRankingsItemClickListener implements BaseQuickAdapter.OnItemClickListe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(rankingsView.getContext(), GoodsSaleListActivity.class);
         // Assumes rankItem.getCategory() is non-null.
-        intent.putExtra(GoodsSaleListActivity.EXTRA_ID, rankItem.getCategory().getId());
+        intent.putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, rankItem.getCategory().getId());
         rankingsView.getContext().startActivity(intent);
     }
 }

@@ -73,7 +73,7 @@ public class GoodsFooterView extends CardView {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             GoodsListParser store = (GoodsListParser) adapter.getData().get(position);
             Intent intent = new Intent(context, StoreActivity.class);
-            intent.putExtra(StoreActivity.EXTRA_BUSINESS_ID, store.getBusinessId());
+            intent.putExtra(StoreActivity.BUSINESS_ID_TAG, store.getBusinessId());
             context.startActivity(intent);
         });
 

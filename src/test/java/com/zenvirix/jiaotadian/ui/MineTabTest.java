@@ -1,0 +1,71 @@
+package com.zenvirix.jiaotadian.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.user.MedalDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * Job 72, the Mine tab as a hub: the medal it opens (detail, conditions, apply).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private String userId;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+    }
+
+    private MedalDetailsActivity openMedal() {
+        Intent intent = new Intent(AppTestSupport.app(), MedalDetailsActivity.class).putExtra("year", "2021");
+        MedalDetailsActivity activity = Robolectric.buildActivity(MedalDetailsActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("medal detail", () -> AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("首单勋章"));
+        return activity;
+    }
+
+    @Test
+    public void aMetMedalIsAppliedForAndTheServerGivesIt() {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", StubServer.store().nextId("orders"));
+        order.addProperty("user_id", userId);
+        order.addProperty("order_state", "3");
+        StubServer.store().insert("orders", order);
+
+        MedalDetailsActivity activity = openMedal();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.visibleTexts(root).contains("完成首笔订单"));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("已达成"));
+
+        activity.findViewById(R.id.linear_apply).performClick();
+        AppTestSupport.waitFor("apply answered", () -> AppTestSupport.visibleTexts(root).contains("您已提交过申请，请勿重复提交"));
+        assertEquals(1, StubServer.store().where("user_medals", "user_id", userId).size());
+    }
+
+    @Test
+    public void aMedalNotMetCannotBeAppliedFor() {
+        MedalDetailsActivity activity = openMedal();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AppTestSupport.visibleTexts(root).contains("未达成领取条件"));
+
+        activity.findViewById(R.id.linear_apply).performClick();
+        AppTestSupport.runFor(1000);
+        assertTrue(StubServer.store().where("user_medals", "user_id", userId).isEmpty());
+    }
+}
