@@ -5,7 +5,7 @@ import android.os.Message;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 
 class LoadStoreInfoTask implements Runnable {
     final StoreActivity activity;
@@ -19,7 +19,7 @@ class LoadStoreInfoTask implements Runnable {
     @Override
     public void run() {
         Message message = Message.obtain();
-        String json = ApiClient2.getStoreInfo(activity.userId, activity.storeId, authInfo.getAuthId());
+        String json = ApiClient2.setShopBackground(activity.userId, activity.businessId, authInfo.getSourceImageUrl());
         int code = JsonParser.getCode(json);
         String errorMessage = ResponseHandler.getMessage(json);
         // 100 is the success code; success sends what 4. Any other code sends what 5, carrying the

@@ -100,7 +100,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
     Random random;
     String userId;
     @SuppressLint("HandlerLeak")
-    Handler handler = new StoreHandler(this);
+    Handler handler = new StoreMessageHandler(this);
 
     /**
      * 处理裁剪后的图片.
@@ -189,7 +189,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
             sharePopup = new ThreeRowPopup(this, isOwner);
         }
         sharePopup.showAtLocation(moreButton, Gravity.TOP | Gravity.RIGHT, 0, 0);
-        sharePopup.setOnItemClickListener(new StoreMenuListener(this));
+        sharePopup.setListener(new StoreMenuListener(this));
     }
 
     @Override
@@ -391,7 +391,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void processStoreResult(AuthInfoModel model) {
+    final void processStoreResult(AuthInfoModel model) {
         new Thread(new LoadStoreInfoTask(this, model)).start();
     }
 }

@@ -47,7 +47,7 @@ class StoreMessageHandler extends Handler {
                 // message 4 shows the new image.
                 AuthInfoModel authQrDataHolder = (AuthInfoModel) msg.obj;
                 this.activity.storeInfo.setCoverUrl(authQrDataHolder.getThumbImageUrl());
-                this.activity.saveStoreCover(authQrDataHolder);
+                this.activity.processStoreResult(authQrDataHolder);
                 return;
             case 3:
                 DialogManager.getInstance().dismissDialog();
@@ -73,24 +73,24 @@ class StoreMessageHandler extends Handler {
                     return;
                 }
                 Intent parent = new Intent(this.activity, ChatActivity.class);
-                parent.putExtra(ChatActivity.EXTRA_CHAT_RECEIVE_USER_ID, this.activity.dialogTwo.getUserId());
-                parent.putExtra(ChatActivity.EXTRA_CHAT_AVATAR, this.activity.dialogTwo.getPortrait());
-                parent.putExtra(ChatActivity.EXTRA_CHAT_PHONE, this.activity.dialogTwo.getPhone());
+                parent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, this.activity.dialogTwo.getUserId());
+                parent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, this.activity.dialogTwo.getPortrait());
+                parent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, this.activity.dialogTwo.getPhone());
                 // With no goods id, or goods id "0", the nickname becomes the title; otherwise the
                 // goods name is the title and the nickname goes in a separate extra.
                 if (TextUtils.isEmpty(this.activity.dialogTwo.getGoodsId()) || this.activity.dialogTwo.getGoodsId().equals("0")) {
-                    parent.putExtra(ChatActivity.EXTRA_CHAT_TITLE, this.activity.dialogTwo.getNickname());
+                    parent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, this.activity.dialogTwo.getNickname());
                 } else {
-                    parent.putExtra(ChatActivity.EXTRA_CHAT_NICKNAME, this.activity.dialogTwo.getNickname());
-                    parent.putExtra(ChatActivity.EXTRA_CHAT_TITLE, this.activity.dialogTwo.getName());
+                    parent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, this.activity.dialogTwo.getNickname());
+                    parent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, this.activity.dialogTwo.getName());
                 }
                 String isSalesman = UserUtils.getStoredValue(this.activity.context, "isSalesman");
                 // Only a stored isSalesman value of exactly "1" opens the chat as a salesman;
                 // empty or any other value means customer.
                 if (TextUtils.isEmpty(isSalesman) || !isSalesman.equals("1")) {
-                    parent.putExtra(ChatActivity.EXTRA_CHAT_ROLE, ChatRole.CUSTOMER.getValue());
+                    parent.putExtra(ChatActivity.EXTRA_ROLE, ChatRole.CUSTOMER.getValue());
                 } else {
-                    parent.putExtra(ChatActivity.EXTRA_CHAT_ROLE, ChatRole.SALEMAN.getValue());
+                    parent.putExtra(ChatActivity.EXTRA_ROLE, ChatRole.SALEMAN.getValue());
                 }
                 this.activity.startActivity(parent);
                 return;

@@ -17,7 +17,7 @@ import com.zenvirix.jiaotadian.util.LoginChecker;
 import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.DensityUtil;
-import d.i.a.C;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -55,10 +55,10 @@ public class RelatedGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseVie
         if (TextUtils.isEmpty(item.getCover())) {
             image.setImageResource(2131231102);
         } else {
-            C.a(mContext).a(item.getCover()).a(image);
+            Picasso.with(mContext).load(item.getCover()).into(image);
         }
 
-        C.a(mContext).a(item.getCover()).a(image);
+        Picasso.with(mContext).load(item.getCover()).into(image);
         name.setText(item.getGoodsName());
 
         if (!TextUtils.isEmpty(item.getBasePriceView())) {

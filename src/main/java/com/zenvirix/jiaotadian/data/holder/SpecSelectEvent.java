@@ -21,6 +21,7 @@ public class SpecSelectEvent {
     private String specName;
     private String specText;
     private String stockText;
+    private String stock;
     private String vipPrice;
     private String title;
     private String department;
@@ -197,6 +198,10 @@ public class SpecSelectEvent {
 
     public String getSpecText() {
         return specText;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
     }
 
     public String getStockText() {

@@ -33,7 +33,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
     private String merchantId;
     private String message;
     private int minOrderNum;
-    private String paramList;
     private ArrayList<GoodsAttribute> promotionList;
     private String promotionPrice;
     private String saleState;
@@ -352,7 +351,6 @@ public class GoodsDetail extends AlertResponse implements Serializable {
                 merchantId = object.optString("merchant_id");
                 message = object.optString("message");
                 minOrderNum = object.optInt("min_order_num");
-                paramList = object.optString("param_list");
                 promotionPrice = object.optString("promotion_price");
                 saleState = object.optString("sale_state");
                 shopUserId = object.optString("shop_user_id");
@@ -596,8 +594,8 @@ public class GoodsDetail extends AlertResponse implements Serializable {
         return minOrderNum;
     }
 
-    public String getParamList() {
-        return paramList;
+    public ArrayList<ParamItem> getParamList() {
+        return params;
     }
 
     public ArrayList<GoodsAttribute> getPromotionList() {

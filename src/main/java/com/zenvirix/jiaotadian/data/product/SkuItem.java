@@ -49,7 +49,6 @@ public class SkuItem implements Parcelable, Serializable {
     private String specId;
     private String specName;
     private String specValue;
-    private String stock;
     private String stockText;
     private String unit;
     private String vipPrice;
@@ -579,7 +578,11 @@ public class SkuItem implements Parcelable, Serializable {
     }
 
     public String getStock() {
-        return stock;
+        return stockNum;
+    }
+
+    public void setStock(String stock) {
+        this.stockNum = stock;
     }
 
     public String getStockText() {

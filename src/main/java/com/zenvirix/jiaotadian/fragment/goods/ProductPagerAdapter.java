@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.fragment.goods;
 
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
  * Pages come from tabFragments and titles from specNames, so both arrays must have the same
  * length.
  */
-class ProductPagerAdapter extends D {
+class ProductPagerAdapter extends FragmentPagerAdapter {
     final SkuSelectDialog fragment;
 
     ProductPagerAdapter(SkuSelectDialog fragment, FragmentManager supportFragmentManager) {
@@ -17,17 +17,17 @@ class ProductPagerAdapter extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragment.tabFragments.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragment.tabFragments[position];
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return fragment.specNames[position];
     }
 }

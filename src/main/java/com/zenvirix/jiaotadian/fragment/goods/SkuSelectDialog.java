@@ -723,7 +723,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         scrollLeftIcon.setOnClickListener(view -> tabLayout.smoothScrollTo(tabLayout.getScrollX() - ScreenUtils.getScreenWidth(getContext()) / 3, 0));
         scrollRightIcon.setOnClickListener(view -> tabLayout.smoothScrollTo(tabLayout.getScrollX() + ScreenUtils.getScreenWidth(getContext()) / 3, 0));
         viewPager.setAdapter(new ProductPagerAdapter(this, getChildFragmentManager()));
-        viewPager.addPageListener(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         tabLayout.setupWithViewPager(viewPager);
         // Custom tab views can only be set after setupWithViewPager, because that call recreates
         // the tabs from the adapter.

@@ -30,7 +30,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
-import app.cart.adapter.SpecCallback;
+import com.zenvirix.jiaotadian.listener.SpecCallback;
 import com.zenvirix.jiaotadian.chatdb.CartDao;
 import com.zenvirix.jiaotadian.api.GoodsApi;
 import com.zenvirix.jiaotadian.api.JsonParser;
@@ -815,11 +815,11 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             for (SkuItem sku : model.getSkuList()) {
                 for (FormResponse stock : stockList) {
                     if (stock.getSkuId().equals(sku.getSkuId())) {
-                        sku.setStockNum(stock.getStockNum());
+                        sku.setStock(stock.getStockNum());
                     }
                     if (selectedEvent != null) {
                         if (selectedEvent.getSkuId().equals(stock.getSkuId())) {
-                            selectedEvent.setStockNum(stock.getStockNum());
+                            selectedEvent.setStock(stock.getStockNum());
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 
 /**
- * Placeholder page with a fixed layout and no data to load, so loadPageData does nothing.
+ * Placeholder page with a fixed layout and no data to load, so loadData does nothing.
  */
 public class StoreEmptyFragment extends BaseFragment {
     private Context context;
@@ -30,7 +30,7 @@ public class StoreEmptyFragment extends BaseFragment {
     }
 
     @Override
-    public void loadPageData() {
+    public void loadData() {
 
     }
 

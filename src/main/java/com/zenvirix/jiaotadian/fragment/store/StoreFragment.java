@@ -79,7 +79,7 @@ public class StoreFragment extends BaseFragment {
     }
 
     @Override
-    public void loadPageData() {
+    public void loadData() {
     }
 
 

@@ -110,7 +110,7 @@ public class StoreGongXuFragment extends BaseFragment {
      * load.
      */
     @Override
-    public void loadPageData() {
+    public void loadData() {
         pageNo = 1;
         isFirstLoad = true;
         loadData3();
@@ -167,7 +167,7 @@ public class StoreGongXuFragment extends BaseFragment {
         if (arguments != null) {
             // May be null when the key is missing from present arguments; only missing arguments
             // fall back to "0".
-            storeId = arguments.getString(StoreActivity.STORE_ID);
+            storeId = arguments.getString(StoreActivity.BUSINESS_ID_TAG);
         } else {
             storeId = "0";
         }

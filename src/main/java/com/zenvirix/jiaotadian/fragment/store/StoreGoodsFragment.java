@@ -98,7 +98,7 @@ public class StoreGoodsFragment extends BaseFragment {
      * Does nothing while detached, so no request starts without a host.
      */
     @Override
-    public void loadPageData() {
+    public void loadData() {
         if (isAdded()) {
             pageNo = 1;
             isFirstLoad = true;
@@ -156,7 +156,7 @@ public class StoreGoodsFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // May be null if the key is missing; only missing arguments default to "0".
-            storeId = arguments.getString(StoreActivity.STORE_ID);
+            storeId = arguments.getString(StoreActivity.BUSINESS_ID_TAG);
         } else {
             storeId = "0";
         }

@@ -120,11 +120,11 @@ public class StoreIntroduceFragment extends BaseFragment {
         headerLayout.setVisibility(View.GONE);
         // Falls back to "0" when STORE_ID is absent; this assumes the arguments bundle itself is
         // not null.
-        storeId = getArguments().getString(StoreActivity.STORE_ID, "0");
+        storeId = getArguments().getString(StoreActivity.BUSINESS_ID_TAG, "0");
     }
 
     @Override
-    public void loadPageData() {
+    public void loadData() {
         loadIntroduction();
     }
 
