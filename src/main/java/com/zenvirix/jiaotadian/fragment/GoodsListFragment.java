@@ -409,7 +409,7 @@ public class GoodsListFragment extends BaseFragment
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // Orientation 1 is LinearLayoutManager.VERTICAL.
-            layoutManager.l(1);
+            layoutManager.setOrientation(1);
             // Paging and pull-to-refresh are both off. The whole list comes from local storage in
             // one read, and pageSize is "10000".
             contactList.setLoadingMoreEnabled(false);

@@ -654,7 +654,7 @@ public class ChatActivity extends BaseActivity implements
         backLayout.setOnClickListener(view -> finish());
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.c(true);
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
         messageList = (RecyclerView) contentView
@@ -663,12 +663,12 @@ public class ChatActivity extends BaseActivity implements
 
 
         messageList.setLayoutManager(linearLayoutManager);
-        refreshLayout.h(true);
-        refreshLayout.f(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         d_2 header = new d_2(context);
 
-        refreshLayout.a(header);
-        refreshLayout.a(new ChatRefreshListener(this));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshLoadMoreListener(new ChatRefreshListener(this));
 
         // This list must exist before the adapter is built, and refreshMessages fills this same
         // instance.

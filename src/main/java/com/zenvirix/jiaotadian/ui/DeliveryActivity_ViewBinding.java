@@ -21,19 +21,19 @@ public class DeliveryActivity_ViewBinding implements Unbinder {
     public DeliveryActivity_ViewBinding(DeliveryActivity target, View source) {
         this.target = target;
 
-        target.consigneeTv = Utils.b(source, R.id.tv_consignee_info, "field 'consigneeTv'", TextView.class);
-        target.phoneTv = Utils.b(source, R.id.tv_consignee_phone, "field 'phoneTv'", TextView.class);
-        target.addressTv = Utils.b(source, R.id.tv_consignee_address, "field 'addressTv'", TextView.class);
-        target.wayRelative = Utils.b(source, R.id.rel_way, "field 'wayRelative'", RelativeLayout.class);
-        target.logisticsCompanyRelative = Utils.b(source, R.id.rel_logistics_company, "field 'logisticsCompanyRelative'", RelativeLayout.class);
-        target.logisticsNumRelative = Utils.b(source, R.id.rel_logistics_serial, "field 'logisticsNumRelative'", RelativeLayout.class);
-        target.divider = Utils.b(source, R.id.divider, "field 'divider'", ImageView.class);
-        target.divider01 = Utils.b(source, R.id.iv_divider2, "field 'divider01'", ImageView.class);
-        target.logisticsNumTv = Utils.b(source, R.id.tv_logistics_serial, "field 'logisticsNumTv'", TextView.class);
-        target.logisticsCompanyTv = Utils.b(source, R.id.tv_logistics_company, "field 'logisticsCompanyTv'", TextView.class);
-        target.methodTv = Utils.b(source, R.id.tv_delivery_way, "field 'methodTv'", TextView.class);
-        target.commitTv = Utils.b(source, R.id.tv_click_commit, "field 'commitTv'", TextView.class);
-        target.editIntorduction = Utils.b(source, R.id.ed_delivery_introduction, "field 'editIntorduction'", EditText.class);
+        target.consigneeTv = Utils.findRequiredViewAsType(source, R.id.tv_consignee_info, "field 'consigneeTv'", TextView.class);
+        target.phoneTv = Utils.findRequiredViewAsType(source, R.id.tv_consignee_phone, "field 'phoneTv'", TextView.class);
+        target.addressTv = Utils.findRequiredViewAsType(source, R.id.tv_consignee_address, "field 'addressTv'", TextView.class);
+        target.wayRelative = Utils.findRequiredViewAsType(source, R.id.rel_way, "field 'wayRelative'", RelativeLayout.class);
+        target.logisticsCompanyRelative = Utils.findRequiredViewAsType(source, R.id.rel_logistics_company, "field 'logisticsCompanyRelative'", RelativeLayout.class);
+        target.logisticsNumRelative = Utils.findRequiredViewAsType(source, R.id.rel_logistics_serial, "field 'logisticsNumRelative'", RelativeLayout.class);
+        target.divider = Utils.findRequiredViewAsType(source, R.id.divider, "field 'divider'", ImageView.class);
+        target.divider01 = Utils.findRequiredViewAsType(source, R.id.iv_divider2, "field 'divider01'", ImageView.class);
+        target.logisticsNumTv = Utils.findRequiredViewAsType(source, R.id.tv_logistics_serial, "field 'logisticsNumTv'", TextView.class);
+        target.logisticsCompanyTv = Utils.findRequiredViewAsType(source, R.id.tv_logistics_company, "field 'logisticsCompanyTv'", TextView.class);
+        target.methodTv = Utils.findRequiredViewAsType(source, R.id.tv_delivery_way, "field 'methodTv'", TextView.class);
+        target.commitTv = Utils.findRequiredViewAsType(source, R.id.tv_click_commit, "field 'commitTv'", TextView.class);
+        target.editIntorduction = Utils.findRequiredViewAsType(source, R.id.ed_delivery_introduction, "field 'editIntorduction'", EditText.class);
     }
 
     @Override

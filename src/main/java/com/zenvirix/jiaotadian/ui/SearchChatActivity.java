@@ -127,7 +127,7 @@ public class SearchChatActivity extends BaseActivity {
      * 设置刷新监听，并处理聊天记录列表项的点击事件，跳转到指定聊天页面。
      */
     private void setListeners() {
-        smartRefreshLayout.a(new SearchChatRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new SearchChatRefreshListener(this));
         adapter.setOnItemClickListener(itemPosition -> {
             // Guards against a click arriving after the list was cleared by a new search, when the
             // adapter position can be stale.
@@ -218,11 +218,11 @@ public class SearchChatActivity extends BaseActivity {
         color[0] = getResources().getColor(R.color.theme_color);
         color[1] = getResources().getColor(R.color.white);
         smartRefreshLayout.a(color[0], color[1]);
-        smartRefreshLayout.a(mClassicsHeader);
-        smartRefreshLayout.a(mClassicsFooter);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
+        smartRefreshLayout.setRefreshHeader(mClassicsHeader);
+        smartRefreshLayout.setRefreshFooter(mClassicsFooter);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
         LinearLayoutManager linearManager = new LinearLayoutManager(context);
         linearManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -359,8 +359,8 @@ public class SearchChatActivity extends BaseActivity {
                     showContentView();
                     // Ends both the refresh and the load-more animations before the new records
                     // are added.
-                    smartRefreshLayout.a();
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishRefresh();
                     ChatRoom recordData = chatResult;
                     recordData.parse();
                     chatRecords.addAll(recordData.getRecordList());
@@ -368,7 +368,7 @@ public class SearchChatActivity extends BaseActivity {
                     // total 23 with pageSize 10 becomes true after page 3; load-more is then
                     // marked finished.
                     if (recordData.getTotalCount() == chatRecords.size()) {
-                        smartRefreshLayout.i(true);
+                        smartRefreshLayout.setNoMoreData(true);
                     }
                     // An empty first page shows the empty state, and the adapter is not notified.
                     if (chatRecords.isEmpty()) {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.veltabex.lib.imsmacklib.imlib.ImClient;
 import com.veltabex.lib.imsmacklib.message.ChatSession;
-import com.albetia.hhbaseutils.DialogUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
 
 class ConversationOptionsDialogListener implements DialogUtils.OnOptionClickListener {
 

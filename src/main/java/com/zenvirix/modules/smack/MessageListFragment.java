@@ -17,7 +17,7 @@ import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.veltabex.lib.imsmacklib.message.ChatSession;
 import com.veltabex.lib.imsmacklib.manager.MessageStore;
 import com.veltabex.lib.imsmacklib.util.NetworkUtil;
-import com.albetia.hhbaseutils.LogUtil;
+import com.veltabex.lib.imsmacklib.util.LogUtil;
 import com.albetia.hhbaseutils.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zenvirix.jiaotadian.model.BaseResponse2;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 /**
  * Only dataId and comment are parceled. The inherited json does not survive a parcel round trip.

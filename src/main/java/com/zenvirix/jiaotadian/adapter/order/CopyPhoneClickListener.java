@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base.utils.CommonUtils;
 
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderInfo;
 
 /**
  * Copies the customer phone number of the order it was created with.

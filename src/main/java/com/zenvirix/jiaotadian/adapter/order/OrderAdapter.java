@@ -16,7 +16,7 @@ import app.image.loader.ImageLoader;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderInfo;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.shop.GoodsSku;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.order;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.model.order.OrderDetailInfo;
+import com.zenvirix.jiaotadian.order.OrderDetailInfo;
 import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 
 /**

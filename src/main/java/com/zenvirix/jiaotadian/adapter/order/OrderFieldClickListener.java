@@ -2,8 +2,8 @@ package com.zenvirix.jiaotadian.adapter.order;
 
 import android.view.View;
 
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
-import lib.common.utils.ClipboardHelper;
+import com.zenvirix.jiaotadian.order.OrderInfo;
+import app.common.ClipboardHelper;
 
 /**
  * Copies the order's tracking number to the clipboard through the adapter's context when the copy

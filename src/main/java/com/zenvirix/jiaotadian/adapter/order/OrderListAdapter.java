@@ -94,7 +94,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
         // 订单状态
         holder.orderStateTextView.setText(orderInfo.getOrderStateName());
         // 总金额
-        holder.orderPriceTextView.setText("¥" + orderInfo.getTotalPrice());
+        holder.orderPriceTextView.setText("¥" + orderInfo.getOrderTotalFees());
         // Recycled rows still hold the goods views of the order they showed before, so this clears
         // them before the loop appends new ones.
         holder.goodsLinearLayout.removeAllViews();
@@ -134,9 +134,9 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
         }
         // The copy icon is made INVISIBLE rather than GONE, so the row layout keeps its width when
         // there is no order number.
-        if (!TextUtils.isEmpty(orderInfo.getOrderNo())) {
+        if (!TextUtils.isEmpty(orderInfo.getOrderSn())) {
             holder.copyOrderNoImage.setVisibility(View.VISIBLE);
-            holder.orderNo.setText(String.format(getContext().getString(R.string.orderInfo_orderNoInfo), orderInfo.getOrderNo()));
+            holder.orderNo.setText(String.format(getContext().getString(R.string.orderInfo_orderNoInfo), orderInfo.getOrderSn()));
         } else {
             holder.orderNo.setText("");
             holder.copyOrderNoImage.setVisibility(View.INVISIBLE);

@@ -13,7 +13,7 @@ import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.model.order.OrderItem;
-import com.zenvirix.jiaotadian.utils.ImageFileUtils;
+import com.zenvirix.jiaotadian.util.ImageFileUtils;
 
 import java.util.List;
 

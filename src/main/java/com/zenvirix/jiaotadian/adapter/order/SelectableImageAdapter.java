@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.image.loader.ImageLoader;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.model.order.OrderImage;
+import com.zenvirix.jiaotadian.order.OrderImage;
 
 import java.util.ArrayList;
 import java.util.List;

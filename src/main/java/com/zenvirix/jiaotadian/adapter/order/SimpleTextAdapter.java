@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.model.order.OrderDetailInfo;
+import com.zenvirix.jiaotadian.order.OrderDetailInfo;
 
 import java.util.List;
 

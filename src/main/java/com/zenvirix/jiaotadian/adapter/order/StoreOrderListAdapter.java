@@ -22,8 +22,8 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.shop.GoodsSku;
-import com.zenvirix.jiaotadian.model.order.LogisticsInfo;
-import com.zenvirix.jiaotadian.model.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.LogisticsInfo;
+import com.zenvirix.jiaotadian.order.OrderInfo;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 import com.zenvirix.jiaotadian.window.ActionPopupWindow;
 

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import common.base.util.DensityUtil;
-import common.base.util.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 /**
  * 确认手机号点击监听器

@@ -15,7 +15,7 @@ import com.zenvirix.jiaotadian.bean.CustomerBean;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import common.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.model.user.CustomerListModel;
 import com.zenvirix.jiaotadian.model.user.CustomerPoolModel;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 //数据加载
 class DataLoadTask implements Runnable {

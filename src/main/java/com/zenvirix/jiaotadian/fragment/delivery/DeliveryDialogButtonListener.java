@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.bean.order.OrderListModel;
+import com.zenvirix.jiaotadian.order.OrderListModel;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.ui.DeliveryActivity;
 

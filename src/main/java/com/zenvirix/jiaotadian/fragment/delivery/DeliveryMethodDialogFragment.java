@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderPagerAdapter;
-import com.zenvirix.jiaotadian.bean.event.LogisticsMethodEvent;
-import com.zenvirix.jiaotadian.callback.DataCallback;
+import com.zenvirix.jiaotadian.data.holder.LogisticsMethodEvent;
+import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.callback.OptionCallback;
 import com.zenvirix.jiaotadian.model.user.LogisticsCompany;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.delivery;
 
 import android.os.Message;
 
-import com.zenvirix.jiaotadian.bean.order.LogisticsListResponse;
+import com.zenvirix.jiaotadian.order.LogisticsListResponse;
 
 import common.data.remote.api.DataApi;
 

@@ -2,9 +2,9 @@ package com.zenvirix.jiaotadian.fragment.delivery;
 
 import android.os.Message;
 
-import com.zenvirix.jiaotadian.bean.order.LogisticsListResponse;
+import com.zenvirix.jiaotadian.order.LogisticsListResponse;
 
-import base.tools.data.order.OrderDataManager;
+import app.cart.CartApi;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ class LoadOrdersTask implements Runnable {
     @Override
     public void run() {
         // Reads owner.userId, which is only set once the owner has loaded a page.
-        String json = OrderDataManager.buyAgain(owner.userId, sn);
+        String json = CartApi.reorder(owner.userId, sn);
         LogisticsListResponse response = new LogisticsListResponse(json);
         Message msg = Message.obtain();
         int code = response.getCode();
@@ -51,6 +51,6 @@ class LoadOrdersTask implements Runnable {
             msg.what = 1;
             msg.obj = response.getMsg();
         }
-        owner.postMessage(msg);
+        owner.sendHandlerMessage(msg);
     }
 }

@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.LogisticsAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.callback.DataCallback;
+import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.model.user.LogisticsCompany;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;

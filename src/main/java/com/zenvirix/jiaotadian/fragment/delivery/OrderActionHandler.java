@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import common.util.ui.ToastUtils;
+import app.common.ToastUtils;
 
 class OrderActionHandler extends Handler {
   final OrderCancelFragment fragment;

@@ -18,11 +18,11 @@ import com.zenvirix.jiaotadian.adapter.order.OrderReasonAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.OrderReason;
 
-import common.utils.ui.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class OrderCancelFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.lv_content);
         cancelButton = rootView.findViewById(R.id.button_submit);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         cancelButton.setOnClickListener(v -> submitCancel());
 

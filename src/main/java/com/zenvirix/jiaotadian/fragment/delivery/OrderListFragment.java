@@ -17,22 +17,16 @@ import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
 import com.zenvirix.jiaotadian.chatdb.CartDao;
 import com.zenvirix.jiaotadian.constant.ChatRole;
-import com.zenvirix.jiaotadian.data.event.CartCountEvent;
-import com.zenvirix.jiaotadian.data.order.OrderInfo;
-import com.zenvirix.jiaotadian.data.order.OrderListModel;
+import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
+import com.zenvirix.jiaotadian.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderListModel;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.goods.BaseRefreshListFragment;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
-import com.zenvirix.jiaotadian.ui.PayActivity;
-import com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity;
 import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
-import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
-import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
-import com.zenvirix.modules.smack.ConversationActivity;
-import common.util.ui.ToastUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
+import app.common.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -191,7 +185,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
     protected void onRetry() {
         // The CartDao is kept so onDestroyView can close it.
         loadingDialog = new CartDao(getContext());
-        getLoadView().setState(LoadState.NODATA, new RetryClickListener(this), false);
+        getLoadView().setCustomView(LoadState.NODATA, new RetryClickListener(this), false);
         getContainer().removeAllViews();
     }
 
@@ -201,7 +195,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
     }
 
     @Override
-    public void onItemButtonClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         if (view.getTag() != null) {
             // The button tag must be an Integer or this cast throws; the cases select the action.
             switch ((int) view.getTag()) {
@@ -211,19 +205,19 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     break;
                 case 1:
                     //继续支付
-                    Intent intent = new Intent(getActivityContext(), PayActivity.class);
+                    Intent intent = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                     intent.putExtra("orderSn", getData().get(position).getOrderSn());
                     intent.putExtra("payMark", "1");
                     intent.putExtra("order_id", getData().get(position).getOrderId());
                     // Order type "1" is sent as 1; every other value, including null, is sent as
                     // 0.
                     intent.putExtra("type", "1".equals(getData().get(position).getOrderType()) ? 1 : 0);
-                    intent.putExtra("money", getData().get(position).getMoney());
-                    intent.putExtra(PayActivity.MEMO_KEY, getData().get(position).getMemo());
+                    intent.putExtra("money", getData().get(position).getPayAmount());
+                    intent.putExtra("memo", getData().get(position).getMemo());
                     startActivityForResult(intent, 10);
                     break;
                 case 2:
-                    Intent intent1 = new Intent(getActivityContext(), PayActivity.class);
+                    Intent intent1 = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                     intent1.putExtra("orderSn", getData().get(position).getOrderSn());
                     intent1.putExtra("payMark", "2");
                     intent1.putExtra("money", getData().get(position).getPayAmount());
@@ -241,8 +235,8 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     break;
                 case 5:
                     //评价晒单
-                    Intent intent3 = new Intent(getActivityContext(), GoodsCommentAddActivity.class);
-                    intent3.putExtra(GoodsCommentAddActivity.ORDER_SN_KEY, getData().get(position).getOrderSn());
+                    Intent intent3 = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
+                    intent3.putExtra("order_sn", getData().get(position).getOrderSn());
                     intent3.putExtra("list", ((Serializable) getData().get(position).getGoods()));
                     startActivityForResult(intent3, 10);
                     break;
@@ -254,7 +248,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                 case 8:
                     //打开会话，使用列表第一条订单的用户信息
                     UserInfo info = orderList.getOrders().get(0).getUserInfo();
-                    Intent intent4 = new Intent(getActivityContext(), ConversationActivity.class);
+                    Intent intent4 = new Intent().setClassName(getActivityContext(), "com.zenvirix.modules.smack.ConversationActivity");
                     intent4.putExtra("model", info);
                     startActivity(intent4);
                     break;
@@ -271,17 +265,17 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     }
                     break;
                 case 10:
-                    Intent intent5 = new Intent(getContext(), RefundDetailActivity.class);
+                    Intent intent5 = new Intent().setClassName(getContext(), "com.zenvirix.jiaotadian.model.user.RefundDetailActivity");
                     // Indexes into the latest page, not getData(), so a row from an earlier page
                     // can resolve to a different order or run out of range.
-                    intent5.putExtra(RefundDetailActivity.ORDER_SN_KEY, orderList.getOrders().get(position).getOrderSn());
+                    intent5.putExtra("order_sn", orderList.getOrders().get(position).getOrderSn());
                     if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {//如果本人就是销售人员
-                        intent5.putExtra(RefundDetailActivity.ROLE_KEY, ChatRole.SALEMAN.getValue());
+                        intent5.putExtra("role_tag", ChatRole.SALEMAN.getValue());
                     } else {
-                        intent5.putExtra(RefundDetailActivity.ROLE_KEY, ChatRole.CUSTOMER.getValue());
+                        intent5.putExtra("role_tag", ChatRole.CUSTOMER.getValue());
                     }
-                    intent5.putExtra(RefundDetailActivity.REFUND_INFO_KEY, orderList.getOrders().get(position).getRefundInfo());
-                    intent5.putExtra(RefundDetailActivity.ORDER_ID_KEY,orderList.getOrders().get(position).getOrderId());
+                    intent5.putExtra("refund_info", orderList.getOrders().get(position).getRefundInfo());
+                    intent5.putExtra("order_id",orderList.getOrders().get(position).getOrderId());
                     startActivityForResult(intent5, 10);
                     break;
             }
@@ -290,7 +284,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
 
     @Override
     protected void onItemPicked(int position) {
-        Intent intent = new Intent(getActivityContext(), OrderDetailActivity.class);
+        Intent intent = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.order.OrderDetailActivity");
         intent.putExtra("orderId", getData().get(position).getOrderId());
         intent.putExtra(IS_AGENT_KEY, isAgent);
         intent.putExtra(GOOD_CHECK_KEY, checkType);
@@ -310,7 +304,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
             case 2:
                 DialogManager.getInstance().dismissProgressDialog();
                 EventBus.getDefault().post(new CartCountEvent());
-                startActivity(new Intent(getActivityContext(), ShopCartIndexActivity01.class));
+                startActivity(new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
                 // Throws if the fragment is already detached when the message arrives.
                 Objects.requireNonNull(getActivity()).finish();
                 break;
@@ -333,7 +327,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                 break;
             case 1001:
                 // 1001 shows the empty-order image and text.
-                getLoadView().setState(LoadState.NODATA, R.drawable.pic_dingdan_none, "暂时还没有订单喔");
+                getLoadView().setDefaultView(LoadState.NODATA, R.drawable.pic_dingdan_none, "暂时还没有订单喔");
                 setLoadState(LoadState.NODATA);
                 break;
             default:

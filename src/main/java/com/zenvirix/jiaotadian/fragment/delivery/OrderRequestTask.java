@@ -2,8 +2,8 @@ package com.zenvirix.jiaotadian.fragment.delivery;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 class OrderRequestTask implements Runnable {
     final StoreOrderListFragment owner;

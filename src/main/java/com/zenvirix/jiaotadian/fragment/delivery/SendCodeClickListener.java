@@ -3,8 +3,8 @@ package com.zenvirix.jiaotadian.fragment.delivery;
 import android.text.TextUtils;
 import android.view.View;
 
-import common.base.util.DensityUtil;
-import common.base.util.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 /**
  * 搜索点击监听器

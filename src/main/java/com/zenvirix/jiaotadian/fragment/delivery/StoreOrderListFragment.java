@@ -16,10 +16,10 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.StoreOrderListAdapter;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
-import com.zenvirix.jiaotadian.bean.event.CartCountEvent;
+import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
 import com.zenvirix.jiaotadian.bean.event.OrderRefreshEvent;
-import com.zenvirix.jiaotadian.bean.order.OrderInfo;
-import com.zenvirix.jiaotadian.bean.order.OrderListModel;
+import com.zenvirix.jiaotadian.order.OrderInfo;
+import com.zenvirix.jiaotadian.order.OrderListModel;
 import com.zenvirix.jiaotadian.chatdb.CartDao;
 import com.zenvirix.jiaotadian.constant.ChatRole;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
@@ -32,7 +32,7 @@ import com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity;
 import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
 import com.zenvirix.jiaotadian.ui.order.StoreOrderDetailActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.modules.smack.ConversationActivity;
 
 import java.io.Serializable;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import base.tools.ui.ToastUtils;
+import app.common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

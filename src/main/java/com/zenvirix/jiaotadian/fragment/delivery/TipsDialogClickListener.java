@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment.delivery;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.bean.event.EventMessage;
+import com.zenvirix.jiaotadian.data.holder.EventMessage;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;

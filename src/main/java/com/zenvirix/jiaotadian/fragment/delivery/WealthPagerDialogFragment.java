@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderPagerAdapter;
 import com.zenvirix.jiaotadian.listener.DataCallback;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
 import java.util.ArrayList;

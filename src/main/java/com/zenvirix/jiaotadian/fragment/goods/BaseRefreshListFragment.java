@@ -79,6 +79,14 @@ public abstract class BaseRefreshListFragment<T> extends com.albetia.hhbaseutils
         return view;
     }
 
+    /**
+     * Not ready at creation: the base shows the loading state and calls onPageLoad.
+     */
+    @Override
+    public boolean initTopBar() {
+        return false;
+    }
+
     @Override
     public void onPageLoad() {
         loadIfVisible();

@@ -3,9 +3,9 @@ package com.zenvirix.jiaotadian.ui.order;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import lib.util.common.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Dials the order contact after checking that the phone is not empty and the contact is not the

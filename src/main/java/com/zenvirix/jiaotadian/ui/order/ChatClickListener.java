@@ -2,9 +2,9 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import android.view.View;
 
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import lib.util.common.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Opens a chat with the order contact, unless the contact id is "0" or is the current user's own

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import android.view.View;
 
-import lib.util.common.ClipboardHelper;
+import app.common.ClipboardHelper;
 
 /**
  * Copies only the address, without the consignee name or phone.

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import android.view.View;
 
-import lib.util.common.ClipboardHelper;
+import app.common.ClipboardHelper;
 
 /**
  * Copies the consignee, the address and the phone, joined with no separator between them.

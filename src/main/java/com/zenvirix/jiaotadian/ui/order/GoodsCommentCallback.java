@@ -2,9 +2,9 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.CommentBean;
-import com.zenvirix.jiaotadian.http.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import common.util.ui.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Loads the comment template list and, only when it is non-empty, turns the title bar's right-hand

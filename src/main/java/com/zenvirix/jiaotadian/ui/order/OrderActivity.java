@@ -26,10 +26,10 @@ import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.adapter.TabFragmentAdapter;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
-import com.zenvirix.jiaotadian.net.ApiClient;
-import com.zenvirix.jiaotadian.net.ApiRequest;
-import com.zenvirix.jiaotadian.model.MarketItem;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.network.ApiRequest;
+import com.zenvirix.jiaotadian.data.MarketItem;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class OrderActivity extends BaseActivity {
      * setupTabs runs only after this reply arrives.
      */
     private void loadOrders() {
-        new ApiRequest().request(ApiClient.create(ApiService.class).getMarketTypeList(RequestBuilder.buildMarketTypeParams("2")),new MarketTypeCallback(this));
+        new ApiRequest().request(ApiClient.create(ApiService.class).getMarketTypeList(RequestBuilder.buildMarketTypeParams("2")),new OrderTabsCallback(this));
     }
     @Override
     protected void initData() {
@@ -269,7 +269,7 @@ public class OrderActivity extends BaseActivity {
             tabTemp.setText(tabs1[i]);
             tabLayout.addTab(tabTemp);
         }
-        TabFragmentAdapter adapter = new TabFragmentAdapter(q(), this.context, fragments, tabs1);
+        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), this.context, fragments, tabs1);
         viewPager.setAdapter(adapter);
         // The offscreen limit equals the tab count, so every fragment stays alive and keeps its
         // list state while the user swipes.
@@ -281,7 +281,7 @@ public class OrderActivity extends BaseActivity {
         deleteBtn.setOnClickListener(new OrderSearchClearListener(this));
         searchRelativeBtn.setOnClickListener(new OrderSearchSubmitListener(this));
         searchEdit.addTextChangedListener(new OrderSearchTextWatcher(this));
-        isPrintCheckgroup.setOnCheckedChangeListener(new OrderPrintCheckedListener(this));
+        isPrintCheckgroup.setOnCheckedChangeListener(new OrderStateFilterListener(this));
         bindEvents();
     }
 
@@ -297,7 +297,7 @@ public class OrderActivity extends BaseActivity {
             intent.putExtra(OrderListFragment.PLATFORM_ID_KEY, currentOrder == null ? 1 : currentOrder.getId());
             startActivity(intent);
         });
-        viewPager.a(new OrderPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new OrderPagerChangeListener(this));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderListAdapter2;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.model.order.CommentGoodsInfo;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.DensityUtils;
 import com.albetia.hhbaseutils.PermissionUtils;
-import com.albetia.hhbaseutils.constant.PermissionNames;
+import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.zenvirix.customview.ratingbar.BaseRatingBar;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.ImageGridAdapter;
@@ -23,7 +23,7 @@ import com.zenvirix.jiaotadian.listener.ImageDeleteListener;
 import com.zenvirix.jiaotadian.model.order.CommentInfo;
 import com.zenvirix.jiaotadian.model.order.ImageInfo;
 import com.zenvirix.jiaotadian.shop.Goods;
-import com.zenvirix.jiaotadian.utils.NumberUtils;
+import com.zenvirix.jiaotadian.util.NumberUtils;
 
 import app.image.loader.ImageLoader;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.api.ChatApi;
-import com.zenvirix.jiaotadian.model.chat.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 
 /**
  * Worker task that looks up chat targets for the order and reports what=14 (found) or what=15

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.order;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.model.order.LogisticsInfo;
+import com.zenvirix.jiaotadian.order.LogisticsInfo;
 
 /**
  * Opens the logistics list from the order detail screen, with the same extra key as the store-side

@@ -29,13 +29,13 @@ class OrderPagerChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int n2) {
         if (!TextUtils.isEmpty(this.activity.salesmanFlag) && this.activity.salesmanFlag.equals("1")) {
-            if (this.activity.printEnabled && this.activity.orderType == 0) {
+            if (this.activity.isAgent && this.activity.orderType == 0) {
                 if (n2 == 2) {
                     this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
                 } else {
                     this.activity.isPrintCheckgroup.setVisibility(View.GONE);
                 }
-            } else if (!this.activity.printEnabled && this.activity.orderType == 0) {
+            } else if (!this.activity.isAgent && this.activity.orderType == 0) {
                 if (n2 == 2) {
                     this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
                 } else {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 
-import app.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Applies the trimmed search text to every order list tab; empty input only shows a prompt.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 
-import common.util.ui.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.List;
 

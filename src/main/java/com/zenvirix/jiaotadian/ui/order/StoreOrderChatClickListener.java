@@ -3,10 +3,10 @@ package com.zenvirix.jiaotadian.ui.order;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Opens a chat with the order's contact user, unless that user is "0" or the current user.

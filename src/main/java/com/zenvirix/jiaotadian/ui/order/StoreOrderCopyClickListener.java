@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import android.view.View;
 
-import lib.common.utils.ClipboardHelper;
+import app.common.ClipboardHelper;
 
 /**
  * Copies the order number to the clipboard when the view is clicked.

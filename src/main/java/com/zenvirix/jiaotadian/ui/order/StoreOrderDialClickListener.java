@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Opens the system dialer for the order's contact. It does not place the call itself.

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.order;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.model.order.LogisticsInfo;
+import com.zenvirix.jiaotadian.order.LogisticsInfo;
 
 /**
  * Opens the logistics list for the order this listener was built with. The order is captured at

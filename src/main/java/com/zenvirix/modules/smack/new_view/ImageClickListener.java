@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.constant.MessageType;
 import com.zenvirix.jiaotadian.model.ImageInfo;
-import com.zenvirix.jiaotadian.model.chat.ChatMessage;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.jiaotadian.ui.LookBigImageActivity;
 
 import java.util.ArrayList;

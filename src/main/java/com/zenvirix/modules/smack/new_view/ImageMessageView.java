@@ -9,7 +9,7 @@ import com.zenvirix.jiaotadian.adapter.ChatAdapter;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
 import com.zenvirix.jiaotadian.model.ImageInfo;
-import com.zenvirix.jiaotadian.model.chat.ChatMessage;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.jiaotadian.model.event.ImageUpdateEvent;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.ChatAdapter;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
-import com.zenvirix.jiaotadian.model.chat.ChatMessage;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 
 /**
  * 订单卡片消息视图。

@@ -2,7 +2,7 @@ package com.zenvirix.modules.smack.new_view;
 
 import android.view.View;
 
-import com.zenvirix.modules.smack.listener.MessageLongClickListener;
+import com.zenvirix.modules.smack.view.MessageLongClickListener;
 
 class TextLongClickListener implements View.OnLongClickListener {
     final TextMessageView owner;

@@ -16,9 +16,9 @@ import com.zenvirix.jiaotadian.adapter.ChatAdapter;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
-import com.zenvirix.jiaotadian.model.chat.ChatMessage;
-import lib.common.util.DensityUtil;
-import lib.common.util.ToastUtils;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 import lib.media.voice.player.VoicePlayer;
 
 import java.io.File;

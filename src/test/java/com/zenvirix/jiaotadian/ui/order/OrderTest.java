@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import java.util.Arrays;
 
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
@@ -29,7 +32,6 @@ public class OrderTest {
     public void setUp() {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
-        AppTestSupport.login(AppTestSupport.SELLER);
         // a paid order of the seeded buyer at the seeded seller's store (checkout is the cart part's job)
         order = new JsonObject();
         order.addProperty("user_id", "1001");
@@ -47,6 +49,7 @@ public class OrderTest {
 
     @Test
     public void shippedOrderShowsItsLogisticsFlow() {
+        AppTestSupport.login(AppTestSupport.SELLER);
         String sn = order.get("order_sn").getAsString();
         assertTrue(DeliveryApi.submitDelivery(sn, "SF", "SF1234567", "").contains("\"code\":100"));
         assertEquals("4", order.get("order_state").getAsString());
@@ -57,6 +60,24 @@ public class OrderTest {
         GoodsOrderLogisticsListActivity screen = tracking(order.get("order_id").getAsString());
         waitFor("flow listed", () -> AppTestSupport.findText(screen.getWindow().getDecorView(), "商家已发货 顺丰速运 SF1234567") != null);
         assertTrue(AppTestSupport.visibleTexts(screen.getWindow().getDecorView()).contains("物流编号：SF1234567"));
+    }
+
+    /** Job 28: the buyer's order list (opened from the Mine tab) and confirming receipt from a row. */
+    @Test
+    public void buyerConfirmsReceiptInOrderList() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        String sn = order.get("order_sn").getAsString();
+        DeliveryApi.submitDelivery(sn, "SF", "SF1234567", "");
+        OrderActivity screen = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(AppTestSupport.app(), OrderActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("order listed", () -> AppTestSupport.findText(root, "订单号：" + sn) != null);
+        assertTrue(AppTestSupport.visibleTexts(root).containsAll(Arrays.asList("我的订单", "全部", "待收货", "待收货")));
+
+        AppTestSupport.findText(root, "确认收货").performClick();
+        AppTestSupport.findText("确定").performClick();
+        waitFor("receipt stored", () -> "5".equals(order.get("order_state").getAsString()));
+        waitFor("list reloaded", () -> AppTestSupport.findText(root, "已完成") != null);
     }
 
     @Test
