@@ -29,14 +29,13 @@ class CartAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArrayList<ImageDetail> list = new ArrayList<>();
-        ImageDetail d = new ImageDetail();
         // The same goods image string is parsed as JSON and also used as both the source URL and
         // the thumbnail URL.
-        d.parseJson(item.getGoodsImage());
+        ImageDetail d = new ImageDetail(item.getGoodsImage());
         d.setSourceImageUrl(item.getGoodsImage());
         d.setThumbImageUrl(item.getGoodsImage());
         list.add(d);
-        ImageLoader.getInstance().openImageBrowser(goodsAdapter.context, list, 0, false);
+        ImageLoader.getInstance().openImageBrowser(goodsAdapter.context, (ArrayList) list, 0, false);
 
         // The browser is opened first and the callback follows. The callback gets type 0 and tag
         // "0".

@@ -1,7 +1,7 @@
 package app.cart.adapter;
 
 import android.content.Context;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -38,10 +38,10 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
     Context context;
     GoodsChildClickCallback listener;
     int shopPosition;
-    private s fragmentManager;
+    private FragmentManager fragmentManager;
     private String status;
 
-    public GoodsAdapter(String status, int shopPosition, s fragmentManager, Context context, List<Goods> items, GoodsChildClickCallback listener) {
+    public GoodsAdapter(String status, int shopPosition, FragmentManager fragmentManager, Context context, List<Goods> items, GoodsChildClickCallback listener) {
         this.listener = listener;
         this.items = items;
         this.context = context;
@@ -296,7 +296,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
             specList = view.findViewById(R.id.rcv_list);
             tagFlowLayout = view.findViewById(R.id.fc_list);
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.l(1);
+            manager.setOrientation(1);
             specList.setLayoutManager(manager);
 
             totalBar = view.findViewById(R.id.lt_total_bar);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * LinearLayoutManager whose c() override always returns false. The holder is stored, but nothing
+ * LinearLayoutManager whose canScrollVertically() override always returns false. The holder is stored, but nothing
  * here reads it.
  */
 class NoScrollLinearLayoutManager extends LinearLayoutManager {
@@ -18,7 +18,7 @@ class NoScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -1,7 +1,7 @@
 package app.cart.adapter;
 
 import android.content.Context;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,10 +29,10 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ShopViewHolder
     private List<Business> items;
     public Context context;
     GoodsAdapter.GoodsChildClickCallback callback;
-    private s fragmentManager;
+    private FragmentManager fragmentManager;
     ShopItemClickCallback listener;
 
-    public ShopAdapter(Context context, List<Business> items, s fragmentManager, GoodsAdapter.GoodsChildClickCallback callback) {
+    public ShopAdapter(Context context, List<Business> items, FragmentManager fragmentManager, GoodsAdapter.GoodsChildClickCallback callback) {
         this.context = context;
         this.items = items;
         this.callback = callback;

@@ -9,7 +9,7 @@ import com.zenvirix.jiaotadian.shop.GoodsSku;
  * Throttled click for a SKU row. It reports the owner's type and mode, the position, the subtitle
  * view and the change number.
  */
-class SpecCallback implements ThrottledClicks.OnThrottledClickListener<View> {
+public class SpecCallback implements ThrottledClicks.OnThrottledClickListener<View> {
 
     final int position;
     final GoodsAdapter2.GoodsViewHolder spec;

@@ -25,20 +25,20 @@ class SpecCartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArrayList<ImageDetail> list = new ArrayList<>();
-        ImageDetail d = new ImageDetail();
+        ImageDetail d;
         // The SKU cover is used when it is not empty. Otherwise the goods image is used, serving
         // as JSON input, source URL and thumbnail URL.
         if (!TextUtils.isEmpty(sku.getSkuCover())) {
-            d.parseJson(sku.getSkuCover());
+            d = new ImageDetail(sku.getSkuCover());
             d.setSourceImageUrl(sku.getSkuCover());
             d.setThumbImageUrl(sku.getSkuCover());
         } else {
-            d.parseJson(sku.getGoodsImg());
+            d = new ImageDetail(sku.getGoodsImg());
             d.setSourceImageUrl(sku.getGoodsImg());
             d.setThumbImageUrl(sku.getGoodsImg());
         }
         list.add(d);
         // The list holds one image, so the browser always starts at index 0.
-        ImageLoader.getInstance().openImageBrowser(owner.context, list, 0, false);
+        ImageLoader.getInstance().openImageBrowser(owner.context, (ArrayList) list, 0, false);
     }
 }

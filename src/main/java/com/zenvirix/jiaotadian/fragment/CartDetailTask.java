@@ -32,7 +32,7 @@ class CartDetailTask implements Runnable {
         Message msg = Message.obtain();
         if (fragment.specData.getCode() == 100) {
             // The SKUs are copied into a new list that then replaces the original.
-            List<SkuItem> skuItems = new ArrayList<>();
+            ArrayList<SkuItem> skuItems = new ArrayList<>();
             for (int i = 0; i < fragment.specData.getSkus().size(); i ++) {
                 skuItems.add(fragment.specData.getSkus().get(i));
             }

@@ -10,7 +10,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.holder.AddToCartEvent;
 import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
-import com.zenvirix.jiaotadian.data.shop.Business;
+import com.zenvirix.jiaotadian.shop.Business;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderActivity;
 
@@ -59,7 +59,7 @@ class CartHandler extends Handler
 
                 // Case 3 pushes the current storeList into the manager before notifying the
                 // adapter, so both show the same data.
-                this.cartFragment.cartManager.setData(this.cartFragment.storeList);
+                this.cartFragment.cartManager.updateCheckStates(this.cartFragment.storeList);
                 this.cartFragment.cartAdapter.notifyDataSetChanged();
                 this.cartFragment.updateSummary();
                 break;

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.api.HomeApi;
-import com.zenvirix.jiaotadian.data.shop.Business;
+import com.zenvirix.jiaotadian.shop.Business;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.shop.GoodsSku;
 

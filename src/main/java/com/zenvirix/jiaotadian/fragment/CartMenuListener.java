@@ -7,7 +7,7 @@ import com.zenvirix.jiaotadian.window.PhotoSourcePopup;
 /**
  * Photo source choice for a goods item: take photos or pick previously used images.
  */
-class CartMenuListener implements PhotoSourcePopup.OnButtonClickListener {
+class CartMenuListener implements PhotoSourcePopup.ItemSelectListener {
     final String goodsId;
     final NewShopCartFragment fragment;
 
@@ -18,13 +18,13 @@ class CartMenuListener implements PhotoSourcePopup.OnButtonClickListener {
 
     @Override
     public void onButtonClick(int id) {
-        if (id == R.id.send_photo_button) {
+        if (id == R.id.btn_photo_source_first) {
             // The picker opens only when the permission check returns false; the limit is the
             // images still allowed.
             if (!fragment.checkAndRequestPermissions(PermissionNames.CAMERA_STORAGE_PERMISSIONS, fragment.getString(2131755546))) {
                 fragment.openPhotoPicker(fragment.maxImageCount - fragment.uploadedImages.size(), goodsId);
             }
-        } else if (id == R.id.select_photo_button) {
+        } else if (id == R.id.btn_photo_source_second) {
             fragment.openUsedImagePicker(goodsId);
         }
     }

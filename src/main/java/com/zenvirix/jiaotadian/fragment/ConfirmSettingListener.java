@@ -29,7 +29,7 @@ class ConfirmSettingListener implements PromptDialogFragment.PromptClickListener
     @Override
     public void onButtonClick(View v, String s) {
         v.setSelected(true);
-        if (v.getId() == R.id.confirm_button) {
+        if (v.getId() == R.id.confirm_btn) {
             promptDialog.getDialog().dismiss();
             // Not cancelable, so the user waits until SettingCallback dismisses it.
             DialogManager.getInstance().showDialog(fragment.context, "正在设置，请稍候", false);

@@ -36,7 +36,7 @@ class DeleteConfirmCallback implements PromptDialogFragment.PromptClickListener
     {
         // The dialog is dismissed on both buttons. The delete thread starts before the dismiss.
         v.setSelected(true);
-        if (v.getId() == R.id.btn_confirm)
+        if (v.getId() == R.id.confirm_btn)
         {
             //删除商品
             new Thread(new DeleteGoodsRunnable(this)).start();

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.data.DeleteResponse;
-import com.zenvirix.jiaotadian.data.shop.Business;
+import com.zenvirix.jiaotadian.shop.Business;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.shop.GoodsSku;
 import com.zenvirix.jiaotadian.util.UserUtils;

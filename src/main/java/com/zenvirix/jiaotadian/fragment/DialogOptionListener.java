@@ -21,7 +21,7 @@ class DialogOptionListener implements PromptDialogFragment.PromptClickListener {
     public void onButtonClick(View v, String s) {
         v.setSelected(true);
         // Only the confirm button submits the selected items; any other id just closes the prompt.
-        if (v.getId() == R.id.confirm_button) {
+        if (v.getId() == R.id.confirm_btn) {
             promptDialog.getDialog().dismiss();
             fragment.submitSelectedCheckout();
         } else {

@@ -121,7 +121,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
     List<ImageItem> uploadedImages;
     int maxImageCount = 6;
     public final int selectPhotoRequestCode = 10000;
-    private boolean allSelected;
+    boolean allSelected;
     private boolean hasGift;
     private String fromSource;
     String selectedCartIds = "";
@@ -162,8 +162,8 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
             }
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable(SpecSelectDialog.GOODS_DETAIL_KEY, specData);
-        bundle.putString(SpecSelectDialog.CART_ID_KEY, selectedGoodsId);
+        bundle.putSerializable(SpecSelectDialog.modelKey, specData);
+        bundle.putString(SpecSelectDialog.oldCartIdKey, selectedGoodsId);
         fragmentTransaction = getChildFragmentManager().beginTransaction();
         specDialog = (SpecSelectDialog) Fragment.instantiate(context, SpecSelectDialog.class.getName(), bundle);
         specDialog.showDialog(getChildFragmentManager(), "cartSelectSpecFragment");
@@ -470,7 +470,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onShopClick(int shopPosition, View view) {
+    public void onItemClick(int shopPosition, View view) {
         switch (view.getId()) {
             case R.id.all_selct_img:
                 // An empty business id or "0" has no store page, so the tap is ignored.
@@ -480,7 +480,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 Intent storeintent = new Intent(context, StoreActivity.class);
-                storeintent.putExtra(StoreActivity.STORE_ID_KEY, storeList.get(shopPosition).getBusinessId());
+                storeintent.putExtra(StoreActivity.BUSINESS_ID_TAG, storeList.get(shopPosition).getBusinessId());
                 startActivity(storeintent);
                 break;
 
@@ -638,8 +638,8 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
         Intent intent = new Intent(getContext(), UsedImageActivity.class);
         // The used-image picker only offers the remaining slots. With 2 images already uploaded it
         // allows 4.
-        intent.putExtra(UsedImageActivity.MAX_COUNT_KEY, maxImageCount - uploadedImages.size());
-        intent.putExtra(UsedImageActivity.TYPE_KEY, 1);
+        intent.putExtra(UsedImageActivity.MAX_NUM_KEY, maxImageCount - uploadedImages.size());
+        intent.putExtra(UsedImageActivity.IMAGE_TYPE_KEY, 1);
         intent.putExtra(CART_ID_KEY, cartId);
         startActivityForResult(intent, 10001);
     }
@@ -824,7 +824,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
 
     private void editGoodsQuantity(String quantity, final int parent, final int childPosition, final int goodsPosition) {
         final GoodsSku sku = storeList.get(parent).getGoods().get(childPosition).getSkuList().get(goodsPosition);
-        CartDialogs.showEditQuantityDialog(sku, context, quantity, new PriceAdjustCallback(this, sku, parent, childPosition, goodsPosition));
+        CartDialogs.showQuantityConfirmDialog(sku, context, quantity, new PriceAdjustCallback(this, sku, parent, childPosition, goodsPosition));
 
     }
 
@@ -1039,12 +1039,12 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
             bundle.putString(PromptDialogFragment.cancelArg, "取消");
             bundle.putString(PromptDialogFragment.confirmArg, "确定");
             PromptDialogFragment promptDialog = (PromptDialogFragment) Fragment.instantiate(context, PromptDialogFragment.class.getName(), bundle);
-            promptDialog.setListener(new SetGiftConfirmListener(this, promptDialog, sku));
+            promptDialog.setListener(new ConfirmSettingListener(this, promptDialog, sku));
             promptDialog.show(getFragmentManager(), "tipsCommonFragment");
         }
     }
 
-    private void openPhotoPicker(int maxCount, String cartId) {
+    void openPhotoPicker(int maxCount, String cartId) {
 
         int flag_select_count = maxCount;
         Intent intent = new Intent(getContext(), HHSelectPhotoActivity.class);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 
@@ -23,16 +23,16 @@ public class NewShopCartFragment_ViewBinding implements Unbinder {
 
         // Each lookup is by view id and cast to the given class; the quoted field name is only
         // used in the error text when the view is absent or of another type.
-        target.shopscartBottomManagerLinear = c_2.b(source, R.id.shopcart_manage_ll, "field 'shopscartBottomManagerLinear'", LinearLayout.class);
-        target.bottomSelectRelative = c_2.b(source, R.id.shopcart_bottom_select_rl, "field 'bottomSelectRelative'", RelativeLayout.class);
-        target.selectImageView = c_2.b(source, R.id.shopcart_select_iv, "field 'selectImageView'", ImageView.class);
-        target.goodsCountTextView = c_2.b(source, R.id.shopcart_bottom_goods_count_tv, "field 'goodsCountTextView'", TextView.class);
-        target.momeyTextView = c_2.b(source, R.id.shopcart_bottom_money_tv, "field 'momeyTextView'", TextView.class);
-        target.settlementTextView = c_2.b(source, R.id.shopcart_settlement_tv, "field 'settlementTextView'", TextView.class);
-        target.settlementTextView01 = c_2.b(source, R.id.shop_settlement_tv, "field 'settlementTextView01'", TextView.class);
-        target.settlementRelative = c_2.b(source, R.id.shopcart_settlement_rl, "field 'settlementRelative'", RelativeLayout.class);
-        target.goOnShopTextView = c_2.b(source, R.id.shopcart_go_shop_tv, "field 'goOnShopTextView'", TextView.class);
-        target.bottomBtnLinear = c_2.b(source, R.id.shopcart_bottom_ll, "field 'bottomBtnLinear'", LinearLayout.class);
+        target.shopscartBottomManagerLinear = Utils.findRequiredViewAsType(source, R.id.shopcart_manage_ll, "field 'shopscartBottomManagerLinear'", LinearLayout.class);
+        target.bottomSelectRelative = Utils.findRequiredViewAsType(source, R.id.shopcart_bottom_select_rl, "field 'bottomSelectRelative'", RelativeLayout.class);
+        target.selectImageView = Utils.findRequiredViewAsType(source, R.id.shopcart_select_iv, "field 'selectImageView'", ImageView.class);
+        target.goodsCountTextView = Utils.findRequiredViewAsType(source, R.id.shopcart_bottom_goods_count_tv, "field 'goodsCountTextView'", TextView.class);
+        target.momeyTextView = Utils.findRequiredViewAsType(source, R.id.shopcart_bottom_money_tv, "field 'momeyTextView'", TextView.class);
+        target.settlementTextView = Utils.findRequiredViewAsType(source, R.id.shopcart_settlement_tv, "field 'settlementTextView'", TextView.class);
+        target.settlementTextView01 = Utils.findRequiredViewAsType(source, R.id.shop_settlement_tv, "field 'settlementTextView01'", TextView.class);
+        target.settlementRelative = Utils.findRequiredViewAsType(source, R.id.shopcart_settlement_rl, "field 'settlementRelative'", RelativeLayout.class);
+        target.goOnShopTextView = Utils.findRequiredViewAsType(source, R.id.shopcart_go_shop_tv, "field 'goOnShopTextView'", TextView.class);
+        target.bottomBtnLinear = Utils.findRequiredViewAsType(source, R.id.shopcart_bottom_ll, "field 'bottomBtnLinear'", LinearLayout.class);
     }
 
     /**
@@ -40,7 +40,7 @@ public class NewShopCartFragment_ViewBinding implements Unbinder {
      * cleared.
      */
     @Override
-    public void a() {
+    public void unbind() {
         NewShopCartFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // The target is cleared before its fields, so a call that fails part way still counts as

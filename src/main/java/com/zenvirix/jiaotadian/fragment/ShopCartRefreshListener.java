@@ -17,9 +17,9 @@ class ShopCartRefreshListener implements XRecyclerView.LoadingListener {
     @Override
     public void onRefresh() {
         // Tag "0" marks the button as out of manage mode; the text and colour are reset to match.
-        fragment.manageButton.setTag("0");
-        fragment.manageButton.setText("管理");
-        fragment.manageButton.setTextColor(fragment.getResources().getColor(2131099944));
+        fragment.secondStatText.setTag("0");
+        fragment.secondStatText.setText("管理");
+        fragment.secondStatText.setTextColor(fragment.getResources().getColor(2131099944));
         fragment.shopscartBottomManagerLinear.setVisibility(View.VISIBLE);
         fragment.cartRecyclerView.reset();
         // Reloads only after the view state is reset, so the new list is shown in normal mode.

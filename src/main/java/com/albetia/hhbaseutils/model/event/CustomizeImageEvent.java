@@ -12,4 +12,8 @@ public class CustomizeImageEvent {
     public List<CartImageList> getImages() {
         return images;
     }
+
+    public void setImages(List<CartImageList> images) {
+        this.images = images;
+    }
 }

@@ -65,7 +65,7 @@ public class EditCustomizeRequireActivity extends BaseTopBarActivity implements 
     @Override
     public View initView() {
         View contentView = View.inflate(getPageContext(), 2131493128, null);
-        confirmTv = ((DefaultTopBar) getTopBarManager().getTopBarView()).getMoreView();
+        confirmTv = ((DefaultTopBar) getTopBarManager().getTopBar()).getMoreView();
         int padding = DensityUtils.dpToPx(getPageContext(), 8f);
         confirmTv.setPadding(padding, padding, padding, padding);
         confirmTv.setTextSize(16);

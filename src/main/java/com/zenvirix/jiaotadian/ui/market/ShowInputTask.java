@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.ui.market;
 
-import app.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Posted so the keyboard opens once the edit field can take focus.
@@ -14,6 +14,6 @@ class ShowInputTask implements Runnable {
 
     @Override
     public void run() {
-        DensityUtil.showKeyboard(activity.requireEdit, activity);
+        DensityUtil.showKeyboard(activity.contentEdit, activity);
     }
 }

@@ -1,9 +1,9 @@
 package com.zenvirix.jiaotadian.ui.market;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 
-import app.base.data.request.CustomizeDataManager;
+import app.cart.CartApi;
 
 /**
  * Background job that submits the edited requirement text and reports the outcome to the
@@ -20,10 +20,10 @@ class SubmitRequireTask implements Runnable {
 
     @Override
     public void run() {
-        String result = CustomizeDataManager.editCustomizeRequire(
+        String result = CartApi.updateRemark(
                 content,
-                activity.requireId,
-                activity.requireEdit.getText().toString().trim()
+                activity.fromSource,
+                activity.contentEdit.getText().toString().trim()
         );
         // Code 100 means success and is sent as what=1; any other code goes as what=2 with the
         // server message.

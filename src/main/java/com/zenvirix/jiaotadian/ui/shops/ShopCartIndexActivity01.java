@@ -52,7 +52,7 @@ public class ShopCartIndexActivity01 extends AppCompatActivity implements Refres
             arguments.putString(NewShopCartFragment.FROM_KEY, "1");
             arguments.putBoolean(NewShopCartFragment.IS_SHOW_BOTTOM_BTN_KEY, showBottomButton);
             cartFragment = (NewShopCartFragment) Fragment.instantiate(this, NewShopCartFragment.class.getName(), arguments);
-            fragmentTransaction.a(2131296925, cartFragment);
+            fragmentTransaction.add(2131296925, cartFragment);
             fragmentTransaction.commit();
             cartFragment.setCallback(this);
             cartStatistics = new CartChangedEvent();

@@ -27,13 +27,13 @@ class UploadImagesTask implements Runnable {
             }
         }
         Message msg = Message.obtain();
-        String result = CartApi.addImage(UserUtils.getUserId(this.activity), this.activity.itemId, imagesFile);
+        String result = CartApi.addImage(UserUtils.getUserId(this.activity), this.activity.cartId, imagesFile);
         CartImageList imageList = new CartImageList(result);
         // On code 100, uploadedImages is set before message 3 so the handler can post it;
         // otherwise the server message travels in obj.
         if (imageList.getCode() == 100) {
             msg.what = 3;
-            this.activity.uploadedImages = imageList.parseCartImages();
+            this.activity.cartImages = imageList.parseCartImages();
         } else {
             msg.what = 4;
             msg.obj = imageList.getMsg();

@@ -46,6 +46,7 @@ public class UsedImageActivity extends BaseActivity {
     private final int msgSubmitFailed = 4;
     String dataCount = "0";
     int page = 1;
+    int pageSize = 20;
     private boolean firstLoad = true;
     private ArrayList<AuthInfoModel> loadedImages;
     ArrayList<AuthInfoModel> selectedImages = new ArrayList<>();
@@ -57,7 +58,7 @@ public class UsedImageActivity extends BaseActivity {
 
     final void loadImagesInBackground() {
         (new Thread(() -> {
-            String result = ApiClient2.getUsedImageList(this.userId, this.page, this.requestCode, ApiPath.ALL_IMAGE.getValue());
+            String result = ApiClient2.getUsedImageList(this.userId, this.page, this.pageSize, ApiPath.ALL_IMAGE.getValue());
             AuthInfoModel model = new AuthInfoModel(result);
             Message message = Message.obtain();
             if (model.getCode() == 100) {
@@ -106,7 +107,7 @@ public class UsedImageActivity extends BaseActivity {
 
             this.imageList.addAll(this.loadedImages);
         } else if (this.page == 1) {
-            this.showEmptyView(2131230993, "暂无数据", "");
+            this.showEmptyOrError(2131230993, "暂无数据", "");
         } else {
             this.recyclerView.setNoMore(true);
         }
@@ -123,14 +124,14 @@ public class UsedImageActivity extends BaseActivity {
     }
 
     private void submitSelectedImages() {
-        (new Thread(new SubmitUsedImagesTask(this))).start();
+        (new Thread(new UploadImagesTask(this))).start();
     }
 
     @Override
     protected void initData() {
         this.firstLoad = true;
         this.loadImagesInBackground();
-        this.handler.postDelayed(new UsedImageDelayTask(this), 1000L);
+        this.handler.postDelayed(new UsedImageEmptyTask(this), 1000L);
     }
 
     @Override
@@ -204,11 +205,11 @@ public class UsedImageActivity extends BaseActivity {
         this.recyclerView.addItemDecoration(new SpaceItemDecoration(horizontalSpace, verticalSpace));
         this.recyclerView.setPullRefreshEnabled(false);
         this.recyclerView.setLoadingMoreEnabled(true);
-        this.recyclerView.setLoadingListener(new UsedImageLoadingListener(this));
+        this.recyclerView.setLoadingListener(new UsedImageRefreshListener(this));
         this.imageList = new ArrayList<>();
     }
 
-    private void showLoadError(String message) {
+    void showLoadError(String message) {
         if (this.firstLoad) {
             this.hideLoading();
             this.showLoadError();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.albetia.hhbaseutils.model.event.ImageUploadEvent;
+import com.albetia.hhbaseutils.model.event.CustomizeImageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,9 +38,9 @@ class UsedImageHandler extends Handler {
                 }
                 break;
             case 3:
-                ImageUploadEvent event = new ImageUploadEvent();
+                CustomizeImageEvent event = new CustomizeImageEvent();
                 // Posts the uploaded images through EventBus before finishing the activity.
-                event.setImageList(this.activity.uploadedImages);
+                event.setImages(this.activity.cartImages);
                 EventBus.getDefault().post(event);
                 ToastUtils.showToast(this.activity, "上传成功");
                 this.activity.finish();

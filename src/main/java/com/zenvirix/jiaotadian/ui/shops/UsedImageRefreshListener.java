@@ -12,22 +12,22 @@ class UsedImageRefreshListener implements XRecyclerView.LoadingListener {
     @Override
     public void onRefresh() {
         // A refresh resets the total to "0" and the page to 1 before reloading.
-        this.activity.totalCount = "0";
-        this.activity.currentPage = 1;
-        this.activity.listView.refreshComplete();
+        this.activity.dataCount = "0";
+        this.activity.page = 1;
+        this.activity.recyclerView.refreshComplete();
         this.activity.loadImagesInBackground();
     }
 
     @Override
     public void onLoadMore() {
         // totalCount is held as a string and must parse as an integer, or this throws.
-        int totalCount = Integer.valueOf(this.activity.totalCount);
+        int totalCount = Integer.valueOf(this.activity.dataCount);
         // No more pages once page × pageSize covers the total; e.g. total 25, page 3, size 10
         // stops.
-        if (totalCount <= this.activity.currentPage * this.activity.pageSize) {
-            this.activity.listView.setNoMore(true);
+        if (totalCount <= this.activity.page * this.activity.pageSize) {
+            this.activity.recyclerView.setNoMore(true);
         } else {
-            ++this.activity.currentPage;
+            ++this.activity.page;
             this.activity.loadImagesInBackground();
         }
     }
