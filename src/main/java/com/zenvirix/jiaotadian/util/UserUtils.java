@@ -645,8 +645,12 @@ public class UserUtils {
 		saveValue(context, key, value);
 	}
 
+	/**
+	 * A preference only (the splash stores its start page here before the agreement is accepted,
+	 * when MMKV is not initialized yet).
+	 */
 	public static void savePreference(Context context, String key, String value) {
-		saveValue(context, key, value);
+		getEditor(context).putString(key, value).commit();
 	}
 
 	public static void saveUserConfig(Context context, String config) {

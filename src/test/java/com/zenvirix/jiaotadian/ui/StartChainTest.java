@@ -22,6 +22,9 @@ import com.zenvirix.jiaotadian.ui.user.WelcomeGuideActivity;
 import com.zenvirix.jiaotadian.update.UpdateInfo;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +71,9 @@ public class StartChainTest {
     }
 
     @Test
-    public void firstLaunchShowsTheAgreementAndRefusingTwiceClosesTheApp() {
+    public void firstLaunchShowsTheAgreementAndRefusingTwiceClosesTheApp() throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         SplashAdvertsActivity adverts = launch();
         AppTestSupport.waitFor("agreement dialog", StartChainTest::agreementDialogShown);
         assertNotNull(AppTestSupport.findText("同意"));
@@ -87,6 +92,11 @@ public class StartChainTest {
         // the gate held: nothing accepted, the SDK set-up (MMKV among it) never ran
         assertFalse(UserUtils.isAgreementAccepted(app));
         assertNull(ReflectionHelpers.getStaticField(MMKV.class, "appContext"));
+        // the splash stored the server's start page before the agreement without touching MMKV
+        AppTestSupport.waitFor("start page stored", () -> !app.getSharedPreferences("AdPlatform", Application.MODE_PRIVATE)
+                .getString("preference_splash_drawable_local_path", "").isEmpty());
+        Thread.sleep(300);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
