@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -283,7 +283,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
     public void finishLoadingMore() {
         // Load-more state is reset the same way before the layout is updated.
         loadingMore = false;
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         refreshLayout.finishRefresh();
     }
 
@@ -375,14 +375,14 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         // 添加间距装饰
         HashMap<String, Integer> map = new HashMap<>();
         map.put(ItemSpacingDecoration.BOTTOM_SPACE, DensityUtil.dip2px(getContext(), 8));
-        recyclerView.a(new ItemSpacingDecoration(map, true));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(map, true));
 
 
         //设置刷新头部
         refreshLayout.setRefreshHeader(new CustomRefreshHeader(context));
         // 设置SmartRefreshLayout的底部视图
         SearchFooterView footerView = new SearchFooterView(context);
-        refreshLayout.a(footerView);
+        refreshLayout.setRefreshFooter(footerView);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(false);
@@ -394,7 +394,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         });
 
         // 刷新监听
-        refreshLayout.a(new GoodsRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new GoodsRefreshListener(this));
 
         // RecyclerView滚动监听
         recyclerView.a(new GoodsScrollListener(this));
@@ -563,10 +563,10 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         // size 20 with 20 cached items leaves load-more enabled.
         if (checkGoods != null && size == checkGoods.size()) {
             loadingMore = true;
-            refreshLayout.i(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             loadingMore = false;
-            refreshLayout.i(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 

@@ -18,7 +18,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.GoodsGridAdapter2;
 import com.zenvirix.jiaotadian.api.HomeApi;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.view.GridSpaceDecoration;
 
@@ -109,14 +109,14 @@ public class GoodsCategoryFragment extends BaseFragment {
         handler=new LoadHandler(this);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);//2列表格布局
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         GridSpaceDecoration decoration = new GridSpaceDecoration(
                 DensityUtil.dp2px(getContext(), 10),
                 DensityUtil.dp2px(getContext(), 0)
         );//设置行列间距
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         goods = new ArrayList<>();
         adapter = new GoodsGridAdapter2(getContext(), goods);

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.fragment.goods;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;

@@ -83,7 +83,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
         ClassicsHeaderAdapter classicsHeader = new ClassicsHeaderAdapter(context);
         int color = getResources().getColor(R.color.project_red_regular);
         // Two values are handed to the refresh layout here: 0 and the project red color.
-        refreshLayout.a(0, color);
+        refreshLayout.setPrimaryColors(0, color);
         refreshLayout.setRefreshHeader(classicsHeader);
 
         NoMoreDataFooterView footer = new NoMoreDataFooterView(context);
@@ -199,7 +199,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
             // UI work is skipped when the activity is finishing or destroyed.
             if (!activity.isFinishing()) {
                 if (!activity.isDestroyed()) {
-                    if (activity.refreshLayout.f()) {
+                    if (activity.refreshLayout.isRefreshing()) {
                         activity.refreshLayout.finishRefresh();
                     }
                     switch (msg.what) {

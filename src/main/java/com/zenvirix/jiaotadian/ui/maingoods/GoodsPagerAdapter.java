@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.ui.maingoods;
 
-import android.support.v4.app.D;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Page count, fragments and titles all come from the activity's arrays, so fragments and tabTitles

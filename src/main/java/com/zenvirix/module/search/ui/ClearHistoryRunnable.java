@@ -22,7 +22,7 @@ class ClearHistoryRunnable implements Runnable {
         SearchHistoryDao dao = SearchHistoryDao.getInstance(activity.getPageContext());
         // A missing "mark" extra clears the "-1" scope.
         dao.clearHistory("" + activity.getIntent().getIntExtra("mark", -1));
-        Message msg = activity.getNewHandlerMessage();
+        Message msg = activity.getNewMessage();
         msg.what = 2;
         activity.sendHandlerMessage(msg);
     }

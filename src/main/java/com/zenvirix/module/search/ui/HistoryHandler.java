@@ -84,7 +84,7 @@ class HistoryHandler extends Handler {
                 break;
             // Message 6 means a saved search was found and parsed.
             case 6:
-                activity.applySearchData();
+                activity.showSearchTags();
                 break;
             // Message 7 means there was no saved search.
             case 7:

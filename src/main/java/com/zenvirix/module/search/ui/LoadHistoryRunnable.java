@@ -22,7 +22,7 @@ class LoadHistoryRunnable implements Runnable {
     public void run() {
         SearchHistoryDao dao = SearchHistoryDao.getInstance(activity.getPageContext());
         activity.historyKeywords = dao.getHistory("" + activity.mode);
-        activity.sendEmptyHandlerMessage(0);
+        activity.sendHandlerMessage(0);
         // Runs after the message is sent, so the UI thread may already be reading the list.
         Log.i("SearchIndex", "list.size ==" + activity.historyKeywords.size());
     }

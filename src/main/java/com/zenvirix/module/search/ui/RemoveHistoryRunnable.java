@@ -28,7 +28,7 @@ class RemoveHistoryRunnable implements Runnable {
         String keyword = activity.historyKeywords.get(position);
         // The scope is the "mark" extra as a string; a missing extra gives "-1".
         dao.deleteHistory(keyword, "" + activity.getIntent().getIntExtra("mark", -1));
-        Message msg = activity.getNewHandlerMessage();
+        Message msg = activity.getNewMessage();
         msg.what = 3;
         msg.arg1 = position;
         activity.sendHandlerMessage(msg);

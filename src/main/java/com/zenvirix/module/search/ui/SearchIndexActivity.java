@@ -51,7 +51,7 @@ public class SearchIndexActivity extends BaseDataActivity implements View.OnClic
     private ImageView deleteImageView;
 
     @Override
-    public void loadActivityData() {
+    public void loadData() {
 
     }
 
@@ -112,9 +112,9 @@ public class SearchIndexActivity extends BaseDataActivity implements View.OnClic
     }
 
     @Override
-    public void setupViews() {
+    public void initValues() {
         // Clears the base container's loading views so only this page's content is shown.
-        getBaseContainer().removeAllViews();
+        getContainer().removeAllViews();
 
         String hint = getIntent().getStringExtra("hint");
         if (!TextUtils.isEmpty(hint)) {
@@ -242,6 +242,8 @@ public class SearchIndexActivity extends BaseDataActivity implements View.OnClic
 
     class TagClickListener implements View.OnLongClickListener,
             View.OnClickListener {
+        final SearchIndexActivity activity = SearchIndexActivity.this;
+
         @Override
         public void onClick(View v) {
             int index = (Integer) v.getTag();

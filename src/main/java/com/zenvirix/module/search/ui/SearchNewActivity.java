@@ -92,7 +92,7 @@ public class SearchNewActivity extends BaseActivity implements View.OnClickListe
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new SearchHandler(this);
+    Handler handler = new HistoryHandler(this);
 
     private void loadHotKeywords() {
         new Thread(new LoadReversedHistoryRunnable(this)).start();
@@ -173,7 +173,7 @@ public class SearchNewActivity extends BaseActivity implements View.OnClickListe
         viewPager.setAdapter(new SearchPagerAdapter(this, getSupportFragmentManager()));
         tablayout.setupWithViewPager(viewPager);
         /*软键盘是否弹起*/
-        KeyboardWatcher.watch(activity, new SearchSwitchListener(this));
+        KeyboardWatcher.watch(this, new SearchSwitchListener(this));
     }
 
     /**
@@ -397,7 +397,7 @@ public class SearchNewActivity extends BaseActivity implements View.OnClickListe
      * 刷新页面
      */
     void refreshPage() {
-        reloadContent();
+        refreshSearchData();
     }
 
     /**

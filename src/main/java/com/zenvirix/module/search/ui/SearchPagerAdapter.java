@@ -1,13 +1,13 @@
 package com.zenvirix.module.search.ui;
 
-import android.support.v4.app.D;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * 搜索结果分页适配器
  */
-class SearchPagerAdapter extends D {
+class SearchPagerAdapter extends FragmentPagerAdapter {
     /**
      * Fragment source for the search result pages. The arrays fragments and tabTitles must have
      * matching length and order.
@@ -20,19 +20,19 @@ class SearchPagerAdapter extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Returns fragments.length.
         return activity.fragments.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Returns the fragment at position; this throws if position is not below fragments.length.
         return activity.fragments[position];
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Returns the title at the same index as its fragment.
         return activity.tabTitles[position];
     }
