@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.user.ShieldActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Job 76: a web page with its share button, sharing to WeChat and the share record. */
+/** Jobs 76 and 77: a web page shared to WeChat with the share record; the blocked users list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -89,5 +90,29 @@ public class WebJobsTest {
         AppTestSupport.idle();
         assertTrue(share.isFinishing());
         assertEquals("分享已取消", toastText());
+    }
+
+    @Test
+    public void blockedUserIsRemovedFromTheList() {
+        String me = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        JsonObject hidden = new JsonObject();
+        hidden.addProperty("user_id", me);
+        hidden.addProperty("hide_user_id", "1002");
+        StubServer.store().insert("hidden_users", hidden);
+
+        ShieldActivity screen = Robolectric.buildActivity(ShieldActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("blocked user listed", () -> AppTestSupport.findText(root, "卖家老李") != null);
+        AppTestSupport.findText(root, "移除").performClick();
+        AppTestSupport.idle();
+        AppTestSupport.findText("确定").performClick();
+        waitFor("list emptied", () -> AppTestSupport.findText(root, "暂时还没有屏蔽名单") != null);
+        assertTrue(StubServer.store().where("hidden_users", "user_id", me).isEmpty());
+    }
+
+    @Test
+    public void emptyBlockedListShowsItsHint() {
+        ShieldActivity screen = Robolectric.buildActivity(ShieldActivity.class).setup().get();
+        waitFor("empty hint", () -> AppTestSupport.findText(screen.getWindow().getDecorView(), "暂时还没有屏蔽名单") != null);
     }
 }

@@ -7,8 +7,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.zenvirix.jiaotadian.R;
+
 /**
- * Binds the three ShieldAdapter row views by id.
+ * Binds the head image, name and remove button of a shielded user's row.
  */
 public class ShieldAdapter$ViewHolder_ViewBinding implements Unbinder {
     private ShieldAdapter.ViewHolder target;
@@ -16,16 +18,14 @@ public class ShieldAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ShieldAdapter$ViewHolder_ViewBinding(ShieldAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        // Throws if any of these ids is missing or has the wrong type.
-        target.ivHead = Utils.findRequiredViewAsType(source, 2131297242, "field 'ivHead'", ImageView.class);
-        target.tvName = Utils.findRequiredViewAsType(source, 2131298650, "field 'tvName'", TextView.class);
-        target.tvBtnRemove = Utils.findRequiredViewAsType(source, 2131298381, "field 'tvBtnRemove'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvBtnRemove = Utils.findRequiredViewAsType(source, R.id.tv_btn_remove, "field 'tvBtnRemove'", TextView.class);
     }
 
     @Override
     public void unbind() {
         ShieldAdapter.ViewHolder target = this.target;
-        // A second unbind throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

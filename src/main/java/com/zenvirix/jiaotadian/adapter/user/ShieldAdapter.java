@@ -32,8 +32,8 @@ public class ShieldAdapter extends RecyclerView.Adapter<ShieldAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ShieldListModel item = items.get(position);
-        holder.tvName.setText(item.getNickName());
-        ImageLoader.getInstance().loadCircleCropped(context, 2131231097, item.getHeadImage(), holder.ivHead);
+        holder.tvName.setText(item.getShowName());
+        ImageLoader.getInstance().loadCircleCropped(context, 2131231097, item.getPortrait(), holder.ivHead);
         // The captured position can become stale after an insert or removal that does not rebind;
         // a null listener turns the tap into a no-op.
         holder.tvBtnRemove.setOnClickListener(view -> {

@@ -13,9 +13,6 @@ import org.json.JSONObject;
  * one user.
  */
 public class ShieldListModel extends BaseResponse2 {
-    private String headImage;
-    private String nickName;
-    private String userId;
     private int dataCount;
     private List<ShieldListModel> users;
     private String hideUserId;
@@ -66,9 +63,6 @@ public class ShieldListModel extends BaseResponse2 {
         try {
             JSONObject jsonObject=new JSONObject(result);
             dataCount=jsonObject.optInt("data_count",0);
-            headImage = jsonObject.optString("head_image");
-            nickName = jsonObject.optString("nick_name");
-            userId = jsonObject.optString("user_id");
             JSONArray dataListArr = jsonObject.getJSONArray("data_list");
             users =new ArrayList<ShieldListModel>();
             for (int i = 0; i < dataListArr.length(); i++) {
@@ -98,24 +92,12 @@ public class ShieldListModel extends BaseResponse2 {
         this.showName = showName;
     }
 
-    public String getHeadImage() {
-        return headImage;
-    }
-
     public List<ShieldListModel> getList() {
         return users;
     }
 
-    public String getNickName() {
-        return nickName;
-    }
-
     public int getTotalCount() {
         return dataCount;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public ShieldListModel parseList() {

@@ -15,14 +15,14 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.ShieldAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.fragment.DialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.model.user.ShieldListModel;
-import com.zenvirix.jiaotadian.response.BaseResponse2;
-import com.zenvirix.jiaotadian.response.DeleteResponse;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import sdk.kit.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -36,6 +36,7 @@ public class ShieldActivity extends BaseActivity {
     RecyclerView recyclerView;
 
     int pageNum;
+    private int pageSize = 20;
     private Context context;
 
     /**
@@ -89,7 +90,7 @@ public class ShieldActivity extends BaseActivity {
      */
     final void removeShield(int pos) {
         new Thread(() -> {
-            String json = ApiClient2.removeShield(shields.get(pos).getUserId());
+            String json = ApiClient2.removeShield(shields.get(pos).getHideUserId());
             DeleteResponse res = new DeleteResponse(json);
             Message msg = Message.obtain();
             msg.what = 4;
@@ -128,7 +129,7 @@ public class ShieldActivity extends BaseActivity {
                     // Equality only: if the server total is smaller than the rows already held,
                     // this never matches and the no-more flag is never set.
                     if (shields.size() == totalCount) { //没有更多的内容可以加载了
-                        smartRefreshLayout.i(true);
+                        smartRefreshLayout.setNoMoreData(true);
                     }
 
                     if (shields.isEmpty()) {
@@ -138,8 +139,8 @@ public class ShieldActivity extends BaseActivity {
                     }
                     // Both finish calls run on every success so that neither a pull-down nor a
                     // load-more indicator is left spinning.
-                    smartRefreshLayout.c();
-                    smartRefreshLayout.a();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     break;
                 case 3: //加载失败
                     ToastUtils.showToast(context, (String) msg.obj);
@@ -172,13 +173,13 @@ public class ShieldActivity extends BaseActivity {
         shields = new ArrayList<>();
         adapter = new ShieldAdapter(context, shields);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(pos -> {
+        adapter.setListener(pos -> {
             Bundle bundle = new Bundle();
-            bundle.putString(DialogFragment.TipsDialogFragment.CONTENT, "确定移除屏蔽名单吗？");
-            bundle.putString(DialogFragment.TipsDialogFragment.CANCEL_TEXT, "取消");
-            bundle.putString(DialogFragment.TipsDialogFragment.CONFIRM_TEXT, "确定");
-            DialogFragment.TipsDialogFragment df = (DialogFragment.TipsDialogFragment) android.support.v4.app.Fragment.instantiate(context, DialogFragment.TipsDialogFragment.class.getName(), bundle);
-            df.setOnDialogClickListener(new ShieldRemoveDialogListener(this, df, pos));
+            bundle.putString(TipsDialogFragment.CONTENT, "确定移除屏蔽名单吗？");
+            bundle.putString(TipsDialogFragment.CANCEL_TEXT, "取消");
+            bundle.putString(TipsDialogFragment.CONFIRM_TEXT, "确定");
+            TipsDialogFragment df = (TipsDialogFragment) android.support.v4.app.Fragment.instantiate(context, TipsDialogFragment.class.getName(), bundle);
+            df.setOnDialogClickListener(new ShieldDialogClickListener(this, df, pos));
             df.show(getSupportFragmentManager(), "tipsCommonFragment");
 
         });
@@ -211,16 +212,16 @@ public class ShieldActivity extends BaseActivity {
 
         // Header and footer views for the refresh layout; setup must finish before the listener
         // below can fire.
-        d.h.a.b.c.b_2 ch = new d.h.a.b.c.b_2(context);
-        d.h.a.b.b.b_2 cf = new d.h.a.b.b.b_2(context);
-        smartRefreshLayout.a(getResources().getColor(R.color.title_color), getResources().getColor(R.color.white));
-        smartRefreshLayout.a(ch);
-        smartRefreshLayout.a(cf);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
+        com.scwang.smart.refresh.header.ClassicsHeader ch = new com.scwang.smart.refresh.header.ClassicsHeader(context);
+        com.scwang.smart.refresh.footer.ClassicsFooter cf = new com.scwang.smart.refresh.footer.ClassicsFooter(context);
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.title_color), getResources().getColor(R.color.white));
+        smartRefreshLayout.setRefreshHeader(ch);
+        smartRefreshLayout.setRefreshFooter(cf);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
 
-        smartRefreshLayout.a(new ShieldRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new ShieldRefreshListener(this));
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment.OnDialogButtonListener;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.BaseDialogFragment.OnDialogButtonListener;
 
 /**
  * Handles the confirm dialog for one shielded entry at the stored position.
@@ -23,9 +23,9 @@ class ShieldDialogClickListener implements OnDialogButtonListener {
     @Override
     public void onButtonClick(View view, String content) {
         view.setSelected(true);
-        // Only the button with id btn_loading_retry removes the entry. Any other button just
+        // Only the confirm button removes the entry. Any other button just
         // closes the dialog.
-        if (view.getId() == R.id.btn_loading_retry) {
+        if (view.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             activity.removeShield(position);
         } else {
