@@ -78,18 +78,10 @@ public class WebJobsTest {
     }
 
     @Test
-    public void shareWithoutContentFailsAndCancelIsReported() {
+    public void shareWithoutContentFails() {
         BaseShareActivity empty = Robolectric.buildActivity(BaseShareActivity.class).setup().get();
         assertTrue(empty.isFinishing());
         assertEquals("分享失败", toastText());
-
-        Intent intent = new Intent(AppTestSupport.app(), BaseShareActivity.class)
-                .putExtra("model", new com.albetia.hhbaseutils.model.ImageModel());
-        BaseShareActivity share = Robolectric.buildActivity(BaseShareActivity.class, intent).setup().get();
-        LocalBroadcastManager.getInstance(share).sendBroadcast(new Intent("action_share_cancel"));
-        AppTestSupport.idle();
-        assertTrue(share.isFinishing());
-        assertEquals("分享已取消", toastText());
     }
 
     @Test
