@@ -200,9 +200,11 @@ final class SalesModule {
         on("user/GetSalesmanRankings", r -> rankings(r, 100));
         on("user/GetYearBonus", r -> {
             String me = r.userId();
+            // year 0 (the ranking screens send it) is the current year
+            String year = r.get("year").isEmpty() || "0".equals(r.get("year")) ? Store.today().substring(0, 4) : r.get("year");
             double amount = 0;
             for (JsonObject o : r.store.table("orders")) {
-                if (isCustomerOrder(r.store, o, me) && paid(o) && J.s(o, "pay_time").startsWith(r.get("year"))) {
+                if (isCustomerOrder(r.store, o, me) && paid(o) && J.s(o, "pay_time").startsWith(year)) {
                     amount += J.d(o, "pay_amount");
                 }
             }
@@ -217,7 +219,7 @@ final class SalesModule {
                     self.addProperty("rank", J.i(x, "rank"));
                 }
             }
-            return Reply.ok(J.o("year", r.get("year"), "order_amount", J.money(amount), "bonus", J.money(amount * 0.01), "is_comming", 0,
+            return Reply.ok(J.o("year", year, "order_amount", J.money(amount), "bonus", J.money(amount * 0.01), "is_comming", 0,
                     "delay_hour", 0, "delay_minute", 0, "delay_second", 0, "is_show_order_money", 1, "self_rankings", self,
                     "rankings", "1".equals(r.get("need_rankings")) ? list : new JsonArray()));
         });

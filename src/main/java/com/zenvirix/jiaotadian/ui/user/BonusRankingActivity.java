@@ -148,7 +148,7 @@ public class BonusRankingActivity extends BaseActivity {
      * Fills the "my rank" card: name with a smaller phone line, then rank and bonus with a gap to
      * the next place up.
      */
-    private void showMyRank(BonusRankingInfo info) {
+    void showMyRank(BonusRankingInfo info) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString name = new SpannableString(info.getName() + "\n");
         SpannableString part2 = new SpannableString(info.getPhone());

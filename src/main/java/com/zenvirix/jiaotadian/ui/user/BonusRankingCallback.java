@@ -9,9 +9,11 @@ import android.widget.RelativeLayout;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.model.user.BonusRankingResponse;
+import com.zenvirix.jiaotadian.model.user.BonusRankingInfo;
 import com.zenvirix.jiaotadian.model.user.RankItem;
 import com.wildma.idcardcamera.utils.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,10 +32,10 @@ class BonusRankingCallback extends HttpCallback {
         BonusRankingResponse response = new BonusRankingResponse(result);
         response.parse();
         List<RankItem> rankList;
-        activity.topLayout.setBackgroundResource(R.drawable.bg_ranking_title);
-        activity.iconView.setImageResource(R.drawable.ic_trophy);
-        activity.yearText.setTextColor(Color.WHITE);
-        activity.yearText.setText(response.getYear() + "年");
+        activity.anchorLayout.setBackgroundResource(R.drawable.bg_ranking_title);
+        activity.rightIcon.setImageResource(R.drawable.ic_trophy);
+        activity.titleText.setTextColor(Color.WHITE);
+        activity.titleText.setText(response.getYear() + "年");
         activity.tvTotalMoney.setText(String.format("%s年终奖池已累计%s元", response.getYear(), response.getTotalMoney()));
         if (response.getStatus() == 1) {
             // When both days and hours are zero the hours show as 1, so an open pool never reads
@@ -53,7 +55,7 @@ class BonusRankingCallback extends HttpCallback {
             activity.tvTitleTurnover.setText("姓名");
         }
         rankList = response.getRankList();
-        activity.rankAdapter.setNewData(rankList);
+        activity.adapter.setNewData(new ArrayList<BonusRankingInfo>(rankList));
         RankItem myRank = response.getMyRank();
         ImageView bgImgView = activity.findViewById(R.id.img_bg);
         RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) bgImgView.getLayoutParams();

@@ -128,4 +128,21 @@ public class SalesJobsTest {
         AppTestSupport.waitFor("new text listed", () -> AppTestSupport.findText("原厂配件，当天发货") != null);
         assertEquals(1, StubServer.store().where("share_words", "user_id", "1003").size());
     }
+
+    /** Job 58: the year bonus ranking lists the salesmen by this year's paid orders of their customers, with the pool. */
+    @Test
+    public void yearBonusRankingShowsThePool() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", "1001");
+        order.addProperty("order_state", "3");
+        order.addProperty("pay_amount", "2000.00");
+        order.addProperty("pay_time", LocalDate.now() + " 10:00:00");
+        StubServer.store().insert("orders", order);
+        Robolectric.buildActivity(BonusRankingActivity.class).setup();
+        int year = LocalDate.now().getYear();
+        AppTestSupport.waitFor("bonus pool", () -> AppTestSupport.findText(year + "年终奖池已累计20.00元") != null);
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains(year + "年") && texts.contains("成交额(元)") && texts.contains("20.00"));
+    }
 }
