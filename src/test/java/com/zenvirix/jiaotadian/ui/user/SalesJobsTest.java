@@ -82,9 +82,9 @@ public class SalesJobsTest {
         activity.recyclerViewRanking.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent ranking = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalDate.now().getDayOfMonth(), ranking.getIntExtra("day", 0));
-        Robolectric.buildActivity(ScoreRankingActivity.class, ranking).setup();
-        AppTestSupport.waitFor("ranking", () -> AppTestSupport.findText("5") != null);
-        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().stream().anyMatch(t -> t.contains("13800000003")));
+        View rankingRoot = Robolectric.buildActivity(ScoreRankingActivity.class, ranking).setup().get().getWindow().getDecorView();
+        AppTestSupport.waitFor("ranking", () -> AppTestSupport.visibleTexts(rankingRoot).stream().anyMatch(t -> t.contains("13800000003")));
+        assertTrue(AppTestSupport.visibleTexts(rankingRoot).toString(), AppTestSupport.visibleTexts(rankingRoot).contains("5"));
     }
 
     /** Job 59 rule: an unfinished share task is not claimed; its button opens the sign-in share screen. */
