@@ -56,6 +56,11 @@ public class DailyTaskFragment extends BaseFragment {
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
+        // A list given by setData before the view existed is attached now.
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+            adapter.setOnItemChildClickListener(new SignInItemClickListener(this, dataList));
+        }
     }
 
     @Override
