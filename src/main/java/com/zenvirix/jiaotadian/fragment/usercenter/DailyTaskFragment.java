@@ -56,10 +56,9 @@ public class DailyTaskFragment extends BaseFragment {
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
-        // A list given by setData before the view existed is attached now.
-        if (adapter != null) {
-            recyclerView.setAdapter(adapter);
-            adapter.setOnItemChildClickListener(new SignInItemClickListener(this, dataList));
+        // A list given by setData before the view existed is shown now.
+        if (dataList != null) {
+            setData(dataList);
         }
     }
 
