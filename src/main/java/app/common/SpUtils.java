@@ -29,6 +29,9 @@ public class SpUtils {
     public static String hotGoodsNewCacheKey = "home_data_hot_goods_cache_new";
     public static String goodsNewCacheKey = "home_data_goods_new_cache";
     public static String hotSaleCacheKey = "home_data_hot_sale_cache";
+    /** 首页商品标签页：推荐、热卖两页的缓存 */
+    public static String CACHE_KEY_FIRST = "home_goods_tab_first_cache";
+    public static String CACHE_KEY_SECOND = "home_goods_tab_second_cache";
     /** 已显示的用户协议版本 */
     public static String KEY_AGREEMENT_VERSION = "agreement_version";
     public static String KEY_USER_ID = "user_id";

@@ -71,12 +71,12 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
             this.fragment.indicatorVisible = true;
             EventBus.getDefault().post(new Score(1));
             this.fragment.tabLayout.setBackgroundColor(this.fragment.getResources().getColor(2131099948));
-            this.fragment.updateTabStyle();
+            this.fragment.updateSelectedTab();
         } else if (this.fragment.indicatorVisible) {
             this.fragment.indicatorVisible = false;
             EventBus.getDefault().post(new Score(0));
             this.fragment.tabLayout.setBackgroundColor(this.fragment.getResources().getColor(2131099674));
-            this.fragment.updateTabStyle();
+            this.fragment.updateSelectedTab();
         }
     }
 }

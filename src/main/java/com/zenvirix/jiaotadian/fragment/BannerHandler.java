@@ -22,7 +22,7 @@ class BannerHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                owner.tickCountdown();
+                owner.countdownTick();
                 owner.hourText.setText(owner.formatTwoDigits(owner.countdownHours) + ":");
                 owner.minuteText.setText(owner.formatTwoDigits(owner.countdownMinutes) + ":");
                 owner.secondText.setText(owner.formatTwoDigits(owner.countdownSeconds));
@@ -45,8 +45,8 @@ class BannerHandler extends Handler {
                     owner.featuredIndex = owner.featuredIndex + 1;
                 }
 
-                owner.bindFeaturedGoodsCard("2", owner.featuredImage1, owner.featuredGoods1, owner.featuredName1, owner.featuredPrice1);
-                owner.bindFeaturedGoodsCard("2", owner.featuredImage2, owner.featuredGoods2, owner.featuredName2, owner.featuredPrice2);
+                owner.bindFeaturedGoods("2", owner.featuredImage1, owner.featuredGoods1, owner.featuredName1, owner.featuredPrice1);
+                owner.bindFeaturedGoods("2", owner.featuredImage2, owner.featuredGoods2, owner.featuredName2, owner.featuredPrice2);
 
                 //播放两个卡牌进入动画
                 owner.featuredImage1.startAnimation(owner.featuredEnterAnim1);
@@ -65,8 +65,8 @@ class BannerHandler extends Handler {
                     owner.bannerIndex = owner.bannerIndex + 1;
                 }
 
-                owner.bindHotGoodsCard("1", owner.hotGoodsImage1, owner.hotGoods1, owner.hotName1, owner.hotPrice1);
-                owner.bindHotGoodsCard("1", owner.hotGoodsImage2, owner.hotGoods2, owner.hotName2, owner.hotPrice2);
+                owner.bindHotGoods("1", owner.hotGoodsImage1, owner.hotGoods1, owner.hotName1, owner.hotPrice1);
+                owner.bindHotGoods("1", owner.hotGoodsImage2, owner.hotGoods2, owner.hotName2, owner.hotPrice2);
 
                 //播放两个卡牌进入动画
                 owner.hotGoodsImage1.startAnimation(owner.hotEnterAnim1);

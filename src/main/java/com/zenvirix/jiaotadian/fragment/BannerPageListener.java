@@ -48,7 +48,7 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
             owner.updateCard.setCardBackgroundColor(color);
             owner.arcView.setBgColor(color);
 
-            owner.refreshLayout.a(color, owner.getContext().getResources().getColor(R.color.main_header_text_color));
+            owner.refreshLayout.setPrimaryColors(color, owner.getContext().getResources().getColor(R.color.main_header_text_color));
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -51,11 +52,12 @@ import com.zenvirix.jiaotadian.constant.GoodsCategoryType;
 import com.zenvirix.jiaotadian.constant.SearchMarkType;
 import com.zenvirix.jiaotadian.data.holder.Badge;
 import com.zenvirix.jiaotadian.data.holder.Flag;
+import com.zenvirix.jiaotadian.shop.ActivityInfo;
 import com.zenvirix.jiaotadian.shop.Advert;
 import com.zenvirix.jiaotadian.shop.CategoryGoodsPage;
 import com.zenvirix.jiaotadian.shop.FlashSaleSession;
-import com.zenvirix.jiaotadian.data.home.FoundGoods;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
+import com.zenvirix.jiaotadian.shop.GoodsSummary;
 import com.zenvirix.jiaotadian.data.home.HomeModuleInfo;
 import com.zenvirix.jiaotadian.shop.ModuleItem;
 import com.zenvirix.jiaotadian.shop.Message2;
@@ -64,7 +66,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.fragment.home.HomeGoodsTabFragment;
 import com.zenvirix.jiaotadian.model.user.CustomerInfo;
-import com.zenvirix.jiaotadian.model.user.StoreInfo;
+import com.zenvirix.jiaotadian.model.user.GoodsListParser;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.MyDepartmentListActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.PanicBuyingActivity;
@@ -162,6 +164,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     private RelativeLayout featuredCardLayout;
     private String[] tabTitles;
     HomeModuleInfo homeModule;
+    ActivityInfo activityInfo;
     private RelativeLayout hotGoodsCard;
     private List<Fragment> tabFragments;
     private MarqueeView marquee;
@@ -173,7 +176,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     List<ModuleItem> menuItems;
     ZQImageViewRoundOval featuredImage1;
     RelativeLayout tabContainer;
-    List<StoreInfo> categoryItems;
+    List<GoodsListParser> categoryItems;
     ZQImageViewRoundOval featuredImage2;
     private List<GoodsInfo> recommendItems;
     Animation featuredEnterAnim1;
@@ -188,7 +191,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     List<GoodsInfo> hotGoodsList;
     Animation hotEnterAnim1;
     private LinearLayout vinLayout;
-    private List<FoundGoods> foundGoods;
+    private List<GoodsSummary> foundGoods;
     Animation hotExitAnim1;
     private LinearLayout signInLayout;
     List<FlashSaleSession> flashSaleItems;
@@ -953,7 +956,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             arcView.setBgColor(oldColor);
             refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(2131099948));
         }
-        mainBanner.addPageChangeListener(new BannerPageChangeListener(this));
+        mainBanner.addPageChangeListener(new BannerPageListener(this));
         // Auto-play starts only with two or more adverts. A single page or the placeholder stays
         // still.
         if (bannerItems != null && bannerItems.size() > 1) {
@@ -1401,7 +1404,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      */
     final void bindHotGoods(String type, ZQImageViewRoundOval imageView, GoodsInfo item, TextView goodsName, TextView price) {
         if (isAdded()) {
-            ImageLoader.getInstance().loadImage(getContext(), 2131231099, item.getGoodsImg(), imageView);
+            ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231099, item.getGoodsImg(), imageView);
             if (!TextUtils.isEmpty(item.getMarketPrice()) && !item.getMarketPrice().equals("0")) {
                 price.setText(getString(2131755676) + item.getMarketPrice());
                 //划线价
@@ -1432,7 +1435,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * Pads a count to two digits, for example 7 becomes "07" and 12 stays "12". Values of 100 or
      * more are not trimmed.
      */
-    private String formatTwoDigits(long counter) {
+    String formatTwoDigits(long counter) {
         return counter < 10 ? "0" + counter : counter + "";
     }
 
@@ -1441,7 +1444,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      */
     final void bindFeaturedGoods(String type, ZQImageViewRoundOval imageView, GoodsInfo item, TextView goodsName, TextView price) {
         if (isAdded()) {
-            ImageLoader.getInstance().loadImage(getContext(), 2131231099, item.getGoodsImg(), imageView);
+            ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231099, item.getGoodsImg(), imageView);
             if (!TextUtils.isEmpty(item.getMarketPrice()) && !item.getMarketPrice().equals("0")) {
                 price.setText(getString(2131755676) + item.getMarketPrice());
                 //划线价
@@ -1670,7 +1673,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 // Stores are parsed from cache only while the page is loaded, as with
                 // supply/demand.
                 if (!TextUtils.isEmpty(categoryJson) && dataLoaded) {
-                    categoryItems = new StoreInfo(categoryJson).getStoreList();
+                    categoryItems = new GoodsListParser(categoryJson).getBusinessList();
                     showStores();
                 }
                 break;
@@ -1701,7 +1704,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             case 31:
                 foundJson = prefs.getString(SpUtils.foundGoodsCacheKey, "");
                 if (!TextUtils.isEmpty(foundJson)) {
-                    foundGoods = new FoundGoods(foundJson).getFoundGoodsList();
+                    foundGoods = new GoodsSummary(foundJson).parseList();
                     if (dataLoaded) {
                         showFoundGoods();
                     }

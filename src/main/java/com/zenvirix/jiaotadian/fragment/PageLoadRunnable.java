@@ -20,9 +20,9 @@ class PageLoadRunnable implements Runnable {
         Message2 message2 = new Message2(response);
         if (message2.getStatusCode() == 100) {
             this.fragment.marqueeItems = message2.parseList();
-            this.fragment.postStatus(2);
+            this.fragment.sendHandlerMessage(2);
         } else {
-            this.fragment.postStatus(3);
+            this.fragment.sendHandlerMessage(3);
         }
     }
 }

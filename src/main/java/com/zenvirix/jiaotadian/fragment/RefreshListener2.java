@@ -27,7 +27,7 @@ class RefreshListener2 implements OnRefreshListener {
 
         this.fragment.loading = true;
         this.fragment.handler.postDelayed(new NoopRunnable(this), 1000);
-        this.fragment.fetchHomeData();
+        this.fragment.loadHomeData();
         this.fragment.refreshTabFragments();
     }
 }

@@ -21,7 +21,7 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            this.fragment.updateTabStyle();
+            this.fragment.updateSelectedTab();
         }
     }
 

@@ -1,4 +1,4 @@
-package com.zenvirix.jiaotadian.fragment.goods;
+package com.zenvirix.jiaotadian.fragment.home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,8 +22,8 @@ import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.view.GridSpaceDecoration;
 
-import common.util.base.DensityUtil;
-import common.util.base.SpUtils;
+import app.common.DensityUtil;
+import app.common.SpUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * Two-column goods grid for one category index: 0 is recommended goods, 1 is hot goods, 2 is
  * viewed goods. Results from 0 and 1 are cached in preferences and used as a fallback.
  */
-public class GoodsCategoryFragment extends BaseFragment {
+public class HomeGoodsTabFragment extends BaseFragment {
     private Context context;
     private RecyclerView recyclerView;
     private String title;
@@ -45,7 +45,8 @@ public class GoodsCategoryFragment extends BaseFragment {
     private SharedPreferences prefs;
     private String cachedJson="";
 
-    private void loadData() {
+    @Override
+    public void loadData() {
         // Does nothing when there is no valid index or initViews has not yet created the handler.
         if (categoryIndex<0||handler==null)return;
         new Thread(()->{
@@ -94,9 +95,9 @@ public class GoodsCategoryFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        titleBar.setVisibility(View.GONE);
-        divider.setVisibility(View.GONE);
-        showLoading();
+        headerLayout.setVisibility(View.GONE);
+        headerDivider.setVisibility(View.GONE);
+        showLoadingDefault();
         if (getArguments() != null) {
             title = getArguments().getString("title");
             // Defaults to -1, which disables loading and gives the plain grey background.
@@ -133,9 +134,9 @@ public class GoodsCategoryFragment extends BaseFragment {
     }
 
     private class LoadHandler extends Handler {
-        private WeakReference<GoodsCategoryFragment> activityRef;
+        private WeakReference<HomeGoodsTabFragment> activityRef;
 
-        public LoadHandler(GoodsCategoryFragment activity) {
+        public LoadHandler(HomeGoodsTabFragment activity) {
             activityRef = new WeakReference<>(activity);
         }
 
@@ -144,13 +145,13 @@ public class GoodsCategoryFragment extends BaseFragment {
          */
         @Override
         public void handleMessage(Message msg) {
-            GoodsCategoryFragment activity =activityRef.get();
+            HomeGoodsTabFragment activity =activityRef.get();
             if (!activity.isAdded())
                 return;
             switch (msg.what) {
                 case MSG_LOAD_OK:
-                    GoodsCategoryFragment.this.showLoading();
-                    GoodsCategoryFragment.this.hideLoading();
+                    HomeGoodsTabFragment.this.showLoadingDefault();
+                    HomeGoodsTabFragment.this.hideLoading();
                     if (goods!=null&&!goods.isEmpty())
                     {
                         goods.clear();
@@ -168,8 +169,8 @@ public class GoodsCategoryFragment extends BaseFragment {
                     }
                     break;
                 case MSG_LOAD_FAILED:
-                    GoodsCategoryFragment.this.showLoading();
-                    GoodsCategoryFragment.this.hideLoading();
+                    HomeGoodsTabFragment.this.showLoadingDefault();
+                    HomeGoodsTabFragment.this.hideLoading();
                     // Index 2 keeps its stale cachedJson here, and the branches below never fill
                     // it.
                     if (categoryIndex==0)
@@ -197,7 +198,6 @@ public class GoodsCategoryFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onRefresh() {
         loadData();
     }
