@@ -16,20 +16,26 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.user.ShieldActivity;
+import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.jiaotadian.utils.getui.GetuiIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Jobs 76 and 77: a web page shared to WeChat with the share record; the blocked users list. */
+/** Jobs 75 to 77: push client id and forced log-out; a web page shared to WeChat; the blocked users list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -106,5 +112,29 @@ public class WebJobsTest {
     public void emptyBlockedListShowsItsHint() {
         ShieldActivity screen = Robolectric.buildActivity(ShieldActivity.class).setup().get();
         waitFor("empty hint", () -> AppTestSupport.findText(screen.getWindow().getDecorView(), "暂时还没有屏蔽名单") != null);
+    }
+
+    private static GTTransmitMessage push(String payload) {
+        return new GTTransmitMessage("app", "task1", "msg1", payload.getBytes(StandardCharsets.UTF_8), "com.zenvirix.jiaotadian", "cid-1");
+    }
+
+    @Test
+    public void pushClientIdIsStoredAndLoginElsewhereLogsOut() {
+        String me = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        GetuiIntentService service = Robolectric.setupService(GetuiIntentService.class);
+        service.onReceiveClientId(service, "cid-1");
+        waitFor("client id stored", () -> "cid-1".equals(StubServer.store().byId("users", me).get("device_token").getAsString()));
+
+        // an ordinary message opens nothing; type -1 is the log-in on another device
+        service.onReceiveMessageData(service, push("{\"type\":1,\"title\":\"新消息\"}"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        service.onReceiveMessageData(service, push("{\"type\":-1}"));
+        Intent kicked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseSingleLoginActivity.class.getName(), kicked.getComponent().getClassName());
+        BaseSingleLoginActivity dialog = Robolectric.buildActivity(BaseSingleLoginActivity.class, kicked).setup().get();
+        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("您的账户在其他设备登录如非本人操作请及时修改密码！"));
+        assertTrue(!UserUtils.isLoggedIn(dialog));
+        dialog.findViewById(R.id.tv_csd_app_update_confirm).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
     }
 }
