@@ -43,7 +43,6 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
     private String payMode;
     private String payType;
     private String phone;
-    private String photos;
     private String purchaseOrderId;
     private String realPayment;
     private String refundCount;
@@ -320,7 +319,6 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			payMode = dataObj.optString("pay_mode");
 			payType = dataObj.optString("pay_type");
 			phone = dataObj.optString("phone");
-			photos = dataObj.optString("photos");
 			purchaseOrderId = dataObj.optString("purchase_order_id");
 			realPayment = dataObj.optString("real_payment");
 			refundCount = dataObj.optString("refund_count");
@@ -604,9 +602,6 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
         return phone;
     }
 
-    public String getPhotos() {
-        return photos;
-    }
 
     public String getPurchaseOrderId() {
         return purchaseOrderId;

@@ -3,9 +3,9 @@ package com.zenvirix.jiaotadian.fragment.delivery;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.DialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
-class CancelActionListener implements DialogClickListener {
+class CancelActionListener implements DialogViewListener {
     final OrderCancelFragment fragment;
 
     CancelActionListener(OrderCancelFragment fragment) {
@@ -13,7 +13,7 @@ class CancelActionListener implements DialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, View view) {
+    public void onDialogViewClick(Dialog dialog, View view) {
         // Cancel only closes the dialog; nothing is sent.
         dialog.dismiss();
     }

@@ -3,9 +3,9 @@ package com.zenvirix.jiaotadian.fragment.delivery;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.DialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
-class ConfirmActionListener implements DialogClickListener {
+class ConfirmActionListener implements DialogViewListener {
   final OrderCancelFragment fragment;
 
   ConfirmActionListener(OrderCancelFragment fragment) {
@@ -13,7 +13,7 @@ class ConfirmActionListener implements DialogClickListener {
   }
 
   @Override
-  public void onClick(Dialog dialog, View view) {
+  public void onDialogViewClick(Dialog dialog, View view) {
     // Closes the dialog before the refund request goes out on a background thread.
     dialog.dismiss();
     Thread thread = new Thread(new OrderActionTask2(this));

@@ -31,7 +31,7 @@ class OrderActionHandler extends Handler {
         break;
       case 3:
         // Success passes the fixed string "success" to the fragment's callback.
-        fragment.callback.onSuccess("success");
+        fragment.callback.onResult("success");
         break;
       case 4:
         if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {

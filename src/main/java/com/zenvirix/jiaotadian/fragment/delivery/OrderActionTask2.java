@@ -18,7 +18,7 @@ class OrderActionTask2 implements Runnable {
   public void run() {
     Message message = Message.obtain();
     // selectedReason must be a valid index into reasons, which is filled by OrderDataLoadTask.
-    OrderReason rea = listener.fragment.reasons.get(listener.fragment.selectedReason);
+    OrderReason rea = listener.fragment.reasons.get(Integer.parseInt(listener.fragment.selectedReason));
     String result;
     // When customerId is empty or different from userId, the refund is sent with customerId; it is
     // sent with userId only when the two match.

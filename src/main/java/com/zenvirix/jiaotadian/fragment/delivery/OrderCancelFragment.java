@@ -59,7 +59,7 @@ public class OrderCancelFragment extends BaseFragment {
     Handler handler = new OrderActionHandler(this);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
         rootView = LayoutInflater.from(context).inflate(2131493432, null);
         return rootView;
@@ -82,7 +82,7 @@ public class OrderCancelFragment extends BaseFragment {
     }
 
     @Override
-    public void reload() {
+    public void loadData() {
         loadReasons();
     }
 
@@ -140,7 +140,7 @@ public class OrderCancelFragment extends BaseFragment {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showToast(context, message);
         }
-        dismissLoading();
+        hideLoading();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class OrderCancelFragment extends BaseFragment {
         args.putInt("input_type", type);
         InputDialogFragment editInfoFragmentDialog = (InputDialogFragment) Fragment.instantiate(
             context, InputDialogFragment.class.getName(), args);
-        editInfoFragmentDialog.setListener(context,
+        editInfoFragmentDialog.setListener(
             new SelectionListener(this, editInfoFragmentDialog));
         editInfoFragmentDialog.show(getFragmentManager(), "EditInfoFragmentDialog");
     }

@@ -24,6 +24,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.goods.BaseRefreshListFragment;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
+import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import app.common.ToastUtils;
@@ -284,7 +285,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
 
     @Override
     protected void onItemPicked(int position) {
-        Intent intent = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.order.OrderDetailActivity");
+        Intent intent = new Intent(getActivityContext(), OrderDetailActivity.class);
         intent.putExtra("orderId", getData().get(position).getOrderId());
         intent.putExtra(IS_AGENT_KEY, isAgent);
         intent.putExtra(GOOD_CHECK_KEY, checkType);

@@ -23,7 +23,7 @@ class TipsDialogClickListener implements TipsDialogFragment.OnDialogButtonListen
         view.setSelected(true);
         // button1 closes the dialog, posts an EventMessage with an empty text and finishes the
         // host activity; any other button only closes the dialog.
-        if (view.getId() == R.id.button1) {
+        if (view.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             EventMessage eventMessage = new EventMessage("");
             EventBus.getDefault().post(eventMessage);

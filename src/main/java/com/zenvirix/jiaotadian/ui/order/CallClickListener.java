@@ -20,15 +20,15 @@ class CallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(activity.contactUser.getPhone())) {
+        if (TextUtils.isEmpty(activity.customerService.getPhone())) {
             ToastUtils.show(activity.context, "号码为空");
         } else {
             // An id of "0" is refused the same way as the user's own id; getUserId must not be
             // null here.
-            if (!activity.contactUser.getUserId().equals("0")
-                    && !activity.contactUser.getUserId()
+            if (!activity.customerService.getUserId().equals("0")
+                    && !activity.customerService.getUserId()
                     .equals(UserUtils.getUserId(activity.context))) {
-                activity.callPhone(activity.contactUser.getPhone());
+                activity.callPhone(activity.customerService.getPhone());
             } else {
                 ToastUtils.show(activity.context, "不能联系自己");
             }

@@ -22,10 +22,10 @@ class CallSaleManClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.adapter.activity.orderInfo.getSalesmanUserId().equals(UserUtils.getUserId(this.adapter.activity.pageContext))) {
-            ToastUtils.showToast(this.adapter.activity.pageContext, "该订单所属业务员是你自己");
+        if (this.adapter.activity.orderDetail.getSalesmanUserId().equals(UserUtils.getUserId(this.adapter.activity.context))) {
+            ToastUtils.showToast(this.adapter.activity.context, "该订单所属业务员是你自己");
         } else if (TextUtils.isEmpty(this.saleMan.getPhone())) {
-            ToastUtils.showToast(this.adapter.activity.pageContext, "号码为空");
+            ToastUtils.showToast(this.adapter.activity.context, "号码为空");
         } else {
             this.adapter.activity.callPhone(this.saleMan.getPhone());
         }

@@ -3,9 +3,8 @@ package com.zenvirix.jiaotadian.ui.order;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.ActivityNavigator;
+import android.content.Intent;
 import com.zenvirix.jiaotadian.shop.Goods;
-import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 
 /**
  * Opens the goods list of this item's category, passing both its name and id in the bundle.
@@ -22,8 +21,8 @@ class CategoryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString(CategoryGoodsListActivity.KEY_CATEGORY_NAME, this.goods.getCategoryName());
-        bundle.putString(CategoryGoodsListActivity.KEY_CATEGORY_ID, this.goods.getCategoryId());
-        ActivityNavigator.startActivity(this.activity.pageContext, CategoryGoodsListActivity.class, bundle);
+        bundle.putString("category_name", this.goods.getCategoryName());
+        bundle.putString("category_id", this.goods.getCategoryId());
+        this.activity.startActivity(new Intent().setClassName(this.activity.context, "com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity").putExtras(bundle));
     }
 }

@@ -20,9 +20,9 @@ class ChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A contact id of "0" is treated the same as self and is refused.
-        if (!"0".equals(activity.contactUser.getUserId()) && !UserUtils.getUserId(activity.context)
-                .equals(activity.contactUser.getUserId())) {
-            activity.startChat(activity.contactUser);
+        if (!"0".equals(activity.customerService.getUserId()) && !UserUtils.getUserId(activity.context)
+                .equals(activity.customerService.getUserId())) {
+            activity.openChat(activity.customerService);
         } else {
             ToastUtils.show(activity.context, "不能联系自己");
         }

@@ -22,10 +22,10 @@ class ChatSaleManClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Needs orderInfo loaded; a null salesman id here would throw instead of comparing.
-        if (this.adapter.activity.orderInfo.getSalesmanUserId().equals(UserUtils.getUserId(this.adapter.activity.pageContext))) {
-            ToastUtils.showToast(this.adapter.activity.pageContext, "该订单所属业务员是你自己");
+        if (this.adapter.activity.orderDetail.getSalesmanUserId().equals(UserUtils.getUserId(this.adapter.activity.context))) {
+            ToastUtils.showToast(this.adapter.activity.context, "该订单所属业务员是你自己");
         } else {
-            this.adapter.activity.startChat(this.saleMan);
+            this.adapter.activity.openChat(this.saleMan);
         }
     }
 }

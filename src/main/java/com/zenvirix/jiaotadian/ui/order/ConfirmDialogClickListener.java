@@ -5,7 +5,7 @@ import android.view.View;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.holder.EventMessage;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus;
  * On OK, posts an EventMessage, closes OrderActivity and finishes this screen. Any other button
  * only dismisses the dialog.
  */
-class ConfirmDialogClickListener implements PromptDialogFragment.PromptClickListener {
+class ConfirmDialogClickListener implements TipsDialogFragment.OnDialogButtonListener {
     final OrderDetailActivity activity;
-    final PromptDialogFragment dialog;
+    final TipsDialogFragment dialog;
 
-    ConfirmDialogClickListener(OrderDetailActivity activity, PromptDialogFragment promptDialogFragment) {
+    ConfirmDialogClickListener(OrderDetailActivity activity, TipsDialogFragment promptDialogFragment) {
         this.activity = activity;
         this.dialog = promptDialogFragment;
     }
@@ -25,7 +25,7 @@ class ConfirmDialogClickListener implements PromptDialogFragment.PromptClickList
     @Override
     public void onButtonClick(View v, String json) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_dialog_ok) {
+        if (v.getId() == R.id.confirm_btn) {
             this.dialog.getDialog().dismiss();
             EventMessage message = new EventMessage("");
             // Post before finishing so subscribers receive the event while this activity is still

@@ -17,6 +17,6 @@ class CopyAddressClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The order detail must already be loaded before this listener is clicked.
-        ClipboardHelper.copy(activity.context, activity.orderDetail.getAddress());
+        ClipboardHelper.copyToClipboard(activity.context, activity.orderDetail.getConsigneeAddress());
     }
 }

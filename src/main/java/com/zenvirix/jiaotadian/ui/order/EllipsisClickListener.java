@@ -14,6 +14,6 @@ class EllipsisClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.holder.activity.showRemarkPopup(this.holder.view, this.holder.sku.getSetRemark());
+        this.holder.activity.showActionPopup(this.holder.view, this.holder.sku.getSetRemark());
     }
 }

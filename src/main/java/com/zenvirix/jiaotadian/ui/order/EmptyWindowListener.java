@@ -14,7 +14,6 @@ public final class EmptyWindowListener implements ActionPopupWindow.PopupCallbac
     private EmptyWindowListener() {
     }
 
-    @Override
     public void handleType(@Nullable Object obj) {
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.shop.Goods;
-import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 /**
  * Opens the goods page for this item, keyed by its goodsId.
@@ -20,7 +19,7 @@ class GoodsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        Intent intent = new Intent(this.activity.pageContext, ShopsGoodsInfoActivity.class);
+        Intent intent = new Intent().setClassName(this.activity.context, "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
         intent.putExtra("goodsId", this.goods.getGoodsId());
         this.activity.startActivity(intent);
     }

@@ -22,8 +22,7 @@ class GoodsSelectionSaveTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.userId = UserUtils.getUserId(this.activity);
-        LogisticsListResponse data = new LogisticsListResponse(CartApi.reorder(this.activity.userId, this.orderId));
+                LogisticsListResponse data = new LogisticsListResponse(CartApi.reorder(UserUtils.getUserId(this.activity), this.orderId));
         List<LogisticsListResponse> list;
         Message msg = Message.obtain();
         // Posts 12 when items came back, 13 when the list is empty and 11 with the server message
@@ -37,16 +36,16 @@ class GoodsSelectionSaveTask implements Runnable {
                 int i;
                 // Marks every stored row "1" first, so items not in this reorder list end up
                 // unselected.
-                this.activity.goodsSelectDao.updateAllState("1");
+                this.activity.cartDao.updateAllStatus("1");
                 for (i = 0; i < list.size(); i++) {
                     LogisticsListResponse logistics = list.get(i);
                     String key = logistics.getValue();
                     // Upsert: updates the row if the key exists, otherwise inserts it, so the loop
                     // never duplicates a key.
-                    if (this.activity.goodsSelectDao.exists(key)) {
-                        this.activity.goodsSelectDao.updateState(key, "0");
+                    if (this.activity.cartDao.hasCart(key)) {
+                        this.activity.cartDao.updateStatus(key, "0");
                     } else {
-                        this.activity.goodsSelectDao.insertState(key, "0");
+                        this.activity.cartDao.addCart(key, "0");
                     }
                 }
             }

@@ -21,6 +21,6 @@ class ImagePreviewClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageLoader.getInstance().openImageBrowser(this.activity.pageContext, (ArrayList) this.list, 0, false);
+        ImageLoader.getInstance().openImageBrowser(this.activity.context, (ArrayList) this.list, 0, false);
     }
 }

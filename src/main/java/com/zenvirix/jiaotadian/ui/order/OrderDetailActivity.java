@@ -47,17 +47,13 @@ import com.zenvirix.jiaotadian.shop.GoodsSku;
 import com.zenvirix.jiaotadian.order.LogisticsInfo;
 import com.zenvirix.jiaotadian.order.OrderDetailInfo;
 import com.zenvirix.jiaotadian.entity.order.OrderDiscount;
-import com.zenvirix.jiaotadian.entity.tag.GoodsTagInfo;
+import com.zenvirix.jiaotadian.data.product.GoodsHint;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderCancelFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.WealthPagerDialogFragment;
-import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
-import com.zenvirix.jiaotadian.ui.ChatActivity;
-import com.zenvirix.jiaotadian.ui.PayActivity;
-import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.util.NumberUtils;
 import com.zenvirix.jiaotadian.util.UserUtils;
@@ -67,7 +63,6 @@ import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 import com.zenvirix.jiaotadian.view.flowlayout.TagFlowLayout;
 import com.zenvirix.jiaotadian.view.order.ProfitView;
 import com.zenvirix.jiaotadian.window.ActionPopupWindow;
-import com.zenvirix.modules.smack.ConversationActivity;
 
 import app.common.ClipboardHelper;
 import app.common.ToastUtils;
@@ -195,7 +190,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
     private void loadOrderDetail() {
 
-        Thread thread = new Thread(new LoadOrderDetailRunnable(this));
+        Thread thread = new Thread(new OrderDetailLoadTask2(this));
         thread.start();
     }
 
@@ -212,6 +207,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
     public void initValues() {
         userRole = UserUtils.getUserString(getPageContext(), "isSalesman");
         cartDao = new CartDao(this);
+        registerActivity();
     }
 
     @Override
@@ -236,17 +232,17 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         confirmAndRun(1, orderDetail.getOrderId(), 2131755713);
                         break;
                     case 1:
-                        Intent intent01 = new Intent(getPageContext(), PayActivity.class);
+                        Intent intent01 = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                         intent01.putExtra("orderSn", orderDetail.getOrderSn());
                         intent01.putExtra("type", "1".equals(orderDetail.getPayMode()) ? 1 : 0);
                         intent01.putExtra("payMark", "1");
                         intent01.putExtra("order_id", this.orderDetail.getOrderId());
-                        intent01.putExtra("money", orderDetail.getRealPayment());
-                        intent01.putExtra(PayActivity.MEMO_KEY, orderDetail.getMemo());
+                        intent01.putExtra("money", orderDetail.getPayAmount());
+                        intent01.putExtra("memo", orderDetail.getMemo());
                         startActivityForResult(intent01, 10);
                         break;
                     case 2:
-                        Intent intent = new Intent(getPageContext(), PayActivity.class);
+                        Intent intent = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                         intent.putExtra("orderSn", orderDetail.getOrderSn());
                         intent.putExtra("payMark", "2");
                         intent.putExtra("money", orderDetail.getPayAmount());
@@ -263,8 +259,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         startActivity(intent4);
                         break;
                     case 5:
-                        Intent intent1 = new Intent(getPageContext(), GoodsCommentAddActivity.class);
-                        intent1.putExtra(GoodsCommentAddActivity.ORDER_SN_KEY, orderDetail.getOrderSn());
+                        Intent intent1 = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
+                        intent1.putExtra("order_sn", orderDetail.getOrderSn());
                         intent1.putExtra("list", (Serializable) orderDetail.getGoods());
                         startActivityForResult(intent1, 10);
                         break;
@@ -279,7 +275,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         } else {
                             Bundle b = new Bundle();
                             b.putString(OrderCancelFragment.ORDER_ID_KEY, orderDetail.getOrderId());
-                            b.putString(OrderCancelFragment.CUSTOMER_ID_KEY, orderDetail.getCustomerId());
+                            b.putString(OrderCancelFragment.CUSTOMER_ID_KEY, orderDetail.getUserId());
                             transaction = getSupportFragmentManager().beginTransaction();
                             refundDialog = (WealthPagerDialogFragment) Fragment.instantiate(getPageContext(), WealthPagerDialogFragment.class.getName(), b);
                             refundDialog.show(transaction, "RefundMainFragment");
@@ -287,7 +283,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         }
                         break;
                     case 8:
-                        Intent intent02 = new Intent(getPageContext(), ConversationActivity.class);
+                        Intent intent02 = new Intent().setClassName(getPageContext(), "com.zenvirix.modules.smack.ConversationActivity");
                         intent02.putExtra("model", this.orderDetail.getConversationModel());
                         startActivity(intent02);
                         break;
@@ -303,15 +299,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         }
                         break;
                     case 10:
-                        Intent intent2 = new Intent(this, RefundDetailActivity.class);
-                        intent2.putExtra(RefundDetailActivity.ORDER_SN_KEY, orderDetail.getOrderSn());
+                        Intent intent2 = new Intent().setClassName(this, "com.zenvirix.jiaotadian.model.user.RefundDetailActivity");
+                        intent2.putExtra("order_sn", orderDetail.getOrderSn());
                         if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
-                            intent2.putExtra(RefundDetailActivity.ROLE_KEY, ChatRole.SALEMAN.getCode());
+                            intent2.putExtra("role_tag", ChatRole.SALEMAN.getValue());
                         } else {
-                            intent2.putExtra(RefundDetailActivity.ROLE_KEY, ChatRole.CUSTOMER.getCode());
+                            intent2.putExtra("role_tag", ChatRole.CUSTOMER.getValue());
                         }
-                        intent2.putExtra(RefundDetailActivity.CUSTOMER_ID_KEY, orderDetail.getCustomerId());
-                        intent2.putExtra(RefundDetailActivity.ORDER_ID_KEY, orderDetail.getOrderId());
+                        intent2.putExtra("CUSTOMER_ID", orderDetail.getUserId());
+                        intent2.putExtra("order_id", orderDetail.getOrderId());
                         startActivityForResult(intent2, 10);
                         break;
                     case 11:
@@ -335,7 +331,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(dialogContentId), (dialog, view) -> {
             dialog.dismiss();
             DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
-            Runnable runnable = new OrderOperateRunnable(this, opType, orderId);
+            Runnable runnable = new OrderActionTask(this, opType, orderId);
             Thread thread = new Thread(runnable);
             thread.start();
         }, (dialog, view) -> {
@@ -343,7 +339,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         }, true);
     }
 
-    private void callPhone(String phone) {
+    void callPhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         // The NEW_TASK flag lets the dial intent start from a context that is not an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -351,7 +347,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
     }
 
     final void refreshOrder() {
-        Runnable runnable = new RefreshOrderRunnable(this);
+        Runnable runnable = new OrderDetailLoadTask2(this);
         Thread thread = new Thread(runnable);
         thread.start();
     }
@@ -360,7 +356,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         // Only salesmen or purchasers look up the user tied to the purchase order, and everyone
         // else has the chat and phone row hidden. userRole must not be null here.
         if (userRole.equals("1") || "1".equals(UserUtils.getUserString(context, "isPurchaser"))) {
-            new ApiRequest().execute(ApiClient.create(ApiService.class).getUserInfo(RequestBuilder.buildSceneDataBody(6, orderDetail.getPurchaseOrderId())), new SalesmanInfoCallback(this));
+            new ApiRequest().execute(ApiClient.create(ApiService.class).getUserInfo(RequestBuilder.buildSceneDataBody(6, orderDetail.getPurchaseOrderId())), new SaleManResponseCallback(this));
         } else {
             linearChatPhoneSaleMan.setVisibility(View.GONE);
         }
@@ -371,10 +367,10 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         // The salesman lookup runs first and completes through a callback, so the rest of the
         // binding does not wait for it.
         setupSalesmanActions();
-        getTopManager().getTopView();
+        getTopManager().getTopBar();
         String discountAmount = TextUtils.isEmpty(orderDetail.getDiscountAmount()) ? "0" : orderDetail.getDiscountAmount();
         // 决定商品行是否显示赠品设置
-        if (orderDetail.getOrderStatus().equals("1") && Double.valueOf(discountAmount) <= 0) {
+        if (orderDetail.getOrderState().equals("1") && Double.valueOf(discountAmount) <= 0) {
             String selfSales = UserUtils.getUserString(context, "isSelfSalesman");
             if (TextUtils.isEmpty(selfSales) || !selfSales.equals("1")) {
                 isSelfSalesman = false;
@@ -390,14 +386,14 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             logisticsLinear.setVisibility(View.VISIBLE);
             logisticsInfoTv.setText(logisticsInfo.getInfoText());
             logisticsTimeTv.setText(logisticsInfo.getInfoTime());
-            int logisticsRes = ClipboardHelper.getIconRes(logisticsInfo.getCompanyCode());
+            int logisticsRes = ClipboardHelper.getIconResource(logisticsInfo.getCompanyCode());
             logisticsThemeTag.setBackgroundResource(logisticsRes);
             logisticsLinear.setOnClickListener(new OrderDetailLogisticsListener(this, logisticsInfo));
         } else {
             logisticsLinear.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(orderDetail.getStoreId()) && !orderDetail.getStoreId().equals("0")) {
+        if (!TextUtils.isEmpty(orderDetail.getBusinessId()) && !orderDetail.getBusinessId().equals("0")) {
             toStoreArrow.setVisibility(View.VISIBLE);
             groupRelative.setOnClickListener(new OrderDetailStoreClickListener(this));
         } else {
@@ -410,17 +406,17 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         } else {
             orderChangeRecordLinear.setVisibility(View.GONE);
         }
-        if ("5".equals(orderDetail.getOrderStatus())) {
+        if ("5".equals(orderDetail.getOrderState())) {
             openNoticeLinear.setVisibility(View.VISIBLE);
         } else {
             openNoticeLinear.setVisibility(View.GONE);
         }
 
-        if (orderDetail.getAssociatedOrders() != null && orderDetail.getAssociatedOrders().size() != 0) {
+        if (orderDetail.getBatchOrderList() != null && orderDetail.getBatchOrderList().size() != 0) {
             associatedOrderLinear.setVisibility(View.VISIBLE);
             OrderDetailLayoutManager layoutManager = new OrderDetailLayoutManager(this, this);
             associatedOrderRecyclerview.setLayoutManager(layoutManager);
-            SimpleTextAdapter mGoodsAdapter = new SimpleTextAdapter(this, orderDetail.getAssociatedOrders(), this);
+            SimpleTextAdapter mGoodsAdapter = new SimpleTextAdapter(this, orderDetail.getBatchOrderList(), this);
             associatedOrderRecyclerview.setAdapter(mGoodsAdapter);
         } else {
             associatedOrderLinear.setVisibility(View.GONE);
@@ -430,28 +426,28 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             associatedOrderLinear.setVisibility(View.GONE);
         }
 
-        contactTextView.setText(String.format(getString(2131755748), orderDetail.getCustomerName()));
-        phoneTextView.setText(orderDetail.getPhone());
-        stateTextView.setText(orderDetail.getStateText());
-        addressTextView.setText(orderDetail.getAddress());
+        contactTextView.setText(String.format(getString(2131755748), orderDetail.getConsignee()));
+        phoneTextView.setText(orderDetail.getConsigneePhone());
+        stateTextView.setText(orderDetail.getOrderStateName());
+        addressTextView.setText(orderDetail.getConsigneeAddress());
         businessLogoImage.setType(1);
         businessLogoImage.setRoundRadius(5);
         // A store id of "0" selects the first placeholder image, and any other id, including an
         // empty one, selects the second.
-        if (!TextUtils.isEmpty(orderDetail.getStoreId()) && orderDetail.getStoreId().equals("0")) {
-            ImageLoader.getInstance().loadBitmap(this, 2131231105, orderDetail.getLogoUrl(), businessLogoImage);
+        if (!TextUtils.isEmpty(orderDetail.getBusinessId()) && orderDetail.getBusinessId().equals("0")) {
+            ImageLoader.getInstance().loadBitmap(this, 2131231105, orderDetail.getBusinessLogo(), businessLogoImage);
         } else {
-            ImageLoader.getInstance().loadBitmap(this, 2131231094, orderDetail.getLogoUrl(), businessLogoImage);
+            ImageLoader.getInstance().loadBitmap(this, 2131231094, orderDetail.getBusinessLogo(), businessLogoImage);
         }
         // When the flags match neither combination, an empty store id is still shown as self-run.
         if (orderDetail.getSelfRunFlag() == 1 && orderDetail.getOnlineFlag() == 0) {
             businessNameTv.setText("星禾自营");
         } else if (orderDetail.getSelfRunFlag() == 0 && orderDetail.getOnlineFlag() == 1) {
             businessNameTv.setText("星禾优选");
-        } else if ("".equals(orderDetail.getStoreId())) {
+        } else if ("".equals(orderDetail.getBusinessId())) {
             businessNameTv.setText("星禾自营");
         } else {
-            businessNameTv.setText(orderDetail.getStoreName());
+            businessNameTv.setText(orderDetail.getBusinessName());
         }
         if (TextUtils.isEmpty(userRole) || !userRole.equals("1")) {
             chatTv.setText("联系客服");
@@ -463,7 +459,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         chatRelative.setOnClickListener(new ChatClickListener(this));
         callRelative.setOnClickListener(new CallClickListener(this));
         copyPhoneImage.setOnClickListener(new CopyAddressClickListener(this));
-        copyAddressRelative.setOnClickListener(new CopyAddressRelativeClickListener(this));
+        copyAddressRelative.setOnClickListener(new CopyAddressClickListener(this));
 
         // 商品列表
         goodsList = orderDetail.getGoods();
@@ -479,25 +475,25 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             numTextView.setText(String.format(getString(2131755659), orderDetail.getSerialNo()));
         }
         orderSnTv.setText(String.format(getString(2131755505), orderDetail.getOrderSn()));
-        if (TextUtils.isEmpty(orderDetail.getBatchSn())) {
+        if (TextUtils.isEmpty(orderDetail.getBatchOrderSn())) {
             tvOrderBatchSn.setVisibility(View.GONE);
         } else {
             tvOrderBatchSn.setVisibility(View.VISIBLE);
-            tvOrderBatchSn.setText(String.format(getString(2131755488), orderDetail.getBatchSn()));
+            tvOrderBatchSn.setText(String.format(getString(2131755488), orderDetail.getBatchOrderSn()));
         }
-        totalPriceTextView.setText(String.format(getString(2131755591), orderDetail.getTotalPrice()));
+        totalPriceTextView.setText(String.format(getString(2131755591), orderDetail.getOrderTotalFees()));
 
-        if (!TextUtils.isEmpty(orderDetail.getMineSalesmanName())) {
+        if (!TextUtils.isEmpty(orderDetail.getSalesmanName())) {
             mineSalemanRelative.setVisibility(View.VISIBLE);
-            tvMineSaleman.setText(orderDetail.getMineSalesmanName() + orderDetail.getMineSalesmanTel());
+            tvMineSaleman.setText(orderDetail.getSalesmanName() + orderDetail.getSalesmanTel());
         }
 
         // A single | evaluates both sides, so getReplaceSalesmanId() is read even when the status
         // is not "1". The replacing salesman row shows only when the status is "1" and the id is
         // not "0".
-        if (!(!orderDetail.getOrderStatus().equals("1") | orderDetail.getReplaceSalesmanId().equals("0"))) {
+        if (!(!orderDetail.getOrderState().equals("1") | orderDetail.getNewSalesmanId().equals("0"))) {
             replaceSalemanRelative.setVisibility(View.VISIBLE);
-            tvReplaceSaleman.setText(orderDetail.getReplaceSalesmanName() + orderDetail.getReplaceSalesmanTel());
+            tvReplaceSaleman.setText(orderDetail.getNewSalesmanName() + orderDetail.getNewSalesmanPhone());
         } else {
             replaceSalemanRelative.setVisibility(View.GONE);
         }
@@ -525,7 +521,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             }
         }
 
-        realPaymentTextView.setText(String.format(getString(2131755591), orderDetail.getRealPayment()));
+        realPaymentTextView.setText(String.format(getString(2131755591), orderDetail.getPayAmount()));
 
         if (TextUtils.isEmpty(orderDetail.getMemo())) {
             memoTextView.setText("无");
@@ -533,8 +529,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             memoTextView.setText(orderDetail.getMemo());
         }
         // getPhotos() is read without a null check, so the order must always carry a list.
-        if (orderDetail.getPhotos().size() != 0) {
-            selectPhotoView.setPhotos(orderDetail.getPhotos(), context, this, false, "图片");
+        if (orderDetail.getImages().size() != 0) {
+            selectPhotoView.setPhotos(orderDetail.getImages(), context, this, false, "图片");
             selectPhotoView.setVisibility(View.VISIBLE);
         } else {
             selectPhotoView.setVisibility(View.GONE);
@@ -548,7 +544,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 // tag as the operation, so the text and tag must change together. A button that is
                 // not set in a given case keeps whatever visibility and tag it had from an earlier
                 // bind.
-                switch (orderDetail.getOrderStatus()) {
+                switch (orderDetail.getOrderState()) {
                     case "1":
                         btn1TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setVisibility(View.VISIBLE);
@@ -672,7 +668,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 }
             } else {
 
-                switch (orderDetail.getOrderStatus()) {
+                switch (orderDetail.getOrderState()) {
                     case "1":
                         btn1TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setVisibility(View.VISIBLE);
@@ -791,7 +787,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
             if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
 
-                switch (orderDetail.getOrderStatus()) {
+                switch (orderDetail.getOrderState()) {
                     case "1":
                         btn1TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setVisibility(View.VISIBLE);
@@ -915,11 +911,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                 // In the chat view, a non-salesman looking at a received order gets no buttons.
                 // orderType must not be null here or in the associated-order check above.
-                if (orderType.equals(MessageDirection.RECEIVE.getValue())) {
+                if (MessageDirection.RECEIVE.getValue().equals(orderType)) {
                     btnLayoutLinearLayout.setVisibility(View.GONE);
                 } else {
 
-                    switch (orderDetail.getOrderStatus()) {
+                    switch (orderDetail.getOrderState()) {
                         case "1":
                             btn1TextView.setVisibility(View.VISIBLE);
                             btn2TextView.setVisibility(View.VISIBLE);
@@ -1034,12 +1030,12 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             }
         }
 
-        bindTimeline(orderDetail.getOrderStatus());
-        bindPayMethod(orderDetail.getPayType());
+        bindTimeline(orderDetail.getOrderState());
+        bindPayMethod(orderDetail.getPaymentType());
         // 查看类型为 0、3、4 之外时只读展示，并按状态显示收益
         if (checkType != 0 && checkType != 3 && checkType != 4) {
             btnLayoutLinearLayout.setVisibility(View.GONE);
-            String status = orderDetail.getOrderStatus();
+            String status = orderDetail.getOrderState();
             if (!"3".equals(status) && !"4".equals(status) && !"5".equals(status) && !"6".equals(status)) {
                 profitView.setVisibility(View.GONE);
             } else {
@@ -1064,7 +1060,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         bundle.putString(TipsDialogFragment.CONFIRM_KEY, "挑选商品");
 
         TipsDialogFragment dialog = (TipsDialogFragment) Fragment.instantiate(this, TipsDialogFragment.class.getName(), bundle);
-        dialog.setOnButtonClickListener(new StockChangedDialogListener(this, dialog));
+        dialog.setOnButtonClickListener(new ConfirmDialogClickListener(this, dialog));
         dialog.show(getSupportFragmentManager(), "tipsCommonFragment");
     }
 
@@ -1080,10 +1076,10 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             View goodsItemView = inflater.inflate(2131493346, null);
 
             RelativeLayout goodRlayout = (RelativeLayout) goodsItemView.findViewById(2131297568);
-            goodRlayout.setOnClickListener(new GoodsClickListener(this, goodsItem));
+            goodRlayout.setOnClickListener(new GoodsDetailClickListener(this, goodsItem));
 
             TextView goodsCategoryTextView = (TextView) goodsItemView.findViewById(2131296955);
-            goodsCategoryTextView.setOnClickListener(new GoodsCategoryClickListener(this, goodsItem));
+            goodsCategoryTextView.setOnClickListener(new CategoryClickListener2(this, goodsItem));
 
             ZQImageViewRoundOval goodsAvatarRoundOval = (ZQImageViewRoundOval) goodsItemView.findViewById(2131296957);
             goodsAvatarRoundOval.setType(1);
@@ -1094,7 +1090,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 // The image is first given to the d.i.a.C loader or to a placeholder, and then
                 // ImageLoader is called below for the same view. Whichever load finishes last
                 // decides what is shown.
-                d.i.a.C.a(context).a(goodsItem.getGoodsImage()).a(goodsAvatarRoundOval);
+                com.squareup.picasso.Picasso.with(context).load(goodsItem.getGoodsImage()).into(goodsAvatarRoundOval);
             } else {
                 goodsAvatarRoundOval.setImageResource(2131231105);
             }
@@ -1119,20 +1115,20 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             if (goodsItem.getDeliverType() != -1) {
 
                 flowLayout.setVisibility(View.VISIBLE);
-                ArrayList<GoodsTagInfo> flagInfos = new ArrayList<>();
+                ArrayList<GoodsHint> flagInfos = new ArrayList<>();
 
                 if (goodsItem.getDeliverType() == 0) {
-                    GoodsTagInfo flagInfo = new GoodsTagInfo();
+                    GoodsHint flagInfo = new GoodsHint();
                     flagInfo.setCode("zyck");
                     flagInfo.setName("自营仓库");
                     flagInfos.add(flagInfo);
                 } else if (goodsItem.getDeliverType() == 1) {
-                    GoodsTagInfo flagInfo = new GoodsTagInfo();
+                    GoodsHint flagInfo = new GoodsHint();
                     flagInfo.setCode("yxck");
                     flagInfo.setName("优选仓库");
                     flagInfos.add(flagInfo);
                 } else if (goodsItem.getDeliverType() == 2) {
-                    GoodsTagInfo flagInfo = new GoodsTagInfo();
+                    GoodsHint flagInfo = new GoodsHint();
                     flagInfo.setCode("cjzf");
                     flagInfo.setName("厂家直发");
                     flagInfos.add(flagInfo);
@@ -1302,7 +1298,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                     }
                     // The runnable is posted so that it runs after the text view has been laid
                     // out.
-                    remarkTextView.post(new RemarkPostRunnable(this, remarkTextView, goodsSkuItem));
+                    remarkTextView.post(new EllipsisCheckTask2(this, remarkTextView, goodsSkuItem));
 
                     FrameLayout img_card_one = (CardView) goodsSkuItemView.findViewById(2131296494);
                     FrameLayout img_card_two = (CardView) goodsSkuItemView.findViewById(2131296495);
@@ -1322,7 +1318,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                     }
                     // The preview listener is set even when there are no images, in which case the
                     // list passed to it may be null.
-                    img_card_one.setOnClickListener(new ImagePreviewClickListener(this, imageItemList));
+                    img_card_one.setOnClickListener(new ImagePreviewClickListener2(this, imageItemList));
                 }
                 goodsSkuLinearLayout.addView(goodsSkuItemView);
             }
@@ -1358,14 +1354,14 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
     @Override
     protected void onResume() {
         super.onResume();
-        d.c.a.f_2.a("onResume", "onResume");
+        android.util.Log.d("onResume", "onResume");
         // The order is refreshed on every resume, so changes made in screens started from here
         // show up when the user returns.
         refreshOrder();
     }
 
     @Override
-    public void onDataCallback(Object data) {
+    public void onResult(Object data) {
 
         changeLoadState(LoadState.LOADING);
     }
@@ -1379,16 +1375,16 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             int orderStatusValue = Integer.valueOf(orderStatus);
 
             // 设置下单时间
-            if (!TextUtils.isEmpty(orderDetail.getCreateTime())) {
+            if (!TextUtils.isEmpty(orderDetail.getAddTime())) {
                 createTimeRelative.setVisibility(View.VISIBLE);
-                createTimeTv.setText(orderDetail.getCreateTime());
+                createTimeTv.setText(orderDetail.getAddTime());
             } else {
                 createTimeRelative.setVisibility(View.GONE);
             }
             // 设置预计发货时间
-            if (!TextUtils.isEmpty(orderDetail.getSendPlanTime())) {
+            if (!TextUtils.isEmpty(orderDetail.getScheduledSendDate())) {
                 sendTimeRelative.setVisibility(View.VISIBLE);
-                sendTimeTv.setText(orderDetail.getSendPlanTime());
+                sendTimeTv.setText(orderDetail.getScheduledSendDate());
                 sendTimeTvTag.setText("预计发货时间:");
             } else {
                 sendTimeRelative.setVisibility(View.GONE);
@@ -1399,10 +1395,10 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             // which keeps the planned time.
             if (orderStatusValue >= 2) {
 
-                if (!TextUtils.isEmpty(orderDetail.getPayTime()) && !TextUtils.isEmpty(orderDetail.getPayType())) {
+                if (!TextUtils.isEmpty(orderDetail.getPayTime()) && !TextUtils.isEmpty(orderDetail.getPaymentType())) {
 
                     payTimeRelative.setVisibility(View.VISIBLE);
-                    if (orderDetail.getPayType().equals("3")) {
+                    if (orderDetail.getPaymentType().equals("3")) {
                         payTimeTvTag.setText(getResources().getText(2131755496));
                     } else {
                         payTimeTvTag.setText(getResources().getText(2131755495));
@@ -1432,9 +1428,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                 if (orderStatusValue != 7) {
 
-                    if (!TextUtils.isEmpty(orderDetail.getConfirmTime())) {
+                    if (!TextUtils.isEmpty(orderDetail.getOverTime())) {
                         confirmTimeRelative.setVisibility(View.VISIBLE);
-                        confirmTimeTv.setText(orderDetail.getConfirmTime());
+                        confirmTimeTv.setText(orderDetail.getOverTime());
                     } else {
                         confirmTimeRelative.setVisibility(View.GONE);
                     }
@@ -1462,7 +1458,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
             // getPayType() is read without a null check, unlike the check before the pay-time row
             // above.
-            if (orderDetail.getPayType().equals("3")) {
+            if (orderDetail.getPaymentType().equals("3")) {
                 realPaymentTextViewTag.setText("应付款");
             }
             if (orderStatusValue == 7) {
@@ -1522,14 +1518,14 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
     void reorder(String orderId) {
 
-        Thread thread = new Thread(new ReorderRunnable(this, orderId));
+        Thread thread = new Thread(new GoodsSelectionSaveTask(this, orderId));
         thread.start();
     }
 
     /**
      * The result is always sent as message 16, with the response code in arg1.
      */
-    private void sendOrderRequest(String param) {
+    void sendOrderRequest(String param) {
         new Thread(() -> {
             String result = DataManager.request(param);
             BaseResponse2 response = new DeleteResponse(result);
@@ -1540,10 +1536,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         }).start();
     }
 
-    @Override
     public void registerActivity() {
 
-        ActivityStack.getInstance().pushActivity(this);
+        ActivityStack.getInstance().addActivity(this);
     }
     @Override
     public void handleMessage(Message msg) {
@@ -1613,7 +1608,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 DialogManager.getInstance().dismissLoading();
                 CartCountEvent event = new CartCountEvent();
                 EventBus.getDefault().post(event);
-                startActivity(new Intent(getPageContext(), ShopCartIndexActivity01.class));
+                startActivity(new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
                 // The order list screen is closed together with this one, so going back from the
                 // cart does not return to an outdated order list.
                 ActivityStack.getInstance().finishActivity(OrderActivity.class);
@@ -1644,7 +1639,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         }, true);
     }
 
-    private void setGiftGoods(final GoodsSku sku) {
+    void setGiftGoods(final GoodsSku sku) {
         // The gift setting is refused before any dialog opens when the SKU cannot be given as a
         // gift.
         if (sku.getGiftable() == 0) {
@@ -1661,14 +1656,14 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         dialog.show(getSupportFragmentManager(), "tipsCommonFragment");
     }
 
-    private void showActionPopup(View target, String message) {
+    void showActionPopup(View target, String message) {
 
         if (actionPopup == null)
             actionPopup = new ActionPopupWindow(context);
 
         actionPopup.showAsDropDown(target, 0, 0);
-        actionPopup.setContentText(message);
-        actionPopup.setOnActionListener(PopupActionListener.INSTANCE);
+        actionPopup.setMessage(message);
+        actionPopup.setListener(EmptyWindowListener.INSTANCE);
     }
 
     private void deleteOrder(final String orderId, boolean closeOrder) {
@@ -1679,34 +1674,34 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(2131755715), (dialog, view) -> {
                 dialog.dismiss();
                 DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
-                new Thread(new DeleteOrderRunnable(this, orderId)).start();
+                new Thread(new OrderActionTask(this, 3, orderId)).start();
             }, (dialog, view) -> {
                 dialog.dismiss();
             }, true);
         } else {
             DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
-            new Thread(new CancelOrderRunnable(this, orderId)).start();
+            new Thread(new OrderActionTask(this, 1, orderId)).start();
         }
     }
 
-    private void openChat(CustomerServiceInfo customerServiceInfo) {
+    void openChat(CustomerServiceInfo customerServiceInfo) {
 
         // A missing user id, or an id of "0", means there is no one to chat with.
         if (customerServiceInfo == null || TextUtils.isEmpty(customerServiceInfo.getUserId()) || customerServiceInfo.getUserId().equals("0")) {
             ToastUtils.showToast(context, "暂无信息");
             return;
         }
-        Intent intent2 = new Intent(this, ChatActivity.class);
-        intent2.putExtra(ChatActivity.USER_ID_KEY, customerServiceInfo.getUserId());
-        intent2.putExtra(ChatActivity.USER_NAME_KEY, customerServiceInfo.getUserName());
-        intent2.putExtra(ChatActivity.AVATAR_KEY, customerServiceInfo.getAvatar());
+        Intent intent2 = new Intent().setClassName(this, "com.zenvirix.jiaotadian.ui.ChatActivity");
+        intent2.putExtra("store_user_id", customerServiceInfo.getUserId());
+        intent2.putExtra("chat_room_receive_name", customerServiceInfo.getUserName());
+        intent2.putExtra("chat_room_receive_portrait", customerServiceInfo.getAvatar());
         // When a salesman id is present, the chat title is the salesman's name and the customer
         // name is passed separately. Otherwise the customer name becomes the title.
         if (!TextUtils.isEmpty(customerServiceInfo.getSalesmanId()) && !customerServiceInfo.getSalesmanId().equals("0")) {
-            intent2.putExtra(ChatActivity.CUSTOMER_NAME_KEY, customerServiceInfo.getCustomerName());
-            intent2.putExtra(ChatActivity.TITLE_KEY, customerServiceInfo.getSalesmanName());
+            intent2.putExtra("third_party_seller_nickname", customerServiceInfo.getCustomerName());
+            intent2.putExtra("chat_room_receive_name", customerServiceInfo.getSalesmanName());
         } else {
-            intent2.putExtra(ChatActivity.TITLE_KEY, customerServiceInfo.getCustomerName());
+            intent2.putExtra("chat_room_receive_name", customerServiceInfo.getCustomerName());
         }
         startActivity(intent2);
     }

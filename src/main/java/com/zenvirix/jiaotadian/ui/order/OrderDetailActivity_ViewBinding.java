@@ -50,8 +50,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.memoTextView = Utils.findRequiredViewAsType(source, R.id.tv_memo, "field 'memoTextView'", TextView.class);
         // The button views are found untyped first, so the raw View can be kept for unbind, and
         // then cast into the TextView field.
-        View view = Utils.findRequiredView(source, R.id.tv_btn4, "field 'btn4TextView' and method 'onViewClicked'");
-        target.btn4TextView = Utils.castView(view, R.id.tv_btn4, "field 'btn4TextView'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_shop_order_btn4, "field 'btn4TextView' and method 'onViewClicked'");
+        target.btn4TextView = Utils.castView(view, R.id.tv_shop_order_btn4, "field 'btn4TextView'", TextView.class);
         this.btn4View = view;
         // DebouncingOnClickListener drops a second tap that comes before the first has been
         // handled, so a double tap does not run the same order action twice.
@@ -64,8 +64,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         });
         // The buttons are bound in the order 4, 5, 3, 2, 1. The order makes no difference, since
         // each binding stands alone.
-        View view2 = Utils.findRequiredView(source, R.id.tv_btn5, "field 'btn5TextView' and method 'onViewClicked'");
-        target.btn5TextView = Utils.castView(view2, R.id.tv_btn5, "field 'btn5TextView'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_shop_order_btn5, "field 'btn5TextView' and method 'onViewClicked'");
+        target.btn5TextView = Utils.castView(view2, R.id.tv_shop_order_btn5, "field 'btn5TextView'", TextView.class);
         this.btn5View = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.tv_btn3, "field 'btn3TextView' and method 'onViewClicked'");
-        target.btn3TextView = Utils.castView(view3, R.id.tv_btn3, "field 'btn3TextView'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.tv_shop_order_btn3, "field 'btn3TextView' and method 'onViewClicked'");
+        target.btn3TextView = Utils.castView(view3, R.id.tv_shop_order_btn3, "field 'btn3TextView'", TextView.class);
         this.btn3View = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.tv_btn2, "field 'btn2TextView' and method 'onViewClicked'");
-        target.btn2TextView = Utils.castView(view4, R.id.tv_btn2, "field 'btn2TextView'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.tv_shop_order_btn2, "field 'btn2TextView' and method 'onViewClicked'");
+        target.btn2TextView = Utils.castView(view4, R.id.tv_shop_order_btn2, "field 'btn2TextView'", TextView.class);
         this.btn2View = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.tv_btn1, "field 'btn1TextView' and method 'onViewClicked'");
-        target.btn1TextView = Utils.castView(view5, R.id.tv_btn1, "field 'btn1TextView'", TextView.class);
+        View view5 = Utils.findRequiredView(source, R.id.tv_shop_order_btn1, "field 'btn1TextView' and method 'onViewClicked'");
+        target.btn1TextView = Utils.castView(view5, R.id.tv_shop_order_btn1, "field 'btn1TextView'", TextView.class);
         this.btn1View = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

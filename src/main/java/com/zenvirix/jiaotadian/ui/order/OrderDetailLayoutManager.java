@@ -18,7 +18,7 @@ class OrderDetailLayoutManager extends LinearLayoutManager {
      * Always returns false, whatever the layout state.
      */
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -26,7 +26,7 @@ class OrderDetailLoadTask2 implements Runnable {
         if (100 == nCode) {
             OrderDetailInfo orderInfo = new OrderDetailInfo(strInfo);
             orderInfo.parse();
-            this.activity.orderInfo = orderInfo;
+            this.activity.orderDetail = orderInfo;
         }
         ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 0, nCode, "");
     }

@@ -20,9 +20,9 @@ class OrderDetailLogisticsListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent logisticsIntent = new Intent(activity, GoodsOrderLogisticsListActivity.class);
-        // The receiver reads the id under GoodsOrderLogisticsListActivity.ORDER_ID, so the key
+        // The receiver reads the id under GoodsOrderLogisticsListActivity.ORDER_ID_KEY, so the key
         // must stay in step with that constant.
-        logisticsIntent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID, order.getOrderId());
+        logisticsIntent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, order.getOrderId());
         activity.startActivity(logisticsIntent);
     }
 }

@@ -3,7 +3,6 @@ package com.zenvirix.jiaotadian.ui.order;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.ui.StoreActivity;
 
 /**
  * Opens the store page for the store that owns the order shown in OrderDetailActivity.
@@ -14,10 +13,10 @@ class OrderDetailStoreClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context, StoreActivity.class);
+        Intent intent = new Intent().setClassName(activity.context, "com.zenvirix.jiaotadian.ui.StoreActivity");
         // orderInfo is read at click time, so the store id follows whatever order the activity
         // holds when the click happens.
-        intent.putExtra(StoreActivity.STORE_ID, activity.orderInfo.getStoreId());
+        intent.putExtra("business_id_tag", activity.orderDetail.getBusinessId());
         activity.startActivity(intent);
     }
 }

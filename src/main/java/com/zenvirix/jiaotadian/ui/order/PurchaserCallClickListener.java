@@ -23,9 +23,9 @@ class PurchaserCallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TextUtils.isEmpty(this.saleMan.getPhone())) {
-            ToastUtils.showToast(this.adapter.activity.pageContext, "号码为空");
-        } else if (this.adapter.goods.getPurchaserUserId().equals(UserUtils.getUserId(this.adapter.activity.pageContext))) {
-            ToastUtils.showToast(this.adapter.activity.pageContext, "该商品所属采购员是你自己");
+            ToastUtils.showToast(this.adapter.activity.context, "号码为空");
+        } else if (this.adapter.goods.getPurchaserUserId().equals(UserUtils.getUserId(this.adapter.activity.context))) {
+            ToastUtils.showToast(this.adapter.activity.context, "该商品所属采购员是你自己");
         } else {
             this.adapter.activity.callPhone(this.saleMan.getPhone());
         }

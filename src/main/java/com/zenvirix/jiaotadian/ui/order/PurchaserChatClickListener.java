@@ -21,10 +21,10 @@ class PurchaserChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.adapter.goods.getPurchaserUserId().equals(UserUtils.getUserId(this.adapter.activity.pageContext))) {
-            ToastUtils.showToast(this.adapter.activity.pageContext, "该商品所属采购员是你自己");
+        if (this.adapter.goods.getPurchaserUserId().equals(UserUtils.getUserId(this.adapter.activity.context))) {
+            ToastUtils.showToast(this.adapter.activity.context, "该商品所属采购员是你自己");
         } else {
-            this.adapter.activity.startChat(this.saleMan);
+            this.adapter.activity.openChat(this.saleMan);
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import java.util.Arrays;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -78,6 +80,37 @@ public class OrderTest {
         AppTestSupport.findText("确定").performClick();
         waitFor("receipt stored", () -> "5".equals(order.get("order_state").getAsString()));
         waitFor("list reloaded", () -> AppTestSupport.findText(root, "已完成") != null);
+    }
+
+    /** Job 29: the order detail opened from its row in the list; the buyer cancels the unpaid order there. */
+    @Test
+    public void buyerCancelsUnpaidOrderInDetail() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        order.addProperty("order_state", "1");
+        String sn = order.get("order_sn").getAsString();
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(AppTestSupport.app(), OrderActivity.class)).setup().get();
+        View row = waitForView(list.getWindow().getDecorView(), "订单号：" + sn);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView listView = (ListView) row.getParent();
+        listView.performItemClick(row, listView.getPositionForView(row), 0);
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("detail shown", () -> AppTestSupport.findText(root, "待付款") != null);
+        AppTestSupport.findText(root, "取消订单").performClick();
+        AppTestSupport.findText("确定").performClick();
+        waitFor("cancel stored", () -> "7".equals(order.get("order_state").getAsString()));
+        waitFor("detail closed", detail::isFinishing);
+    }
+
+    private static View waitForView(View root, String text) {
+        waitFor(text, () -> AppTestSupport.findText(root, text) != null);
+        return AppTestSupport.findText(root, text);
     }
 
     @Test
