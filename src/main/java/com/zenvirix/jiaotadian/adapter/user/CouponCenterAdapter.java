@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.albetia.hhbaseutils.photo.BaseListAdapter;
+import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.model.user.CouponModel;
@@ -52,7 +52,7 @@ public class CouponCenterAdapter extends BaseListAdapter<CouponModel> {
         // getState() must not be null, because switching on a null String throws
         // NullPointerException. Only "0" gets the active icon; any other value gets the unused
         // one.
-        String status = couponModel.getState();
+        String status = couponModel.getIsExist();
         switch (status){
             case "0":
                 itemViewHolder.iconView.setImageResource(R.drawable.coupon_center);
@@ -62,10 +62,10 @@ public class CouponCenterAdapter extends BaseListAdapter<CouponModel> {
                 break;
         }
 
-        itemViewHolder.titleView.setText(couponModel.getTitle());
-        itemViewHolder.subtitleView.setText(couponModel.getSubtitle());
+        itemViewHolder.titleView.setText(couponModel.getCouponName());
+        itemViewHolder.subtitleView.setText(couponModel.getFormattedEndTime());
         // This format string takes two arguments: the amount, then its note.
-        itemViewHolder.priceView.setText(getContext().getResources().getString(R.string.coupon_amount_holder, couponModel.getAmount(), couponModel.getAmountNote()));
+        itemViewHolder.priceView.setText(getContext().getResources().getString(R.string.coupon_amount_holder, couponModel.getCouponAmount(), couponModel.getLimitFees()));
         itemViewHolder.countView.setText(String.format(getContext().getResources().getString(R.string.coupon_count_holder), couponModel.getCount()));
         // A new listener is set on every bind, so a recycled view reports the row it now shows,
         // not the row it first showed.

@@ -13,7 +13,7 @@ import com.zenvirix.jiaotadian.adapter.user.CouponCenterAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.model.user.CouponModel;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class UserCouponCenterActivity extends BaseRefreshListActivity<CouponMode
     @Override
     protected void setEmptyView() {
         // Clicks on the empty state are handled by CouponCenterNoDataListener.
-        getLoadViewManager().setLoadViewClickListener(LoadState.NODATA, new CouponCenterNoDataListener(this), false);
+        getLoadViewManager().setCustomView(LoadState.NODATA, new CouponCenterNoDataListener(this), false);
         setPageTitle(R.string.cba_coupon_empty_tips);
     }
 
@@ -33,14 +33,14 @@ public class UserCouponCenterActivity extends BaseRefreshListActivity<CouponMode
         // page is passed to the server as given; the page size is set by getPageSize.
         String json = ApiClient2.getCouponCenterList(UserUtils.getUserId(getPageContext()), page);
 
-        return new CouponModel(json).parseCouponList();
+        return new CouponModel(json).parseCouponsByStatus();
     }
 
     @Override
     protected void onItemClick(int position) {
         // "0" in isReceive means the coupon has not been claimed yet; any other value makes the
         // click do nothing, so a coupon cannot be claimed twice from this screen.
-        if ("0".equals(getPageDataList().get(position).getIsReceive())) {
+        if ("0".equals(getPageDataList().get(position).getIsExist())) {
             receiveCoupon(getPageDataList().get(position).getCouponId());
         }
     }
@@ -54,12 +54,12 @@ public class UserCouponCenterActivity extends BaseRefreshListActivity<CouponMode
     public void receiveCoupon(final String couponId) {
         // The dialog stays up until handleMessage dismisses it, whatever result comes back.
         DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.committing);
-        new Thread(new ReceiveCouponRunnable(this, couponId)).start();
+        new Thread(new CouponLoadTask(this, couponId)).start();
     }
 
     @Override
-    public void onItemButtonClick(int position, View childView) {
-        if ("0".equals(getPageDataList().get(position).getIsReceive())) {
+    public void onItemClick(int position, View childView) {
+        if ("0".equals(getPageDataList().get(position).getIsExist())) {
             receiveCoupon(getPageDataList().get(position).getCouponId());
         }
     }
