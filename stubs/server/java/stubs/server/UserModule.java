@@ -387,7 +387,12 @@ final class UserModule {
         if (!r.get("device_token").isEmpty()) {
             u.addProperty("device_token", r.get("device_token"));
         }
-        return Reply.ok("登录成功", userInfoResult(u));
+        // a new session token each sign-in; LoginActivity refuses a login answer without one
+        u.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+        JsonObject o = userInfoResult(u);
+        o.addProperty("phone", Req.encode(J.s(u, "phone")));
+        o.addProperty("token", Req.encode(J.s(u, "token")));
+        return Reply.ok("登录成功", o);
     }
 
     /** UserInfo reads every field through decode(), so each is Base64. */

@@ -18,6 +18,9 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.service.ChatService;
+import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.module.setting.ui.SettingFeedbackActivity;
 import com.zenvirix.module.setting.ui.SettingSetPayPwdActivity;
 import com.albetia.hhbaseutils.PasswordEncoder;
@@ -56,10 +59,13 @@ public class AccountTest {
         AppTestSupport.idle();
     }
 
-    /** DialogManager shows its toasts in a custom view. */
+    /** DialogManager shows its toasts in a custom view, other screens plain ones. */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.hh_tv_toast_content)).getText().toString();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.hh_tv_toast_content)).getText().toString();
     }
 
     private static String encoded(String password) {
@@ -176,5 +182,42 @@ public class AccountTest {
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("请前往设置打开权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Job 4: password login on the screen stores the user, opens Main and starts the chat service. */
+    @Test
+    public void loginWithPassword() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity, R.id.tv_swich_login_mode);
+        type(activity, R.id.et_account, AppTestSupport.BUYER);
+        type(activity, R.id.et_pwd, "12345");
+        click(activity, R.id.tv_login);
+        assertEquals(activity.getString(R.string.input_pwd_long_err), toast());
+
+        type(activity, R.id.et_pwd, "654321");
+        click(activity, R.id.tv_login);
+        waitFor("refused", () -> "密码错误".equals(toast()));
+        assertTrue(!UserUtils.isLogin(activity));
+
+        type(activity, R.id.et_pwd, AppTestSupport.PASSWORD);
+        click(activity, R.id.tv_login);
+        waitFor("logged in", activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChatService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertEquals("1001", UserUtils.getUserId(activity));
+        assertTrue(UserUtils.isLogin(activity));
+    }
+
+    /** Job 4: the SMS code mode (the screen's first mode) logs in with the code the server sent. */
+    @Test
+    public void loginWithTheSmsCode() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.et_account, AppTestSupport.SELLER);
+        click(activity, R.id.tv_get_code);
+        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey(AppTestSupport.SELLER));
+        type(activity, R.id.et_verify_code, StubServer.store().verifyCodes.get(AppTestSupport.SELLER));
+        click(activity, R.id.tv_login);
+        waitFor("logged in", activity::isFinishing);
+        assertEquals(StubServer.store().userByPhone(AppTestSupport.SELLER).get("user_id").getAsString(), UserUtils.getUserId(activity));
     }
 }
