@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,10 +19,14 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.network.SessionHolder;
 import com.zenvirix.jiaotadian.service.ChatService;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.module.setting.ui.SettingFeedbackActivity;
+import com.zenvirix.module.setting.ui.SettingIndexActivity;
+import com.zenvirix.module.setting.ui.SettingModifyLoginPwdActivity;
+import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.zenvirix.module.setting.ui.SettingSetPayPwdActivity;
 import com.albetia.hhbaseutils.PasswordEncoder;
 
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -48,6 +54,8 @@ public class AccountTest {
     public void setUp() {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
+        // AlbetiaApplication.onCreate does this; the Retrofit screens' header interceptor reads it
+        SessionHolder.init((Application) AppTestSupport.app());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -219,5 +227,95 @@ public class AccountTest {
         click(activity, R.id.tv_login);
         waitFor("logged in", activity::isFinishing);
         assertEquals(StubServer.store().userByPhone(AppTestSupport.SELLER).get("user_id").getAsString(), UserUtils.getUserId(activity));
+    }
+
+    /** Job 7: a forgotten password is reset with the SMS code and the screen goes back to login. */
+    @Test
+    public void resetTheForgottenPassword() {
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(activity, R.id.et_forgetpwd_mobile, AppTestSupport.BUYER);
+        click(activity, R.id.tv_register_get_code);
+        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey(AppTestSupport.BUYER));
+        type(activity, R.id.et_forgetpwd_code, "12");
+        type(activity, R.id.et_registerpwd_newpwd, "777777");
+        click(activity, R.id.tv_registerpwd_submit);
+        assertEquals("请输入4位的验证码", toast());
+
+        type(activity, R.id.et_forgetpwd_code, StubServer.store().verifyCodes.get(AppTestSupport.BUYER));
+        click(activity, R.id.tv_registerpwd_submit);
+        waitFor("reset", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(encoded("777777"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
+    }
+
+    /** Job 8: the login password changes only with the right old one, then the user logs in again. */
+    @Test
+    public void changeTheLoginPassword() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        SettingModifyLoginPwdActivity activity = Robolectric.buildActivity(SettingModifyLoginPwdActivity.class).setup().get();
+        type(activity, R.id.et_amlp_phone, "000000");
+        type(activity, R.id.et_amlp_pwd, "888888");
+        click(activity, R.id.tv_amlp_submit);
+        waitFor("refused", () -> "原密码错误".equals(toast()));
+
+        type(activity, R.id.et_amlp_phone, AppTestSupport.PASSWORD);
+        click(activity, R.id.tv_amlp_submit);
+        waitFor("changed", activity::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(encoded("888888"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
+    }
+
+    /** Job 10: settings clear the cache directory, and log out only after the confirm dialog. */
+    @Test
+    public void settingsClearTheCacheAndLogOut() throws Exception {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File cached = new java.io.File(com.zenvirix.jiaotadian.config.ImageConfig.CACHE_PATH, "page.json");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+        SettingIndexActivity activity = Robolectric.buildActivity(SettingIndexActivity.class).setup().get();
+        click(activity, R.id.ll_as_clear_cache);
+        waitFor("cleared", () -> !cached.exists());
+
+        click(activity, R.id.tv_as_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.hh_tv_dialog_negative).performClick();
+        assertTrue(UserUtils.isLogin(activity));
+        click(activity, R.id.tv_as_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.hh_tv_dialog_positive).performClick();
+        assertTrue(!UserUtils.isLogin(activity));
+        assertTrue(activity.isFinishing());
+        assertEquals(ChatService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** Job 13: closing the account needs the ticked box and the dialog's confirmation; the server marks it closed. */
+    @Test
+    public void closeTheAccount() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        CancellationAccountActivity activity = Robolectric.buildActivity(CancellationAccountActivity.class).setup().get();
+        click(activity, R.id.tv_cancellation_account_sure);
+        assertNull(AppTestSupport.findText("确定注销"));
+
+        ((CheckBox) activity.findViewById(R.id.cb_cancellation_account_checkbox)).setChecked(true);
+        click(activity, R.id.tv_cancellation_account_sure);
+        AppTestSupport.findText("确定注销").performClick();
+        waitFor("closed", activity::isFinishing);
+        assertEquals("0", StubServer.store().userByPhone(AppTestSupport.BUYER).get("status").getAsString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!UserUtils.isLogin(activity));
+    }
+
+    /** Job 9: the service manager is bound by the salesman's invite code; an empty code is refused. */
+    @Test
+    public void bindTheServiceManager() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        UserBindingServiceManagerActivity activity = Robolectric.buildActivity(UserBindingServiceManagerActivity.class).setup().get();
+        View bind = ((DefaultTopBar) activity.getTopBarManager().getTopBar()).getMoreLayout();
+        bind.performClick();
+        assertEquals(activity.getString(R.string.input_valid_service_code), toast());
+
+        type(activity, R.id.et_ubsn_binding, AppTestSupport.SALESMAN);
+        bind.performClick();
+        waitFor("bound", activity::isFinishing);
+        assertEquals("1003", StubServer.store().userByPhone(AppTestSupport.BUYER).get("salesman_id").getAsString());
     }
 }
