@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.zenvirix.jiaotadian.R;
 
@@ -17,11 +17,11 @@ public class ShopTreasureFragment_ViewBinding implements Unbinder {
     public ShopTreasureFragment_ViewBinding(ShopTreasureFragment target, View source) {
         this.target = target;
 
-        target.goodsRecyclerview = c_2.b(source, R.id.shop_rv, "field 'goodsRecyclerview'", RecyclerView.class);
+        target.goodsRecyclerview = Utils.findRequiredViewAsType(source, R.id.shop_rv, "field 'goodsRecyclerview'", RecyclerView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ShopTreasureFragment target = this.target;
         // A second unbind throws instead of silently doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

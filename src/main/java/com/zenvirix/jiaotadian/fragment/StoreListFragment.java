@@ -251,7 +251,7 @@ public class StoreListFragment extends BaseFragment
     private void openStore(int index)
     {
         Intent intent = new Intent(context, StoreActivity.class);
-        intent.putExtra(StoreActivity.EXTRA_BUSINESS_ID, stores.get(index).getBusinessId());
+        intent.putExtra(StoreActivity.BUSINESS_ID_TAG, stores.get(index).getBusinessId());
         startActivity(intent);
     }
 

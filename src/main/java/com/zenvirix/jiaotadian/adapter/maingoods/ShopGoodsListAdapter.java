@@ -69,7 +69,7 @@ public class ShopGoodsListAdapter extends BaseListAdapter<GoodsInfo> {
         paramsL.setMargins(0, DensityUtils.dp2px(getContext(), 3.0F), DensityUtils.dp2px(getContext(), 3.0F), 0);
         holder.badge.setLayoutParams(paramsL);
         //显示图片（图片设置上默认图片）
-        ImageLoader.getInstance().loadImage(getContext(), 2131231102, info.getCover(),holder.image);
+        ImageLoader.getInstance().loadArgb8888(getContext(), 2131231102, info.getCover(),holder.image);
         holder.name.setText(info.getGoodsName());
         // When the fake price is empty, visibility is left unchanged, so a recycled row may keep
         // the previous row's value.

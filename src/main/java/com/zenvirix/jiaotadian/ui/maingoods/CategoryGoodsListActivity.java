@@ -207,7 +207,7 @@ public class CategoryGoodsListActivity extends BaseActivity {
      * Only the first failed load swaps in the full-screen error; later failures just stop the
      * indicator and toast.
      */
-    private void showLoadError(String msg) {
+    void showLoadError(String msg) {
         if (firstLoad == true) {
             hideLoading();
             showLoadError();

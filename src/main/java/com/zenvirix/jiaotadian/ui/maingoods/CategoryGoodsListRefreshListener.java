@@ -25,7 +25,7 @@ class CategoryGoodsListRefreshListener implements XRecyclerView.LoadingListener 
 	public void onLoadMore() {
 		// totalPage is compared as an item count. For example, a total of 45 with a page size of
 		// 20 stops after page 3. A total that is not numeric throws NumberFormatException.
-		if (Integer.valueOf(activity.totalPage) <= activity.pageIndex * activity.pageSize) {
+		if (Integer.valueOf(activity.totalPage) <= activity.pageIndex * activity.requestCode) {
 			activity.recyclerView.setNoMore(true);
 		} else {
 			activity.pageIndex++;

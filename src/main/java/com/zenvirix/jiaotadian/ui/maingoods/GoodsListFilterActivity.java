@@ -111,7 +111,7 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
     }
 
     @Override
-    protected void initValues() {
+    protected void startLoading() {
         setPageTitle(R.string.my_collect);
         String classId = getIntent().getStringExtra("classId");
         String keyWords = getIntent().getStringExtra("keyWords");
@@ -147,7 +147,7 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
                 salesTv.setTextColor(ContextCompat.getColor(getPageContext(),R.color.font_color));
                 DialogManager.getInstance().showToast(getPageContext(),
                         R.string.based_refresh_goods_list);
-                refreshList();
+                onRefresh();
                 break;
             case R.id.ll_head_goods_list_confirm:
                 // Confirm hands the current class id to EventBus subscribers and closes this
@@ -173,7 +173,7 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
                 salesTv.setTextColor(ContextCompat.getColor(getPageContext(),R.color.font_color));
                 DialogManager.getInstance().showToast(getPageContext(),
                         R.string.based_refresh_goods_list);
-                refreshList();
+                onRefresh();
                 break;
             case R.id.ll_head_goods_list_is_seles:
                 sortType = "3";
@@ -184,7 +184,7 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
                 salesTv.setTextColor(ContextCompat.getColor(getPageContext(),R.color.main_blue));
                 DialogManager.getInstance().showToast(getPageContext(),
                         R.string.based_refresh_goods_list);
-                refreshList();
+                onRefresh();
                 break;
             case R.id.ll_head_goods_list_filter:
                 showFilterWindow();
@@ -230,7 +230,7 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
     }
 
     @Override
-    protected void onPageChanged(int pageIndex) {
+    protected void onListItemClick(int position) {
 
     }
 
@@ -243,21 +243,22 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public View getBaseView() {
+        View view = super.getBaseView();
         getPageListView().setDividerHeight(0);
         getPageListView().setPadding(DensityUtils.dip2px(getPageContext(), 5.0F),
                 DensityUtils.dip2px(getPageContext(), 5.0F), DensityUtils.dip2px(getPageContext(), 5.0F),
                 DensityUtils.dip2px(getPageContext(), 5.0F));
         getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(),R.color
                 .window_background));
+        return view;
     }
 
     @Override
-    public void processHandlerMsg(Message msg) {
+    public void handleMessage(Message msg) {
         // Dismisses any progress dialog before the base class handles the load result.
         DialogManager.getInstance().dismissDialog();
-        super.processHandlerMsg(msg);
+        super.handleMessage(msg);
     }
 
 }

@@ -16,7 +16,7 @@ class NoScrollLayoutManager extends LinearLayoutManager {
 
     // Always reports that this layout cannot scroll.
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

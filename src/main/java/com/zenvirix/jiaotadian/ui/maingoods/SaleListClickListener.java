@@ -18,7 +18,7 @@ class SaleListClickListener implements BaseQuickAdapter.OnItemClickListener {
         Intent intent = new Intent(this.holder.activity, GoodsSaleListActivity.class);
         // The position indexes the page model's category list, so it must stay in step with the
         // adapter's data.
-        intent.putExtra(GoodsSaleListActivity.EXTRA_CATEGORY_ID, ((CategoryDetail) this.holder.activity.pageModel.getCategoryList().get(i)).getCategoryId());
+        intent.putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, ((CategoryDetail) this.holder.activity.category.getCategories().get(i)).getCategoryId());
         this.holder.activity.startActivity(intent);
         // This activity finishes after the new list opens, so back does not return here.
         this.holder.activity.finish();

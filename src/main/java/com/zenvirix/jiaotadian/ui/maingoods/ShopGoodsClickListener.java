@@ -19,7 +19,7 @@ class ShopGoodsClickListener implements BaseQuickAdapter.OnItemClickListener {
         Intent intent = new Intent(this.holder.activity, ShopsGoodsInfoActivity.class);
         // The position is used straight as an index into the page model's goods list, so that list
         // must match the adapter's data.
-        intent.putExtra("goodsId", ((GoodsInfo) this.holder.activity.pageModel.getGoodsList().get(i)).getGoodsId());
+        intent.putExtra("goodsId", ((GoodsInfo) this.holder.activity.category.getGoodsList().get(i)).getGoodsId());
         this.holder.activity.startActivity(intent);
     }
 }

@@ -114,7 +114,7 @@ public class UserCollectGoodsListActivity extends SwipeListActivity<GoodsInfo> {
                 break;
             case 1001:
                 // 1001 means no data; the empty-state view text is set before switching to it.
-                getLoadViewManager().setStateView(LoadState.NODATA, R.drawable.no_content, "收藏夹空空的,快去收藏商品吧");
+                getLoadViewManager().setDefaultView(LoadState.NODATA, R.drawable.no_content, "收藏夹空空的,快去收藏商品吧");
                 changeLoadState(LoadState.NODATA);
                 break;
         }
