@@ -104,7 +104,7 @@ final class SystemModule {
             if (m == null) {
                 return Reply.fail(101, "消息不存在");
             }
-            m.addProperty("is_read", "1");
+            m.addProperty("is_read", "2");
             return Reply.ok();
         });
         on("app.system/delsinglesystemusermsg", r -> r.store.remove("system_messages", r.get("info_id"))

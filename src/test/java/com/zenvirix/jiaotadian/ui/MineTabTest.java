@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.user.MedalDetailsActivity;
+import com.zenvirix.module.setting.ui.UserSystemMessageListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * Job 72, the Mine tab as a hub: the medal it opens (detail, conditions, apply).
+ * Job 72, the Mine tab as a hub: the medal it opens (detail, conditions, apply) and the system
+ * message list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -67,5 +70,31 @@ public class MineTabTest {
         activity.findViewById(R.id.linear_apply).performClick();
         AppTestSupport.runFor(1000);
         assertTrue(StubServer.store().where("user_medals", "user_id", userId).isEmpty());
+    }
+
+    @Test
+    public void aSystemMessageIsListedAndMarkedReadWhenOpened() {
+        JsonObject message = new JsonObject();
+        message.addProperty("info_id", StubServer.store().nextId("system_messages"));
+        message.addProperty("user_id", userId);
+        message.addProperty("title", "订单已发货");
+        message.addProperty("content", "您的订单已发货，请注意查收");
+        message.addProperty("add_time", "2026-12-14 10:00:00");
+        message.addProperty("is_read", "1");
+        StubServer.store().insert("system_messages", message);
+
+        UserSystemMessageListActivity activity = Robolectric.buildActivity(UserSystemMessageListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        AppTestSupport.waitFor("message listed", () -> AppTestSupport.findText(root, "订单已发货") != null);
+        View row = AppTestSupport.findText(root, "订单已发货");
+        assertEquals(View.VISIBLE, ((View) row.getParent()).findViewById(R.id.tv_system_read_flag).getVisibility());
+        View parent = row;
+        while (!(parent.getParent() instanceof ListView)) {
+            parent = (View) parent.getParent();
+        }
+        ListView list = (ListView) parent.getParent();
+        int position = list.getPositionForView(parent);
+        list.performItemClick(parent, position, list.getItemIdAtPosition(position));
+        AppTestSupport.waitFor("read on the server", () -> "2".equals(message.get("is_read").getAsString()));
     }
 }
