@@ -110,10 +110,16 @@ final class PlantModule {
                 return Reply.fail(101, "商品不存在");
             }
             JsonObject o = stockItem(r.store, g, r.get("plant_id"));
+            // GoodsInfo groups the SKUs under their second specification's values; SKUs of a
+            // single specification stand alone (an empty list)
             JsonArray specs = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
             for (JsonObject s : r.store.where("skus", "goods_id", J.s(g, "goods_id"))) {
-                specs.add(J.o("specification_value_id", J.s(s, "first_specification_value_id"),
-                        "specification_value_name", J.s(s, "first_specification_value_name")));
+                String id = J.s(s, "second_specification_value_id");
+                if (!id.isEmpty() && seen.add(id)) {
+                    specs.add(J.o("specification_value_id", id,
+                            "specification_value_name", J.s(s, "second_specification_value_name")));
+                }
             }
             o.add("specification_list", specs);
             return Reply.ok(o);

@@ -13,7 +13,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * A plant entry with a checked flag for selection; stocks are never filled by parseList.
  */
 public class PlantInfo extends BaseResponse2 {
-    private String stage;
     private String plantId;
     private String plantName;
     private String plantType;
@@ -108,9 +107,5 @@ public class PlantInfo extends BaseResponse2 {
 
     public PlantInfo(String result) {
         super(result);
-    }
-
-    public String getStage() {
-        return stage;
     }
 }

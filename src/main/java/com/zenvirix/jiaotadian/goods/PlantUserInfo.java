@@ -11,8 +11,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class PlantUserInfo extends BaseResponse2 implements Serializable {
     private String plantList;
-    private String role;
-    private String stage;
     private String statusView;
     private String phone;
 
@@ -39,8 +37,6 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
                 plantId = userInfo.optString("plant_id");
                 plantName=userInfo.optString("plant_name");
                 plantList = userInfo.optString("plant_list");
-                role = userInfo.optString("role");
-                stage = userInfo.optString("stage");
                 statusView = userInfo.optString("status_view");
                 // plants and plantUsers stay null when their arrays are missing or empty, whereas
                 // goodsLogTypes is always an empty list at least.
@@ -186,14 +182,6 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
 
     public String getPlantList() {
         return plantList;
-    }
-
-    public String getRole() {
-        return role;
-    }
-
-    public String getStage() {
-        return stage;
     }
 
     public String getStatusView() {

@@ -12,10 +12,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * its matching skus.
  */
 public class Sku extends BaseResponse2 implements Parcelable {
-    private String categoryName;
-    private String name;
-    private String plantStock;
-    private String storeStock;
     private String unitList;
     private String specificationValueId;
     private String specificationValueName;
@@ -165,20 +161,23 @@ public class Sku extends BaseResponse2 implements Parcelable {
 
     public static final Creator<Sku> CREATOR = new SkuCreator();
 
+    /**
+     * A specification holder (the group of its SKUs) is a heading named by its value; a SKU has none.
+     */
     public String getCategoryName() {
-        return categoryName;
+        return specificationValueName;
     }
 
     public String getName() {
-        return name;
+        return firstValueName;
     }
 
     public String getPlantStock() {
-        return plantStock;
+        return plantStocks;
     }
 
     public String getStoreStock() {
-        return storeStock;
+        return storeStocks;
     }
 
     public String getUnitList() {

@@ -28,7 +28,7 @@ class SpecCountSuccessCallback implements OnSuccessListener {
             // The label is updated even when no listener is set.
             holder.tvNumber.setText(result);
             if (adapter.listener != null) {
-                adapter.listener.onCountChanged(spec,result);
+                adapter.listener.onNumberChanged(spec,result);
             }
         }
     }

@@ -35,7 +35,7 @@ class SpecCountTextWatcher implements TextWatcher {
             // does not fire onCountChanged.
             if (holder.etCount.hasFocus()) {
                 if (adapter.listener != null) {
-                    adapter.listener.onCountChanged(spec, holder.etCount.getText().toString());
+                    adapter.listener.onNumberChanged(spec, holder.etCount.getText().toString());
                 }
             }
         }

@@ -82,7 +82,7 @@ public class WHGoodSpecItemAdapter extends RecyclerView.Adapter<WHGoodSpecItemAd
         // The number dialog starts from tvNumber's current text; its callback receives this
         // adapter, the holder and the sku.
         holder.tvNumber.setOnClickListener(view -> {
-            CartDialogs.showNumberEditDialog(context, holder.tvNumber.getText().toString(), new SpecCountSuccessCallback(WHGoodSpecItemAdapter.this, holder, sku));
+            CartDialogs.showQuantityDialog(context, holder.tvNumber.getText().toString(), new SpecCountSuccessCallback(WHGoodSpecItemAdapter.this, holder, sku));
         });
     }
 

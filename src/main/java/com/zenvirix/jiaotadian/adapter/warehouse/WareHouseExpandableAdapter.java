@@ -135,16 +135,16 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
 
             if (this.currentUser != null) {
                 // A user in the production stage never gets the operation button.
-                if (LogisticsStage.PRODUCTION.getValue().equals(currentUser.getStage())) {
+                if (LogisticsStage.PRODUCTION.getValue().equals(currentUser.getPlantType())) {
                     rlOperation.setVisibility(View.GONE);
-                } else if (AdminRole.SYSTEM_MANGER.getValue().equals(currentUser.getRole())) {
+                } else if (AdminRole.SYSTEM_MANGER.getValue().equals(currentUser.getRoleId())) {
                     // A system manager sees it only when the selected plant is in the warehouse
                     // stage; if no plant matches, it stays as set just above.
                     String plantId = UserUtils.getSelectedPlantId(context);
                     // Throws if the user has a null plant list or no plant is selected.
                     for (PlantInfo plantInfo : currentUser.getPlants()) {
                         if (plantId.equals(plantInfo.getPlantId())) {
-                            if (plantInfo.getStage().equals(LogisticsStage.WAREHOUSE.getValue())) {
+                            if (plantInfo.getPlantType().equals(LogisticsStage.WAREHOUSE.getValue())) {
                                 rlOperation.setVisibility(View.VISIBLE);
                             } else {
                                 rlOperation.setVisibility(View.GONE);
@@ -278,13 +278,13 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
 
         // Same visibility rules for the operation button as on group rows.
         if (this.currentUser != null) {
-            if (LogisticsStage.PRODUCTION.getValue().equals(currentUser.getStage())) {
+            if (LogisticsStage.PRODUCTION.getValue().equals(currentUser.getPlantType())) {
                 rlOperation.setVisibility(View.GONE);
-            } else if (AdminRole.SYSTEM_MANGER.getValue().equals(currentUser.getRole())) {
+            } else if (AdminRole.SYSTEM_MANGER.getValue().equals(currentUser.getRoleId())) {
                 String plantId = UserUtils.getSelectedPlantId(context);
                 for (PlantInfo plantInfo : currentUser.getPlants()) {
                     if (plantId.equals(plantInfo.getPlantId())) {
-                        if (plantInfo.getStage().equals(LogisticsStage.WAREHOUSE.getValue())) {
+                        if (plantInfo.getPlantType().equals(LogisticsStage.WAREHOUSE.getValue())) {
                             rlOperation.setVisibility(View.VISIBLE);
                         } else {
                             rlOperation.setVisibility(View.GONE);

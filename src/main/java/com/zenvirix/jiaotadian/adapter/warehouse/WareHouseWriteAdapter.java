@@ -65,9 +65,9 @@ public class WareHouseWriteAdapter extends RecyclerView.Adapter<WareHouseWriteAd
         viewHolder.myExpandableListView.setAdapter(adapter);
 
         // 设置子项点击监听
-        adapter.setGroupListener(new WarehouseExpandableAdapter.ItemClickListener() {
+        adapter.setChildListener(new WarehouseExpandableAdapter.OnChildClickListener() {
             @Override
-            public void onItemClick(OrderGoods goods, StockRecord stockRecord) {
+            public void onChildClick(OrderGoods goods, StockRecord stockRecord) {
                 // The listener may be unset; clicks are then dropped and never throw.
                 if (listener != null) {
                     listener.onRecordAction(record, goods, stockRecord);

@@ -11,4 +11,12 @@ public class SkuSelectEvent {
         this.skuId = skuId;
         this.specName = specName;
     }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public String getSpecName() {
+        return specName;
+    }
 }

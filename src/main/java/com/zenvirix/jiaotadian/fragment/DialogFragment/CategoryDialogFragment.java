@@ -78,9 +78,9 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
         frag.setArguments(getArguments());
         frag.setListener(this);
         // The container id is a raw resource number that must exist in the layout inflated above.
-        tx.a(2131297440, frag);
+        tx.add(2131297440, frag);
         // The commit must come last, after the fragment is added.
-        tx.a();
+        tx.commit();
         return rootView;
     }
 

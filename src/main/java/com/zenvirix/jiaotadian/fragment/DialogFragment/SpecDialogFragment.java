@@ -76,8 +76,8 @@ public class SpecDialogFragment extends BaseDialogFragment implements
             args.putInt("show_type_tag", showType);
             args.putParcelableArrayList("item", specGroup.getSkus());
             frag.setArguments(args);
-            tx.a(R.id.fl_container, frag);
-            tx.b();
+            tx.add(R.id.fl_container, frag);
+            tx.commitAllowingStateLoss();
         } else {
             emptyContainer.setVisibility(View.GONE);
             tabLayout.setVisibility(View.VISIBLE);

@@ -154,7 +154,7 @@ public class AddInventoryItemFragment extends BaseFragment {
     private void loadGoodsInfo() {
         DialogManager.getInstance().showDialog(context, "加载中...");
         new Thread(() -> {
-            String str = PlantApi.getGoodsDetail(goodsId, UserUtils.getUserId(context));
+            String str = PlantApi.getGoodsDetail(goodsId, UserUtils.getSelectedPlantId(context));
             goodsInfo = new GoodsInfo(str);
 
             Message msg = Message.obtain();
@@ -268,9 +268,9 @@ public class AddInventoryItemFragment extends BaseFragment {
 
     private void onChildClick(View view, boolean isGroupPosition, int groupPosition, int childPosition) {
         int id = view.getId();
-        if (id == R.id.menu_iv) {
+        if (id == R.id.menu_relative) {
             showMenu(view, isGroupPosition, groupPosition, childPosition);
-        } else if (id == R.id.plant_arrow_iv) {
+        } else if (id == R.id.sku_relative) {
             String skuID;
             if (isGroupPosition) {
                 skuID = skuList.get(groupPosition).getSkuId();
@@ -302,10 +302,10 @@ public class AddInventoryItemFragment extends BaseFragment {
         InputDialogFragment2 dialog = (InputDialogFragment2) Fragment.instantiate(context,
                 InputDialogFragment2.class.getName(),
                 bundle);
-        dialog.setupListener(context, (view, text, reason) -> {
+        dialog.init(context, (view, text, reason) -> {
             view.setSelected(true);
             int id = view.getId();
-            if (id == R.id.sure_btn) {
+            if (id == R.id.tv_confirm) {
                 if (TextUtils.isEmpty(text)) {
                     showToast(mode == 0 ? "请输入增加的数量" : "请输入减少的数量", 0, Gravity.CENTER);
                     return;
@@ -333,7 +333,7 @@ public class AddInventoryItemFragment extends BaseFragment {
                         childPosition,
                         mode == 0 ? num : 0 - num,
                         reason == null ? "" : reason.getReason());
-            } else if (id == R.id.cancel_btn) {
+            } else if (id == R.id.tv_dialog_cancel) {
                 if (dialog.getDialog() == null) {
                     return;
                 }
@@ -364,7 +364,7 @@ public class AddInventoryItemFragment extends BaseFragment {
             if (TextUtils.isEmpty(skuId)) {
                 return;
             }
-            String str = PlantApi.setSkuStock(UserUtils.getUserId(context), skuId, String.valueOf(num), reason);
+            String str = PlantApi.setSkuStock(UserUtils.getSelectedPlantId(context), skuId, String.valueOf(num), reason);
             DeleteResponse response = new DeleteResponse(str);
             Message msg = Message.obtain();
             msg.what = 3;

@@ -14,8 +14,8 @@ class LogsRequestCallback extends HttpCallback {
   final WareHouseLogsFragment fragment;
 
   LogsRequestCallback(WareHouseLogsFragment logsFragment) {
-    fragment = logsFragment;
     super();
+    fragment = logsFragment;
   }
 
   @Override

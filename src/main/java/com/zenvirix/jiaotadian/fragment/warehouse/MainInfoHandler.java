@@ -57,9 +57,9 @@ class MainInfoHandler extends Handler {
 
       // The category fragment is attached only after the user info has loaded, because it reports
       // back to this fragment through the callback.
-      G transaction = fragment.getChildFragmentManager().a();
+      FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
       fragment.categoryFragment = new CategoryGoodsFragment();
-      fragment.categoryFragment.setCallback(fragment);
+      fragment.categoryFragment.setListener(fragment);
       transaction.add(R.id.categoriesFrameLayout, fragment.categoryFragment);
       transaction.commitAllowingStateLoss();
     }

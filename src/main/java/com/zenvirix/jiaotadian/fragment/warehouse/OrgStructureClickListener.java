@@ -18,7 +18,7 @@ class OrgStructureClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Intent intent = new Intent(fragment.context, OrgStructureMainActivity.class);
-    intent.putExtra(OrgStructureMainActivity.DATA_KEY, fragment.selectedId);
+    intent.putExtra(OrgStructureMainActivity.ORG_INFO_KEY, fragment.selectedId);
     fragment.context.startActivity(intent);
   }
 }

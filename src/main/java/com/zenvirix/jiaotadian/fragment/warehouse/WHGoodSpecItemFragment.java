@@ -34,7 +34,7 @@ public class WHGoodSpecItemFragment extends BaseFragment implements WHGoodSpecIt
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
         View view = inflater.inflate(R.layout.fragment_warehouse_good_spec_item, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

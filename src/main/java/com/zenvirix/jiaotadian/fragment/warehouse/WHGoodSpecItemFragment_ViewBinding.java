@@ -21,7 +21,7 @@ public class WHGoodSpecItemFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         WHGoodSpecItemFragment target = this.target;
         // Clearing twice is refused, because target is nulled on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

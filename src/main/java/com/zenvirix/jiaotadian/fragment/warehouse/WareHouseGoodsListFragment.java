@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.fragment.warehouse;
 
+import app.common.ActivityNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.warehouse.GoodsListAdapter;
+import com.zenvirix.jiaotadian.adapter.warehouse.WarehouseListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.goods.GoodsItem;
 import com.zenvirix.jiaotadian.ui.warehouse.SingleGoodsInventoryAndRecordActivity;
@@ -25,7 +26,7 @@ public class WareHouseGoodsListFragment extends BaseFragment {
     private Context context;
     private RecyclerView recyclerView;
     private List<GoodsItem> goods;
-    private GoodsListAdapter goodsAdapter;
+    private WarehouseListAdapter goodsAdapter;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
@@ -71,7 +72,7 @@ public class WareHouseGoodsListFragment extends BaseFragment {
         if (goodsAdapter == null) {
             // The adapter is created lazily on the first call; later calls only notify it, because
             // goods is kept as the same list instance.
-            goodsAdapter = new GoodsListAdapter(goods, context, this::openGoodsDetail);
+            goodsAdapter = new WarehouseListAdapter(goods, context, this::openGoodsDetail);
             if (recyclerView != null) {
                 recyclerView.setAdapter(goodsAdapter);
             }
@@ -89,6 +90,6 @@ public class WareHouseGoodsListFragment extends BaseFragment {
     private void openGoodsDetail(int position) {
         Bundle bundle = new Bundle();
         bundle.putString("good_id_tag", goods.get(position).getGoodsId());
-        d.e.b.b_2.a(context, SingleGoodsInventoryAndRecordActivity.class, bundle);
+        ActivityNavigator.startActivity(context, SingleGoodsInventoryAndRecordActivity.class, bundle);
     }
 }

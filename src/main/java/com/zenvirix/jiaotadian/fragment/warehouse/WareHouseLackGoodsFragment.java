@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.fragment.warehouse;
 
+import app.common.ActivityNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -117,8 +118,8 @@ public class WareHouseLackGoodsFragment extends BaseFragment
         //上拉和下拉刷新的Adapter
         final com.scwang.smart.refresh.header.ClassicsHeader mRefreshAdapter = new com.scwang.smart.refresh.header.ClassicsHeader(getContext());
         final com.scwang.smart.refresh.footer.ClassicsFooter mLoadMoreAdapter = new com.scwang.smart.refresh.footer.ClassicsFooter(getContext());
-        smartRefreshLayout.a(mRefreshAdapter);
-        smartRefreshLayout.a(mLoadMoreAdapter);
+        smartRefreshLayout.setRefreshHeader(mRefreshAdapter);
+        smartRefreshLayout.setRefreshFooter(mLoadMoreAdapter);
         // Reading resources while detached would throw, so colors are only set when added.
         if (isAdded()) {
             smartRefreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.color_007464), getContext().getResources().getColor(R.color.color_white));
@@ -143,7 +144,7 @@ public class WareHouseLackGoodsFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("log_id_tag", goods.getLogId());
         bundle.putParcelable("model", goods);
-        d.e.b.b_2.a(context, WarehouseWriteDetailsActivity.class, bundle);
+        ActivityNavigator.startActivity(context, WarehouseWriteDetailsActivity.class, bundle);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class WareHouseLackGoodsFragment extends BaseFragment
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View contentView = inflater.inflate(R.layout.ware_house_lack_goods_fragment, null);
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
         // Registration is balanced by the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         return contentView;

@@ -24,7 +24,7 @@ public class WareHouseLackGoodsFragment_ViewBinding implements Unbinder {
 
         View clickView;
         // The same view is looked up twice: once to attach the click, once cast to RelativeLayout.
-        target.emptyView = c_2.a(clickView = Utils.findRequiredView(source, R.id.rl_warehouse_lack_goods_empty, "field 'emptyView' and method 'onClick'"), R.id.rl_warehouse_lack_goods_empty, "field 'emptyView'", RelativeLayout.class);
+        target.emptyView = Utils.castView(clickView = Utils.findRequiredView(source, R.id.rl_warehouse_lack_goods_empty, "field 'emptyView' and method 'onClick'"), R.id.rl_warehouse_lack_goods_empty, "field 'emptyView'", RelativeLayout.class);
         this.emptyViewClick = clickView;
         clickView.setOnClickListener(new LackGoodsClickListener(this, target));
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_warehouse_lack_goods, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
@@ -34,7 +34,7 @@ public class WareHouseLackGoodsFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         WareHouseLackGoodsFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -71,7 +71,7 @@ public class WareHouseLogsFragment extends BaseFragment {
     final void loadLogs() {
         ApiRequest request = new ApiRequest();
         PlantApiService apiService = ApiClient.createService(PlantApiService.class);
-        request.enqueue(apiService.getPlantOptionLog(PlantRequestBuilder.buildPlantStatBody(userId, goodId, specId, year, month)), new LogsDataCallback(this));
+        request.enqueue(apiService.getPlantOptionLog(PlantRequestBuilder.buildPlantStatBody(userId, goodId, specId, year, month)), new LogsRequestCallback(this));
     }
 
     public void clickDate() {
@@ -148,7 +148,7 @@ public class WareHouseLogsFragment extends BaseFragment {
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new LogsRefreshListener(this));
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new ColorDividerDecoration(5));
         logList = new ArrayList<>();

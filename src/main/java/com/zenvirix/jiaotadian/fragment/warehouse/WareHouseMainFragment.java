@@ -105,10 +105,10 @@ public class WareHouseMainFragment extends BaseFragment implements GoodsSelectLi
             userInfoBean.setRoleId(userInfo.getRoleId());
             userInfoBean.setRealname(userInfo.getRealname());
             Intent intent = new Intent(context, EmployeesMangerActivity.class);
-            intent.putExtra(EmployeesMangerActivity.EXTRA_USER_INFO, userInfoBean);
-            intent.putExtra(EmployeesMangerActivity.EXTRA_PLANT_TYPE, userInfo.getPlantType());
+            intent.putExtra(EmployeesMangerActivity.USER_MODEL_KEY, userInfoBean);
+            intent.putExtra(EmployeesMangerActivity.PLAN_TYPE_KEY, userInfo.getPlantType());
             // Opens the staff screen in view mode, not edit mode.
-            intent.putExtra(EmployeesMangerActivity.EXTRA_IS_EDIT, false);
+            intent.putExtra(EmployeesMangerActivity.CAN_DELETE_KEY, false);
             context.startActivity(intent);
         });
 
@@ -143,7 +143,7 @@ public class WareHouseMainFragment extends BaseFragment implements GoodsSelectLi
                 tvPlant.setText(userInfo.getPlants().get(position).getPlantName());
                 // The goods list is only reloaded if categoryFragment has been set.
                 if (null != categoryFragment) {
-                    categoryFragment.setPlantId(selectedPlant.getPlantId());
+                    categoryFragment.changePlant(selectedPlant.getPlantId());
                     categoryFragment.loadGoods();
                 }
             });

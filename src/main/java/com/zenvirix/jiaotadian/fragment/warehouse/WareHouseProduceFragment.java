@@ -159,7 +159,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
      */
     final void requestProduceList() {
         new Thread(() -> {
-            String json = PlantApi.getGoodsLogPager(filterId, String.valueOf(page), String.valueOf(pageSize), StockType.PRODUCE.getCode(), goodId);
+            String json = PlantApi.getGoodsLogPager(filterId, String.valueOf(page), String.valueOf(defaultPageSize), StockType.PRODUCE.getCode(), goodId);
             response = new PlantOperationLog(json);
             Message message = Message.obtain();
             // Message codes shared with ProduceHandler: 2/3 list, 4/5 filter options, 6 and 12
@@ -213,7 +213,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(false);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // records and adapter are created here, so loadIfVisible must not run before initViews.
         records = new ArrayList<>();
@@ -221,7 +221,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        manager1.l(LinearLayoutManager.VERTICAL);
+        manager1.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewFilter.setLayoutManager(manager1);
         filterItems = new ArrayList<>();
         filterAdapter = new RecordFilterAdapter(context, filterItems);
@@ -376,7 +376,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         new Thread(() -> {
             // Re-queries the current page; only code 100 sets what 15, otherwise an empty message
             // (what 0) is sent and ignored.
-            String json = PlantApi.getGoodsLogPager(filterId, String.valueOf(page), String.valueOf(pageSize), StockType.PRODUCE.getCode(), goodId);
+            String json = PlantApi.getGoodsLogPager(filterId, String.valueOf(page), String.valueOf(defaultPageSize), StockType.PRODUCE.getCode(), goodId);
             BaseResponse2 response = new PlantOperationLog(json);
             Message message = Message.obtain();
             if (response.getCode() == 100) {
@@ -604,7 +604,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         dialogFragment.showDialog(getChildFragmentManager(), "whGoodsWriteNumDialog");
     }
 
-    private void requestStockIn(PlantOperationLog log, StockRecord sku, String qty) {
+    void requestStockIn(PlantOperationLog log, StockRecord sku, String qty) {
         new Thread(() -> {
             // Stock-in goes to the record's target plant; success (what 8) reloads the record
             // detail.

@@ -268,7 +268,7 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
         LinearLayoutManager layoutManagerFilter = new LinearLayoutManager(getActivity());
-        layoutManagerFilter.l(LinearLayoutManager.VERTICAL);
+        layoutManagerFilter.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewFilter.setLayoutManager(layoutManagerFilter);
         categories = new ArrayList<>();
         filterAdapter = new RecordFilterAdapter(context, categories);
@@ -299,7 +299,7 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_warehouse_write, null);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

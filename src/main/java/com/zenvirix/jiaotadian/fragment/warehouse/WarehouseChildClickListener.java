@@ -21,14 +21,14 @@ class WarehouseChildClickListener implements ExpandableListView.OnChildClickList
         // setGroups before any click.
         PlantUserInfo user = fragment.groups.get(groupPosition).getStocks().get(childPosition);
         Intent intent = new Intent(fragment.context, EmployeesMangerActivity.class);
-        intent.putExtra(EmployeesMangerActivity.USER_TAG, user);
+        intent.putExtra(EmployeesMangerActivity.USER_MODEL_KEY, user);
         // The role argument is required; a missing ROLE_TAG fails on the equals check below.
-        intent.putExtra(EmployeesMangerActivity.ROLE_TAG, fragment.getArguments().getString(EmployeesMangerActivity.ROLE_TAG));
+        intent.putExtra(EmployeesMangerActivity.PLAN_TYPE_KEY, fragment.getArguments().getString(EmployeesMangerActivity.PLAN_TYPE_KEY));
         // Every role except OPERATOR may edit the selected user.
-        if (!fragment.getArguments().getString(EmployeesMangerActivity.ROLE_TAG).equals(AdminRole.OPERATOR.getValue())) {
-            intent.putExtra(EmployeesMangerActivity.EDITABLE_TAG, true);
+        if (!fragment.getArguments().getString(EmployeesMangerActivity.PLAN_TYPE_KEY).equals(AdminRole.OPERATOR.getValue())) {
+            intent.putExtra(EmployeesMangerActivity.CAN_DELETE_KEY, true);
         } else {
-            intent.putExtra(EmployeesMangerActivity.EDITABLE_TAG, false);
+            intent.putExtra(EmployeesMangerActivity.CAN_DELETE_KEY, false);
         }
         // Started from the host activity, so the result with request code 10 goes to the activity,
         // not this fragment.

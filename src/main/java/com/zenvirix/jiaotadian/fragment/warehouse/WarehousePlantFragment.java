@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.warehouse.PlantGroupAdapter;
+import com.zenvirix.jiaotadian.adapter.warehouse.WarehouseExpandableAdapter2;
 import com.zenvirix.jiaotadian.goods.PlantInfo;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 
@@ -17,7 +17,7 @@ public class WarehousePlantFragment extends BaseFragment {
     public static String plantTypeTag = "plant_type";
 
     Context context;
-    PlantGroupAdapter adapter;
+    WarehouseExpandableAdapter2 adapter;
     List<PlantInfo> groups;
 
     private boolean expandAll;
@@ -58,7 +58,7 @@ public class WarehousePlantFragment extends BaseFragment {
     public void setGroups(List<PlantInfo> groups, boolean expandAll) {
         this.groups = groups;
         this.expandAll = expandAll;
-        adapter = new PlantGroupAdapter(this.groups, context);
+        adapter = new WarehouseExpandableAdapter2(this.groups, context);
         listView.setAdapter(adapter);
         if (expandAll) {
             // With a plain adapter set, getCount equals the number of groups, since nothing is

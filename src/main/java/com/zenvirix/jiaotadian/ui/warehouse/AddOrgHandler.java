@@ -36,7 +36,7 @@ class AddOrgHandler extends Handler {
                 Intent intent = new Intent();
                 // Returns orgId and the IS_ADD flag so the structure screen knows a member was
                 // added.
-                intent.putExtra(OrgStructureMainActivity.RESULT_KEY, activity.orgId);
+                intent.putExtra(OrgStructureMainActivity.PLANT_TYPE_KEY, activity.orgId);
                 intent.putExtra("IS_ADD", true);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();

@@ -51,6 +51,7 @@ public class AddOrgMembersActivity extends BaseActivity {
 
     Context context;
     PlantUserInfo user;
+    PlantUserInfo orgData;
     String orgId;
 
     String departCode;

@@ -20,7 +20,7 @@ class AddOrgMembersClickListener implements View.OnClickListener {
         Intent addUserIntent = new Intent(activity.context, AddOrgMembersActivity.class);
         // The current user's info is passed along only when their role is not SYSTEM_MANGER.
         if (!activity.orgInfo.getRoleId().equals(AdminRole.SYSTEM_MANGER.getValue())) {
-            addUserIntent.putExtra(AddOrgMembersActivity.EXTRA_USER_INFO, activity.orgInfo);
+            addUserIntent.putExtra(AddOrgMembersActivity.USER_INFO_KEY, activity.orgInfo);
         }
         activity.startActivityForResult(addUserIntent, 10);
     }

@@ -19,15 +19,15 @@ class CommitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.editView.getTag().equals("1")) { // 编辑
+        if (activity.navLayout.getTag().equals("1")) { // 编辑
             activity.right01Image.setVisibility(View.VISIBLE);
             activity.right02Image.setVisibility(View.VISIBLE);
             activity.right03Image.setVisibility(View.VISIBLE);
-            activity.editTv.setText("提交");
-            activity.editView.setTag("2");//设置状态  提交
-            activity.editTv.setTextColor(activity.context.getResources().getColor(R.color.green_text));
+            activity.navText.setText("提交");
+            activity.navLayout.setTag("2");//设置状态  提交
+            activity.navText.setTextColor(activity.context.getResources().getColor(R.color.green_text));
         } else {
-            if (activity.editView.getTag().equals("2")) { //提交
+            if (activity.navLayout.getTag().equals("2")) { //提交
                 // Submission is refused when department id, department code and job code all still
                 // equal the saved values, so only a real change reaches commit().
                 if (activity.savedDepartId.equals(activity.departId) && activity.savedDepartCode.equals(activity.departCode) && activity.savedJobCode.equals(activity.jobCode)) {

@@ -78,7 +78,7 @@ class DepartmentSelectListener implements ListDialogFragment2.ItemSelectListener
     }
 
     @Override
-    public void bindDepartmentItem(int index, PairItem item, View bindView) {
+    public void bindItem(int index, PairItem item, View bindView) {
         TextView textView = bindView.findViewById(R.id.dialog_list_text);
         textView.setText(item.getCode3());
         // Only the first row gets the green background; every other row gets the plain background

@@ -218,7 +218,7 @@ public class EmployeesMangerActivity extends BaseActivity implements View.OnClic
                 // A save without later edits returns the department code so the structure screen
                 // refreshes.
                 Intent intent = new Intent();
-                intent.putExtra(OrgStructureMainActivity.RESULT_KEY, savedDepartCode);
+                intent.putExtra(OrgStructureMainActivity.PLANT_TYPE_KEY, savedDepartCode);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {

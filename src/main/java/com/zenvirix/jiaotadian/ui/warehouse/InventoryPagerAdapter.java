@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * Serves the activity's fragment array as pages; the count and order follow that array.
  */
-class InventoryPagerAdapter extends D {
+class InventoryPagerAdapter extends FragmentPagerAdapter {
     final SingleGoodsInventoryAndRecordActivity activity;
     InventoryPagerAdapter(SingleGoodsInventoryAndRecordActivity activity, FragmentManager frgManager) {
         super(frgManager);

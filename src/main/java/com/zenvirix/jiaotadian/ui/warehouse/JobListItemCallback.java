@@ -29,7 +29,7 @@ class JobListItemCallback implements ListDialogFragment2.ItemSelectListener<Pair
     }
 
     @Override
-    public void bindItemView(int position, PairItem item, View v) {
+    public void bindItem(int position, PairItem item, View v) {
         TextView text1 = (TextView) v.findViewById(R.id.category_name);
         text1.setText(item.getCode3());
         // The first row gets its own background, different from every other row.

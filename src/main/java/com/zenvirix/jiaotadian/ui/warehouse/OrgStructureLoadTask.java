@@ -20,11 +20,11 @@ class OrgStructureLoadTask implements Runnable {
     public void run() {
         Message msg = Message.obtain();
         // The raw response is stored on the activity before it is checked.
-        activity.selectedJob = PlantApi.getManageRegion();
-        if (TextUtils.isEmpty(activity.selectedJob)) {
+        activity.resultJson = PlantApi.getManageRegion();
+        if (TextUtils.isEmpty(activity.resultJson)) {
             msg.what = 2;
         } else {
-            PlantUserInfo info = new PlantUserInfo(activity.selectedJob);
+            PlantUserInfo info = new PlantUserInfo(activity.resultJson);
             // Only code 100 counts as success, and orgInfo is set only in that case.
             if (info.getCode() == 100) {
                 msg.what = 1;

@@ -88,7 +88,7 @@ public class OrgStructureMainActivity extends BaseActivity {
             // Without org info or its plant list the empty view is shown and no tabs or fragments
             // are built.
             if (orgInfo == null || orgInfo.getPlants() == null) {
-                showNoDataView();
+                showEmptyView();
                 return;
             }
             // Only role "1" or "2" keeps the add-member bar; for others it is hidden and the
@@ -121,7 +121,7 @@ public class OrgStructureMainActivity extends BaseActivity {
             for (int fi = 0; fi < titles.length; fi++) {
                 Bundle bundle = new Bundle();
                 bundle.putString(WarehousePlantFragment.plantTypeTag, types[fi]);
-                bundle.putString(EmployeesMangerActivity.PLANT_TYPE_KEY, orgInfo.getPlantType());
+                bundle.putString(EmployeesMangerActivity.PLAN_TYPE_KEY, orgInfo.getPlantType());
                 fragments[fi] = (WarehousePlantFragment) Fragment.instantiate(context, WarehousePlantFragment.class.getName(), bundle);
             }
             // Keeps every page alive so fragments set up here stay attached when tabs are

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 /**
  * The pager is backed directly by the activity's fragments array.
  */
-class OrgStructurePagerAdapter extends D {
+class OrgStructurePagerAdapter extends FragmentPagerAdapter {
     final OrgStructureMainActivity activity;
 
     OrgStructurePagerAdapter(OrgStructureMainActivity orgStructureMainActivity, FragmentManager mainActivity) {
@@ -16,14 +16,14 @@ class OrgStructurePagerAdapter extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count is the array length, so the array must be filled before the adapter is
         // attached.
         return activity.fragments.length;
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         // The index is assumed to be in range of fragments.
         return activity.fragments[i];
     }

@@ -327,8 +327,8 @@ public class ProducePushActivity extends BaseActivity implements CategoryDialogF
         dialog = (PromptDialogFragment) Fragment.instantiate(context, PromptDialogFragment.class.getName(), arg);
         dialog.setListener((v, message) -> {
             v.setSelected(true);
-            // The left button is the confirm action here; any other button only closes the dialog.
-            if (v.getId() == R.id.btn_prompt_left) {
+            // Only the confirm button removes the goods; any other button only closes the dialog.
+            if (v.getId() == R.id.confirm_btn) {
                 dialog.getDialog().dismiss();
                 removeProduce(position);
             } else {

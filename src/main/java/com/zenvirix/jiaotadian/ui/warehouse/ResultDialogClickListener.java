@@ -22,11 +22,11 @@ class ResultDialogClickListener implements PromptDialogFragment.PromptClickListe
   @Override
   public void onButtonClick(View v, String message) {
     v.setSelected(true);
-    if (v.getId() == R.id.btn_prompt_left) {
+    if (v.getId() == R.id.confirm_btn) {
       dialog.getDialog().dismiss();
       if (activity.isModified) {
         Intent data = new Intent();
-        data.putExtra(OrgStructureMainActivity.RESULT_KEY, activity.savedDepartCode);
+        data.putExtra(OrgStructureMainActivity.PLANT_TYPE_KEY, activity.savedDepartCode);
         activity.setResult(-1, data);
         activity.finish();
       } else {

@@ -16,9 +16,8 @@ class SaveSearchHistoryTask2 implements Runnable {
 
     @Override
     public void run() {
-        // The mark defaults to 1 when the intent has no extra, and history is kept separately for
-        // each mark.
-        int mark = activity.getIntent().getIntExtra("mark", 1);
+        // History is kept separately for each mark: the one the screen was opened with.
+        String mark = activity.mark;
         SearchHistoryDao dao = SearchHistoryDao.getInstance(activity.context);
         dao.clearHistory("" + mark);
         Message msg = Message.obtain();

@@ -30,7 +30,7 @@ class SubDepartmentPickerCallback implements ListDialogFragment2.ItemSelectListe
     }
 
     @Override
-    public void bindItemView(int index, PairItem item, View holder) {
+    public void bindItem(int index, PairItem item, View holder) {
         TextView tvItem = (TextView) holder.findViewById(R.id.tv_item_dialog_list_and_categories);
         tvItem.setText(item.getCode3());
         // The first row is styled apart from the rest, the same as in the department picker.

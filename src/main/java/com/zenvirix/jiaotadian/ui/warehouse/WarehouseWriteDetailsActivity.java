@@ -267,7 +267,7 @@ public class WarehouseWriteDetailsActivity extends BaseActivity implements Wareh
         }
 
         // the first entry is the prompt line, so positions are shifted by one
-        new BottomListDialogFragment(context, stringList, position -> showAcceptDialog(child, this.factoryList.get(position - 1))).showDialog(q(), "wareHouseSelectProduceDialog");
+        new BottomListDialogFragment(context, stringList, position -> showAcceptDialog(child, this.factoryList.get(position - 1))).showDialog(getSupportFragmentManager(), "wareHouseSelectProduceDialog");
     }
 
     private void showAcceptDialog(StockRecord child, PlantInfo plantInfo) {//写记录  确定接收
@@ -279,7 +279,7 @@ public class WarehouseWriteDetailsActivity extends BaseActivity implements Wareh
                 bundle);
         fragment.setListener((v, which) -> {
             v.setSelected(true);
-            if (v.getId() == R.id.dialog_btn2) {
+            if (v.getId() == R.id.confirm_btn) {
                 fragment.getDialog().dismiss();
 
                 // Accepting always receives the spec's full total quantity in one request.
@@ -289,7 +289,7 @@ public class WarehouseWriteDetailsActivity extends BaseActivity implements Wareh
                 fragment.getDialog().dismiss();
             }
         });
-        fragment.show(q(), "tipsCommonFragment");
+        fragment.show(getSupportFragmentManager(), "tipsCommonFragment");
     }
 
     private void onItemClicked(final StockRecord record) {
@@ -331,14 +331,14 @@ public class WarehouseWriteDetailsActivity extends BaseActivity implements Wareh
                 bundle);
         fragment.setListener((v, which) -> {
             v.setSelected(true);
-            if (v.getId() == R.id.dialog_btn2) {
+            if (v.getId() == R.id.confirm_btn) {
                 fragment.getDialog().dismiss();
                 submitCancel(operationLog, child);
             } else {
                 fragment.getDialog().dismiss();
             }
         });
-        fragment.show(q(), "tipsCommonFragment");
+        fragment.show(getSupportFragmentManager(), "tipsCommonFragment");
     }
 
     private void showNumberDialog(final PlantOperationLog operationLog, final StockRecord record, int can_delete) {
@@ -353,7 +353,7 @@ public class WarehouseWriteDetailsActivity extends BaseActivity implements Wareh
         QuantityDialogFragment fragment = (QuantityDialogFragment) Fragment.instantiate(context, QuantityDialogFragment.class.getName(),
                 bundle);
         fragment.setListener(new StockInInputListener(this, maxValue, operationLog, record));
-        fragment.showDialog(q(), "whGoodsWriteNumDialog");
+        fragment.showDialog(getSupportFragmentManager(), "whGoodsWriteNumDialog");
 
     }
 
@@ -406,7 +406,7 @@ public class WarehouseWriteDetailsActivity extends BaseActivity implements Wareh
      * Adds the entered quantity to the received count, e.g. 20 + 30 = 50. The spec is marked done
      * only when the new count exactly equals the total.
      */
-    private void submitQuantity(final PlantOperationLog operationLog, final StockRecord stockRecord, String quantity) {
+    void submitQuantity(final PlantOperationLog operationLog, final StockRecord stockRecord, String quantity) {
 
         new Thread(() -> {
             // Unlike submitStockIn, this sends the log's own target plant id rather than a factory
