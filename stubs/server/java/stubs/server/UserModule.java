@@ -19,6 +19,8 @@ final class UserModule {
 
     static void register() {
         on("user/login", UserModule::login);
+        // the files offered for download (资料下载), a page of {file_name, file_url}
+        on("user/GetFileList", r -> J.list(r, r.store.table("user_files")));
         on("User/VerifyLogin", UserModule::verifyLogin);
         on("user/thirdlogin", UserModule::thirdLogin);
         on("user/PartnerBind", r -> {

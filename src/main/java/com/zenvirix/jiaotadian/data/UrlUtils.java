@@ -2,7 +2,11 @@ package com.zenvirix.jiaotadian.data;
 
 import android.text.TextUtils;
 
+import com.zenvirix.jiaotadian.api.ApiClient;
 import com.zenvirix.jiaotadian.config.ImageConfig;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 图片与文件地址
@@ -23,5 +27,15 @@ public class UrlUtils {
             return base + url.substring(1);
         }
         return base + url;
+    }
+
+    /**
+     * 资料下载列表的一页（user/GetFileList），每页30条
+     */
+    public static String getFileListData(int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", String.valueOf(page));
+        params.put("page_size", "30");
+        return ApiClient.postToApi("user/GetFileList", params);
     }
 }

@@ -3,7 +3,7 @@ package com.zs.demo.downloadfile;
 import android.annotation.SuppressLint;
 import android.os.Environment;
 
-import com.albetia.hhbaseutils.A;
+import com.albetia.hhbaseutils.FileUtils;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public class DownloadFiles {
     @SuppressLint("SdCardPath")
     private static String buildRootDir(){
         // 在这里我们判断一下是否挂载了SD卡
-        if (A.e()) {
+        if (FileUtils.isSdCardMounted()) {
             return Environment.getExternalStorageDirectory().getAbsolutePath() + "/JiaoTaDian/";
         } else {
             return "/data/data/com.zenvirix.jiaotadian/JiaoTaDian/";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,8 @@ import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.user.ShieldActivity;
+import com.zenvirix.jiaotadian.ui.user.UserFileListActivity;
+import com.zs.demo.downloadfile.DownloadFiles;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.utils.getui.GetuiIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -28,14 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import android.Manifest;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Jobs 75 to 77: push client id and forced log-out; a web page shared to WeChat; the blocked users list. */
+/** Jobs 74 to 77: file download; push client id and forced log-out; a web page shared to WeChat; blocked users. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -123,7 +130,8 @@ public class WebJobsTest {
         String me = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
         GetuiIntentService service = Robolectric.setupService(GetuiIntentService.class);
         service.onReceiveClientId(service, "cid-1");
-        waitFor("client id stored", () -> "cid-1".equals(StubServer.store().byId("users", me).get("device_token").getAsString()));
+        JsonObject user = StubServer.store().byId("users", me);
+        waitFor("client id stored", () -> user.has("device_token") && "cid-1".equals(user.get("device_token").getAsString()));
 
         // an ordinary message opens nothing; type -1 is the log-in on another device
         service.onReceiveMessageData(service, push("{\"type\":1,\"title\":\"新消息\"}"));
@@ -136,5 +144,30 @@ public class WebJobsTest {
         assertTrue(!UserUtils.isLoggedIn(dialog));
         dialog.findViewById(R.id.tv_csd_app_update_confirm).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listedFileIsDownloadedOnceStoragePermissionIsGranted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JsonObject file = new JsonObject();
+        file.addProperty("file_name", "产品手册");
+        file.addProperty("file_url", baseUrl + "img/manual.png");
+        StubServer.store().insert("user_files", file);
+        UserFileListActivity screen = Robolectric.buildActivity(UserFileListActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("file listed", () -> AppTestSupport.findText(root, "产品手册") != null);
+
+        // without the storage permission it is only asked for
+        AppTestSupport.findText(root, "下载").performClick();
+        assertTrue(shadowOf(screen).getLastRequestedPermission() != null);
+        File saved = new File(DownloadFiles.saveDir, "manual.png");
+        assertTrue(!saved.exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestSupport.findText(root, "下载").performClick();
+        waitFor("downloaded", () -> AppTestSupport.findText(root, "已下载") != null);
+        assertTrue(saved.length() > 0);
+        assertEquals("文件已保存到：" + DownloadFiles.saveDir + "manual.png", ShadowToast.getTextOfLatestToast());
     }
 }

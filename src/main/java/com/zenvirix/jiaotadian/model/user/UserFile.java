@@ -16,6 +16,7 @@ import org.json.JSONObject;
 public class UserFile extends BaseResponse2 {
     private String fileUrl;
     private String fileName;
+    private boolean downloaded;
 
     UserFile() {
     }
@@ -53,9 +54,14 @@ public class UserFile extends BaseResponse2 {
     }
 
     /**
-     * True when the file named by the last part of its URL is already in the download folder.
+     * True once downloaded here, or when the file named by the last part of its URL is already in
+     * the download folder.
      */
     public boolean isDownloaded() {
-        return fileUrl != null && new File(AppPaths.DOWNLOAD_PATH + fileUrl.substring(fileUrl.lastIndexOf("/") + 1)).exists();
+        return downloaded || fileUrl != null && new File(AppPaths.DOWNLOAD_PATH + fileUrl.substring(fileUrl.lastIndexOf("/") + 1)).exists();
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
     }
 }

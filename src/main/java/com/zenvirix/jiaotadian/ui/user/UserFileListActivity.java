@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.albetia.hhbaseutils.ToastUtils;
 import com.albetia.hhbaseutils.ui.BaseListActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.UserFileAdapter;
@@ -16,8 +15,10 @@ import com.zenvirix.jiaotadian.constant.PermissionConstants;
 import com.zenvirix.jiaotadian.data.UrlUtils;
 import com.zenvirix.jiaotadian.listener.OnItemActionListener;
 import com.zenvirix.jiaotadian.model.user.UserFile;
-import com.zs.demo.downloadfile.core.DownloadInfo;
-import com.zs.demo.downloadfile.core.DownloadManager;
+import com.zs.demo.downloadfile.task.DownloadInfo;
+import com.zs.demo.downloadfile.task.DownloadManager;
+
+import app.common.ToastUtils;
 
 import java.io.File;
 import java.util.List;
@@ -41,19 +42,19 @@ public class UserFileListActivity
     }
 
     @Override
-    protected BaseAdapter instanceAdapter(List<UserFile> list) {
+    protected BaseAdapter createAdapter(List<UserFile> list) {
         fileAdapter = new UserFileAdapter(getPageContext(), list, this);
         return fileAdapter;
     }
 
     @Override
-    protected void initValues() {
+    protected void startLoading() {
         setPageTitle(R.string.data_file_download);
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void removeBaseView() {
+        super.removeBaseView();
         getPageListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.white));
     }
 
@@ -66,7 +67,7 @@ public class UserFileListActivity
 
     @Override
     protected void onListItemClick(int position) {
-        if (isPermissionDenied(PermissionConstants.FILE_PERMISSIONS, getString(R.string.hint_split))) {
+        if (checkAndRequestPermissions(PermissionConstants.FILE_PERMISSIONS, getString(R.string.hint_split))) {
             return;
         }
         // 已下载的文件打开其所在目录
@@ -94,7 +95,7 @@ public class UserFileListActivity
      */
     @Override
     public void onItemAction(int position, View view) {
-        if (isPermissionDenied(PermissionConstants.FILE_PERMISSIONS, getString(R.string.hint_split))) {
+        if (checkAndRequestPermissions(PermissionConstants.FILE_PERMISSIONS, getString(R.string.hint_split))) {
             return;
         }
         if (getPageDataList().get(position).isDownloaded()) {
@@ -106,7 +107,7 @@ public class UserFileListActivity
             downloadDialog = new DownloadProgressDialog(getPageContext(), getPageDataList().get(position).getFileName(),
                     getPageDataList().get(position).getFileUrl());
         }
-        DownloadManager.getInstance().download(getPageDataList().get(position).getFileUrl(), position);
+        DownloadManager.getInstance().start(getPageDataList().get(position).getFileUrl(), position);
     }
 
     @Override
@@ -128,25 +129,25 @@ public class UserFileListActivity
 
         // Events arrive on the main thread because of ThreadMode.MAIN, so the list and dialog are
         // touched safely from here.
-        if ("download".equals(downloadInfo.getState())) {
+        if ("download".equals(downloadInfo.getStatus())) {
             int ii = 0;
             // Inside this branch the state is always "download", so only the final else path ever
             // sets the progress.
-            if ("cancel".equals(downloadInfo.getState())) {
+            if ("cancel".equals(downloadInfo.getStatus())) {
                 ii = 0;
-            } else if ("over".equals(downloadInfo.getState())) {
+            } else if ("over".equals(downloadInfo.getStatus())) {
                 ii = 10000;
             } else {
-                if (downloadInfo.getTotalLength() != 0) {
+                if (downloadInfo.getTotalSize() != 0) {
                     // Progress is in hundredths of a percent, 0 to 10000; the long multiply keeps
                     // large byte counts from overflowing, e.g. 512 of 2048 bytes gives 2500. A
                     // zero total leaves progress at 0.
-                    ii = (int) (float) (downloadInfo.getCurrentLength() * 10000L / downloadInfo.getTotalLength());
+                    ii = (int) (float) (downloadInfo.getProgress() * 10000L / downloadInfo.getTotalSize());
                 }
             }
             if (downloadDialog != null)
                 downloadDialog.updateProgress(ii);
-        } else if ("over".equals(downloadInfo.getState())) {
+        } else if ("over".equals(downloadInfo.getStatus())) {
             if (downloadDialog != null)
                 downloadDialog.dismiss();
             // The event position indexes the current page list; it must still match the row that
@@ -156,12 +157,12 @@ public class UserFileListActivity
             String saveFilePath = AppPaths.DOWNLOAD_PATH + downloadInfo.getFileName();
 
             String filePathTemp = getString(R.string.hint_save_file) + saveFilePath;
-            ToastUtils.getInstance().showToast(getPageContext(), filePathTemp);
-        } else if ("error".equals(downloadInfo.getState())) {
+            ToastUtils.showToast(getPageContext(), filePathTemp);
+        } else if ("error".equals(downloadInfo.getStatus())) {
             if (downloadDialog != null) {
                 downloadDialog.dismiss();
             }
-            ToastUtils.getInstance().showToast(getPageContext(), "下载出错");
+            ToastUtils.showToast(getPageContext(), "下载出错");
         }
     }
 

@@ -14,6 +14,8 @@ public class DownloadInfo {
     //下载的进度
     private long progress;
 
+    //列表中的位置
+    private int position;
     //当前的状态
     private String status;//download：下载中 pause：暂停 error：错误 over：下载完成 cancel：取消
 
@@ -51,6 +53,14 @@ public class DownloadInfo {
 
     public void setStatus(String status){
         this.status = status;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public void setTotalSize(long totalSize) {

@@ -90,6 +90,7 @@ public class DownloadManager {
 
         //下载信息
         DownloadInfo info = new DownloadInfo(url);
+        info.setPosition(position);
 
         //设置文件的总长度
         info.setTotalSize(fetchContentLength(url));
@@ -124,7 +125,7 @@ public class DownloadManager {
         long fileLength = 0;
         File filePath = new File(DownloadFiles.saveDir);
         if (!filePath.exists()) {
-            filePath.mkdir();
+            filePath.mkdirs();
         }
 
         File file = new File(DownloadFiles.saveDir, fileName);
