@@ -26,14 +26,14 @@ class CacheMessageHandler extends Handler {
             case 0:
                 // Saves the fresh response so it can be reused on the next failure, then starts
                 // the next fetch in the chain.
-                fragment.prefs.edit().putString(SpUtils.newGoodsCacheKey, fragment.sortKey).apply();
+                fragment.preferences.edit().putString(SpUtils.newGoodsCacheKey, fragment.sortKey).apply();
                 fragment.addNewCategory();
                 fragment.startCategoryLoad();
                 break;
             case 1:
                 // Fallback for a failed fetch. An empty cache skips the section, but the chain
                 // still continues.
-                fragment.sortKey = fragment.prefs.getString(SpUtils.newGoodsCacheKey, "");
+                fragment.sortKey = fragment.preferences.getString(SpUtils.newGoodsCacheKey, "");
                 if (!TextUtils.isEmpty(fragment.sortKey)) {
                     fragment.newGoods = new GoodsInfo(fragment.sortKey).parseGoodsArray();
                     fragment.addNewCategory();
@@ -41,12 +41,12 @@ class CacheMessageHandler extends Handler {
                 fragment.startCategoryLoad();
                 break;
             case 2:
-                fragment.prefs.edit().putString(SpUtils.hotGoodsCacheKey, fragment.sortValue).apply();
+                fragment.preferences.edit().putString(SpUtils.hotGoodsCacheKey, fragment.sortValue).apply();
                 fragment.addHotCategory();
                 fragment.loadGoodsList();
                 break;
             case 3:
-                fragment.sortValue = fragment.prefs.getString(SpUtils.hotGoodsCacheKey, "");
+                fragment.sortValue = fragment.preferences.getString(SpUtils.hotGoodsCacheKey, "");
                 if (!TextUtils.isEmpty(fragment.sortValue)) {
                     fragment.hotGoods = new GoodsInfo(fragment.sortValue).parseGoodsList();
                     fragment.addHotCategory();
@@ -54,12 +54,12 @@ class CacheMessageHandler extends Handler {
                 fragment.loadGoodsList();
                 break;
             case 4:
-                fragment.prefs.edit().putString(SpUtils.recommendGoodsKey, fragment.categoryJson).apply();
+                fragment.preferences.edit().putString(SpUtils.recommendGoodsKey, fragment.categoryJson).apply();
                 fragment.addRecommendCategory();
                 fragment.startAuxLoad();
                 break;
             case 5:
-                fragment.categoryJson = fragment.prefs.getString(SpUtils.recommendGoodsKey, "");
+                fragment.categoryJson = fragment.preferences.getString(SpUtils.recommendGoodsKey, "");
                 if (!TextUtils.isEmpty(fragment.categoryJson)) {
                     CategoryGoodsList goods = new CategoryGoodsList(fragment.categoryJson);
                     goods.parse();
@@ -70,11 +70,11 @@ class CacheMessageHandler extends Handler {
                 fragment.startAuxLoad();
                 break;
             case 6:
-                fragment.prefs.edit().putString(SpUtils.goodsCategoryKey, fragment.sortJson).apply();
+                fragment.preferences.edit().putString(SpUtils.goodsCategoryKey, fragment.sortJson).apply();
                 fragment.setupCategoryList();
                 break;
             case 7:
-                fragment.sortJson = fragment.prefs.getString(SpUtils.goodsCategoryKey, "");
+                fragment.sortJson = fragment.preferences.getString(SpUtils.goodsCategoryKey, "");
                 // Without either fresh or cached categories there is nothing to show, so the page
                 // switches to the error state.
                 if (TextUtils.isEmpty(fragment.sortJson)) {
@@ -83,11 +83,11 @@ class CacheMessageHandler extends Handler {
                     break;
                 }
                 GoodsCategoryList categoryList = new GoodsCategoryList(fragment.sortJson);
-                fragment.navCategories = categoryList.parseCategories();
+                fragment.loadedCategories = categoryList.parseCategories();
                 fragment.setupCategoryList();
                 break;
             case 8:
-                fragment.prefs.edit().putString(SpUtils.checkGoodsKey, fragment.goodsListJson).apply();
+                fragment.preferences.edit().putString(SpUtils.checkGoodsKey, fragment.goodsListJson).apply();
                 // Same paging split as case 9. When hasMore is true, the share category is added
                 // and the category fetch continues. Otherwise the results are appended to the
                 // goods list.
@@ -109,7 +109,7 @@ class CacheMessageHandler extends Handler {
                 }
                 break;
             case 9:
-                fragment.goodsListJson = fragment.prefs.getString(SpUtils.checkGoodsKey, "");
+                fragment.goodsListJson = fragment.preferences.getString(SpUtils.checkGoodsKey, "");
                 if (fragment.hasMore) {
                     if (!TextUtils.isEmpty(fragment.goodsListJson)) {
                         CategoryGoodsPage page = new CategoryGoodsPage(fragment.goodsListJson);

@@ -23,7 +23,7 @@ class FetchDataTask implements Runnable {
         if (goodsCategoryList.getCode() == 100) {
             message.what = 6;
             // Parsed here, off the UI thread, so case 6 only has to cache and display.
-            fragment.navCategories = goodsCategoryList.parseCategories();
+            fragment.loadedCategories = goodsCategoryList.parseCategories();
         } else {
             message.what = 7;
         }

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.maingoods.MainGoodsAdapter;
+import com.zenvirix.jiaotadian.adapter.maingoods.GoodsTabAdapter;
 import com.zenvirix.jiaotadian.api.HomeApi;
 import com.zenvirix.jiaotadian.constant.GoodsType;
 import com.zenvirix.jiaotadian.constant.SearchMarkType;
@@ -42,7 +42,7 @@ public class GoodsCategoryFragment extends BaseFragment {
     private final int MSG_LOAD_FAIL = 9;
     //分类数据
     List<GoodsCategoryList> categories = new ArrayList<>();
-    MainGoodsAdapter categoryAdapter;
+    GoodsTabAdapter categoryAdapter;
     private Context context;
     //推荐商品
     List<GoodsInfo> recommendGoods;
@@ -82,16 +82,16 @@ public class GoodsCategoryFragment extends BaseFragment {
     public static String CATEGORY_ID_ARG = "category_id";
 
     void startCategoryLoad() {
-        new Thread(new CategoryLoadTask(this)).start();
+        new Thread(new FetchSecondConfigTask(this)).start();
     }
 
     private void startGoodsLoad() {
-        new Thread(new GoodsLoadTask(this)).start();
+        new Thread(new FetchFirstConfigTask(this)).start();
     }
 
 
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new GoodsCategoryHandler(this);
+    Handler uiHandler = new CacheMessageHandler(this);
 
     void startCategoryFetch() {
         new Thread(new CategoryFetchTask(this)).start();
@@ -105,7 +105,7 @@ public class GoodsCategoryFragment extends BaseFragment {
     void setupCategoryList() {
         showContentView();
         if (loadedCategories == null || loadedCategories.size() == 0) {
-            showNoDataView();
+            showEmptyState();
             return;
         }
 
@@ -154,7 +154,7 @@ public class GoodsCategoryFragment extends BaseFragment {
         }
         // The adapter is created after the selection is resolved because it takes the selected
         // position at construction.
-        categoryAdapter = new MainGoodsAdapter(context, categories, selectedPosition);
+        categoryAdapter = new GoodsTabAdapter(context, categories, selectedPosition);
         categoryListView.setAdapter(categoryAdapter);
         categoryListView.setOnItemClickListener(new CategoryItemClickListener(this));
         goodsListFragment.showGoodsType(selectedCategoryId, filterTagId); // 加载商品
@@ -209,7 +209,7 @@ public class GoodsCategoryFragment extends BaseFragment {
     }
 
     void startAuxLoad() {
-        new Thread(new ReloadTask(this)).start();
+        new Thread(new FetchDataTask(this)).start();
     }
 
     /**
@@ -249,8 +249,8 @@ public class GoodsCategoryFragment extends BaseFragment {
     @Override
     public void initViews() {
         titleText.setText("商品分类");
-        backView.setVisibility(View.GONE);
-        rightView.setVisibility(View.GONE);
+        iconView.setVisibility(View.GONE);
+        secondStatLayout.setVisibility(View.GONE);
         userId = UserUtils.getUserId(context);
         preferences = SpUtils.getPreferences(context);
         if (getArguments() != null) {
@@ -271,7 +271,7 @@ public class GoodsCategoryFragment extends BaseFragment {
         goodsListFragment = (CategoryGoodsFragment) Fragment.instantiate(context, CategoryGoodsFragment.class.getName(), args);
         transaction.add(R.id.flt_main_goods_right, goodsListFragment);
         transaction.commit();
-        goodsListFragment.setRequestListener(new GoodsRequestListener(this));
+        goodsListFragment.setListener(new SearchCallback(this));
 
     }
 
