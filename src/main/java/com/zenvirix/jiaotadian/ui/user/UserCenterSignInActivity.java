@@ -91,11 +91,18 @@ public class UserCenterSignInActivity extends BaseActivity {
             ActivityNavigator.startActivity(context, BaseWebViewActivity.class, bundle);
         });
         // Called before the manager is given to the RecyclerView.
-        manager.l(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
         initDatePicker();
     }
 
+
+    /**
+     * The title bar's sign-in icon opens the share screen, as 立即签到 does.
+     */
+    private void initTitleBar() {
+        navLayout.setOnClickListener(v -> ActivityNavigator.startActivity(context, SignInNowActivity.class));
+    }
 
     /**
      * 加载签到数据

@@ -13,17 +13,17 @@ class UserCenterSignInDatePickerListener implements DatePickerView.DatePickerLis
     }
 
     @Override // com.zenvirix.jiaotadian.view.date.DatePickerView.DatePickerListener
-    public void onDateChanged(int i, int i2) {
+    public void onPrevMonth(int i, int i2) {
         // The fields must be set before loadSignInData, which reads them.
-        this.activity.selectedYear = i;
-        this.activity.selectedMonth = i2;
+        this.activity.year = i;
+        this.activity.month = i2;
         this.activity.loadSignInData();
     }
 
     @Override // com.zenvirix.jiaotadian.view.date.DatePickerView.DatePickerListener
-    public void onDateSelected(int i, int i2) {
-        this.activity.selectedYear = i;
-        this.activity.selectedMonth = i2;
+    public void onNextMonth(int i, int i2) {
+        this.activity.year = i;
+        this.activity.month = i2;
         this.activity.loadSignInData();
     }
 }

@@ -145,4 +145,16 @@ public class SalesJobsTest {
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.contains(year + "年") && texts.contains("成交额(元)") && texts.contains("20.00"));
     }
+
+    /** Job 60: the sign-in centre shows this month's calendar and the tips, and 立即签到 opens the share screen. */
+    @Test
+    public void signInCentreOpensTheShareScreen() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        UserCenterSignInActivity activity = Robolectric.buildActivity(UserCenterSignInActivity.class).setup().get();
+        AppTestSupport.waitFor("tips", () -> AppTestSupport.findText("优惠券使用说明") != null);
+        LocalDate today = LocalDate.now();
+        assertTrue(AppTestSupport.visibleTexts().contains(today.getYear() + "年" + today.getMonthValue() + "月"));
+        activity.findViewById(R.id.tv_sign_in_now).performClick();
+        assertEquals(SignInNowActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
