@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.albetia.hhbaseutils.DialogManager;
 import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
@@ -18,6 +19,7 @@ import com.zenvirix.jiaotadian.ui.maingoods.UserGradeInfoActivity;
 import java.time.LocalDate;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,13 @@ public class SalesJobsTest {
     public void setUp() {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
+    }
+
+    /** The screens' shared loading dialog must not stay on screen for the next test class. */
+    @After
+    public void tearDown() {
+        DialogManager.getInstance().dismissDialog();
+        AppTestSupport.idle();
     }
 
     /** Job 61: the grade screen shows the buyer's points, the grades, and opens the experience log. */
