@@ -1384,10 +1384,10 @@ public class ApiClient2 {
 	}
 
 	/**
-	 * Edits one profile field; the last argument names a head image file only when one is sent.
+	 * Binds a third-party account (openid, unionid, partner type) to the user.
 	 */
-	public static String submitUserInfo(String userId, String editMark, String value, String headImage) {
-		return editUserInfo(userId, editMark, value, headImage);
+	public static String submitUserInfo(String userId, String openId, String unionId, String partnerType) {
+		return partnerBind(userId, openId, unionId, partnerType);
 	}
 
 	public static String getUserCenterInfo(String platformId) {

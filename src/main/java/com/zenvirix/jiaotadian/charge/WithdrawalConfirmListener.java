@@ -28,7 +28,7 @@ class WithdrawalConfirmListener implements PromptDialogFragment.PromptClickListe
             // Type 1 starts WeChat login only when the user still has no WeChat id; type 2 asks
             // for a name. Other types do nothing after dismissing.
             if (bindType == 1) {
-                if (activity.userInfo != null && TextUtils.isEmpty(activity.userInfo.getWxId())) {
+                if (activity.userInfo != null && TextUtils.isEmpty(activity.userInfo.getWxOpenId())) {
                     LoginManager.getInstance().login(activity, LoginManager.LoginType.WX_CHAT, activity);
                 }
             } else if (bindType == 2) {

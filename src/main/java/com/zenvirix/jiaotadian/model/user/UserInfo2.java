@@ -12,11 +12,6 @@ import com.albetia.hhbaseutils.model.AlertResponse;
 public class UserInfo2 extends AlertResponse {
     private String gradeCode;
     private String gradeName;
-    private String headImage;
-    private String openId;
-    private String phone;
-    private String showPhone;
-    private String wxId;
 
 	private String headImg;
 	private String loginName;
@@ -133,29 +128,5 @@ public class UserInfo2 extends AlertResponse {
 
     public String getGradeName() {
         return gradeName;
-    }
-
-    public String getHeadImage() {
-        return headImage;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getShowPhone() {
-        return showPhone;
-    }
-
-    public String getWxId() {
-        return wxId;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 }

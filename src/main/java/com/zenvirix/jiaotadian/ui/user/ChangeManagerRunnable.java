@@ -24,7 +24,7 @@ implements Runnable {
         BaseResponse2 response = new DeleteResponse(result);
         if (response.getCode() == 100) {
             this.activity.dialogTitle = "业务经理更换成功";
-            this.activity.sendMessage(4);
+            this.activity.sendHandlerMessage(4);
         } else {
             // Prefers the server message, falling back to a fixed failure text.
             if (!TextUtils.isEmpty(response.getMessage())) {
@@ -32,7 +32,7 @@ implements Runnable {
             } else {
                 this.activity.dialogTitle = "更换失败";
             }
-            this.activity.sendMessage(5);
+            this.activity.sendHandlerMessage(5);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.zenvirix.jiaotadian.ui.user;
 
-import com.zenvirix.jiaotadian.fragment.DialogFragment.ResultDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsWithImageDialogFragment;
 
 class DismissDialogRunnable
 implements Runnable {
     final UserUserInfoEditActivity activity;
-    final ResultDialogFragment dialog;
+    final TipsWithImageDialogFragment dialog;
 
-    DismissDialogRunnable(UserUserInfoEditActivity activity, ResultDialogFragment dialog) {
+    DismissDialogRunnable(UserUserInfoEditActivity activity, TipsWithImageDialogFragment dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

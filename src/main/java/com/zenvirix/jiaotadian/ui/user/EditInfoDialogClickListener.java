@@ -28,7 +28,7 @@ class EditInfoDialogClickListener implements EditDialogFragment.EditClickListene
         // The view is marked selected before the id check, so it stays selected even when the
         // empty-input check returns early.
         v.setSelected(true);
-        if (v.getId() == R.id.updateNicknameTv) {
+        if (v.getId() == R.id.edit_dialog_rightTv) {
             // Only the confirm button checks for empty text. On empty text the dialog stays open
             // and no update is made.
             if (TextUtils.isEmpty(s)) {
@@ -49,7 +49,7 @@ class EditInfoDialogClickListener implements EditDialogFragment.EditClickListene
                 activity.updateNickname(s);
                 dialogFragment.getDialog().dismiss();
             }
-        } else if (v.getId() == R.id.cancelTv3) {
+        } else if (v.getId() == R.id.edit_dialog_leftTv) {
             if (dialogFragment.getDialog() != null) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {

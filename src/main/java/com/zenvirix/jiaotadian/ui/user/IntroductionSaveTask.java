@@ -22,21 +22,21 @@ class IntroductionSaveTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.editMode == 0) {
+        if (activity.from == 0) {
             // Edit type "5" is sent with the trimmed text, so text made only of spaces goes out as
             // empty.
-            String result = ApiClient2.editUserInfo(token, "5", activity.introductionEditText.getText().toString().trim(), "");
+            String result = ApiClient2.editUserInfo(token, "5", activity.contentEdit.getText().toString().trim(), "");
             int code = JsonParser.getCode(result);
             String msg = ResponseHandler.getHintMsg(result);
             if (100 == code) {
                 // The success message is queued before the cached info and result are updated and
                 // the activity finishes.
                 ResponseHandler.sendMessage(activity.getHandler(), 1, code, msg);
-                activity.userInfo.setIntroduction(activity.introductionEditText.getText().toString().trim());
+                activity.userInfo.setIntroduction(activity.contentEdit.getText().toString().trim());
                 Intent introductionData = new Intent();
                 // The caller gets the trimmed text under "introduction_already_modify" with
                 // RESULT_OK.
-                introductionData.putExtra("introduction_already_modify", activity.introductionEditText.getText().toString().trim());
+                introductionData.putExtra("introduction_already_modify", activity.contentEdit.getText().toString().trim());
                 activity.setResult(Activity.RESULT_OK, introductionData);
                 activity.finish();
             } else {

@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.ui.user;
 
-import common.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Posted to open the soft keyboard on the introduction field.
@@ -16,6 +16,6 @@ class ShowKeyboardTask implements Runnable {
     public void run() {
         // Running this as a posted task lets the edit text be laid out and focusable before the
         // keyboard is requested.
-        DensityUtil.showSoftInput(activity.introductionEditText, activity);
+        DensityUtil.showSoftInput(activity.contentEdit, activity);
     }
 }

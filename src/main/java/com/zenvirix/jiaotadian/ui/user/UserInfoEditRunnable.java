@@ -19,10 +19,10 @@ class UserInfoEditRunnable implements Runnable {
         // Blocking network call; run this off the UI thread.
         String result = ApiClient2.getUserInfo(this.userId);
         UserInfo2 userInfo = new UserInfo2(result);
-        userInfo.parse();
-        // userInfo is written from the worker thread before notifyResult(0), so the reader must
+        userInfo.parseJson();
+        // userInfo is written from the worker thread before the message 0, so the reader must
         // run after that notification.
         this.activity.userInfo = userInfo;
-        this.activity.notifyResult(0);
+        this.activity.sendHandlerMessage(0);
     }
 }

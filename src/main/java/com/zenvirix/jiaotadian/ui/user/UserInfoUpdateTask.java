@@ -32,15 +32,15 @@ class UserInfoUpdateTask implements Runnable {
         if (100 == code) {
             // Only edit types "1", "2" and "3" patch the cached user info; any other type just
             // reports success.
-            if ("1".equals(activity.editType)) {
+            if ("1".equals(activity.pendingType)) {
                 // The head image comes from the server response, while nickname and sex reuse the
                 // submitted extra.
                 activity.userInfo.setHeadImg(JsonParser.getDecodedField(result, "result", "head_img"));
             }
-            if ("2".equals(activity.editType)) {
+            if ("2".equals(activity.pendingType)) {
                 activity.userInfo.setNickName(extra);
             }
-            if ("3".equals(activity.editType)) {
+            if ("3".equals(activity.pendingType)) {
                 activity.userInfo.setSex(extra);
             }
             ResponseHandler.sendMessage(activity.getHandler(), 1, code, msg);

@@ -18,22 +18,26 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.albetia.hhbaseutils.A;
-import com.albetia.hhbaseutils.C;
-import com.albetia.hhbaseutils.model.n;
-import com.albetia.hhbaseutils.ui.h_2;
-import com.albetia.hhbaseutils.y;
+import com.albetia.hhbaseutils.DensityUtils;
+import com.albetia.hhbaseutils.DialogManager;
+import com.albetia.hhbaseutils.ImageCropUtils;
+import com.albetia.hhbaseutils.model.LoadState;
+import com.albetia.hhbaseutils.permission.PermissionNames;
+import com.albetia.hhbaseutils.ui.BaseLoadStateActivity;
+import com.albetia.hhbaseutils.ScreenUtils;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.DialogArgs;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsWithImageDialogFragment;
 import com.zenvirix.jiaotadian.model.user.CustomerInfo;
 import com.zenvirix.jiaotadian.model.user.UserInfo2;
-import com.zenvirix.jiaotadian.utils.ImageFileUtils;
+import com.zenvirix.jiaotadian.util.ImageFileUtils;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
-import d.e.a.f.c.c_2;
-import app.image.loader.d_2;
+import app.image.loader.ImageLoader;
+import app.login.callback.LoginCallback;
+import app.login.model.ThirdLoginModel;
+import app.thirdparty.login.LoginManager;
 
 import java.util.ArrayList;
 
@@ -41,7 +45,7 @@ import java.util.ArrayList;
  * 功能：修改用户信息
  */
 
-public class UserUserInfoEditActivity extends h_2 implements View.OnClickListener, d.e.a.f.a.a_2 {
+public class UserUserInfoEditActivity extends BaseLoadStateActivity implements View.OnClickListener, LoginCallback {
 
     public static String USER_CENTER_KEY = "user_center";
     public final int REQUEST_CODE = 5;
@@ -74,8 +78,8 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
      * layout defaults.
      */
     private void refreshView() {
-        d_2.a().a(f(), R.drawable.head_image_default,
-                userInfo.getHeadImage(), headImage);
+        ImageLoader.getInstance().loadCircleCropped(getPageContext(), R.drawable.head_image_default,
+                userInfo.getHeadImg(), headImage);
         nickNameText.setText(userInfo.getNickName());
         // Sex "0" marks male as checked; any other value, including null or empty, marks female as
         // checked.
@@ -88,10 +92,10 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
 
         }
 
-        // The raw phone decides which state is shown, but the text displayed is getShowPhone();
+        // The raw phone decides which state is shown, but the text displayed is getDisplayLoginName();
         // with no phone the row invites setting one and shows the settings icon.
-        if (!TextUtils.isEmpty(userInfo.getPhone())) {
-            phoneText.setText(userInfo.getShowPhone());
+        if (!TextUtils.isEmpty(userInfo.getLoginName())) {
+            phoneText.setText(userInfo.getDisplayLoginName());
             phoneText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
             phoneText.setText(getString(R.string.click_to_setting));
@@ -100,7 +104,7 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
 
         // A non-empty openId is taken to mean WeChat is already bound, which also stops the wechat
         // row from starting a new bind in onClick.
-        if (!TextUtils.isEmpty(userInfo.getOpenId())) {
+        if (!TextUtils.isEmpty(userInfo.getWxOpenId())) {
             wechatText.setText(getString(R.string.already_binding));
             wechatText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
@@ -152,7 +156,7 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
      * again.
      */
     final void toggleInput() {
-        InputMethodManager imm = (InputMethodManager) f().getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getPageContext().getSystemService(INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -165,14 +169,14 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
         bundle.putString("title", "业务经理手机号");
         bundle.putInt("input_type", 1);
         bundle.putInt("max_length", 20);
-        InputDialogFragment inputFragment = (InputDialogFragment) Fragment.instantiate(this, InputDialogFragment.class.getName(), bundle);
-        inputFragment.setOnInputListener(this, new ManagerPhoneInputListener(this, inputFragment));
-        inputFragment.a(q(), "EditInfoFragmentDialog");
+        EditDialogFragment inputFragment = (EditDialogFragment) Fragment.instantiate(this, EditDialogFragment.class.getName(), bundle);
+        inputFragment.init(this, new EditInfoDialogClickListener(this, inputFragment));
+        inputFragment.show(getSupportFragmentManager(), "EditInfoFragmentDialog");
     }
 
 
     @Override
-    public void h() {
+    public void initListeners() {
         headLayout.setOnClickListener(this);
         nickNameLayout.setOnClickListener(this);
         phoneLayout.setOnClickListener(this);
@@ -186,18 +190,18 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
     }
 
     @Override
-    public boolean i() {
-        h(R.string.update_member_info);
+    public boolean initPageState() {
+        setPageTitle(R.string.update_member_info);
 
         return false;
     }
 
     @Override
-    public void k() {
+    public void onLoginCancel() {
 
-        C.b().a();
+        DialogManager.getInstance().dismissProgressDialog();
 
-        C.b().b(f(), 2131755097);
+        DialogManager.getInstance().showToast(getPageContext(), 2131755097);
 
     }
 
@@ -212,18 +216,18 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
                     // The head image path was already stored on userInfo in d(ArrayList), so here
                     // only the upload of type "1" is started with that path.
                     pendingType = String.valueOf(1);
-                    updateUserField(pendingType, "", userInfo.getHeadImage());
+                    updateUserField(pendingType, "", userInfo.getHeadImg());
                     break;
                 case 2: {
                     // Reads "phoneNum" from the binding screen; the display uses getShowPhone()
                     // rather than the raw number.
                     String phone = data.getStringExtra("phoneNum");
-                    userInfo.setPhone(phone);
-                    phoneText.setText(userInfo.getShowPhone());
+                    userInfo.setLoginName(phone);
+                    phoneText.setText(userInfo.getDisplayLoginName());
                     break;
                 }
                 case 3: {
-                    d();
+                    loadPageData();
                     break;
                 }
                 // Matches the request code 5 passed when opening EditIntroductionActivity;
@@ -249,8 +253,8 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
             case R.id.fl_user_edit_head_layout:
                 // The avatar picker opens only when this check returns false; otherwise the given
                 // failure text is used.
-                if (!a(com.albetia.hhbaseutils.e.b_2.g, getString(R.string.failed_to_read))) {
-                    a(1, true);
+                if (!checkAndRequestPermissions(PermissionNames.STORAGE_PERMISSIONS, getString(R.string.failed_to_read))) {
+                    chooseImages(1, true);
                 }
                 break;
             case R.id.ll_user_edit_nick_name_layout:
@@ -279,15 +283,15 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
                 // The bind request starts only while no openId is stored; tapping a bound row does
                 // nothing.
                 pendingType = String.valueOf(4);
-                if (TextUtils.isEmpty(userInfo.getOpenId())) {
-                    c_2.a().a(this, c_2.a_2.WX_CHAT, this);
+                if (TextUtils.isEmpty(userInfo.getWxOpenId())) {
+                    LoginManager.getInstance().login(this, LoginManager.LoginType.WX_CHAT, this);
                 }
                 break;
             case R.id.ll_user_edit_phone_layout:
                 // Binding opens only when no phone is stored; an existing phone cannot be changed
                 // from here.
-                if (TextUtils.isEmpty(userInfo.getPhone())) {
-                    Intent intent = new Intent(f(), UserUserInfoBindingPhoneActivity.class);
+                if (TextUtils.isEmpty(userInfo.getLoginName())) {
+                    Intent intent = new Intent(getPageContext(), UserUserInfoBindingPhoneActivity.class);
                     startActivityForResult(intent, 2);
                 }
                 break;
@@ -297,7 +301,7 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
                 // The whole customer object is passed, so the introduction screen edits from its
                 // current data.
                 intent.putExtra(UserUserInfoEditActivity.USER_CENTER_KEY, customer);
-                intent.putExtra(EditIntroductionActivity.EDIT_TYPE, 0);
+                intent.putExtra(EditIntroductionActivity.FROM_KEY, 0);
                 startActivityForResult(intent, 5);
                 break;
 
@@ -315,14 +319,14 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
 
         // Shows the "updating" dialog before the background thread starts; it is closed in
         // a(Message) or b(String).
-        C.b().a(f(), R.string.updating);
-        new Thread(new UpdateNicknameTask(this, nickName)).start();
+        DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.updating);
+        new Thread(new ChangeManagerRunnable(this, nickName)).start();
 
     }
 
     private void uploadHeadImage(final String imagePath) {
 
-        new Thread(new UserInfoTask(this, imagePath)).start();
+        new Thread(new UserInfoEditRunnable(this, imagePath)).start();
 
     }
 
@@ -332,7 +336,7 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
         bundle.putInt(DialogArgs.IMAGE, drawable);
 
         final TipsWithImageDialogFragment tipsFragment = (TipsWithImageDialogFragment) Fragment.instantiate(this, TipsWithImageDialogFragment.class.getName(), bundle);
-        tipsFragment.setOnTipsClickListener((clickView, param) -> {
+        tipsFragment.setSelectListener((clickView, param) -> {
             clickView.setSelected(true);
             if (clickView.getId() == R.id.btn_tips_with_image_cancel) {
                 tipsFragment.getDialog().dismiss();
@@ -340,31 +344,31 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
                 tipsFragment.getDialog().dismiss();
             }
         });
-        tipsFragment.a(q(), "tipsWithImageFragment");
+        tipsFragment.show(getSupportFragmentManager(), "tipsWithImageFragment");
         // The tips dialog closes itself after 2000 ms if the user has not dismissed it.
-        B().postDelayed(new DismissTipsTask(this, tipsFragment), 2000);
+        getHandler().postDelayed(new DismissDialogRunnable(this, tipsFragment), 2000);
     }
 
     @Override
-    public void d() {
-        String userId = UserUtils.getUserId(f());
+    public void loadPageData() {
+        String userId = UserUtils.getUserId(getPageContext());
         // Passes the user id as the value that uploadHeadImage receives as imagePath.
         uploadHeadImage(userId);
     }
 
     @Override
-    protected void d(ArrayList<String> photos) {
+    protected void onImagesSelected(ArrayList<String> photos) {
         // The local path is stored on userInfo before processing so the later upload and success
         // handling use the same file.
-        userInfo.setHeadImage(ImageFileUtils.getImagePath());
+        userInfo.setHeadImg(ImageFileUtils.createImageFilePath());
         // Processes the first selected photo only into the path from ImageFileUtils; photos must
         // not be empty.
-        A.a(this, photos.get(0), ImageFileUtils.getImagePath(), 1, 1, 300);
+        ImageCropUtils.startCrop(this, photos.get(0), ImageFileUtils.createImageFilePath(), 1, 1, 300);
     }
 
     @Override
-    public void b() {
-        h(R.string.update_member_info);
+    public void initValues() {
+        setPageTitle(R.string.update_member_info);
         Intent intent = getIntent();
         // customer stays null if the caller sent no USER_CENTER_KEY extra; refreshView tolerates
         // that.
@@ -372,24 +376,24 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
     }
 
     @Override
-    public View c() {
-        View view = View.inflate(f(), R.layout.activity_user_user_info_edit, null);
-        headLayout = (FrameLayout) c(view, R.id.fl_user_edit_head_layout);
-        headImage = (ImageView) c(view, R.id.iv_user_edit_head_image);
-        nickNameLayout = (LinearLayout) c(view, R.id.ll_user_edit_nick_name_layout);
-        nickNameText = (TextView) c(view, R.id.tv_user_edit_nick_name);
-        maleText = (TextView) c(view, R.id.tv_user_edit_male);
-        femaleText = (TextView) c(view, R.id.tv_user_edit_female);
-        phoneLayout = (LinearLayout) c(view, R.id.ll_user_edit_phone_layout);
-        phoneText = (TextView) c(view, R.id.tv_phone_phone);
-        wechatLayout = (LinearLayout) c(view, R.id.ll_user_edit_wechat_layout);
-        wechatText = (TextView) c(view, R.id.tv_user_edit_wechat);
-        positionText = (TextView) c(view, R.id.tv_user_info_edit_position);
-        businessLayout = (LinearLayout) c(view, R.id.ll_user_edit_business_layout);
-        managerPhoneText = (TextView) c(view, 2131298738);
-        balanceText = (TextView) c(view, R.id.tv_user_info_edit_balance);
-        introductionLayout = (RelativeLayout) c(view, R.id.rl_user_info_edit_introduction_all);
-        introductionText = (TextView) c(view, R.id.tv_user_edit_introduction);
+    public View initView() {
+        View view = View.inflate(getPageContext(), R.layout.activity_user_user_info_edit, null);
+        headLayout = (FrameLayout) getViewByID(view, R.id.fl_user_edit_head_layout);
+        headImage = (ImageView) getViewByID(view, R.id.iv_user_edit_head_image);
+        nickNameLayout = (LinearLayout) getViewByID(view, R.id.ll_user_edit_nick_name_layout);
+        nickNameText = (TextView) getViewByID(view, R.id.tv_user_edit_nick_name);
+        maleText = (TextView) getViewByID(view, R.id.tv_user_edit_male);
+        femaleText = (TextView) getViewByID(view, R.id.tv_user_edit_female);
+        phoneLayout = (LinearLayout) getViewByID(view, R.id.ll_user_edit_phone_layout);
+        phoneText = (TextView) getViewByID(view, R.id.tv_phone_phone);
+        wechatLayout = (LinearLayout) getViewByID(view, R.id.ll_user_edit_wechat_layout);
+        wechatText = (TextView) getViewByID(view, R.id.tv_user_edit_wechat);
+        positionText = (TextView) getViewByID(view, R.id.tv_user_info_edit_position);
+        businessLayout = (LinearLayout) getViewByID(view, R.id.ll_user_edit_business_layout);
+        managerPhoneText = (TextView) getViewByID(view, 2131298738);
+        balanceText = (TextView) getViewByID(view, R.id.tv_user_info_edit_balance);
+        introductionLayout = (RelativeLayout) getViewByID(view, R.id.rl_user_info_edit_introduction_all);
+        introductionText = (TextView) getViewByID(view, R.id.tv_user_edit_introduction);
 
         return view;
     }
@@ -401,24 +405,24 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
      */
     final void updateUserField(final String type, final String male, final String headImage) {
 
-        C.b().a(f(), R.string.updating);
-        new Thread(new UpdateUserInfoTask(this, type, male, headImage)).start();
+        DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.updating);
+        new Thread(new UserInfoUpdateTask(this, type, male, headImage)).start();
     }
 
-    private void sendRequest(final d.e.a.f.b.a_2 request) {
+    private void sendRequest(final ThirdLoginModel request) {
 
-        C.b().a(f(), R.string.updating);
-        new Thread(new BindThirdAccountTask(this, request)).start();
+        DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.updating);
+        new Thread(new ProfileSubmitTask(this, request)).start();
 
     }
 
     private void showEditDialog(int titleId, String defaultInput, int hintId, final String inputType) {
-        final Dialog infoDialog = new Dialog(f(), R.style.MyInfoDialog);
-        View infoView = View.inflate(f(), R.layout.dialog_custom_edit_info, null);
-        TextView title = (TextView) c(infoView, R.id.tv_edit_info_title);
-        final EditText content = (EditText) c(infoView, R.id.et_edit_info_content);
-        TextView cancel = (TextView) c(infoView, R.id.tv_edit_info_cancel);
-        TextView enter = (TextView) c(infoView, R.id.tv_edit_info_enter);
+        final Dialog infoDialog = new Dialog(getPageContext(), R.style.MyInfoDialog);
+        View infoView = View.inflate(getPageContext(), R.layout.dialog_custom_edit_info, null);
+        TextView title = (TextView) getViewByID(infoView, R.id.tv_edit_info_title);
+        final EditText content = (EditText) getViewByID(infoView, R.id.et_edit_info_content);
+        TextView cancel = (TextView) getViewByID(infoView, R.id.tv_edit_info_cancel);
+        TextView enter = (TextView) getViewByID(infoView, R.id.tv_edit_info_enter);
         title.setText(titleId);
         content.setText(defaultInput);
         // Puts the cursor after the existing text so the user can append or delete from the end.
@@ -430,51 +434,51 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
                 .getAttributes();
         // Dialog width is a value from y.b minus 100 dp converted by g_2.a, leaving a margin on
         // the sides.
-        params.width = y.b(f()) - com.albetia.hhbaseutils.g_2.a(f(), 100.0F);
+        params.width = ScreenUtils.getScreenWidth(getPageContext()) - DensityUtils.dp2px(getPageContext(), 100.0F);
         infoDialog.getWindow().setAttributes(params);
 
-        cancel.setOnClickListener(new EditDialogCancelListener(this, infoDialog));
+        cancel.setOnClickListener(new DismissClickListener(this, infoDialog));
 
-        enter.setOnClickListener(new EditDialogConfirmListener(this, content, infoDialog));
+        enter.setOnClickListener(new ConfirmInputClickListener(this, content, infoDialog));
         infoDialog.show();
         // 手动弹出软键盘
-        new Handler().postDelayed(new ShowSoftInputTask(this), 100);
+        new Handler().postDelayed(new InitRunnable(this), 100);
     }
 
     @Override
-    public void b(String text) {
+    public void onLoginError(String text) {
 
-        C.b().a();
+        DialogManager.getInstance().dismissProgressDialog();
 
-        C.b().b(f(), text);
+        DialogManager.getInstance().showToast(getPageContext(), text);
 
     }
 
     @Override
-    public void a(Message msg) {
+    public void processHandlerMessage(Message msg) {
         // Closes any progress dialog first, whatever the message type.
-        C.b().a();
+        DialogManager.getInstance().dismissProgressDialog();
 
         switch (msg.what) {
             case 0:
                 // Code 100 shows data, 101 shows the no-data state, and every other code shows the
                 // failed state.
                 if (100 == userInfo.getCode()) {
-                    a(n.SUCCESS);
+                    changeLoadState(LoadState.SUCCESS);
                     refreshView();
                 } else if (101 == userInfo.getCode()) {
-                    a(n.NODATA);
+                    changeLoadState(LoadState.NODATA);
                 } else {
-                    a(n.FAILED);
+                    changeLoadState(LoadState.FAILED);
                 }
                 break;
             case 1:
                 // Message 1 means an update succeeded; which views refresh depends on pendingType.
-                C.b().b(f(), msg.obj.toString());
+                DialogManager.getInstance().showToast(getPageContext(), msg.obj.toString());
 
                 if ("2".equals(pendingType)) {
                     nickNameText.setText(userInfo.getNickName());
-                    UserUtils.saveUserInfo(f(), "nick_name", userInfo.getNickName());
+                    UserUtils.saveUserInfo(getPageContext(), "nick_name", userInfo.getNickName());
 
                     Intent intent = new Intent();
                     intent.putExtra("type", "1");
@@ -485,9 +489,9 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
                 }
 
                 if ("1".equals(pendingType)) {
-                    d_2.a().a(f(), R.drawable.head_image_default,
-                            userInfo.getHeadImage(), headImage);
-                    UserUtils.saveUserInfo(f(), "head_image", userInfo.getHeadImage());
+                    ImageLoader.getInstance().loadCircleCropped(getPageContext(), R.drawable.head_image_default,
+                            userInfo.getHeadImg(), headImage);
+                    UserUtils.saveUserInfo(getPageContext(), "head_image", userInfo.getHeadImg());
 
                     Intent intent = new Intent();
                     intent.putExtra("type", "2");
@@ -515,23 +519,23 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
                 break;
             case 5:
                 showTipsDialog(R.drawable.create_account_succes);
-                C.b().a();
+                DialogManager.getInstance().dismissProgressDialog();
                 break;
             case 100:
                 // arg1 of -1 is shown as a network failure; other values show the server text from
                 // obj.
                 if (-1 == msg.arg1) {
-                    C.b().b(f(), R.string.net_connect_fail);
+                    DialogManager.getInstance().showToast(getPageContext(), R.string.net_connect_fail);
                 } else {
-                    C.b().b(f(), msg.obj.toString());
+                    DialogManager.getInstance().showToast(getPageContext(), msg.obj.toString());
                 }
                 break;
             case 4:
                 showTipsDialog(R.drawable.bind_sucess);
-                C.b().a();
+                DialogManager.getInstance().dismissProgressDialog();
                 // After a bind succeeds, d() runs the same task as the head image upload with the
                 // user id.
-                d();
+                loadPageData();
                 break;
 
             default:
@@ -540,9 +544,9 @@ public class UserUserInfoEditActivity extends h_2 implements View.OnClickListene
     }
 
     @Override
-    public void a(d.e.a.f.b.a_2 request) {
+    public void onLoginSuccess(ThirdLoginModel request) {
         // Closes the progress dialog before sendRequest shows a new one.
-        C.b().a();
+        DialogManager.getInstance().dismissProgressDialog();
         sendRequest(request);
     }
 

@@ -318,4 +318,36 @@ public class AccountTest {
         waitFor("bound", activity::isFinishing);
         assertEquals("1003", StubServer.store().userByPhone(AppTestSupport.BUYER).get("salesman_id").getAsString());
     }
+
+    /** Job 9: the profile screen shows the user and saves a new nickname and sex; a wrong manager code is reported. */
+    @Test
+    public void editTheProfile() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        UserUserInfoEditActivity activity = Robolectric.buildActivity(UserUserInfoEditActivity.class).setup().get();
+        waitFor("profile", () -> activity.findViewById(R.id.tv_user_edit_nick_name) != null);
+        TextView nickName = activity.findViewById(R.id.tv_user_edit_nick_name);
+        assertEquals("买家小王", nickName.getText().toString());
+        assertEquals("138****0001", ((TextView) activity.findViewById(R.id.tv_phone_phone)).getText().toString());
+
+        click(activity, R.id.ll_user_edit_nick_name_layout);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_edit_info_content)).setText(" ");
+        dialog.findViewById(R.id.tv_edit_info_enter).performClick();
+        assertEquals(activity.getString(R.string.user_edit_info_nickname_hint), toast());
+        ((EditText) dialog.findViewById(R.id.et_edit_info_content)).setText("老王汽配");
+        dialog.findViewById(R.id.tv_edit_info_enter).performClick();
+        waitFor("nickname saved", () -> "老王汽配".equals(nickName.getText().toString()));
+        assertEquals("老王汽配", StubServer.store().userByPhone(AppTestSupport.BUYER).get("nick_name").getAsString());
+
+        click(activity, R.id.tv_user_edit_male);
+        waitFor("sex saved", () -> "0".equals(StubServer.store().userByPhone(AppTestSupport.BUYER).get("sex").getAsString()));
+
+        click(activity, R.id.ll_user_edit_business_layout);
+        android.app.Dialog input = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("EditInfoFragmentDialog")).getDialog();
+        ((EditText) input.findViewById(R.id.edit_dialog_contentTv)).setText("13900000000");
+        input.findViewById(R.id.edit_dialog_rightTv).performClick();
+        waitFor("refused", () -> AppTestSupport.findText("邀请码无效") != null);
+        assertEquals("1003", StubServer.store().userByPhone(AppTestSupport.BUYER).get("salesman_id").getAsString());
+    }
 }
