@@ -36,7 +36,7 @@ public class UserMedalAdapter extends BaseQuickAdapter<Medal, BaseViewHolder> {
         helper.itemView.setLayoutParams(params);
 
         ImageView imageView = helper.getView(R.id.image);
-        ImageLoader.getInstance().loadSimple(mContext, item.getImageUrl(), imageView);
+        ImageLoader.getInstance().loadSimple(mContext, item.getImage(), imageView);
 
         TextView tvTip = helper.getView(R.id.tv_tip);
         ImageView ivETag = helper.getView(R.id.iv_e_tag);
@@ -46,7 +46,7 @@ public class UserMedalAdapter extends BaseQuickAdapter<Medal, BaseViewHolder> {
 
         // The tip shows only for a type-1 medal not yet received, and only for users stored as
         // neither salesman nor purchaser with the value "1".
-        if (item.getType() == 1 && item.getIsReceived() == 0 && !"1".equals(isSalesman) && !"1".equals(isPurchaser)) { // 1 的类型有状态
+        if (item.getType() == 1 && item.getIsOn() == 0 && !"1".equals(isSalesman) && !"1".equals(isPurchaser)) { // 1 的类型有状态
             tvTip.setVisibility(View.VISIBLE);
             ivETag.setVisibility(View.VISIBLE);
         } else {

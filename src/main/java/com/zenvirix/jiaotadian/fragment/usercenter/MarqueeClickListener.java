@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.zenvirix.jiaotadian.charge.ChargeActivity;
 import com.zenvirix.jiaotadian.view.marqueeview.MarqueeView;
 
-import app.common.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 /**
  * Any marquee item, whatever its position, opens the charge screen.

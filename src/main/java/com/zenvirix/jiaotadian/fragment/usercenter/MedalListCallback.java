@@ -5,13 +5,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.adapter.user.UserMedalAdapter;
-import com.zenvirix.jiaotadian.model.user.MedalModel;
-import com.zenvirix.jiaotadian.net.HttpCallback;
+import com.zenvirix.jiaotadian.model.user.Medal;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.ui.user.MedalDetailsActivity;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 
-import app.common.utils.ActivityNavigator;
-import app.common.utils.DensityUtil;
+import app.common.ActivityNavigator;
+import app.common.DensityUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ class MedalListCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String message) {
-        List<MedalModel> mReSultList = new MedalModel(message).getMedalList();
+        List<Medal> mReSultList = new Medal(message).parseList();
         if (mReSultList == null || mReSultList.isEmpty()) {
             outer.relativeLayoutRanking.setVisibility(View.GONE);
         } else {
@@ -47,10 +47,10 @@ class MedalListCallback extends HttpCallback {
                 outer.medalAdapter = new UserMedalAdapter(mReSultList);
                 outer.recyclerViewTools.setAdapter(outer.medalAdapter);
                 outer.medalAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    MedalModel userMedalModel = (MedalModel) adapter.getData().get(position);
+                    Medal userMedalModel = (Medal) adapter.getData().get(position);
                     // Only a medal with state 1 opens its details, and the details are keyed by
                     // the medal's year as a string.
-                    if (userMedalModel.getState() == 1) {
+                    if (userMedalModel.getIsOn() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putString("year", String.valueOf(userMedalModel.getYear()));
                         ActivityNavigator.startActivity(outer.getPageContext(), MedalDetailsActivity.class, bundle);

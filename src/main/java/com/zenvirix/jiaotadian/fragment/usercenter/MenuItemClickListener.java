@@ -22,16 +22,16 @@ class MenuItemClickListener implements UserCenterCommonAdapter.OnItemClickListen
         // 菜单位置 0-3 对应类型 1-4
         switch (position) {
             case 0:
-                fragment.onMenuClick(1);
+                fragment.openPlateType(1);
                 break;
             case 1:
-                fragment.onMenuClick(2);
+                fragment.openPlateType(2);
                 break;
             case 2:
-                fragment.onMenuClick(3);
+                fragment.openPlateType(3);
                 break;
             case 3:
-                fragment.onMenuClick(4);
+                fragment.openPlateType(4);
                 break;
         }
     }

@@ -332,12 +332,12 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
      * the marquee, and hides both the container and its arrow when there is nothing to show.
      */
     private void updateMarqueeView() {
-        if (marqueeData != null && !marqueeData.getMessageList().isEmpty()) {
+        if (marqueeData != null && !marqueeData.getAwardRemarks().isEmpty()) {
             marqueeContainer.setVisibility(View.VISIBLE);
             imageMarqueeArrow.setVisibility(View.VISIBLE);
             List<String> content = new ArrayList<>();
-            for (int i = 0; i < marqueeData.getMessageList().size(); i++) {
-                content.add(marqueeData.getMessageList().get(i));
+            for (int i = 0; i < marqueeData.getAwardRemarks().size(); i++) {
+                content.add(marqueeData.getAwardRemarks().get(i));
             }
             marqueeView.setOnItemClickListener(new MarqueeClickListener(this));
             marqueeView.showMessages(content);
@@ -501,11 +501,11 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
 
         // orderStatusItems and salesItems are created in createView with exactly four entries
         // each; indices 0–3 here depend on that order.
-        if (customerInfo != null && customerInfo.getStoreOrderCount() != null) {
-            orderStatusItems.get(0).setCount(customerInfo.getStoreOrderCount().getPendingCount());
-            orderStatusItems.get(1).setCount(customerInfo.getStoreOrderCount().getProcessingCount());
-            orderStatusItems.get(2).setCount(customerInfo.getStoreOrderCount().getWaitReceiveCount());
-            orderStatusItems.get(3).setCount(customerInfo.getStoreOrderCount().getFinishedCount());
+        if (customerInfo != null && customerInfo.getOrderCounts() != null) {
+            orderStatusItems.get(0).setCount(customerInfo.getOrderCounts().getWait());
+            orderStatusItems.get(1).setCount(customerInfo.getOrderCounts().getDoing());
+            orderStatusItems.get(2).setCount(customerInfo.getOrderCounts().getThrow());
+            orderStatusItems.get(3).setCount(customerInfo.getOrderCounts().getOver());
             orderStatusAdapter.notifyDataSetChanged();
         }
 
@@ -1026,7 +1026,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
         startActivity(intent);
     }
 
-    private void openPlateType(int page) {
+    void openPlateType(int page) {
         Bundle bundle = new Bundle();
         bundle.putInt("show_index", page);
         ActivityNavigator.startWithBundle(getContext(), PlateTypeActivity.class, bundle);
@@ -1433,8 +1433,8 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
             // updateMarqueeView repeats the visibility checks, so the outer test here only guards
             // against a null message list, which updateMarqueeView itself would not tolerate.
             case 6:
-                if (marqueeData != null && marqueeData.getMessageList() != null
-                        && marqueeData.getMessageList().size() != 0) {
+                if (marqueeData != null && marqueeData.getAwardRemarks() != null
+                        && marqueeData.getAwardRemarks().size() != 0) {
                     marqueeContainer.setVisibility(View.VISIBLE);
                     imageMarqueeArrow.setVisibility(View.VISIBLE);
                     updateMarqueeView();

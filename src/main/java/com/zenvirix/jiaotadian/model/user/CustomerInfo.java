@@ -21,7 +21,6 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
     private int salesWaitReceiveCount;
     private int salesWaitSendCount;
     private String showSalesOrder;
-    private String storeOrderCount;
     private String userId;
     private String withdrawCount;
 
@@ -546,7 +545,6 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
 			salesWaitReceiveCount = object.optInt("sales_wait_receive_count");
 			salesWaitSendCount = object.optInt("sales_wait_send_count");
 			showSalesOrder = object.optString("show_sales_order");
-			storeOrderCount = object.optString("store_order_count");
 			userId = object.optString("user_id");
 			withdrawCount = object.optString("withdraw_count");
 		} catch (JSONException e) {
@@ -943,10 +941,6 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
 
     public String getShowSalesOrder() {
         return showSalesOrder;
-    }
-
-    public String getStoreOrderCount() {
-        return storeOrderCount;
     }
 
     public String getUserId() {

@@ -10,7 +10,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class MarqueeModel extends BaseResponse2 {
     private String marqueeList;
-    private String messageList;
     private String rewardStatus;
 
     /**
@@ -36,7 +35,6 @@ public class MarqueeModel extends BaseResponse2 {
             JSONObject obj = new JSONObject(result);
             isFirst = obj.optString("is_first");
             marqueeList = obj.optString("marquee_list");
-            messageList = obj.optString("message_list");
             rewardStatus = obj.optString("reward_status");
             ArrayList<String> strList = new ArrayList<>();
             // optJSONArray returns null when "award_remark" is missing, and the loop below then
@@ -62,10 +60,6 @@ public class MarqueeModel extends BaseResponse2 {
 
     public String getMarqueeList() {
         return marqueeList;
-    }
-
-    public String getMessageList() {
-        return messageList;
     }
 
     public ArrayList<String> getRewardList() {

@@ -14,8 +14,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * state, image and info.
  */
 public class Medal extends BaseResponse2 {
-    private String imageUrl;
-    private int isReceived;
     private int type;
 
 	private String medalId;
@@ -168,14 +166,6 @@ public class Medal extends BaseResponse2 {
 	public void setIsSelect(int isSelect) {
 		this.isSelect = isSelect;
 	}
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public int getIsReceived() {
-        return isReceived;
-    }
 
     public int getType() {
         return type;
