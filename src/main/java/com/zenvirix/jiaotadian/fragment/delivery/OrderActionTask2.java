@@ -24,11 +24,11 @@ class OrderActionTask2 implements Runnable {
     // sent with userId only when the two match.
     if (!TextUtils.isEmpty(listener.fragment.customerId)
             && listener.fragment.userId.equals(listener.fragment.customerId)) {
-      result = OrderApi.refundOrder(listener.fragment.orderId, listener.fragment.userId, rea.getReasonId(),
-              rea.getReasonContent());
+      result = OrderApi.refundOrder(listener.fragment.orderId, listener.fragment.userId, rea.getItemId(),
+              rea.getItemText());
     } else {
-      result = OrderApi.refundOrder(listener.fragment.orderId, listener.fragment.customerId, rea.getReasonId(),
-              rea.getReasonContent());
+      result = OrderApi.refundOrder(listener.fragment.orderId, listener.fragment.customerId, rea.getItemId(),
+              rea.getItemText());
     }
     int code = JsonParser.getCode(result);
     if (100 == code) {

@@ -91,7 +91,7 @@ public class OrderCancelFragment extends BaseFragment {
         // value is never cleared here, so an earlier choice stays in effect if nothing is selected
         // now.
         for (int i = 0; i < reasons.size(); i++) {
-            if (reasons.get(i).isSelected()) {
+            if (reasons.get(i).isFlag()) {
                 selectedReason = String.valueOf(i);
                 break;
             }
@@ -114,8 +114,8 @@ public class OrderCancelFragment extends BaseFragment {
         // Empty input puts the "other" entry back to its default label and unselects it, leaving
         // every other selection unchanged.
         if (TextUtils.isEmpty(text)) {
-            otherReason.setName("其他");
-            otherReason.setSelected(false);
+            otherReason.setItemText("其他");
+            otherReason.setFlag(false);
             reasonAdapter.notifyDataSetChanged();
             return;
         }
@@ -123,10 +123,10 @@ public class OrderCancelFragment extends BaseFragment {
         // selected.
         for (int i = 0; i < reasons.size(); i++) {
             OrderReason reason = reasons.get(i);
-            reason.setSelected(false);
+            reason.setFlag(false);
         }
-        otherReason.setName(text);
-        otherReason.setSelected(true);
+        otherReason.setItemText(text);
+        otherReason.setFlag(true);
         reasonAdapter.notifyDataSetChanged();
         return;
     }
@@ -163,9 +163,9 @@ public class OrderCancelFragment extends BaseFragment {
 
         // Add 其他 option
         OrderReason otherReason = new OrderReason();
-        otherReason.setSelected(false);
-        otherReason.setId("0");
-        otherReason.setName("其他");
+        otherReason.setFlag(false);
+        otherReason.setItemId("0");
+        otherReason.setItemText("其他");
         // Appended last, so the code that treats the final index as the free-text entry depends on
         // this order. Each call adds another entry to the same list.
         reasons.add(otherReason);
@@ -204,9 +204,9 @@ public class OrderCancelFragment extends BaseFragment {
         for (int i = 0; i < reasons.size(); i++) {
             OrderReason reason = reasons.get(i);
             if (position == i) {
-                reason.setSelected(true);
+                reason.setFlag(true);
             } else {
-                reason.setSelected(false);
+                reason.setFlag(false);
             }
         }
         reasonAdapter.notifyDataSetChanged();

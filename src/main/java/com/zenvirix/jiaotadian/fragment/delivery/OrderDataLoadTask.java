@@ -23,7 +23,7 @@ class OrderDataLoadTask implements Runnable {
     // same parse.
     OrderReason reason = new OrderReason(result);
     if (100 == code) {
-      fragment.reasons = reason.getReasons();
+      fragment.reasons = reason.parseItems();
       message.what = 1;
     } else {
       message.what = 2;

@@ -23,6 +23,7 @@ import com.zenvirix.jiaotadian.order.OrderListModel;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.goods.BaseRefreshListFragment;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
+import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
 import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
 import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.util.DialogUtils;
@@ -266,17 +267,17 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     }
                     break;
                 case 10:
-                    Intent intent5 = new Intent().setClassName(getContext(), "com.zenvirix.jiaotadian.model.user.RefundDetailActivity");
+                    Intent intent5 = new Intent(getContext(), RefundDetailActivity.class);
                     // Indexes into the latest page, not getData(), so a row from an earlier page
                     // can resolve to a different order or run out of range.
-                    intent5.putExtra("order_sn", orderList.getOrders().get(position).getOrderSn());
+                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, orderList.getOrders().get(position).getOrderSn());
                     if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {//如果本人就是销售人员
-                        intent5.putExtra("role_tag", ChatRole.SALEMAN.getValue());
+                        intent5.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.SALEMAN.getValue());
                     } else {
-                        intent5.putExtra("role_tag", ChatRole.CUSTOMER.getValue());
+                        intent5.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
                     }
                     intent5.putExtra("refund_info", orderList.getOrders().get(position).getRefundInfo());
-                    intent5.putExtra("order_id",orderList.getOrders().get(position).getOrderId());
+                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_ID,orderList.getOrders().get(position).getOrderId());
                     startActivityForResult(intent5, 10);
                     break;
             }

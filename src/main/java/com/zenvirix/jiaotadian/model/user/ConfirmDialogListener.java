@@ -22,7 +22,7 @@ class ConfirmDialogListener implements PromptDialogFragment.PromptListener {
         // The confirm button sends the revoke request and then dismisses the dialog. Any other
         // button only dismisses it.
         v.setSelected(true);
-        if (v.getId() == R.id.tv_dialog_base_confirm) {
+        if (v.getId() == R.id.confirm_btn) {
             activity.submitCancelRequest();
             dialog.getDialog().dismiss();
         } else {

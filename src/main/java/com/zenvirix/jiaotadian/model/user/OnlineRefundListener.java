@@ -21,7 +21,7 @@ class OnlineRefundListener implements PromptDialogFragment.PromptListener {
     public void onButtonClick(View view, String type) {
         view.setSelected(true);
         // On confirm, reapplies with request value "1". Any other button only closes the dialog.
-        if (view.getId() == R.id.tv_dialog_base_confirm) {
+        if (view.getId() == R.id.confirm_btn) {
             activity.submitReapply("1");
             dialog.getDialog().dismiss();
         } else {

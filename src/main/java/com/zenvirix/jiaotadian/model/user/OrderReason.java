@@ -13,12 +13,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * 原因选项实体类
  */
 public class OrderReason extends BaseResponse2 {
-    private String reasonContent;
-    private String reasonId;
-    private List<OrderReason> reasons = new ArrayList<>();
-    private boolean selected;
-    private String id;
-    private String name;
 
 	/**
 	 * 选项编号
@@ -87,32 +81,4 @@ public class OrderReason extends BaseResponse2 {
 	public OrderReason(String totalResult) {
 		super(totalResult);
 	}
-
-    public String getReasonContent() {
-        return reasonContent;
-    }
-
-    public String getReasonId() {
-        return reasonId;
-    }
-
-    public List<OrderReason> getReasons() {
-        return reasons;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
 }

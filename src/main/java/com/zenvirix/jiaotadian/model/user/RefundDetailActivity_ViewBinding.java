@@ -33,7 +33,7 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
 		activity.btn4TextView=Utils.findRequiredViewAsType(source, R.id.tv_4_refund_offline_reapply_text, "field 'btn4TextView'", TextView.class);
 		activity.btn3TextView=Utils.findRequiredViewAsType(source, R.id.tv_3_refund_revoke_text, "field 'btn3TextView'", TextView.class);
 		activity.btn2TextView=Utils.findRequiredViewAsType(source, R.id.tv_2_refund_app_online_reapply_text, "field 'btn2TextView'", TextView.class);
-		activity.btn1TextView=Utils.findRequiredViewAsType(source, R.id.tv_1_refund_submit_text, "field 'btn1TextView'", TextView.class);
+		activity.btn1TextView=Utils.findRequiredViewAsType(source, R.id.btn1_tv, "field 'btn1TextView'", TextView.class);
 		activity.btnLayoutLinearLayout=Utils.findRequiredViewAsType(source, R.id.ll_refund_set_layout, "field 'btnLayoutLinearLayout'", LinearLayout.class);
 	}
 

@@ -52,6 +52,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderCancelFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.WealthPagerDialogFragment;
+import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.util.DialogUtils;
@@ -299,15 +300,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         }
                         break;
                     case 10:
-                        Intent intent2 = new Intent().setClassName(this, "com.zenvirix.jiaotadian.model.user.RefundDetailActivity");
-                        intent2.putExtra("order_sn", orderDetail.getOrderSn());
+                        Intent intent2 = new Intent(this, RefundDetailActivity.class);
+                        intent2.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, orderDetail.getOrderSn());
                         if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
-                            intent2.putExtra("role_tag", ChatRole.SALEMAN.getValue());
+                            intent2.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.SALEMAN.getValue());
                         } else {
-                            intent2.putExtra("role_tag", ChatRole.CUSTOMER.getValue());
+                            intent2.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
                         }
-                        intent2.putExtra("CUSTOMER_ID", orderDetail.getUserId());
-                        intent2.putExtra("order_id", orderDetail.getOrderId());
+                        intent2.putExtra(RefundDetailActivity.EXTRA_CUSTOMER_ID, orderDetail.getUserId());
+                        intent2.putExtra(RefundDetailActivity.EXTRA_ORDER_ID, orderDetail.getOrderId());
                         startActivityForResult(intent2, 10);
                         break;
                     case 11:

@@ -13,6 +13,8 @@ import java.util.Arrays;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.api.DeliveryApi;
+import com.zenvirix.jiaotadian.constant.ChatRole;
+import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +108,42 @@ public class OrderTest {
         AppTestSupport.findText("确定").performClick();
         waitFor("cancel stored", () -> "7".equals(order.get("order_state").getAsString()));
         waitFor("detail closed", detail::isFinishing);
+    }
+
+    /** Job 30: a refused refund asked again through the refund dialog, then withdrawn; no reason is refused. */
+    @Test
+    public void buyerAsksRefundAgainAndWithdrawsIt() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        order.addProperty("payment_type", "1");
+        order.addProperty("pay_amount", "88.00");
+        order.addProperty("refund_state", "3");
+        order.addProperty("refund_reason", "不想要了");
+        Intent intent = new Intent(AppTestSupport.app(), RefundDetailActivity.class)
+                .putExtra(RefundDetailActivity.EXTRA_ORDER_SN, order.get("order_sn").getAsString())
+                .putExtra(RefundDetailActivity.EXTRA_ORDER_ID, order.get("order_id").getAsString())
+                .putExtra(RefundDetailActivity.EXTRA_CUSTOMER_ID, "1001")
+                .putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
+        RefundDetailActivity screen = Robolectric.buildActivity(RefundDetailActivity.class, intent).setup().get();
+        waitForView(screen.getWindow().getDecorView(), "被拒绝");
+
+        AppTestSupport.findText(screen.getWindow().getDecorView(), "重新申请取消订单").performClick();
+        waitFor("reasons", () -> AppTestSupport.findText("拍错了") != null);
+        AppTestSupport.findText("提交").performClick();
+        waitFor("no reason refused", () -> "请选择或输入退款原因".equals(ShadowToast.getTextOfLatestToast()));
+        View reason = AppTestSupport.findText("拍错了");
+        while (!reason.hasOnClickListeners()) {
+            reason = (View) reason.getParent();
+        }
+        reason.performClick();
+        AppTestSupport.findText("提交").performClick();
+        AppTestSupport.findText("确定").performClick();
+        waitFor("refund asked", () -> "1".equals(order.get("refund_state").getAsString()));
+        assertEquals("拍错了", order.get("refund_reason").getAsString());
+
+        waitForView(screen.getWindow().getDecorView(), "撤销取消申请").performClick();
+        waitFor("withdraw prompt", () -> AppTestSupport.findText("确定") != null);
+        AppTestSupport.findText("确定").performClick();
+        waitFor("refund withdrawn", () -> "0".equals(order.get("refund_state").getAsString()));
     }
 
     private static View waitForView(View root, String text) {
