@@ -1,15 +1,15 @@
 package com.zenvirix.jiaotadian.ui;
 
-import com.zenvirix.jiaotadian.fragment.DialogFragment.ProgressDialogFragment;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Dismisses the given progress dialog; it must still have a live dialog when this runs.
  */
 class DismissDialogTask implements Runnable {
     final PayActivity activity;
-    final ProgressDialogFragment dialog;
+    final DialogFragment dialog;
 
-    DismissDialogTask(PayActivity activity, ProgressDialogFragment dialog) {
+    DismissDialogTask(PayActivity activity, DialogFragment dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

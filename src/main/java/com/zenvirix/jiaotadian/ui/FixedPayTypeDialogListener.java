@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.OnDialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
 /**
  * Closes the dialog and submits payment with the fixed pay type "4".
  */
-class FixedPayTypeDialogListener implements OnDialogClickListener {
+class FixedPayTypeDialogListener implements DialogViewListener {
     final PayActivity activity;
 
     FixedPayTypeDialogListener(PayActivity activity) {
@@ -16,8 +16,8 @@ class FixedPayTypeDialogListener implements OnDialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, View view) {
+    public void onDialogViewClick(Dialog dialog, View view) {
         dialog.dismiss();
-        activity.submitPay("4");
+        activity.doPay("4");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zenvirix.jiaotadian.charge.ChargeActivity;
 import com.zenvirix.jiaotadian.view.marqueeview.MarqueeView;
 
-import lib.base.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 /**
  * Any marquee item click opens the charge screen for the current order, whatever the position.

@@ -16,6 +16,6 @@ class OrderPlacedTask implements Runnable {
     public void run() {
         DialogManager.getInstance().dismiss();
         DialogManager.getInstance().showSuccess(activity.getPageContext(), "下单成功");
-        activity.onOrderPlaced();
+        activity.startPaySuccess();
     }
 }

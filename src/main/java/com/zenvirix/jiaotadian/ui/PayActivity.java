@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.model.LoadState;
-import com.albetia.hhbaseutils.titlebar.HHTitleBarInterface;
+import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.PayApi;
@@ -28,12 +28,11 @@ import com.zenvirix.jiaotadian.base.BasePayActivity;
 import com.zenvirix.jiaotadian.base.pay.wechat.WeChatPayModel;
 import com.zenvirix.jiaotadian.bean.PayMethodItem;
 import com.zenvirix.jiaotadian.charge.ChargeActivity;
-import com.zenvirix.jiaotadian.entity.order.OrderPayInfo;
-import com.zenvirix.jiaotadian.entity.order.PayDetailItem;
+import com.zenvirix.jiaotadian.order.OrderPayInfo;
+import com.zenvirix.jiaotadian.order.PayDetailItem;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsOnlyContentFragment;
-import com.zenvirix.jiaotadian.fragment.delivery.PrizeTipsDialogFragment;
 import com.zenvirix.jiaotadian.model.user.MarqueeModel;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
@@ -42,15 +41,15 @@ import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.ui.order.OrderActivity;
 import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.ui.user.PaySuccessActivity;
-import com.zenvirix.jiaotadian.utils.DialogUtils;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.DialogUtils;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.marqueeview.MarqueeView;
 
-import lib.common.utils.ActivityNavigator;
-import lib.common.utils.AppCheckUtils;
+import app.common.ActivityNavigator;
+import app.common.AppInstallChecker;
 import lib.common.utils.TimeUtils;
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -147,9 +146,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         } else {
             intent.putExtra(PaySuccessActivity.EXTRA_ORDER_SN, orderSn);
         }
-        intent.putExtra(PaySuccessActivity.EXTRA_MONEY, money);
-        intent.putExtra(PaySuccessActivity.EXTRA_RANDOM_AWARD_MONEY, randomAwardMoney);
-        intent.putExtra(PaySuccessActivity.EXTRA_NEXT_PAY_ORDER_ID, nextPayOrderId);
+        intent.putExtra(PaySuccessActivity.EXTRA_ORDER_MONEY, money);
+        intent.putExtra(PaySuccessActivity.EXTRA_ORDER_LESS_MONEY, randomAwardMoney);
+        intent.putExtra(PaySuccessActivity.EXTRA_ORDER_PAY_NEXT_ID, nextPayOrderId);
         startActivity(intent);
         finish();
     }
@@ -213,7 +212,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      * MarqueeView 跑马灯
      */
     private void bindMarquee() {
-        if (null == userCouponResult || userCouponResult.getMarqueeList().isEmpty()) {
+        if (null == userCouponResult || userCouponResult.getAwardRemarks().isEmpty()) {
             marqueeContainer.setVisibility(View.GONE);
             marqueeArrow.setVisibility(View.GONE);
             return;
@@ -221,8 +220,8 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         marqueeContainer.setVisibility(View.VISIBLE);
         marqueeArrow.setVisibility(View.VISIBLE);
         List<String> info = new ArrayList<>();
-        for (int i = 0; i < userCouponResult.getMarqueeList().size(); i++) {
-            info.add(userCouponResult.getMarqueeList().get(i));
+        for (int i = 0; i < userCouponResult.getAwardRemarks().size(); i++) {
+            info.add(userCouponResult.getAwardRemarks().get(i));
         }
         marqueeView.setOnItemClickListener(new MarqueeClickListener(this));
         marqueeView.startWithList(info);
@@ -232,7 +231,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         if (TextUtils.isEmpty(orderPayInfo.getExpireTime())||orderPayInfo.getExpireTime().equals("0")) {
             timerLayout.setVisibility(View.GONE);
         } else {
-            long[] expireTimeStr = TimeUtils.splitTime(Long.valueOf( orderPayInfo.getExpireTime()));
+            long[] expireTimeStr = TimeUtils.splitSeconds(Long.valueOf( orderPayInfo.getExpireTime()));
             hours = expireTimeStr[0];
             minutes = expireTimeStr[1];
             seconds = expireTimeStr[2];
@@ -296,7 +295,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                         balanceBox.setChecked(false);
                         balanceBox.setEnabled(false);
                     }
-                    if( null == userCouponResult || null == userCouponResult.getMarqueeList() || userCouponResult.getMarqueeList().size() == 0){
+                    if( null == userCouponResult || null == userCouponResult.getAwardRemarks() || userCouponResult.getAwardRemarks().size() == 0){
                         marqueeContainer.setVisibility(View.GONE);
                         marqueeArrow.setVisibility(View.GONE);
                         if (balance.equals("0.00")) {
@@ -433,14 +432,14 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      * 余额支付,使用余额
      */
     private void confirmBalancePay() {
-        DialogUtils.showOptionDialog(getContext(), "确定要使用余额支付吗?", new PayMethodClickListener(this), new CancelDialogListener(this), true);
+        DialogUtils.showOptionDialog(getContext(), "确定要使用余额支付吗?", new FixedPayTypeDialogListener(this), new PayDialogCancelListener(this), true);
     }
 
     private void showPrizeDialog(){
-        PrizeTipsDialogFragment tipsPrizeFragment = (PrizeTipsDialogFragment) android.support.v4.app.Fragment.instantiate(this, PrizeTipsDialogFragment.class.getName());
+        TipsDialogFragment tipsPrizeFragment = (TipsDialogFragment) android.support.v4.app.Fragment.instantiate(this, TipsDialogFragment.class.getName());
         tipsPrizeFragment.setListener((view, value) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.btn_ok) {
+            if (view.getId() == R.id.confirm_btn) {
                 tipsPrizeFragment.getDialog().dismiss();
             } else {
                 tipsPrizeFragment.getDialog().dismiss();
@@ -470,13 +469,13 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         if (bankBox.isChecked()) {// 选择银联支付
             confirmPayType("3");
         } else if (wechatBox.isChecked()) {  //选择微信支付
-            if (AppCheckUtils.isWeChatInstalled(getContext())) {
+            if (AppInstallChecker.isWeChatInstalled(getContext())) {
                 doPay("2");
             } else {
                 ToastUtils.show(this, R.string.uninstall_weChat_with_point);
             }
         } else if (alipayBox.isChecked()) { // 选择支付宝支付
-            if (AppCheckUtils.isAlipayInstalled(getContext())) {
+            if (AppInstallChecker.isAlipayInstalled(getContext())) {
                 doPay("1");
             } else {
                 ToastUtils.show(this, R.string.uninstall_alipay_with_point);
@@ -488,13 +487,13 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                 ToastUtils.showText(this, "余额不足,请选择其他支付方式");
             }
         } else if (shareWalletBox.isChecked()) {  // 选择享悦钱包支付
-            if (AppCheckUtils.isAlipayInstalled(getContext())) {
+            if (AppInstallChecker.isAlipayInstalled(getContext())) {
                 doPay("5");
             } else {
                 ToastUtils.show(this, R.string.uninstall_alipay_with_point);
             }
         } else if (shareWalletBox2.isChecked()) {  // 选择享悦钱包和微信支付
-            if (AppCheckUtils.isWeChatInstalled(getContext())) {
+            if (AppInstallChecker.isWeChatInstalled(getContext())) {
                 doPay("6");
             } else {
                 ToastUtils.show(this, R.string.uninstall_weChat_with_point);
@@ -510,13 +509,13 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
      * @param payType 支付类型
      */
     private void confirmPayType(String payType) {
-        DialogUtils.showOptionDialog(getContext(), getString(R.string.pay_platform), new PayDialogConfirmListener(this,
-                payType), new CloseDialogListener(this), true);
+        DialogUtils.showOptionDialog(getContext(), getString(R.string.pay_platform), new PayConfirmDialogListener(this,
+                payType), new PayDialogDismissListener(this), true);
     }
 
     @Override
     public boolean handleEmptyState() {
-        showMessage(R.string.pay_finished);
+        ToastUtils.showToast(this, R.string.pay_finished);
         return false;
     }
 
@@ -749,7 +748,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         isSalesman = UserUtils.getUserInfo(getContext(), "isSalesman");
         moneyFormat = new DecimalFormat("0.00");// 格式化金额
         if (!TextUtils.isEmpty(fromActivity) && fromActivity.equals("ConfrimOrderSecondStepActivity.class")) {
-            HHTitleBarInterface titleBarInterface = (HHTitleBarInterface) getTitleBarManager().getTitleBar();
+            DefaultTopBar titleBarInterface = (DefaultTopBar) getTopBarManager().getTopBar();
             titleBarInterface.getBackView().setOnClickListener(view -> {
                 Intent intent1 = new Intent(PayActivity.this, OrderDetailActivity.class);
                 intent1.putExtra("orderId", orderId);
@@ -827,11 +826,11 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         switch (msg.what) {
 
             case MSG_SUCCESS:// 订单支付信息加载成功
-                showLoadState(LoadState.SUCCESS);
+                changeLoadState(LoadState.SUCCESS);
                 bindPayInfo();
                 break;
             case MSG_FAILED:// 网络请求失败
-                showLoadState(LoadState.FAILED);
+                changeLoadState(LoadState.FAILED);
                 break;
             case 1:
                 Bundle payBundle = (Bundle) msg.obj;
@@ -848,7 +847,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                 } else {
                     if (!PayActivity.this.isFinishing()) {
                         DialogManager.getInstance().showProgressDialogText(getContext(), "正在下单，请稍候", false);
-                        getHandler().postDelayed(new OrderSuccessTask(this), 500);
+                        getHandler().postDelayed(new OrderPlacedTask(this), 500);
                     }
                 }
                 break;

@@ -3,13 +3,13 @@ package com.zenvirix.jiaotadian.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.OnDialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
 /**
  * Closes the confirm dialog, then submits payment with the pay type chosen when the listener was
  * built.
  */
-class PayConfirmDialogListener implements OnDialogClickListener {
+class PayConfirmDialogListener implements DialogViewListener {
     final PayActivity activity;
     final String payType;
 
@@ -19,8 +19,8 @@ class PayConfirmDialogListener implements OnDialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, View view) {
+    public void onDialogViewClick(Dialog dialog, View view) {
         dialog.dismiss();
-        activity.submitPay(payType);
+        activity.doPay(payType);
     }
 }

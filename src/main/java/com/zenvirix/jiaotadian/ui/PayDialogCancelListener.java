@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.OnDialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
 /**
  * Cancel only closes the dialog.
  */
-class PayDialogCancelListener implements OnDialogClickListener {
+class PayDialogCancelListener implements DialogViewListener {
     final PayActivity activity;
 
     PayDialogCancelListener(PayActivity activity) {
@@ -16,7 +16,7 @@ class PayDialogCancelListener implements OnDialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, View view) {
+    public void onDialogViewClick(Dialog dialog, View view) {
         dialog.dismiss();
     }
 }

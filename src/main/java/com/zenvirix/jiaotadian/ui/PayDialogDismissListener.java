@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.OnDialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
 /**
  * Only closes the dialog; no payment action is taken.
  */
-class PayDialogDismissListener implements OnDialogClickListener {
+class PayDialogDismissListener implements DialogViewListener {
     final PayActivity activity;
 
     PayDialogDismissListener(PayActivity activity) {
@@ -16,7 +16,7 @@ class PayDialogDismissListener implements OnDialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, View view) {
+    public void onDialogViewClick(Dialog dialog, View view) {
         dialog.dismiss();
     }
 }

@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.ui;
 
 import com.albetia.hhbaseutils.model.LoadState;
-import com.zenvirix.jiaotadian.http.HttpCallback;
-import com.zenvirix.jiaotadian.entity.order.OrderPayInfo;
+import com.zenvirix.jiaotadian.network.HttpCallback;
+import com.zenvirix.jiaotadian.order.OrderPayInfo;
 
 /**
  * Loads payment info and switches the page load state to match the outcome.
@@ -21,16 +21,16 @@ class PayResponseCallback extends HttpCallback {
         // failed state.
         if (response1.getCode() == 100) {
             activity.orderPayInfo = response1.getPayInfo();
-            activity.setLoadState(LoadState.SUCCESS);
+            activity.changeLoadState(LoadState.SUCCESS);
             // The pay info is stored before binding so that bindPayInfo reads the new value.
             activity.bindPayInfo();
         } else {
-            activity.setLoadState(LoadState.FAILED);
+            activity.changeLoadState(LoadState.FAILED);
         }
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.setLoadState(LoadState.FAILED);
+        activity.changeLoadState(LoadState.FAILED);
     }
 }

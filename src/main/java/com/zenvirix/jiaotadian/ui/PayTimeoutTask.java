@@ -18,6 +18,6 @@ class PayTimeoutTask extends TimerTask {
     public void run() {
         Message message = Message.obtain();
         message.what = 10000000;
-        activity.postMessage(message);
+        activity.sendHandlerMessage(message);
     }
 }

@@ -295,7 +295,7 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
             }
         });
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        gridLayoutManager.l(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerGoods.setLayoutManager(gridLayoutManager);
         int spacingInPixels = DensityUtil.dpToPx(context, 10);
         int padding = DensityUtil.dpToPx(context, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PictureOperateDialogFragment;
 
-import common.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Handles clicks inside the picture dialog on the pay success page.
