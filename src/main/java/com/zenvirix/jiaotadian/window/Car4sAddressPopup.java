@@ -77,14 +77,14 @@ public class Car4sAddressPopup extends PopupWindow {
         provinceAdapter.setOnAddressSelectedListener(index -> {
             // Tapping the already chosen province returns early, so the city list and city choice
             // stay as they are.
-            if (provinces.get(index).getId().equals(provinceId)) {
+            if (provinces.get(index).getRegionCode().equals(provinceId)) {
                 return;
             }
             for (int i = 0 ; i < provinces.size();i++) {
                 provinces.get(i).setSelected(false);
             }
             provinces.get(index).setSelected(true);
-            provinceId = provinces.get(index).getId();
+            provinceId = provinces.get(index).getRegionCode();
             provinceName = provinces.get(index).getName();
             provinceAdapter.notifyDataSetChanged();
             // The city list is emptied and refilled with the tapped province's cities; the adapter
@@ -103,7 +103,7 @@ public class Car4sAddressPopup extends PopupWindow {
                 cities.get(i).setSelected(false);
             }
             cities.get(index).setSelected(true);
-            cityId = cities.get(index).getId();
+            cityId = cities.get(index).getRegionCode();
             cityName = cities.get(index).getName();
             cityAdapter.notifyDataSetChanged();
 
@@ -150,7 +150,7 @@ public class Car4sAddressPopup extends PopupWindow {
         // if the user taps nothing. An empty province list leaves the ids as before.
         if (!provinces.isEmpty()) {
             provinces.get(0).setSelected(true);
-            provinceId = provinces.get(0).getId();
+            provinceId = provinces.get(0).getRegionCode();
             provinceName = provinces.get(0).getName();
             cities.addAll(provinces.get(0).getCityList());
             cityAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ public class Car4sChooseAddressAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvContent = Utils.b(source, 2131298427, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, 2131298427, "field 'tvContent'", TextView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zenvirix.jiaotadian.data.car.LocationListResult;
+import com.zenvirix.jiaotadian.model.catalog.LocationListResult;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 
 import java.util.List;

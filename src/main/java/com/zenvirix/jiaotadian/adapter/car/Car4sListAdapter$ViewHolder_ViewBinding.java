@@ -19,11 +19,11 @@ public class Car4sListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public Car4sListAdapter$ViewHolder_ViewBinding(Car4sListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivImg = Utils.b(source, 2131297249, "field 'ivImg'", ImageView.class);
-    target.tvName = Utils.b(source, 2131298650, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.b(source, 2131298693, "field 'tvPhone'", TextView.class);
-    target.tvLocation = Utils.b(source, 2131298604, "field 'tvLocation'", TextView.class);
-    target.idFlowLayout = Utils.b(source, 2131297100, "field 'idFlowLayout'", TagFlowLayout.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, 2131297249, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, 2131298650, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, 2131298693, "field 'tvPhone'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, 2131298604, "field 'tvLocation'", TextView.class);
+    target.idFlowLayout = Utils.findRequiredViewAsType(source, 2131297100, "field 'idFlowLayout'", TagFlowLayout.class);
   }
 
   /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zenvirix.jiaotadian.data.car.CarListResult;
+import com.zenvirix.jiaotadian.model.catalog.CarListResult;
 import com.zenvirix.jiaotadian.view.flowlayout.TagFlowLayout;
 
 import app.image.loader.ImageLoader;
@@ -44,13 +44,13 @@ public class Car4sListAdapter extends RecyclerView.Adapter<Car4sListAdapter.View
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         CarListResult result = mList.get(position);
         // Uses a placeholder drawable while the image loads or when it is missing.
-        ImageLoader.getInstance().loadBitmap(mContext,2131231095,result.getImage(),viewHolder.ivImg);
+        ImageLoader.getInstance().loadBitmap(mContext,2131231095,result.getLogo(),viewHolder.ivImg);
 
-        viewHolder.tvName.setText(result.getName());
+        viewHolder.tvName.setText(result.getShopName());
         // An empty phone hides the row with INVISIBLE rather than GONE, so the row keeps its space
         // and alignment stays fixed.
-        if(!TextUtils.isEmpty(result.getPhone())) {
-            viewHolder.tvPhone.setText(String.format("联系电话 : %s", result.getPhone()));
+        if(!TextUtils.isEmpty(result.getTel())) {
+            viewHolder.tvPhone.setText(String.format("联系电话 : %s", result.getTel()));
             viewHolder.tvPhone.setVisibility(View.VISIBLE);
         }else{
             viewHolder.tvPhone.setVisibility(View.INVISIBLE);

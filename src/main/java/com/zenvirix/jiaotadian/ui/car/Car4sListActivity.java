@@ -20,8 +20,8 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.car.Car4sListAdapter;
 import com.zenvirix.jiaotadian.api.AutoApi;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.model.car.CarListResult;
-import com.zenvirix.jiaotadian.model.car.LocationListResult;
+import com.zenvirix.jiaotadian.model.catalog.CarListResult;
+import com.zenvirix.jiaotadian.model.catalog.LocationListResult;
 import com.zenvirix.jiaotadian.window.LocationPopupWindow;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -59,6 +59,8 @@ public class Car4sListActivity extends BaseActivity {
 	 * load-more increments it.
 	 */
 	int page = 1;
+
+	private final int requestCode = 10;
 
 	Car4sListAdapter adapter;
 	/**
@@ -102,8 +104,7 @@ public class Car4sListActivity extends BaseActivity {
 	/** 加载4S店列表 */
 	final void loadCarList() {
 		new Thread(() -> {
-			// The fifth argument is the activity's requestCode field, not the page size or the 100
-			// used for picking a car.
+			// The fifth argument is the page size.
 			String result = AutoApi.getAutoShopPage(carBrand, provinceCode, cityCode, String.valueOf(page),
 					String.valueOf(requestCode));
 			carListResult = new CarListResult(result);
@@ -220,18 +221,18 @@ public class Car4sListActivity extends BaseActivity {
 		tvCar.setText(carModelName);
 
 		// 列表刷新/加载样式
-		d.h.a.b.c.b_2 header = new d.h.a.b.c.b_2(context);
-		d.h.a.b.b.b_2 footer = new d.h.a.b.b.b_2(context);
+		com.scwang.smart.refresh.header.ClassicsHeader header = new com.scwang.smart.refresh.header.ClassicsHeader(context);
+		com.scwang.smart.refresh.footer.ClassicsFooter footer = new com.scwang.smart.refresh.footer.ClassicsFooter(context);
 
-		smartRefreshLayout.a(header);
+		smartRefreshLayout.setRefreshHeader(header);
 		// Footer is configured before it is attached to the layout.
-		footer.b(0);
-		smartRefreshLayout.a(footer);
-		smartRefreshLayout.a(getResources().getColor(R.color.colorPrimary),
+		footer.setFinishDuration(0);
+		smartRefreshLayout.setRefreshFooter(footer);
+		smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.colorPrimary),
 				getResources().getColor(R.color.text_color_white));
-		smartRefreshLayout.h(true);
-		smartRefreshLayout.f(true);
-		smartRefreshLayout.e(true);
+		smartRefreshLayout.setEnableRefresh(true);
+		smartRefreshLayout.setEnableLoadMore(true);
+		smartRefreshLayout.setEnableAutoLoadMore(true);
 
 		// The adapter keeps this exact list instance, so it must be mutated in place and never
 		// reassigned.
@@ -240,7 +241,7 @@ public class Car4sListActivity extends BaseActivity {
 		adapter = new Car4sListAdapter(context, carList);
 		recyclerView.setAdapter(adapter);
 
-		smartRefreshLayout.a(new Car4sRefreshListener(this));
+		smartRefreshLayout.setOnRefreshLoadMoreListener(new Car4sRefreshListener(this));
 
 		// Returning true consumes every touch, and each ACTION_DOWN reloads the current page
 		// without resetting page.
@@ -290,8 +291,8 @@ public class Car4sListActivity extends BaseActivity {
 				hideLoading();
 				// Both the refresh and load-more indicators are finished, whichever one started
 				// this request.
-				smartRefreshLayout.a();
-				smartRefreshLayout.c();
+				smartRefreshLayout.finishLoadMore();
+				smartRefreshLayout.finishRefresh();
 				CarListResult listResult = carListResult;
 				listResult.parseList();
 				// The new page is appended, so dropping the clear step would duplicate rows.
@@ -307,15 +308,15 @@ public class Car4sListActivity extends BaseActivity {
 				// Once loaded rows reach the server total, load-more is closed; otherwise it is
 				// reopened.
 				if (listResult.getTotalCount() <= carList.size()) {
-					smartRefreshLayout.i(true);
+					smartRefreshLayout.setNoMoreData(true);
 				} else {
-					smartRefreshLayout.h();
+					smartRefreshLayout.resetNoMoreData();
 				}
 				break;
 			case GET_CAR_LIST_FAILED:
 				hideLoading();
-				smartRefreshLayout.a();
-				smartRefreshLayout.c();
+				smartRefreshLayout.finishLoadMore();
+				smartRefreshLayout.finishRefresh();
 				showEmptyOrError(R.drawable.failure_to_load, "加载失败，点击重试", "重试");
 				break;
 			}

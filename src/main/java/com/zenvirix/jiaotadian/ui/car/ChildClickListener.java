@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.zenvirix.jiaotadian.model.car.CarBrandListResult;
-import com.zenvirix.jiaotadian.model.car.CarModel;
+import com.zenvirix.jiaotadian.model.catalog.CarBrandListResult;
+import com.zenvirix.jiaotadian.model.catalog.CarModel;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
       CarBrandListResult carModelGroup = (CarBrandListResult)this.activity.carModelGroups.get(groupPosition);
       List<CarModel> carModels = carModelGroup.getModelList();
       CarModel carModel = (CarModel)carModels.get(childPosition);
-      b.putString("car_model_brand", carModel.getBrand());
-      b.putString("car_model_name", carModel.getName());
+      b.putString("car_model_brand", carModel.getBrandCode());
+      b.putString("car_model_name", carModel.getBrandName());
       intent.putExtras(b);
       if (this.activity.selectMode) {
          // The value -1 is Activity.RESULT_OK, which Car4sListActivity.onActivityResult checks

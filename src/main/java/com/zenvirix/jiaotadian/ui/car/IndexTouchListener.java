@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.ui.car;
 
-import com.zenvirix.jiaotadian.model.car.CarBrandListResult;
+import com.zenvirix.jiaotadian.model.catalog.CarBrandListResult;
 import com.zenvirix.jiaotadian.view.MyQuickIndexBar;
 
 class IndexTouchListener implements MyQuickIndexBar.OnTouchIndexListener {
@@ -16,7 +16,7 @@ class IndexTouchListener implements MyQuickIndexBar.OnTouchIndexListener {
       // ignores case.
       for(int i = 0; i < this.activity.carModelGroups.size(); ++i) {
          CarBrandListResult user = (CarBrandListResult)this.activity.carModelGroups.get(i);
-         String ename = user.getFirstLetter();
+         String ename = user.getLetter();
          if (value.toUpperCase().equals(ename.toUpperCase())) {
             this.activity.expandableList.setSelectedGroup(i);
          }

@@ -10,9 +10,9 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.CarBrandExpandableAdapter;
+import com.zenvirix.jiaotadian.adapter.ExpandableGroupAdapter;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.model.car.CarBrandListResult;
+import com.zenvirix.jiaotadian.model.catalog.CarBrandListResult;
 import com.zenvirix.jiaotadian.view.MyQuickIndexBar;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class SelectCarModelsActivity extends BaseActivity {
 		if (!hintShown) {
 			hintShown = true;
 			// 执行中心字体动画
-			d.g.c.b_2.a(hintText).a(1.0f).a(new OvershootInterpolator()).a(350L).a();
-			d.g.c.b_2.a(hintText).b(1.0f).a(new OvershootInterpolator()).a(350L).a();
+			hintText.animate().scaleX(1.0f).setInterpolator(new OvershootInterpolator()).setDuration(350L).start();
+			hintText.animate().scaleY(1.0f).setInterpolator(new OvershootInterpolator()).setDuration(350L).start();
 		}
 		// Any pending hide is cancelled so the hint stays visible for 1000 ms after the last index
 		// change.
@@ -100,8 +100,8 @@ public class SelectCarModelsActivity extends BaseActivity {
 		hintText = findViewById(R.id.index_hint_text);
 
 		// 初始时隐藏中央提示
-		d.g.c.a_2.a(hintText, 0.0f);
-		d.g.c.a_2.b(hintText, 0.0f);
+		hintText.setScaleX(0.0f);
+		hintText.setScaleY(0.0f);
 
 		indexBar.setOnTouchIndexListener(new IndexTouchListener(this));
 		
@@ -118,7 +118,7 @@ public class SelectCarModelsActivity extends BaseActivity {
 			errorView.setOnClickListener(new EmptyClickListener(this));
 			return;
 		}
-		CarBrandExpandableAdapter adapter = new CarBrandExpandableAdapter(context, carModelGroups);
+		ExpandableGroupAdapter adapter = new ExpandableGroupAdapter(context, carModelGroups);
 		expandableList.setAdapter(adapter);
 		// 展开所有选项
 		for (int i = 0; i < carModelGroups.size(); i++) {

@@ -1,0 +1,77 @@
+package com.zenvirix.jiaotadian.ui.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Tools jobs of the seller part (39-43: VIN, tools hub, 4S shops, foot-mat patterns) against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        AppTestSupport.login(AppTestSupport.BUYER);
+    }
+
+    static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks the text, or the nearest clickable view holding it. */
+    static void click(String text) {
+        AppTestSupport.waitFor(text, () -> AppTestSupport.findText(text) != null);
+        View view = AppTestSupport.findText(text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppTestSupport.idle();
+    }
+
+    /** Clicks the list row holding the text. */
+    static void clickItem(String text) {
+        AppTestSupport.waitFor(text, () -> AppTestSupport.findText(text) != null);
+        View row = AppTestSupport.findText(text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppTestSupport.idle();
+    }
+
+    /** Job 41: the brands come by letter; a brand opens its 4S shops. */
+    @Test
+    public void fourSShopsOfABrand() {
+        Robolectric.buildActivity(SelectCarModelsActivity.class).setup();
+        AppTestSupport.waitFor("the brands", () -> AppTestSupport.visibleTexts().contains("大众"));
+        clickItem("大众");
+        next(Car4sListActivity.class);
+        AppTestSupport.waitFor("the shops", () -> AppTestSupport.visibleTexts().contains("广州大众4S店"));
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("联系电话 : 020-88888888"));
+    }
+}
