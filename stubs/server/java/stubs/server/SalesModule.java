@@ -488,6 +488,11 @@ final class SalesModule {
     }
 
     /** OrderStatisticsResponse: [{code, title, value, childs[{code, title, value}]}] over the filtered orders. */
+    /** An empty, 0 or -1 (the order statistics screen's "全部") department or salesman filter means all. */
+    private static boolean all(String id) {
+        return id.isEmpty() || "0".equals(id) || "-1".equals(id);
+    }
+
     private static Reply statistics(Req r, boolean goodCheck) {
         String begin = r.get("begin_time");
         String end = r.get("end_time");
@@ -507,10 +512,10 @@ final class SalesModule {
                 continue;
             }
             JsonObject buyer = r.store.byId("users", J.s(o, "user_id"));
-            if (!r.get("salesman_id").isEmpty() && !"0".equals(r.get("salesman_id")) && !r.get("salesman_id").equals(J.s(buyer, "salesman_id"))) {
+            if (!all(r.get("salesman_id")) && !r.get("salesman_id").equals(J.s(buyer, "salesman_id"))) {
                 continue;
             }
-            if (!r.get("department_id").isEmpty() && !"0".equals(r.get("department_id"))) {
+            if (!all(r.get("department_id"))) {
                 JsonObject s = r.store.byId("users", J.s(buyer, "salesman_id"));
                 if (!r.get("department_id").equals(J.s(s, "department_id"))) {
                     continue;

@@ -56,15 +56,15 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
         ImageView imgHold = (ImageView) convertView.findViewById(R.id.img_order_statistics_group);
         TextView textCount = (TextView) convertView.findViewById(R.id.text_order_statistics_group_count);
 
-        textHold.setText(info.getTypeName());
+        textHold.setText(info.getTitle());
         //  处理数量的显示
-        if (TextUtils.isEmpty(info.getCount()) || (!TextUtils.isEmpty(info.getCount()) && info.getCount().equals("0"))) {
+        if (TextUtils.isEmpty(info.getValue()) || (!TextUtils.isEmpty(info.getValue()) && info.getValue().equals("0"))) {
             textCount.setText("");
         } else {
-            textCount.setText(info.getCount());
+            textCount.setText(info.getValue());
         }
 
-        if (!TextUtils.isEmpty(info.getStatus())) {
+        if (!TextUtils.isEmpty(info.getCode4())) {
             imgHold.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE, not GONE, keeps the icon's space in the row.
@@ -111,8 +111,8 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
 
         OrderStatisticsResponse info = groups.get(i);
 
-        textGroupHold.setText(info.getTypeName());
-        textGroupCount.setText(info.getCount());
+        textGroupHold.setText(info.getTitle());
+        textGroupCount.setText(info.getValue());
 
         // This sets the initial status visibility, and both expand branches below set it again.
         if (info.isShowStatus()){
@@ -166,7 +166,7 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
     @Override
     public boolean isChildSelectable(int group, int childposition) {
         OrderStatisticsResponse item = (OrderStatisticsResponse) groups.get(group).getChildren().get(childposition);
-        item.getStatus();
+        item.getCode4();
         return true;
     }
 }

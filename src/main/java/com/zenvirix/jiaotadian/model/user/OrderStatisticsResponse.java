@@ -199,7 +199,7 @@ public class OrderStatisticsResponse extends BaseResponse2 {
     }
 
     public List<OrderStatisticsResponse> getOrderGroupList() {
-        return children;
+        return parseOptions();
     }
 
     public String getStatus() {

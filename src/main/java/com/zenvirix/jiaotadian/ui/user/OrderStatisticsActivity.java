@@ -103,7 +103,7 @@ public class OrderStatisticsActivity extends BaseActivity {
     final void loadOrders() {
         new Thread(() -> {
             // Without a selected filter the platform id defaults to "1".
-            String json = ApiClient2.getOrderStatistics(startDate, endDate, departmentId, salesmanId, "", selectedFilter == null ? "1" : String.valueOf(selectedFilter.getId()));
+            String json = ApiClient2.getOrderStatistics(startDate, endDate, departmentId, salesmanId, "", selectedFilter == null ? "1" : String.valueOf(selectedFilter.getPlatformId()));
             OrderStatisticsResponse response = new OrderStatisticsResponse(json);
             Message msg = Message.obtain();
             // 425 is accepted with 100 as a success, so bindOrderList handles the list as empty
@@ -126,7 +126,7 @@ public class OrderStatisticsActivity extends BaseActivity {
             Message msg = Message.obtain();
             if (response.getCode() == 100) {
                 // "-1" is passed so the list can carry an entry for no department filter.
-                departmentItems = response.getDepartmentList("-1");
+                departmentItems = response.parse("-1");
                 msg.what = msgDepartmentsLoaded;
             } else {
                 msg.obj = response.getMessage();
@@ -138,16 +138,16 @@ public class OrderStatisticsActivity extends BaseActivity {
 
     private void loadTeams() {
         ApiRequest request = new ApiRequest();
-        request.execute(ApiClient.create(ApiService.class).getPlatforms(RequestBuilder.buildSceneBody("3")), new OrderStatisticsPlatformCallback(this));
+        request.execute(ApiClient.create(ApiService.class).getPlatforms(RequestBuilder.buildSceneBody("3")), new OrderStatisticsCallback(this));
     }
 
     final void loadSalesmen() {
         new Thread(() -> {
-            String json = ApiClient2.getSalesmanList(departmentId, selectedFilter == null ? 1 : selectedFilter.getId());
+            String json = ApiClient2.getSalesmanList(departmentId, selectedFilter == null ? 1 : selectedFilter.getPlatformId());
             FilterItem response = new FilterItem(json);
             Message msg = Message.obtain();
             if (response.getCode() == 100) {
-                salesmanItems = response.getSalesmanList("-1");
+                salesmanItems = response.parseSalesmen("-1");
                 msg.what = msgSalesmenLoaded;
             } else {
                 msg.obj = response.getMessage();
@@ -204,9 +204,9 @@ public class OrderStatisticsActivity extends BaseActivity {
             }
             // Single selection: clear every item, then mark the tapped one.
             for (int i = 0; i < filterItems.size(); i++) {
-                filterItems.get(i).setSelected(false);
+                filterItems.get(i).setChecked(false);
             }
-            filterItems.get(position).setSelected(true);
+            filterItems.get(position).setChecked(true);
             relativeFilterView.setVisibility(View.GONE);
             tvDepart.setTextColor(getResources().getColor(R.color.black));
             tvSalesman.setTextColor(getResources().getColor(R.color.black));
@@ -215,6 +215,22 @@ public class OrderStatisticsActivity extends BaseActivity {
         // The first order load comes straight after the filter is set up, without waiting for
         // department or salesman lists.
         loadOrders();
+    }
+
+    /**
+     * The platforms are known: the filters by role are set up and the orders loaded.
+     */
+    final void finishLoading() {
+        hideLoading();
+        setupFilter();
+    }
+
+    final void onRefreshComplete() {
+        hideLoading();
+    }
+
+    final void onLoadFailed() {
+        showLoadError();
     }
 
     final void bindOrderList() {
@@ -226,7 +242,7 @@ public class OrderStatisticsActivity extends BaseActivity {
         expandableListView.setAdapter(orderGroupAdapter);
         for (int i = 0; i < orderGroupAdapter.getGroupCount(); i++) {
             // Only groups that have children are expanded, so empty groups stay collapsed.
-            if (orderGroups.get(i).getChildList() != null && orderGroups.get(i).getChildList().size() != 0) {
+            if (orderGroups.get(i).getChildren() != null && orderGroups.get(i).getChildren().size() != 0) {
                 expandableListView.expandGroup(i);
             }
         }
@@ -283,8 +299,8 @@ public class OrderStatisticsActivity extends BaseActivity {
         args.putString("end_date", maxDate);
         DatePickerDialogFragment pickerDialogFragment = (DatePickerDialogFragment) Fragment.instantiate(context, DatePickerDialogFragment.class.getName(), args);
         // dateType 1 sets the start date and 2 the end date in the listener.
-        pickerDialogFragment.showDialog(q(), "marketSelectDateFragment");
-        pickerDialogFragment.setOnDateSelectListener(new OrderStatisticsDateSelectListener(this, dateType));
+        pickerDialogFragment.showDialog(getSupportFragmentManager(), "marketSelectDateFragment");
+        pickerDialogFragment.setDateListener(new OrderStatisticsDateSelectListener(this, dateType));
     }
 
     void selectStartTime() {

@@ -12,5 +12,5 @@ class OrderStatisticsGroupClickListener implements ExpandableListView.OnGroupCli
 
     // 没有子项的分组消费点击，不展开
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int position, long id) { return ((OrderStatisticsResponse) this.activity.orderGroups.get(position)).getChildList().size() == 0; }
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int position, long id) { return ((OrderStatisticsResponse) this.activity.orderGroups.get(position)).getChildren().size() == 0; }
 }

@@ -166,4 +166,23 @@ public class SalesJobsTest {
         activity.findViewById(R.id.tv_sign_in_now).performClick();
         assertEquals(SignInNowActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Job 57: the order statistics of this month count the orders, by state. */
+    @Test
+    public void orderStatisticsCountThisMonthsOrders() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        for (String state : new String[]{"1", "3", "3"}) {
+            JsonObject order = new JsonObject();
+            order.addProperty("user_id", "1001");
+            order.addProperty("order_state", state);
+            order.addProperty("pay_amount", "150.00");
+            order.addProperty("add_time", LocalDate.now() + " 09:00:00");
+            StubServer.store().insert("orders", order);
+        }
+        Robolectric.buildActivity(OrderStatisticsActivity.class).setup();
+        AppTestSupport.waitFor("statistics", () -> AppTestSupport.findText("订单数") != null);
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("3") && texts.contains("待付款") && texts.contains("待发货") && texts.contains("2"));
+        assertTrue(texts.toString(), texts.contains(LocalDate.now().withDayOfMonth(1).toString()) && texts.contains(LocalDate.now().toString()));
+    }
 }
