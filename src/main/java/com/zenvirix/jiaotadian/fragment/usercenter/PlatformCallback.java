@@ -16,10 +16,10 @@ class PlatformCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String message) {
-        outer.marketList = new MarketItem(message).getMarketList();
+        outer.marketList = new MarketItem(message).parsePlatforms();
         if (outer.marketList != null && outer.marketList.size() > 1) {
             outer.currentMarket = outer.marketList.get(0);
-            outer.textMarketName.setText(String.format("%s平台", outer.currentMarket.getMarketName()));
+            outer.textMarketName.setText(String.format("%s平台", outer.currentMarket.getPlatformName()));
 
             outer.layoutMarketMenu.setOnClickListener(v -> outer.showMarketDialog());
         } else if (outer.marketList != null && outer.marketList.size() == 1) {
@@ -27,8 +27,8 @@ class PlatformCallback extends HttpCallback {
         } else {
             // On no markets or a failed request, a fixed market with id 1 is used as the default.
             outer.currentMarket = new MarketItem();
-            outer.currentMarket.setMarketId(1);
-            outer.currentMarket.setMarketName("胶享悦");
+            outer.currentMarket.setPlatformId(1);
+            outer.currentMarket.parse("胶享悦");
         }
         // The user info and banners are fetched only after currentMarket is set, on every path.
         outer.fetchUserInfoInBackground();
@@ -38,8 +38,8 @@ class PlatformCallback extends HttpCallback {
     @Override
     public void onFailure(int responseCode, String errorMsg) {
         outer.currentMarket = new MarketItem();
-        outer.currentMarket.setMarketId(1);
-        outer.currentMarket.setMarketName("胶享悦");
+        outer.currentMarket.setPlatformId(1);
+        outer.currentMarket.parse("胶享悦");
         outer.fetchUserInfoInBackground();
         outer.fetchBannerList();
     }

@@ -15,7 +15,7 @@ class PlatformSelectListener implements MarketMenuDialog.ItemSelectListener {
     @Override
     public void onItemSelect(int position) {
         outer.currentMarket = outer.marketList.get(position);
-        outer.textMarketName.setText(String.format("%s平台", outer.currentMarket.getMarketName()));
+        outer.textMarketName.setText(String.format("%s平台", outer.currentMarket.getPlatformName()));
         outer.fetchUserInfoInBackground();
     }
 }

@@ -239,7 +239,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
 
     /**
      * With a market already chosen this refreshes user info and banners directly; otherwise it
-     * fetches the platform list (type "2") and leaves the follow-up to PlatformListCallback.
+     * fetches the platform list (type "2") and leaves the follow-up to PlatformCallback.
      */
     private void refreshMarkets() {
         if (currentMarket != null) {
@@ -248,7 +248,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
             return;
         }
         new ApiRequest().request(ApiClient.create(ApiService.class).getPlatforms(RequestBuilder.getPlatformParams("2")),
-                new PlatformListCallback(this));
+                new PlatformCallback(this));
     }
 
     /**
@@ -268,7 +268,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
     final void fetchUserInfoInBackground() {
         new Thread(() -> {
             MarketItem market = currentMarket;
-            String result = ApiClient2.getUserCenterInfo(market == null ? "1" : String.valueOf(market.getId()));
+            String result = ApiClient2.getUserCenterInfo(market == null ? "1" : String.valueOf(market.getPlatformId()));
             CustomerInfo info = new CustomerInfo(result);
             info.parseData();
             // customerInfo is replaced from the worker thread before the handler runs, so a click
@@ -306,7 +306,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
             String time = String.valueOf(System.currentTimeMillis());
             MarketItem market = currentMarket;
             String response = OrderApi.getBannerList(userId, time,
-                    market == null ? "1" : String.valueOf(market.getId()));
+                    market == null ? "1" : String.valueOf(market.getPlatformId()));
             BannerItem bannerData = new BannerItem(response);
             if (bannerData.getCode() == 100) {
                 bannerItems = bannerData.getBannerList();
@@ -669,7 +669,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
         }
         List<String> markets = new ArrayList<>();
         for (int i = 0; i < marketList.size(); i++) {
-            markets.add(marketList.get(i).getName());
+            markets.add(marketList.get(i).getPlatformName());
         }
         MarketMenuDialog dialog = new MarketMenuDialog(getPageContext(), markets,
                 new PlatformSelectListener(this));
@@ -1021,7 +1021,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
         intent.putExtra(OrderListFragment.GOODS_CHECK_SEARCH_KEY, searchString);
         intent.putExtra(OrderListFragment.GOOD_CHECK_KEY, 3);
         intent.putExtra(OrderListFragment.PLATFORM_ID_KEY,
-                currentMarket != null ? currentMarket.getId() : 1);
+                currentMarket != null ? currentMarket.getPlatformId() : 1);
 
         startActivity(intent);
     }
@@ -1380,7 +1380,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
         intent.putExtra("position", position);
         intent.putExtra(OrderListFragment.IS_AGENT_KEY, page);
         intent.putExtra(OrderListFragment.PLATFORM_ID_KEY,
-                currentMarket == null ? 1 : currentMarket.getId());
+                currentMarket == null ? 1 : currentMarket.getPlatformId());
         startActivity(intent);
     }
 
