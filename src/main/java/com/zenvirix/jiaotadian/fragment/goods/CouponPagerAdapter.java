@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentManager;
  * <p>
  * {@link CouponDialogFragment#initTabs()}
  */
-class CouponPagerAdapter extends D {
+class CouponPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The page count, fragments and titles all come from the host's arrays. initTabs must fill

@@ -49,7 +49,7 @@ public class GoodsSelectFragment extends BaseFragment {
 
     final void showError(String msg) {
         hideLoading();
-        showLoadFailed();
+        showLoadError();
         if (!TextUtils.isEmpty(msg))
             ToastUtils.show(context, msg);
     }
@@ -66,7 +66,7 @@ public class GoodsSelectFragment extends BaseFragment {
         // Empty results show no-data but keep the earlier items in goodsList.
         if (loadedGoods == null || loadedGoods.size() == 0) {
 
-            showNoData();
+            showEmptyState();
         } else {
             if (goodsList != null && goodsList.size() != 0) goodsList.clear();
             goodsList.addAll(loadedGoods);
@@ -85,8 +85,8 @@ public class GoodsSelectFragment extends BaseFragment {
      */
     public void search(String keyword) {
 
-        showLoading();
-        hideNoData();
+        showLoadingDefault();
+        hideErrorView();
 
         // Called before each new search on the list view.
         recyclerView.reset();
@@ -98,7 +98,7 @@ public class GoodsSelectFragment extends BaseFragment {
     @Override
     public void initView() {
 
-        emptyView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
 
         hideLoading();
@@ -115,7 +115,7 @@ public class GoodsSelectFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         // Nothing is requested until a keyword has been set through search.
         if (TextUtils.isEmpty(keyword)) return;
         requestGoods();
@@ -126,6 +126,19 @@ public class GoodsSelectFragment extends BaseFragment {
      */
     public ArrayList<GoodsInfo> getGoodsData() {
         return goodsList;
+    }
+
+    /**
+     * The goods ticked in the list, in list order.
+     */
+    public ArrayList<GoodsInfo> getSelectedGoods() {
+        ArrayList<GoodsInfo> selected = new ArrayList<>();
+        for (GoodsInfo info : goodsList) {
+            if (info.isChecked()) {
+                selected.add(info);
+            }
+        }
+        return selected;
     }
 
     @Override
@@ -172,6 +185,6 @@ public class GoodsSelectFragment extends BaseFragment {
         }
 
         // Requires a listener; reports the count after the change.
-        listener.onSelectedCountChanged(i);
+        listener.onResult(i);
     }
 }

@@ -43,15 +43,15 @@ public class SpecEditFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
 
     }
 
     @Override
     public void initViews() {
-        showLoading();
+        showLoadingDefault();
         arguments = getArguments();
-        titleBar.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
         items = arguments.getParcelableArrayList(SkuSelectDialog.listKey);
         // The editable flag is read with a key from SpecSelectDialog, while the other arguments
         // use keys from SkuSelectDialog.

@@ -43,15 +43,15 @@ public class SpecSelectFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
 
     }
 
     @Override
     public void initViews() {
-        showLoading();
+        showLoadingDefault();
         arguments = getArguments();
-        titleBar.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
         items = arguments.getParcelableArrayList(SkuSelectDialog.listKey);
 
         // Copies only the value, the selected flag and the option id, so the snapshot is separate

@@ -27,6 +27,6 @@ class ChatSelectGoodsSearchListener implements View.OnClickListener {
             return;
         }
         DensityUtil.hideKeyboardForView(activity.context, activity.edit);
-        activity.goodsFragment.searchGoods(activity.keyword);
+        activity.goodsFragment.search(activity.keyword);
     }
 }

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.view.goods;
 import app.image.loader.ImageLoader;
 import app.image.loader.holder.ImageBannerHolder;
 
-import com.zenvirix.customview.adapter.holder.BannerHolderCreator;
+import com.zenvirix.customview.banner.holder.BannerHolderCreator;
 
 /**
  * Makes the rounded image holder for each page set by setGoodsNewData.
@@ -16,7 +16,7 @@ class BannerIndicatorFactory implements BannerHolderCreator {
     }
 
     @Override
-    public ImageBannerHolder createViewHolder() {
+    public ImageBannerHolder createHolder() {
         // Each call returns a new holder, so pages never share one holder.
         return new ImageBannerHolder(ImageLoader.ShapeType.ROUND, 2131231104);
     }

@@ -16,7 +16,7 @@ import com.zenvirix.customview.banner.view.BannerView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
-import com.zenvirix.jiaotadian.utils.LoginChecker;
+import com.zenvirix.jiaotadian.util.LoginChecker;
 
 import java.util.ArrayList;
 import java.util.List;
