@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.bean.article.ArticleInfo;
+import com.zenvirix.jiaotadian.data.news.ArticleInfo;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 
 import java.util.List;

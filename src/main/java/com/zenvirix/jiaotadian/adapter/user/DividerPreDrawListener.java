@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.user;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import lib.base.util.DensityUtil;
+import app.common.DensityUtil;
 
 /**
  * Before each draw, sizes the icon line to 2px wide and to the container height plus 10dp.

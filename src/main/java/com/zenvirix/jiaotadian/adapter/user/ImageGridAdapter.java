@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import com.albetia.hhbaseutils.image.BrowsableImage;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
-import com.zenvirix.jiaotadian.bean.image.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.wildma.idcardcamera.utils.ScreenUtils;
 
-import lib.base.util.DensityUtil;
+import app.common.DensityUtil;
 import app.image.loader.ImageLoader;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.HHBaseAdapter;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
-import com.zenvirix.jiaotadian.utils.LoginChecker;
+import com.zenvirix.jiaotadian.util.LoginChecker;
 
 import app.image.loader.ImageLoader;
 

@@ -20,13 +20,13 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
-import com.zenvirix.jiaotadian.bean.image.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.util.ImageFileUtils;
 import com.zenvirix.jiaotadian.view.textview.EllipsizeTextView;
 
-import lib.base.util.DensityUtil;
-import lib.base.util.ToastUtils;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 import app.image.loader.ImageLoader;
 
 import java.util.List;

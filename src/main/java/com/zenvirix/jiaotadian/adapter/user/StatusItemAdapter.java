@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.albetia.hhbaseutils.photo.BaseListAdapter;
+import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.CouponModel;
 

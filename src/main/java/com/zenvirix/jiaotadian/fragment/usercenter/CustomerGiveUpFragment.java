@@ -212,7 +212,7 @@ public class CustomerGiveUpFragment extends BaseFragment {
 		titleView.setText("请选择放弃处理原因：");
 		
 		LinearLayoutManager layoutManager= new LinearLayoutManager(context); 
-        layoutManager.l(LinearLayoutManager.VERTICAL); 
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL); 
         reasonList.setLayoutManager(layoutManager);
 
         confirmButton.setOnClickListener((v) -> {

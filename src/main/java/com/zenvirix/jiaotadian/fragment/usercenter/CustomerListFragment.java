@@ -165,7 +165,7 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 		recyclerView.setPullRefreshEnabled(true);
 		recyclerView.setLoadingMoreEnabled(true);
 		LinearLayoutManager layoutManager= new LinearLayoutManager(context); 
-		layoutManager.l(LinearLayoutManager.VERTICAL); 
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL); 
 		recyclerView.setLayoutManager(layoutManager);
 		
 		recyclerView.setLoadingListener(new CustomerListLoadListener(CustomerListFragment.this));

@@ -66,7 +66,7 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.customer_pool_rv);
 		
 		LinearLayoutManager layoutManager= new LinearLayoutManager(context); 
-        layoutManager.l(LinearLayoutManager.VERTICAL); 
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL); 
         recyclerView.setLayoutManager(layoutManager);
         
         items = new ArrayList<>();

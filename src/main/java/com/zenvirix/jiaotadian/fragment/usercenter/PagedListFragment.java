@@ -69,7 +69,7 @@ public class PagedListFragment extends BaseFragment {
         listView.setPullRefreshEnabled(true);
         listView.setLoadingMoreEnabled(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setLoadingListener(new ListRefreshListener(this));
         allItems = new ArrayList<>();

@@ -40,11 +40,11 @@ public class BonusActivity extends BaseActivity {
 
         // The first colour argument is white and the second black; the refresh listener is
         // attached last, after the other settings.
-        smartRefreshLayout.a(getResources().getColor(R.color.white), getResources().getColor(R.color.black));
-        smartRefreshLayout.h(false);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.a(new BonusRefreshListener(this));
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.white), getResources().getColor(R.color.black));
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new BonusRefreshListener(this));
     }
 
     @Override

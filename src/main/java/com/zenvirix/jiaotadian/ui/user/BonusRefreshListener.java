@@ -16,7 +16,7 @@ class BonusRefreshListener implements OnRefreshLoadMoreListener{
     }
     
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         Intent recordIntent = new Intent(activity.context,
                 RankingByPlatFormActivity.class);
     
@@ -25,7 +25,7 @@ class BonusRefreshListener implements OnRefreshLoadMoreListener{
     }
     
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         Intent recordIntent = new Intent(activity.context, RankingByPlatFormActivity.class);
         ((Context) Objects.requireNonNull(activity.context)).startActivity(recordIntent);
     }

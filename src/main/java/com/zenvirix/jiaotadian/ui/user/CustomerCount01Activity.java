@@ -74,8 +74,8 @@ public class CustomerCount01Activity extends BaseActivity implements BalanceFilt
                 getIntent().getExtras());
         // The fragment receives this activity's intent extras, so callers pass its arguments
         // through the launching intent.
-        transaction.a(R.id.fl_customer_content, customerFragment);
-        transaction.a();
+        transaction.add(R.id.fl_customer_content, customerFragment);
+        transaction.commit();
         titleText.setText("我的客户");
         navText.setText("筛选");
         navText.setOnClickListener(new RefreshClickListener(this));

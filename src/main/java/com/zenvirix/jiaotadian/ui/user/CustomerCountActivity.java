@@ -108,8 +108,8 @@ public class CustomerCountActivity extends BaseActivity implements View.OnClickL
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         customerFragment = (PagedListFragment) Fragment.instantiate(context, PagedListFragment.class.getName(),
                 getIntent().getExtras());
-        transaction.a(R.id.fl_customer_content, customerFragment);
-        transaction.a();
+        transaction.add(R.id.fl_customer_content, customerFragment);
+        transaction.commit();
         titleText.setText("我的客户");
         navText.setText("筛选");
         navText.setOnClickListener(new CustomerCountFilterClickListener(this));

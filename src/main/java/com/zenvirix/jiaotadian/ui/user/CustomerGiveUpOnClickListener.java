@@ -27,7 +27,7 @@ class CustomerGiveUpOnClickListener implements View.OnClickListener {
             Bundle mArgs = new Bundle();
             mArgs.putString(CustomerGiveUpFragment.CUSTOMER_ID_KEY, activity.customerId);
             // The transaction is handed to show(), which commits it.
-            activity.fragmentTransaction = activity.q().a();
+            activity.fragmentTransaction = activity.getSupportFragmentManager().a();
             activity.giveUpDialogFragment = (PagerDialogFragment) Fragment.instantiate(activity.context, PagerDialogFragment.class.getName(), mArgs);
             activity.giveUpDialogFragment.show(activity.fragmentTransaction, "customerGiveUpMainFragment");
             // The callback is set after show(), so it is in place before any user action in the

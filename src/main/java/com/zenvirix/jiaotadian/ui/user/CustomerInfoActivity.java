@@ -86,8 +86,8 @@ public class CustomerInfoActivity extends BaseActivity {
         bundle.putInt(OrderListFragment.PLATFORM_ID_KEY, getIntent().getExtras().getInt(OrderListFragment.PLATFORM_ID_KEY, 1));
         CustomerInfoPageFragment fragment = (CustomerInfoPageFragment) Fragment.instantiate(this,
                 CustomerInfoPageFragment.class.getName(), bundle);
-        transaction.a(R.id.fl_customer_content, fragment);
-        transaction.a();
+        transaction.add(R.id.fl_customer_content, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -62,8 +62,8 @@ public class DaLiBaoActivity extends BaseActivity {
 		// set up.
 		FragmentTransaction fragmentTransaction = q().a();
 		giftFragment = (CustomerPoolStatusFragment) Fragment.instantiate(this, CustomerPoolStatusFragment.class.getName());
-		fragmentTransaction.a(R.id.fl_gift_container, giftFragment);
-		fragmentTransaction.a();
+		fragmentTransaction.add(R.id.fl_gift_container, giftFragment);
+		fragmentTransaction.commit();
 		navText.setOnClickListener(new DaLiBaoAddClickListener(this));
 	}
 

@@ -141,10 +141,10 @@ public class RankingByPlatFormActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        smartRefreshLayout.h(false);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.a(new RankingRefreshListener(this));
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new RankingRefreshListener(this));
         smartRefreshLayout.setOnClickListener(new RefreshLayoutClickListener(this));
 
         Intent intent = getIntent();
@@ -229,8 +229,8 @@ public class RankingByPlatFormActivity extends BaseActivity {
 
         FragmentTransaction ft = q().a();
         rankingFragment = (PagedListFragment2) android.support.v4.app.Fragment.instantiate(context, PagedListFragment2.class.getName(), bundle);
-        ft.a(R.id.ranking_fragment_platform, rankingFragment);
-        ft.a();
+        ft.add(R.id.ranking_fragment_platform, rankingFragment);
+        ft.commit();
     }
 
     /**

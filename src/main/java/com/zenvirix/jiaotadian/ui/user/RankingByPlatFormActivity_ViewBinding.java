@@ -37,58 +37,58 @@ public class RankingByPlatFormActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rankingPlatformLinear = Utils.b(source, R.id.linear_ranking_platform, "field 'rankingPlatformLinear'", LinearLayout.class);
+        target.rankingPlatformLinear = Utils.findRequiredViewAsType(source, R.id.linear_ranking_platform, "field 'rankingPlatformLinear'", LinearLayout.class);
         // The clickable views are fetched once as plain Views, then cast for the target field.
         // That way the same reference serves both the field and the listener.
         view = Utils.findRequiredView(source, R.id.tv_year, "field 'yearTv' and method 'selectYear'");
-        target.yearTv = Utils.a(view, R.id.tv_year, "field 'yearTv'", TextView.class);
+        target.yearTv = Utils.castView(view, R.id.tv_year, "field 'yearTv'", TextView.class);
         yearTvView = view;
         // The listener holds both this binding and the target, so it keeps the activity reachable
         // until unbind clears it.
         view.setOnClickListener(new RankingYearClickAction(this, target));
         view = Utils.findRequiredView(source, R.id.tv_month, "field 'monthTv' and method 'selectMonth'");
-        target.monthTv = Utils.a(view, R.id.tv_month, "field 'monthTv'", TextView.class);
+        target.monthTv = Utils.castView(view, R.id.tv_month, "field 'monthTv'", TextView.class);
         monthTvView = view;
         view.setOnClickListener(new RankingMonthClickAction(this, target));
         view = Utils.findRequiredView(source, R.id.tv_day, "field 'dayTv' and method 'selectDay'");
-        target.dayTv = Utils.a(view, R.id.tv_day, "field 'dayTv'", TextView.class);
+        target.dayTv = Utils.castView(view, R.id.tv_day, "field 'dayTv'", TextView.class);
         dayTvView = view;
         view.setOnClickListener(new RankingSelectDayClick(this, target));
-        target.relativeYear = Utils.b(source, R.id.relative_year, "field 'relativeYear'", RelativeLayout.class);
-        target.relativeMonth = Utils.b(source, R.id.relative_month, "field 'relativeMonth'", RelativeLayout.class);
-        target.relativeDay = Utils.b(source, R.id.relative_day, "field 'relativeDay'", RelativeLayout.class);
-        target.relativeFilterView = Utils.b(source, R.id.relative_filter_view, "field 'relativeFilterView'", RelativeLayout.class);
-        target.filterRecyclerView = Utils.b(source, R.id.filter_recycler_view, "field 'filterRecyclerView'", RecyclerView.class);
+        target.relativeYear = Utils.findRequiredViewAsType(source, R.id.relative_year, "field 'relativeYear'", RelativeLayout.class);
+        target.relativeMonth = Utils.findRequiredViewAsType(source, R.id.relative_month, "field 'relativeMonth'", RelativeLayout.class);
+        target.relativeDay = Utils.findRequiredViewAsType(source, R.id.relative_day, "field 'relativeDay'", RelativeLayout.class);
+        target.relativeFilterView = Utils.findRequiredViewAsType(source, R.id.relative_filter_view, "field 'relativeFilterView'", RelativeLayout.class);
+        target.filterRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_recycler_view, "field 'filterRecyclerView'", RecyclerView.class);
         // vBg stays an untyped View, so it needs no cast step, unlike the other clickable fields.
         view = Utils.findRequiredView(source, R.id.v_bg, "field 'vBg' and method 'cancelBg'");
         target.vBg = view;
         vBgView = view;
         view.setOnClickListener(new RankingCancelBgClick(this, target));
-        target.linearFilter = Utils.b(source, R.id.linear_filter, "field 'linearFilter'", LinearLayout.class);
+        target.linearFilter = Utils.findRequiredViewAsType(source, R.id.linear_filter, "field 'linearFilter'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.linear_operation, "field 'linearOperation' and method 'showOperation'");
-        target.linearOperation = Utils.a(view, R.id.linear_operation, "field 'linearOperation'", LinearLayout.class);
+        target.linearOperation = Utils.castView(view, R.id.linear_operation, "field 'linearOperation'", LinearLayout.class);
         linearOperationView = view;
         view.setOnClickListener(new RankingShowOperationClick(this, target));
-        target.tvOperation = Utils.b(source, R.id.tv_operation, "field 'tvOperation'", TextView.class);
-        target.ivArrowOperation = Utils.b(source, R.id.iv_arrow_operation, "field 'ivArrowOperation'", ImageView.class);
+        target.tvOperation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'tvOperation'", TextView.class);
+        target.ivArrowOperation = Utils.findRequiredViewAsType(source, R.id.iv_arrow_operation, "field 'ivArrowOperation'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.linear_platform, "field 'linearPlatform' and method 'showPlatform'");
-        target.linearPlatform = Utils.a(view, R.id.linear_platform, "field 'linearPlatform'", LinearLayout.class);
+        target.linearPlatform = Utils.castView(view, R.id.linear_platform, "field 'linearPlatform'", LinearLayout.class);
         linearPlatformView = view;
         view.setOnClickListener(new RankingShowPlatformClick(this, target));
-        target.tvPlatform = Utils.b(source, R.id.tv_platform, "field 'tvPlatform'", TextView.class);
-        target.ivArrowPlatform = Utils.b(source, R.id.iv_arrow_platform, "field 'ivArrowPlatform'", ImageView.class);
-        target.smartRefreshLayout = Utils.b(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.bgRelative = Utils.b(source, R.id.bg_top_ll, "field 'bgRelative'", LinearLayout.class);
-        target.bgTvTitle = Utils.b(source, R.id.bg_tv_title, "field 'bgTvTitle'", TextView.class);
-        target.mainRelative = Utils.b(source, R.id.main_relative, "field 'mainRelative'", RelativeLayout.class);
-        target.bgAmountView = Utils.b(source, R.id.bg_amount_view, "field 'bgAmountView'", AmountView.class);
-        target.topAmountView = Utils.b(source, R.id.top_amount_view, "field 'topAmountView'", AmountView.class);
-        target.topTitleTv = Utils.b(source, R.id.top_title_color, "field 'topTitleTv'", TextView.class);
+        target.tvPlatform = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'tvPlatform'", TextView.class);
+        target.ivArrowPlatform = Utils.findRequiredViewAsType(source, R.id.iv_arrow_platform, "field 'ivArrowPlatform'", ImageView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.bgRelative = Utils.findRequiredViewAsType(source, R.id.bg_top_ll, "field 'bgRelative'", LinearLayout.class);
+        target.bgTvTitle = Utils.findRequiredViewAsType(source, R.id.bg_tv_title, "field 'bgTvTitle'", TextView.class);
+        target.mainRelative = Utils.findRequiredViewAsType(source, R.id.main_relative, "field 'mainRelative'", RelativeLayout.class);
+        target.bgAmountView = Utils.findRequiredViewAsType(source, R.id.bg_amount_view, "field 'bgAmountView'", AmountView.class);
+        target.topAmountView = Utils.findRequiredViewAsType(source, R.id.top_amount_view, "field 'topAmountView'", AmountView.class);
+        target.topTitleTv = Utils.findRequiredViewAsType(source, R.id.top_title_color, "field 'topTitleTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.top_relative, "field 'topRelative' and method 'amoutGo'");
-        target.topRelative = Utils.a(view, R.id.top_relative, "field 'topRelative'", RelativeLayout.class);
+        target.topRelative = Utils.castView(view, R.id.top_relative, "field 'topRelative'", RelativeLayout.class);
         topRelativeView = view;
         view.setOnClickListener(new RankingAmountGoClick(this, target));
-        target.countdownDayTv = Utils.b(source, R.id.countdown_day_tv, "field 'countdownDayTv'", TextView.class);
+        target.countdownDayTv = Utils.findRequiredViewAsType(source, R.id.countdown_day_tv, "field 'countdownDayTv'", TextView.class);
     }
 
     @Override
