@@ -21,8 +21,10 @@ import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.network.SessionHolder;
 import com.zenvirix.jiaotadian.service.ChatService;
+import com.zenvirix.jiaotadian.ui.carnival.CarnivalActivity;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.module.setting.ui.SettingAboutUsActivity;
 import com.zenvirix.module.setting.ui.SettingFeedbackActivity;
 import com.zenvirix.module.setting.ui.SettingIndexActivity;
 import com.zenvirix.module.setting.ui.SettingModifyLoginPwdActivity;
@@ -349,5 +351,51 @@ public class AccountTest {
         input.findViewById(R.id.edit_dialog_rightTv).performClick();
         waitFor("refused", () -> AppTestSupport.findText("邀请码无效") != null);
         assertEquals("1003", StubServer.store().userByPhone(AppTestSupport.BUYER).get("salesman_id").getAsString());
+    }
+
+    /** Job 63: a paid order gives one flip: the centre card draws a coupon the server stores, the flipped card shows it. */
+    @Test
+    public void carnivalFlipDrawsACoupon() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", "1001");
+        order.addProperty("order_state", "3");
+        StubServer.store().insert("orders", order);
+        int coupons = StubServer.store().where("user_coupons", "user_id", "1001").size();
+        CarnivalActivity activity = Robolectric.buildActivity(CarnivalActivity.class).setup().get();
+        waitFor("board", () -> AppTestSupport.findText("本期奖池剩余30.00元") != null);
+        View board = activity.findViewById(R.id.flop_view);
+        board.findViewById(R.id.flopItem4).performClick();
+        waitFor("drawn", () -> StubServer.store().where("user_coupons", "user_id", "1001").size() == coupons + 1);
+        AppTestSupport.runFor(3000);
+        board.findViewById(R.id.flopItem0).performClick();
+        AppTestSupport.runFor(3000);
+        String amount = StubServer.store().where("lottery_logs", "user_id", "1001").get(0).get("coupon_amount").getAsString();
+        assertTrue(AppTestSupport.visibleTexts().contains("恭喜获得" + amount + "元优惠券"));
+
+        AppTestSupport.findText("关闭").performClick();
+        AppTestSupport.runFor(1000);
+        board.findViewById(R.id.flopItem4).performClick();
+        waitFor("refused", () -> AppTestSupport.findText("没有抽奖机会，下单即可获得") != null);
+        assertEquals(coupons + 1, StubServer.store().where("user_coupons", "user_id", "1001").size());
+    }
+
+    /** Job 11: about us shows the version the server confirms as newest, and the appraise screen draws the share QR code. */
+    @Test
+    public void aboutUsChecksTheVersionAndOpensAppraise() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        SettingAboutUsActivity activity = Robolectric.buildActivity(SettingAboutUsActivity.class).setup().get();
+        String version = "当前版本: " + com.zenvirix.jiaotadian.update.AppUpdateHelper.getInstance().getVersionName(activity);
+        waitFor("checked", () -> version.equals(((TextView) activity.findViewById(R.id.tv_aau_version)).getText().toString()));
+        click(activity, R.id.tv_user_version_update);
+        assertEquals("无新版本", toast());
+
+        click(activity, R.id.tv_aau_mark_us);
+        android.content.Intent appraise = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppraiseActivity.class.getName(), appraise.getComponent().getClassName());
+        AppraiseActivity screen = Robolectric.buildActivity(AppraiseActivity.class, appraise).setup().get();
+        android.widget.ImageView qr = screen.findViewById(R.id.iv_appraise);
+        waitFor("QR code", () -> qr.getDrawable() != null);
+        assertTrue(StubServer.store().requests.contains("user/usersharesoft"));
     }
 }
