@@ -237,7 +237,7 @@ public class AccountTest {
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(activity, R.id.et_forgetpwd_mobile, AppTestSupport.BUYER);
         click(activity, R.id.tv_register_get_code);
-        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey(AppTestSupport.BUYER));
+        waitFor("code sent", () -> "验证码已发送".equals(toast()));
         type(activity, R.id.et_forgetpwd_code, "12");
         type(activity, R.id.et_registerpwd_newpwd, "777777");
         click(activity, R.id.tv_registerpwd_submit);
