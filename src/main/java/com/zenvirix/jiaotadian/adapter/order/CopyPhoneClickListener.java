@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.adapter.order;
 
 import android.view.View;
 
-import app.base.utils.CommonUtils;
+import app.common.ClipboardHelper;
 
 import com.zenvirix.jiaotadian.order.OrderInfo;
 
@@ -21,6 +21,6 @@ class CopyPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This listener is only attached when the phone number is non-empty.
-        CommonUtils.copyToClipboard(this.adapter.context, this.order.getCustomerTel());
+        ClipboardHelper.copyToClipboard(this.adapter.context, this.order.getBuyerPhone());
     }
 }

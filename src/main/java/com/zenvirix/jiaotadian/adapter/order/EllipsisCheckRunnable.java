@@ -26,6 +26,6 @@ class EllipsisCheckRunnable implements Runnable {
             textView.setOnClickListener(null);
             return;
         }
-        textView.setOnClickListener(new RemarkClickListener(this));
+        textView.setOnClickListener(v -> adapter.showPopup(textView, item.getRemark()));
     }
 }

@@ -22,7 +22,7 @@ class LogisticsClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.getContext(), GoodsOrderLogisticsListActivity.class);
         // The order id is passed under the key defined by the target activity.
-        intent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID, this.order.getOrderId());
+        intent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, this.order.getOrderId());
         this.adapter.context.startActivity(intent);
     }
 }

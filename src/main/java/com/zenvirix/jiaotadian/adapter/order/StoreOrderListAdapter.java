@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.base.utils.CommonUtils;
+import app.common.ClipboardHelper;
 import app.image.loader.ImageLoader;
 
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
@@ -63,21 +63,21 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         viewHolder.marginView.setVisibility(View.GONE);
         OrderInfo item = getList().get(i);
         //初始化状态
-        viewHolder.orderStateTextView.setText(item.getStateText());
+        viewHolder.orderStateTextView.setText(item.getOrderStateName());
         //总价格
-        viewHolder.orderPriceTextView.setText(String.format(getContext().getString(2131755591), item.getTotalPrice()));
+        viewHolder.orderPriceTextView.setText(String.format(getContext().getString(2131755591), item.getOrderTotalFees()));
         // The goods rows are rebuilt from scratch each time; without this a recycled view would
         // keep the previous order's goods.
         viewHolder.goodsLinearLayout.removeAllViews();
 
         //收货人信息
-        viewHolder.consigneeInfoTv.setText(item.getConsigneeName() + "(" + item.getConsigneeTel() + ")");
+        viewHolder.consigneeInfoTv.setText(item.getBuyerNickName() + "(" + item.getBuyerPhone() + ")");
 
 
         //用户支付时间
         if (!TextUtils.isEmpty(item.getPayTime())) {
             // Status "1" and "2" never show a pay time, even if one is present.
-            if (!item.getStatus().equals("1") && !item.getStatus().equals("2")) {
+            if (!item.getOrderState().equals("1") && !item.getOrderState().equals("2")) {
                 viewHolder.customerPayTime.setText(item.getPayTime());
             } else {
                 viewHolder.customerPayTime.setText("");
@@ -87,9 +87,9 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         }
 
         //设置订单编号
-        if (!TextUtils.isEmpty(item.getOrderNo())) {
+        if (!TextUtils.isEmpty(item.getOrderSn())) {
             viewHolder.copyOrderNoImage.setVisibility(View.VISIBLE);
-            viewHolder.orderNo.setText(String.format(getContext().getString(2131755505), item.getOrderNo()));
+            viewHolder.orderNo.setText(String.format(getContext().getString(2131755505), item.getOrderSn()));
         } else {
             viewHolder.orderNo.setText("");
             viewHolder.copyOrderNoImage.setVisibility(View.INVISIBLE);
@@ -223,7 +223,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         if (logistics != null && !TextUtils.isEmpty(logistics.getInfo())) {
             viewHolder.logisticsLinear.setVisibility(View.VISIBLE);
             //物流logo
-            viewHolder.logisticsThemeTag.setBackgroundResource(CommonUtils.getLogisticsIcon(logistics.getLogisticsCode()));
+            viewHolder.logisticsThemeTag.setBackgroundResource(ClipboardHelper.getIconResource(logistics.getLogisticsCode()));
             //物流描述
             viewHolder.logisticsInfoTv.setText(logistics.getInfo());
             //物流时间
@@ -242,12 +242,12 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         // Status "3" always shows a ship button (tag 10) and adds a refund button (tag 11) when
         // the refund count is above zero. Other statuses show only the refund button, and only in
         // that case. The tags are how the listener tells the buttons apart.
-        if (item.getStatus().equals("3")) {
+        if (item.getOrderState().equals("3")) {
             viewHolder.btn1TextView.setVisibility(View.VISIBLE);
             viewHolder.btn1TextView.setText("发货");
             viewHolder.btn1TextView.setTag(10);//发货
             // A refund count that is not an integer throws NumberFormatException.
-            if (!TextUtils.isEmpty(item.getRefundCount()) && Integer.valueOf(item.getRefundCount()) > 0) {
+            if (!TextUtils.isEmpty(item.getRefundState()) && Integer.valueOf(item.getRefundState()) > 0) {
                 viewHolder.btn2TextView.setVisibility(View.VISIBLE);
                 viewHolder.btn2TextView.setText(context.getResources().getString(2131755099));
                 viewHolder.btn2TextView.setTag(11);//退款 按钮id
@@ -255,7 +255,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
 
         } else {
             //退款订单
-            if (!TextUtils.isEmpty(item.getRefundCount()) && Integer.valueOf(item.getRefundCount()) > 0) {
+            if (!TextUtils.isEmpty(item.getRefundState()) && Integer.valueOf(item.getRefundState()) > 0) {
                 viewHolder.btn1TextView.setVisibility(View.VISIBLE);
                 viewHolder.btn1TextView.setText(context.getResources().getString(2131755099));
                 viewHolder.btn1TextView.setTag(11);//退款 按钮id
@@ -266,13 +266,13 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
 
 
         //设置时间
-        switch (item.getStatus()) {
+        switch (item.getOrderState()) {
             // Each status shows its own time label and value. If the time is empty, or the status
             // is not listed, the recycled row keeps its old time text.
             case "1":
-                if (!TextUtils.isEmpty(item.getCreateTime())) {
+                if (!TextUtils.isEmpty(item.getAddTime())) {
                     viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755491));
-                    viewHolder.timeTv.setText(item.getCreateTime());
+                    viewHolder.timeTv.setText(item.getAddTime());
 
                 }
 
@@ -300,23 +300,23 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                 }
                 break;
             case "5":
-                if (!TextUtils.isEmpty(item.getFinishTime())) {
+                if (!TextUtils.isEmpty(item.getOverTime())) {
                     viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755490));
-                    viewHolder.timeTv.setText(item.getFinishTime());
+                    viewHolder.timeTv.setText(item.getOverTime());
 
                 }
                 break;
             case "6":
-                if (!TextUtils.isEmpty(item.getFinishTime())) {
+                if (!TextUtils.isEmpty(item.getOverTime())) {
                     viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755490));
-                    viewHolder.timeTv.setText(item.getFinishTime());
+                    viewHolder.timeTv.setText(item.getOverTime());
 
                 }
                 break;
             case "7":
-                if (!TextUtils.isEmpty(item.getCloseTime())) {
+                if (!TextUtils.isEmpty(item.getCancelTime())) {
                     viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755489));
-                    viewHolder.timeTv.setText(item.getCloseTime());
+                    viewHolder.timeTv.setText(item.getCancelTime());
 
                 }
 
@@ -328,10 +328,10 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         viewHolder.finishTagImage.setVisibility(View.GONE);
 
         //客户电话
-        if (!TextUtils.isEmpty(item.getCustomerTel())) {
+        if (!TextUtils.isEmpty(item.getBuyerPhone())) {
             viewHolder.copyPhoneImage.setOnClickListener(new CopyPhoneClickListener(this, item));
             viewHolder.copyPhoneImage.setVisibility(View.VISIBLE);
-            viewHolder.customerPhone.setText(String.format(getContext().getString(2131755138), item.getCustomerTel()));
+            viewHolder.customerPhone.setText(String.format(getContext().getString(2131755138), item.getBuyerPhone()));
         } else {
             viewHolder.customerPhone.setText("");
             viewHolder.copyPhoneImage.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         //客户支付时间在上面处理过
 
         //延迟发货
-        if (!item.getStatus().equals("1") && !item.getStatus().equals("2") && !item.getStatus().equals("3")) {
+        if (!item.getOrderState().equals("1") && !item.getOrderState().equals("2") && !item.getOrderState().equals("3")) {
             viewHolder.delayShipmentLinear.setVisibility(View.GONE);
         } else {
 
@@ -369,8 +369,8 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             popupWindow = new ActionPopupWindow(context);
         }
         popupWindow.showAsDropDown(anchor, 0, 0);
-        popupWindow.setActionText(text);
-        popupWindow.setCallback(NoopPopupCallbackE.INSTANCE);
+        popupWindow.setMessage(text);
+        popupWindow.setListener(NoopPopupCallbackE.INSTANCE);
     }
 
     static class ViewHolder {

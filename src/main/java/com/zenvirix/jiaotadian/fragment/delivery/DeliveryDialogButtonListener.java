@@ -6,7 +6,6 @@ import android.view.View;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.order.OrderListModel;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.ui.DeliveryActivity;
 
 class DeliveryDialogButtonListener implements TipsDialogFragment.OnDialogButtonListener {
     final StoreOrderListFragment owner;
@@ -24,10 +23,10 @@ class DeliveryDialogButtonListener implements TipsDialogFragment.OnDialogButtonL
         // Both buttons dismiss the dialog. Only the right button also opens DeliveryActivity for
         // the order at position.
         view.setSelected(true);
-        if (view.getId() == R.id.dialog_btnRight) {
-            Intent intent = new Intent(owner.getContext(), DeliveryActivity.class);
+        if (view.getId() == R.id.confirm_btn) {
+            Intent intent = new Intent().setClassName(owner.getContext(), "com.zenvirix.jiaotadian.ui.DeliveryActivity");
             // position must still be valid in owner's order list when the click happens.
-            intent.putExtra(DeliveryActivity.ORDER_ID, ((OrderListModel) owner.getOrderList().get(position)).getOrderId());
+            intent.putExtra("order_sn", owner.getData().get(position).getOrderSn());
             owner.startActivity(intent);
             dialog.getDialog().dismiss();
         } else {

@@ -23,7 +23,7 @@ class ExitDialogButtonListener implements TipsDialogFragment.OnDialogButtonListe
         view.setSelected(true);
         // The right button dismisses the dialog, posts an EventMessage with an empty string to
         // subscribers, and finishes the host activity. Any other button only dismisses.
-        if (view.getId() == R.id.dialog_btnRight) {
+        if (view.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             EventMessage message=new EventMessage("");
             EventBus.getDefault().post(message);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.order.LogisticsListResponse;
 
-import common.data.remote.api.DataApi;
+import app.cart.CartApi;
 
 import java.util.List;
 
@@ -19,32 +19,32 @@ class LoadLogisticsTask implements Runnable {
 
     @Override
     public void run() {
-        String response = DataApi.getLogisticsData(owner.userId, selectedId);
+        String response = CartApi.reorder(owner.userId, selectedId);
         LogisticsListResponse basicResponse = new LogisticsListResponse(response);
         Message msg = Message.obtain();
-        if (basicResponse.getResultCode() == 100) {
-            List<LogisticsListResponse> list = basicResponse.getDataList();
+        if (basicResponse.getCode() == 100) {
+            List<LogisticsListResponse> list = basicResponse.getList();
             if (list == null || list.size() == 0) {
                 msg.what = 3;
             } else {
                 msg.what = 2;
                 // Every stored state is first reset to "1", then each returned id is set to "0"
                 // (updated if present, inserted if new). Ids missing from the response keep "1".
-                owner.loadingDialog.setAllState("1");
+                owner.loadingDialog.updateAllStatus("1");
                 for (int i = 0; i < list.size(); i++) {
                     LogisticsListResponse model = list.get(i);
-                    String logisticsId = model.getLogisticsId();
-                    if (owner.loadingDialog.contains(logisticsId)) {
-                        owner.loadingDialog.updateState(logisticsId, "0");
+                    String logisticsId = model.getOrderId();
+                    if (owner.loadingDialog.hasCart(logisticsId)) {
+                        owner.loadingDialog.updateStatus(logisticsId, "0");
                     } else {
-                        owner.loadingDialog.insertState(logisticsId, "0");
+                        owner.loadingDialog.addCart(logisticsId, "0");
                     }
                 }
             }
         } else {
             msg.what = 1;
-            msg.obj = basicResponse.getResultMessage();
+            msg.obj = basicResponse.getMsg();
         }
-        owner.handleMessage(msg);
+        owner.sendHandlerMessage(msg);
     }
 }

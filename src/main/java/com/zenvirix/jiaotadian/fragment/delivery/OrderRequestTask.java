@@ -24,7 +24,7 @@ class OrderRequestTask implements Runnable {
         if (action == 1) {
             response = OrderApi.submitOrderOperation(orderId);
         } else if (action == 2) {
-            response = OrderApi.submitUserOrderOperation(orderId, UserUtils.getUserId(owner.getUserContext()));
+            response = OrderApi.submitUserOrderOperation(orderId, UserUtils.getUserId(owner.getHostContext()));
         } else {
             response = OrderApi.submitDefaultOrderOperation(orderId);
         }

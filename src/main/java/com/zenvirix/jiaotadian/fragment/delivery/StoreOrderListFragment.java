@@ -26,14 +26,8 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.goods.BaseRefreshListFragment;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
-import com.zenvirix.jiaotadian.ui.DeliveryActivity;
-import com.zenvirix.jiaotadian.ui.PayActivity;
-import com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity;
 import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
-import com.zenvirix.jiaotadian.ui.order.StoreOrderDetailActivity;
-import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
 import com.zenvirix.jiaotadian.util.DialogUtils;
-import com.zenvirix.modules.smack.ConversationActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -80,7 +74,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
         bundle.putString(TipsDialogFragment.KEY_CANCEL, "\u53d6\u6d88");
         bundle.putString(TipsDialogFragment.KEY_CONFIRM, "\u6311\u9009\u5546\u54c1");
         TipsDialogFragment dialogFragment = (TipsDialogFragment) Fragment.instantiate(getContext(), TipsDialogFragment.class.getName(), bundle);
-        dialogFragment.setOnDialogButtonListener(new StoreOrderTipsClickListener(this, dialogFragment));
+        dialogFragment.setOnDialogButtonListener(new ExitDialogButtonListener(this, dialogFragment));
         dialogFragment.show(getChildFragmentManager(), "tipsCommonFragment");
     }
 
@@ -113,7 +107,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
 
     @Override
     protected void onItemPicked(int position) {
-        Intent intent = new Intent(getHostContext(), StoreOrderDetailActivity.class);
+        Intent intent = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.order.StoreOrderDetailActivity");
         intent.putExtra("orderId", getData().get(position).getOrderId());
         startActivityForResult(intent, 10);
     }
@@ -166,7 +160,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
     protected void onRetry() {
         // A new CartDao is opened on each retry without closing the previous one.
         loadingDialog = new CartDao(getContext());
-        getStateView().setEmptyState(LoadState.NODATA, new StoreOrderRetryClickListener(this), false);
+        getStateView().setCustomView(LoadState.NODATA, new LoadingClickListener(this), false);
         getContainerLayout().removeAllViews();
     }
 
@@ -188,13 +182,13 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
             dialog.dismiss();
             //点击了确认
             DialogManager.getInstance().show(getHostContext(), R.string.please_wait);
-            new Thread(new StoreOrderActionTask(this,action,orderId)).start();
+            new Thread(new OrderRequestTask(this,action,orderId)).start();
         }, (dialog, which) -> dialog.dismiss(), true);
     }
 
 
     @Override
-    public void onOrderButtonClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         // The tag set by the adapter chooses the action; a tag that is not an Integer throws here.
         switch ((Integer) view.getTag()) {
             case 0:
@@ -203,19 +197,19 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 break;
             case 1:
                 //付款 -订单金额和ID和订单编号
-                Intent intent = new Intent(getHostContext(), PayActivity.class);
+                Intent intent = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                 intent.putExtra("orderSn", getData().get(position).getOrderSn());
                 intent.putExtra("payMark", "1");
                 intent.putExtra("order_id", getData().get(position).getOrderId());
                 // type is 1 for group-buy orders ("1") and 0 for any other value, including null.
                 intent.putExtra("type", "1".equals(getData().get(position).getIsFightGroup()) ? 1 : 0);
-                intent.putExtra("money", getData().get(position).getMoney());
-                intent.putExtra(PayActivity.EXTRA_MEMO,getData().get(position).getMemo());
+                intent.putExtra("money", getData().get(position).getPayAmount());
+                intent.putExtra("memo",getData().get(position).getMemo());
                 startActivityForResult(intent, 10);
                 break;
             case 2:
                 //尾款 - 订单定金和Id和订单编号
-                Intent balanceIntent = new Intent(getHostContext(), PayActivity.class);
+                Intent balanceIntent = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                 balanceIntent.putExtra("orderSn", getData().get(position).getOrderSn());
                 balanceIntent.putExtra("payMark", "2");
                 // Balance payment sends payMark "2" and the balance amount but no order id.
@@ -229,12 +223,12 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
             case 4:
                 //查看物流
                 Intent intent2 = new Intent(getHostContext(), GoodsOrderLogisticsListActivity.class);
-                intent2.putExtra(GoodsOrderLogisticsListActivity.EXTRA_ORDER_ID, getData().get(position).getOrderId());
+                intent2.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, getData().get(position).getOrderId());
                 startActivity(intent2);
                 break;
             case 5:
                 //添加评价
-                Intent intent1 = new Intent(getHostContext(), GoodsCommentAddActivity.class);
+                Intent intent1 = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
                 intent1.putExtra("orderId", getData().get(position).getOrderId());
                 // The goods list is read from orderList by position and must be Serializable for
                 // the extra.
@@ -249,7 +243,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
             case 8:
                 //IM聊天
                 UserInfo userInfo = orderList.getOrders().get(0).getCustomerInfo();
-                Intent intent3 = new Intent(getHostContext(), ConversationActivity.class);
+                Intent intent3 = new Intent().setClassName(getHostContext(), "com.zenvirix.modules.smack.ConversationActivity");
                 intent3.putExtra("model", userInfo);
                 startActivity(intent3);
                 break;
@@ -276,11 +270,11 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                     bundle.putString(TipsDialogFragment.KEY_CANCEL, "\u53d6\u6d88");
                     bundle.putString(TipsDialogFragment.KEY_CONFIRM, "\u7ee7\u7eed\u53d1\u8d27");
                     TipsDialogFragment dialogFragment = (TipsDialogFragment) Fragment.instantiate(getContext(), TipsDialogFragment.class.getName(), bundle);
-                    dialogFragment.setOnDialogButtonListener(new DeliveryTipsClickListener(this, position, dialogFragment));
+                    dialogFragment.setOnDialogButtonListener(new DeliveryDialogButtonListener(this, position, dialogFragment));
                     dialogFragment.show(getChildFragmentManager(), "tipsCommonFragment");
                 } else {
-                    Intent deliveryGoodsIntent = new Intent(getContext(), DeliveryActivity.class);
-                    deliveryGoodsIntent.putExtra(DeliveryActivity.EXTRA_ORDER_SN, getData().get(position).getOrderSn());
+                    Intent deliveryGoodsIntent = new Intent().setClassName(getContext(), "com.zenvirix.jiaotadian.ui.DeliveryActivity");
+                    deliveryGoodsIntent.putExtra("order_sn", getData().get(position).getOrderSn());
                     startActivity(deliveryGoodsIntent);
                 }
                 break;
@@ -288,8 +282,8 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 //退款详情
                 Intent refundDetailIntent = new Intent(getContext(), RefundDetailActivity.class);
                 refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, getData().get(position).getOrderSn());
-                refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ROLE, ChatRole.BUSINESS.getValue());
-                refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_REFUND_STATUS, orderList.getOrders().get(position).getRefundStatus());
+                refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.BUSINESS.getValue());
+                refundDetailIntent.putExtra("refund_status", orderList.getOrders().get(position).getRefundStatus());
                 refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_ID, orderList.getOrders().get(position).getOrderId());
                 startActivityForResult(refundDetailIntent, 10);
                 break;
@@ -297,7 +291,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
     }
 
     void reorder(String orderId) {
-        Runnable command = new StoreReorderTask(this, orderId);
+        Runnable command = new LoadLogisticsTask(this, orderId);
         new Thread(command).start();
     }
 
@@ -317,7 +311,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 //没有调价商品，操作成功之后
                 CartCountEvent cartCountEvent = new CartCountEvent();
                 EventBus.getDefault().post(cartCountEvent);
-                startActivity(new Intent(getHostContext(), ShopCartIndexActivity01.class));
+                startActivity(new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
                 // Finishes the host activity after opening the cart; requireNonNull throws if the
                 // fragment is already detached.
                 Objects.requireNonNull(getActivity()).finish();
@@ -344,7 +338,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 break;
             case 1001:
                 // what 1001 switches to the empty-orders picture and text.
-                getStateView().setEmptyState(LoadState.NODATA, R.drawable.pic_no_order, "\u6682\u65f6\u8fd8\u6ca1\u6709\u8ba2\u5355\u5594");
+                getStateView().setDefaultView(LoadState.NODATA, R.drawable.pic_no_order, "\u6682\u65f6\u8fd8\u6ca1\u6709\u8ba2\u5355\u5594");
                 setState(LoadState.NODATA);
                 break;
         }

@@ -21,20 +21,20 @@ public class RefundDetailActivity_ViewBinding implements Unbinder {
 	 */
 	public RefundDetailActivity_ViewBinding(RefundDetailActivity activity, View source) {
 		this.activity=activity;
-		activity.setRefundLinear=Utils.findRequiredViewAsType(source, R.id.ll_refund_set, "field 'setRefundLinear'", LinearLayout.class);
-		activity.orderSnTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_order_sn, "field 'orderSnTv'", TextView.class);
-		activity.refundScheduleTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_schedule, "field 'refundScheduleTv'", TextView.class);
-		activity.methodTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_method, "field 'methodTv'", TextView.class);
-		activity.amountTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_amount, "field 'amountTv'", TextView.class);
+		activity.setRefundLinear=Utils.findRequiredViewAsType(source, R.id.ll_set_refund, "field 'setRefundLinear'", LinearLayout.class);
+		activity.orderSnTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail_ordersn, "field 'orderSnTv'", TextView.class);
+		activity.refundScheduleTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail_refundcancelschedule, "field 'refundScheduleTv'", TextView.class);
+		activity.methodTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail_method, "field 'methodTv'", TextView.class);
+		activity.amountTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail_amount, "field 'amountTv'", TextView.class);
 		activity.detailTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail, "field 'detailTv'", TextView.class);
-		activity.reasonTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_reason, "field 'reasonTv'", TextView.class);
-		activity.refusedTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_is_refused, "field 'refusedTv'", TextView.class);
-		activity.agreeTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_is_agree, "field 'agreeTv'", TextView.class);
-		activity.btn4TextView=Utils.findRequiredViewAsType(source, R.id.tv_4_refund_offline_reapply_text, "field 'btn4TextView'", TextView.class);
-		activity.btn3TextView=Utils.findRequiredViewAsType(source, R.id.tv_3_refund_revoke_text, "field 'btn3TextView'", TextView.class);
-		activity.btn2TextView=Utils.findRequiredViewAsType(source, R.id.tv_2_refund_app_online_reapply_text, "field 'btn2TextView'", TextView.class);
+		activity.reasonTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail_reason, "field 'reasonTv'", TextView.class);
+		activity.refusedTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail_refused, "field 'refusedTv'", TextView.class);
+		activity.agreeTv=Utils.findRequiredViewAsType(source, R.id.tv_refund_detail_agree, "field 'agreeTv'", TextView.class);
+		activity.btn4TextView=Utils.findRequiredViewAsType(source, R.id.btn4_tv, "field 'btn4TextView'", TextView.class);
+		activity.btn3TextView=Utils.findRequiredViewAsType(source, R.id.btn3_tv, "field 'btn3TextView'", TextView.class);
+		activity.btn2TextView=Utils.findRequiredViewAsType(source, R.id.btn2_tv, "field 'btn2TextView'", TextView.class);
 		activity.btn1TextView=Utils.findRequiredViewAsType(source, R.id.btn1_tv, "field 'btn1TextView'", TextView.class);
-		activity.btnLayoutLinearLayout=Utils.findRequiredViewAsType(source, R.id.ll_refund_set_layout, "field 'btnLayoutLinearLayout'", LinearLayout.class);
+		activity.btnLayoutLinearLayout=Utils.findRequiredViewAsType(source, R.id.refund_detail_btn_ll, "field 'btnLayoutLinearLayout'", LinearLayout.class);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class StoreOrderActivity extends BaseDataActivity {
     EditText searchEdit;
 
     @Override
-    public View getContentView() {
+    public View createContentView() {
         View v = View.inflate(getPageContext(), R.layout.activity_store_order, null);
         ButterKnife.bind(this, v);
         return v;
@@ -100,9 +100,9 @@ public class StoreOrderActivity extends BaseDataActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         // This registers the page-change listener under the name the library exposes here.
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         radioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
     }
 

@@ -146,6 +146,30 @@ public class OrderTest {
         waitFor("refund withdrawn", () -> "0".equals(order.get("refund_state").getAsString()));
     }
 
+    /** Job 32: the seller's sold orders; the buyer's refund request is agreed from the row's refund button. */
+    @Test
+    public void sellerAgreesRefundFromStoreOrders() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        order.addProperty("refund_state", "1");
+        order.addProperty("payment_type", "1");
+        order.addProperty("pay_amount", "88.00");
+        order.addProperty("paid_money", "88.00");
+        StoreOrderActivity list = Robolectric.buildActivity(StoreOrderActivity.class,
+                new Intent(AppTestSupport.app(), StoreOrderActivity.class)).setup().get();
+        View root = list.getWindow().getDecorView();
+        waitForView(root, "订单编号：" + order.get("order_sn").getAsString());
+        AppTestSupport.findText(root, "退款进度").performClick();
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(ChatRole.BUSINESS.getValue(), next.getStringExtra(RefundDetailActivity.EXTRA_ROLE_TAG));
+
+        RefundDetailActivity refund = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
+        waitForView(refund.getWindow().getDecorView(), "审核中");
+        AppTestSupport.findText(refund.getWindow().getDecorView(), "同意").performClick();
+        waitFor("agree prompt", () -> AppTestSupport.findText("确定") != null);
+        AppTestSupport.findText("确定").performClick();
+        waitFor("refund agreed", () -> "2".equals(order.get("refund_state").getAsString()));
+    }
+
     private static View waitForView(View root, String text) {
         waitFor(text, () -> AppTestSupport.findText(root, text) != null);
         return AppTestSupport.findText(root, text);
