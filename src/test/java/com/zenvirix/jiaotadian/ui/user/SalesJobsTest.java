@@ -48,7 +48,7 @@ public class SalesJobsTest {
         AppTestSupport.idle();
     }
 
-    /** Job 61: the grade screen shows the buyer's points, the grades, and opens the experience log. */
+    /** Job 61: the grade screen shows the buyer's points and the grades, and opens the experience log. */
     @Test
     public void gradeInfoShowsPointsAndOpensExperienceLog() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -60,6 +60,17 @@ public class SalesJobsTest {
         activity.findViewById(R.id.hh_ll_top_more).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserExperienceActivity.class.getName(), next.getComponent().getClassName());
+        // the experience log lists the server's records with the total
+        JsonObject log = new JsonObject();
+        log.addProperty("user_id", "1001");
+        log.addProperty("memo", "订单完成");
+        log.addProperty("change_experience_points", "20");
+        log.addProperty("change_time", "2026-12-01 10:00:00");
+        StubServer.store().insert("experience_logs", log);
+        View logRoot = Robolectric.buildActivity(UserExperienceActivity.class, next).setup().get().getWindow().getDecorView();
+        AppTestSupport.waitFor("experience log", () -> AppTestSupport.findText(logRoot, "订单完成") != null);
+        texts = AppTestSupport.visibleTexts(logRoot);
+        assertTrue(texts.toString(), texts.contains("+20") && texts.contains("120"));
     }
 
     /** The row (task item) of the daily task list that shows this task name. */
