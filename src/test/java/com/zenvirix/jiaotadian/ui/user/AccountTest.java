@@ -194,10 +194,12 @@ public class AccountTest {
         assertEquals("请前往设置打开权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Job 4: password login on the screen stores the user, opens Main and starts the chat service. */
+    /** Job 4: password login on the screen stores the user, opens Main and starts the chat service (job 5: WeChat is not installed here). */
     @Test
     public void loginWithPassword() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity, R.id.img_wx);
+        assertEquals(activity.getString(R.string.weixin_not_install_tip), toast());
         click(activity, R.id.tv_swich_login_mode);
         type(activity, R.id.et_account, AppTestSupport.BUYER);
         type(activity, R.id.et_pwd, "12345");
