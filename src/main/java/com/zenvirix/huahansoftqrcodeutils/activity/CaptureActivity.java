@@ -171,14 +171,14 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
     }
 
     @Override
-    protected void onPhotoSelected(ArrayList<String> photoList) {
+    protected void onPhotosSelected(ArrayList<String> photoList) {
         // Only the first picked photo is decoded. An empty list throws IndexOutOfBoundsException.
         String filePath = photoList.get(0);
         decodeFromPath(filePath);
     }
 
     @Override
-    public void initListeners() {
+    public void removeBaseView() {
         flashlightToggle.setOnClickListener(new FlashlightToggleListener(this));
         photoButton.setOnClickListener(new PhotoPickClickListener(this));
     }
@@ -260,14 +260,14 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
 
 
     @Override
-    public void initViews() {
+    public void showBase() {
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
         startScanLineAnimation();
     }
 
     @Override
-    public View createContentView() {
+    public View getBaseView() {
         View view = View.inflate(getContext(), R.layout.activity_capture, null);
         surfaceView = (SurfaceView) findViewById(view, R.id.capture_preview);
         container = (RelativeLayout) findViewById(view, R.id.capture_container);

@@ -21,12 +21,12 @@ public class CaptureResultActivity extends BaseContentActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void removeBaseView() {
 
     }
 
     @Override
-    public void initViews() {
+    public void showBase() {
         setTitleRes(R.string.barcode_result);
         String resultString = getIntent().getStringExtra("result");
         // If the "result" extra is missing, getStringExtra returns null and the label line is
@@ -35,10 +35,10 @@ public class CaptureResultActivity extends BaseContentActivity {
     }
 
     @Override
-    public View createContentView() {
+    public View getBaseView() {
         View view = View.inflate(getContext(),
                 R.layout.activity_capture_result, null);
-        // initViews writes into resultText, so this assignment has to happen before initViews
+        // showBase writes into resultText, so this assignment has to happen before showBase
         // runs.
         resultText = (TextView) findViewById(view, R.id.tv_capture_result);
         return view;

@@ -11,8 +11,8 @@ class PhotoPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The picked path comes back in CaptureActivity.onPhotoSelected, which decodes only the
+        // The picked path comes back in CaptureActivity.onPhotosSelected, which decodes only the
         // first entry.
-        activity.selectPhoto(1, false);
+        activity.startPhotoSelect(1, false);
     }
 }

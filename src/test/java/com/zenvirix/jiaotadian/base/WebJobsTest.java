@@ -21,6 +21,15 @@ import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.user.ShieldActivity;
 import com.zenvirix.jiaotadian.ui.user.UserFileListActivity;
 import com.zs.demo.downloadfile.DownloadFiles;
+import com.zenvirix.module.qrcode.CaptureActivity;
+import com.zenvirix.huahansoftqrcodeutils.activity.CaptureResultActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.utils.getui.GetuiIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -31,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +52,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Jobs 74 to 77: file download; push client id and forced log-out; a web page shared to WeChat; blocked users. */
+/** Jobs 73 to 77: QR scan of a picked image; file download; push client id and forced log-out; a web page shared to WeChat; blocked users. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -169,5 +179,50 @@ public class WebJobsTest {
         waitFor("downloaded", () -> AppTestSupport.findText(root, "已下载") != null);
         assertTrue(saved.length() > 0);
         assertEquals("文件已保存到：" + DownloadFiles.saveDir + "manual.png", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The camera is a device: a picked image stands in for it, as the scanner's photo button offers. */
+    private static String pickedImage(String name, String text) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        if (text != null) {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static void pick(CaptureActivity scanner, String path) {
+        scanner.findViewById(R.id.capture_scan_photo).performClick();
+        Intent picker = shadowOf(scanner).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("flag_result", paths));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedQrImageIsDecodedAndShown() throws Exception {
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        pick(scanner, pickedImage("code.png", "https://jiaotadian.example/goods/88"));
+        waitFor("result opened", scanner::isFinishing);
+        Intent result = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(CaptureResultActivity.class.getName(), result.getComponent().getClassName());
+        CaptureResultActivity screen = Robolectric.buildActivity(CaptureResultActivity.class, result).setup().get();
+        assertTrue(AppTestSupport.visibleTexts(screen.getWindow().getDecorView()).contains("扫描结果:\nhttps://jiaotadian.example/goods/88"));
+
+        // an image without a code closes the scanner without a result
+        CaptureActivity again = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        pick(again, pickedImage("blank.png", null));
+        waitFor("scanner closed", again::isFinishing);
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 }
