@@ -67,7 +67,7 @@ public class BalanceActivity extends BaseActivity {
      * Handler for the balance query result; created with the activity, so it runs on the main
      * thread.
      */
-    Handler handler = new BalanceQueryHandler(this);
+    Handler handler = new BalanceUpdateHandler(this);
 
     /**
      * 拨打电话

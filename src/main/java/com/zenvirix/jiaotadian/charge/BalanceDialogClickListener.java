@@ -2,8 +2,8 @@ package com.zenvirix.jiaotadian.charge;
 
 import android.view.View;
 
-import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment.OnDialogButtonListener;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.BaseDialogFragment.OnDialogButtonListener;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 
 /**
  * Handles the tips dialog buttons; only the one matching this id runs the withdrawal, and every
@@ -11,9 +11,9 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment.OnDial
  */
 class BalanceDialogClickListener implements OnDialogButtonListener {
     final BalanceActivity activity;
-    final TipsDialogFragment dialog;
+    final PromptDialogFragment dialog;
 
-    BalanceDialogClickListener(BalanceActivity activity, TipsDialogFragment dialog) {
+    BalanceDialogClickListener(BalanceActivity activity, PromptDialogFragment dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,7 +25,7 @@ class BalanceDialogClickListener implements OnDialogButtonListener {
             // Dismissed before withdrawing so the dialog is gone before the withdrawal flow
             // starts.
             this.dialog.getDialog().dismiss();
-            this.activity.doWithdraw();
+            this.activity.callPhone();
         } else {
             this.dialog.getDialog().dismiss();
         }

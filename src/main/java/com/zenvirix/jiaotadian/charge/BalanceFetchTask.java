@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.charge;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.model.response.BalanceResponse;
+import com.zenvirix.jiaotadian.wallet.BalanceResponse;
 
 /**
  * Background job that fetches the balance and posts message 1 with the response, or message 2

@@ -18,7 +18,7 @@ class BalanceItemAdapter extends BaseQuickAdapter<BalanceActivity.BalanceItem, B
 
     @Override
     protected void convert(BaseViewHolder holder, BalanceActivity.BalanceItem item) {
-        holder.setText(2131298391, item.getLabel());
-        holder.setText(2131298390, item.getValue());
+        holder.setText(2131298391, item.getDesc());
+        holder.setText(2131298390, item.getTitle());
     }
 }

@@ -6,8 +6,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.widget.TextView;
 
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.jiaotadian.model.response.BalanceResponse;
-import com.zenvirix.jiaotadian.utils.MoneyFormatter;
+import com.zenvirix.jiaotadian.wallet.BalanceResponse;
+import com.zenvirix.jiaotadian.util.MoneyFormatter;
 
 import java.util.List;
 
@@ -35,66 +35,66 @@ class BalanceUpdateHandler extends Handler {
                     DialogManager.getInstance().dismiss();
                 }
 
-                this.activity.balanceResponse = (BalanceResponse) msg.obj;
-                TextView balanceView = this.activity.tvBalance;
-                double amount = this.activity.balanceResponse.getTotalBalance();
+                this.activity.accountInfo = (BalanceResponse) msg.obj;
+                TextView balanceView = this.activity.balanceTv;
+                double amount = this.activity.accountInfo.getBalance();
                 String formatted = MoneyFormatter.format(Double.valueOf(amount));
                 balanceView.setText(formatted);
                 TextView canWithdrawalView = this.activity.tvCanWithdrawal;
-                amount = this.activity.balanceResponse.getCanWithdrawal();
+                amount = this.activity.accountInfo.getBalanceActive();
                 formatted = MoneyFormatter.format(Double.valueOf(amount));
                 canWithdrawalView.setText(formatted);
                 TextView withdrawalFrozenView = this.activity.tvWithdrawalFrozen;
-                amount = this.activity.balanceResponse.getWithdrawalFrozen();
+                amount = this.activity.accountInfo.getBalanceLockCash();
                 formatted = MoneyFormatter.format(Double.valueOf(amount));
                 withdrawalFrozenView.setText(formatted);
                 TextView blendFrozenView = this.activity.tvFrozenBlend;
-                amount = this.activity.balanceResponse.getBlendFrozen();
+                amount = this.activity.accountInfo.getBalanceLockPay();
                 formatted = MoneyFormatter.format(Double.valueOf(amount));
                 blendFrozenView.setText(formatted);
                 TextView goodsFrozenView = this.activity.tvFrozenGoods;
-                amount = this.activity.balanceResponse.getGoodsFrozen();
+                amount = this.activity.accountInfo.getBalanceLockOrder();
                 formatted = MoneyFormatter.format(Double.valueOf(amount));
                 goodsFrozenView.setText(formatted);
                 // The list is cleared first so repeated loads do not append duplicate items.
-                if (this.activity.items != null && !this.activity.items.isEmpty()) {
-                    this.activity.items.clear();
+                if (this.activity.itemList != null && !this.activity.itemList.isEmpty()) {
+                    this.activity.itemList.clear();
                     this.activity.adapter.notifyDataSetChanged();
                 }
 
                 List<BalanceActivity.BalanceItem> itemList;
-                formatted = MoneyFormatter.format(this.activity.balanceResponse.getCanWithdrawal());
+                formatted = MoneyFormatter.format(this.activity.accountInfo.getBalanceActive());
                 // Compares the formatted text, so amounts that round to "0.00" count as zero, such
                 // as 0.004.
                 if (!"0.00".equals(formatted)) {
-                    itemList = this.activity.items;
-                    String value = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getCanWithdrawal()));
+                    itemList = this.activity.itemList;
+                    String value = MoneyFormatter.format(Double.valueOf(this.activity.accountInfo.getBalanceActive()));
                     byte type = 1;
                     String label = "可提现余额(元)";
                     itemList.add(this.activity.new BalanceItem(value, label, type));
                     // 0 shows the withdrawal row, 8 hides it.
-                    this.activity.withdrawalRow.setVisibility(0);
+                    this.activity.withdrawalRelative.setVisibility(0);
                 } else {
-                    this.activity.withdrawalRow.setVisibility(8);
+                    this.activity.withdrawalRelative.setVisibility(8);
                 }
 
-                formatted = MoneyFormatter.format(this.activity.balanceResponse.getWithdrawalFrozen());
+                formatted = MoneyFormatter.format(this.activity.accountInfo.getBalanceLockCash());
                 if (!"0.00".equals(formatted)) {
-                    itemList = this.activity.items;
-                    formatted = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getWithdrawalFrozen()));
+                    itemList = this.activity.itemList;
+                    formatted = MoneyFormatter.format(Double.valueOf(this.activity.accountInfo.getBalanceLockCash()));
                     itemList.add(this.activity.new BalanceItem(formatted, "提现冻结金额(元)", 2));
                 }
 
                 // Mixed-payment and pending amounts are always added, even at zero.
-                itemList = this.activity.items;
-                formatted = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getBlendFrozen()));
+                itemList = this.activity.itemList;
+                formatted = MoneyFormatter.format(Double.valueOf(this.activity.accountInfo.getBalanceLockPay()));
                 itemList.add(this.activity.new BalanceItem(formatted, "混合支付冻结金额(元)", 3));
-                itemList = this.activity.items;
-                formatted = MoneyFormatter.format(Double.valueOf(this.activity.balanceResponse.getGoodsFrozen()));
+                itemList = this.activity.itemList;
+                formatted = MoneyFormatter.format(Double.valueOf(this.activity.accountInfo.getBalanceLockOrder()));
                 itemList.add(this.activity.new BalanceItem(formatted, "待到账金额(元)", 4));
                 // With exactly three items, such as when the withdrawable balance is zero and
                 // frozen is not, the grid is set to three columns.
-                if (this.activity.items.size() == 3) {
+                if (this.activity.itemList.size() == 3) {
                     GridLayoutManager layoutManager = new GridLayoutManager(this.activity.context, 3);
                     this.activity.recyclerView.setLayoutManager(layoutManager);
                 }

@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
-import com.albetia.hhbaseutils.StringUtils;
+import com.albetia.hhbaseutils.EncodeUtils;
 import com.albetia.hhbaseutils.model.LoadState;
-import com.albetia.hhbaseutils.view.TitleBarView;
+import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.zenvirix.customview.banner.view.BannerView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.ApiClient2;
@@ -32,22 +32,22 @@ import com.zenvirix.jiaotadian.api.PayApi;
 import com.zenvirix.jiaotadian.base.BasePayActivity;
 import com.zenvirix.jiaotadian.base.pay.model.OrderInfo;
 import com.zenvirix.jiaotadian.data.DeleteResponse;
-import com.zenvirix.jiaotadian.data.account.BalanceResponse;
+import com.zenvirix.jiaotadian.wallet.BalanceResponse;
 import com.zenvirix.jiaotadian.shop.Advert;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.RewardPolicyDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.model.user.MarqueeModel;
 import com.zenvirix.jiaotadian.model.user.UserData;
 import com.zenvirix.jiaotadian.ui.PayActivity;
-import com.zenvirix.jiaotadian.utils.MoneyFormatter;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.MoneyFormatter;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 import app.common.ActivityNavigator;
-import lib.common.utils.AppUtils;
+import com.albetia.hhbaseutils.AppUtils;
 import app.common.DensityUtil;
 import app.common.ToastUtils;
-import lib.common.utils.banner.BannerPageClickListener;
+import app.common.adapter.BannerClickListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -103,7 +103,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 
 	@Override
 	public boolean handleEmptyState() {
-		showToastMessage("");
+		ToastUtils.showToast(this, "");
 		return false;
 	}
 
@@ -201,8 +201,8 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 			}
 		}
 		// 初始化控件对象
-		TitleBarView mTitleBarView = (TitleBarView) getTopManager().getTitleView();
-		mTitleBarView.getBackButton().setOnClickListener(new BackClickListener(this));
+		DefaultTopBar mTitleBarView = (DefaultTopBar) getTopManager().getTopBar();
+		mTitleBarView.getBackView().setOnClickListener(new ChargePayClickListener(this));
 		moneyFormat = new DecimalFormat("0.00");
 
 		balanceTv = (TextView) view.findViewById(R.id.tv_balance);
@@ -216,7 +216,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 		switcherLayout = (FrameLayout) view.findViewById(R.id.fl_switcher);
 		bannerCard = (CardView) view.findViewById(R.id.cv_banner);
 		banner = (BannerView) view.findViewById(R.id.banner);
-		amountEdit.addTextChangedListener(new AmountTextWatcher(this));
+		amountEdit.addTextChangedListener(new DecimalInputWatcher(this));
 		return view;
 	}
 
@@ -263,7 +263,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 			}
 			UserUtils.saveUserBalance(ChargeActivity.this, new BigDecimal(moneyFormat.format(balance)).add(amountDecimal).toString());
 			Bundle bundle1 = new Bundle();
-			bundle1.putString(ChargeSuccessActivity.AMOUNT_KEY, amountText);
+			bundle1.putString(ChargeSuccessActivity.AMOUNT_TAG, amountText);
 			bundle1.putString("order_id", orderId);
 			bundle1.putString("orderSn", orderSn);
 			ActivityNavigator.startActivityWithBundle(ChargeActivity.this, ChargeSuccessActivity.class, bundle1);
@@ -362,7 +362,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 		switcherLayout.getChildAt(1).setVisibility(View.VISIBLE);
 		Glide.with(this).load(R.drawable.loading).into(new GlideDrawableImageViewTarget(loadingImage, -1));
 		pollTimer = new Timer();
-		pollTask = new BalancePollTask(this);
+		pollTask = new ChargePollTask(this);
 		pollTimer.schedule(pollTask, 0, 2000);
 	}
 
@@ -391,13 +391,13 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 			// 网络请求
 			String responseJson = HomeApi.loadAdverts("4");
 			adsData = new Advert(responseJson);
-			sendEmptyHandlerMessage(MSG_BANNER_LOADED);
+			sendHandlerMessage(MSG_BANNER_LOADED);
 		}).start();
 	}
 
 	private void startRechargeTask() {
 		DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.waiting, false);
-		new Thread(new RechargeTask(this)).start();
+		new Thread(new ChargeInfoRunnable(this)).start();
 	}
 
 	private Timer pollTimer;
@@ -420,7 +420,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 				Bundle bundle = new Bundle();
 				bundle.putString("hint", hint);
 				if ("1".equals(payType)) {
-					bundle.putString("alipyInfo", StringUtils.decodeString(model.getAlipayInfo()));
+					bundle.putString("alipyInfo", EncodeUtils.decode(model.getAlipayInfo()));
 				} else if ("2".equals(payType)) {
 					orderInfo = new OrderInfo();
 					orderInfo.setAppId(model.getAppId());
@@ -471,7 +471,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 				imgs.add(item.getImageUrl());
 			}
 		}
-		banner.setBannerPageClickListener(new BannerPageClickListener(getPageContext(), pageList));
+		banner.setBannerPageClickListener(new BannerClickListener(getPageContext(), pageList));
 		banner.setPages(imgs, new BannerImageLoader(ChargeActivity.this));
 		if (pageList.size() == 1) {
 			banner.setmIsCanLoop(false);
@@ -488,7 +488,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 		tipBundle.putString(TipsDialogFragment.RIGHT_TEXT, "");
 		TipsDialogFragment tipsFragment = (TipsDialogFragment) Fragment.instantiate(this, TipsDialogFragment.class.getName(),
 				tipBundle);
-		tipsFragment.setOptionClickListener(new RechargeConfirmListener(this, tipsFragment));
+		tipsFragment.setOnOptionClickListener(new ChargeDialogListener(this, tipsFragment));
 		tipsFragment.show(getSupportFragmentManager(), "tipsCommonFragment");
 	}
 
@@ -532,7 +532,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 
 		TipsDialogFragment tipsFragment = (TipsDialogFragment) Fragment.instantiate(this, TipsDialogFragment.class.getName(),
 				tipBundle);
-		tipsFragment.setOptionClickListener(new PayConfirmListener(this, tipsFragment));
+		tipsFragment.setOnOptionClickListener(new ChargeRetryDialogListener(this, tipsFragment));
 		tipsFragment.show(getSupportFragmentManager(), "tipsCommonFragment");
 	}
 

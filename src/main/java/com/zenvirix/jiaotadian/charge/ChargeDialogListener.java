@@ -3,14 +3,15 @@ package com.zenvirix.jiaotadian.charge;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.BaseDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 
 class ChargeDialogListener implements PromptDialogFragment.PromptClickListener {
 
     final ChargeActivity activity;
-    final PromptDialogFragment dialog;
+    final BaseDialogFragment dialog;
 
-    ChargeDialogListener(ChargeActivity activity, PromptDialogFragment dialog) {
+    ChargeDialogListener(ChargeActivity activity, BaseDialogFragment dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

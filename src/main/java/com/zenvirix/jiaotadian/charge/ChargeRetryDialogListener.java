@@ -3,13 +3,14 @@ package com.zenvirix.jiaotadian.charge;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.BaseDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 
 class ChargeRetryDialogListener implements PromptDialogFragment.PromptClickListener {
     final ChargeActivity activity;
-    final PromptDialogFragment dialog;
+    final BaseDialogFragment dialog;
 
-    ChargeRetryDialogListener(ChargeActivity activity, PromptDialogFragment dialog) {
+    ChargeRetryDialogListener(ChargeActivity activity, BaseDialogFragment dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

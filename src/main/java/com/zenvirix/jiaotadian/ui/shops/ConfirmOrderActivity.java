@@ -1025,7 +1025,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         RefreshHeaderView refreshHeader = new RefreshHeaderView(context);
         RefreshFooterView footer = new RefreshFooterView(context);
-        smartRefreshLayout.a(getResources().getColor(R.color.albetia_color_white), getResources().getColor(R.color.transparent));
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.albetia_color_white), getResources().getColor(R.color.transparent));
         smartRefreshLayout.setRefreshHeader(refreshHeader);
         smartRefreshLayout.setRefreshFooter(footer);
         smartRefreshLayout.setEnableRefresh(true);

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.ui.shops;
 
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Refresh restarts paging at page 1 with a cleared list; load-more advances to the next page of
