@@ -38,7 +38,7 @@ public class ShopGoodsFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
 
         hideLoading();
 
@@ -59,7 +59,7 @@ public class ShopGoodsFragment extends BaseFragment {
     @Override
     public void initView() {
 
-        emptyView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
 
         recyclerView = rootView.findViewById(R.id.rv_common_list);
@@ -80,7 +80,7 @@ public class ShopGoodsFragment extends BaseFragment {
         // Ignored when detached, since the views and context may be gone.
         if (!isAdded()) return;
 
-        hideNoData();
+        hideErrorView();
 
         // Old items are always dropped first, so passing null clears the list.
         if (!goodsList.isEmpty()) {
@@ -103,7 +103,7 @@ public class ShopGoodsFragment extends BaseFragment {
 
         // An empty result shows the shop's empty tip after the adapter update.
         if (goodsList.size() == 0) {
-            showNoDataTip(R.drawable.ic_online_shop, getString(R.string.shop_goods_null), "");
+            showCustomEmpty(R.drawable.ic_online_shop, getString(R.string.shop_goods_null), "");
         }
     }
 

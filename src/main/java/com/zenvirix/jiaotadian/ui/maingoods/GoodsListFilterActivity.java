@@ -46,8 +46,8 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
      */
     private String sortType = "0";
     private String classId = "0";
-    String shopId = "0";
-    String areaId = "0";
+    String lowPrice = "0";
+    String highPrice = "0";
     private String keyWords = "";
     private View contentView;
     private TextView classNameTv;
@@ -130,7 +130,7 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
 
     @Override
     protected List<GoodsInfo> loadListData(int pageIndex) {
-        String json = HomeApi.getGoodsList(sortType, classId, areaId, shopId,
+        String json = HomeApi.getGoodsList(sortType, classId, highPrice, lowPrice,
                 keyWords, pageIndex);
         return new GoodsInfo(json).parseByType();
     }

@@ -16,8 +16,8 @@ class PriceFilterCallback implements BundleListener {
 
     @Override
     public void onBundle(Bundle bundle) {
-        this.activity.priceDialog.dismiss();
-        // Missing or empty bounds become "0", so loadData always gets two non-empty strings.
+        this.activity.filterWindow.dismiss();
+        // Missing or empty bounds become "0", so the list request always gets two non-empty strings.
         this.activity.lowPrice = bundle.getString("lowPrice");
         this.activity.highPrice = bundle.getString("highPrice");
         if (TextUtils.isEmpty(this.activity.lowPrice)) {
@@ -27,7 +27,7 @@ class PriceFilterCallback implements BundleListener {
             this.activity.highPrice = "0";
         }
         // This toast shows on every price selection, before the reload.
-        DialogManager.getInstance().showToast(this.activity.getActivityContext(), R.string.swith_price_format_faile);
-        this.activity.loadData();
+        DialogManager.getInstance().showToast(this.activity.getPageContext(), R.string.swith_price_format_faile);
+        this.activity.onRefresh();
     }
 }
