@@ -206,9 +206,16 @@ public class AccountTest {
         click(activity, R.id.tv_login);
         assertEquals(activity.getString(R.string.input_pwd_long_err), toast());
 
+        // the third wrong password points to the SMS code login
         type(activity, R.id.et_pwd, "654321");
-        click(activity, R.id.tv_login);
-        waitFor("refused", () -> "密码错误".equals(toast()));
+        View codeHint = activity.findViewById(R.id.tv_code_hint);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.INVISIBLE, codeHint.getVisibility());
+            click(activity, R.id.tv_login);
+            waitFor("refused", () -> "密码错误".equals(toast()));
+            ShadowToast.reset();
+        }
+        assertEquals(View.VISIBLE, codeHint.getVisibility());
         assertTrue(!UserUtils.isLogin(activity));
 
         type(activity, R.id.et_pwd, AppTestSupport.PASSWORD);
