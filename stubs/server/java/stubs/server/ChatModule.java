@@ -175,7 +175,7 @@ final class ChatModule {
             JsonObject service = me == null ? null : r.store.byId("users", J.s(me, "salesman_id"));
             int unread = 0;
             for (JsonObject m : r.store.where("system_messages", "user_id", J.s(me, "user_id"))) {
-                if (!"1".equals(J.s(m, "is_read"))) {
+                if (!"2".equals(J.s(m, "is_read"))) {
                     unread++;
                 }
             }

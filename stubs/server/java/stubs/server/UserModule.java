@@ -497,7 +497,7 @@ final class UserModule {
         p.addProperty("user_coupon_count", coupons);
         int unread = 0;
         for (JsonObject m : store.where("system_messages", "user_id", uid)) {
-            if (!"1".equals(J.s(m, "is_read"))) {
+            if (!"2".equals(J.s(m, "is_read"))) {
                 unread++;
             }
         }

@@ -75,6 +75,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void messageBadgeCountsTheUnreadSystemMessagesOnTheServer() {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        for (String read : new String[]{"1", "1", "2"}) {
+            JsonObject message = new JsonObject();
+            message.addProperty("info_id", StubServer.store().nextId("system_messages"));
+            message.addProperty("user_id", userId);
+            message.addProperty("title", "系统通知");
+            message.addProperty("is_read", read);
+            StubServer.store().insert("system_messages", message);
+        }
+        MainActivity main = launch();
+        TextView badge = main.getMessageBadgeView();
+        AppTestSupport.waitFor("message badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
     public void tabsShowTheirPageAndHideTheOthers() {
         MainActivity main = launch();
         assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
