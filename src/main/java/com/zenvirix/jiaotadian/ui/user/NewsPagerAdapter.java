@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.ui.user;
 
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 

@@ -150,15 +150,15 @@ public class LackGoodsPushActivity extends BaseActivity implements
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_add_lack_goods_commit:
+            case R.id.tv_commit:
                 //提交
                 submitLackRecord();
                 break;
-            case R.id.linear_add_lack_goods_produce:
+            case R.id.linear_produce:
                 //选择仓库
                 showWarehouseDialog();
                 break;
-            case R.id.linear_add_lack_goods_add_goods:
+            case R.id.linear_add_goods:
                 //添加商品
                 if (TextUtils.isEmpty(selectedWarehouseId)) {
                     showToastMessage("请选择仓库");
@@ -296,7 +296,7 @@ public class LackGoodsPushActivity extends BaseActivity implements
         PromptDialogFragment promptDialog = (PromptDialogFragment) Fragment.instantiate(context, PromptDialogFragment.class.getName(), bundle);
         promptDialog.setListener((view, arg) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.tv_fragment_prompt_confirm) {
+            if (view.getId() == R.id.confirm_btn) {
                 promptDialog.getDialog().dismiss();
                 // The index is read only when confirm is pressed, so the list must not have
                 // changed while the prompt was open.

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -59,11 +62,27 @@ public class WarehouseJobsTest {
     /** Clicks the text, or the nearest clickable view holding it. */
     private static void click(String text) {
         AppTestSupport.waitFor(text, () -> AppTestSupport.findText(text) != null);
-        View view = AppTestSupport.findText(text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        click(AppTestSupport.findText(text));
+    }
+
+    /** Clicks the text in the dialog shown under the tag. */
+    private static void clickIn(FragmentActivity activity, String dialogTag, String text) {
+        View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(dialogTag)).getDialog().getWindow().getDecorView();
+        AppTestSupport.waitFor(text, () -> AppTestSupport.findText(root, text) != null);
+        click(AppTestSupport.findText(root, text));
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         AppTestSupport.idle();
     }
 
@@ -101,5 +120,40 @@ public class WarehouseJobsTest {
         JsonObject stock = StubServer.store().where("plant_stock", "sku_id", "4001").stream()
                 .filter(o -> "5001".equals(o.get("plant_id").getAsString())).findFirst().get();
         assertEquals("85", stock.get("stock").getAsString());
+    }
+
+    /** Job 69: a shortage record is pushed to a warehouse with a good's quantity, and the server keeps it. */
+    @Test
+    public void lackRecordIsPushed() {
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
+        click("写记录");
+        AddRecordActivity add = next(main, AddRecordActivity.class);
+        add.findViewById(R.id.ll_lack).performClick();
+        LackGoodsPushActivity push = next(add, LackGoodsPushActivity.class);
+        push.findViewById(R.id.linear_produce).performClick();
+        AppTestSupport.idle();
+        click("一号仓库");
+        push.findViewById(R.id.linear_add_goods).performClick();
+        AppTestSupport.waitFor("the goods", () -> AppTestSupport.visibleTexts().contains("已入库: 110"));
+        clickIn(push, "WHSelectGoodsFragment", "icon 博世机油滤清器");
+        AppTestSupport.waitFor("the specs", () -> push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment") != null);
+        View specs = ((DialogFragment) push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment")).getDialog().getWindow().getDecorView();
+        AppTestSupport.waitFor("the SKUs", () -> AppTestSupport.findText(specs, "标准款") != null);
+        EditText count = ((View) AppTestSupport.findText(specs, "标准款").getParent()).findViewById(R.id.et_count);
+        count.requestFocus();
+        count.setText("3");
+        clickIn(push, "whSelectGoodSpecFragment", "确定");
+        AppTestSupport.waitFor("the good in the record", () -> AppTestSupport.findText(push.getWindow().getDecorView(), "标准款") != null);
+        ((EditText) push.findViewById(R.id.editText)).setText("补货");
+        push.findViewById(R.id.tv_commit).performClick();
+        AppTestSupport.waitFor("the record stored", () -> push.isFinishing());
+        JsonObject log = StubServer.store().table("plant_logs").get(0);
+        assertEquals("3", log.get("log_type").getAsString());
+        assertEquals("5001", log.get("plant_id").getAsString());
+        assertEquals("补货", log.get("remark").getAsString());
+        JsonObject item = StubServer.store().table("plant_log_items").get(0);
+        assertEquals("4001", item.get("sku_id").getAsString());
+        assertEquals("3", item.get("sku_num").getAsString());
     }
 }
