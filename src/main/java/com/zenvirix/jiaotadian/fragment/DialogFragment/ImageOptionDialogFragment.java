@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.GridView;
 
-import com.albetia.hhbaseutils.adapter.MenuItemAdapter;
+import com.albetia.hhbaseutils.photo.SharePopupAdapter;
 import com.albetia.hhbaseutils.model.MenuItem;
 import com.zenvirix.jiaotadian.R;
 
@@ -47,7 +47,7 @@ public class ImageOptionDialogFragment extends BaseDialogFragment {
         options.add(waterFlag);
         MenuItem useThirdUrl = new MenuItem(2131231130, R.string.sh_third_party_url, 2, 1);
         options.add(useThirdUrl);
-        MenuItemAdapter adapter = new MenuItemAdapter(getContext(), options);
+        SharePopupAdapter adapter = new SharePopupAdapter(getContext(), options);
         gridView.setAdapter(adapter);
 
         // Decoding the file can yield null if the path is unreadable, and the preview is then
