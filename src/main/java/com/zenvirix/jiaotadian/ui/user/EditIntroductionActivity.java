@@ -121,7 +121,7 @@ public class EditIntroductionActivity extends BaseDataActivity implements View.O
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.right_layout:
+			case R.id.hh_tv_top_more:
 				// In MODE_CREATE an empty text may be submitted, which clears the introduction;
 				// other modes require some content.
 				if (from != 1 && TextUtils.isEmpty(contentEdit.getText().toString().trim())){

@@ -334,7 +334,11 @@ public class AccountTest {
     @Test
     public void editTheProfile() {
         AppTestSupport.login(AppTestSupport.BUYER);
-        UserUserInfoEditActivity activity = Robolectric.buildActivity(UserUserInfoEditActivity.class).setup().get();
+        com.zenvirix.jiaotadian.model.user.CustomerInfo customer = new com.zenvirix.jiaotadian.model.user.CustomerInfo();
+        customer.setIntroduction("老店");
+        android.content.Intent start = new android.content.Intent(AppTestSupport.app(), UserUserInfoEditActivity.class)
+                .putExtra(UserUserInfoEditActivity.USER_CENTER_KEY, customer);
+        UserUserInfoEditActivity activity = Robolectric.buildActivity(UserUserInfoEditActivity.class, start).setup().get();
         waitFor("profile", () -> activity.findViewById(R.id.tv_user_edit_nick_name) != null);
         TextView nickName = activity.findViewById(R.id.tv_user_edit_nick_name);
         assertEquals("买家小王", nickName.getText().toString());
@@ -360,6 +364,17 @@ public class AccountTest {
         input.findViewById(R.id.edit_dialog_rightTv).performClick();
         waitFor("refused", () -> AppTestSupport.findText("邀请码无效") != null);
         assertEquals("1003", StubServer.store().userByPhone(AppTestSupport.BUYER).get("salesman_id").getAsString());
+
+        // the introduction is edited on its own screen and comes back to the profile
+        click(activity, R.id.tv_user_edit_introduction);
+        android.content.Intent edit = shadowOf(activity).getNextStartedActivity();
+        EditIntroductionActivity introduction = Robolectric.buildActivity(EditIntroductionActivity.class, edit).setup().get();
+        type(introduction, R.id.et_mall_edit, "二十年老店，配件齐全");
+        ((DefaultTopBar) introduction.getTopManager().getTopBar()).getMoreView().performClick();
+        waitFor("saved", introduction::isFinishing);
+        assertEquals("二十年老店，配件齐全", StubServer.store().userByPhone(AppTestSupport.BUYER).get("user_intro").getAsString());
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(introduction).getResultIntent());
+        assertEquals("二十年老店，配件齐全", ((TextView) activity.findViewById(R.id.tv_user_edit_introduction)).getText().toString());
     }
 
     /** Job 63: a paid order gives one flip: the centre card draws a coupon the server stores, the flipped card shows it. */
