@@ -13,7 +13,6 @@ import org.json.JSONObject;
  * The raw response parses into a list of flow entries, each with its image list.
  */
 public class BannerItem extends BaseResponse2 {
-    private List<BannerItem> bannerList = new ArrayList<>();
     private String orderId;
     private String flowLog;
     private String flowGroup;
@@ -78,9 +77,5 @@ public class BannerItem extends BaseResponse2 {
             }
         }
         return result;
-    }
-
-    public List<BannerItem> getBannerList() {
-        return bannerList;
     }
 }

@@ -309,7 +309,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                     market == null ? "1" : String.valueOf(market.getPlatformId()));
             BannerItem bannerData = new BannerItem(response);
             if (bannerData.getCode() == 100) {
-                bannerItems = bannerData.getBannerList();
+                bannerItems = bannerData.parseFlows();
                 msg.what = 4;
                 sendHandlerMessage(msg);
             } else {
