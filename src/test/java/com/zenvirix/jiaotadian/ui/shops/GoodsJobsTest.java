@@ -1,12 +1,23 @@
 package com.zenvirix.jiaotadian.ui.shops;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.shop.GoodsInfo;
+import com.zenvirix.jiaotadian.ui.maingoods.ChatSelectGoodsActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -14,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -54,5 +66,39 @@ public class GoodsJobsTest {
         Intent intent = new Intent(AppTestSupport.app(), ShopsCommentListActivity.class).putExtra("goodsId", "3002");
         Robolectric.buildActivity(ShopsCommentListActivity.class, intent).setup();
         AppTestSupport.waitFor("no-data state", () -> AppTestSupport.visibleTexts().contains("暂无数据"));
+    }
+
+    /** Chat goods picker: search goods/MainSearch by keyword, tick a result and send it back to the chat. */
+    @Test
+    public void chatGoodsPickerSendsTheTickedGoods() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        ChatSelectGoodsActivity activity = Robolectric.buildActivity(ChatSelectGoodsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.search_ed)).setText("火花塞");
+        activity.findViewById(R.id.tv_search).performClick();
+        AppTestSupport.waitFor("search result", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+        assertFalse(StubServer.store().where("search_keys", "search_key", "火花塞").isEmpty());
+
+        View row = (View) AppTestSupport.findText("NGK 铱金火花塞").getParent();
+        row.findViewById(R.id.rl_root).performClick();
+        assertEquals("(1/6)", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+        activity.findViewById(R.id.send_linear).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<GoodsInfo> sent = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("LIST");
+        assertEquals(1, sent.size());
+        assertEquals("3002", sent.get(0).getGoodsId());
+    }
+
+    /** The picker refuses an empty keyword and sending with nothing ticked. */
+    @Test
+    public void chatGoodsPickerRefusesEmptySearchAndEmptySend() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        ChatSelectGoodsActivity activity = Robolectric.buildActivity(ChatSelectGoodsActivity.class).setup().get();
+        activity.findViewById(R.id.tv_search).performClick();
+        AppTestSupport.idle();
+        assertEquals("请输入要搜索的商品", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.send_linear).performClick();
+        AppTestSupport.idle();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
