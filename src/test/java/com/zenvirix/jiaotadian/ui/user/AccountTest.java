@@ -227,10 +227,12 @@ public class AccountTest {
         assertTrue(UserUtils.isLogin(activity));
     }
 
-    /** Job 4: the SMS code mode (the screen's first mode) logs in with the code the server sent. */
+    /** Job 4: the SMS code mode (the screen's first mode) logs in with the code the server sent; a carnival banner's login goes on to the carnival (job 63). */
     @Test
     public void loginWithTheSmsCode() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.content.Intent fromBanner = new android.content.Intent(AppTestSupport.app(), LoginActivity.class)
+                .putExtra(LoginActivity.EXTRA_DISPATCHING_EVENTS, com.zenvirix.jiaotadian.constant.DispatchingEvent.CARNIVAL.getValue());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, fromBanner).setup().get();
         type(activity, R.id.et_account, AppTestSupport.SELLER);
         click(activity, R.id.tv_get_code);
         waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey(AppTestSupport.SELLER));
@@ -238,6 +240,8 @@ public class AccountTest {
         click(activity, R.id.tv_login);
         waitFor("logged in", activity::isFinishing);
         assertEquals(StubServer.store().userByPhone(AppTestSupport.SELLER).get("user_id").getAsString(), UserUtils.getUserId(activity));
+        assertEquals(CarnivalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 7: a forgotten password is reset with the SMS code and the screen goes back to login. */
