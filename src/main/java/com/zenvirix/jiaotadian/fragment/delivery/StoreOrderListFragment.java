@@ -27,6 +27,7 @@ import com.zenvirix.jiaotadian.fragment.goods.BaseRefreshListFragment;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
 import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
+import com.zenvirix.jiaotadian.ui.order.StoreOrderDetailActivity;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 
 import java.io.Serializable;
@@ -107,7 +108,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
 
     @Override
     protected void onItemPicked(int position) {
-        Intent intent = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.order.StoreOrderDetailActivity");
+        Intent intent = new Intent(getHostContext(), StoreOrderDetailActivity.class);
         intent.putExtra("orderId", getData().get(position).getOrderId());
         startActivityForResult(intent, 10);
     }

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.shop.Goods;
-import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 
-import lib.util.common.ActivityNavigator;
+import android.content.Intent;
 
 /**
  * Opens the category list for the category of this goods item, passing its name and id.
@@ -25,8 +24,8 @@ class CategoryClickListener implements View.OnClickListener {
         Bundle bundle3 = new Bundle();
         // The keys come from CategoryGoodsListActivity's own constants, so both sides always agree
         // on them.
-        bundle3.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_NAME, goods.getCategoryName());
-        bundle3.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_ID, goods.getCategoryId());
-        ActivityNavigator.start(activity.context, CategoryGoodsListActivity.class, bundle3);
+        bundle3.putString("category_name", goods.getCategoryName());
+        bundle3.putString("category_id", goods.getCategoryId());
+        activity.startActivity(new Intent().setClassName(activity.context, "com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity").putExtras(bundle3));
     }
 }

@@ -17,6 +17,6 @@ class CopyInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Any null part is written as the text "null".
-        ClipboardHelper.copy(activity.context, activity.orderDetail.getConsignee() + activity.orderDetail.getAddress() + activity.orderDetail.getConsigneeTel());
+        ClipboardHelper.copyToClipboard(activity.context, activity.orderDetail.getConsignee() + activity.orderDetail.getAddress() + activity.orderDetail.getConsigneeTel());
     }
 }

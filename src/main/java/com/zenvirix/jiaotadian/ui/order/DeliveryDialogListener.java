@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
-import com.zenvirix.jiaotadian.ui.DeliveryActivity;
 
 /**
  * OK opens DeliveryActivity with the order number from the loaded detail, so orderDetail must not
@@ -24,11 +23,11 @@ class DeliveryDialogListener implements PromptDialogFragment.PromptClickListener
     public void onButtonClick(View view, String tag) {
         view.setSelected(true);
         int n = view.getId();
-        if (n != R.id.tv_common_ok) {
+        if (n != R.id.confirm_btn) {
             deliveryDialog.getDialog().dismiss();
         } else {
-            Intent intent = new Intent(this.activity, DeliveryActivity.class);
-            intent.putExtra(DeliveryActivity.ORDER_SN_KEY, this.activity.orderDetail.getOrderSn());
+            Intent intent = new Intent().setClassName(this.activity, "com.zenvirix.jiaotadian.ui.DeliveryActivity");
+            intent.putExtra("order_sn", this.activity.orderDetail.getOrderSn());
             this.activity.startActivity(intent);
             deliveryDialog.getDialog().dismiss();
         }

@@ -14,6 +14,6 @@ class ExpandTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.showFullText(owner.view, owner.item.getSpecText());
+        owner.activity.showPopup(owner.view, owner.item.getRemark());
     }
 }

@@ -22,7 +22,7 @@ class OrderCloseDialogListener implements PromptDialogFragment.PromptClickListen
     public void onButtonClick(View view, String string) {
         view.setSelected(true);
         int n = view.getId();
-        if (n != R.id.tv_common_ok) {
+        if (n != R.id.confirm_btn) {
             dialog.getDialog().dismiss();
         } else {
             dialog.getDialog().dismiss();

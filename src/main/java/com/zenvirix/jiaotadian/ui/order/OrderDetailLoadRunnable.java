@@ -29,6 +29,6 @@ class OrderDetailLoadRunnable implements Runnable {
             orderDetail.parse();
             orderDetailActivity.orderDetail = orderDetail;
         }
-        ResponseHandler.sendMessageWithArgs(this.activity.B(), 0, n, "");
+        ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 0, n, "");
     }
 }

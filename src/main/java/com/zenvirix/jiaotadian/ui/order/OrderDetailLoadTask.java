@@ -27,12 +27,12 @@ class OrderDetailLoadTask implements Runnable {
         if (model.getCode() == 100) {
             msg.what = 14;
             model.parseData();
-            activity.serviceInfo = model;
-            activity.chatTarget = activity.serviceInfo.getStoreService();
-            activity.platformTarget = activity.serviceInfo.getPlatformService();
+            activity.serviceInfoFirst = model;
+            activity.serviceInfoSecond = activity.serviceInfoFirst.getTarget();
+            activity.serviceInfoThird = activity.serviceInfoFirst.getService();
             // fall back to the platform target when the store target has no valid id
-            if (activity.chatTarget == null || TextUtils.isEmpty(activity.chatTarget.getUserId()) || activity.chatTarget.getUserId().equals("0")) {
-                activity.chatTarget = activity.platformTarget;
+            if (activity.serviceInfoSecond == null || TextUtils.isEmpty(activity.serviceInfoSecond.getUserId()) || activity.serviceInfoSecond.getUserId().equals("0")) {
+                activity.serviceInfoSecond = activity.serviceInfoThird;
             }
         } else {
             msg.what = 15;

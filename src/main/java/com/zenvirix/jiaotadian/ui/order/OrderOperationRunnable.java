@@ -26,7 +26,7 @@ class OrderOperationRunnable implements Runnable {
         if (action == 1) {
             string = OrderApi.abolishOrder(orderId);
         } else if (action == 2) {
-            string = OrderApi.affirmCollectCargo(orderId, UserUtils.getUserId(this.activity.f()));
+            string = OrderApi.affirmCollectCargo(orderId, UserUtils.getUserId(this.activity.getPageContext()));
         } else {
             string = OrderApi.deleteOrder(orderId);
         }
@@ -36,12 +36,12 @@ class OrderOperationRunnable implements Runnable {
             // A successful delete sends arg1 as 1 instead of the code 100, so the handler can tell
             // a delete apart from other actions.
             if (3 == action) {
-                ResponseHandler.sendMessageWithArgs(this.activity.B(), 1, 1, string2);
+                ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 1, 1, string2);
             } else {
-                ResponseHandler.sendMessageWithArgs(this.activity.B(), 1, n, string2);
+                ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 1, n, string2);
             }
         } else {
-            ResponseHandler.sendMessage(this.activity.B(), n, string2);
+            ResponseHandler.sendMessage(this.activity.getHandler(), n, string2);
         }
     }
 }

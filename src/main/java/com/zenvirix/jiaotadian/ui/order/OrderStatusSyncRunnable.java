@@ -34,13 +34,13 @@ class OrderStatusSyncRunnable implements Runnable {
             List<LogisticsListResponse> goodses = listResponse.parseList();
             if (goodses != null && goodses.size() != 0) {
                 message.what = 12;
-                activity.orderPresenter.d("1");
+                activity.orderPresenter.updateAllStatus("1");
                 for (int i = 0; i < goodses.size(); ++i) {
                     String goodsId = goodses.get(i).getValue();
-                    if (activity.orderPresenter.b(goodsId)) {
-                        activity.orderPresenter.b(goodsId, "0");
+                    if (activity.orderPresenter.hasCart(goodsId)) {
+                        activity.orderPresenter.updateStatus(goodsId, "0");
                     } else {
-                        activity.orderPresenter.a(goodsId, "0");
+                        activity.orderPresenter.addCart(goodsId, "0");
                     }
                 }
             } else {
@@ -51,6 +51,6 @@ class OrderStatusSyncRunnable implements Runnable {
             message.what = 11;
             message.obj = listResponse.getMessage();
         }
-        activity.b(message);
+        activity.sendHandlerMessage(message);
     }
 }

@@ -26,9 +26,9 @@ class OrderSubmitRunnable implements Runnable {
         int n = JsonParser.getCode(string);
         String string2 = ResponseHandler.getMessageText(string);
         if (100 == n) {
-            ResponseHandler.sendMessageWithArgs(this.activity.B(), 2, n, string2);
+            ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 2, n, string2);
         } else {
-            ResponseHandler.sendMessage(this.activity.B(), n, string2);
+            ResponseHandler.sendMessage(this.activity.getHandler(), n, string2);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.zenvirix.jiaotadian.ui.ChatActivity;
 
 import app.common.ToastUtils;
 
@@ -21,17 +20,17 @@ class StoreOrderChatClickListener implements View.OnClickListener {
         // A user id of "0" and the logged-in user's own id are both refused before any chat
         // starts. getUserId is called on contactUser, so contactUser must be loaded before this
         // view can be clicked.
-        if (activity.contactUser.getUserId().equals("0") || activity.contactUser.getUserId().equals(UserUtils.getUserId(activity.context))) {
+        if (activity.serviceInfoSecond.getUserId().equals("0") || activity.serviceInfoSecond.getUserId().equals(UserUtils.getUserId(activity.context))) {
             ToastUtils.showToast(activity.context, "\u4e0d\u80fd\u8054\u7cfb\u81ea\u5df1");
             return;
         }
         // The four extras carry the contact's id, nickname, avatar and phone, so ChatActivity gets
         // them from this intent.
-        Intent chatIntent = new Intent(activity, ChatActivity.class);
-        chatIntent.putExtra(ChatActivity.USER_ID, activity.contactUser.getUserId());
-        chatIntent.putExtra(ChatActivity.NICK_NAME, activity.contactUser.getNickName());
-        chatIntent.putExtra(ChatActivity.HEAD_IMG, activity.contactUser.getHeadImg());
-        chatIntent.putExtra(ChatActivity.TELEPHONE, activity.contactUser.getTelephone());
+        Intent chatIntent = new Intent().setClassName(activity, "com.zenvirix.jiaotadian.ui.ChatActivity");
+        chatIntent.putExtra("store_user_id", activity.serviceInfoSecond.getUserId());
+        chatIntent.putExtra("chat_room_receive_name", activity.serviceInfoSecond.getNickName());
+        chatIntent.putExtra("chat_room_receive_portrait", activity.serviceInfoSecond.getHeadImg());
+        chatIntent.putExtra("chat_room_receive_phone", activity.serviceInfoSecond.getPhone());
         activity.startActivity(chatIntent);
     }
 

@@ -16,7 +16,7 @@ class StoreOrderCopyClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The order number is read at click time from orderInfo, so orderInfo must be loaded
         // before the view is clickable.
-        ClipboardHelper.copyText(activity.context, activity.orderInfo.getOrderSn());
+        ClipboardHelper.copyToClipboard(activity.context, activity.orderDetail.getOrderSn());
     }
 
 }

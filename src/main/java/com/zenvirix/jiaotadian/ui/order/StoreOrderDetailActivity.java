@@ -45,16 +45,12 @@ import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.util.NumberUtils;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
-import com.zenvirix.jiaotadian.ui.DeliveryActivity;
-import com.zenvirix.jiaotadian.ui.PayActivity;
-import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
 import com.zenvirix.jiaotadian.view.RecyclerViewNoScroll;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 import com.zenvirix.jiaotadian.view.flowlayout.TagFlowLayout;
 import com.zenvirix.jiaotadian.window.ActionPopupWindow;
-import com.zenvirix.modules.smack.ConversationActivity;
 
-import app.common.utils.IconUtils;
+import app.common.ClipboardHelper;
 import app.common.ToastUtils;
 import app.image.loader.ImageLoader;
 
@@ -219,7 +215,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
     //=== 初始化
 
     @Override
-    public boolean interceptBack() {
+    public boolean initTitle() {
         // Returning false lets the back press go on normally after the title change.
         setPageTitle(R.string.exited_no_save);
         return false;
@@ -237,7 +233,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
     }
 
     @Override
-    public void initPresenter() {
+    public void initValues() {
         orderPresenter = new CartDao(this);
     }
 
@@ -265,7 +261,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
             logisticsLinear.setVisibility(View.VISIBLE);
             logisticsInfoTv.setText(logisticsInfo.getFlowGroup());
             logisticsTimeTv.setText(logisticsInfo.getFlowTime());
-            logisticsThemeTag.setBackgroundResource(IconUtils.getIconResource(logisticsInfo.getFlowLog()));
+            logisticsThemeTag.setBackgroundResource(ClipboardHelper.getIconResource(logisticsInfo.getFlowLog()));
             logisticsLinear.setOnClickListener(new StoreOrderLogisticsListener(this, logisticsInfo));
         } else {
             logisticsLinear.setVisibility(View.GONE);
@@ -712,14 +708,14 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     }
                     break;
                     case 1: {
-                        Intent intent = new Intent(getPageContext(), PayActivity.class);
+                        Intent intent = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                         intent.putExtra("orderSn", orderDetail.getOrderSn());
                         intent.putExtra("type", ("1".equals(orderDetail.getLogisticsType())) ? 1 : 0);
                         intent.putExtra("payMark", "1");
                         intent.putExtra("order_id", orderDetail.getOrderId());
 
                         intent.putExtra("money", orderDetail.getPayAmount());
-                        intent.putExtra(PayActivity.MEMO_KEY, orderDetail.getMemo());
+                        intent.putExtra("memo", orderDetail.getMemo());
 
                         // Request code 10 makes onActivityResult reload the detail when the
                         // started screen returns RESULT_OK.
@@ -729,7 +725,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     break;
                     case 2: {
                         //跳到订单支付界面
-                        Intent intent = new Intent(getPageContext(), PayActivity.class);
+                        Intent intent = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
                         intent.putExtra("orderSn", orderDetail.getOrderSn());
                         intent.putExtra("payMark", "2");
                         intent.putExtra("money", orderDetail.getLogisticsTotalFees());
@@ -761,7 +757,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     break;
                     case 5: {
                         // 评价(带商品和订单id)
-                        Intent i = new Intent(getPageContext(), GoodsCommentAddActivity.class);
+                        Intent i = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
                         i.putExtra("orderId", orderDetail.getOrderId());
                         i.putExtra("list", (Serializable) orderDetail.getGoods());
                         startActivityForResult(i, 10);
@@ -790,7 +786,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     }
                     break;
                     case 8: {
-                        Intent messageChat = new Intent(getPageContext(), ConversationActivity.class);
+                        Intent messageChat = new Intent().setClassName(getPageContext(), "com.zenvirix.modules.smack.ConversationActivity");
                         messageChat.putExtra("model", orderDetail.getChatUser());
                         startActivity(messageChat);
                     }
@@ -821,9 +817,8 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                             fragment.setListener(new DeliveryDialogListener(this, fragment));
                             fragment.show(getSupportFragmentManager(), "tipsCommonFragment");
                         } else {
-                            Intent cancelOrderIntent = new Intent(this,
-                                    DeliveryActivity.class);
-                            cancelOrderIntent.putExtra(DeliveryActivity.EXTRA_ORDER_SN,
+                            Intent cancelOrderIntent = new Intent().setClassName(this, "com.zenvirix.jiaotadian.ui.DeliveryActivity");
+                            cancelOrderIntent.putExtra("order_sn",
                                     orderDetail.getOrderSn());
                             startActivity(cancelOrderIntent);
                         }
@@ -871,7 +866,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
      *
      * @param moneyTipText 文本信息
      */
-    private void showPopup(View targetView, String moneyTipText) {
+    void showPopup(View targetView, String moneyTipText) {
         // Created lazily and kept, so repeated taps reuse one popup window.
         if (popupWindow == null) {
             popupWindow = new ActionPopupWindow(context);
@@ -947,7 +942,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                 // navigation does not return to the old order.
                 CartCountEvent event = new CartCountEvent();
                 EventBus.getDefault().post(event);
-                startActivity(new Intent(getPageContext(), ShopCartIndexActivity01.class));
+                startActivity(new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
                 ActivityStack.getInstance().finishActivity(OrderActivity.class);
                 finish();
             }
@@ -1022,7 +1017,6 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
         changeLoadState(LoadState.LOADING);
     }
 
-    @Override
     public void onRetry() {
 
     }

@@ -21,12 +21,12 @@ class StoreOrderDialClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The check is on the receiver phone, but the number dialled comes from contactUser. An
         // empty receiver phone blocks the dial even when the contact has a number.
-        if (TextUtils.isEmpty(activity.orderInfo.getReceiverPhone())) {
+        if (TextUtils.isEmpty(activity.orderDetail.getConsigneePhone())) {
             ToastUtils.showToast(activity.context, "\u53f7\u7801\u4e3a\u7a7a");
-        } else if (activity.contactUser.getUserId().equals("0") || activity.contactUser.getUserId().equals(UserUtils.getUserId(activity.context))) {
+        } else if (activity.serviceInfoSecond.getUserId().equals("0") || activity.serviceInfoSecond.getUserId().equals(UserUtils.getUserId(activity.context))) {
             ToastUtils.showToast(activity.context, "\u4e0d\u80fd\u8054\u7cfb\u81ea\u5df1");
         } else {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.contactUser.getTelephone()));
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.serviceInfoSecond.getPhone()));
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). With it, the dialer can be
             // started through activity.context rather than directly on the activity.
             intent.setFlags(268435456);

@@ -23,7 +23,7 @@ class StoreOrderLogisticsListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, GoodsOrderLogisticsListActivity.class);
         // getOrderId is read at click time from the captured LogisticsInfo, not when the listener
         // was created.
-        intent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID, this.order.getOrderId());
+        intent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, this.order.getOrderId());
         this.activity.startActivity(intent);
     }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -154,8 +155,9 @@ public class OrderTest {
         order.addProperty("payment_type", "1");
         order.addProperty("pay_amount", "88.00");
         order.addProperty("paid_money", "88.00");
-        StoreOrderActivity list = Robolectric.buildActivity(StoreOrderActivity.class,
-                new Intent(AppTestSupport.app(), StoreOrderActivity.class)).setup().get();
+        ActivityController<StoreOrderActivity> listController = Robolectric.buildActivity(StoreOrderActivity.class,
+                new Intent(AppTestSupport.app(), StoreOrderActivity.class)).setup();
+        StoreOrderActivity list = listController.get();
         View root = list.getWindow().getDecorView();
         waitForView(root, "订单编号：" + order.get("order_sn").getAsString());
         AppTestSupport.findText(root, "退款进度").performClick();
@@ -168,6 +170,8 @@ public class OrderTest {
         waitFor("agree prompt", () -> AppTestSupport.findText("确定") != null);
         AppTestSupport.findText("确定").performClick();
         waitFor("refund agreed", () -> "2".equals(order.get("refund_state").getAsString()));
+        // the sold-orders list is an EventBus subscriber until its view is destroyed
+        listController.pause().stop().destroy();
     }
 
     private static View waitForView(View root, String text) {
