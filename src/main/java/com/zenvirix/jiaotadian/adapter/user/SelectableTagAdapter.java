@@ -49,7 +49,7 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<SelectableTagAdap
             }
             // highlight only the clicked tag
             holder.container.setOnClickListener(view -> {
-                listener.onItemClick(position);
+                listener.onSelect(position);
                 for (int i = 0; i < tagViews.size(); i++) {
                     tagViews.get(i).setTextColor(context.getResources().getColor(2131099944));
                 }
