@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -103,7 +104,7 @@ public class WarehouseJobsTest {
         assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("工厂库存：80"));
     }
 
-    /** Job 68: from the home's goods, a SKU's stock is raised through its menu with a reason; the server keeps it. */
+    /** Job 68: from the home's goods, a SKU's stock is raised through its menu with a reason (not without a quantity); the server keeps it. */
     @Test
     public void skuStockIsAdjusted() {
         Robolectric.buildActivity(WarehouseMainActivity.class).setup();
@@ -112,6 +113,8 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the good's SKUs", () -> AppTestSupport.visibleTexts().contains("工厂库存：80"));
         click("操作");
         click("增加仓库库存");
+        click("确定");
+        assertEquals("请输入增加的数量", ShadowToast.getTextOfLatestToast());
         click("盘点差异");
         EditText count = (EditText) AppTestSupport.findText("请输入增加的数量").getRootView().findViewById(R.id.et_content);
         count.setText("5");
@@ -155,5 +158,16 @@ public class WarehouseJobsTest {
         JsonObject item = StubServer.store().table("plant_log_items").get(0);
         assertEquals("4001", item.get("sku_id").getAsString());
         assertEquals("3", item.get("sku_num").getAsString());
+    }
+
+    /** Job 71: the keeper's own staff page shows the member's department, plant and job. */
+    @Test
+    public void staffPageShowsTheMember() {
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
+        main.findViewById(R.id.user_info_linear).performClick();
+        EmployeesMangerActivity staff = next(main, EmployeesMangerActivity.class);
+        List<String> texts = AppTestSupport.visibleTexts(staff.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("资料设置", "赵德明", "13800000004", "仓库", "一号仓库", "系统管理员")));
     }
 }
