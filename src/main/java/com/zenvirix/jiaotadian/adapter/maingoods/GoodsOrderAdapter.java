@@ -278,6 +278,14 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
 
     }
 
+    /** Shows the whole remark that the ellipsis cut, once the user taps it. */
+    void expandRemark(TextView textView, String remark) {
+        textView.setMaxLines(Integer.MAX_VALUE);
+        textView.setEllipsize(null);
+        textView.setText(remark);
+        textView.setOnClickListener(null);
+    }
+
     /**
      * The popup is created on the first call and reused afterwards. The message and listener are
      * set after the popup is shown.

@@ -30,7 +30,7 @@ class UnavailableClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(item.getBusinessId()) && item.getBusinessId().equals("0")) {
             // The action layout is passed along, together with the position captured when the
             // listener was created.
-            owner.listener.onItemAction(position, holder.actionLayout);
+            owner.listener.onItemClick(position, holder.actionLayout);
         }
     }
 }

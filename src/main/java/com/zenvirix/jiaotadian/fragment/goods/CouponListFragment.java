@@ -44,7 +44,7 @@ public class CouponListFragment extends BaseFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public View onCreateView(LayoutInflater inflate, ViewGroup group) {
+    public View createContentView(LayoutInflater inflate, ViewGroup group) {
         context = getContext();
         rootView = LayoutInflater.from(context).inflate(2131493461, null);
         return rootView;
@@ -52,8 +52,8 @@ public class CouponListFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        titleView.setVisibility(View.GONE);
-        dividerView.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
+        headerDivider.setVisibility(View.GONE);
         initToolbar();
         recyclerView = rootView.findViewById(R.id.xr_coupon_list);
         frameLayout = rootView.findViewById(R.id.fl_coupon_root);
@@ -100,7 +100,11 @@ public class CouponListFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
+    }
+
+    private void initToolbar() {
+        toolbarLayout.setVisibility(View.GONE);
     }
 
     /**

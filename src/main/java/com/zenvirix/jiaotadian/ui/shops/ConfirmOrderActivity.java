@@ -1215,7 +1215,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override //商品点击 1.优惠券    2. 快递方式
-    public void onGoodsItemClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         switch (view.getId()) {
             case R.id.couponLayoutForOrdCof3:
                 // A salesman must load a customer before choosing coupons. The chooser opens only

@@ -484,7 +484,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onGoodsItemClick(int itemPosition, View itemView) {
+    public void onItemClick(int itemPosition, View itemView) {
         switch (itemView.getId()) {
             case R.id.tv_goods_partner_coupon:
                 selectedIndex = itemPosition;
