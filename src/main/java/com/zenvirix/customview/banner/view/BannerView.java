@@ -44,6 +44,8 @@ public class BannerView extends FrameLayout {
     private boolean looping = false;
     private int selectedIndicatorRes = 0;
     private int normalIndicatorRes = 0;
+    private int loadingImageRes = 0;
+    private int failImageRes = 0;
     private BannerPageClickListener pageClickListener;
     private final Runnable loopTask = new LoopTask(this);
 
@@ -72,9 +74,21 @@ public class BannerView extends FrameLayout {
      */
     public <T> void setPages(List<T> pages, HolderCreator creator) {
         this.pages = pages == null ? new ArrayList<T>() : pages;
+        int backgroundRes = this.pages.isEmpty() ? failImageRes : loadingImageRes;
+        if (backgroundRes != 0) {
+            setBackgroundResource(backgroundRes);
+        }
         viewPager.setAdapter(new BannerPagerAdapter<>(this, this.pages, creator));
         initIndicators();
         viewPager.setCurrentItem(isLoopMode() ? getRealCount() * (LOOP_REPEAT / 2) : 0, false);
+    }
+
+    /**
+     * 页面图片加载前显示的图片，以及没有页面时显示的图片
+     */
+    public void setDefaultImages(int loadingRes, int failRes) {
+        loadingImageRes = loadingRes;
+        failImageRes = failRes;
     }
 
     public <T> void setData(List<T> pages, HolderCreator creator) {

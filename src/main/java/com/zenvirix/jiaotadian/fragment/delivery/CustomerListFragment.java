@@ -96,11 +96,11 @@ public class CustomerListFragment extends BaseFragment {
 
 	@Override
 	public void initView() {
-		topView.setVisibility(View.GONE);
-		headerView.setVisibility(View.GONE);
-		// pageSize is inherited; onLoadMore and DataLoadTask both depend on 20 being set here
+		headerLayout.setVisibility(View.GONE);
+		headerDivider.setVisibility(View.GONE);
+		// defaultPageSize is inherited; onLoadMore and DataLoadTask both depend on 20 being set here
 		// before loading.
-		pageSize = 20; // 设置每页显示20条数据
+		defaultPageSize = 20; // 设置每页显示20条数据
 		tabIndex = getArguments().getString("index");
 		// The platform id key is shared with OrderListFragment so both dialogs pass the same
 		// value.
@@ -122,7 +122,6 @@ public class CustomerListFragment extends BaseFragment {
 		cachedList = new ArrayList<>();
 	}
 
-	@Override
 	public void onLoadData() {
 		// Each call starts a new thread; nothing stops two loads from overlapping.
 		loadData();
@@ -132,7 +131,7 @@ public class CustomerListFragment extends BaseFragment {
 	 * 数据加载方法 - 负责从API获取用户列表数据
 	 * 通过网络请求获取分页的用户客户数据
 	 */
-	final void loadData() {
+	public final void loadData() {
 		// 启动后台线程异步加载数据
 		new Thread(new DataLoadTask(this)).start();
 	}
@@ -165,7 +164,7 @@ public class CustomerListFragment extends BaseFragment {
 		// 检查数据列表是否有效
 		if (dataList != null && dataList.size() != 0) {
 			// 确保非空视图可见
-			showContent();
+			showContentView();
 			if (pageNumber == 1) {
 				// Page 1 replaces the cache; later pages append to it.
 				cachedList.clear(); // 清空已缓存的数据
@@ -176,7 +175,7 @@ public class CustomerListFragment extends BaseFragment {
 			if (pageNumber == 1) {
 				// An empty first page shows the empty view; an empty later page only marks the
 				// list as having no more.
-				showEmpty(R.mipmap.ic_no_search_content,"暂无数据,请重新搜索","");
+				showCustomEmpty(R.mipmap.ic_no_search_content,"暂无数据,请重新搜索","");
 			} else {
 				recyclerView.setNoMore(true);
 			}

@@ -28,7 +28,7 @@ class DataLoadTask implements Runnable {
 			String UID = UserUtils.getUserId(owner.context);
 			int pageNo = owner.pageNumber;
 			// 调用API获取用户客户数据
-			json = ApiClient2.getCustomerList(UID, pageNo, owner.pageSize,
+			json = ApiClient2.getCustomerList(UID, pageNo, owner.defaultPageSize,
 					0, owner.searchKeyword
 					, "0", "-1", String.valueOf(owner.pageType));
 			CustomerListModel response = new CustomerListModel(json);
@@ -47,7 +47,7 @@ class DataLoadTask implements Runnable {
 			//客户共享池
 			int pageNo = owner.pageNumber;
 			// 调用API获取共享池客户数据
-			json = ApiClient2.getCustomerPoolList(pageNo, owner.pageSize, owner.searchKeyword);
+			json = ApiClient2.getCustomerPoolList(pageNo, owner.defaultPageSize, owner.searchKeyword);
 			CustomerPoolModel response = new CustomerPoolModel(json);
 			// Here dataList is replaced before the code check, so a failed pool request still
 			// overwrites it.

@@ -25,7 +25,7 @@ class RefreshLoadListener implements XRecyclerView.LoadingListener {
 	@Override
 	public void onLoadMore() {
 		// 检查是否还有更多数据
-		if (Integer.valueOf(owner.totalCount) <= owner.pageNumber * owner.pageSize) {
+		if (Integer.valueOf(owner.totalCount) <= owner.pageNumber * owner.defaultPageSize) {
 			// A non-numeric totalCount would make Integer.valueOf throw here.
 			owner.recyclerView.setNoMore(true); // 没有更多数据
 		} else {

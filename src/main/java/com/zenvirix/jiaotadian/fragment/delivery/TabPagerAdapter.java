@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 /**
- * D is the base pager adapter; a(), c(int) and a(int) are its overrides for count, page and title.
+ * Pages and titles of the share-phone dialog's tabs, both taken from the dialog.
  */
-class TabPagerAdapter extends D {
+class TabPagerAdapter extends FragmentPagerAdapter {
 	private final SharePhoneDialogFragment owner;
 
 	TabPagerAdapter(SharePhoneDialogFragment owner, FragmentManager fm) {
@@ -16,19 +16,19 @@ class TabPagerAdapter extends D {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Count, pages and titles all come from the owner, so pages and tabTitles must be the same
 		// length.
 		return owner.pages.length;
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		return owner.pages[position];
 	}
 
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		return owner.tabTitles[position];
 	}
 }

@@ -33,7 +33,7 @@ extends HttpCallback {
             PrizeDialog prizeDialog = (PrizeDialog) PrizeDialog.instantiate(this.activity.context, PrizeDialog.class.getName(), bundle);
             // Loading resumes only when the dialog is closed.
             prizeDialog.setListener(new FlopDialogListener(this));
-            prizeDialog.a(this.activity.getSupportFragmentManager(), "flopResultDialogFragment");
+            prizeDialog.showDialog(this.activity.getSupportFragmentManager(), "flopResultDialogFragment");
             return;
         }
         this.activity.startLoadingTask();

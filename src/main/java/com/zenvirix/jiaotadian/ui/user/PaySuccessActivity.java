@@ -99,6 +99,8 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
     Handler shareHandler = new PaySuccessHandler(this);
     ImageDialogFragment shareDialog;
     boolean sharing = false;
+    // Set by SaveImageTask once the share picture is in the album; the dialog then only says so.
+    boolean imageSaved;
     String selectedIndex;
 
     @Override
@@ -304,7 +306,7 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
         String hotGoods = prefs.getString(SpUtils.hotGoodsCacheKey, "");
         if (!TextUtils.isEmpty(hotGoods)) {
             goodsList = new GoodsInfo(hotGoods).parseGoodsList();
-            recyclerGoods.a(new GridSpaceDecoration(spacingInPixels, padding));
+            recyclerGoods.addItemDecoration(new GridSpaceDecoration(spacingInPixels, padding));
             GoodsGridAdapter2 goodsGridAdapter = new GoodsGridAdapter2(context, goodsList);
             recyclerGoods.setAdapter(goodsGridAdapter);
             recyclerGoods.setNestedScrollingEnabled(false);

@@ -13,14 +13,14 @@ class PaySuccessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks do nothing until images are loaded and noticeText is non-empty.
-        if (this.activity.images == null || this.activity.images.size() == 0) {
+        // Clicks do nothing until the prizes are loaded and the share image is set.
+        if (this.activity.prizeList == null || this.activity.prizeList.size() == 0) {
             return;
         }
-        if (TextUtils.isEmpty(this.activity.noticeText)) {
+        if (TextUtils.isEmpty(this.activity.imageUrl)) {
             return;
         } else {
-            this.activity.loadData();
+            this.activity.showPrizeDialog();
         }
     }
 }

@@ -25,21 +25,21 @@ class PaySuccessDialogClickListener implements PictureOperateDialogFragment.OnOp
         if (view.getId() == R.id.img_select_dialog_cancel) {
             // Each link is checked because the fragment may never have been shown or may already
             // be closed.
-            if (activity.pictureDialog != null && activity.pictureDialog.getDialog() != null && activity.pictureDialog.getDialog().isShowing()) {
-                activity.pictureDialog.getDialog().dismiss();
+            if (activity.shareDialog != null && activity.shareDialog.getDialog() != null && activity.shareDialog.getDialog().isShowing()) {
+                activity.shareDialog.getDialog().dismiss();
             }
         } else if (view.getId() == R.id.tv_save_album) {
             // A saved picture is not written again; the user only gets a toast.
-            if (activity.isPictureSaved) {
+            if (activity.imageSaved) {
                 ToastUtils.showToast(activity.context, "图片已经保存到本地");
             } else {
-                activity.savePicture(activity.picture);
+                activity.requestPrize(activity.imageUrl);
             }
         } else if (view.getId() == R.id.tv_share) {
             // Sharing starts before the dialog closes.
-            activity.sharePicture();
-            if (activity.pictureDialog != null && activity.pictureDialog.getDialog() != null && activity.pictureDialog.getDialog().isShowing()) {
-                activity.pictureDialog.getDialog().dismiss();
+            activity.shareToWechat();
+            if (activity.shareDialog != null && activity.shareDialog.getDialog() != null && activity.shareDialog.getDialog().isShowing()) {
+                activity.shareDialog.getDialog().dismiss();
             }
         }
     }

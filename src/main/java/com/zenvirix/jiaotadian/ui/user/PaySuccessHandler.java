@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.bean.order.OrderImage;
+import com.zenvirix.jiaotadian.order.OrderImage;
 
 class PaySuccessHandler extends Handler {
 
@@ -22,37 +22,37 @@ class PaySuccessHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             // what=1 is load success. If any image has showType 1 the bottom layout is shown;
-            // otherwise the content shows only when noticeText is non-empty, and then data is
-            // reloaded. No images hides both layouts.
+            // otherwise the share button shows only when the share image is set, and then the
+            // prize dialog opens. No images hides both layouts.
             case 1:
                 activity.hideLoading();
-                if (this.activity.images != null && this.activity.images.size() != 0) {
+                if (this.activity.prizeList != null && this.activity.prizeList.size() != 0) {
                     boolean needShowNotice = false;
-                    for (int i = 0; i < this.activity.images.size(); i++) {
-                        OrderImage image = this.activity.images.get(i);
+                    for (int i = 0; i < this.activity.prizeList.size(); i++) {
+                        OrderImage image = this.activity.prizeList.get(i);
                         if (image.getShowType() == 1) {
                             needShowNotice = true;
                             break;
                         }
                     }
                     if (needShowNotice) {
-                        this.activity.bottomLayout.setVisibility(View.VISIBLE);
-                        this.activity.showBottomLayout();
+                        this.activity.ivLottery.setVisibility(View.VISIBLE);
+                        this.activity.showTurnTable();
                     } else {
-                        if (TextUtils.isEmpty(this.activity.noticeText)) {
-                            this.activity.contentLayout.setVisibility(View.GONE);
+                        if (TextUtils.isEmpty(this.activity.imageUrl)) {
+                            this.activity.ivBack.setVisibility(View.GONE);
                         } else {
-                            this.activity.contentLayout.setVisibility(View.VISIBLE);
+                            this.activity.ivBack.setVisibility(View.VISIBLE);
                             // Skips the reload when the activity is finishing.
                             if (this.activity.isFinishing()) {
                                 return;
                             }
-                            this.activity.loadData();
+                            this.activity.showPrizeDialog();
                         }
                     }
                 } else {
-                    this.activity.contentLayout.setVisibility(View.GONE);
-                    this.activity.bottomLayout.setVisibility(View.GONE);
+                    this.activity.ivBack.setVisibility(View.GONE);
+                    this.activity.ivLottery.setVisibility(View.GONE);
                 }
 
                 break;

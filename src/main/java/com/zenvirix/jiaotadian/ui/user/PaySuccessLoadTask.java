@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.ui.user;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.response.DeleteResponse;
-import com.zenvirix.jiaotadian.response.model.OrderImage;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.order.OrderImage;
 
 class PaySuccessLoadTask implements Runnable{
     final PaySuccessActivity activity;
@@ -13,10 +13,10 @@ class PaySuccessLoadTask implements Runnable{
     @Override
     public void run() {
 
-        // Uses the image at currentIndex; the index must be within imageList or this throws.
-        String json = ApiClient2.submitPayment("4", "", activity.orderId, ((OrderImage) activity.imageList.get(Integer.valueOf(activity.currentIndex).intValue())).getId());
+        // Uses the prize at selectedIndex; the index must be within prizeList or this throws.
+        String json = ApiClient2.submitPayment("4", "", activity.orderId, ((OrderImage) activity.prizeList.get(Integer.valueOf(activity.selectedIndex).intValue())).getId());
         // Only stores the response; nothing here notifies the activity when it is ready.
-        activity.result = new DeleteResponse(json);
+        activity.shareResponse = new DeleteResponse(json);
     }
 
 }

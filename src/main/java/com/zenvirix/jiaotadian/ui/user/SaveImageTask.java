@@ -2,8 +2,8 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import android.os.Message;
 
-import com.albetia.hhbaseutils.A;
-import com.albetia.hhbaseutils.m;
+import com.albetia.hhbaseutils.DownloadUtils;
+import com.albetia.hhbaseutils.MediaUtils;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.config.ImageConfig;
 
@@ -25,20 +25,20 @@ class SaveImageTask implements Runnable{
         }
         // The current time in milliseconds makes each saved file name distinct.
         String fileName = ImageConfig.savePath + System.currentTimeMillis() + ".jpg";
-        boolean isSave = m.a(imageUrl, fileName);
+        boolean isSave = DownloadUtils.downloadFile(imageUrl, fileName);
         Message msg = Message.obtain();
         // The path text is built before the result is known and is sent with both outcomes.
         String resultInfo = activity.getString(R.string.image_save_successed_path) + fileName;
         if (isSave) {
             activity.imageSaved = true;
-            // what 3 means saved, 4 means failed; A.b is called only for a saved file.
+            // what 3 means saved, 4 means failed; the gallery scan runs only for a saved file.
             msg.what = 3;
 
-            A.b(activity, fileName);
+            MediaUtils.scanFile(activity, fileName);
         } else {
             msg.what = 4;
         }
         msg.obj = resultInfo;
-        activity.handler.sendMessage(msg);
+        activity.shareHandler.sendMessage(msg);
     }
 }
