@@ -73,6 +73,7 @@ public class StartChainTest {
     @Test
     public void firstLaunchShowsTheAgreementAndRefusingTwiceClosesTheApp() throws InterruptedException {
         List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         SplashAdvertsActivity adverts = launch();
         AppTestSupport.waitFor("agreement dialog", StartChainTest::agreementDialogShown);
@@ -96,6 +97,7 @@ public class StartChainTest {
         AppTestSupport.waitFor("start page stored", () -> !app.getSharedPreferences("AdPlatform", Application.MODE_PRIVATE)
                 .getString("preference_splash_drawable_local_path", "").isEmpty());
         Thread.sleep(300);
+        Thread.setDefaultUncaughtExceptionHandler(previous);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
