@@ -213,7 +213,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 1002:
-                    // The head image path was already stored on userInfo in d(ArrayList), so here
+                    // The head image path was already stored on userInfo in onImagesSelected, so here
                     // only the upload of type "1" is started with that path.
                     pendingType = String.valueOf(1);
                     updateUserField(pendingType, "", userInfo.getHeadImg());
@@ -318,7 +318,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
     final void updateNickname(final String nickName) {
 
         // Shows the "updating" dialog before the background thread starts; it is closed in
-        // a(Message) or b(String).
+        // processHandlerMessage or onLoginError.
         DialogManager.getInstance().showProgressDialog(getPageContext(), R.string.updating);
         new Thread(new ChangeManagerRunnable(this, nickName)).start();
 
@@ -432,7 +432,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
         infoDialog.setContentView(infoView);
         WindowManager.LayoutParams params = infoDialog.getWindow()
                 .getAttributes();
-        // Dialog width is a value from y.b minus 100 dp converted by g_2.a, leaving a margin on
+        // Dialog width is the screen width minus 100 dp, leaving a margin on
         // the sides.
         params.width = ScreenUtils.getScreenWidth(getPageContext()) - DensityUtils.dp2px(getPageContext(), 100.0F);
         infoDialog.getWindow().setAttributes(params);
@@ -533,7 +533,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
             case 4:
                 showTipsDialog(R.drawable.bind_sucess);
                 DialogManager.getInstance().dismissProgressDialog();
-                // After a bind succeeds, d() runs the same task as the head image upload with the
+                // After a bind succeeds, loadPageData() runs the same task as the head image upload with the
                 // user id.
                 loadPageData();
                 break;
