@@ -105,6 +105,9 @@ public final class AppTestSupport {
         String url = startServers();
         StubServer.reset();
         ReflectionHelpers.setStaticField(MMKV.class, "appContext", null);
+        // the app's toast and loading-dialog singletons keep the views of an earlier test's application
+        ReflectionHelpers.setStaticField(app.common.ToastUtils.class, "toast", null);
+        ReflectionHelpers.setStaticField(com.albetia.hhbaseutils.DialogManager.class, "instance", null);
         return url;
     }
 
