@@ -57,7 +57,7 @@ public class CommentGalleryLayout extends LinearLayout {
             ImageView img = new ImageView(getContext());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setLayoutParams(lp);
-            ImageLoader.getInstance().loadImage(getContext(), R.drawable.default_img,
+            ImageLoader.getInstance().loadBitmap(getContext(), R.drawable.default_img,
                     listdata.get(i).getImageUrl(), img);
             layout_one.addView(img);
             img.setOnClickListener(new ThreeRowsTopClickListener(this, listdata, i));
@@ -69,7 +69,7 @@ public class CommentGalleryLayout extends LinearLayout {
             ImageView img = new ImageView(getContext());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setLayoutParams(lp);
-            ImageLoader.getInstance().loadImage(getContext(), R.drawable.default_img,
+            ImageLoader.getInstance().loadBitmap(getContext(), R.drawable.default_img,
                     listdata.get(i).getImageUrl(), img);
             layout_two.addView(img);
             img.setOnClickListener(new ThreeRowsMiddleClickListener(this, listdata, i));
@@ -81,7 +81,7 @@ public class CommentGalleryLayout extends LinearLayout {
             ImageView img = new ImageView(getContext());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setLayoutParams(lp);
-            ImageLoader.getInstance().loadImage(getContext(), R.drawable.default_img,
+            ImageLoader.getInstance().loadBitmap(getContext(), R.drawable.default_img,
                     listdata.get(i).getImageUrl(), img);
             layout_three.addView(img);
             img.setOnClickListener(new ThreeRowsBottomClickListener(this, listdata, i));
@@ -97,7 +97,7 @@ public class CommentGalleryLayout extends LinearLayout {
             ImageView img = new ImageView(getContext());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setLayoutParams(lp);
-            ImageLoader.getInstance().loadImage(getContext(), R.drawable.default_img,
+            ImageLoader.getInstance().loadBitmap(getContext(), R.drawable.default_img,
                     listdata.get(i).getImageUrl(), img);
             layout_one.addView(img);
             img.setOnClickListener(new TwoRowsTopClickListener(this, listdata, i));
@@ -109,7 +109,7 @@ public class CommentGalleryLayout extends LinearLayout {
             ImageView img = new ImageView(getContext());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setLayoutParams(lp);
-            ImageLoader.getInstance().loadImage(getContext(), R.drawable.default_img,
+            ImageLoader.getInstance().loadBitmap(getContext(), R.drawable.default_img,
                     listdata.get(i).getImageUrl(), img);
             layout_two.addView(img);
             img.setOnClickListener(new TwoRowsBottomClickListener(this, listdata, i));
@@ -124,7 +124,7 @@ public class CommentGalleryLayout extends LinearLayout {
             ImageView img = new ImageView(getContext());
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setLayoutParams(lp);
-            ImageLoader.getInstance().loadImage(getContext(), R.drawable.default_img,
+            ImageLoader.getInstance().loadBitmap(getContext(), R.drawable.default_img,
                     listdata.get(i).getImageUrl(), img);
             layout.addView(img);
             img.setOnClickListener(new SingleRowClickListener(this, listdata, i));
