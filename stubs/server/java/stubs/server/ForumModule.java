@@ -133,7 +133,9 @@ final class ForumModule {
                 if (!manager && (me == null || !J.s(me, "user_id").equals(J.s(c, "user_id")))) {
                     continue;
                 }
-                if (!r.get("complain_status").isEmpty() && !"0".equals(r.get("complain_status")) && !r.get("complain_status").equals(J.s(c, "complain_status"))) {
+                // empty, 0 or -1 (the complaint record screen) lists every status
+                if (!r.get("complain_status").isEmpty() && !"0".equals(r.get("complain_status")) && !"-1".equals(r.get("complain_status"))
+                        && !r.get("complain_status").equals(J.s(c, "complain_status"))) {
                     continue;
                 }
                 out.add(complaint(c));

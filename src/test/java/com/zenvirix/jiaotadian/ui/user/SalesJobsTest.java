@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.complaints.ComplaintsActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.UserExperienceActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.UserGradeInfoActivity;
 
@@ -195,5 +196,23 @@ public class SalesJobsTest {
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.contains("3") && texts.contains("待付款") && texts.contains("待发货") && texts.contains("2"));
         assertTrue(texts.toString(), texts.contains(LocalDate.now().withDayOfMonth(1).toString()) && texts.contains(LocalDate.now().toString()));
+    }
+
+    /** Job 65: the complaint record lists the buyer's complaint; while it is open no new one can be written. */
+    @Test
+    public void complaintRecordBlocksANewComplaintWhileOneIsOpen() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject complaint = new JsonObject();
+        complaint.addProperty("user_id", "1001");
+        complaint.addProperty("complain_content", "送货太慢");
+        complaint.addProperty("complain_status", "1");
+        complaint.addProperty("submit_time", LocalDate.now() + " 08:00:00");
+        StubServer.store().insert("complaints", complaint);
+        ComplaintsActivity activity = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();
+        AppTestSupport.waitFor("complaint listed", () -> AppTestSupport.findText("送货太慢") != null);
+        activity.findViewById(R.id.tv_write_complaints).performClick();
+        AppTestSupport.idle();
+        assertTrue(AppTestSupport.visibleTexts().contains("您当前有投诉记录还没有处理完，处理完成后才能写新投诉。"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
