@@ -75,7 +75,7 @@ public class ComplaintsActivity extends BaseActivity {
                             view.setSelected(true);
                             // Only this button id dismisses the dialog. Other buttons just get
                             // marked as selected.
-                            if (view.getId() == 2131296586) {
+                            if (view.getId() == com.zenvirix.jiaotadian.R.id.tv_confirm) {
                                 confirmDialog.getDialog().dismiss();
                             }
                         });

@@ -214,5 +214,8 @@ public class SalesJobsTest {
         AppTestSupport.idle();
         assertTrue(AppTestSupport.visibleTexts().contains("您当前有投诉记录还没有处理完，处理完成后才能写新投诉。"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        AppTestSupport.findText("知道了").performClick();
+        AppTestSupport.idle();
+        assertEquals(null, AppTestSupport.findText("知道了"));
     }
 }
