@@ -231,7 +231,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                 ToastUtils.show(getContext(),"请选择规格");
                 return;
             }
-            callback.onSpecSelected(selectedSpecId,selectedSpecName);
+            callback.onPair(selectedSpecId,selectedSpecName);
         } else {
             // The cart request format is "skuId,qty" pairs joined by "|". For example, SKUs 11
             // (qty 2) and 12 (qty 1) give "11,2|12,1|" and then "11,2|12,1" once the trailing bar
@@ -276,19 +276,19 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                     for (int i1 = 0; i1 < idArray.length; i1++) {
                         // Ids already cached keep their selection if selected. Otherwise they are
                         // set to state "0". New ids are inserted with state "0".
-                        if (cartCache.isExist(idArray[i1])){
-                            if (!cartCache.isSelected(idArray[i1])){
-                                cartCache.updateState(idArray[i1],"0");
+                        if (cartCache.hasCart(idArray[i1])){
+                            if (cartCache.isUnselected(idArray[i1])){
+                                cartCache.updateStatus(idArray[i1],"0");
                             }
                         }else {
-                            cartCache.insert(idArray[i1],"0");
+                            cartCache.addCart(idArray[i1],"0");
                         }
                     }
 
                     // When this dialog edits an existing cart entry, that old id is dropped from
                     // the cache after the new ids are stored.
-                    if (cartCache.isExist(oldCartId)){
-                        cartCache.delete(oldCartId);
+                    if (cartCache.hasCart(oldCartId)){
+                        cartCache.removeCart(oldCartId);
                     }
                     Message message = Message.obtain();
                     message.what = 1;
@@ -824,7 +824,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                     }
                 }
             }
-            fragment.refreshList();
+            fragment.refreshAdapter();
         }
         if (selectedEvent != null) {
             editSpec(selectedEvent);

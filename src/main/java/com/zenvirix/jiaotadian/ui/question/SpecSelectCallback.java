@@ -13,7 +13,7 @@ class SpecSelectCallback implements SpecCallback {
         this.outer = listener;this.specDialog = dialog;
     }
     @Override
-    public void onSpecSelected(String selectedSkuId, String specText) {
+    public void onPair(String selectedSkuId, String specText) {
         // The sku id is set before toAddQuestion so the new question carries it.
         outer.activity.skuId = selectedSkuId;
         specDialog.getDialog().dismiss();
