@@ -23,7 +23,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.OrderPagerAdapter;
 import com.zenvirix.jiaotadian.data.holder.LogisticsMethodEvent;
 import com.zenvirix.jiaotadian.listener.DataCallback;
-import com.zenvirix.jiaotadian.callback.OptionCallback;
+import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.model.user.LogisticsCompany;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * 发货方式弹出框
  */
 public class DeliveryMethodDialogFragment extends DialogFragment implements DataCallback,
-		OptionCallback
+		ItemChangeListener
 {
 
 	private Window window;
@@ -122,7 +122,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 
 		optionFragment = (OptionFragment) Fragment.instantiate(getContext(), OptionFragment.class.getName
 				());
-		optionFragment.setOptionCallback(this);
+		optionFragment.setListener(this);
 
 		logisticsFragment=new LogisticsListFragment();
 		logisticsFragment.setCallback(this);
@@ -148,7 +148,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 		// Keeping every page alive means the company list keeps its loaded data when the user
 		// leaves it and comes back.
 		viewPager.setOffscreenPageLimit(fragments.size());
-		viewPager.a(new PageChangeListener());
+		viewPager.addOnPageChangeListener(new PageChangeListener());
 
 		return rootView;
 	}
@@ -194,7 +194,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 	 * showing the list.
 	 */
 	@Override
-	public void onOptionSelected(int option) {
+	public void onSelect(int option) {
 		if(option==0){
 			viewPager.setCurrentItem(1);
 		}else if(option==1){
@@ -216,7 +216,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 
 	//选择物流公司
 	@Override
-	public void onData(Object data) {
+	public void onResult(Object data) {
 		LogisticsCompany company=(LogisticsCompany) data;
 		LogisticsMethodEvent logisticsMethod=new LogisticsMethodEvent();
 		logisticsMethod.setLogisticsCompany(company);

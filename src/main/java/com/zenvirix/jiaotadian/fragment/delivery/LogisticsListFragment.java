@@ -138,7 +138,7 @@ public class LogisticsListFragment extends BaseFragment {
 	 */
 	final void showAllList() {
 		if(allCompanies.size()==0){
-			showEmptyView();
+			showEmptyState();
 			return;
 		}
 		displayList.addAll(allCompanies);
@@ -147,7 +147,7 @@ public class LogisticsListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void refresh() {
+	public void loadData() {
 		loadLogisticsData();
 	}
 
@@ -157,14 +157,14 @@ public class LogisticsListFragment extends BaseFragment {
 
 	@Override
 	public void initViews() {
-		this.hintLayout.setVisibility(View.GONE);
-		this.tipView.setVisibility(View.GONE);
+		this.headerLayout.setVisibility(View.GONE);
+		this.headerDivider.setVisibility(View.GONE);
 		displayList = new ArrayList<>();
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.fragmentLogistic_recyclerView);
 		searchEdit = (EditText) rootView.findViewById(R.id.fragmentLogistic_searchEditText);
 		clearButton = (ImageView) rootView.findViewById(R.id.fragmentLogistic_clearButton);
 		LinearLayoutManager manager = new LinearLayoutManager(context);
-		manager.l(1);
+		manager.setOrientation(1);
 		recyclerView.setLayoutManager(manager);
 
 		// Clearing the text triggers the text watcher, which restores the full list.
@@ -175,7 +175,7 @@ public class LogisticsListFragment extends BaseFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View createContentView(LayoutInflater inflater, ViewGroup container) {
 		context = getContext();
 		rootView = LayoutInflater.from(context).inflate(2131493535, null);
 		return rootView;
@@ -189,6 +189,6 @@ public class LogisticsListFragment extends BaseFragment {
 	//选中物流公司回调
 	private void onItemPicked(int postion) {
 		LogisticsCompany company=displayList.get(postion);
-		callback.onData(company);
+		callback.onResult(company);
 	}
 }

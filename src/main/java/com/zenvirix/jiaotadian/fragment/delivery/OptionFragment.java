@@ -33,8 +33,8 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
 		// There is no data to load, so the loading view is hidden at once.
 		hideLoading();
 		//隐藏标头
-		headerView.setVisibility(View.GONE);
-		topView.setVisibility(View.GONE);
+		headerDivider.setVisibility(View.GONE);
+		headerLayout.setVisibility(View.GONE);
 
 		firstOption = rootView.findViewById(R.id.tv_delivery);
 		secondOption = rootView.findViewById(R.id.tv_charge);
@@ -46,7 +46,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
 	 * Nothing to load.
 	 */
 	@Override
-	public void onLoadData() {
+	public void loadData() {
 
 	}
 
@@ -59,10 +59,10 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
 		// tapped.
 		switch (v.getId()) {
 			case R.id.tv_delivery:
-				optionCallback.onItemChanged(0);
+				optionCallback.onSelect(0);
 				break;
 			case R.id.tv_charge:
-				optionCallback.onItemChanged(1);
+				optionCallback.onSelect(1);
 				break;
 		}
 	}

@@ -15,12 +15,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * </p>
  */
 public class LogisticsCompany extends BaseResponse2 {
-    private String companyCode;
-    private String companyId;
-    private List<LogisticsCompany> companyList = new ArrayList<>();
-    private String companyName;
-    private String isCommon;
-    private String resultMessage;
     private String groupTitle;
 
     private String logisticsId;// 物流ID
@@ -125,24 +119,42 @@ public class LogisticsCompany extends BaseResponse2 {
         this.logisticsSn = logisticsSn;
     }
 
+    // The company list screens read the parsed logistics fields under these names: id, name,
+    // code (logistics_sn) and whether it is a common one (type "1").
     public String getCompanyCode() {
-        return companyCode;
+        return logisticsSn;
+    }
+
+    public void setCompanyCode(String companyCode) {
+        this.logisticsSn = companyCode;
     }
 
     public String getCompanyId() {
-        return companyId;
+        return logisticsId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.logisticsId = companyId;
     }
 
     public List<LogisticsCompany> getCompanyList() {
-        return companyList;
+        return parseLogistics();
     }
 
     public String getCompanyName() {
-        return companyName;
+        return logisticsName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.logisticsName = companyName;
     }
 
     public String getIsCommon() {
-        return isCommon;
+        return type;
+    }
+
+    public void setIsCommon(String isCommon) {
+        this.type = isCommon;
     }
 
     public int getResultCode() {
@@ -150,7 +162,7 @@ public class LogisticsCompany extends BaseResponse2 {
     }
 
     public String getResultMessage() {
-        return resultMessage;
+        return getMsg();
     }
 
     public void setGroupTitle(String groupTitle) {
