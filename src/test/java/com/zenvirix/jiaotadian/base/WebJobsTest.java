@@ -140,8 +140,7 @@ public class WebJobsTest {
         String me = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
         GetuiIntentService service = Robolectric.setupService(GetuiIntentService.class);
         service.onReceiveClientId(service, "cid-1");
-        JsonObject user = StubServer.store().byId("users", me);
-        waitFor("client id stored", () -> user.has("device_token") && "cid-1".equals(user.get("device_token").getAsString()));
+        waitFor("client id stored", () -> "\"cid-1\"".equals(String.valueOf(StubServer.store().byId("users", me).get("device_token"))));
 
         // an ordinary message opens nothing; type -1 is the log-in on another device
         service.onReceiveMessageData(service, push("{\"type\":1,\"title\":\"新消息\"}"));

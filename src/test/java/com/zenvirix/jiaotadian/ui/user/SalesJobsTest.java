@@ -104,8 +104,8 @@ public class SalesJobsTest {
         Intent ranking = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalDate.now().getDayOfMonth(), ranking.getIntExtra("day", 0));
         View rankingRoot = Robolectric.buildActivity(ScoreRankingActivity.class, ranking).setup().get().getWindow().getDecorView();
-        AppTestSupport.waitFor("ranking", () -> AppTestSupport.visibleTexts(rankingRoot).stream().anyMatch(t -> t.contains("13800000003")));
-        assertTrue(AppTestSupport.visibleTexts(rankingRoot).toString(), AppTestSupport.visibleTexts(rankingRoot).contains("5"));
+        AppTestSupport.waitFor("ranking", () -> AppTestSupport.visibleTexts(rankingRoot).stream().anyMatch(t -> t.contains("13800000003"))
+                && AppTestSupport.visibleTexts(rankingRoot).contains("5"));
     }
 
     /** Job 59 rule: an unfinished share task is not claimed; its button opens the sign-in share screen. */
