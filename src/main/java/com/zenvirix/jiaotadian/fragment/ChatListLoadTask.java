@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ChatApi;
-import com.zenvirix.jiaotadian.model.chat.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 
 /**
  * 会话列表加载任务
@@ -22,13 +22,13 @@ class ChatListLoadTask implements Runnable {
         CustomerServiceInfo serviceInfo = new CustomerServiceInfo(result);
         if (serviceInfo.getCode() == 100) {
             serviceInfo.parseData();
-            owner.serviceResult = serviceInfo;
-            owner.serviceAccount = owner.serviceResult.getServiceAccount();
-            owner.chatTargets = owner.serviceResult.getChatTargets();
+            owner.selectedService = serviceInfo;
+            owner.selectedContact = owner.selectedService.getService();
+            owner.selectedStranger = owner.selectedService.getTarget();
         }
         // Message 4 is sent even when the code is not 100; the handler then uses whatever
         // serviceAccount already holds.
         msg.what = 4;
-        owner.uiHandler.sendMessage(msg);
+        owner.handler.sendMessage(msg);
     }
 }

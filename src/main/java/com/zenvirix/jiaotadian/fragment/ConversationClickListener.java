@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.veltabex.lib.imsmacklib.message.UserInfo;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
-import com.zenvirix.jiaotadian.model.chat.ChatMessage;
-import com.zenvirix.jiaotadian.model.chat.ChatRoom;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
+import com.zenvirix.jiaotadian.data.chat.ChatRoom;
 import com.zenvirix.jiaotadian.model.event.UnreadEvent;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import com.zenvirix.modules.smack.util.ChatNameUtils;
 
@@ -31,43 +31,43 @@ class ConversationClickListener implements ItemChangeListener {
     }
 
     @Override
-    public void onItemChange(int pos) {
+    public void onSelect(int pos) {
         Intent intent = new Intent(owner.context, ChatActivity.class);
-        if (owner.conversations != null && owner.conversations.size() != 0) {
+        if (owner.contacts != null && owner.contacts.size() != 0) {
             // A position equal to the size is clamped to the last item; larger positions are not
             // clamped.
-            if (pos == owner.conversations.size()) {
+            if (pos == owner.contacts.size()) {
                 pos = pos - 1;
             }
-            ChatRoom session = owner.conversations.get(pos);
-            if (!TextUtils.isEmpty(owner.salesmanFlag) && !owner.salesmanFlag.equals("1")) {
+            ChatRoom session = owner.contacts.get(pos);
+            if (!TextUtils.isEmpty(owner.pendingText) && !owner.pendingText.equals("1")) {
                 //不是业务员 可以发消息给客服
                 if (pos == 0) {
-                    owner.showServiceTip();
+                    owner.openChat();
                 } else {
                     if (!TextUtils.isEmpty(session.getUnreadCount())) {
                         // Throws on a non-numeric unread count; only a positive count marks the
                         // room read.
                         if (Integer.valueOf(session.getUnreadCount()) > 0) {
-                            owner.chatStore.markRead(session);
+                            owner.contactAdapter.markRoomRead(session);
                         }
                     }
 
                     // Any messages still returned after marking read are reported through an
                     // UnreadEvent of type "2" carrying their count.
-                    ArrayList<ChatMessage> messageArrayList = owner.chatStore.loadMessages(session.getRoomId(), "0");
+                    ArrayList<ChatMessage> messageArrayList = owner.contactAdapter.listRoomMessages(session.getRoomId(), "0");
                     if (messageArrayList != null && messageArrayList.size() > 0) {
                         UnreadEvent unreadEvent = new UnreadEvent();
                         unreadEvent.setType("2");
                         unreadEvent.setCount(messageArrayList.size());
                         EventBus.getDefault().post(unreadEvent);
                     }
-                    String remark = owner.chatStore.getRoomNickname(session.getRoomId());
-                    intent.putExtra(ChatActivity.EXTRA_ROOM_ID, session.getRoomId());
-                    intent.putExtra(ChatActivity.EXTRA_ROOM_NAME, session.getRoomName());
+                    String remark = owner.contactAdapter.getRemarkName(UserUtils.getUserId(owner.context), session.getRoomId());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, session.getRoomId());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, session.getRoomName());
                     intent.putExtra(ChatActivity.EXTRA_REMARK, remark);
                     if (!TextUtils.isEmpty(session.getRemarkName())) {
-                        intent.putExtra(ChatActivity.EXTRA_NICKNAME, session.getRemarkName());
+                        intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, session.getRemarkName());
                     } else {
                         // Without a remark name, the nickname comes from the first message whose
                         // sender is not the current user and that has a nickname; if none is found
@@ -87,14 +87,14 @@ class ConversationClickListener implements ItemChangeListener {
                         }
 
                         if (!TextUtils.isEmpty(nickName)) {
-                            intent.putExtra(ChatActivity.EXTRA_NICKNAME, nickName);
+                            intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, nickName);
                         }
                     }
 
                     // The chat opens only when unreadInfo has loaded; otherwise a network error
                     // toast is shown and nothing starts.
-                    if (owner.unreadInfo != null) {
-                        intent.putExtra("model", new UserInfo(owner.unreadInfo.getUserId(), owner.unreadInfo.getUserName(), ChatNameUtils.addJtdPrefix(owner.unreadInfo.getUserId()), owner.unreadInfo.getUserAvatar()));
+                    if (owner.responseParser != null) {
+                        intent.putExtra("model", new UserInfo(owner.responseParser.getServiceUserId(), owner.responseParser.getNickName(), ChatNameUtils.addJtdPrefix(owner.responseParser.getServiceUserId()), owner.responseParser.getHeadImg()));
                         owner.startActivity(intent);
                     } else {
                         ToastUtils.showToast(owner.context, "网络异常,请稍后重试!");
@@ -103,23 +103,23 @@ class ConversationClickListener implements ItemChangeListener {
             } else {
                 if (!TextUtils.isEmpty(session.getUnreadCount())) {
                     if (Integer.valueOf(session.getUnreadCount()) > 0) {
-                        owner.chatStore.markRead(session);
+                        owner.contactAdapter.markRoomRead(session);
                     }
                 }
 
-                ArrayList<ChatMessage> messageArrayList = owner.chatStore.loadMessages(session.getRoomId(), "0");
+                ArrayList<ChatMessage> messageArrayList = owner.contactAdapter.listRoomMessages(session.getRoomId(), "0");
                 if (messageArrayList != null && messageArrayList.size() > 0) {
                     UnreadEvent unreadEvent = new UnreadEvent();
                     unreadEvent.setType("2");
                     unreadEvent.setCount(messageArrayList.size());
                     EventBus.getDefault().post(unreadEvent);
                 }
-                String remark = owner.chatStore.getRoomNickname(session.getRoomId());
-                intent.putExtra(ChatActivity.EXTRA_ROOM_ID, session.getRoomId());
-                intent.putExtra(ChatActivity.EXTRA_ROOM_NAME, session.getRoomName());
+                String remark = owner.contactAdapter.getRemarkName(UserUtils.getUserId(owner.context), session.getRoomId());
+                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, session.getRoomId());
+                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, session.getRoomName());
                 intent.putExtra(ChatActivity.EXTRA_REMARK, remark);
                 if (!TextUtils.isEmpty(session.getRemarkName())) {
-                    intent.putExtra(ChatActivity.EXTRA_NICKNAME, session.getRemarkName());
+                    intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, session.getRemarkName());
                 } else {
                     String nickName = "";
                     if (session.getMessages() != null && session.getMessages().size() != 0) {
@@ -136,12 +136,12 @@ class ConversationClickListener implements ItemChangeListener {
                     }
 
                     if (!TextUtils.isEmpty(nickName)) {
-                        intent.putExtra(ChatActivity.EXTRA_NICKNAME, nickName);
+                        intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, nickName);
                     }
                 }
 
-                if (owner.unreadInfo != null) {
-                    intent.putExtra("model", new UserInfo(owner.unreadInfo.getUserId(), owner.unreadInfo.getUserName(), ChatNameUtils.addJtdPrefix(owner.unreadInfo.getUserId()), owner.unreadInfo.getUserAvatar()));
+                if (owner.responseParser != null) {
+                    intent.putExtra("model", new UserInfo(owner.responseParser.getServiceUserId(), owner.responseParser.getNickName(), ChatNameUtils.addJtdPrefix(owner.responseParser.getServiceUserId()), owner.responseParser.getHeadImg()));
                     owner.startActivity(intent);
                 } else {
                     ToastUtils.showToast(owner.context, "网络异常,请稍后重试!");

@@ -7,15 +7,15 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
-import com.zenvirix.jiaotadian.listener.ItemDeleteListener;
-import com.zenvirix.jiaotadian.model.chat.ChatRoom;
+import com.zenvirix.jiaotadian.listener.IndexPickListener;
+import com.zenvirix.jiaotadian.data.chat.ChatRoom;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * 会话项删除监听器
  */
-class ConversationDeleteListener implements ItemDeleteListener {
+class ConversationDeleteListener implements IndexPickListener {
     final GoodsListFragment owner;
 
     ConversationDeleteListener(GoodsListFragment owner) {
@@ -23,8 +23,8 @@ class ConversationDeleteListener implements ItemDeleteListener {
     }
 
     @Override
-    public void onItemDelete(int pos) {
-        if (!TextUtils.isEmpty(owner.salesmanFlag) && !owner.salesmanFlag.equals("1")) {
+    public void onPick(int pos) {
+        if (!TextUtils.isEmpty(owner.pendingText) && !owner.pendingText.equals("1")) {
             //不是业务员 可以发消息给客服
             if (pos == 0) {
                 ToastUtils.showToast(owner.context, "此聊天不能删除");
@@ -32,7 +32,7 @@ class ConversationDeleteListener implements ItemDeleteListener {
             }
         }
         // Out-of-range positions are ignored silently.
-        if (pos < owner.conversations.size()) {
+        if (pos < owner.contacts.size()) {
             Bundle bundle = new Bundle();
             bundle.putString(TipsDialogFragment.CONTENT, "确定删除此聊天吗?");
             bundle.putString(TipsDialogFragment.CANCEL_TEXT, "取消");
@@ -44,9 +44,9 @@ class ConversationDeleteListener implements ItemDeleteListener {
                     try {
                         // The room is looked up again at confirm time, so the index refers to the
                         // list as it stands when the dialog is confirmed.
-                        ChatRoom session = owner.conversations.get(pos);
-                        owner.chatStore.deleteRoom(session.getRoomId());
-                        owner.reloadConversations();
+                        ChatRoom session = owner.contacts.get(pos);
+                        owner.contactAdapter.deleteChatRoom(session.getRoomId());
+                        owner.reloadData();
                         dialog.getDialog().dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();

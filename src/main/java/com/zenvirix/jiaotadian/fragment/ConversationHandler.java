@@ -9,9 +9,9 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.adapter.ConversationAdapter;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
 import com.zenvirix.jiaotadian.constant.MessageType;
-import com.zenvirix.jiaotadian.model.chat.ChatMessage;
-import com.zenvirix.jiaotadian.model.chat.ChatRoom;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
+import com.zenvirix.jiaotadian.data.chat.ChatRoom;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.ArrayList;
 
@@ -32,25 +32,25 @@ class ConversationHandler extends Handler {
             // Refreshes the unread badge; it is hidden when there is no unread info, the count is
             // empty, or the count is exactly "0".
             case 0:
-                owner.refreshUnreadCount();
-                if (owner.unreadInfo != null && !TextUtils.isEmpty(owner.unreadInfo.getUnreadCount())) {
-                    if (!owner.unreadInfo.getUnreadCount().equals("0")) {
+                owner.refreshBadge();
+                if (owner.responseParser != null && !TextUtils.isEmpty(owner.responseParser.getUnreadNum())) {
+                    if (!owner.responseParser.getUnreadNum().equals("0")) {
                         // Parsing throws NumberFormatException on non-numeric text, and this case
                         // is not inside the try block.
-                        int unreadCount = Integer.valueOf(owner.unreadInfo.getUnreadCount());
-                        owner.unreadBadge.setVisibility(View.VISIBLE);
+                        int unreadCount = Integer.valueOf(owner.responseParser.getUnreadNum());
+                        owner.titleView.setVisibility(View.VISIBLE);
                         // From 99 upward a plus sign is appended to the raw count, so 99 shows
                         // "99+" and 150 shows "150+"; below 99 the number shows as is.
                         if (unreadCount >= 99) {
-                            owner.unreadBadge.setText(owner.unreadInfo.getUnreadCount() + "+");
+                            owner.titleView.setText(owner.responseParser.getUnreadNum() + "+");
                         } else {
-                            owner.unreadBadge.setText(owner.unreadInfo.getUnreadCount() + "");
+                            owner.titleView.setText(owner.responseParser.getUnreadNum() + "");
                         }
                     } else {
-                        owner.unreadBadge.setVisibility(View.GONE);
+                        owner.titleView.setVisibility(View.GONE);
                     }
                 } else {
-                    owner.unreadBadge.setVisibility(View.GONE);
+                    owner.titleView.setVisibility(View.GONE);
                 }
                 break;
             case 3:
@@ -60,28 +60,28 @@ class ConversationHandler extends Handler {
             // succeeded; any exception here is swallowed and the adapter is not rebuilt.
             case 4:
                 try {
-                    owner.salesmanFlag = UserUtils.getPrefString(owner.context, "isSalesman");
+                    owner.pendingText = UserUtils.getPrefString(owner.context, "isSalesman");
                     // Only non-salesman users get a pinned customer-service room; an empty flag
                     // skips pinning as well.
-                    if (!TextUtils.isEmpty(owner.salesmanFlag) && !owner.salesmanFlag.equals("1")) {
+                    if (!TextUtils.isEmpty(owner.pendingText) && !owner.pendingText.equals("1")) {
                         //不是业务员 可以发消息给客服
                         boolean hasAy = false;
                         // Relies on the first message of each room to decide whether it belongs to
                         // the service account, matching as either peer or sender.
-                        if (owner.conversations.size() != 0) {
-                            for (int i = 0; i < owner.conversations.size(); i++) {
-                                ChatRoom chatRoom = owner.conversations.get(i);
+                        if (owner.contacts.size() != 0) {
+                            for (int i = 0; i < owner.contacts.size(); i++) {
+                                ChatRoom chatRoom = owner.contacts.get(i);
                                 ArrayList<ChatMessage> chatMessages = chatRoom.getMessages();
                                 if (chatMessages != null) {
                                     if (chatMessages.size() > 0) {
                                         ChatMessage chatMessage = chatMessages.get(0);
-                                        if (owner.serviceAccount.getLoginName().equals(chatMessage.getPeerId()) ||
-                                                owner.serviceAccount.getLoginName().equals(chatMessage.getSenderId())) {
+                                        if (owner.selectedContact.getUserId().equals(chatMessage.getPeerId()) ||
+                                                owner.selectedContact.getUserId().equals(chatMessage.getSenderId())) {
                                             //存在聊天记录
                                             hasAy = true;
                                             //修改连天记录
-                                            owner.conversations.remove(chatRoom);
-                                            owner.conversations.add(0, chatRoom);
+                                            owner.contacts.remove(chatRoom);
+                                            owner.contacts.add(0, chatRoom);
                                             break;
                                         }
                                     }
@@ -96,9 +96,9 @@ class ConversationHandler extends Handler {
                             //session数据
                             ChatRoom chatRoom = new ChatRoom();
                             chatRoom.setLastMessage("你好");
-                            chatRoom.setRoomId(owner.serviceAccount.getRoomId());
-                            chatRoom.setOwnerId(owner.userId);
-                            chatRoom.setOwnerName(owner.serviceAccount.getName());
+                            chatRoom.setRoomId(owner.selectedContact.getUserId());
+                            chatRoom.setUserId(UserUtils.getUserId(owner.context));
+                            chatRoom.setReceiveName(owner.selectedContact.getUsername());
                             chatRoom.setType(MessageType.TEXT.getValue());
                             chatRoom.setTime(System.currentTimeMillis() + "");
                             //消息数据
@@ -107,22 +107,22 @@ class ConversationHandler extends Handler {
                             chatMessage.setMsgId(System.currentTimeMillis() + "");
                             chatMessage.setFileUrl("");
                             chatMessage.setCreateTime(System.currentTimeMillis() + "");
-                            chatMessage.setPeerId(owner.userId);
+                            chatMessage.setPeerId(UserUtils.getUserId(owner.context));
                             chatMessage.setMsgType(MessageType.TEXT.getValue());
                             chatMessage.setDirection(MessageDirection.SEND.getValue());
-                            chatMessage.setSenderAvatar(owner.serviceAccount.getAvatar());
-                            chatMessage.setTargetId(owner.serviceAccount.getLoginName());
+                            chatMessage.setSenderAvatar(owner.selectedContact.getPortrait());
+                            chatMessage.setTargetUserId(owner.selectedContact.getUserId());
                             chatMessage.setOwnerId(UserUtils.getUserId(owner.context));
                             chatMessage.setContent("你好");
                             messages.add(chatMessage);
                             chatRoom.setMessages(messages);
-                            owner.conversations.add(0, chatRoom);
+                            owner.contacts.add(0, chatRoom);
                         }
                     }
 
                     // A new adapter is built on every refresh rather than notifying the old one.
-                    ConversationAdapter conversationAdapter = new ConversationAdapter(owner.context, owner.conversations, owner.itemClickListener, owner.itemDeleteListener, owner.chatStore);
-                    owner.chatList.setAdapter(conversationAdapter);
+                    ConversationAdapter conversationAdapter = new ConversationAdapter(owner.context, owner.contacts, owner.itemChangeListener, owner.indexPickListener, owner.contactAdapter);
+                    owner.contactList.setAdapter(conversationAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

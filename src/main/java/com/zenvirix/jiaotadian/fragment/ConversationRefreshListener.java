@@ -14,18 +14,18 @@ class ConversationRefreshListener implements XRecyclerView.LoadingListener {
 
     @Override
     public void onRefresh() {
-        owner.totalCountText = "0";
+        owner.totalCount = "0";
         owner.pageIndex = 1;
-        owner.chatList.C();
+        owner.contactList.refreshComplete();
     }
 
     @Override
     public void onLoadMore() {
         // Compares the total count with pageIndex*pageSize; for example, a total of 25 with page 2
         // of size 20 means more remain.
-        int totalPage = Integer.valueOf(owner.totalCountText);
-        if (totalPage <= owner.pageIndex * owner.pageSize) {
-            owner.chatList.setNoMore(true);
+        int totalPage = Integer.valueOf(owner.totalCount);
+        if (totalPage <= owner.pageIndex * Integer.valueOf(owner.pageSize)) {
+            owner.contactList.setNoMore(true);
         } else {
             owner.pageIndex++;
         }

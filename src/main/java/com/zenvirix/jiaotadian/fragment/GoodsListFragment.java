@@ -90,9 +90,9 @@ public class GoodsListFragment extends BaseFragment
      * handled.
      */
     @SuppressLint("HandlerLeak")
-    Handler handler = new ChatListHandler(this);
-    IndexPickListener indexPickListener = new ChatIndexPickListener(this);
-    ItemChangeListener itemChangeListener = new ChatItemChangeListener(this);
+    Handler handler = new ConversationHandler(this);
+    IndexPickListener indexPickListener = new ConversationDeleteListener(this);
+    ItemChangeListener itemChangeListener = new ConversationClickListener(this);
 
     /**
      * Loading runs off the main thread; results come back through the handler, so views are

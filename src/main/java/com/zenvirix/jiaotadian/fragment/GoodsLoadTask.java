@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment;
 
 import com.zenvirix.jiaotadian.api.HomeApi;
 import com.zenvirix.jiaotadian.shop.ResponseParser;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 class GoodsLoadTask implements Runnable{
     final com.zenvirix.jiaotadian.fragment.GoodsListFragment owner;

@@ -87,6 +87,7 @@ public class ChatActivity extends BaseActivity implements
     public static String EXTRA_GOODS_ID = "goods_id";
     public static String EXTRA_THIRD_PARTY_SELLER_NICKNAME = "third_party_seller_nickname";
     public static String EXTRA_ROLE = "role";
+    public static String EXTRA_REMARK = "remark";
     public static String EXTRA_SUB_ID = "sub_id", EXTRA_TARGET_ID = "target_id";
 
     ArrayList<ChatMessage> messages;

@@ -14,6 +14,7 @@ public class ChatMessage {
     private String messageType;
     private String nickname;
     private String peerId;
+    private String senderAvatar;
     private String receiverId;
     private String senderId;
     private String targetPhone;
@@ -346,5 +347,13 @@ public class ChatMessage {
 
     public void setToUserId(String toUserId) {
         this.toUserId = toUserId;
+    }
+
+    public void setPeerId(String peerId) {
+        this.peerId = peerId;
+    }
+
+    public void setSenderAvatar(String senderAvatar) {
+        this.senderAvatar = senderAvatar;
     }
 }
