@@ -68,16 +68,16 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             // With a non-empty message list, the title and time come from the last message.
             // Otherwise they come from the room itself.
             ChatMessage msg = room.getMessageList().get((room.getMessageList().size() - 1));
-            String fid = msg.getDirection();
+            String fid = msg.getSendOrReceive();
             String remarkName = "";
             // The argument order to getRemarkName flips with direction, so the local user's id is
             // passed first either way.
             if (fid.equals(MessageDirection.SEND.getValue())) {
                 // I send
-                remarkName = formatter.getRemarkName(msg.getSenderId(), msg.getReceiverId());
+                remarkName = formatter.getRemarkName(msg.getSendUserCode(), msg.getReceiveUserCode());
             } else if (fid.equals(MessageDirection.RECEIVE.getValue())) {
                 // I receive
-                remarkName = formatter.getRemarkName(msg.getReceiverId(), msg.getSenderId());
+                remarkName = formatter.getRemarkName(msg.getReceiveUserCode(), msg.getSendUserCode());
             }
             // Falls back to the room name when no remark name is found, including when the
             // direction matches neither value.
@@ -86,10 +86,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             } else {
                 holder.title.setText(room.getRoomName());
             }
-            if (msg != null && !TextUtils.isEmpty(msg.getTimestamp())) {
+            if (msg != null && !TextUtils.isEmpty(msg.getSendTime())) {
                 // The timestamp string must parse as a long. A non-numeric value throws
                 // NumberFormatException during binding.
-                if (DateUtils.isToday(Long.valueOf(msg.getTimestamp()))) {
+                if (DateUtils.isToday(Long.valueOf(msg.getSendTime()))) {
                     holder.time.setText(DateUtils.formatHourMinute(msg.getSendTime()));
                 } else {
                     holder.time.setText(DateUtils.formatMonthDayTime(msg.getSendTime()));
@@ -122,9 +122,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             if (msg != null) {
                 // Message types outside these cases leave the preview text unchanged from the
                 // recycled view.
-                switch (msg.getMessageType()) {
+                switch (msg.getMsgType()) {
                     case "1":
-                        EmojiHelper.setEmojiText(holder.preview, msg.getContent(), true);
+                        EmojiHelper.setEmojiText(holder.preview, msg.getMsgContent(), true);
                         break;
                     case "2": {
                         holder.preview.setText("[图片]");

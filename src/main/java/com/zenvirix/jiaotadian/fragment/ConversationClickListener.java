@@ -9,7 +9,6 @@ import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.jiaotadian.data.chat.ChatRoom;
 import com.zenvirix.jiaotadian.model.event.UnreadEvent;
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.zenvirix.jiaotadian.ui.ChatActivity;
 
 import app.common.ToastUtils;
 
@@ -32,7 +31,7 @@ class ConversationClickListener implements ItemChangeListener {
 
     @Override
     public void onSelect(int pos) {
-        Intent intent = new Intent(owner.context, ChatActivity.class);
+        Intent intent = new Intent().setClassName(owner.context, "com.zenvirix.jiaotadian.ui.ChatActivity");
         if (owner.contacts != null && owner.contacts.size() != 0) {
             // A position equal to the size is clamped to the last item; larger positions are not
             // clamped.
@@ -63,11 +62,11 @@ class ConversationClickListener implements ItemChangeListener {
                         EventBus.getDefault().post(unreadEvent);
                     }
                     String remark = owner.contactAdapter.getRemarkName(UserUtils.getUserId(owner.context), session.getRoomId());
-                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, session.getRoomId());
-                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, session.getRoomName());
-                    intent.putExtra(ChatActivity.EXTRA_REMARK, remark);
+                    intent.putExtra("chat_room_id", session.getRoomId());
+                    intent.putExtra("chat_room_receive_name", session.getRoomName());
+                    intent.putExtra("remark", remark);
                     if (!TextUtils.isEmpty(session.getRemarkName())) {
-                        intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, session.getRemarkName());
+                        intent.putExtra("third_party_seller_nickname", session.getRemarkName());
                     } else {
                         // Without a remark name, the nickname comes from the first message whose
                         // sender is not the current user and that has a nickname; if none is found
@@ -78,7 +77,7 @@ class ConversationClickListener implements ItemChangeListener {
 
                             while (iterator.hasNext()) {
                                 ChatMessage chatMsgEntity = (ChatMessage) iterator.next();
-                                if (!chatMsgEntity.getSenderId().equals(UserUtils.getUserId(owner.context)) &&
+                                if (!chatMsgEntity.getSendUserCode().equals(UserUtils.getUserId(owner.context)) &&
                                         !TextUtils.isEmpty(chatMsgEntity.getNickname())) {
                                     nickName = chatMsgEntity.getNickname();
                                     break;
@@ -87,7 +86,7 @@ class ConversationClickListener implements ItemChangeListener {
                         }
 
                         if (!TextUtils.isEmpty(nickName)) {
-                            intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, nickName);
+                            intent.putExtra("third_party_seller_nickname", nickName);
                         }
                     }
 
@@ -115,11 +114,11 @@ class ConversationClickListener implements ItemChangeListener {
                     EventBus.getDefault().post(unreadEvent);
                 }
                 String remark = owner.contactAdapter.getRemarkName(UserUtils.getUserId(owner.context), session.getRoomId());
-                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, session.getRoomId());
-                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, session.getRoomName());
-                intent.putExtra(ChatActivity.EXTRA_REMARK, remark);
+                intent.putExtra("chat_room_id", session.getRoomId());
+                intent.putExtra("chat_room_receive_name", session.getRoomName());
+                intent.putExtra("remark", remark);
                 if (!TextUtils.isEmpty(session.getRemarkName())) {
-                    intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, session.getRemarkName());
+                    intent.putExtra("third_party_seller_nickname", session.getRemarkName());
                 } else {
                     String nickName = "";
                     if (session.getMessages() != null && session.getMessages().size() != 0) {
@@ -127,7 +126,7 @@ class ConversationClickListener implements ItemChangeListener {
 
                         while (iterator.hasNext()) {
                             ChatMessage chatMsgEntity = (ChatMessage) iterator.next();
-                            if (!chatMsgEntity.getSenderId().equals(UserUtils.getUserId(owner.context)) &&
+                            if (!chatMsgEntity.getSendUserCode().equals(UserUtils.getUserId(owner.context)) &&
                                     !TextUtils.isEmpty(chatMsgEntity.getNickname())) {
                                 nickName = chatMsgEntity.getNickname();
                                 break;
@@ -136,7 +135,7 @@ class ConversationClickListener implements ItemChangeListener {
                     }
 
                     if (!TextUtils.isEmpty(nickName)) {
-                        intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, nickName);
+                        intent.putExtra("third_party_seller_nickname", nickName);
                     }
                 }
 

@@ -75,8 +75,8 @@ class ConversationHandler extends Handler {
                                 if (chatMessages != null) {
                                     if (chatMessages.size() > 0) {
                                         ChatMessage chatMessage = chatMessages.get(0);
-                                        if (owner.selectedContact.getUserId().equals(chatMessage.getPeerId()) ||
-                                                owner.selectedContact.getUserId().equals(chatMessage.getSenderId())) {
+                                        if (owner.selectedContact.getUserId().equals(chatMessage.getReceiveUserCode()) ||
+                                                owner.selectedContact.getUserId().equals(chatMessage.getSendUserCode())) {
                                             //存在聊天记录
                                             hasAy = true;
                                             //修改连天记录
@@ -104,16 +104,16 @@ class ConversationHandler extends Handler {
                             //消息数据
                             ArrayList<ChatMessage> messages = new ArrayList<>();
                             ChatMessage chatMessage = new ChatMessage();
-                            chatMessage.setMsgId(System.currentTimeMillis() + "");
+                            chatMessage.setMsgCode(System.currentTimeMillis() + "");
                             chatMessage.setFileUrl("");
-                            chatMessage.setCreateTime(System.currentTimeMillis() + "");
-                            chatMessage.setPeerId(UserUtils.getUserId(owner.context));
+                            chatMessage.setSendTime(System.currentTimeMillis() + "");
+                            chatMessage.setSendUserCode(UserUtils.getUserId(owner.context));
                             chatMessage.setMsgType(MessageType.TEXT.getValue());
-                            chatMessage.setDirection(MessageDirection.SEND.getValue());
+                            chatMessage.setSendOrReceive(MessageDirection.SEND.getValue());
                             chatMessage.setSenderAvatar(owner.selectedContact.getPortrait());
-                            chatMessage.setTargetUserId(owner.selectedContact.getUserId());
+                            chatMessage.setReceiveUserCode(owner.selectedContact.getUserId());
                             chatMessage.setOwnerId(UserUtils.getUserId(owner.context));
-                            chatMessage.setContent("你好");
+                            chatMessage.setMsgContent("你好");
                             messages.add(chatMessage);
                             chatRoom.setMessages(messages);
                             owner.contacts.add(0, chatRoom);

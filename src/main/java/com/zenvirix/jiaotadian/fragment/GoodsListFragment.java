@@ -33,9 +33,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.listener.IndexPickListener;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.MainActivity;
-import com.zenvirix.jiaotadian.ui.SearchChatActivity;
 import com.zenvirix.module.setting.ui.SettingFeedbackActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -125,7 +123,7 @@ public class GoodsListFragment extends BaseFragment
 
     private void openSearch()
     {
-        ActivityNavigator.start(context, SearchChatActivity.class);
+        startActivity(new Intent().setClassName(context, "com.zenvirix.jiaotadian.ui.SearchChatActivity"));
     }
 
     /**
@@ -155,18 +153,18 @@ public class GoodsListFragment extends BaseFragment
     {
         if (selectedContact != null && !TextUtils.isEmpty(selectedContact.getUserId()) && !selectedContact.getUserId().equals("0") && !selectedContact.getUserId().equals(UserUtils.getUserId(context)))
         {
-            Intent intent = new Intent(context, ChatActivity.class);
-            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, selectedContact.getUserId());
-            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, selectedContact.getPhone());
-            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, selectedContact.getPortrait());
+            Intent intent = new Intent().setClassName(context, "com.zenvirix.jiaotadian.ui.ChatActivity");
+            intent.putExtra("chat_room_id", selectedContact.getUserId());
+            intent.putExtra("chat_room_receive_phone", selectedContact.getPhone());
+            intent.putExtra("chat_room_receive_portrait", selectedContact.getPortrait());
             if (!TextUtils.isEmpty(selectedContact.getBusinessId()) && !selectedContact.getBusinessId().equals("0"))
             {
-                intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, selectedContact.getUsername());
-                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, selectedContact.getBusinessName());
+                intent.putExtra("third_party_seller_nickname", selectedContact.getUsername());
+                intent.putExtra("chat_room_receive_name", selectedContact.getBusinessName());
             }
             else
             {
-                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, selectedContact.getUsername());
+                intent.putExtra("chat_room_receive_name", selectedContact.getUsername());
             }
             startActivity(intent);
         }
@@ -185,14 +183,14 @@ public class GoodsListFragment extends BaseFragment
     {
         if (selectedStranger != null && selectedStranger.getUserId() != null && !selectedStranger.getUserId().equals(UserUtils.getUserId(context)))
         {
-            Intent intent = new Intent(context, ChatActivity.class);
-            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, selectedStranger.getUserId());
-            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, selectedStranger.getUsername());
+            Intent intent = new Intent().setClassName(context, "com.zenvirix.jiaotadian.ui.ChatActivity");
+            intent.putExtra("chat_room_id", selectedStranger.getUserId());
+            intent.putExtra("chat_room_receive_name", selectedStranger.getUsername());
             if (!TextUtils.isEmpty(selectedStranger.getPhone()))
             {
-                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, selectedStranger.getPhone());
+                intent.putExtra("chat_room_receive_phone", selectedStranger.getPhone());
             }
-            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, selectedStranger.getPortrait());
+            intent.putExtra("chat_room_receive_portrait", selectedStranger.getPortrait());
             startActivity(intent);
         }
         else

@@ -57,7 +57,7 @@ class ChatMessageHandler extends Handler {
                 // Rooms with an empty room code are skipped entirely: not stored, and no refresh
                 // events are posted for them.
                 if (TextUtils.isEmpty(room.getRoomCode()) == false) {
-                    room.setReceiveUserId(UserUtils.getUserId(service.getBaseContext()));
+                    room.setArg01(UserUtils.getUserId(service.getBaseContext()));
                     // Insert the room the first time its code is seen, otherwise update it, so the
                     // same code never gets a second row.
                     if (service.chatStore.hasChatRoom(room.getRoomCode()) == false) {

@@ -349,10 +349,6 @@ public class ChatMessage {
         this.toUserId = toUserId;
     }
 
-    public void setPeerId(String peerId) {
-        this.peerId = peerId;
-    }
-
     public void setSenderAvatar(String senderAvatar) {
         this.senderAvatar = senderAvatar;
     }

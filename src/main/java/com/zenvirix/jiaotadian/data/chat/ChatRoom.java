@@ -28,7 +28,6 @@ public class ChatRoom extends BaseResponse2 {
     private String lastUserId;
     private String phone;
     private String receivePhone;
-    private String receiveUserId;
     private String storeUserId;
     private String time;
     private String type;
@@ -498,10 +497,6 @@ public class ChatRoom extends BaseResponse2 {
 
     public void setReceivePortrait(String receivePortrait) {
         this.receivePortrait = receivePortrait;
-    }
-
-    public void setReceiveUserId(String receiveUserId) {
-        this.receiveUserId = receiveUserId;
     }
 
     public void setStoreUserId(String storeUserId) {

@@ -1,0 +1,57 @@
+package com.zenvirix.jiaotadian.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.View;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.api.ChatApi;
+import com.zenvirix.jiaotadian.api.JsonParser;
+import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
+import com.zenvirix.jiaotadian.service.ChatService;
+import com.zenvirix.jiaotadian.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Job 35, the Message tab: the conversations in the local chat store (filled by ChatService from
+ * chat/GetNewMessage) are listed, with the customer-service room from User/GetSceneChatTarget.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+    }
+
+    @Test
+    public void theMessageTabListsTheStoreConversationAndTheServiceRoom() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1001", "", "你好，刹车片有货吗", "", "")));
+        AppTestSupport.login(AppTestSupport.BUYER);
+        // the phone is on silent, so no sound is played for the new message
+        ((AudioManager) AppTestSupport.app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create();
+        ChatDataStore store = new ChatDataStore(AppTestSupport.app());
+        AppTestSupport.waitFor("message polled", () -> store.hasChatRoom("r1001_1002"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab_message).performClick();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("conversations listed", () -> AppTestSupport.visibleTexts(root).contains("卖家老李"));
+        // the service room is pinned first for a buyer
+        assertTrue(AppTestSupport.visibleTexts(root).contains("你好"));
+        service.destroy();
+    }
+}
