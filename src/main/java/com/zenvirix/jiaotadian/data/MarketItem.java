@@ -1,6 +1,5 @@
 package com.zenvirix.jiaotadian.data;
 
-import com.zenvirix.jiaotadian.bean.PlatformModel;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,6 @@ public class MarketItem extends BaseResponse2 implements Serializable {
     private List<MarketItem> marketList = new ArrayList<>();
     private String marketName;
     private String name;
-    private List<PlatformModel> platformList = new ArrayList<>();
     private int type;
     private int marketId;
     private int platformId;
@@ -96,9 +94,6 @@ public class MarketItem extends BaseResponse2 implements Serializable {
         return name;
     }
 
-    public List<PlatformModel> getPlatformList() {
-        return platformList;
-    }
 
     public int getType() {
         return type;

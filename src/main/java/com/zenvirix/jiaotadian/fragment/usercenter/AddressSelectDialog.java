@@ -25,7 +25,7 @@ import com.zenvirix.jiaotadian.adapter.user.AddressSelectAdapter;
 import com.zenvirix.module.address.ui.UserAddressListActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.e.a.e.b.b_2;
+import app.goods.model.Address;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -60,7 +60,7 @@ public class AddressSelectDialog extends DialogFragment implements View.OnClickL
     private OnAddressSelectedListener listener;
     private TextView manageButton;
     private RelativeLayout bottomBar;
-    private ArrayList<b_2> addresses;
+    private ArrayList<Address> addresses;
     private boolean hideBottomButton;
     /**
      * 监听返回键按钮点击事件。
@@ -104,7 +104,7 @@ public class AddressSelectDialog extends DialogFragment implements View.OnClickL
      * in onCreateView, so calling it earlier throws. A null or empty list shows the empty state
      * and leaves any earlier adapter in place.
      */
-    public void setAddresses(ArrayList<b_2> addresses) {
+    public void setAddresses(ArrayList<Address> addresses) {
         this.addresses = addresses;
         if (addresses == null || addresses.size() == 0) {
             switcher.getChildAt(0).setVisibility(View.GONE);

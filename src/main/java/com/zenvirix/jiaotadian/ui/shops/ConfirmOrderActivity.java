@@ -31,7 +31,7 @@ import com.zenvirix.jiaotadian.adapter.order.ClipAddressAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.bean.PayInfoModel;
-import com.zenvirix.jiaotadian.bean.PlatformModel;
+import com.zenvirix.jiaotadian.data.MarketItem;
 import com.zenvirix.jiaotadian.bean.TipsItemModel;
 import com.zenvirix.jiaotadian.data.holder.LogisticsMethodEvent;
 import com.zenvirix.jiaotadian.order.ApiResponse;
@@ -44,7 +44,7 @@ import com.zenvirix.jiaotadian.shop.OrderInfoModel;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.CommonTipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.PlatformPickerDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.PlatformDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.DeliveryMethodDialogFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
@@ -57,7 +57,7 @@ import com.zenvirix.jiaotadian.model.user.CouponModel;
 import com.zenvirix.jiaotadian.model.user.LogisticsCompany;
 import com.zenvirix.jiaotadian.net.HttpRequester;
 import com.zenvirix.jiaotadian.net.ServiceCreator;
-import com.zenvirix.jiaotadian.service.ApiParams;
+import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.ui.PayActivity;
 import com.zenvirix.jiaotadian.util.NumberUtils;
@@ -118,8 +118,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     //确认提示
     String confirmTipText;
     //下单平台
-    List<PlatformModel> platformList;
-    PlatformModel selectedPlatform;
+    List<MarketItem> platformList;
+    MarketItem selectedPlatform;
     //收货地址抽屉
     DrawerLayout drawerLayout;
     InputDialogFragment chooseDialog;
@@ -360,7 +360,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private void loadPlatformList() {
         // Customers request platform type "4" and salesmen type "1". The result arrives through
         // OrderInfoCallback, not through the handler.
-        new HttpRequester().request(ServiceCreator.create(ApiService.class).getPlatformList(ApiParams.getPlatformListParams(TextUtils.isEmpty(salesmanFlag) || !"1".equals(salesmanFlag) ? "4" : "1")), new OrderInfoCallback(this));
+        new HttpRequester().request(ServiceCreator.create(ApiService.class).getPlatformList(RequestBuilder.getPlatformParams(TextUtils.isEmpty(salesmanFlag) || !"1".equals(salesmanFlag) ? "4" : "1")), new OrderInfoCallback(this));
 
     }
 
@@ -626,18 +626,18 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // The checked flags are reset and then set again by platform id, so the picker shows only
         // the current selection even if it holds a different object.
         for (int i = 0; i < platformList.size(); i++) {
-            PlatformModel platformModel = platformList.get(i);
-            platformModel.setChecked(false);
+            MarketItem platformModel = platformList.get(i);
+            platformModel.setSelected(false);
         }
 
         if (null != selectedPlatform) {
-            for (PlatformModel vipPlatformModel : platformList) {
+            for (MarketItem vipPlatformModel : platformList) {
                 if (vipPlatformModel.getPlatformId() == selectedPlatform.getPlatformId()) {
-                    vipPlatformModel.setChecked(true);
+                    vipPlatformModel.setSelected(true);
                 }
             }
         }
-        PlatformPickerDialogFragment pickerDialogFragment = new PlatformPickerDialogFragment(context, platformList, model -> {
+        PlatformDialogFragment pickerDialogFragment = new PlatformDialogFragment(context, platformList, model -> {
             selectedPlatform = model;
             platformNameText.setText(selectedPlatform.getPlatformName());
             // Changing the platform refetches the customer preview, because customer data is

@@ -20,7 +20,7 @@ class OrderInfoCallback extends HttpCallback {
     @Override
     public void onDataLoaded(String rawData) {
         MarketItem response = new MarketItem(rawData);
-        activity.platformList = response.getPlatformList();
+        activity.platformList = response.parsePlatforms();
         // With several platforms, a salesman "1" must choose one and is shown a confirm tip; other
         // users silently get the first platform.
         if (activity.platformList != null && activity.platformList.size() > 1) {
