@@ -14,6 +14,6 @@ class TabSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.callback.onTabSelected(1);
+        fragment.callback.onResult(1);
     }
 }

@@ -64,14 +64,14 @@ public class GoodsListFragment extends BaseFragment {
 
     public void loadList(){
         new Thread(() -> {
-            String partnersJson = NewsApi.getPlagueNews(pageNumber, pageSize);
+            String partnersJson = NewsApi.getPlagueNews(pageNumber, defaultPageSize);
             ArticleInfo response = new ArticleInfo(partnersJson);
             // fetched and totalCount are written on the worker thread and read later in
             // onLoadSuccess through the handler.
             message = Message.obtain();
             if (response.getCode() == 100) {
-                fetched = response.getList();
-                totalCount = response.getTotalCount();
+                fetched = response.parseNews();
+                totalCount = response.getDataCount();
                 message.what = firstType;
             } else {
                 message.what = secondType;
@@ -87,7 +87,7 @@ public class GoodsListFragment extends BaseFragment {
     final void onLoadSuccess() {
         // The content view is switched on only the first time a result arrives.
         if (firstLoad) {
-            showContent();
+            showContentView();
             firstLoad = false;
         }
         // Ends the refresh spinner for page 1 and the load-more spinner for later pages.
@@ -99,7 +99,7 @@ public class GoodsListFragment extends BaseFragment {
         // An empty first page shows no data; an empty later page marks the end of the list.
         if (fetched == null || fetched.size() == 0) {
             if (pageNumber == 1) {
-                showNoData();
+                showEmptyState();
             } else {
                 recyclerView.setNoMore(true);
             }
@@ -124,8 +124,8 @@ public class GoodsListFragment extends BaseFragment {
         // The failure view is shown only on the first load; later errors just stop the spinner and
         // show a toast.
         if (firstLoad) {
-            showContent();
-            showLoadFailed();
+            showContentView();
+            showLoadError();
             firstLoad = false;
         }
         if (pageNumber == 1) {
@@ -139,7 +139,7 @@ public class GoodsListFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         loadList();
     }
 
@@ -163,9 +163,9 @@ public class GoodsListFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        showContent();
-        topView.setVisibility(View.GONE);
-        recyclerView = (XRecyclerView) getViewById(R.id.recyclerViewList);
+        showContentView();
+        headerLayout.setVisibility(View.GONE);
+        recyclerView = (XRecyclerView) findView(R.id.recyclerViewList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -25,7 +25,7 @@ class GoodsListLoadingListener implements XRecyclerView.LoadingListener {
     public void onLoadMore() {
         // totalCount must be a numeric string, otherwise Integer.valueOf throws. Example: with a
         // total of 20, page 2 and a page size of 10, there is nothing more to load.
-        if (Integer.valueOf(this.owner.totalCount).intValue() <= this.owner.pageNumber * this.owner.pageSize) {
+        if (Integer.valueOf(this.owner.totalCount).intValue() <= this.owner.pageNumber * this.owner.defaultPageSize) {
             this.owner.recyclerView.setNoMore(true);
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.callback.DataCallback;
+import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.fragment.KangjifenyuanFragment;
 import com.zenvirix.jiaotadian.fragment.goods.GoodsListFragment;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
@@ -71,7 +71,7 @@ public class NewsCentreActiivty  extends BaseActivity implements DataCallback {
             if (i == firstTabIndex) {
                 newsFragment = (KangjifenyuanFragment) Fragment.instantiate(this, KangjifenyuanFragment.class.getName());
                 fragments[firstTabIndex] = newsFragment;
-                newsFragment.setDataCallback(this);
+                newsFragment.setCallback(this);
             } else if (i == secondTabIndex) {
                 realtimeFragment = (GoodsListFragment) Fragment.instantiate(this, GoodsListFragment.class.getName());
                 fragments[secondTabIndex] = realtimeFragment;
@@ -79,12 +79,12 @@ public class NewsCentreActiivty  extends BaseActivity implements DataCallback {
         }
         // Keeping every page off-screen stops either fragment being destroyed on swipe.
         viewPager.setOffscreenPageLimit(fragments.length);
-        viewPager.setAdapter(new NewsCentrePagerAdapter(this, q()));
+        viewPager.setAdapter(new NewsPagerAdapter(this, getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
-    public void onCallback(Object data) {
+    public void onResult(Object data) {
         // Index 1 is secondTabIndex, the real-time page.
         viewPager.setCurrentItem(1);
         realtimeFragment.scrollToTop();

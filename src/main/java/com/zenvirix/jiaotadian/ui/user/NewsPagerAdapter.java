@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
  * Pager adapter whose page count, pages and titles come from the activity's arrays, which must
  * have the same length.
  */
-class NewsPagerAdapter extends D {
+class NewsPagerAdapter extends FragmentPagerAdapter {
     final NewsCentreActiivty activity;
 
     NewsPagerAdapter(NewsCentreActiivty activity, FragmentManager fragmentManager) {
@@ -17,17 +17,17 @@ class NewsPagerAdapter extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.fragments.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return activity.fragments[position];
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return activity.tabTitles[position];
     }
 }
