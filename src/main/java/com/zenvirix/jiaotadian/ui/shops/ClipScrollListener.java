@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 import android.support.v7.widget.RecyclerView;
 import android.view.animation.TranslateAnimation;
 
-import d.e.b.p;
+import app.common.DensityUtil;
 
 /**
  * Slides the clip view 60 dp out of the way while dragging, and back after scrolling stops.
@@ -30,7 +30,7 @@ class ClipScrollListener extends  RecyclerView.OnScrollListener {
             if (rightAnimation != null) {
                 rightAnimation.cancel();
             }
-            int lengthFlag = p.a(activity.context, 60);
+            int lengthFlag = DensityUtil.dpToPx(activity.context, 60);
             leftAnimation = new TranslateAnimation(lengthFlag, 0, 0, 0);
             leftAnimation.setDuration(800);
             leftAnimation.setFillAfter(true);
@@ -42,7 +42,7 @@ class ClipScrollListener extends  RecyclerView.OnScrollListener {
             if (leftAnimation != null) {
                 leftAnimation.cancel();
             }
-            int lengthFlag = p.a(activity.context, 60);
+            int lengthFlag = DensityUtil.dpToPx(activity.context, 60);
             rightAnimation = new TranslateAnimation(0, lengthFlag, 0, 0);
             rightAnimation.setDuration(800);
             rightAnimation.setFillAfter(true);

@@ -925,7 +925,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         addressInfoLayout.setOnClickListener(this);
         sureTextView.setOnClickListener(this);
         paymentLayout.setOnClickListener(this);
-        smartRefreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OrderRefreshListener(this));
         recyclerViewGoods.addOnScrollListener(new ClipScrollListener(this));
         relativeClip.setOnClickListener(view -> drawerLayout.openDrawer(Gravity.END));
         relativeClip.setOnTouchListener(new DragTouchListener(this));
@@ -1141,7 +1141,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     if (model11.getOwner() != null) {
                         continue;
                     }
-                    int size = goodsAdapter.countUsableCoupons(totalPrice, couponList);
+                    int size = goodsAdapter.countEligibleCustomers(totalPrice, couponList);
                     if (size > 0) {
                         currentGoodsIndex = i;
                         flag = true;
@@ -1165,7 +1165,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 支付
      */
-    private void payWithMessage(ApiResponse response, String message) {
+    void payWithMessage(ApiResponse response, String message) {
 
         if (TextUtils.isEmpty(message)) {
             jumpToPay(response);
@@ -1208,7 +1208,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override //选择了客户(业务员)
-    public void onDataCallback(Object object) {
+    public void onResult(Object object) {
         String phone = (String) object;
         addressFromClip = false;
         loadOrderPreview(phone);

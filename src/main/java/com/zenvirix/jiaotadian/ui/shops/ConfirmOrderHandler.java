@@ -119,7 +119,7 @@ class ConfirmOrderHandler extends Handler {
                         Business business = activity.goodsList.get(i);
                         // The first item with business id "0" that has at least one matching
                         // coupon becomes currentGoodsIndex.
-                        if (business.getBusinessId().equals("0") && activity.goodsAdapter.countMatchingGoods(business.getDescription(), activity.couponList) > 0) {
+                        if (business.getBusinessId().equals("0") && activity.goodsAdapter.countEligibleCustomers(business.getDescription(), activity.couponList) > 0) {
                             activity.currentGoodsIndex = i;
                             activity.showGoodsChooser(business.getDescription());
                             break;

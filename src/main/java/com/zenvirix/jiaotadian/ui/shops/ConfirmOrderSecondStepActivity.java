@@ -285,7 +285,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                     .instantiate(context, TipsDialogFragment.class.getName(), bundle);
             tipsDialogFragment.setOnDialogButtonListener(new TipsDialogFragment.OnDialogButtonListener() {
                 @Override
-                public void onDialogButtonClick(View btn, String content) {
+                public void onButtonClick(View btn, String content) {
                     btn.setSelected(true);
                     if (btn.getId() == R.id.tv_comfirm_sure) {
                         tipsDialogFragment.getDialog().dismiss();
@@ -467,7 +467,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                 // The next prompt goes only to a business "0" group with no coupon and at least
                 // one usable coupon for its price.
                 if (inner.getBusinessId().equals("0") && inner.getOwner() == null
-                        && goodsAdapter.getUsableCouponCount(inner.getDescription(), couponList) > 0) {
+                        && goodsAdapter.countEligibleCustomers(inner.getDescription(), couponList) > 0) {
                     selectedIndex = i;
                     // The 200 ms delay lets the current dialog finish dismissing before the next
                     // one is shown.
@@ -556,7 +556,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                     ConfirmDialogFragment.class.getName(), bundle);
             confirmDialogFragment.setOnDialogButtonListener(new TipsDialogFragment.OnDialogButtonListener() {
                 @Override
-                public void onDialogButtonClick(View btn, String platform) {
+                public void onButtonClick(View btn, String platform) {
                     btn.setSelected(true);
                     if (btn.getId() == R.id.tv_comfirm_sure) {
                         payOrder(orderInfo);

@@ -19,7 +19,7 @@ class DialogButtonListener implements TipsDialogFragment.OnDialogButtonListener 
     }
 
     @Override
-    public void onDialogButtonClick(View btn, String content) {
+    public void onButtonClick(View btn, String content) {
         btn.setSelected(true);
         if (btn.getId() == R.id.tv_comfirm_sure) {
             dialog.getDialog().dismiss();

@@ -7,7 +7,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * Refresh restarts paging at page 1 with a cleared list; load-more advances to the next page of
  * addresses.
  */
-class OrderRefreshListener implements h_2 {
+class OrderRefreshListener implements OnRefreshLoadMoreListener {
     final ConfirmOrderActivity activity;
 
     OrderRefreshListener(ConfirmOrderActivity activity) {
@@ -15,7 +15,7 @@ class OrderRefreshListener implements h_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (!activity.clipAddressList.isEmpty()) {
             activity.clipAddressList.clear();
         }
@@ -24,7 +24,7 @@ class OrderRefreshListener implements h_2 {
     }
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         activity.pageIndex++;
         activity.loadUserAddressList();
     }
