@@ -38,7 +38,7 @@ public class MessageTabTest {
     @Test
     public void theMessageTabListsTheStoreConversationAndTheServiceRoom() {
         AppTestSupport.login(AppTestSupport.SELLER);
-        assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1001", "", "你好，刹车片有货吗", "", "")));
+        assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1001", "", "1", "你好，刹车片有货吗", "")));
         AppTestSupport.login(AppTestSupport.BUYER);
         // the phone is on silent, so no sound is played for the new message
         ((AudioManager) AppTestSupport.app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -49,7 +49,8 @@ public class MessageTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_tab_message).performClick();
         View root = main.getWindow().getDecorView();
-        AppTestSupport.waitFor("conversations listed", () -> AppTestSupport.visibleTexts(root).contains("卖家老李"));
+        AppTestSupport.waitFor("conversations listed", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("卖家老李"));
         // the service room is pinned first for a buyer
         assertTrue(AppTestSupport.visibleTexts(root).contains("你好"));
         service.destroy();
