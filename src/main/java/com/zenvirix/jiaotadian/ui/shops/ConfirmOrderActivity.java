@@ -169,6 +169,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     private int unusedCounter = 0;
     //是否长按
     boolean longClickFlag = false;
+    // Size of the content view, taken when a drag of the clip view starts; the drag stays inside it.
+    int parentWidth, parentHeight;
     int unusedIndexA = 0, unusedIndexB = 0;
     //提示对话框
     private CommonTipsDialogFragment tipsDialog;
@@ -1043,7 +1045,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // The delete button asks for confirmation first. Any other tap selects that clip address,
         // marks it as clip-sourced so later refreshes keep it, and reloads the preview for that
         // buyer's phone.
-        clipAdapter.setOnItemButtonClickListener((index, view) -> {
+        clipAdapter.setListener((index, view) -> {
             GoodsSpec goodModel = clipAddressList.get(index);
             if (view.getId() == R.id.imgDelete20) { //删除收货地址
                 Bundle bundle = new Bundle();
@@ -1238,7 +1240,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean(DeliveryMethodDialogFragment.SHOW_STORE_KEY, true);
+                    bundle.putBoolean(DeliveryMethodDialogFragment.IS_FROM_COMMIT_ORDER_KEY, true);
                     deliveryMethodDialog = (DeliveryMethodDialogFragment) Fragment.instantiate(context, DeliveryMethodDialogFragment.class.getName(), bundle);
                     deliveryMethodDialog.show(fragmentTransaction, "storeDeliveryMethodFragment");
                 }

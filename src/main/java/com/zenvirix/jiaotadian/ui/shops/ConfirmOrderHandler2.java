@@ -37,7 +37,7 @@ class ConfirmOrderHandler2 extends Handler {
                 EventBus.getDefault().post(addToCartEvent);
                 CartCountEvent cartCountEvent = new CartCountEvent();
                 EventBus.getDefault().post(cartCountEvent);
-                this.activity.onOrderSubmitted(this.activity.orderInfo, this.activity.orderInfo.getOrderNo());
+                this.activity.confirmAndPay(this.activity.orderInfo, this.activity.orderInfo.getOrderNo());
                 break;
             case 8:
                 if (!this.activity.isFinishing()) {

@@ -96,7 +96,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
     int payMode = 0;
     ApiResponse orderInfo;
     @SuppressLint("HandlerLeak")
-    Handler handler = new OrderSubmitHandler(this);
+    Handler handler = new ConfirmOrderHandler2(this);
 
     @Override
     protected void initData() {
@@ -381,7 +381,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
     }
 
     private void startOrderPrepare() {
-        new Thread(new OrderPrepareRunnable(this)).start();
+        new Thread(new LoadCartItemsTask(this)).start();
     }
 
     final void requestOrderSubmit() {
@@ -393,7 +393,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
             handler.sendMessage(msg);
         }
         // 后台线程执行下单
-        new Thread(new OrderSubmitRunnable(this, msg)).start();
+        new Thread(new SubmitOrderTask(this, msg)).start();
 
     }
 
@@ -543,7 +543,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
         tipsDialogFragment.showDialog(getSupportFragmentManager(), "tipsCommonFragment");
     }
 
-    private void confirmAndPay(final ApiResponse orderInfo, String error) {
+    void confirmAndPay(final ApiResponse orderInfo, String error) {
         // An empty error goes straight to payment; otherwise the user must acknowledge the
         // message, and only the confirm button proceeds.
         if (TextUtils.isEmpty(error)) {
