@@ -142,8 +142,26 @@ final class SystemModule {
         });
         // VIN
         on("system/OcrVin", r -> {
-            // no recognition service stands behind the stand-in: a picture is never read
-            return r.get("img").isEmpty() ? Reply.fail(102, "请上传图片") : new Reply(201, "未能识别车架号", null);
+            if (r.get("img").isEmpty()) {
+                return Reply.fail(102, "请上传图片");
+            }
+            // No recognition service stands behind the stand-in: it reads the picture's bytes for a
+            // 17-character VIN written in them (a photo's text, a file comment) and knows it if the
+            // store does.
+            byte[] image;
+            try {
+                image = java.util.Base64.getMimeDecoder().decode(r.get("img"));
+            } catch (IllegalArgumentException e) {
+                return Reply.fail(102, "图片格式错误");
+            }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[A-HJ-NPR-Z0-9]{17}")
+                    .matcher(new String(image, java.nio.charset.StandardCharsets.ISO_8859_1));
+            while (m.find()) {
+                if (r.store.first("vins", "vin", m.group()) != null) {
+                    return Reply.ok(J.o("vin", m.group(), "request_id", String.valueOf(System.nanoTime()), "prob", "1.0", "success", true));
+                }
+            }
+            return new Reply(201, "未能识别车架号", null);
         });
         on("system/VinQuery", r -> {
             String vin = r.get("vin").trim().toUpperCase();
