@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 35, the Message tab: the conversations in the local chat store (filled by ChatService from
- * chat/GetNewMessage) are listed, with the customer-service room from User/GetSceneChatTarget.
+ * chat/GetNewMessage) are listed, with the customer-service room from User/GetSceneChatTarget
+ * pinned first, which cannot be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
@@ -54,5 +58,25 @@ public class MessageTabTest {
         // the service room is pinned first for a buyer
         assertTrue(AppTestSupport.visibleTexts(root).contains("你好"));
         service.destroy();
+    }
+
+    @Test
+    public void theServiceRoomCannotBeDeleted() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab_message).performClick();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("service room listed", () -> AppTestSupport.visibleTexts(root).contains("你好"));
+
+        View row = AppTestSupport.findText(root, "你好");
+        ViewParent parent = row.getParent();
+        while (!(parent instanceof RecyclerView)) {
+            row = (View) parent;
+            parent = row.getParent();
+        }
+        row.performLongClick();
+        AppTestSupport.idle();
+        assertEquals("此聊天不能删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTestSupport.visibleTexts(root).contains("你好"));
     }
 }
