@@ -58,13 +58,13 @@ class ConfirmOrderHandler extends Handler {
                 DialogManager.getInstance().dismiss();
                 // "-2" stops here, before the phone number is filled in and the order data is
                 // refreshed.
-                if (activity.addressPreview.getUserType().equals("-2")) {
+                if (activity.customerResult.getSubResult().equals("-2")) {
                     ToastUtils.showToast(activity.context, "您当前登录的账号不是业务员账号");
                     return;
                 }
                 // Only "1" and "-1" skip the confirmation prompt; "2" and any unknown value set a
                 // prompt text before submitting.
-                switch (activity.addressPreview.getUserType()) {
+                switch (activity.customerResult.getSubResult()) {
                     case "2":
                         activity.enableConfirmTip = true;
                         activity.confirmTipText = "您填写的客户手机号已绑定其他业务员，是否要提交订单？";
@@ -138,17 +138,17 @@ class ConfirmOrderHandler extends Handler {
                 }
                 // A null result or an empty page shows the no-data view and leaves the existing
                 // list untouched.
-                if (activity.userAddress == null || activity.userAddress.getAddressList().isEmpty()) {
+                if (activity.clipAddressResult == null || activity.clipAddressResult.getAddresses().isEmpty()) {
                     activity.clipRecyclerView.setVisibility(View.GONE);
                     activity.linearNoData.setVisibility(View.VISIBLE);
                     return;
                 }
                 activity.clipRecyclerView.setVisibility(View.VISIBLE);
                 activity.linearNoData.setVisibility(View.GONE);
-                activity.clipAddressList.addAll(activity.userAddress.getAddressList());
+                activity.clipAddressList.addAll(activity.clipAddressResult.getAddresses());
                 // Paging stops once the accumulated count equals the server total, e.g. 20 loaded
                 // of a total of 20.
-                if (activity.clipAddressList.size() == activity.userAddress.getTotal()) {
+                if (activity.clipAddressList.size() == activity.clipAddressResult.getDataCount()) {
                     activity.smartRefreshLayout.setNoMoreData(true);
                 }
                 activity.clipAdapter.notifyDataSetChanged();
