@@ -55,7 +55,7 @@ import app.common.KeyboardWatcher;
 import app.common.ToastUtils;
 import app.image.loader.ImageLoader;
 
-import d.h.a.b.c.d_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -666,10 +666,10 @@ public class ChatActivity extends BaseActivity implements
         messageList.setLayoutManager(linearLayoutManager);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
-        d_2 header = new d_2(context);
+        ClassicsHeader header = new ClassicsHeader(context);
 
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.setOnRefreshLoadMoreListener(new ChatRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
 
         // This list must exist before the adapter is built, and refreshMessages fills this same
         // instance.

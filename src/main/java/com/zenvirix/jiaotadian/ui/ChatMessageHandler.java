@@ -214,8 +214,8 @@ class ChatMessageHandler extends Handler {
                 chatRoom.parse();
                 list2 = chatRoom.getMessageList();
                 // Older messages loaded by the refresh layout go to the top of the list
-                if (this.activity.refreshLayout.f()) {
-                    this.activity.refreshLayout.c();
+                if (this.activity.refreshLayout.isRefreshing()) {
+                    this.activity.refreshLayout.finishRefresh();
                     // Inserting each item at index 0 reverses the page order, so the last item of
                     // the page ends up at the top.
                     for (int i = 0; i < list2.size(); i++) {

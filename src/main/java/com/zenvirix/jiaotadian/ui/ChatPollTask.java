@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.util.TimerTask;
 

@@ -1,8 +1,8 @@
 package com.zenvirix.jiaotadian.ui;
 
 import com.zenvirix.jiaotadian.data.chat.ChatMessage;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * On pull to refresh, the oldest shown message's time becomes the page key, so older messages are
  * loaded.
  */
-class ChatRefreshListener implements g_2 {
+class ChatRefreshListener implements OnRefreshListener {
     final ChatActivity activity;
 
     ChatRefreshListener(ChatActivity chatActivity) {
@@ -18,7 +18,7 @@ class ChatRefreshListener implements g_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         List messages;
         // With an empty list pageIndex is left unchanged.
         if (!this.activity.messages.isEmpty()) {
