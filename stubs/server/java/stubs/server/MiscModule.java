@@ -109,13 +109,6 @@ final class MiscModule {
         // welfare centre: the coupons one may take, and taking one
         on("welfare/GetWelfareCenterData", r -> {
             String uid = r.userId();
-            JsonArray welfare = new JsonArray();
-            for (JsonObject c : r.store.table("coupons")) {
-                JsonObject o = UserModule.coupon(c);
-                o.addProperty("welfare_id", J.s(c, "coupon_id"));
-                o.addProperty("is_get", UserModule.hasCoupon(r.store, uid, J.s(c, "coupon_id")) ? "1" : "0");
-                welfare.add(o);
-            }
             // WelfareTypeList: TypeList[{TypeId, TypeName, WelfareList[..]}]
             JsonArray list = new JsonArray();
             for (JsonObject c : r.store.table("coupons")) {
@@ -125,61 +118,7 @@ final class MiscModule {
                         "WelfareFaceMoney", J.s(c, "coupon_amount"), "GoodsCategoryId", "", "GoodsId", "",
                         "WelfareStatus", "1", "GetStatus", got ? "1" : "0", "GetCount", r.store.where("user_coupons", "coupon_id", J.s(c, "coupon_id")).size()));
             }
-            JsonObject u = r.user();
-            return Reply.ok(J.o("score", J.s(u, "score"), "sign_days", r.store.where("sign_logs", "user_id", uid).size(),
-                    "welfare_list", welfare, "coupon_list", welfare,
-                    "TypeList", J.arr(J.o("TypeId", "1", "TypeName", "优惠券", "WelfareList", list))));
-        });
-        on("user/GetDetail", r -> {
-            // DetailResponse: the user's orders (a salesman's: his customers') counted by day and state
-            JsonObject u = r.user();
-            if (u == null) {
-                return Reply.fail(102, "请先登录");
-            }
-            String uid = J.s(u, "user_id");
-            boolean salesman = "1".equals(J.s(u, "is_salesman"));
-            Map<String, int[]> byDay = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
-            Map<String, Double> money = new LinkedHashMap<>();
-            for (JsonObject o : r.store.table("orders")) {
-                JsonObject buyer = r.store.byId("users", J.s(o, "user_id"));
-                if (!(salesman ? uid.equals(J.s(buyer, "salesman_id")) : uid.equals(J.s(o, "user_id")))) {
-                    continue;
-                }
-                String day = J.s(o, "add_time").substring(0, 10);
-                int[] c = byDay.computeIfAbsent(day, k -> new int[8]);
-                c[J.i(o, "order_state")]++;
-                money.merge(day, J.d(o, "pay_amount"), Double::sum);
-            }
-            JsonArray items = new JsonArray();
-            int id = 1;
-            for (Map.Entry<String, int[]> e : byDay.entrySet()) {
-                int[] c = e.getValue();
-                int total = 0;
-                for (int n : c) {
-                    total += n;
-                }
-                items.add(J.o("id", String.valueOf(id++), "date", e.getKey(), "name", e.getKey(), "count", String.valueOf(total),
-                        "pending", String.valueOf(c[1]), "shipped", String.valueOf(c[4]), "done", String.valueOf(c[5]),
-                        "cancel", String.valueOf(c[7]), "refund", String.valueOf(c[6]), "total", String.valueOf(total),
-                        "price", J.money(money.get(e.getKey())), "remark", ""));
-            }
-            JsonArray groups = J.arr(J.o("items", items));
-            return items.size() == 0 ? Reply.empty(groups) : Reply.ok(groups);
-        });
-        on("user/UpdateDate", r -> {
-            // a sign-in for the day: one score point, once a day
-            JsonObject u = r.user();
-            String date = r.get("date").isEmpty() ? Store.today() : r.get("date");
-            if (u == null) {
-                return Reply.fail(102, "请先登录");
-            }
-            String uid = J.s(u, "user_id");
-            if (r.store.where("sign_logs", "user_id", uid).stream().anyMatch(l -> date.equals(J.s(l, "date")))) {
-                return Reply.fail(103, "今天已签到");
-            }
-            r.store.insert("sign_logs", J.o("user_id", uid, "date", date, "add_time", Store.now()));
-            u.addProperty("score", String.valueOf(J.i(u, "score") + 1));
-            return Reply.ok("签到成功", J.o("score", J.s(u, "score")));
+            return Reply.ok(J.o("TypeList", J.arr(J.o("TypeId", "1", "TypeName", "优惠券", "WelfareList", list))));
         });
         on("system/GetVinShareInfo", r -> {
             JsonObject car = r.store.first("vins", "vin", r.get("vin").trim().toUpperCase());

@@ -1529,10 +1529,6 @@ public class ApiClient2 {
 		return getUserFundChangeLogPager(page, pageSize, searchKey, isSelf, changeType);
 	}
 
-	public static String getWelfareCentreData(String userId, String gv) {
-		return getWelfareCenterData(userId, gv);
-	}
-
 	public static String getZiZhiStatus(String userId) {
 		return reapplyShop(userId);
 	}
@@ -1732,13 +1728,6 @@ public class ApiClient2 {
 		return ApiClient.postToApi("user/CheckShareWord", params);
 	}
 
-	public static String getDetail(String userId, String type) {
-		Map<String, String> params = new HashMap<>();
-		params.put("user_id", userId);
-		params.put("type", type);
-		return ApiClient.postToApi("user/GetDetail", params);
-	}
-
 	public static String getGoodsCouponList(String userId, String goodsId, String orderPrice, String state) {
 		Map<String, String> params = new HashMap<>();
 		params.put("user_id", userId);
@@ -1772,13 +1761,6 @@ public class ApiClient2 {
 		params.put("true_name", trueName);
 		params.put("account_type", accountType);
 		return ApiClient.postToApi("user/BindWithdrawalAccount", params);
-	}
-
-	public static String updateDate(String userId, String date) {
-		Map<String, String> params = new HashMap<>();
-		params.put("user_id", userId);
-		params.put("date", date);
-		return ApiClient.postToApi("user/UpdateDate", params);
 	}
 
 	/**

@@ -25,7 +25,6 @@ public class ImageConfig {
 
     public static int pageSize = 30;
     public static int APP_TYPE = 1;
-    public static int QUERY_TYPE = 1;
     public static int WELFARE_TYPE = 1;
 
     public static String rootDir = Environment.getExternalStorageDirectory().getPath() + "/jiaotadian/";

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.adapter.user;
 
 import android.content.Context;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -28,11 +28,11 @@ import java.util.ArrayList;
 public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.CouponViewHolder> {
     DataCallback callback;
     Context context;
-    private s fragmentManager;
+    private FragmentManager fragmentManager;
 
     private ArrayList<Welfare> coupons;
 
-    public CouponListAdapter(Context context, ArrayList<Welfare> coupons, s fragmentManager, DataCallback callback) {
+    public CouponListAdapter(Context context, ArrayList<Welfare> coupons, FragmentManager fragmentManager, DataCallback callback) {
         super();
         this.context = context;
         this.coupons = coupons;

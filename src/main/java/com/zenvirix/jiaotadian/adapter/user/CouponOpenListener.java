@@ -3,8 +3,6 @@ package com.zenvirix.jiaotadian.adapter.user;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.ui.user.UserCouponActivity;
-
 /**
  * Opens the user coupon screen from a row's receive button. No extras are passed, and the row's
  * coupon is not read.
@@ -18,7 +16,7 @@ class CouponOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context, UserCouponActivity.class);
+        Intent intent = new Intent().setClassName(adapter.context, "com.zenvirix.jiaotadian.ui.user.UserCouponActivity");
         adapter.context.startActivity(intent);
     }
 }

@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.user.DateAdapter;
+import com.zenvirix.jiaotadian.adapter.user.CouponListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
-import com.zenvirix.jiaotadian.model.user.DateGroup;
-import com.zenvirix.jiaotadian.model.user.DateItem;
+import com.zenvirix.jiaotadian.model.user.Welfare;
+import com.zenvirix.jiaotadian.model.user.WelfareType;
 import com.zenvirix.jiaotadian.view.ItemSpacingDecoration;
 
 import app.common.DensityUtil;
@@ -30,12 +30,12 @@ import java.util.List;
 public class DateFragment extends BaseFragment implements DataCallback {
     public static String DATE_KEY = "DATE";
 
-    private ArrayList<DateItem> dates;
-    private DateAdapter dateAdapter;
+    private ArrayList<Welfare> dates;
+    private CouponListAdapter dateAdapter;
     private RecyclerView recyclerView;
     Context context;
 
-    List<DateGroup> dateList;
+    List<WelfareType> dateList;
     private final int MSG_SUCCESS = 0;
     private final int MSG_ERROR = 1;
     private final int MSG_DELETE_SUCCESS = 2;
@@ -46,7 +46,7 @@ public class DateFragment extends BaseFragment implements DataCallback {
     Handler handler = new DateHandler(this);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(2131493627, container, false);
         return rootView;
     }
@@ -55,7 +55,7 @@ public class DateFragment extends BaseFragment implements DataCallback {
     public void initViews() {
         context = getContext();
         loadingView.setVisibility(View.GONE);
-        // Unchecked cast: the argument must be a serializable ArrayList of DateItem.
+        // Unchecked cast: the argument must be a serializable ArrayList of Welfare.
         dates = (ArrayList)getArguments().getSerializable(DATE_KEY);
         recyclerView = rootView.findViewById(R.id.lv_content);
         HashMap<String, Integer> map = new HashMap<>();
@@ -81,10 +81,10 @@ public class DateFragment extends BaseFragment implements DataCallback {
     final void showDates() {
         // A null or empty argument list shows the empty view and no adapter is created.
         if (dates == null || dates.size() == 0) {
-            showEmptyView(2131232121, "暂无数据,敬请期待", "");
+            showEmptyOrError(2131232121, "暂无数据,敬请期待", "");
         } else {
             if (dateAdapter == null) {
-                dateAdapter = new DateAdapter(context, dates, getFragmentManager(), this);
+                dateAdapter = new CouponListAdapter(context, dates, getFragmentManager(), this);
                 recyclerView.setAdapter(dateAdapter);
             } else {
                 dateAdapter.notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class DateFragment extends BaseFragment implements DataCallback {
         }
     }
 
-    final void loadData() {
+    public void loadData() {
         new Thread(new FetchDetailRunnable(this)).start();
     }
 
@@ -110,25 +110,25 @@ public class DateFragment extends BaseFragment implements DataCallback {
     final void updateDates() {
         try {
             for (int i = 0; i < dateList.size(); i++) {
-                ArrayList<DateItem> list = dateList.get(i).getItems();
+                ArrayList<Welfare> list = dateList.get(i).getWelfares();
                 for (int j = 0; j < list.size(); j++) {
-                    DateItem item = list.get(j);
-                    if (item.getDate().equals(selectedDate)) {
+                    Welfare item = list.get(j);
+                    if (item.getCouponId().equals(selectedDate)) {
                         for (int k = 0; k < dates.size(); k++) {
-                            if (dates.get(k).getDate().equals(selectedDate)) {
-                                DateItem dateItem = dates.get(k);
-                                dateItem.setId(item.getId());
-                                dateItem.setDate(item.getDate());
-                                dateItem.setName(item.getName());
-                                dateItem.setCount(item.getCount());
-                                dateItem.setTotal(item.getTotal());
-                                dateItem.setPending(item.getPending());
-                                dateItem.setShipped(item.getShipped());
-                                dateItem.setDone(item.getDone());
-                                dateItem.setRefund(item.getRefund());
-                                dateItem.setCancel(item.getCancel());
-                                dateItem.setRemark(item.getRemark());
-                                dateItem.setPrice(item.getPrice());
+                            if (dates.get(k).getCouponId().equals(selectedDate)) {
+                                Welfare dateItem = dates.get(k);
+                                dateItem.setWelfareId(item.getCouponId());
+                                dateItem.setWelfareTypeId(item.getWelfareTypeId());
+                                dateItem.setWelfareName(item.getName());
+                                dateItem.setWelfareCode(item.getWelfareCode());
+                                dateItem.setWelfareExpireText(item.getValidDate());
+                                dateItem.setCover(item.getImageUrl());
+                                dateItem.setWelfareFaceMoney(item.getTypeName());
+                                dateItem.setGoodsCategoryId(item.getGoodsCategoryId());
+                                dateItem.setGoodsId(item.getGoodsId());
+                                dateItem.setWelfareStatus(item.getWelfareStatus());
+                                dateItem.setGetStatus(item.getStatus());
+                                dateItem.setGetCount(item.getReceivedCount());
                                 // It returns after the first match only when an adapter exists;
                                 // without one, the loops keep going.
                                 if (dateAdapter != null) {

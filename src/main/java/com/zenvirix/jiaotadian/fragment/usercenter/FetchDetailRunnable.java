@@ -6,7 +6,7 @@ import android.util.Log;
 import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.zenvirix.jiaotadian.model.user.DetailResponse;
+import com.zenvirix.jiaotadian.model.user.WelfareTypeList;
 
 class FetchDetailRunnable implements Runnable {
     final DateFragment owner;
@@ -19,14 +19,14 @@ class FetchDetailRunnable implements Runnable {
     public void run() {
         // Sends what=2 on success and 3 on failure, with the server message in obj.
         Message message = Message.obtain();
-        String result = ApiClient2.getDetail(UserUtils.getUserId(owner.context), String.valueOf(ImageConfig.QUERY_TYPE));
+        String result = ApiClient2.getWelfareCenterData(UserUtils.getUserId(owner.context), String.valueOf(ImageConfig.WELFARE_TYPE));
         Log.e("result=", result);
-        DetailResponse response = new DetailResponse(result);
+        WelfareTypeList response = new WelfareTypeList(result);
         // Code 100 is the success code checked here; dateList is written from this worker thread
         // before the message is posted.
         if (response.getCode() == 100) {
             message.what = 2;
-            owner.dateList = response.getData();
+            owner.dateList = response.parseWelfareTypes();
         } else {
             message.what = 3;
             message.obj = response.getMessage();

@@ -20,7 +20,7 @@ class LoadDataRunnable implements Runnable {
     @Override
     public void run() {
         Message message = Message.obtain();
-        String result = ApiClient2.updateDate(UserUtils.getUserId(owner.context), owner.selectedDate);
+        String result = ApiClient2.getWelfare(UserUtils.getUserId(owner.context), owner.selectedDate);
         BaseResponse2 response = new DeleteResponse(result);
         // Only 100 counts as success; any other code carries the server's message.
         if (response.getCode() == 100) {

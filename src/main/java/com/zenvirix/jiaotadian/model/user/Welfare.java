@@ -119,6 +119,26 @@ public class Welfare implements Parcelable, Serializable {
         return getCount;
     }
 
+    public String getWelfareTypeId() {
+        return welfareTypeId;
+    }
+
+    public String getWelfareCode() {
+        return welfareCode;
+    }
+
+    public String getGoodsCategoryId() {
+        return goodsCategoryId;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public String getWelfareStatus() {
+        return welfareStatus;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -14,7 +14,7 @@ import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.usercenter.DateFragment;
-import com.zenvirix.jiaotadian.model.user.WealthItem;
+import com.zenvirix.jiaotadian.model.user.WelfareType;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
 import app.common.ToastUtils;
@@ -45,7 +45,7 @@ public class WelfareCentreActiivty extends BaseActivity {
     /**
      * 分类数据源
      */
-    List<WealthItem> wealthList;
+    List<WelfareType> wealthList;
     String[] titles;
 
     /**
@@ -78,7 +78,7 @@ public class WelfareCentreActiivty extends BaseActivity {
         if (this.wealthList != null && this.wealthList.size() != 0) {
             this.titles = new String[this.wealthList.size()];
             for (int i = 0; i < this.wealthList.size(); i++) {
-                this.titles[i] = this.wealthList.get(i).getTitle();
+                this.titles[i] = this.wealthList.get(i).getTypeName();
             }
             this.setupTabs();
         } else {
@@ -90,13 +90,13 @@ public class WelfareCentreActiivty extends BaseActivity {
      * 启动分页数据视图
      */
     private void setupTabs() {
-        // One tab and one fragment per WealthItem, in list order, so the tab and page indexes
+        // One tab and one fragment per WelfareType, in list order, so the tab and page indexes
         // match.
         this.fragments = new Fragment[this.wealthList.size()];
         for (int i = 0; i < this.wealthList.size(); i++) {
             Bundle bundle = new Bundle();
-            this.tabLayout.addTab(this.tabLayout.newTab().setText(this.wealthList.get(i).getTitle()));
-            bundle.putParcelableArrayList(DateFragment.ARG_DATA, this.wealthList.get(i).getItems());
+            this.tabLayout.addTab(this.tabLayout.newTab().setText(this.wealthList.get(i).getTypeName()));
+            bundle.putParcelableArrayList(DateFragment.DATE_KEY, this.wealthList.get(i).getWelfares());
             this.fragments[i] = Fragment.instantiate(this, DateFragment.class.getName(), bundle);
         }
         // Keeps every page alive offscreen, so fragments are not rebuilt when switching tabs.

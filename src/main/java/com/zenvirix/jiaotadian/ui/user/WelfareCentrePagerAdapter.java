@@ -7,31 +7,31 @@ import android.support.v4.app.FragmentManager;
 /**
  * Pager adapter that serves the activity's fragments and titles by index.
  */
-class WelfareCentrePagerAdapter extends D {
+class WelfareCentrePagerAdapter extends FragmentPagerAdapter {
     final WelfareCentreActiivty activity;
 
-    WelfareCentrePagerAdapter(WelfareCentreActiivty activity, s fm) {
+    WelfareCentrePagerAdapter(WelfareCentreActiivty activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         // The fragments array sets the page count, so titles must be at least as long.
         return activity.fragments.length;
     }
 
     // fragment for the page
     @Override
-    public l c(int position) {
+    public Fragment getItem(int position) {
         // Returns the shared instance held by the activity; nothing new is created per call.
         return activity.fragments[position];
     }
 
     // page title
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return activity.titles[position];
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.config.ImageConfig;
-import com.zenvirix.jiaotadian.model.user.WelfareResult;
+import com.zenvirix.jiaotadian.model.user.WelfareTypeList;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
@@ -20,13 +20,13 @@ class WelfareDataTask implements Runnable {
     @Override
     public void run() {
         Message message = Message.obtain();
-        String result = ApiClient2.getWelfareCentreData(UserUtils.getUserId(activity.context), String.valueOf(ImageConfig.WELFARE_TYPE));
-        WelfareResult welfareResult = new WelfareResult(result);
+        String result = ApiClient2.getWelfareCenterData(UserUtils.getUserId(activity.context), String.valueOf(ImageConfig.WELFARE_TYPE));
+        WelfareTypeList welfareResult = new WelfareTypeList(result);
         if (welfareResult.getCode() == 100) {
             message.what = 0;
             // The data is stored on the activity before the message is sent, so the what 0 handler
             // can read it.
-            activity.welfareData = welfareResult.getData();
+            activity.wealthList = welfareResult.parseWelfareTypes();
         } else {
             message.what = 1;
             // The message may be null or empty; the handler then uses its default text.

@@ -218,4 +218,38 @@ public class SalesJobsTest {
         AppTestSupport.idle();
         assertEquals(null, AppTestSupport.findText("知道了"));
     }
+
+    /** The use button of the welfare centre row that shows this coupon name. */
+    private static View welfareButton(String name) {
+        return ((View) AppTestSupport.findText(name).getParent()).findViewById(R.id.button_coupon_use);
+    }
+
+    /** Job 62: the welfare centre lists the server's coupons in a tab; taking one stores it and marks the row. */
+    @Test
+    public void welfareCentreListsCouponsAndTakesOne() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Robolectric.buildActivity(WelfareCentreActiivty.class).setup();
+        AppTestSupport.waitFor("welfare list", () -> AppTestSupport.findText("满300减30") != null);
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("优惠券") && texts.contains("满100减10") && texts.contains("已领取"));
+        assertEquals(View.GONE, welfareButton("满100减10").getVisibility());
+        welfareButton("满300减30").performClick();
+        AppTestSupport.waitFor("welfare taken", () -> welfareButton("满300减30").getVisibility() == View.GONE);
+        assertEquals(1, StubServer.store().where("user_coupons", "coupon_id", "6002").size());
+    }
+
+    /** A welfare taken meanwhile elsewhere is refused with the server's message. */
+    @Test
+    public void welfareTakenTwiceIsRefused() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Robolectric.buildActivity(WelfareCentreActiivty.class).setup();
+        AppTestSupport.waitFor("welfare list", () -> AppTestSupport.findText("满300减30") != null);
+        JsonObject taken = new JsonObject();
+        taken.addProperty("user_id", "1001");
+        taken.addProperty("coupon_id", "6002");
+        StubServer.store().insert("user_coupons", taken);
+        welfareButton("满300减30").performClick();
+        AppTestSupport.waitFor("refusal", () -> "您已领取过该福利".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, StubServer.store().where("user_coupons", "coupon_id", "6002").size());
+    }
 }
