@@ -239,14 +239,14 @@ final class PlantModule {
             List<JsonObject> logs = r.store.table("plant_logs");
             for (int i = logs.size() - 1; i >= 0; i--) {
                 JsonObject l = logs.get(i);
-                if (!plant.isEmpty() && !plant.equals(J.s(l, "plant_id")) && !plant.equals(J.s(l, "target_plant_id"))) {
+                if (!plant.isEmpty() && !"0".equals(plant) && !plant.equals(J.s(l, "plant_id")) && !plant.equals(J.s(l, "target_plant_id"))) {
                     continue;
                 }
                 if (!r.get("log_type").isEmpty() && !"0".equals(r.get("log_type")) && !r.get("log_type").equals(J.s(l, "log_type"))) {
                     continue;
                 }
                 List<JsonObject> items = r.store.where("plant_log_items", "log_id", J.s(l, "log_id"));
-                if (!r.get("goods_id").isEmpty() && items.stream().noneMatch(x -> r.get("goods_id").equals(J.s(x, "goods_id")))) {
+                if (!r.get("goods_id").isEmpty() && !"0".equals(r.get("goods_id")) && items.stream().noneMatch(x -> r.get("goods_id").equals(J.s(x, "goods_id")))) {
                     continue;
                 }
                 out.add(logView(r.store, l));

@@ -15,6 +15,7 @@ import android.widget.TabHost;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvirix.jiaotadian.R;
 
 import java.util.List;
@@ -158,6 +159,20 @@ public class WarehouseJobsTest {
         JsonObject item = StubServer.store().table("plant_log_items").get(0);
         assertEquals("4001", item.get("sku_id").getAsString());
         assertEquals("3", item.get("sku_num").getAsString());
+    }
+
+    /** Job 70: the records' shortage tab, once selected, lists the plant's open shortage record with its good. */
+    @Test
+    public void shortageTabListsTheRecords() {
+        JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5001,target_plant_id:5001,user_id:1004,"
+                + "user_realname:'赵德明',log_type:3,status:1,remark:'补货单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
+        StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
+                + "sku_num:3,handle_count:0,status:1}").getAsJsonObject());
+        Robolectric.buildActivity(WarehouseMainActivity.class).setup();
+        click("查记录");
+        ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
+        AppTestSupport.waitFor("the shortage record", () -> AppTestSupport.visibleTexts().contains("补货单"));
+        assertTrue(AppTestSupport.visibleTexts().containsAll(List.of("处理中", "icon 博世机油滤清器")));
     }
 
     /** Job 71: the keeper's own staff page shows the member's department, plant and job. */
