@@ -21,9 +21,13 @@ class DividerPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
 
         // Returning true lets the draw go ahead. The listener is added again on every bind and is
-        // never removed.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(2 ,
-                holder.dividerLayout.getHeight() + DensityUtil.dip2px(adapter.context, 10));
+        // never removed; the line is sized again only when the height changed, since new layout
+        // params ask for another layout and so another pre-draw, frame after frame.
+        int height = holder.dividerLayout.getHeight() + DensityUtil.dip2px(adapter.context, 10);
+        if (holder.iconImage.getLayoutParams() != null && holder.iconImage.getLayoutParams().height == height) {
+            return true;
+        }
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(2 , height);
         holder.iconImage.setLayoutParams(params);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.topMargin = DensityUtil.dip2px(adapter.context , 8);
