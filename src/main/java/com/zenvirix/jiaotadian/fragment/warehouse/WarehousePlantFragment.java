@@ -38,11 +38,15 @@ public class WarehousePlantFragment extends BaseFragment {
         listView = (ExpandableListView) placeholderView.findViewById(R.id.elv_warehouse_plant_list);
         listView.setOnGroupClickListener(new WarehouseGroupClickListener(this));
         listView.setOnChildClickListener(new WarehouseChildClickListener(this));
+        // Groups handed over before the pager created this page are shown now.
+        if (groups != null) {
+            setGroups(groups, expandAll);
+        }
 
     }
 
     public String getPlantType() {
-        return plantType;
+        return this.getArguments().getString(plantTypeTag);
     }
 
     @Override
@@ -53,11 +57,14 @@ public class WarehousePlantFragment extends BaseFragment {
     }
 
     /**
-     * Requires initViews to have run, because listView is only assigned there.
+     * Before initViews has run the groups are only kept, and initViews shows them.
      */
     public void setGroups(List<PlantInfo> groups, boolean expandAll) {
         this.groups = groups;
         this.expandAll = expandAll;
+        if (listView == null) {
+            return;
+        }
         adapter = new WarehouseExpandableAdapter2(this.groups, context);
         listView.setAdapter(adapter);
         if (expandAll) {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +174,19 @@ public class WarehouseJobsTest {
         ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
         AppTestSupport.waitFor("the shortage record", () -> AppTestSupport.visibleTexts().contains("补货单"));
         assertTrue(AppTestSupport.visibleTexts().containsAll(List.of("处理中", "icon 博世机油滤清器")));
+    }
+
+    /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab, even when the server answers before the screen is first laid out. */
+    @Test
+    public void organisationShowsThePlants() {
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
+        main.findViewById(R.id.org_structure_relative).performClick();
+        Intent intent = shadowOf(main.getApplication()).getNextStartedActivity();
+        ActivityController<OrgStructureMainActivity> controller = Robolectric.buildActivity(OrgStructureMainActivity.class, intent).create();
+        AppTestSupport.waitFor("the organisation", () -> controller.get().fragments != null);
+        OrgStructureMainActivity org = controller.start().resume().visible().get();
+        AppTestSupport.waitFor("the plant", () -> AppTestSupport.visibleTexts(org.getWindow().getDecorView()).containsAll(List.of("仓库", "一号仓库")));
     }
 
     /** Job 71: the keeper's own staff page shows the member's department, plant and job. */
