@@ -127,7 +127,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<GoodsAdapter2.SimpleOrde
 
         // Watchers accumulate on recycled holders because none is removed before a new one is
         // added.
-        holder.nameEdit.addTextChangedListener(new NameTextWatcher(this, order));
+        holder.nameEdit.addTextChangedListener(new RemarkTextWatcher(this, order));
     }
 
     /**

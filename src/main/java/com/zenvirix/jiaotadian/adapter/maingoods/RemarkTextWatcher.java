@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.adapter.maingoods;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.support.v7.widget.RecyclerView;
 
 import com.zenvirix.jiaotadian.shop.Business;
 
@@ -10,11 +11,11 @@ import com.zenvirix.jiaotadian.shop.Business;
  * send it as the order's leaving message (Business.getAddress()).
  */
 class RemarkTextWatcher implements TextWatcher {
-    final GoodsOrderAdapter adapter;
+    final RecyclerView.Adapter<?> adapter;
 
     final Business order;
 
-    RemarkTextWatcher(GoodsOrderAdapter adapter, Business order) {
+    RemarkTextWatcher(RecyclerView.Adapter<?> adapter, Business order) {
         this.adapter = adapter;
         this.order = order;
     }
