@@ -14,11 +14,11 @@ import static stubs.server.StubServer.on;
 /**
  * Warehouse and factory (plant) endpoints. Stock per plant and SKU lives in plant_stock; log_type
  * 1 produce, 2 stock-in, 3 shortage. A record is drafted in plant_carts, committed as a plant_log
- * (status 1 open, 2 done, 3 cancelled) with items, and received item by item into stock.
+ * (status 1 open, 2 done, -1 cancelled) with items (0 open, 1 done, -1 cancelled, as the app reads them), and received item by item into stock.
  */
 final class PlantModule {
     static final String[] LOG_TYPES = {"", "生产单", "入库单", "缺货单"};
-    static final String[] STATUS = {"", "处理中", "已完成", "已取消"};
+    static final String[] STATUS = {"", "处理中", "已完成"};
 
     private PlantModule() {
     }
@@ -228,7 +228,7 @@ final class PlantModule {
                     "status", "1", "remark", r.get("remark"), "update_time", Store.now()));
             for (JsonObject c : lines) {
                 r.store.insert("plant_log_items", J.o("log_id", J.s(log, "log_id"), "goods_id", J.s(c, "goods_id"), "sku_id", J.s(c, "sku_id"),
-                        "sku_num", J.s(c, "sku_num"), "handle_count", 0, "status", "1"));
+                        "sku_num", J.s(c, "sku_num"), "handle_count", 0, "status", "0"));
                 r.store.table("plant_carts").remove(c);
             }
             return Reply.ok("提交成功", J.o("log_id", J.s(log, "log_id")));
@@ -274,14 +274,14 @@ final class PlantModule {
             stockLog(r.store, plant, sku, n, before, LOG_TYPES[J.i(log, "log_type")] + "入库", "", J.s(log, "remark"), r.user());
             item.addProperty("handle_count", J.i(item, "handle_count") + n);
             if (J.i(item, "handle_count") >= J.i(item, "sku_num")) {
-                item.addProperty("status", "2");
+                item.addProperty("status", "1");
             }
             JsonObject u = r.user();
             JsonObject p = r.store.byId("plants", plant);
             r.store.insert("plant_handles", J.o("log_id", J.s(log, "log_id"), "goodsId", J.s(item, "goods_id"), "skuId", J.s(item, "sku_id"),
                     "skuName", J.s(sku, "sku_name"), "handleCount", n, "userId", J.s(u, "user_id"), "userRealName", J.s(u, "true_name"),
                     "plantId", plant, "plantName", J.s(p, "plant_name"), "addTime", J.s(log, "update_time"), "handleTime", Store.now()));
-            if (r.store.where("plant_log_items", "log_id", J.s(log, "log_id")).stream().allMatch(x -> "2".equals(J.s(x, "status")))) {
+            if (r.store.where("plant_log_items", "log_id", J.s(log, "log_id")).stream().allMatch(x -> "1".equals(J.s(x, "status")))) {
                 log.addProperty("status", "2");
             }
             log.addProperty("update_time", Store.now());
@@ -300,12 +300,12 @@ final class PlantModule {
                 return Reply.fail(102, "该单据已结束");
             }
             if (item != null && !r.get("data_id").isEmpty() && !"0".equals(r.get("data_id"))) {
-                item.addProperty("status", "3");
-                if (r.store.where("plant_log_items", "log_id", J.s(log, "log_id")).stream().noneMatch(x -> "1".equals(J.s(x, "status")))) {
-                    log.addProperty("status", "3");
+                item.addProperty("status", "-1");
+                if (r.store.where("plant_log_items", "log_id", J.s(log, "log_id")).stream().noneMatch(x -> "0".equals(J.s(x, "status")))) {
+                    log.addProperty("status", "-1");
                 }
             } else {
-                log.addProperty("status", "3");
+                log.addProperty("status", "-1");
             }
             log.addProperty("update_time", Store.now());
             return Reply.ok("已取消", new JsonObject());
@@ -421,7 +421,7 @@ final class PlantModule {
         int type = J.i(l, "log_type");
         int status = J.i(l, "status");
         o.addProperty("log_type_name", type > 0 && type < LOG_TYPES.length ? LOG_TYPES[type] : "");
-        o.addProperty("status_view", status > 0 && status < STATUS.length ? STATUS[status] : "");
+        o.addProperty("status_view", status == -1 ? "已取消" : status > 0 && status < STATUS.length ? STATUS[status] : "");
         o.addProperty("update_time_view", J.s(l, "update_time"));
         o.add("goods_list", J.copies(orderGoods(store, store.where("plant_log_items", "log_id", J.s(l, "log_id")), "sku_num")));
         return o;

@@ -70,6 +70,7 @@ public class WarehouseJobsTest {
 
     /** Clicks the text in the dialog shown under the tag. */
     private static void clickIn(FragmentActivity activity, String dialogTag, String text) {
+        AppTestSupport.waitFor(dialogTag, () -> activity.getSupportFragmentManager().findFragmentByTag(dialogTag) != null);
         View root = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(dialogTag)).getDialog().getWindow().getDecorView();
         AppTestSupport.waitFor(text, () -> AppTestSupport.findText(root, text) != null);
         click(AppTestSupport.findText(root, text));
@@ -168,12 +169,34 @@ public class WarehouseJobsTest {
         JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5001,target_plant_id:5001,user_id:1004,"
                 + "user_realname:'赵德明',log_type:3,status:1,remark:'补货单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
         StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
-                + "sku_num:3,handle_count:0,status:1}").getAsJsonObject());
+                + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
         Robolectric.buildActivity(WarehouseMainActivity.class).setup();
         click("查记录");
         ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
         AppTestSupport.waitFor("the shortage record", () -> AppTestSupport.visibleTexts().contains("补货单"));
         assertTrue(AppTestSupport.visibleTexts().containsAll(List.of("处理中", "icon 博世机油滤清器")));
+    }
+
+    /** Job 70: the keeper opens the shortage record and receives its spec into a chosen factory; the server stocks it there. */
+    @Test
+    public void shortageRecordIsReceivedIntoAFactory() {
+        JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5001,target_plant_id:5001,user_id:1004,"
+                + "user_realname:'赵德明',log_type:3,status:1,remark:'补货单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
+        JsonObject item = StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
+                + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        click("查记录");
+        ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
+        click("补货单");
+        WarehouseWriteDetailsActivity detail = next(main, WarehouseWriteDetailsActivity.class);
+        View root = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor("the spec", () -> AppTestSupport.findText(root, "标准款") != null);
+        click(AppTestSupport.findText(root, "x3"));
+        clickIn(detail, "wareHouseSelectProduceDialog", "二号工厂");
+        clickIn(detail, "tipsCommonFragment", "确定");
+        AppTestSupport.waitFor("the spec received", () -> "1".equals(item.get("status").getAsString()));
+        assertEquals("3", item.get("handle_count").getAsString());
+        assertEquals("2", log.get("status").getAsString());
     }
 
     /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab, even when the server answers before the screen is first laid out. */
