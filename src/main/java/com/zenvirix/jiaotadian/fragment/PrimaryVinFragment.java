@@ -59,10 +59,10 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
             // 空白区域与信息区域
             View emptyLayout = vvv.findViewById(R.id.relative_titile);
             View relativeInfo = vvv.findViewById(R.id.relative_info);
-            title.setText(myCarCategory.getName());
+            title.setText(myCarCategory.getTitle());
             content.setText(myCarCategory.getValue());
             // A blank name marks a spacer row; only the empty area is shown.
-            if (TextUtils.isEmpty(myCarCategory.getName())) {
+            if (TextUtils.isEmpty(myCarCategory.getTitle())) {
                 relativeInfo.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 orderInfo.setVisibility(View.GONE);
@@ -182,10 +182,10 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
             // 空白区域与信息区域
             View emptyLayout = vvv.findViewById(R.id.relative_titile);
             View relativeInfo = vvv.findViewById(R.id.relative_info);
-            title.setText(myCarCategory.getName());
+            title.setText(myCarCategory.getTitle());
             content.setText(myCarCategory.getValue());
             // 名称为空时只显示空白区域
-            if (TextUtils.isEmpty(myCarCategory.getName())) {
+            if (TextUtils.isEmpty(myCarCategory.getTitle())) {
                 relativeInfo.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 orderInfo.setVisibility(View.GONE);

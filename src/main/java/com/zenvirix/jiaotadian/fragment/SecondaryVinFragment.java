@@ -112,10 +112,10 @@ public class SecondaryVinFragment extends BaseFragment implements AdapterView.On
 
             ArrayList<BrandItem> brandItems = new ArrayList<BrandItem>();
             for (int i = 0; i < categories.size(); i++) {
-                // Only items with an empty, non-null child list are kept; getName() must not be
+                // Only items with an empty, non-null child list are kept; getTitle() must not be
                 // null, or equals throws.
-                if (categories.get(i).getChildren() != null && categories.get(i).getChildren().size() == 0
-                        && !categories.get(i).getName().equals("车辆VIN码解析状态")) {
+                if (categories.get(i).getOptions() != null && categories.get(i).getOptions().size() == 0
+                        && !categories.get(i).getTitle().equals("车辆VIN码解析状态")) {
                     brandItems.add(categories.get(i));
                 }
             }

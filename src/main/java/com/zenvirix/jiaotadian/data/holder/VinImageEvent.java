@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
  * Event carrying an image with label and caption; caption has no getter.
  */
 public class VinImageEvent {
-    private Bitmap bitmap;
-    private String vin;
     private Bitmap avatar;
     private String label;
     private String caption;
@@ -30,13 +28,5 @@ public class VinImageEvent {
 
     public void setAvatar(Bitmap avatar) {
         this.avatar = avatar;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
-    public String getVin() {
-        return vin;
     }
 }

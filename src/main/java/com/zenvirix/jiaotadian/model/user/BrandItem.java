@@ -1,6 +1,5 @@
 package com.zenvirix.jiaotadian.model.user;
 
-import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -19,12 +18,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * childs, results and options, and as a Parcelable passed between components.
  */
 public class BrandItem extends BaseResponse2 implements Parcelable {
-    private List<BrandItem> article = new ArrayList<>();
-    private String children;
-    private String name;
-    private String product;
-    private String brandName;
-    private String vin;
 
     private String code5, title, value;
     private ArrayList<BrandItem> childs, results, options;
@@ -234,29 +227,5 @@ public class BrandItem extends BaseResponse2 implements Parcelable {
 
     public void setValue(String value) {
         this.value = value;
-    }
-
-    public List<BrandItem> getArticle() {
-        return article;
-    }
-
-    public String getChildren() {
-        return children;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getProduct() {
-        return product;
-    }
-
-    public void setBrandName(String brandName) {
-        this.brandName = brandName;
-    }
-
-    public void setVin(String vin) {
-        this.vin = vin;
     }
 }

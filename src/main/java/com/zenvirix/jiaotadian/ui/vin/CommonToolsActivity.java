@@ -40,17 +40,17 @@ public class CommonToolsActivity extends BaseActivity {
     private LinearLayout contentLayout;
 
     @Override
-    protected View initContentView() {
+    protected View createContentView() {
         context = this;
         contentView = View.inflate(context, R.layout.activity_commontools, null);
         return contentView;
     }
 
     @Override
-    protected void initValues() {
+    protected void initViews() {
         hideLoading();
         titleText.setText("常用工具");
-        // The handler has to exist before onPageLoad starts the background fetch, because the
+        // The handler has to exist before initData starts the background fetch, because the
         // worker thread sends nothing while handler is null.
         handler = new CommonToolsHandler(this);
         // 初始化控件
@@ -86,7 +86,7 @@ public class CommonToolsActivity extends BaseActivity {
         dividerDrawable.setSize(DensityUtil.dpToPx(context, 10), DensityUtil.dpToPx(context, 10));
         itemDecoration.setVerticalDivider(dividerDrawable);
         itemDecoration.setHorizontalDivider(dividerDrawable);
-        menuRecycler.a(itemDecoration);
+        menuRecycler.addItemDecoration(itemDecoration);
 
         List<IconItem> iconItems = new ArrayList<IconItem>();
         IconItem vinItem = new IconItem();
@@ -140,7 +140,7 @@ public class CommonToolsActivity extends BaseActivity {
     private final int failureCode = 10;
 
     @Override
-    protected void onPageLoad() {
+    protected void initData() {
         fetchData();
     }
 

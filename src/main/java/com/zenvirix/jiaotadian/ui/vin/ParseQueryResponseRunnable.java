@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a response for a VIN. With no "result" it saves the VIN and falls through to a fresh
+ * Parses a response for a VIN. With no "result" it deletes the stored VIN and falls through to a fresh
  * query. With a result it stores the JSON under currentVin and shows the result.
  */
 class ParseQueryResponseRunnable implements Runnable {
@@ -26,7 +26,7 @@ class ParseQueryResponseRunnable implements Runnable {
             JSONObject jsonObject = new JSONObject(vinInfo.getJson());
             JSONObject resultObject = jsonObject.optJSONObject("result");
             if (resultObject == null) {// 当前查询的车架号无查询结果；
-                activity.vinRecordDao.save(vinInfo.getVin());
+                activity.vinRecordDao.deleteByVinNo(vinInfo.getVin());
                 // A missing result is not final here, because the VIN is queried again.
                 activity.startVinQueryTask();
             } else {// 当前车架号有查询结果；
@@ -37,7 +37,7 @@ class ParseQueryResponseRunnable implements Runnable {
                 activity.vinQueryResult.parseCredit();
                 // The save uses currentVin, not vinInfo.getVin(), so currentVin must already be
                 // set for the record to be keyed correctly.
-                activity.vinRecordDao.save(activity.currentVin,vinInfo.getJson(),"");
+                activity.vinRecordDao.saveVinInfo(activity.currentVin,vinInfo.getJson(),"");
                 activity.showQueryResult();
             }
         } catch (JSONException e) {

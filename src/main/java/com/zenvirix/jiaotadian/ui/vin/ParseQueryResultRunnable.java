@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses a stored VIN record. With no "result" object, the VIN is saved alone and what=5 is sent.
+ * Parses a stored VIN record. With no "result" object, the stored VIN is deleted and what=5 is sent.
  * Otherwise the parsed result is kept and what=0 is sent.
  */
 class ParseQueryResultRunnable implements Runnable {
@@ -25,7 +25,7 @@ class ParseQueryResultRunnable implements Runnable {
             JSONObject jsonObject = new JSONObject(activity.vinRecord.getJson());
             JSONObject resultObject = jsonObject.optJSONObject("result");
             if (resultObject == null) {// 当前查询的车架号无查询结果；
-                activity.vinRecordDao.save(activity.vinRecord.getVin());
+                activity.vinRecordDao.deleteByVinNo(activity.vinRecord.getVin());
                 message.what = 5;
                 activity.uiHandler.sendMessage(message);
             } else {// 当前车架号有查询结果；
@@ -39,7 +39,7 @@ class ParseQueryResultRunnable implements Runnable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.vinRecordDao.save(activity.vinRecord.getVin());
+            activity.vinRecordDao.deleteByVinNo(activity.vinRecord.getVin());
         }
     }
 }

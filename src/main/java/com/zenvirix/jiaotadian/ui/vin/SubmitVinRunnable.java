@@ -25,7 +25,7 @@ class SubmitVinRunnable implements Runnable {
             // If saving or parsing throws, what is left at its default of 0, so the handler still
             // takes the success path.
             try {
-                activity.vinRecordDao.save(activity.currentVin,resultString,"");
+                activity.vinRecordDao.saveVinInfo(activity.currentVin,resultString,"");
                 activity.vinQueryResult.parseCredit();
                 message.what = 0;
             } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui.vin;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,7 @@ import com.albetia.hhbaseutils.AppUtils;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ImageUtils;
 import com.albetia.hhbaseutils.ScreenUtils;
-import com.albetia.hhbaseutils.constant.PermissionNames;
+import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.share.WeChatShareTask;
 import com.zenvirix.jiaotadian.R;
@@ -43,18 +44,18 @@ import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.bean.VinInfo;
 import com.zenvirix.jiaotadian.data.DeleteResponse;
-import com.zenvirix.jiaotadian.data.VinResultItem;
-import com.zenvirix.jiaotadian.data.event.VinImageEvent;
+import com.zenvirix.jiaotadian.data.VinDetail;
+import com.zenvirix.jiaotadian.data.holder.VinImageEvent;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.chatdb.VinInfoDao;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsCommonFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.fragment.PrimaryVinFragment;
 import com.zenvirix.jiaotadian.fragment.SecondaryVinFragment;
 import com.zenvirix.jiaotadian.model.user.BrandItem;
 import com.zenvirix.jiaotadian.ui.TakePictureActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.zenvirix.jiaotadian.ui.user.LoginActivity;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.NoScrollGridView;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -62,10 +63,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.util.tools.ActivityNavigator;
-import common.util.tools.QrCodeUtils;
-import common.util.tools.SpUtils;
-import common.util.tools.ToastUtils;
+import app.common.ActivityNavigator;
+import app.common.QrCodeUtils;
+import app.common.SpUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +85,11 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 	EditText vinInput;// 车架号输入框
 	ImageView clearButton, queryButton, vinCheckButton;// 清除按钮、确定
 	private ImageView vinImage;// 车架号图片
-	ArrayList<VinResultItem> vinDetails;
+	ArrayList<VinDetail> vinDetails;
 	TextView tipText;
 	LinearLayout tipLayout;
 	Context context;// 上下文对象
+	Activity activity = this;
 	BrandItem vinQueryResult;// 车架号查询到的结果，用于告诉两个Fragment要显示的内容
 	VinInfo vinRecord;// 数据库查到的车架号信息
 	VinInfoDao vinRecordDao;// 车架号查询记录的数据库操作类
@@ -115,7 +117,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 	private IWXAPI wxApi;
 
 	@SuppressLint("HandlerLeak")
-	Handler uiHandler = new VinHandler(this);
+	Handler uiHandler = new VinActivityHandler(this);
 
 	/**
 	 * Message codes handled by VinHandler; REQUEST_SHARE is in the same list but is used as an
@@ -137,13 +139,13 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 	}
 
 	final void startVinImageTask() {
-		Runnable queryTask = new VinImageTask(this);
+		Runnable queryTask = new LoadVinInfoRunnable(this);
 		Thread thread = new Thread(queryTask);
 		thread.start();
 	}
 
 	final void startVinQueryTask() {
-		Runnable queryTask = new VinQueryTask(this);
+		Runnable queryTask = new SubmitVinRunnable(this);
 		Thread thread = new Thread(queryTask);
 		thread.start();
 	}
@@ -163,7 +165,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 	}
 
 	private void startRecordLoad() {
-		Thread h = new Thread(new RecordLoadTask(this));
+		Thread h = new Thread(new LoadCarInfoRunnable(this));
 		h.start();
 	}
 
@@ -190,8 +192,8 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 
 		// Both sources empty means nothing to show: the toast replaces the tabs and they keep
 		// whatever data they had before.
-		if (vinQueryResult.getArticle() == null
-				&& vinQueryResult.getProduct() == null) {
+		if (vinQueryResult.getChilds() == null
+				&& vinQueryResult.getResults() == null) {
 			ToastUtils.showToast(context, "\u6ca1\u6709\u67e5\u8be2\u5230\u6b64\u8f66\u67b6\u53f7\u4fe1\u606f");
 			return;
 		}
@@ -201,29 +203,29 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 				PrimaryVinFragment fragment = (PrimaryVinFragment) tabFragments[i];
 				// An empty result for one source still shows a single placeholder row with the
 				// typed VIN, so that tab is never blank while the other has data.
-				if (vinQueryResult.getArticle() == null
-						|| vinQueryResult.getArticle().size() == 0) {
+				if (vinQueryResult.getChilds() == null
+						|| vinQueryResult.getChilds().size() == 0) {
 					BrandItem item = new BrandItem();
-					item.setBrandName("\u8f66\u67b6\u53f7");
-					item.setVin(vinInput.getText().toString());
+					item.setTitle("\u8f66\u67b6\u53f7");
+					item.setValue(vinInput.getText().toString());
 					ArrayList<BrandItem> items = new ArrayList<BrandItem>();
 					items.add(item);
 					fragment.setData(items, uiHandler);
 				} else {
-					fragment.setData(vinQueryResult.getArticle(), uiHandler);
+					fragment.setData(vinQueryResult.getChilds(), uiHandler);
 				}
 			} else {// iCREDIT查询结果
 				SecondaryVinFragment fragment = (SecondaryVinFragment) tabFragments[i];
-				if (vinQueryResult.getProduct() == null
-						|| vinQueryResult.getProduct().size() == 0) {
+				if (vinQueryResult.getResults() == null
+						|| vinQueryResult.getResults().size() == 0) {
 					BrandItem item = new BrandItem();
-					item.setBrandName("\u8f66\u67b6\u53f7");
-					item.setVin(vinInput.getText().toString());
+					item.setTitle("\u8f66\u67b6\u53f7");
+					item.setValue(vinInput.getText().toString());
 					ArrayList<BrandItem> items = new ArrayList<BrandItem>();
 					items.add(item);
-					fragment.setData(items);
+					fragment.setCategories(items);
 				} else {
-					fragment.setData(vinQueryResult.getProduct());
+					fragment.setCategories(vinQueryResult.getResults());
 				}
 			}
 		}
@@ -243,8 +245,8 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 		goodsGrid.setOnItemClickListener(this);
 		// An empty or missing cache yields an empty or null list, and the grid is then left
 		// hidden.
-		cachedGoodsJson = sharedPrefs.getString(SpUtils.KEY_GOODS_LIST, "");
-		goodsList = new GoodsInfo(cachedGoodsJson).getGoodsList();
+		cachedGoodsJson = sharedPrefs.getString(SpUtils.hotGoodsCacheKey, "");
+		goodsList = new GoodsInfo(cachedGoodsJson).parseGoodsList();
 		if (goodsList == null || goodsList.size() == 0) {
 			return;
 		}
@@ -260,14 +262,14 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 
 	final void showShareDialog() {
 		Bundle args = new Bundle();
-		args.putString(TipsCommonFragment.EXTRA_CONTENT, "\u8d85\u51fa\u67e5\u8be2\u6b21\u6570\u9650\u5236\uff0c\u5206\u4eab\u7ed9\u597d\u53cb\u53ef\u589e\u52a0\u67e5\u8be2\u6b21\u6570\uff0c\u662f\u5426\u53bb\u5206\u4eab\uff1f");
-		args.putString(TipsCommonFragment.EXTRA_CANCEL_TEXT, "\u53d6\u6d88");
-		args.putString(TipsCommonFragment.EXTRA_SURE_TEXT, "\u53bb\u5206\u4eab");
+		args.putString(PromptDialogFragment.promptArg, "\u8d85\u51fa\u67e5\u8be2\u6b21\u6570\u9650\u5236\uff0c\u5206\u4eab\u7ed9\u597d\u53cb\u53ef\u589e\u52a0\u67e5\u8be2\u6b21\u6570\uff0c\u662f\u5426\u53bb\u5206\u4eab\uff1f");
+		args.putString(PromptDialogFragment.cancelArg, "\u53d6\u6d88");
+		args.putString(PromptDialogFragment.confirmArg, "\u53bb\u5206\u4eab");
 
 		// 分享提示对话框
-		final TipsCommonFragment tipsNoLoginFragment = (TipsCommonFragment) Fragment
-				.instantiate(context, TipsCommonFragment.class.getName(), args);
-		tipsNoLoginFragment.setOnTipsItemClickListener(new ShareTipsListener(this, tipsNoLoginFragment));
+		final PromptDialogFragment tipsNoLoginFragment = (PromptDialogFragment) Fragment
+				.instantiate(context, PromptDialogFragment.class.getName(), args);
+		tipsNoLoginFragment.setListener(new VinDialogClickListener(this, tipsNoLoginFragment));
 		tipsNoLoginFragment.show(getSupportFragmentManager(),
 				"tipsCommonFragment");
 	}
@@ -323,7 +325,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 	}
 
 	void startUploadTask() {
-		Runnable task = new UploadTask(this);
+		Runnable task = new LoadShareInfoRunnable(this);
 		Thread thread = new Thread(task);
 		thread.start();
 	}
@@ -337,7 +339,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 			EventBus.getDefault().unregister(this);
 		}
 		/* 当前Activity退出 */
-		ActivityStack.getInstance().removeActivity(this);
+		ActivityStack.getInstance().finishActivity(this);
 	}
 
 	private void unregisterShareReceiver() {
@@ -368,7 +370,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 
 	}
 
-	private void shareToWeChat(ImageModel imageModel) {
+	void shareToWeChat(ImageModel imageModel) {
 		// The WeChat API object is created and registered once and then reused for later shares.
 		if (wxApi == null) {
 			wxApi = WXAPIFactory.createWXAPI(context, APP_ID, false);
@@ -435,13 +437,13 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void updateImage(VinImageEvent event) {
-		Bitmap bitmap = event.getBitmap();
+		Bitmap bitmap = event.getAvatar();
 		if (bitmap != null) {
 			hintText.setVisibility(View.VISIBLE);
 			vinImage.setImageBitmap(bitmap);
 			vinImage.setVisibility(View.VISIBLE);
 			hasImage = true;
-			currentVin = event.getVin();
+			currentVin = event.getLabel();
 			vinInput.setText(currentVin);
 
 			// Switches from the goods grid back to the result area only if the grid is currently
@@ -476,7 +478,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 			startVinQueryTask();
 		} else {
 			// 数据库存在当前车架号信息，直接显示
-			uiHandler.postDelayed(new ShowVinDetailTask(this, savedRecord), 200);
+			uiHandler.postDelayed(new ParseQueryResponseRunnable(this, savedRecord), 200);
 		}
 	}
 
@@ -547,10 +549,10 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 
 		emptyLayout = (RelativeLayout) contentView.findViewById(R.id.rl_vin_empty);
 
-		sharedPrefs = SpUtils.getSharedPreferences(context);
+		sharedPrefs = SpUtils.getPreferences(context);
 		goodsGrid = (NoScrollGridView) contentView.findViewById(R.id.gv_main_premium_goods);
 
-		historyEntry.setOnClickListener(new HistoryClickListener(this));
+		historyEntry.setOnClickListener(new LoginCheckClickListener(this));
 		queryButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -572,8 +574,8 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 					// Unlike the query path, the check screen receives the trimmed input with no
 					// length validation and an empty image path.
 					args.putString(VinCheckActivity.EXTRA_VIN, vinInput.getText().toString().trim());
-					args.putString(VinCheckActivity.EXTRA_IMAGE_PATH, "");
-					args.putString(VinCheckActivity.EXTRA_TYPE, "2");
+					args.putString(VinCheckActivity.EXTRA_LOCAL_PATH, "");
+					args.putString(VinCheckActivity.EXTRA_FROM_TYPE, "2");
 					ActivityNavigator.startActivity(context, VinCheckActivity.class, args);
 				} else {
 					ActivityNavigator.startActivity(context, LoginActivity.class);
@@ -588,7 +590,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 			}
 		});
 
-		vinInput.addTextChangedListener(new vinInputWatcher(this));
+		vinInput.addTextChangedListener(new VinTextWatcher(this));
 
 		// 添加选项卡和标题
 		tabLayout.setupWithViewPager(viewPager);
@@ -605,7 +607,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 			}
 		}
 
-		viewPager.setAdapter(new TabPagerAdapter(this, getSupportFragmentManager()));
+		viewPager.setAdapter(new VinPagerAdapter(this, getSupportFragmentManager()));
 
 		// 预加载全部选项卡
 		viewPager.setOffscreenPageLimit(tabFragments.length);
@@ -623,7 +625,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 				&& !TextUtils
 						.isEmpty(getIntent().getStringExtra(EXTRA_VIN))) {
 			currentVin = getIntent().getStringExtra(EXTRA_VIN);
-			imagePath = getIntent().getStringExtra(VinCheckActivity.EXTRA_IMAGE_PATH);
+			imagePath = getIntent().getStringExtra(VinCheckActivity.EXTRA_LOCAL_PATH);
 			hintText.setVisibility(View.VISIBLE);
 			vinInput.setText(currentVin);
 			// decodeFile returns null for a missing path, which leaves the image view empty while
@@ -640,7 +642,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 				uiHandler.sendMessage(message);
 			} else {
 				// 有车架号记录，显示最新的一次查询记录
-				new Thread(new ShowVinRecordTask(this)).start();
+				new Thread(new ParseQueryResultRunnable(this)).start();
 			}
 		}
 
@@ -694,7 +696,7 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 		}
 	}
 
-	private void shareVinResult(String shareContent) {
+	void shareVinResult(String shareContent) {
 		Bitmap bitmap = captureScreenBitmap();
 		String path = ImageUtils.saveBitmap(context, bitmap);
 		ImageModel imageModel = new ImageModel();

@@ -64,7 +64,7 @@ class VinActivityHandler extends Handler {
                 activity.showShareDialog();
                 break;
             case 5:
-                activity.showEmptyState();
+                activity.loadCachedGoods();
                 break;
             case 6:
                 // actionType 1 shares the fetched result text. actionType 2 builds a WeChat share

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.WriteRecordListAdapter;
+import com.zenvirix.jiaotadian.adapter.CodeInputAdapter;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
@@ -45,7 +45,7 @@ public class VinCheckActivity extends BaseActivity implements DataCallback {
     Context context;
     private RecyclerView recyclerView;
     private String vin;
-    private WriteRecordListAdapter adapter;
+    private CodeInputAdapter adapter;
     private List<String> vinChars;
     private String localPath;
     private TextView clearButton;
@@ -180,7 +180,7 @@ public class VinCheckActivity extends BaseActivity implements DataCallback {
         pictureView.setOnClickListener(new TakePictureClickListener(this));
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.l(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
 
         // vinChars always ends up with exactly 17 entries, one per box. Longer input is cut to 17,
@@ -217,7 +217,7 @@ public class VinCheckActivity extends BaseActivity implements DataCallback {
         }
         // The adapter receives this activity as its DataCallback, so its validity results arrive
         // in onResult.
-        adapter = new WriteRecordListAdapter(context, vinChars,this,handler);
+        adapter = new CodeInputAdapter(context, vinChars,this,handler);
         recyclerView.setAdapter(adapter);
         setListeners();
     }

@@ -23,7 +23,7 @@ class VinCheckDialogListener implements PromptDialogFragment.PromptClickListener
     @Override
     public void onButtonClick(View view, String tag) {
         view.setSelected(true);
-        if (view.getId() == R.id.tv_confirm) {
+        if (view.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             // The camera screen is closed as well, so backing out does not land the user on it
             // again.

@@ -21,7 +21,7 @@ class VinDialogClickListener implements PromptDialogFragment.PromptClickListener
     @Override
     public void onButtonClick(View view, String tag) {
         view.setSelected(true);
-        if (view.getId() == R.id.tv_confirm) {
+        if (view.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             // actionType must be set before startUploadTask, because the handler decides which
             // branch to run from it.

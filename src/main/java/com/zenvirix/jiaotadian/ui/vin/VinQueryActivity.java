@@ -58,7 +58,7 @@ public class VinQueryActivity extends BaseActivity {
         // GridLayoutManager extends LinearLayoutManager, so the grid manager can be held through
         // the parent type.
         LinearLayoutManager manager = new GridLayoutManager(context, 2);
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         gridRecycler.setLayoutManager(manager);
 
         int padding = DensityUtil.dpToPx(context, 10);
@@ -71,7 +71,7 @@ public class VinQueryActivity extends BaseActivity {
             carList = goods.parseGoodsList();
             // Decorations accumulate on a RecyclerView, so this block should run once per view to
             // avoid doubled spacing.
-            gridRecycler.a(new GridSpaceDecoration(padding, margin));
+            gridRecycler.addItemDecoration(new GridSpaceDecoration(padding, margin));
             GoodsGridAdapter2 gridAdapter = new GoodsGridAdapter2(context, carList);
             gridRecycler.setAdapter(gridAdapter);
             // Nested scrolling is turned off so the grid scrolls with its parent instead of on its
