@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.CategoryFilterDialog;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.RightFilterDialogFragment;
 import com.zenvirix.jiaotadian.model.tag.CategoryGroup;
 import com.zenvirix.jiaotadian.model.tag.CategoryTag;
 import com.zenvirix.jiaotadian.view.GridDividerItemDecoration;
@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class CategoryAllFilterAdapter extends BaseQuickAdapter<CategoryGroup, BaseViewHolder> {
 
-    private CategoryFilterDialog.ItemSelectListener listener;
+    private RightFilterDialogFragment.OnTagSelectedListener listener;
 
     public CategoryAllFilterAdapter(List<CategoryGroup> list) {
         super(R.layout.layout_category_filter_row, list);
     }
 
-    public void setOnSelectListener(CategoryFilterDialog.ItemSelectListener listener) {
+    public void setOnSelectListener(RightFilterDialogFragment.OnTagSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -57,7 +57,7 @@ public class CategoryAllFilterAdapter extends BaseQuickAdapter<CategoryGroup, Ba
         // clicks do nothing.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (listener != null) {
-                listener.onItemSelected(tags.get(position));
+                listener.onTagSelected(tags.get(position));
             }
         });
     }

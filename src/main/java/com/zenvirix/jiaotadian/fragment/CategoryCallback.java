@@ -19,7 +19,7 @@ class CategoryCallback extends HttpCallback {
     @Override
     public void onSuccess(String result) {
         CategoryGroup categoryGroup = new CategoryGroup(result);
-        List<CategoryGroup> metas = categoryGroup.getGroups();
+        List<CategoryGroup> metas = categoryGroup.parseGroups();
         if (owner.groups == null) {
             owner.groups = new ArrayList<>();
         }

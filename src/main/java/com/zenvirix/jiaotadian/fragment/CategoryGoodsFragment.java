@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.zenvirix.customview.banner.view.BannerView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.CategoryFilterAdapter;
-import com.zenvirix.jiaotadian.adapter.maingoods.CategoryGridAdapter;
-import com.zenvirix.jiaotadian.adapter.maingoods.GoodsListAdapter;
+import com.zenvirix.jiaotadian.adapter.maingoods.GoodsGridAdapter3;
+import com.zenvirix.jiaotadian.adapter.maingoods.GoodsListAdapter2;
 import com.zenvirix.jiaotadian.constant.GoodsType;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.RightFilterDialogFragment;
 import com.zenvirix.jiaotadian.network.ApiClient;
@@ -45,8 +45,8 @@ import com.wildma.idcardcamera.utils.ScreenUtils;
 
 import app.common.ActivityNavigator;
 import app.common.DensityUtil;
-import common.frame.utils.banner.BannerImageConfig;
-import common.frame.utils.banner.BannerPageClickListener;
+import app.common.adapter.BannerClickListener;
+import app.common.adapter.RadiusImageHolder;
 import app.image.loader.ImageLoader;
 import common.refresh.view.header.custom.CustomRefreshHeader;
 
@@ -68,7 +68,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
     private SmartRefreshLayout refreshLayout;
     private WrapRecyclerView recyclerView;
     List<GoodsInfo> checkGoods;
-    private GoodsListAdapter goodsAdapter;
+    private GoodsListAdapter2 goodsAdapter;
     List<Advert> categoryBanners;
     List<Advert> banners;
     private CardView bannerCard, categoryCard;
@@ -108,7 +108,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
     String selectedTagId;           // 预设的选中标签ID
     RightFilterDialogFragment rightFilterDialog; // 右侧筛选弹窗
     List<GoodsCategory> checkCategories;
-    private CategoryGridAdapter  recommendAdapter;
+    private GoodsGridAdapter3  recommendAdapter;
     OnFilterChangeListener listener;
     private List<GoodsCategory> recommendCategories;
 
@@ -125,7 +125,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         if (selectedGroup != null && !selectedGroup.getTags().isEmpty()) {
 
             // 显示当前分组名称
-            groupNameText.setText(selectedGroup.getName());
+            groupNameText.setText(selectedGroup.getGroupName());
 
             // 初始化标签列表适配器与布局管理器
             if (tagAdapter == null) {
@@ -199,16 +199,16 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
 
     private void loadBanners() {
         // "5,10" is passed as is to the advert request body. The result arrives through
-        // BannerLoadCallback.
-        new ApiRequest().request(ApiClient.create(ApiService.class).getAdvertList(RequestBuilder.buildAdvertBody("5,10")), new BannerLoadCallback(this));
+        // ConversationDataCallback.
+        new ApiRequest().request(ApiClient.create(ApiService.class).getAdvertList(RequestBuilder.buildAdvertBody("5,10")), new ConversationDataCallback(this));
     }
 
     /**
      * 获取分类树。
      */
     private void loadCategoryTree() {
-        // Loaded with scene "0". CategoryTreeCallback fills groups.
-        new ApiRequest().request(ApiClient.create(ApiService.class).getTagGroups(RequestBuilder.buildSceneLookupBody("0")), new CategoryTreeCallback(this));
+        // Loaded with scene "0". CategoryCallback fills groups.
+        new ApiRequest().request(ApiClient.create(ApiService.class).getTagGroups(RequestBuilder.buildSceneLookupBody("0")), new CategoryCallback(this));
     }
 
     /**
@@ -224,9 +224,9 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         bundle.putParcelableArrayList("groups", groups); // 传递分类树分组数据
         // A new dialog instance is built on every open. The groups list is passed by Bundle and
         // must be Parcelable.
-        rightFilterDialog = (RightFilterDialogFragment) l.instantiate(context, RightFilterDialogFragment.class.getName(), bundle);
+        rightFilterDialog = (RightFilterDialogFragment) Fragment.instantiate(context, RightFilterDialogFragment.class.getName(), bundle);
         rightFilterDialog.setOnTagSelectedListener(new DialogDismissListener(this));
-        rightFilterDialog.a(getChildFragmentManager(), "categoryRightFilterDialogFragment");
+        rightFilterDialog.show(getChildFragmentManager(), "categoryRightFilterDialogFragment");
     }
 
     @Override
@@ -237,8 +237,8 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
                 // grid's adapter.
                 GoodsCategory category = categoryItems.get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString(CategoryGoodsListActivity.CATEGORY_NAME, category.getName());
-                bundle.putString(CategoryGoodsListActivity.CATEGORY_ID, category.getId());
+                bundle.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_NAME, category.getName());
+                bundle.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_ID, category.getId());
                 ActivityNavigator.startActivity(context, CategoryGoodsListActivity.class, bundle);
 
                 break;
@@ -250,15 +250,15 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
                     // Reads checkCategories, so this relies on that list having been filled.
                     GoodsCategory category = checkCategories.get(position);
                     Bundle bundle = new Bundle();
-                    bundle.putString(CategoryGoodsListActivity.CATEGORY_NAME, category.getName());
-                    bundle.putString(CategoryGoodsListActivity.CATEGORY_ID, category.getId());
+                    bundle.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_NAME, category.getName());
+                    bundle.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_ID, category.getId());
                     ActivityNavigator.startActivity(context, CategoryGoodsListActivity.class, bundle);
                 } else {
                     if (goodsType.equals(GoodsType.RECOMMEND_CATEGORY_AND_GOODS.getValue())) {
                         GoodsCategory category = recommendCategories.get(position);
                         Bundle bundle = new Bundle();
-                        bundle.putString(CategoryGoodsListActivity.CATEGORY_NAME, category.getName());
-                        bundle.putString(CategoryGoodsListActivity.CATEGORY_ID, category.getId());
+                        bundle.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_NAME, category.getName());
+                        bundle.putString(CategoryGoodsListActivity.EXTRA_CATEGORY_ID, category.getId());
                         ActivityNavigator.startActivity(context, CategoryGoodsListActivity.class, bundle);
 
                     }
@@ -298,13 +298,13 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         while (recyclerView.getHeaderItemCount() > 0) {
             recyclerView.removeHeaderAt(0);
         }
-        goodsAdapter = new GoodsListAdapter(context, list, goodsType);
+        goodsAdapter = new GoodsListAdapter2(context, list, goodsType);
         recyclerView.setAdapter(goodsAdapter);
         if (goodsType.equals(GoodsType.RECOMMEND_CATEGORY_AND_GOODS.getValue())) {
             View headerView = LayoutInflater.from(context).inflate(R.layout.view_header_category_list, null);
             NoScrollGridView gridView = headerView.findViewById(R.id.gl_recommend);
             gridView.setOnItemClickListener(this);
-            recommendAdapter = new CategoryGridAdapter(context, recommendCategories);
+            recommendAdapter = new GoodsGridAdapter3(context, recommendCategories);
             gridView.setAdapter(recommendAdapter);
             recyclerView.addHeaderView(headerView);
         } else {
@@ -338,8 +338,8 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public void initViews() {
-        hideEmpty();
-        topView.setVisibility(View.GONE);
+        hideErrorView();
+        toolbarLayout.setVisibility(View.GONE);
         headerLayout = rootView.findViewById(R.id.rl_filter);
         // The role is read once when the views are set up.
         userRole = UserUtils.getUserInfo(context, "isSalesman");
@@ -397,7 +397,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         refreshLayout.setOnRefreshLoadMoreListener(new GoodsRefreshListener(this));
 
         // RecyclerView滚动监听
-        recyclerView.a(new GoodsScrollListener(this));
+        recyclerView.addOnScrollListener(new GoodsScrollListener(this));
         filterBar.setOnClickListener(v -> showRightFilterDialog());
     }
 
@@ -490,7 +490,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
 
     public void showGoodsType(String type, String tagId) {
         hideLoading();
-        hideEmpty();
+        hideErrorView();
         // Type and preset tag are stored before building views, because setupGoodsList and
         // updateCategoryTags read them.
         goodsType = type;
@@ -538,8 +538,8 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
                         // first section whose type matches is bound.
                         for (int i = 0; i < filterSections.size(); i++) {
                             GoodsCategoryList item = filterSections.get(i);
-                            if (type.equals(item.getType())) {
-                                bindCategoryViews(item.getCategories(), item.getFilters());
+                            if (type.equals(item.getCategoryId())) {
+                                bindCategoryViews(item.getHasDataItems(), item.getNoDataItems());
 
                                 return;
                             }
@@ -555,7 +555,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
      */
     public interface OnFilterChangeListener {
         void onFilterChanged(String tagId);
-        void onFilterReset();
+        void loadMoreGoods();
     }
 
     public void updateLoadMore(int size){
@@ -604,7 +604,7 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         } else {
             categoryItems = categories;
             categoryCard.setVisibility(View.VISIBLE);
-            CategoryGridAdapter adapter = new CategoryGridAdapter(context, categoryItems);
+            GoodsGridAdapter3 adapter = new GoodsGridAdapter3(context, categoryItems);
             categoryGrid.setAdapter(adapter);
         }
     }
@@ -622,10 +622,10 @@ public class CategoryGoodsFragment extends BaseFragment implements AdapterView.O
         banner.setIndicatorRes(R.drawable.page_indicator_focused, R.drawable.page_indicator_normal);
         banner.setIndicatorVisible(true);
         banner.setDuration(500);
-        banner.setBannerPageClickListener(new BannerPageClickListener(context, advertList));
-        // 传入BannerImageConfig配置图片样式
+        banner.setBannerPageClickListener(new BannerClickListener(context, advertList));
+        // 传入RadiusImageHolder配置图片样式
         banner.setPages(imgList,
-                () -> new BannerImageConfig(ImageLoader.ShapeType.ROUND,
+                () -> new RadiusImageHolder(ImageLoader.ShapeType.ROUND,
                         R.drawable.glide_round_default_image, 5));
         // Auto-scroll starts only when there is more than one image.
         if (imgList != null && imgList.size() > 1) {

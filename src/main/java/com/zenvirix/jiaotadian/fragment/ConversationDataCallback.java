@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.fragment;
 
-import com.zenvirix.jiaotadian.callback.HttpCallback;
+import com.zenvirix.jiaotadian.network.HttpCallback;
 import com.zenvirix.jiaotadian.shop.Advert;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.zenvirix.jiaotadian.fragment;
 
 import com.zenvirix.jiaotadian.fragment.DialogFragment.RightFilterDialogFragment;
-import com.zenvirix.jiaotadian.model.category.CategoryTag;
+import com.zenvirix.jiaotadian.model.tag.CategoryTag;
 
 /**
  * 右侧标签弹窗选中监听器

@@ -22,7 +22,7 @@ class SearchCallback implements CategoryGoodsFragment.OnFilterChangeListener {
     }
 
     @Override
-    public void onFilterReset() {
+    public void loadMoreGoods() {
         fragment.hasMore = false;
         // Moves on to the next page with the current filter.
         fragment.currentPage++;

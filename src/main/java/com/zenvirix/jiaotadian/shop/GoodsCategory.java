@@ -5,8 +5,6 @@ package com.zenvirix.jiaotadian.shop;
  * isNew come only from grouped lists.
  */
 public class GoodsCategory {
-    private String id;
-    private String name;
 
     private String categoryTitle;
     private String categoryId;
@@ -64,10 +62,10 @@ public class GoodsCategory {
     }
 
     public String getId() {
-        return id;
+        return categoryId;
     }
 
     public String getName() {
-        return name;
+        return categoryTitle;
     }
 }

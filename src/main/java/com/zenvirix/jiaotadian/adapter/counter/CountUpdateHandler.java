@@ -29,32 +29,32 @@ class CountUpdateHandler extends Handler {
             // Type 1 raises the count and type 2 lowers it, each by the parsed limit, so a limit
             // of 5 moves 10 to 15 or to 5.
             if (countMessage.getType() == 1) { // 增加数量
-                if (sku.isStockLimited()) { // 使用库存
-                    // With stock limiting on, a count below stock jumps straight to the stock
-                    // value; for example a count of 2 with stock 10 becomes 10.
-                    if (count < Integer.valueOf(sku.getStock())) {
-                        count = Integer.valueOf(sku.getStock());
+                if (sku.isLimited()) { // 有起购量
+                    // For a limited sku, a count below the minimum purchase jumps straight to the
+                    // minimum; for example a count of 2 with minimum 10 becomes 10.
+                    if (count < Integer.valueOf(sku.getLowBuyNum())) {
+                        count = Integer.valueOf(sku.getLowBuyNum());
                     } else {
                         count += NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
                     }
-                } else { // 未使用库存
+                } else { // 无起购量
                     count += NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
                 }
             } else if (countMessage.getType() == 2) { // 减少数量
-                if (sku.isStockLimited()){
-                    // With stock limiting on, lowering from zero or from exactly the stock value
-                    // ends at 0, so the count never steps below the stock figure.
-                    if (count==0||count==Integer.valueOf(sku.getStock())) {
+                if (sku.isLimited()){
+                    // For a limited sku, lowering from zero or from exactly the minimum ends at 0,
+                    // so the count never steps below the minimum purchase.
+                    if (count==0||count==Integer.valueOf(sku.getLowBuyNum())) {
                         count = 0;
                     } else {
-                        if (count < Integer.valueOf(sku.getStock())) {
-                            count = Integer.valueOf(sku.getStock());
+                        if (count < Integer.valueOf(sku.getLowBuyNum())) {
+                            count = Integer.valueOf(sku.getLowBuyNum());
                         } else {
                             count -= NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
                         }
                     }
                 }else {
-                    // Without stock limiting, a count below one step drops to 0 rather than going
+                    // Without a minimum purchase, a count below one step drops to 0 rather than going
                     // negative.
                     if (count < Integer.valueOf(countMessage.getLimit())) {
                         count = 0;
@@ -72,31 +72,30 @@ class CountUpdateHandler extends Handler {
             }
 
             countMessage.getCountView().setText(String.valueOf(count));
-            sku.setCount(String.valueOf(count));
+            sku.setDisplayPrice(String.valueOf(count));
 
             // 更新背景
-            for (int i = 0; i < adapter.backgroundViews.size(); i++) {
-                adapter.backgroundViews.get(i).setBackground(null);
+            for (int i = 0; i < adapter.rowLayouts.size(); i++) {
+                adapter.rowLayouts.get(i).setBackground(null);
             }
             // 选中背景
             countMessage.getItemView().setBackgroundResource(2131231782);
             
             // 更新选中状态
-            for (int i = 0; i < adapter.skuItems.size(); i++) {
-                ((SkuItem) adapter.skuItems.get(i)).setSelected(false);
+            for (int i = 0; i < adapter.items.size(); i++) {
+                ((SkuItem) adapter.items.get(i)).setEnabled(false);
             }
-            sku.setSelected(true);
+            sku.setEnabled(true);
 
             // The sku's count and selected flag are set before this call and before the shared
             // views are refreshed, so both read the new state.
-            adapter.updateSkuState(countMessage.getPosition(), sku, count);
+            adapter.updateTierPrice(countMessage.getPriceView(), sku, count);
 
             // 更新UI
-            adapter.updateSkuViews(sku.getPrice(), sku.getImageUrl(), sku.getCoverUrl(),
-                    sku.getGroupId(), sku.getFreight(), sku.getLabel(), sku.getSpecName(),
-                    sku.getSpecValue(), sku.getId(), sku.getCount(), sku.getStockText(),
-                    sku.getSelectedValue(), sku.getSelectedName(), sku.getSelectedImage(),
-                    sku.getDescription());
+            adapter.postItemUpdate(sku.getSkuId(), sku.getSeckillPrice(), sku.getSellPrice(), sku.getCoverThumb(), sku.getCoverBig(),
+                    sku.getSkuCover(), sku.getFirstSpecValueName(), sku.getFirstSpecValueId(), sku.getBrief(),
+                    sku.getCostPrice(), sku.getProfitPrice(), sku.getExtra(), sku.getPriceNote(), sku.getFakePrice(),
+                    sku.getStockText());
         }
     }
 }

@@ -22,8 +22,8 @@ class DecrementCheckTask extends TimerTask {
     @Override
     public void run() {
         // Read off the main thread, with unparsable text treated as 0.
-        int num = NumberUtils.parseIntOrDefault(parent.parent.holder.countView.getText().toString().trim(), 0);
-        int minLimit = NumberUtils.parseIntOrDefault(parent.parent.holder.minCount, 0);
+        int num = NumberUtils.parseIntOrDefault(parent.parent.holder.quantityInput.getText().toString().trim(), 0);
+        int minLimit = NumberUtils.parseIntOrDefault(parent.parent.holder.unitPrice, 0);
         // Once the shown count falls below minCount the timer is cancelled, so decrements stop
         // near zero instead of looping on.
         if (num < minLimit) {
@@ -34,15 +34,15 @@ class DecrementCheckTask extends TimerTask {
         Message msg = Message.obtain();
         msg.what = parent.parent.adapter.messageWhat;
         CountMessage countMessage = new CountMessage();
-        countMessage.setCountView(parent.parent.holder.countView);
+        countMessage.setCountView(parent.parent.holder.quantityInput);
         countMessage.setType(2);
-        countMessage.setSku(parent.parent.holder.sku);
-        countMessage.setLimit(parent.parent.holder.minCount);
-        countMessage.setItemView(parent.parent.holder.itemView);
-        countMessage.setUnit(parent.parent.holder.unitText);
-        countMessage.setPriceView((TextView) parent.parent.holder.priceView);
-        countMessage.setStockView(parent.parent.holder.stockView);
-        countMessage.setSelected(parent.parent.holder.selected);
+        countMessage.setSku(parent.parent.holder.item);
+        countMessage.setLimit(parent.parent.holder.unitPrice);
+        countMessage.setItemView(parent.parent.holder.addRow);
+        countMessage.setUnit(parent.parent.holder.priceText);
+        countMessage.setPriceView((TextView) parent.parent.holder.originalPrice);
+        countMessage.setStockView(parent.parent.holder.hintText);
+        countMessage.setSelected(parent.parent.holder.item.isEnabled());
         msg.obj = countMessage;
         parent.parent.adapter.handler.sendMessage(msg);
     }

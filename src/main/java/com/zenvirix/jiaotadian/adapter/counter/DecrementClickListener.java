@@ -11,9 +11,9 @@ import frame.base.ui.count.model.CountMessage;
  */
 class DecrementClickListener implements View.OnClickListener {
     final SpecSelectAdapter adapter;
-    final SpecSelectAdapter.ItemHolder holder;
+    final SpecSelectAdapter.CartViewHolder holder;
 
-    DecrementClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.ItemHolder holder) {
+    DecrementClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.CartViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -25,15 +25,15 @@ class DecrementClickListener implements View.OnClickListener {
         Message msg = Message.obtain();
         msg.what = adapter.messageWhat;
         CountMessage countMessage = new CountMessage();
-        countMessage.setCountView(holder.countView);
+        countMessage.setCountView(holder.quantityInput);
         countMessage.setType(2);
-        countMessage.setSku(holder.sku);
-        countMessage.setLimit(holder.minCount);
-        countMessage.setItemView(holder.itemView);
-        countMessage.setUnit(holder.unitText);
-        countMessage.setPriceView((TextView) holder.priceView);
-        countMessage.setStockView(holder.stockView);
-        countMessage.setSelected(holder.selected);
+        countMessage.setSku(holder.item);
+        countMessage.setLimit(holder.unitPrice);
+        countMessage.setItemView(holder.addRow);
+        countMessage.setUnit(holder.priceText);
+        countMessage.setPriceView((TextView) holder.originalPrice);
+        countMessage.setStockView(holder.hintText);
+        countMessage.setSelected(holder.item.isEnabled());
         msg.obj = countMessage;
         adapter.handler.sendMessage(msg);
     }

@@ -11,17 +11,17 @@ import java.util.Timer;
  */
 class DecrementLongClickListener implements View.OnLongClickListener {
     final SpecSelectAdapter adapter;
-    final SpecSelectAdapter.ItemHolder holder;
+    final SpecSelectAdapter.CartViewHolder holder;
 
-    DecrementLongClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.ItemHolder holder) {
+    DecrementLongClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.CartViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        int num = NumberUtils.parseIntOrDefault(holder.countView.getText().toString().trim(), 0);
-        int minLimit = NumberUtils.parseIntOrDefault(holder.minCount, 0);
+        int num = NumberUtils.parseIntOrDefault(holder.quantityInput.getText().toString().trim(), 0);
+        int minLimit = NumberUtils.parseIntOrDefault(holder.unitPrice, 0);
         // Returning false here leaves the long press unconsumed and starts no timer.
         if (num < minLimit) {
             return false;

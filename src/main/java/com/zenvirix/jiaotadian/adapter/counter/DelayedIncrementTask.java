@@ -26,15 +26,15 @@ class DelayedIncrementTask extends TimerTask {
         Message msg = Message.obtain();
         msg.what = parent.parent.adapter.messageWhat;
         CountMessage countMessage = new CountMessage();
-        countMessage.setCountView(parent.parent.holder.countView);
+        countMessage.setCountView(parent.parent.holder.quantityInput);
         countMessage.setType(1);
-        countMessage.setSku(parent.parent.holder.sku);
-        countMessage.setLimit(parent.parent.holder.minCount);
-        countMessage.setItemView(parent.parent.holder.itemView);
-        countMessage.setUnit(parent.parent.holder.unitText);
-        countMessage.setPriceView((TextView) parent.parent.holder.priceView);
-        countMessage.setStockView(parent.parent.holder.stockView);
-        countMessage.setSelected(parent.parent.holder.selected);
+        countMessage.setSku(parent.parent.holder.item);
+        countMessage.setLimit(parent.parent.holder.unitPrice);
+        countMessage.setItemView(parent.parent.holder.addRow);
+        countMessage.setUnit(parent.parent.holder.priceText);
+        countMessage.setPriceView((TextView) parent.parent.holder.originalPrice);
+        countMessage.setStockView(parent.parent.holder.hintText);
+        countMessage.setSelected(parent.parent.holder.item.isEnabled());
         msg.obj = countMessage;
         parent.parent.adapter.handler.sendMessage(msg);
     }

@@ -25,11 +25,11 @@ class DelayedUpdateTask extends TimerTask {
         refs.setEditText(this.task.owner.holder.quantityInput);
         refs.setType(1);
         refs.setDetail(this.task.owner.holder.item);
-        refs.setText(this.task.owner.holder.unitPrice);
-        refs.setContainer(this.task.owner.holder.addRow);
-        refs.setImageView(this.task.owner.holder.minusIcon);
-        refs.setTitleView((TextView) this.task.owner.holder.originalPrice);
-        refs.setTagLayout(this.task.owner.holder.tagLayout);
+        refs.setText(this.task.owner.holder.itemId);
+        refs.setContainer(this.task.owner.holder.selectLayout);
+        refs.setImageView(this.task.owner.holder.discountIcon);
+        refs.setTitleView((TextView) this.task.owner.holder.stockText);
+        refs.setTagLayout(this.task.owner.holder.tagFlow);
         refs.setSubtitleView(this.task.owner.holder.priceText);
         msg.obj = refs;
         this.task.owner.adapter.handler.sendMessage(msg);

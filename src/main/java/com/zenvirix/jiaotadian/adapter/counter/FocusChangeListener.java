@@ -35,7 +35,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             for (int i = 0; i < this.adapter.rowLayouts.size(); ++i) {
                 this.adapter.rowLayouts.get(i).setBackground(null);
             }
-            this.holder.addRow.setBackgroundResource(R.drawable.shape_bg_ffe7d6_1);
+            this.holder.selectLayout.setBackgroundResource(R.drawable.shape_bg_ffe7d6_1);
             // The focused row becomes the single enabled row among those with cached prices.
             for (int i = 0; i < this.adapter.items.size(); ++i) {
                 if (!TextUtils.isEmpty(this.adapter.items.get(i).getExtra())) {
@@ -60,7 +60,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             // Empty input is stored as "0" first, so the parse below succeeds; r is the step size
             // and must be nonzero.
             int countNum = Integer.valueOf(this.holder.quantityInput.getText().toString());
-            int r = Integer.valueOf(this.holder.unitPrice);
+            int r = Integer.valueOf(this.holder.itemId);
             if (this.holder.item.isLimited()) {
                 // For limited items, a nonzero count below the minimum purchase is raised to the
                 // minimum. Otherwise the count is rounded up to a multiple of the step, e.g. r=5

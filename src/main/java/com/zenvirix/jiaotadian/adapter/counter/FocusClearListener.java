@@ -1,11 +1,11 @@
 package com.zenvirix.jiaotadian.adapter.counter;
 
-import frame.base.utils.listener.OnCountListener;
+import app.common.KeyboardWatcher;
 
 /**
- * Clears focus on every tracked input once the count changes; a reset does nothing.
+ * Clears focus on every tracked input when the soft keyboard shows; hiding does nothing.
  */
-class FocusClearListener implements OnCountListener {
+class FocusClearListener implements KeyboardWatcher.OnKeyboardChangeListener {
     final SpecSelectAdapter adapter;
 
     FocusClearListener(SpecSelectAdapter adapter) {
@@ -13,13 +13,13 @@ class FocusClearListener implements OnCountListener {
     }
 
     @Override
-    public void onCountReset(int newCount) {
+    public void onKeyboardHide(int heightChange) {
     }
 
     @Override
-    public void onCountChanged(int count) {
-        for (int i = 0; i < adapter.focusViews.size(); i++) {
-            adapter.focusViews.get(i).clearFocus();
+    public void onKeyboardShow(int heightChange) {
+        for (int i = 0; i < adapter.quantityInputs.size(); i++) {
+            adapter.quantityInputs.get(i).clearFocus();
         }
     }
 }

@@ -9,9 +9,9 @@ import java.util.Timer;
  */
 class IncrementLongClickListener implements View.OnLongClickListener {
     final SpecSelectAdapter adapter;
-    final SpecSelectAdapter.ItemHolder holder;
+    final SpecSelectAdapter.CartViewHolder holder;
 
-    IncrementLongClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.ItemHolder holder) {
+    IncrementLongClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.CartViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -24,15 +24,15 @@ class IncrementRepeatTask extends TimerTask {
         Message msg = Message.obtain();
         msg.what = parent.adapter.messageWhat;
         CountMessage countMessage = new CountMessage();
-        countMessage.setCountView(parent.holder.countView);
+        countMessage.setCountView(parent.holder.quantityInput);
         countMessage.setType(1);
-        countMessage.setSku(parent.holder.sku);
-        countMessage.setLimit(parent.holder.minCount);
-        countMessage.setItemView(parent.holder.itemView);
-        countMessage.setUnit(parent.holder.unitText);
-        countMessage.setPriceView((TextView) parent.holder.priceView);
-        countMessage.setStockView(parent.holder.stockView);
-        countMessage.setSelected(parent.holder.selected);
+        countMessage.setSku(parent.holder.item);
+        countMessage.setLimit(parent.holder.unitPrice);
+        countMessage.setItemView(parent.holder.addRow);
+        countMessage.setUnit(parent.holder.priceText);
+        countMessage.setPriceView((TextView) parent.holder.originalPrice);
+        countMessage.setStockView(parent.holder.hintText);
+        countMessage.setSelected(parent.holder.item.isEnabled());
         msg.obj = countMessage;
         parent.adapter.handler.sendMessage(msg);
 

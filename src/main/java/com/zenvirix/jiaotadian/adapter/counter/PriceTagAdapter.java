@@ -41,12 +41,12 @@ class PriceTagAdapter extends FlowAdapter<SkuOption> {
         // tier is open-ended and shown as "≥ min".
         if (ray < ranges.size() - 1) {
             if (option.getMinNum() == option.getMaxNum()) {
-                quantityScope.setText(option.getMinNum() + adapter.settings.getUnitName());
+                quantityScope.setText(option.getMinNum() + adapter.settings.getOneName());
             } else {
-                quantityScope.setText(option.getMinNum() + " ~ " + option.getMaxNum() + adapter.settings.getUnitName());
+                quantityScope.setText(option.getMinNum() + " ~ " + option.getMaxNum() + adapter.settings.getOneName());
             }
         } else {
-            quantityScope.setText("≥ " + option.getMinNum() + adapter.settings.getUnitName());
+            quantityScope.setText("≥ " + option.getMinNum() + adapter.settings.getOneName());
         }
 
         if (option.isFlagged()) {

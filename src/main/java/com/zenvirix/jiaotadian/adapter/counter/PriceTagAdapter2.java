@@ -34,12 +34,12 @@ class PriceTagAdapter2 extends FlowAdapter<SkuOption> {
         // last tag shows "≥ min".
         if (position < ranges.size() - 1) {
             if (item.getMinNum() == item.getMaxNum()) {
-                tipText.setText(item.getMinNum() + this.adapter.settings.getOneName());
+                tipText.setText(item.getMinNum() + this.adapter.source.getOneName());
             } else {
-                tipText.setText(item.getMinNum() + " ~ " + item.getMaxNum() + this.adapter.settings.getOneName());
+                tipText.setText(item.getMinNum() + " ~ " + item.getMaxNum() + this.adapter.source.getOneName());
             }
         } else {
-            tipText.setText("≥ " + item.getMinNum() + this.adapter.settings.getOneName());
+            tipText.setText("≥ " + item.getMinNum() + this.adapter.source.getOneName());
         }
 
         // The flagged tier set by the tier calculation is shown in red with the check icon.

@@ -26,11 +26,11 @@ class QuantityClickListener implements View.OnClickListener {
         refs.setEditText(this.holder.quantityInput);
         refs.setType(1);
         refs.setDetail(this.holder.item);
-        refs.setText(this.holder.unitPrice);
-        refs.setContainer(this.holder.addRow);
-        refs.setImageView(this.holder.minusIcon);
-        refs.setTitleView((TextView) this.holder.originalPrice);
-        refs.setTagLayout(this.holder.tagLayout);
+        refs.setText(this.holder.itemId);
+        refs.setContainer(this.holder.selectLayout);
+        refs.setImageView(this.holder.discountIcon);
+        refs.setTitleView((TextView) this.holder.stockText);
+        refs.setTagLayout(this.holder.tagFlow);
         refs.setSubtitleView(this.holder.priceText);
         msg.obj = refs;
         this.adapter.handler.sendMessage(msg);

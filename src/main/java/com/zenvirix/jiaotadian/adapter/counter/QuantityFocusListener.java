@@ -41,19 +41,20 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
             }
 
             holder.addRow.setBackgroundResource(R.drawable.sku_choice_focus_border);
-            // Only items with a spec id are unchecked. The focused item is then checked alone.
+            // Only items with a cached tier price are disabled. The focused item is then enabled alone.
             for (int i = 0; i < adapter.items.size(); i++) {
-                if (!TextUtils.isEmpty(((SkuItem) adapter.items.get(i)).getSpecId())) {
-                    ((SkuItem) adapter.items.get(i)).setChecked(false);
+                if (!TextUtils.isEmpty(((SkuItem) adapter.items.get(i)).getExtra())) {
+                    ((SkuItem) adapter.items.get(i)).setEnabled(false);
                 }
             }
-            holder.item.setChecked(true);
+            holder.item.setEnabled(true);
             // notifyDataSetChanged is posted because the view tree is in the middle of a focus
             // change.
             new Handler().post(() -> adapter.notifyDataSetChanged());
-            adapter.postItemUpdate(holder.item.getGoodsId(), holder.item.getGoodsName(), holder.item.getSkuId(), holder.item.getImage(), holder.item.getStock(),
-                    holder.item.getUnit(), holder.item.getPrice(), holder.item.getMarketPrice(), holder.item.isChecked(), holder.item.getDisplayPrice(), holder.item.getSpecName(),
-                    holder.item.getSpecId(), holder.item.getSpecValue(), holder.item.getAttrIds(), holder.item.getBuyNum());
+            adapter.postItemUpdate(holder.item.getSkuId(), holder.item.getSeckillPrice(), holder.item.getSellPrice(), holder.item.getCoverThumb(), holder.item.getCoverBig(),
+                    holder.item.getSkuCover(), holder.item.getFirstSpecValueName(), holder.item.getFirstSpecValueId(), holder.item.getBrief(),
+                    holder.item.getCostPrice(), holder.item.getProfitPrice(), holder.item.getExtra(), holder.item.getPriceNote(), holder.item.getFakePrice(),
+                    holder.item.getStockText());
         } else {
             // loss focus
             holder.quantityInput.removeTextChangedListener(watcher);
@@ -65,11 +66,11 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
             // Used as the order step. A value of 0 makes the modulo throw ArithmeticException.
             int unitPrice = Integer.valueOf(holder.unitPrice);
 
-            if (holder.item.hasMinQuantity()) {
+            if (holder.item.isLimited()) {
                 // A nonzero amount below the minimum is raised to that minimum. Other values are
                 // rounded up to a step multiple, for example 7 with step 5 becomes 10.
-                if (inputNumber != 0 && inputNumber < Integer.valueOf(holder.item.getMinQuantity())) {
-                    holder.quantityInput.setText(holder.item.getMinQuantity());
+                if (inputNumber != 0 && inputNumber < Integer.valueOf(holder.item.getLowBuyNum())) {
+                    holder.quantityInput.setText(holder.item.getLowBuyNum());
                 } else if (inputNumber % unitPrice != 0) {
                     int multiple = (inputNumber / unitPrice) + 1;
                     holder.quantityInput.setText(String.valueOf(multiple * unitPrice));
@@ -85,9 +86,10 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
             }
 
             holder.item.setDisplayPrice(holder.quantityInput.getText().toString());
-            adapter.postItemUpdate(holder.item.getGoodsId(), holder.item.getGoodsName(), holder.item.getSkuId(), holder.item.getImage(), holder.item.getStock(),
-                    holder.item.getUnit(), holder.item.getPrice(), holder.item.getMarketPrice(), holder.item.isChecked(), holder.item.getDisplayPrice(), holder.item.getSpecName(),
-                    holder.item.getSpecId(), holder.item.getSpecValue(), holder.item.getAttrIds(), holder.item.getBuyNum());
+            adapter.postItemUpdate(holder.item.getSkuId(), holder.item.getSeckillPrice(), holder.item.getSellPrice(), holder.item.getCoverThumb(), holder.item.getCoverBig(),
+                    holder.item.getSkuCover(), holder.item.getFirstSpecValueName(), holder.item.getFirstSpecValueId(), holder.item.getBrief(),
+                    holder.item.getCostPrice(), holder.item.getProfitPrice(), holder.item.getExtra(), holder.item.getPriceNote(), holder.item.getFakePrice(),
+                    holder.item.getStockText());
         }
     }
 }

@@ -28,7 +28,7 @@ class QuantityTextWatcher implements TextWatcher {
 
         // Items without a minimum quantity store the typed quantity as their display price, or "0"
         // when empty.
-        if (!holder.item.hasMinQuantity()) {
+        if (!holder.item.isLimited()) {
             String quantity = holder.quantityInput.getText().toString();
             if (quantity.equals("")) {
                 holder.item.setDisplayPrice("0");
@@ -43,9 +43,10 @@ class QuantityTextWatcher implements TextWatcher {
             adapter.updateTierPrice(holder.originalPrice, holder.item, Integer.parseInt(newQuantity));
         }
 
-        adapter.postItemUpdate(holder.item.getGoodsId(), holder.item.getGoodsName(), holder.item.getSkuId(), holder.item.getImage(), holder.item.getStock(),
-                holder.item.getUnit(), holder.item.getPrice(), holder.item.getMarketPrice(), holder.item.isChecked(), holder.item.getDisplayPrice(), holder.item.getSpecName(),
-                holder.item.getSpecId(), holder.item.getSpecValue(), holder.item.getAttrIds(), holder.item.getBuyNum());
+        adapter.postItemUpdate(holder.item.getSkuId(), holder.item.getSeckillPrice(), holder.item.getSellPrice(), holder.item.getCoverThumb(), holder.item.getCoverBig(),
+                holder.item.getSkuCover(), holder.item.getFirstSpecValueName(), holder.item.getFirstSpecValueId(), holder.item.getBrief(),
+                holder.item.getCostPrice(), holder.item.getProfitPrice(), holder.item.getExtra(), holder.item.getPriceNote(), holder.item.getFakePrice(),
+                holder.item.getStockText());
     }
 
     @Override

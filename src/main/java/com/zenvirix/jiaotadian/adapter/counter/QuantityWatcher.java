@@ -45,7 +45,7 @@ class QuantityWatcher implements TextWatcher {
         String countStr = this.holder.quantityInput.getText().toString();
         if (!TextUtils.isEmpty(countStr)) {
             // A non-numeric or overflowing entry makes parseInt throw here.
-            this.adapter.updatePriceTier(this.holder.originalPrice, this.holder.item, Integer.parseInt(countStr));
+            this.adapter.updatePriceTier(this.holder.stockText, this.holder.item, Integer.parseInt(countStr));
         }
         this.adapter.postItemEvent(this.holder.item.getSkuId(), this.holder.item.getSeckillPrice(), this.holder.item.getSellPrice(), this.holder.item.getCoverThumb(), this.holder.item.getCoverBig(), this.holder.item.getSkuCover(), this.holder.item.getFirstSpecValueName(), this.holder.item.getFirstSpecValueId(), this.holder.item.getBrief(), this.holder.item.getCostPrice(), this.holder.item.getProfitPrice(), this.holder.item.getExtra(), this.holder.item.getPriceNote(), this.holder.item.getFakePrice());
     }

@@ -15,10 +15,10 @@ import java.util.List;
  */
 class SelectItemClickListener implements View.OnClickListener {
     final SpecSelectAdapter adapter;
-    final SpecSelectAdapter.ItemHolder holder;
+    final SpecSelectAdapter.CartViewHolder holder;
     final List items;
 
-    SelectItemClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.ItemHolder holder, List items) {
+    SelectItemClickListener(SpecSelectAdapter adapter, SpecSelectAdapter.CartViewHolder holder, List items) {
         this.adapter = adapter;
         this.holder = holder;
         this.items = items;
@@ -27,42 +27,40 @@ class SelectItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 添加背景
-        for (int i = 0; i < adapter.backgroundViews.size(); i++) {
-            adapter.backgroundViews.get(i).setBackground(null);
+        for (int i = 0; i < adapter.rowLayouts.size(); i++) {
+            adapter.rowLayouts.get(i).setBackground(null);
         }
         // 选中背景
-        holder.itemView.setBackgroundResource(2131231782);
+        holder.addRow.setBackgroundResource(2131231782);
 
         // 更新选中状态
-        for (int i = 0; i < adapter.skuItems.size(); i++) {
-            // Only skus that already have a selected value are cleared, so skus with an empty
-            // value keep their flag.
-            if (!TextUtils.isEmpty(((SkuItem) adapter.skuItems.get(i)).getSelectedValue())) {
-                ((SkuItem) adapter.skuItems.get(i)).setSelected(false);
+        for (int i = 0; i < adapter.items.size(); i++) {
+            // Only skus that already have a cached tier price are cleared, so the others keep
+            // their flag.
+            if (!TextUtils.isEmpty(((SkuItem) adapter.items.get(i)).getExtra())) {
+                ((SkuItem) adapter.items.get(i)).setEnabled(false);
             }
         }
-        holder.sku.setSelected(true);
+        holder.item.setEnabled(true);
 
         // The list refresh is posted so it runs after this click finishes, not inside it.
         new Handler().post(() -> adapter.notifyDataSetChanged());
 
-        // A sku with no chosen option takes the first option, with the option's image URL stored
-        // as its selected name.
-        if (items != null && !items.isEmpty() && TextUtils.isEmpty(holder.sku.getSelectedValue())) {
-            holder.sku.setSelectedValue(((SkuOption) items.get(0)).getValue());
-            holder.sku.setSelectedName(((SkuOption) items.get(0)).getImageUrl());
+        // A sku with no cached tier price takes the first tier's price and profit price.
+        if (items != null && !items.isEmpty() && TextUtils.isEmpty(holder.item.getExtra())) {
+            holder.item.setExtra(((SkuOption) items.get(0)).getPrice());
+            holder.item.setPriceNote(((SkuOption) items.get(0)).getProfitPrice());
         }
 
         // 更新UI
-        adapter.updateSkuViews(holder.sku.getPrice(), holder.sku.getImageUrl(), holder.sku.getCoverUrl(),
-                holder.sku.getGroupId(), holder.sku.getFreight(), holder.sku.getLabel(), holder.sku.getSpecName(),
-                holder.sku.getSpecValue(), holder.sku.getId(), holder.sku.getCount(), holder.sku.getStockText(),
-                holder.sku.getSelectedValue(), holder.sku.getSelectedName(), holder.sku.getSelectedImage(),
-                holder.sku.getDescription());
+        adapter.postItemUpdate(holder.item.getSkuId(), holder.item.getSeckillPrice(), holder.item.getSellPrice(), holder.item.getCoverThumb(), holder.item.getCoverBig(),
+                holder.item.getSkuCover(), holder.item.getFirstSpecValueName(), holder.item.getFirstSpecValueId(), holder.item.getBrief(),
+                holder.item.getCostPrice(), holder.item.getProfitPrice(), holder.item.getExtra(), holder.item.getPriceNote(), holder.item.getFakePrice(),
+                holder.item.getStockText());
 
         // 清除焦点
-        for (int i = 0; i < adapter.focusViews.size(); i++) {
-            adapter.focusViews.get(i).clearFocus();
+        for (int i = 0; i < adapter.quantityInputs.size(); i++) {
+            adapter.quantityInputs.get(i).clearFocus();
         }
     }
 }

@@ -61,7 +61,7 @@ public class SpecEditAdapter extends RecyclerView.Adapter<SpecEditAdapter.ViewHo
     int pressCount = 0;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new QuantityHandler(this);
+    Handler handler = new UpdateHandler(this);
 
     @Override
     public int getItemCount() {
@@ -94,7 +94,7 @@ public class SpecEditAdapter extends RecyclerView.Adapter<SpecEditAdapter.ViewHo
         this.hideDetails = hideDetails;
         // The activity is only used to register the keyboard callback; the adapter keeps only the
         // context.
-        KeyboardWatcher.addCallback(activity, new KeyboardHideCallback(this));
+        KeyboardWatcher.watch(activity, new KeyboardHideCallback(this));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SpecEditAdapter extends RecyclerView.Adapter<SpecEditAdapter.ViewHo
             // With tiers present, the tag flow replaces the single price line and its
             // struck-through original price.
             PriceTagAdapter2 tagAdapter = new PriceTagAdapter2(this, ladderPrices, ladderPrices);
-            tagFlow.a(4.0f, 20.0f, 4.0f, 20.0f);
+            tagFlow.setItemMargin(4.0f, 20.0f, 4.0f, 20.0f);
             tagFlow.setAdapter(tagAdapter);
         } else {
             tagFlow.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * default EventBus.
  */
 public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.CartViewHolder> {
-    Timer refreshTimer;
+    Timer timer;
     /**
      * These lists get one entry appended per bind and are never cleared, so a recycled row's views
      * can appear more than once; loops over them must tolerate duplicates.
@@ -47,12 +47,12 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
     public List<RelativeLayout> rowLayouts;
     public List<EditText> quantityInputs;
     public List<TextView> priceViews;
-    int updateDelayMs;
-    int updateWhat;
-    int cancelMessageWhat;
-    int defaultWhat;
+    int initialDelay;
+    int repeatInterval;
+    int messageWhat;
+    int repeatCount;
     @SuppressLint("HandlerLeak")
-    Handler updateHandler;
+    Handler handler;
     Context context;
     List<SkuItem> items;
     GoodsDetail settings;
@@ -69,13 +69,13 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
         rowLayouts = new ArrayList<RelativeLayout>();
         quantityInputs = new ArrayList<EditText>();
         priceViews = new ArrayList<TextView>();
-        // The message codes and the delay are plain ints set here; handlers compare msg.what
-        // against updateWhat, so the two must stay in step.
-        updateDelayMs = 1000;
-        updateWhat = 100;
-        cancelMessageWhat = 101;
-        defaultWhat = 0;
-        updateHandler = new CountUpdateHandler(this);
+        // Long press: the first repeat comes after initialDelay, then every repeatInterval; the
+        // stepper messages carry messageWhat, which the handler compares.
+        initialDelay = 1000;
+        repeatInterval = 100;
+        messageWhat = 101;
+        repeatCount = 0;
+        handler = new CountUpdateHandler(this);
         this.context = context;
         this.items = mList;
         this.settings = settings;
@@ -94,13 +94,13 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
      */
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        if (this.updateHandler != null) {
-            this.updateHandler.removeMessages(this.cancelMessageWhat);
-            this.updateHandler = null;
+        if (this.handler != null) {
+            this.handler.removeMessages(this.messageWhat);
+            this.handler = null;
         }
 
-        if (this.refreshTimer != null) {
-            this.refreshTimer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
 
     }
@@ -402,7 +402,7 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
         private TextView subtotalText;
         TagFlowLayout tagLayout;
         TextView originalPrice;
-        private TextView hintText;
+        TextView hintText;
 
         public CartViewHolder(View itemView) {
             super(itemView);

@@ -91,6 +91,6 @@ public class SpecEditFragment extends BaseFragment {
     }
 
     public void clearSelection() {
-        if (adapter != null) adapter.clearSelections();
+        if (adapter != null) adapter.resetRowBackgrounds();
     }
 }

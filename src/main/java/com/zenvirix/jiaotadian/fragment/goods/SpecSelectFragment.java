@@ -54,13 +54,13 @@ public class SpecSelectFragment extends BaseFragment {
         headerLayout.setVisibility(View.GONE);
         items = arguments.getParcelableArrayList(SkuSelectDialog.listKey);
 
-        // Copies only the value, the selected flag and the option id, so the snapshot is separate
+        // Copies only the step, the limited flag and the sku id, so the snapshot is separate
         // from the live items the adapter edits.
         for (SkuItem skuItem : items) {
             SkuItem item = new SkuItem();
-            item.setSelectedValue(skuItem.getSelectedValue());
-            item.setSelected(skuItem.isSelected());
-            item.setOptionId(skuItem.getOptionId());
+            item.setChangeNum(skuItem.getChangeNum());
+            item.setLimited(skuItem.isLimited());
+            item.setSkuId(skuItem.getSkuId());
             savedItems.add(item);
         }
 
@@ -93,10 +93,10 @@ public class SpecSelectFragment extends BaseFragment {
         super.onDestroyView();
         for (SkuItem item : items) {
             for (SkuItem skuItem : savedItems) {
-                // Items are matched by option id; an item whose option id is null throws here.
-                if (skuItem.getOptionId().equals(item.getOptionId())) {
-                    item.setSelectedValue(skuItem.getSelectedValue());
-                    item.setSelected(skuItem.isSelected());
+                // Items are matched by sku id; an item whose sku id is null throws here.
+                if (skuItem.getSkuId().equals(item.getSkuId())) {
+                    item.setChangeNum(skuItem.getChangeNum());
+                    item.setLimited(skuItem.isLimited());
                 }
             }
         }
@@ -108,29 +108,30 @@ public class SpecSelectFragment extends BaseFragment {
     }
 
     public void resetAdapter() {
-        if (adapter != null) adapter.clearSelections();
+        if (adapter != null) adapter.resetRowBackgrounds();
     }
 
     /**
-     * With true, items flagged "1" are set to value "1" and unselected; with false, every item is
-     * reset to its snapshot. The adapter's selection maps are cleared first in both cases.
+     * With true, items that may be bought freely (can_free_buy_num "1") get step "1" and no minimum;
+     * with false, every item is reset to its snapshot. The adapter's row lists are cleared first in
+     * both cases.
      */
     public void applySelection(boolean isDefaultSelection) {
         if (adapter == null) return;
-        adapter.selectedKeys.clear();
-        adapter.selectedValues.clear();
-        adapter.selectedFlags.clear();
+        adapter.rowLayouts.clear();
+        adapter.quantityInputs.clear();
+        adapter.priceViews.clear();
         for (SkuItem skuItem : items) {
             if (isDefaultSelection) {
-                if (!TextUtils.isEmpty(skuItem.getFlag()) && skuItem.getFlag().equals("1")) {
-                    skuItem.setSelectedValue("1");
-                    skuItem.setSelected(false);
+                if (!TextUtils.isEmpty(skuItem.getCanFreeBuyNum()) && skuItem.getCanFreeBuyNum().equals("1")) {
+                    skuItem.setChangeNum("1");
+                    skuItem.setLimited(false);
                 }
             } else {
                 for (SkuItem item : savedItems) {
-                    if (item.getOptionId().equals(skuItem.getOptionId())) {
-                        skuItem.setSelectedValue(item.getSelectedValue());
-                        skuItem.setSelected(item.isSelected());
+                    if (item.getSkuId().equals(skuItem.getSkuId())) {
+                        skuItem.setChangeNum(item.getChangeNum());
+                        skuItem.setLimited(item.isLimited());
                     }
                 }
             }

@@ -14,8 +14,6 @@ import org.json.JSONObject;
  * JSON.
  */
 public class CategoryTag implements Parcelable {
-    private String id;
-    private String name;
 
     private String tagId; // 标签id
     private String tagName; // 标签名称
@@ -92,10 +90,10 @@ public class CategoryTag implements Parcelable {
     public static final Parcelable.Creator<CategoryTag> CREATOR = new TagCreator();
 
     public String getId() {
-        return id;
+        return tagId;
     }
 
     public String getName() {
-        return name;
+        return tagName;
     }
 }

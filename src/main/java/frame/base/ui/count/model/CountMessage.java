@@ -40,6 +40,10 @@ public class CountMessage {
         return limit;
     }
 
+    public TextView getPriceView() {
+        return priceView;
+    }
+
     public int getPosition() {
         return position;
     }
