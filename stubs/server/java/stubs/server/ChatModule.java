@@ -41,10 +41,11 @@ final class ChatModule {
             return Reply.ok("备注成功", new JsonObject());
         });
         on("chat/SendMsg", r -> {
-            // ChatSendTask passes (scene user id | "", order number | "", content, session id, extra) in
-            // the places of (receive_user_id, receive_room_code, msg_type, msg_content, img); a
-            // numeric msg_type is a type, anything else is the text itself. The answer is the
-            // session id: the room code.
+            // (receive_user_id, receive_room_code, msg_type, msg_content, img): the receiver is the
+            // user id, else the other user of the room, else the other party of the order whose
+            // number is given as the room. The answer is the stored message with its room
+            // (RoomMessage). group_code is the sending minute (the chat list shows one time a
+            // group).
             JsonObject me = r.user();
             if (me == null) {
                 return Reply.fail(102, "请先登录");
@@ -52,10 +53,6 @@ final class ChatModule {
             String myId = J.s(me, "user_id");
             String type = r.get("msg_type");
             String content = r.get("msg_content");
-            if (!type.matches("\\d+")) {
-                content = type;
-                type = "11";
-            }
             String to = r.get("receive_user_id");
             String room = r.get("receive_room_code");
             if (to.isEmpty() && room.startsWith("r")) {
@@ -80,10 +77,16 @@ final class ChatModule {
                 return Reply.fail(102, "消息不能为空");
             }
             String code = room(myId, to);
-            r.store.insert("chat_messages", J.o("room_code", code, "send_user_code", myId,
-                    "receive_user_code", to, "receive_room_code", code, "group_code", code, "msg_type", type,
-                    "msg_content", content, "send_time", String.valueOf(System.currentTimeMillis()), "delivered", "0"));
-            return Reply.ok("发送成功", new com.google.gson.JsonPrimitive(code));
+            long now = System.currentTimeMillis();
+            JsonObject m = r.store.insert("chat_messages", J.o("room_code", code, "send_user_code", myId,
+                    "receive_user_code", to, "receive_room_code", code, "group_code", String.valueOf(now - now % 60000), "msg_type", type,
+                    "msg_content", content, "send_time", String.valueOf(now), "delivered", "0"));
+            JsonObject answer = roomInfo(r.store, myId, code, m);
+            answer.addProperty("msg_code", J.s(m, Store.idKey("chat_messages")));
+            answer.addProperty("group_code", J.s(m, "group_code"));
+            answer.addProperty("msg_content", content);
+            answer.addProperty("send_time", J.s(m, "send_time"));
+            return Reply.ok("发送成功", answer);
         });
         on("chat/GetNewMessage", r -> {
             String me = r.userId();
@@ -153,7 +156,16 @@ final class ChatModule {
                 return Reply.fail(101, "会话不存在");
             }
             JsonArray rooms = rooms(r.store, me, msgs, false);
-            return Reply.ok(rooms.size() > 0 ? rooms.get(0) : roomInfo(r.store, me, r.get("room_code"), null));
+            JsonObject info = rooms.size() > 0 ? rooms.get(0).getAsJsonObject() : roomInfo(r.store, me, r.get("room_code"), null);
+            // last_receive_time: the send time of my newest message the other user has fetched
+            long received = 0;
+            for (JsonObject m : msgs) {
+                if (me.equals(J.s(m, "send_user_code")) && "1".equals(J.s(m, "delivered"))) {
+                    received = Math.max(received, parseLong(J.s(m, "send_time")));
+                }
+            }
+            info.addProperty("last_receive_time", String.valueOf(received));
+            return Reply.ok(info);
         });
         on("chat/ReportBitch", r -> {
             r.store.insert("chat_reports", J.o("user_id", r.userId(), "room_code", r.get("str"), "add_time", Store.now()));

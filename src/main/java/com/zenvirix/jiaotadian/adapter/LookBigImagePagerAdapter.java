@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Full-size image pages; each page is an inflated view that also serves as its own key object.
  */
-public class LookBigImagePagerAdapter extends android.support.v4.view.t {
+public class LookBigImagePagerAdapter extends android.support.v4.view.PagerAdapter {
     LookBigImageActivity activity;
     private List<SimpleInfo> images;
 
@@ -29,19 +29,19 @@ public class LookBigImagePagerAdapter extends android.support.v4.view.t {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as empty.
         return images == null ? 0 : images.size();
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        // Removes the page view added in a(ViewGroup, int), since that view is the key.
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Removes the page view added in instantiateItem, since that view is the key.
         container.removeView((View) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         SimpleInfo info = images.get(position);
         View itemView = View.inflate(activity, R.layout.view_look_big_image_item, null);
         ScaleImageView imageView = (ScaleImageView) ViewUtils.findView(itemView, 2131297016);
@@ -101,13 +101,13 @@ public class LookBigImagePagerAdapter extends android.support.v4.view.t {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Matches by identity because the key returned for each page is the page view itself.
         return view == object;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

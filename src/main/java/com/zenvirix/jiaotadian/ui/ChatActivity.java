@@ -110,6 +110,7 @@ public class ChatActivity extends BaseActivity implements
     int sendIndex = 0;
 
     String pendingContent;
+    String messageType;
 
     private RelativeLayout backLayout;
     private TextView titleView, subtitleView;
@@ -167,7 +168,7 @@ public class ChatActivity extends BaseActivity implements
         new Thread(() -> {
             // pageIndex is "0" when initViews calls this method. The page size is fixed at 10.
             String resultJson = ChatApi.getChatMsgHistory(pageIndex, 10, chatRoomId == null ? "" : chatRoomId, storeUserId == null ? "" : storeUserId, "");
-            BaseResponse2 response = new BaseResponse2(resultJson);
+            BaseResponse2 response = new ChatRoom(resultJson);
             Message message = Message.obtain();
             if (response.getCode() != 100) {
                 message.what = msgHistoryFailed;
@@ -202,18 +203,18 @@ public class ChatActivity extends BaseActivity implements
             // The peer id is taken from the first received message that has a sender id. Only if
             // none has one does the code fall back to the receiver of the first sent message.
             for (ChatMessage message : messages) {
-                if (message.getDirection().equals(MessageDirection.RECEIVE.getValue())) {
-                    if (!TextUtils.isEmpty(message.getSenderId())) {
-                        storeUserId = message.getSenderId();
+                if (message.getSendOrReceive().equals(MessageDirection.RECEIVE.getValue())) {
+                    if (!TextUtils.isEmpty(message.getTargetUserId())) {
+                        storeUserId = message.getTargetUserId();
                         break;
                     }
                 }
             }
             if (TextUtils.isEmpty(storeUserId)) {
                 for (ChatMessage message : messages) {
-                    if (message.getDirection().equals(MessageDirection.SEND.getValue())) {
-                        if (!TextUtils.isEmpty(message.getReceiverId())) {
-                            storeUserId = message.getReceiverId();
+                    if (message.getSendOrReceive().equals(MessageDirection.SEND.getValue())) {
+                        if (!TextUtils.isEmpty(message.getReceiveUserId())) {
+                            storeUserId = message.getReceiveUserId();
                             break;
                         }
                     }
@@ -224,8 +225,8 @@ public class ChatActivity extends BaseActivity implements
             // this peer afterwards.
             if (!TextUtils.isEmpty(storeUserId)) {
                 for (ChatMessage message : messages) {
-                    if (message.getDirection().equals(MessageDirection.SEND.getValue())) {
-                        message.setReceiverId(storeUserId);
+                    if (message.getSendOrReceive().equals(MessageDirection.SEND.getValue())) {
+                        message.setReceiveUserId(storeUserId);
                         chatDataStore.updateReceiveUserId(message);
                     }
                 }
@@ -234,9 +235,9 @@ public class ChatActivity extends BaseActivity implements
 
             // getChatRoom is dereferenced directly, so a room id with no stored room fails here.
             chatRoomInfo = chatDataStore.getChatRoom(chatRoomId);
-            receiveName = chatRoomInfo.getReceiveName();
-            receivePortrait = chatRoomInfo.getReceivePortrait();
-            chatAdapter.setReceivePortrait(receivePortrait);
+            receiveName = chatRoomInfo.getRoomName();
+            receivePortrait = chatRoomInfo.getRoomPortrait();
+            chatAdapter.setHeadImageUrl(receivePortrait);
 
             if (messages != null && !messages.isEmpty()) {
                 for (ChatMessage message : messages) {
@@ -244,8 +245,8 @@ public class ChatActivity extends BaseActivity implements
                     // that carries one. The loop stops only when a non-empty phone is found, so
                     // receivePhone can end up holding the empty value of the last foreign message
                     // checked.
-                    if (!message.getSenderId().equals(UserUtils.getUserId(context))) {
-                        receivePhone = message.getTargetPhone();
+                    if (!message.getTargetUserId().equals(UserUtils.getUserId(context))) {
+                        receivePhone = message.getTargetUserPhone();
                         if (!TextUtils.isEmpty(receivePhone)) {
                             phoneButton.setVisibility(View.VISIBLE);
                             break;
@@ -257,7 +258,7 @@ public class ChatActivity extends BaseActivity implements
                 // the field keeps the value from the last sent message, which may be empty and
                 // replaces the intent extra.
                 for (ChatMessage message : messages) {
-                    if (message.getDirection().equals(MessageDirection.SEND.getValue())) {
+                    if (message.getSendOrReceive().equals(MessageDirection.SEND.getValue())) {
                         thirdPartySellerNickname = message.getNickname();
                         if (!TextUtils.isEmpty(thirdPartySellerNickname)) {
                             break;
@@ -282,12 +283,12 @@ public class ChatActivity extends BaseActivity implements
         } else {
             if (messages != null && messages.size() != 0) {
                 ChatMessage lastMessage = messages.get(messages.size() - 1);
-                String direction = lastMessage.getDirection();
+                String direction = lastMessage.getSendOrReceive();
                 if (direction.equals(MessageDirection.SEND.getValue())) {
-                    this.lastMessage = chatDataStore.getRemarkName(lastMessage.getSenderId(),
-                            lastMessage.getReceiverId());
+                    this.lastMessage = chatDataStore.getRemarkName(lastMessage.getTargetUserId(),
+                            lastMessage.getReceiveUserId());
                 } else if (direction.equals(MessageDirection.RECEIVE.getValue())) {
-                    this.lastMessage = chatDataStore.getRemarkName(lastMessage.getReceiverId(), lastMessage.getSenderId());
+                    this.lastMessage = chatDataStore.getRemarkName(lastMessage.getReceiveUserId(), lastMessage.getTargetUserId());
                 }
             }
         }
@@ -299,14 +300,14 @@ public class ChatActivity extends BaseActivity implements
         // storeUserId. The order and user-info dialogs use this id.
         if (messages != null && messages.size() != 0) {
             for (ChatMessage message : messages) {
-                if (message.getDirection().equals(MessageDirection.SEND.getValue())) {
-                    if (!TextUtils.isEmpty(message.getReceiverId())) {
-                        customerUserId = message.getReceiverId();
+                if (message.getSendOrReceive().equals(MessageDirection.SEND.getValue())) {
+                    if (!TextUtils.isEmpty(message.getReceiveUserId())) {
+                        customerUserId = message.getReceiveUserId();
                         break;
                     }
                 } else {
-                    if (!TextUtils.isEmpty(message.getSenderId())) {
-                        customerUserId = message.getSenderId();
+                    if (!TextUtils.isEmpty(message.getTargetUserId())) {
+                        customerUserId = message.getTargetUserId();
                         break;
                     }
                 }
@@ -342,7 +343,7 @@ public class ChatActivity extends BaseActivity implements
         editInfoFragment = (EditDialogFragment) Fragment
                 .instantiate(context, EditDialogFragment.class
                         .getName(), bundle);
-        editInfoFragment.setClickListener(context,
+        editInfoFragment.init(context,
                 new ChatDialogClickListener(this));
         editInfoFragment.showDialog(getSupportFragmentManager(),
                 "EditInfoFragmentDialog");
@@ -553,7 +554,7 @@ public class ChatActivity extends BaseActivity implements
         uploadProgressFragment = (ProgressDialogFragment) Fragment
                 .instantiate(this, ProgressDialogFragment.class
                         .getName(), bundle);
-        uploadProgressFragment.setClickListener(new ChatItemClickListener(this));
+        uploadProgressFragment.setListener(new ChatItemClickListener(this));
         uploadProgressFragment.showDialog(getSupportFragmentManager(), "uploadImageProgressFragment");
     }
 
@@ -656,7 +657,7 @@ public class ChatActivity extends BaseActivity implements
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        linearLayoutManager.c(true);
+        linearLayoutManager.setStackFromEnd(true);
         refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
         messageList = (RecyclerView) contentView
                 .findViewById(R.id.lv_message);
@@ -682,7 +683,7 @@ public class ChatActivity extends BaseActivity implements
 
         new AudioSensorBinder(this);
 
-        KeyboardWatcher.watch(activity, new ChatScrollListener(this));
+        KeyboardWatcher.watch(this, new ChatScrollListener(this));
         startPollTimer();
 
         // Touching the list closes the menu panel. Returning false lets the list keep scrolling.
@@ -692,7 +693,7 @@ public class ChatActivity extends BaseActivity implements
         });
     }
 
-    private void fetchMessages(String directRequestPageIndex) {
+    void fetchMessages(String directRequestPageIndex) {
         new Thread(new ChatLoadTask(this, directRequestPageIndex)).start();
     }
 
@@ -701,7 +702,7 @@ public class ChatActivity extends BaseActivity implements
      * storage when it is mounted, otherwise beside the app cache directory. Gif files are filtered
      * out by NonGifCompressPredicate.
      */
-    private void compressAndUploadImage(int sendIndex) {
+    void compressAndUploadImage(int sendIndex) {
 
         String mediaDir;
         mediaDir = Environment.getExternalStorageState().equals(
@@ -725,7 +726,7 @@ public class ChatActivity extends BaseActivity implements
      * The body is read from pendingContent by the send task, so callers must set that field before
      * calling. A send is skipped with a toast when offline.
      */
-    private void sendMessage(String messageType, String url) {
+    void sendMessage(String messageType, String url) {
         if (!DensityUtil.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, "暂无网络连接");
             return;
@@ -737,7 +738,7 @@ public class ChatActivity extends BaseActivity implements
      * pendingContent is reset first, so a failed build does not resend the previous content. The
      * send happens only if every field serialized.
      */
-    private void sendOrderMessage(OrderDetailInfo order) {
+    void sendOrderMessage(OrderDetailInfo order) {
         pendingContent = "";
         try {
             JSONObject jsonObject = new JSONObject();
@@ -771,7 +772,7 @@ public class ChatActivity extends BaseActivity implements
         startActivityForResult(intent, requestSelectPhoto);
     }
 
-    class ChatMenuListener implements NewChatMenuView.ChatMenuViewListener {
+    class ChatMenuListener implements NewChatMenuView.ChatMenuListener {
 
         private ChatMenuListener() {
         }
@@ -814,7 +815,7 @@ public class ChatActivity extends BaseActivity implements
             // not cover it.
             if (chatAdapter != null) {
                 if (chatAdapter.getItemCount() != 0) {
-                    messageList.i(messages.size() - 1);
+                    messageList.scrollToPosition(messages.size() - 1);
                 }
             }
 
@@ -852,7 +853,7 @@ public class ChatActivity extends BaseActivity implements
                             .instantiate(context, OrderDetailDialogFragment.class
                                     .getName(), bundle);
                     orderListFragment.show(fragmentTransaction, "smackOrderListFragment");
-                    orderListFragment.setOrderListener(new ShowDialogCallback(this));
+                    orderListFragment.setOrderListener(new ShowDialogCallback(ChatActivity.this));
                     break;
                 case USER_INFO:
                     if (userInfoFragment != null) {

@@ -21,8 +21,8 @@ class ChatLoadRunnable implements Runnable {
         Message obtain = Message.obtain();
         ResponseParser responseParser = new ResponseParser(HomeApi.getUserNews(UserUtils.getUserId(this.activity.context)));
         responseParser.parseJson();
-        this.activity.serviceInfo = responseParser;
-        if (this.activity.serviceInfo.getResultCode() == 100) {
+        this.activity.responseParser = responseParser;
+        if (this.activity.responseParser.getCode() == 100) {
             obtain.what = 3;
             this.activity.handler.sendMessage(obtain);
         }

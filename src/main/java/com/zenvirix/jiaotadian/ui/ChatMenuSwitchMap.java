@@ -8,38 +8,38 @@ class ChatMenuSwitchMap {
      * Each slot holds the case number for the enum constant with that ordinal; unmapped constants
      * stay 0, so a switch on them falls to default.
      */
-    static final int[] $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType = new int[NewChatMenuView.MenuType.values().length];
+    static final int[] $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType = new int[NewChatMenuView.MenuItemType.values().length];
 
     static {
         // A NoSuchFieldError from a missing constant is swallowed, so the remaining entries are
         // still filled.
         try {
-            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuType.IMAGE.ordinal()] = 1;
+            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuItemType.IMAGE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuType.ORDER.ordinal()] = 2;
+            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuItemType.ORDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuType.USER_INFO.ordinal()] = 3;
+            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuItemType.USER_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuType.GOODS.ordinal()] = 4;
+            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuItemType.GOODS.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuType.REMARK.ordinal()] = 5;
+            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuItemType.REMARK.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuType.REPORT.ordinal()] = 6;
+            $SwitchMap$com$zenvirix$modules$smack$new_view$NewChatMenuView$MenuType[NewChatMenuView.MenuItemType.REPORT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -48,44 +48,44 @@ class ChatMessageHandler extends Handler {
                     }
                     // The room record is built and saved only when none is known yet, updating the
                     // stored row if the room already exists.
-                    if (this.activity.chatRoomInfo == null || TextUtils.isEmpty(this.activity.chatRoomInfo.getChatRoomId())) {
+                    if (this.activity.chatRoomInfo == null || TextUtils.isEmpty(this.activity.chatRoomInfo.getRoomCode())) {
                         this.activity.chatRoomInfo = new ChatRoom();
-                        this.activity.chatRoomInfo.setChatRoomId(this.activity.chatInfo.getChatRoomId());
-                        this.activity.chatRoomInfo.setReceivePortrait(this.activity.chatInfo.getReceivePortrait());
-                        this.activity.chatRoomInfo.setReceiveName(this.activity.chatInfo.getReceiveName());
-                        this.activity.chatRoomInfo.setUserId(UserUtils.getUserId(this.activity.context));
-                        this.activity.chatRoomInfo.setStoreUserId(this.activity.storeUserId);
-                        this.activity.chatRoomInfo.setContent(this.activity.pendingContent);
-                        this.activity.chatRoomInfo.setMessageType(this.activity.messageType);
+                        this.activity.chatRoomInfo.setRoomCode(this.activity.roomMessage.getRoomCode());
+                        this.activity.chatRoomInfo.setRoomPortrait(this.activity.roomMessage.getRoomPortrait());
+                        this.activity.chatRoomInfo.setRoomName(this.activity.roomMessage.getRoomName());
+                        this.activity.chatRoomInfo.setArg01(UserUtils.getUserId(this.activity.context));
+                        this.activity.chatRoomInfo.setArg02(this.activity.storeUserId);
+                        this.activity.chatRoomInfo.setNewMessage(this.activity.pendingContent);
+                        this.activity.chatRoomInfo.setNewMessageType(this.activity.messageType);
                         if (!TextUtils.isEmpty(this.activity.receivePhone)) {
-                            this.activity.chatRoomInfo.setReceivePhone(this.activity.receivePhone);
+                            this.activity.chatRoomInfo.setBusinessPhone(this.activity.receivePhone);
                         } else {
-                            this.activity.chatRoomInfo.setReceivePhone("");
+                            this.activity.chatRoomInfo.setBusinessPhone("");
                         }
-                        this.activity.chatRoomInfo.setAddTime(this.activity.chatInfo.getAddTime());
-                        if (this.activity.chatStore.hasChatRoom(this.activity.chatInfo.getChatRoomId())) {
-                            this.activity.chatStore.updateChatRoom(this.activity.chatRoomInfo);
+                        this.activity.chatRoomInfo.setNewMessageSendTime(this.activity.roomMessage.getSendTime());
+                        if (this.activity.chatDataStore.hasChatRoom(this.activity.roomMessage.getRoomCode())) {
+                            this.activity.chatDataStore.updateChatRoom(this.activity.chatRoomInfo);
                         } else {
-                            this.activity.chatStore.insertChatRoom(this.activity.chatRoomInfo);
+                            this.activity.chatDataStore.insertChatRoom(this.activity.chatRoomInfo);
                         }
                     }
                     chatMessage = new ChatMessage();
-                    chatMessage.setMessageId(this.activity.chatInfo.getMessageId());
-                    chatMessage.setRecordId(this.activity.chatInfo.getRecordId());
-                    chatMessage.setAddTime(this.activity.chatInfo.getAddTime());
-                    chatMessage.setChatRoomId(this.activity.chatInfo.getChatRoomId());
-                    chatMessage.setMessageType(this.activity.messageType);
-                    chatMessage.setDirection(MessageDirection.SEND.getValue());
+                    chatMessage.setMsgCode(this.activity.roomMessage.getMsgCode());
+                    chatMessage.setGroupCode(this.activity.roomMessage.getGroupCode());
+                    chatMessage.setSendTime(this.activity.roomMessage.getSendTime());
+                    chatMessage.setReceiveRoomCode(this.activity.roomMessage.getRoomCode());
+                    chatMessage.setMsgType(this.activity.messageType);
+                    chatMessage.setSendOrReceive(MessageDirection.SEND.getValue());
                     // Keeps the activity's phone in step with the server reply, but never
                     // overwrites it with an empty value.
-                    if (!TextUtils.isEmpty(this.activity.chatInfo.getReceivePhone())) {
-                        this.activity.receivePhone = this.activity.chatInfo.getReceivePhone();
+                    if (!TextUtils.isEmpty(this.activity.roomMessage.getTargetUserPhone())) {
+                        this.activity.receivePhone = this.activity.roomMessage.getTargetUserPhone();
                     }
                     if (!TextUtils.isEmpty(this.activity.thirdPartySellerNickname)) {
                         chatMessage.setThirdPartySellerNickname(this.activity.thirdPartySellerNickname);
                     }
-                    chatMessage.setReceivePhone(this.activity.chatInfo.getReceivePhone());
-                    chatMessage.setContent(this.activity.pendingContent);
+                    chatMessage.setTargetUserPhone(this.activity.roomMessage.getTargetUserPhone());
+                    chatMessage.setMsgContent(this.activity.pendingContent);
                     if (this.activity.messageType.equals(MessageType.IMAGE.getValue())) {
                         // Images are sent one at a time: each success starts the upload of the
                         // next index until the last selected path is reached.
@@ -98,35 +98,35 @@ class ChatMessageHandler extends Handler {
                             this.activity.uploadProgressFragment.getDialog().dismiss();
                         }
                     }
-                    chatMessage.setFromUserId(UserUtils.getUserId(this.activity.context));
-                    chatMessage.setToUserId(this.activity.storeUserId);
-                    chatMessage.setStatus("0");
+                    chatMessage.setTargetUserId(UserUtils.getUserId(this.activity.context));
+                    chatMessage.setReceiveUserId(this.activity.storeUserId);
+                    chatMessage.setIsAlready("0");
                     this.activity.messages.add(chatMessage);
                     this.activity.chatAdapter.notifyDataSetChanged();
                     // Scrolling is posted so it runs after the adapter change has been laid out.
                     this.activity.messageList.post(new Runnable() {
                         public void run() {
-                            ChatMessageHandler.this.activity.messageList.i(ChatMessageHandler.this.activity.messages.size() - 1);
+                            ChatMessageHandler.this.activity.messageList.scrollToPosition(ChatMessageHandler.this.activity.messages.size() - 1);
                         }
                     });
-                    this.activity.chatStore.insertMessage(chatMessage, "");
+                    this.activity.chatDataStore.insertChatMessage(chatMessage, "");
                     // The chat room id is taken from the room record whenever it has one.
-                    if (!(this.activity.chatRoomInfo == null || this.activity.chatRoomInfo.getChatRoomId() == null)) {
-                        this.activity.chatRoomId = this.activity.chatRoomInfo.getChatRoomId();
-                        this.activity.onChatRoomIdChanged();
+                    if (!(this.activity.chatRoomInfo == null || this.activity.chatRoomInfo.getRoomCode() == null)) {
+                        this.activity.chatRoomId = this.activity.chatRoomInfo.getRoomCode();
+                        this.activity.startRefreshTimer();
                     }
                     // The header and stored last message change only when the server's value is
                     // non-empty and differs from the current one.
                     if (TextUtils.isEmpty(this.activity.lastMessage)) {
-                        if (!(this.activity.chatInfo == null || TextUtils.isEmpty(this.activity.chatInfo.getLastMessage()))) {
-                            this.activity.lastMessage = this.activity.chatInfo.getLastMessage();
+                        if (!(this.activity.roomMessage == null || TextUtils.isEmpty(this.activity.roomMessage.getTargetUserRemarkName()))) {
+                            this.activity.lastMessage = this.activity.roomMessage.getTargetUserRemarkName();
                             this.activity.updateHeader();
-                            this.activity.chatStore.updateLastMessage(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.chatInfo.getLastMessage());
+                            this.activity.chatDataStore.saveRemarkName(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.roomMessage.getTargetUserRemarkName());
                         }
-                    } else if (!(this.activity.chatInfo == null || TextUtils.isEmpty(this.activity.chatInfo.getLastMessage()) || this.activity.lastMessage.equals(this.activity.chatInfo.getLastMessage()))) {
-                        this.activity.lastMessage = this.activity.chatInfo.getLastMessage();
+                    } else if (!(this.activity.roomMessage == null || TextUtils.isEmpty(this.activity.roomMessage.getTargetUserRemarkName()) || this.activity.lastMessage.equals(this.activity.roomMessage.getTargetUserRemarkName()))) {
+                        this.activity.lastMessage = this.activity.roomMessage.getTargetUserRemarkName();
                         this.activity.updateHeader();
-                        this.activity.chatStore.updateLastMessage(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.chatInfo.getLastMessage());
+                        this.activity.chatDataStore.saveRemarkName(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.roomMessage.getTargetUserRemarkName());
                     }
                     // Send the next selected goods card, or reset the selection after the last one
                     if (this.activity.messageType.equals(MessageType.GOODS.getValue()) && this.activity.selectedGoods != null && this.activity.selectedGoods.size() != 0
@@ -175,14 +175,14 @@ class ChatMessageHandler extends Handler {
                     list = this.activity.messageCopies;
                     if (list.size() != 0) {
                         list = this.activity.messageCopies;
-                        String lastMessage = this.activity.chatStore.queryLastMessage(((ChatMessage) list.get(list.size() - 1)).getFromUserId(), this.activity.messageCopies.get(this.activity.messageCopies.size() - 1).getToUserId());
+                        String lastMessage = this.activity.chatDataStore.getRemarkName(((ChatMessage) list.get(list.size() - 1)).getTargetUserId(), this.activity.messageCopies.get(this.activity.messageCopies.size() - 1).getReceiveUserId());
                         if (!(TextUtils.isEmpty(lastMessage) || lastMessage.equals(this.activity.lastMessage))) {
                             this.activity.lastMessage = lastMessage;
                             this.activity.updateHeader();
                         }
                         this.activity.messages.addAll(this.activity.messageCopies);
                         this.activity.chatAdapter.notifyDataSetChanged();
-                        this.activity.messageList.i(this.activity.messages.size() - 1);
+                        this.activity.messageList.scrollToPosition(this.activity.messages.size() - 1);
                         return;
                     }
                 } else {
@@ -199,7 +199,7 @@ class ChatMessageHandler extends Handler {
                 }
                 ToastUtils.showToast(this.activity.context, "修改成功");
                 this.activity.updateHeader();
-                this.activity.chatStore.updateLastMessage(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.lastMessage);
+                this.activity.chatDataStore.saveRemarkName(UserUtils.getUserId(this.activity.context), this.activity.storeUserId, this.activity.lastMessage);
                 EventBus.getDefault().post(new Spacer());
                 return;
             case 16:
@@ -211,7 +211,7 @@ class ChatMessageHandler extends Handler {
             // Loaded room data; message.obj must be a ChatRoom or the cast fails.
             case 17:
                 ChatRoom chatRoom = (ChatRoom) message.obj;
-                chatRoom.parse();
+                chatRoom.parseMessages();
                 list2 = chatRoom.getMessageList();
                 // Older messages loaded by the refresh layout go to the top of the list
                 if (this.activity.refreshLayout.isRefreshing()) {
@@ -219,7 +219,7 @@ class ChatMessageHandler extends Handler {
                     // Inserting each item at index 0 reverses the page order, so the last item of
                     // the page ends up at the top.
                     for (int i = 0; i < list2.size(); i++) {
-                        this.activity.messages.add(0, list2.get(i));
+                        this.activity.messages.add(0, (ChatMessage) list2.get(i));
                     }
                     this.activity.chatAdapter.notifyDataSetChanged();
                     return;
@@ -232,42 +232,42 @@ class ChatMessageHandler extends Handler {
                 if (list2 != null && !list2.isEmpty()) {
                     ChatMessage chatMessage2 = (ChatMessage) list2.get(0);
                     if (TextUtils.isEmpty(this.activity.chatRoomId)) {
-                        this.activity.chatRoomId = chatMessage2.getChatRoomId();
-                        this.activity.chatStore.clearUserMessages(this.activity.storeUserId, UserUtils.getUserId(this.activity.context));
+                        this.activity.chatRoomId = chatMessage2.getReceiveRoomCode();
+                        this.activity.chatDataStore.deleteConversation(this.activity.storeUserId, UserUtils.getUserId(this.activity.context));
                     } else {
-                        this.activity.chatStore.clearRoomMessages(this.activity.chatRoomId);
+                        this.activity.chatDataStore.deleteMessagesByRoom(this.activity.chatRoomId);
                     }
-                    if (!this.activity.chatStore.hasChatRoom(this.activity.chatRoomId)) {
+                    if (!this.activity.chatDataStore.hasChatRoom(this.activity.chatRoomId)) {
                         this.activity.chatRoomInfo = new ChatRoom();
-                        this.activity.chatRoomInfo.setChatRoomId(this.activity.chatRoomId);
-                        this.activity.chatRoomInfo.setReceivePortrait(this.activity.receivePortrait);
-                        this.activity.chatRoomInfo.setReceiveName(this.activity.receiveName);
-                        this.activity.chatRoomInfo.setContent(chatMessage2.getContent());
-                        this.activity.chatRoomInfo.setMessageType(chatMessage2.getMessageType());
-                        this.activity.chatRoomInfo.setAddTime(chatMessage2.getAddTime());
-                        this.activity.chatRoomInfo.setUserId(UserUtils.getUserId(this.activity.context));
-                        this.activity.chatRoomInfo.setStoreUserId(this.activity.storeUserId);
+                        this.activity.chatRoomInfo.setRoomCode(this.activity.chatRoomId);
+                        this.activity.chatRoomInfo.setRoomPortrait(this.activity.receivePortrait);
+                        this.activity.chatRoomInfo.setRoomName(this.activity.receiveName);
+                        this.activity.chatRoomInfo.setNewMessage(chatMessage2.getMsgContent());
+                        this.activity.chatRoomInfo.setNewMessageType(chatMessage2.getMsgType());
+                        this.activity.chatRoomInfo.setNewMessageSendTime(chatMessage2.getSendTime());
+                        this.activity.chatRoomInfo.setArg01(UserUtils.getUserId(this.activity.context));
+                        this.activity.chatRoomInfo.setArg02(this.activity.storeUserId);
                         this.activity.chatRoomInfo.setDisplayName(this.activity.receiveName);
                         if (!TextUtils.isEmpty(this.activity.receivePhone)) {
-                            this.activity.chatRoomInfo.setReceivePhone(this.activity.receivePhone);
+                            this.activity.chatRoomInfo.setBusinessPhone(this.activity.receivePhone);
                         } else {
-                            this.activity.chatRoomInfo.setReceivePhone("");
+                            this.activity.chatRoomInfo.setBusinessPhone("");
                         }
-                        this.activity.chatStore.insertChatRoom(this.activity.chatRoomInfo);
+                        this.activity.chatDataStore.insertChatRoom(this.activity.chatRoomInfo);
                     }
                     // Stored oldest first, assuming the page is newest first; sender and receiver
                     // are set from the direction, and only received messages carry the phone.
                     for (int size = list2.size() - 1; size >= 0; size--) {
                         ChatMessage chatMessage3 = (ChatMessage) list2.get(size);
-                        if (chatMessage3.getDirection().equals(MessageDirection.RECEIVE.getValue())) {
-                            chatMessage3.setFromUserId(this.activity.storeUserId);
-                            chatMessage3.setToUserId(UserUtils.getUserId(this.activity.context));
-                            chatMessage3.setReceivePhone(this.activity.receivePhone);
+                        if (chatMessage3.getSendOrReceive().equals(MessageDirection.RECEIVE.getValue())) {
+                            chatMessage3.setTargetUserId(this.activity.storeUserId);
+                            chatMessage3.setReceiveUserId(UserUtils.getUserId(this.activity.context));
+                            chatMessage3.setTargetUserPhone(this.activity.receivePhone);
                         } else {
-                            chatMessage3.setFromUserId(UserUtils.getUserId(this.activity.context));
-                            chatMessage3.setToUserId(this.activity.storeUserId);
+                            chatMessage3.setTargetUserId(UserUtils.getUserId(this.activity.context));
+                            chatMessage3.setReceiveUserId(this.activity.storeUserId);
                         }
-                        this.activity.chatStore.insertMessage(chatMessage3, this.activity.lastMessage);
+                        this.activity.chatDataStore.insertChatMessage(chatMessage3, this.activity.lastMessage);
                     }
                     this.activity.refreshMessages();
                     return;
@@ -289,7 +289,7 @@ class ChatMessageHandler extends Handler {
                     str4 = JsonParser.optStringField(JsonParser.optStringField(str4, "result"), "last_receive_time");
                     if (this.activity.lastRefreshTime != Long.parseLong(str4)) {
                         this.activity.lastRefreshTime = Long.parseLong(str4);
-                        this.activity.chatStore.updateLastReceiveTime(str4, this.activity.chatRoomId);
+                        this.activity.chatDataStore.markReadBefore(str4, this.activity.chatRoomId);
                         this.activity.refreshMessages();
                         return;
                     }

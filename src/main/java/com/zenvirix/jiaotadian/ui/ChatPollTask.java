@@ -20,25 +20,25 @@ class ChatPollTask extends TimerTask {
 
     @Override
     public void run() {
-        // A direct chat target with a user id takes priority; the scene id is only used when there
-        // is no such target.
-        if (activity.chatTarget!=null && !TextUtils.isEmpty(activity.chatTarget.getUserId())) {
-            activity.chatMessages = activity.messageLoader.loadUserMessages(activity.chatTarget.getUserId(), "0");
+        // A known room takes priority; the conversation with the peer's user id is only used when
+        // there is no room yet.
+        if (!TextUtils.isEmpty(activity.chatRoomId)) {
+            activity.messageCopies = activity.chatDataStore.listRoomMessages(activity.chatRoomId, "0");
             // Empty or null results send nothing, so the handler is only woken when there is
             // something to show.
-            boolean hasMessages = activity.chatMessages!=null && activity.chatMessages.size()>0;
+            boolean hasMessages = activity.messageCopies!=null && activity.messageCopies.size()>0;
             if (hasMessages) {
                 Message message = Message.obtain();
                 message.what = 2;
-                activity.messageHandler.sendMessage(message);
+                activity.handler.sendMessage(message);
             }
-        } else if (!TextUtils.isEmpty(activity.sceneId)) {
-            activity.chatMessages = activity.messageLoader.loadSceneMessages(activity.sceneId,UserUtils.getLoginUserId(activity.context), "0");
-            boolean hasSceneMessages = activity.chatMessages!=null && activity.chatMessages.size()>0;
+        } else if (!TextUtils.isEmpty(activity.storeUserId)) {
+            activity.messageCopies = activity.chatDataStore.listConversation(activity.storeUserId, UserUtils.getUserId(activity.context), "0");
+            boolean hasSceneMessages = activity.messageCopies!=null && activity.messageCopies.size()>0;
             if (hasSceneMessages) {
                 Message message = Message.obtain();
                 message.what = 2;
-                activity.messageHandler.sendMessage(message);
+                activity.handler.sendMessage(message);
             }
         }
     }

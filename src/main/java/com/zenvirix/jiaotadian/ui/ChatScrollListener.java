@@ -16,7 +16,7 @@ class ChatScrollListener implements KeyboardWatcher.OnKeyboardChangeListener {
     public void onKeyboardHide(int i) {
         // Guards against scrolling to index -1 on an empty list.
         if (this.activity.chatAdapter != null && this.activity.chatAdapter.getItemCount() != 0) {
-            this.activity.messageList.i(this.activity.messages.size() - 1);
+            this.activity.messageList.scrollToPosition(this.activity.messages.size() - 1);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.api.ChatApi;
-import com.zenvirix.jiaotadian.entity.chat.ChatResponse;
+import com.zenvirix.jiaotadian.data.chat.RoomMessage;
 
 /**
  * Sends one chat message on a worker thread and reports success (what=0) or failure (what=1) to
@@ -12,37 +12,36 @@ import com.zenvirix.jiaotadian.entity.chat.ChatResponse;
  */
 class ChatSendTask implements Runnable {
     final ChatActivity activity;
-    final String content;
-    final String extra;
+    final String messageType;
+    final String url;
 
-    ChatSendTask(ChatActivity activity, String content, String extra) {
+    ChatSendTask(ChatActivity activity, String messageType, String url) {
         this.activity = activity;
-        this.content = content;
-        this.extra = extra;
+        this.messageType = messageType;
+        this.url = url;
     }
 
     @Override
     public void run() {
         Message message = Message.obtain();
-        // An order number routes the message by order with an empty scene id; otherwise it goes by
-        // scene id. A null session id is sent as an empty string.
-        String result = !TextUtils.isEmpty(activity.orderSn) ? ChatApi.sendMessage("", activity.orderSn, content, activity.chatSessionId==null ? "" : activity.chatSessionId, extra)
-                : ChatApi.sendMessage(activity.sceneId, "", content, activity.chatSessionId==null ? "" : activity.chatSessionId, extra);
-        ChatResponse response = new ChatResponse(result);
-        response.parseBody();
-        activity.chatResponse = response;
-        if (response.getCode()==100 && activity.chatResponse != null) {
-            activity.lastContent = content;
-            // On success the returned result becomes the session id used by later sends.
-            activity.chatSessionId = activity.chatResponse.getResult();
+        // The message goes to the peer's user id and, once known, the room; null ids are sent as
+        // empty strings. The body is the activity's pendingContent.
+        String result = ChatApi.sendMessage(activity.storeUserId == null ? "" : activity.storeUserId,
+                activity.chatRoomId == null ? "" : activity.chatRoomId, messageType, activity.pendingContent, url);
+        RoomMessage response = new RoomMessage(result);
+        response.parseMessage();
+        activity.roomMessage = response;
+        if (response.getCode()==100 && activity.roomMessage != null) {
+            // The handler builds the sent message from the type and the room the server answered.
+            activity.messageType = messageType;
             message.what = 0;
         } else {
             message.what = 1;
-            message.obj = activity.chatResponse.getMsg();
+            message.obj = activity.roomMessage.getMsg();
         }
         // The loading indicator is hidden before the message is posted, on success or failure
         // alike.
-        activity.loadingHelper.hide();
-        activity.messageHandler.sendMessage(message);
+        activity.runOnUiThread(activity::hideLoading);
+        activity.handler.sendMessage(message);
     }
 }

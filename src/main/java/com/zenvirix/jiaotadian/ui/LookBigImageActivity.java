@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,9 +23,9 @@ import com.albetia.hhbaseutils.model.ToggleState;
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.utils.view.scaleimage.ScaleViewPager;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.BigImagePagerAdapter;
+import com.zenvirix.jiaotadian.adapter.LookBigImagePagerAdapter;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
-import com.zenvirix.jiaotadian.data.ImageItem;
+import com.zenvirix.jiaotadian.data.SimpleInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +33,17 @@ import java.util.List;
 /**
  * 查看图片
  **/
-public class LookBigImageActivity extends m {
+public class LookBigImageActivity extends AppCompatActivity {
     //传递进来的图片列表的key
     public static String EXTRA_IMAGE_LIST = "flag_image_list";
     public static String EXTRA_POSITION = "position_flag";
     ScaleViewPager viewPager;
-    ArrayList<ImageItem> imageList;
+    ArrayList<SimpleInfo> imageList;
     private ChatDataStore chatStore;
     private ImageView downloadButton;
     int currentPosition;
     TextView originalButton;
-    BigImagePagerAdapter pagerAdapter;
+    LookBigImagePagerAdapter pagerAdapter;
     /**
      * This is static, so it is shared by all instances. It holds the states from the most recent
      * permission request, and grant results are matched against it by index.
@@ -68,21 +68,21 @@ public class LookBigImageActivity extends m {
         // The list is read from the intent only if it is not already set. A missing extra leaves
         // it null, and the position lookup below then fails.
         if (imageList == null) {
-            imageList = (ArrayList<ImageItem>) intent.getSerializableExtra(EXTRA_IMAGE_LIST);
+            imageList = (ArrayList<SimpleInfo>) intent.getSerializableExtra(EXTRA_IMAGE_LIST);
         }
         // The position defaults to 0. It must be a valid index into imageList.
         currentPosition = intent.getIntExtra(EXTRA_POSITION, 0);
-        pagerAdapter = new BigImagePagerAdapter(this, imageList);
+        pagerAdapter = new LookBigImagePagerAdapter(this, imageList);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(currentPosition, true);
+        viewPager.setCurrentItem(currentPosition, true);
         // The original-image button is shown only for items that offer an original.
-        if (imageList.get(currentPosition).isShowOriginal()) {
+        if (imageList.get(currentPosition).isChecked()) {
             originalButton.setVisibility(View.VISIBLE);
         } else {
             originalButton.setVisibility(View.GONE);
         }
-        originalButton.setOnClickListener(new OriginalClickListener(this));
-        viewPager.a(new ImagePageChangeListener(this));
+        originalButton.setOnClickListener(new LookBigImageClickListener(this));
+        viewPager.addOnPageChangeListener(new LookBigImagePageListener(this));
         downloadButton.setOnClickListener(new SaveImageListener(this));
     }
 
@@ -90,7 +90,7 @@ public class LookBigImageActivity extends m {
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PermissionNames.REQUEST_CODE) {
+        if (requestCode == PermissionNames.initialValue) {
             handlePermissionResult(grantResults);
         }
     }
@@ -113,7 +113,7 @@ public class LookBigImageActivity extends m {
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new SaveImageHandler(this);
+    Handler handler = new LookBigImageHandler(this);
 
     private void handlePermissionResult(int[] grantResults) {
         List<ToggleState> mesg = new ArrayList<>();
@@ -150,7 +150,7 @@ public class LookBigImageActivity extends m {
                 denied = true;
                 String[] array = deniedList.toArray(new String[deniedList.size()]);
                 dialogMessage = message;
-                ActivityCompat.requestPermissions(this, array, PermissionNames.REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, array, PermissionNames.initialValue);
                 // The states are saved after the request is sent, so they are ready for
                 // handlePermissionResult when the answer arrives.
                 deniedPermissions = PermissionUtils.getPermissionStates(this, permissions);

@@ -21,7 +21,7 @@ class LookBigImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The returned index is not used.
         activity.viewPager.getCurrentItem();
-        activity.pagerAdapter.refresh();
+        activity.pagerAdapter.notifyDataSetChanged();
         MessageHolder holder = new MessageHolder();
         holder.setMessages(activity.imageList);
         EventBus.getDefault().post(holder);

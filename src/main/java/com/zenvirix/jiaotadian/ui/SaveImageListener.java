@@ -18,13 +18,13 @@ class SaveImageListener implements View.OnClickListener {
         // A true result means a permission request is in progress. In that case nothing is saved
         // on this click, and the user has to tap again after granting.
         boolean denied = activity.checkAndRequestPermission(
-                PermissionNames.PERMISSIONS_STORAGE,
+                PermissionNames.STORAGE_PERMISSIONS,
                 activity.getResources().getString(R.string.hh_permission_storage_describe)
         );
         if (!denied) {
 
-            String imagePath = activity.imageList.get(activity.currentPosition).getImagePath();
-            String originPath = activity.imageList.get(activity.currentPosition).getOriginalPath();
+            String imagePath = activity.imageList.get(activity.currentPosition).getAvatarUrl();
+            String originPath = activity.imageList.get(activity.currentPosition).getNickname();
             if (TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(originPath)) {
                 return;
             }

@@ -28,7 +28,7 @@ import com.zenvirix.jiaotadian.adapter.ChatRecordAdapter;
 import com.zenvirix.jiaotadian.api.ChatApi;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.data.chat.ChatRoom;
-import com.zenvirix.jiaotadian.fragment.DialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.DatePickerDialogFragment;
 import com.zenvirix.jiaotadian.view.ColorDividerDecoration;
 import com.zenvirix.modules.smack.util.ChatTimeFormatter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -127,7 +127,7 @@ public class SearchChatActivity extends BaseActivity {
      * 设置刷新监听，并处理聊天记录列表项的点击事件，跳转到指定聊天页面。
      */
     private void setListeners() {
-        smartRefreshLayout.setOnRefreshLoadMoreListener(new SearchChatRefreshListener(this));
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new SearchRefreshListener(this));
         adapter.setOnItemClickListener(itemPosition -> {
             // Guards against a click arriving after the list was cleared by a new search, when the
             // adapter position can be stale.
@@ -136,11 +136,11 @@ public class SearchChatActivity extends BaseActivity {
             }
             Intent intent = new Intent(context, ChatActivity.class);
             final ChatRoom chatRoom = chatRecords.get(itemPosition);
-            intent.putExtra(ChatActivity.EXTRA_ROOM_ID, chatRoom.getRoomId());
-            intent.putExtra(ChatActivity.EXTRA_USER_ID, chatRoom.getUserId());
-            intent.putExtra(ChatActivity.EXTRA_NICKNAME, chatRoom.getNickname());
-            intent.putExtra(ChatActivity.EXTRA_AVATAR, chatRoom.getAvatar());
-            intent.putExtra(ChatActivity.EXTRA_CHAT_TYPE, chatRoom.getChatType());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, chatRoom.getRoomId());
+            intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, chatRoom.getTargetUserId());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, chatRoom.getRoomName());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, chatRoom.getRoomPortrait());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, chatRoom.getTargetUserPhone());
             startActivity(intent);
         });
     }
@@ -217,7 +217,7 @@ public class SearchChatActivity extends BaseActivity {
         int[] color = new int[2];
         color[0] = getResources().getColor(R.color.theme_color);
         color[1] = getResources().getColor(R.color.white);
-        smartRefreshLayout.a(color[0], color[1]);
+        smartRefreshLayout.setPrimaryColors(color[0], color[1]);
         smartRefreshLayout.setRefreshHeader(mClassicsHeader);
         smartRefreshLayout.setRefreshFooter(mClassicsFooter);
         smartRefreshLayout.setEnableRefresh(true);
@@ -253,11 +253,11 @@ public class SearchChatActivity extends BaseActivity {
         // the last 90 days.
         bundle.putString("start_date", startDate);
         bundle.putString("end_date", endDate);
-        DialogFragment.DatePickerDialogFragment datePickerDialogFragment =
-                (DialogFragment.DatePickerDialogFragment) Fragment
-                        .instantiate(context, DialogFragment.DatePickerDialogFragment.class.getName(), bundle);
+        DatePickerDialogFragment datePickerDialogFragment =
+                (DatePickerDialogFragment) Fragment
+                        .instantiate(context, DatePickerDialogFragment.class.getName(), bundle);
         datePickerDialogFragment.showDialog(getSupportFragmentManager(), "DelayShipmentMainFragment");
-        datePickerDialogFragment.setCallback(new TimePickCallback(this, type));
+        datePickerDialogFragment.setDateListener(new DatePickCallback(this, type));
     }
 
     /**
@@ -268,7 +268,7 @@ public class SearchChatActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_local_no_network:
             case R.id.iv_search:
-                showContentView();
+                hideErrorView();
                 if (linearSearch.getVisibility() == View.VISIBLE) {
                     linearSearch.setVisibility(View.GONE);
                 } else {
@@ -341,22 +341,22 @@ public class SearchChatActivity extends BaseActivity {
                 case 1:
                     // Runs before any result check, so the end-of-request work happens on both
                     // success and failure.
-                    onRequestFinished();
+                    hideLoading();
                     if (!activity.isFinishing()) {
                         DialogManager.getInstance().dismissDialog();
                     }
                     if (chatResult == null) {
-                        showLoadFailed();
+                        showLoadError();
                         return;
                     }
                     // 100 is the success code; any other code shows the server message and the
                     // failure view.
                     if (100 != chatResult.getCode()) {
                         DialogManager.getInstance().showToast(activity, chatResult.getMessage());
-                        showLoadFailed();
+                        showLoadError();
                         return;
                     }
-                    showContentView();
+                    hideErrorView();
                     // Ends both the refresh and the load-more animations before the new records
                     // are added.
                     smartRefreshLayout.finishLoadMore();

@@ -15,17 +15,17 @@ class SearchRefreshListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        if (activity.chatList != null && !activity.chatList.isEmpty()) {
-            activity.chatList.clear();
+        if (activity.chatRecords != null && !activity.chatRecords.isEmpty()) {
+            activity.chatRecords.clear();
         }
-        activity.page = 1;
-        activity.loadData();
+        activity.pageNum = 1;
+        activity.requestChatRecords();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before loading; if that load fails it is not rolled back.
-        activity.page++;
-        activity.loadData();
+        activity.pageNum++;
+        activity.requestChatRecords();
     }
 }

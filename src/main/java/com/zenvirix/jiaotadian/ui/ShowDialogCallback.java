@@ -1,23 +1,23 @@
 package com.zenvirix.jiaotadian.ui;
 
-import com.zenvirix.jiaotadian.callback.DataCallback;
-import com.zenvirix.jiaotadian.entity.order.OrderDetailInfo;
+import com.zenvirix.jiaotadian.listener.DataCallback;
+import com.zenvirix.jiaotadian.order.OrderDetailInfo;
 
 /**
  * Receives the loaded order detail, hides the confirm dialog and shows the order.
  */
 class ShowDialogCallback implements DataCallback {
-    final ChatActivity.DialogHolder dialogHolder;
+    final ChatActivity chatActivity;
 
-    ShowDialogCallback(ChatActivity.DialogHolder dialogHolder) {
-        this.dialogHolder = dialogHolder;
+    ShowDialogCallback(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
     }
 
     @Override
     public void onResult(Object result) {
         // Unchecked cast: the caller must deliver an OrderDetailInfo.
         OrderDetailInfo orderInfo = (OrderDetailInfo) result;
-        dialogHolder.chatActivity.confirmDialog.getDialog().hide();
-        dialogHolder.chatActivity.showOrderDetail(orderInfo);
+        chatActivity.orderListFragment.getDialog().hide();
+        chatActivity.sendOrderMessage(orderInfo);
     }
 }

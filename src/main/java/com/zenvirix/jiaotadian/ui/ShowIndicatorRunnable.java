@@ -12,6 +12,6 @@ class ShowIndicatorRunnable implements Runnable {
     @Override
     public void run() {
         // This touches a view, so it must be posted to the UI thread.
-        activity.indicatorView.setVisibility(View.VISIBLE);
+        activity.scanLine.setVisibility(View.VISIBLE);
     }
 }

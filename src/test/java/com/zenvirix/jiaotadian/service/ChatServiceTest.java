@@ -56,7 +56,7 @@ public class ChatServiceTest {
     public void aTextFromTheSellerArrivesInTheBuyersStore() throws Exception {
         // the seller (1002) signs in and writes to the buyer (1001)
         assertEquals(100, JsonParser.getCode(ApiClient2.login("13800000002", "123456", "")));
-        assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1001", "", "你好，刹车片有货吗", "", "")));
+        assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1001", "", "1", "你好，刹车片有货吗", "")));
 
         // the buyer signs in; LoginActivity then starts ChatService
         assertEquals(100, JsonParser.getCode(ApiClient2.login("13800000001", "123456", "")));
