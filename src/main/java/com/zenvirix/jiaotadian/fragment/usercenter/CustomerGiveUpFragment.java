@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.ReasonAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.model.user.GiveUpReason;
@@ -74,15 +74,15 @@ public class CustomerGiveUpFragment extends BaseFragment {
 			return;
 		}
 		
-		DialogUtils.showConfirmDialog(context, "确定要放弃处理吗？", new GiveUpConfirmListener(this), new GiveUpCancelListener(this), true);
+		DialogUtils.showConfirmDialog(context, "确定要放弃处理吗？", new ConfirmClickListener(this)::onClick, new DismissClickListener(this)::onClick, true);
 	}
 
 	/**
 	 * Loading runs on a background thread; results must come back through the handler before any
 	 * view is touched.
 	 */
-	private void loadData() {
-		new Thread(new ReasonLoadTask(this)).start();
+	public void loadData() {
+		new Thread(new LoadRunnable(this)).start();
 	}
 
 	String selectedIndex = "";
@@ -92,7 +92,7 @@ public class CustomerGiveUpFragment extends BaseFragment {
 	 */
 	void refreshList() {
 		if (items == null || items.size() == 0) {
-			showEmptyView();
+			showEmptyState();
 			return;
 		}
 		
@@ -141,18 +141,19 @@ public class CustomerGiveUpFragment extends BaseFragment {
 		arguments.putString("content", content);
 		arguments.putString("hint", hint);
 		arguments.putInt("input_type", inputType);
-		InputDialogFragment fragment = (InputDialogFragment) Fragment.instantiate(context, InputDialogFragment.class.getName(), arguments);
-		fragment.setOnSelectListener(context, new InputDialogFragment.OnDialogButtonListener(){
+		EditDialogFragment fragment = (EditDialogFragment) Fragment.instantiate(context, EditDialogFragment.class.getName(), arguments);
+		fragment.init(context, new EditDialogFragment.EditClickListener(){
 
 			@Override
-			public void onButtonClick(View view, String content) {
-				if (!TextUtils.isEmpty(content)) {
+			public void onConfirm(View view, String content) {
+				fragment.dismiss();
+				if (view.getId() == R.id.edit_dialog_rightTv && !TextUtils.isEmpty(content)) {
                     applyCustomReason(content);
 				}
 			}
 			
 		});
-		fragment.showDialog(getFragmentManager(), "EditInfoFragmentDialog");
+		fragment.show(getFragmentManager(), "EditInfoFragmentDialog");
 	}
 	
 	// The last item is the custom reason entered by the user.
@@ -204,7 +205,7 @@ public class CustomerGiveUpFragment extends BaseFragment {
 	public void initViews() {
 		
 		// Hidden at start so the empty view only appears after a load returns no reasons.
-		emptyView.setVisibility(View.GONE);
+		errorView.setVisibility(View.GONE);
 		
 		reasonList = rootView.findViewById(R.id.reason_rv);
 		confirmButton = rootView.findViewById(R.id.confirm_make_contract_btn);
@@ -224,7 +225,7 @@ public class CustomerGiveUpFragment extends BaseFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View createView(LayoutInflater inflater, ViewGroup container) {
 		// context is set here, so it is null until the view is created; methods using it must run
 		// after this.
 		context = getContext();

@@ -15,7 +15,7 @@ import com.zenvirix.jiaotadian.R;
 import app.goods.model.Address;
 import app.common.ActivityNavigator;
 import app.common.ToastUtils;
-import com.zenvirix.jiaotadian.adapter.user.CustomerListAdapter;
+import com.zenvirix.jiaotadian.adapter.user.CustomerPoolListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.model.user.CustomerPoolActivity;
@@ -43,7 +43,7 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 	 */
 	private final int msgLoadStart = 1, msgLoadSuccess = 2, msgLoadEmpty = 5, msgLoadMore = 6;
 	XRecyclerView recyclerView;
-	private CustomerListAdapter adapter;
+	private CustomerPoolListAdapter adapter;
 	
 	int pageIndex = 1;
 	public int pageSize = 20;
@@ -109,7 +109,7 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 		}
 
 		if (adapter == null) {
-			adapter = new CustomerListAdapter(context, customerList, customerType, CustomerListFragment.this);
+			adapter = new CustomerPoolListAdapter(context, customerList, customerType, CustomerListFragment.this);
 			recyclerView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -118,7 +118,7 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 	}
 	
 	@Override
-	public void reload() {
+	public void loadData() {
 		firstLoad = true;
 		emptyShown = false;
 
@@ -156,10 +156,10 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 	@Override
 	public void initViews() {
 		
-		emptyView.setVisibility(View.GONE);
+		errorView.setVisibility(View.GONE);
 		
 		// Type "1" and "2" decide both the data source and what a tap opens.
-		customerType = getArguments().getString(CustomerPoolActivity.TYPE_KEY);
+		customerType = getArguments().getString(CustomerPoolActivity.EXTRA_TYPE);
 
 		recyclerView = (XRecyclerView) rootView.findViewById(R.id.rv_customer_list);
 		recyclerView.setPullRefreshEnabled(true);
@@ -174,6 +174,16 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 
 	}
 	
+	/**
+	 * Empties the shown list before a new search.
+	 */
+	final void resetList() {
+		customerList.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	/**
 	 * Resets paging and the keyword before fetching, so results start from page 1.
 	 */
@@ -191,14 +201,14 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View createView(LayoutInflater inflater, ViewGroup container) {
 		context = getContext();
 		rootView = LayoutInflater.from(context).inflate(R.layout.fragment_customer_list, null);
 		return rootView;
 	}
 
 	@Override
-	public void onItemClick(int position) {
+	public void onSelect(int position) {
 		CustomerResponse customer = customerList.get(position);
 		if (TextUtils.isEmpty(customerType)) {
 			return;

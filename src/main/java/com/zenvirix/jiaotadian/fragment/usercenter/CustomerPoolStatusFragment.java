@@ -16,6 +16,7 @@ import com.zenvirix.jiaotadian.adapter.user.CustomerPoolAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.jiaotadian.model.user.GiftModel;
 import com.zenvirix.jiaotadian.model.user.PoolStatus;
 import app.common.ToastUtils;
 
@@ -25,7 +26,7 @@ import java.util.List;
 public class CustomerPoolStatusFragment extends BaseFragment {
 	
 	private Context context;
-	private List<PoolStatus> items;
+	private List<GiftModel> items;
 	private CustomerPoolAdapter adapter;
 	
 	private RecyclerView recyclerView;
@@ -61,7 +62,7 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 	public void initViews() {
 
 		loadingView.setVisibility(View.GONE);
-		emptyView.setVisibility(View.GONE);
+		errorView.setVisibility(View.GONE);
 		
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.customer_pool_rv);
 		
@@ -78,7 +79,7 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 		loadData();
 	}
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public View createView(LayoutInflater inflater, ViewGroup container) {
 		context = getContext();
 		rootView = LayoutInflater.from(context).inflate(R.layout.fragment_customer_pool_status, null);
 		return rootView;
@@ -93,7 +94,7 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 		}
 	}
 	
-	public List<PoolStatus> getItems() {
+	public List<GiftModel> getItems() {
 		return items;
 	}
 	
@@ -102,7 +103,7 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 		// items is cleared and refilled on the worker thread, before the main thread is told; a
 		// layout pass in between may see a partly filled list.
 		new Thread(() -> {
-			String response = ApiClient2.getPoolStatus(UserUtils.getUserId(context));
+			String response = ApiClient2.getGiftLog(UserUtils.getUserId(context));
 			
 			PoolStatus result = new PoolStatus(response);
 			

@@ -13,8 +13,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * One abandoned-customer record; the list response is parsed into separate instances.
  */
 public class CustomerGiveUpResponse extends BaseResponse2 {
-    private String giveUpInfo;
-    private String loginName;
 
     private String salesmanId, salesmanName, salesmanTel, userId, phone, nickName, abandonId, abandonCause, abandonRemark, updateTime;
 
@@ -78,13 +76,5 @@ public class CustomerGiveUpResponse extends BaseResponse2 {
 
     public String getUpdateTime() {
         return updateTime;
-    }
-
-    public String getGiveUpInfo() {
-        return giveUpInfo;
-    }
-
-    public String getLoginName() {
-        return loginName;
     }
 }

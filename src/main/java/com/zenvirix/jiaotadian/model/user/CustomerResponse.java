@@ -14,6 +14,8 @@ import org.json.JSONObject;
 public class CustomerResponse extends BaseResponse2 {
     private String customerId;
     private String phone;
+    private String regTime;
+    private String remainDays;
     private String total;
     private List<CustomerResponse> list;
 
@@ -38,6 +40,8 @@ public class CustomerResponse extends BaseResponse2 {
                 CustomerResponse item = new CustomerResponse();
                 item.customerId = json.optString("user_id");
                 item.phone = json.optString("phone");
+                item.regTime = json.optString("reg_time");
+                item.remainDays = json.optString("remain_days");
                 list.add(item);
             }
         } catch (JSONException e) {
@@ -60,5 +64,13 @@ public class CustomerResponse extends BaseResponse2 {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getRegTime() {
+        return regTime;
+    }
+
+    public String getRemainDays() {
+        return remainDays;
     }
 }

@@ -11,4 +11,8 @@ public class GiftInfo implements Serializable {
     public String getPhone() {
         return phone;
     }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 }

@@ -13,6 +13,10 @@ public class GiveUpReason {
         return code;
     }
 
+    public String getReason() {
+        return reason;
+    }
+
     public void setReason(String reason) {
         this.reason = reason;
     }

@@ -8,7 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The states a customer of the shared pool can be in; each entry is itself a PoolStatus.
+ * The gift packages the salesman has sent (user/GetListGiftLog): a list of GiftModel, the phone
+ * (mobile) each went to and when (add_time).
  */
 public class PoolStatus extends BaseResponse2 {
 
@@ -22,13 +23,15 @@ public class PoolStatus extends BaseResponse2 {
     /**
      * An empty list when result holds no list.
      */
-    public List<PoolStatus> getStatusList() {
-        List<PoolStatus> list = new ArrayList<>();
+    public List<GiftModel> getStatusList() {
+        List<GiftModel> list = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(result);
             for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
-                PoolStatus item = new PoolStatus();
+                GiftModel item = new GiftModel();
+                item.setPhone(object.optString("mobile"));
+                item.setName(object.optString("add_time"));
                 list.add(item);
             }
         } catch (JSONException e) {

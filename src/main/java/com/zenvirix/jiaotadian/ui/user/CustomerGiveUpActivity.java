@@ -72,7 +72,7 @@ public class CustomerGiveUpActivity extends BaseActivity implements DataCallback
         recyclerView = (XRecyclerView) contentView.findViewById(R.id.recycler_view);
         actionButton = (TextView) contentView.findViewById(R.id.tv_customer_give_up);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.l(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         // Pull-to-refresh and load-more are turned off; the list is only reloaded in full through
         // loadDetail.
@@ -103,10 +103,10 @@ public class CustomerGiveUpActivity extends BaseActivity implements DataCallback
             showEmptyView();
         } else {
             boolean hasGivenUp = false;
-            // The button is disabled if the current user's login name appears in the list. A null
-            // login name on a row would throw at equals.
+            // The button is disabled if the current user's login name (the salesman's phone) appears in
+            // the list.
             for (CustomerGiveUpResponse response : giveUpList) {
-                if (response.getLoginName().equals(UserUtils.getUserInfo(context, "login_name"))) {
+                if (response.getSalesmanTel().equals(UserUtils.getUserInfo(context, "login_name"))) {
                     hasGivenUp = true;
                 }
             }

@@ -19,12 +19,12 @@ class CustomerGiveUpLoadRunnable implements Runnable {
     @Override
     public void run() {
         Message msg = Message.obtain();
-        String result = ApiClient2.getCustomerGiveUpInfo(activity.queryId);
+        String result = ApiClient2.getCustomerGiveUpInfo(activity.phone);
         CustomerGiveUpResponse modelResponse = new CustomerGiveUpResponse(result);
         // 100 is the success code; any other code sends what=2.
         if (modelResponse.getCode() == 100) {
             // Written off the main thread; the handler reads it after message 1 arrives.
-            activity.giveUpInfo = modelResponse.getGiveUpInfo();
+            activity.giveUpList = modelResponse.parseAbandonRecords();
             msg.what = 1;
         } else {
             msg.what = 2;

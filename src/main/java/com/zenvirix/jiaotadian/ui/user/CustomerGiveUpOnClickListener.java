@@ -21,18 +21,18 @@ class CustomerGiveUpOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A fragment whose dialog already exists is re-shown instead of stacking a second copy.
-        if (activity.giveUpDialogFragment != null && activity.giveUpDialogFragment.getDialog() != null) {
-            activity.giveUpDialogFragment.getDialog().show();
+        if (activity.pagerFragment != null && activity.pagerFragment.getDialog() != null) {
+            activity.pagerFragment.getDialog().show();
         } else {
             Bundle mArgs = new Bundle();
             mArgs.putString(CustomerGiveUpFragment.CUSTOMER_ID_KEY, activity.customerId);
             // The transaction is handed to show(), which commits it.
-            activity.fragmentTransaction = activity.getSupportFragmentManager().a();
-            activity.giveUpDialogFragment = (PagerDialogFragment) Fragment.instantiate(activity.context, PagerDialogFragment.class.getName(), mArgs);
-            activity.giveUpDialogFragment.show(activity.fragmentTransaction, "customerGiveUpMainFragment");
+            activity.fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            activity.pagerFragment = (PagerDialogFragment) Fragment.instantiate(activity.context, PagerDialogFragment.class.getName(), mArgs);
+            activity.pagerFragment.show(activity.fragmentTransaction, "customerGiveUpMainFragment");
             // The callback is set after show(), so it is in place before any user action in the
             // dialog.
-            activity.giveUpDialogFragment.setCallback(activity);
+            activity.pagerFragment.setCallback(activity);
         }
     }
 

@@ -29,24 +29,24 @@ class CustomerInfoHandler extends Handler {
         switch (msg.what) {
             case 13:
                 DialogManager.getInstance().dismissDialog();
-                activity.userInfo = activity.userLoader.getUser();
+                activity.serviceInfoBackup = activity.serviceInfo.getTarget();
                 // A missing user, an id of "0", or the signed-in user's own id all show the same
                 // no-chat-with-yourself toast.
-                if (activity.userInfo == null || activity.userInfo.getId().equals("0") || activity.userInfo.getId().equals(UserUtils.getUserId(activity))) {
+                if (activity.serviceInfoBackup == null || activity.serviceInfoBackup.getUserId().equals("0") || activity.serviceInfoBackup.getUserId().equals(UserUtils.getUserId(activity))) {
                     DialogManager.getInstance().showToast(activity, activity.getString(R.string.no_chat_with_yourself));
                 } else {
                     Intent intent = new Intent(activity, ChatActivity.class);
-                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, activity.userInfo.getId());
-                    intent.putExtra(ChatActivity.EXTRA_PORTRAIT, activity.userInfo.getPortrait());
-                    intent.putExtra(ChatActivity.EXTRA_PHONE, activity.userInfo.getPhone());
+                    intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, activity.serviceInfoBackup.getUserId());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, activity.serviceInfoBackup.getPortrait());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, activity.serviceInfoBackup.getPhone());
                     // An empty or "0" seller id sends only the seller nickname as the chat name;
                     // otherwise the nickname goes as a separate extra and the user's name becomes
                     // the chat name.
-                    if (TextUtils.isEmpty(activity.userInfo.getSellerId()) || activity.userInfo.getSellerId().equals("0")) {
-                        intent.putExtra(ChatActivity.EXTRA_NAME, activity.userInfo.getSellerNickname());
+                    if (TextUtils.isEmpty(activity.serviceInfoBackup.getBusinessId()) || activity.serviceInfoBackup.getBusinessId().equals("0")) {
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, activity.serviceInfoBackup.getNickname());
                     } else {
-                        intent.putExtra(ChatActivity.EXTRA_SELLER_NICKNAME, activity.userInfo.getSellerNickname());
-                        intent.putExtra(ChatActivity.EXTRA_NAME, activity.userInfo.getName());
+                        intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, activity.serviceInfoBackup.getNickname());
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, activity.serviceInfoBackup.getName());
                     }
                     activity.startActivity(intent);
                 }

@@ -26,7 +26,7 @@ class CustomerInfoLoadTask implements Runnable {
             // The parsed response is stored on the activity before the message is sent, so the
             // handler can read it when it handles what 13.
             response.parseData();
-            this.activity.customerInfo = response;
+            this.activity.serviceInfo = response;
         } else {
             msg.what = 14;
         }

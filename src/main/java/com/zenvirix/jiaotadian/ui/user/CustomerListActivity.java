@@ -51,13 +51,19 @@ public class CustomerListActivity extends BaseActivity{
 		return contentView;
 	}
 
+	/**搜索前：显示加载，隐藏上次的错误提示*/
+	final void prepareSearch() {
+		hideErrorView();
+		loadingView.setVisibility(View.VISIBLE);
+	}
+
 	/**加载数据*/
 	final void searchCustomers() {
 		// Sends the current search box text as the key. An empty box is still sent when the search
 		// is started from here.
 		new ApiRequest().execute(ApiClient.createService(ApiService.class).
 				searchUserWithAddress(RequestBuilder.
-				buildKeyBody(searchEdit.getText().toString())), new CustomerSearchCallback(this));
+				buildKeyBody(searchEdit.getText().toString())), new CustomerListCallback(this));
 	}
 	@Override
 	protected void initViews() {
@@ -77,8 +83,8 @@ public class CustomerListActivity extends BaseActivity{
 		searchEdit.requestFocus();
 		// The search button and the keyboard action both start a search through their own listener
 		// classes.
-		searchRelativeBtn.setOnClickListener(new CustomerSearchClickListener(this));
-		searchEdit.setOnEditorActionListener(new CustomerSearchEditorListener(this));
+		searchRelativeBtn.setOnClickListener(new SearchClickListener(this));
+		searchEdit.setOnEditorActionListener(new CustomerListSearchEditorListener(this));
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import com.zenvirix.jiaotadian.adapter.user.CustomerListAdapter;
 import com.zenvirix.jiaotadian.model.user.CustomerListResult;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import d.e.b.o;
+import app.common.ToastUtils;
 
 /**
  * Handles the customer list response and swaps the shared list on the activity.
@@ -57,7 +57,7 @@ class CustomerListCallback extends HttpCallback{
     public void onFailure(int errorType, String content) {
         // The server text is shown only when present; the error view appears either way.
         if(!TextUtils.isEmpty(content)){
-            o.a(activity.context,content);
+            ToastUtils.showToast(activity.context,content);
         }
         activity.hideLoading();
         activity.showLoadError();

@@ -12,7 +12,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.usercenter.CustomerPoolStatusFragment;
 import com.zenvirix.jiaotadian.model.user.GiftModel;
@@ -31,7 +31,7 @@ public class DaLiBaoActivity extends BaseActivity {
 	 * These are the only two what values the worker thread posts to handler.
 	 */
 	private final int messageSuccess = 0, messageFail = 1;
-	InputDialogFragment editDialog;
+	EditDialogFragment editDialog;
 	CustomerPoolStatusFragment giftFragment;
 	List<GiftModel> giftList;
 
@@ -60,11 +60,11 @@ public class DaLiBaoActivity extends BaseActivity {
 		navText.setTextColor(getResources().getColor(R.color.albetia_index_btn));
 		// Adds the fragment into fl_gift_container and commits it once, while the views are being
 		// set up.
-		FragmentTransaction fragmentTransaction = q().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		giftFragment = (CustomerPoolStatusFragment) Fragment.instantiate(this, CustomerPoolStatusFragment.class.getName());
 		fragmentTransaction.add(R.id.fl_gift_container, giftFragment);
 		fragmentTransaction.commit();
-		navText.setOnClickListener(new DaLiBaoAddClickListener(this));
+		navText.setOnClickListener(new DaLiBaoClickListener(this));
 	}
 
 	final void showPhoneInputDialog() {
@@ -72,12 +72,11 @@ public class DaLiBaoActivity extends BaseActivity {
 		arguments.putString("title", "请输入客户手机号");
 		arguments.putString("content", "");
 		arguments.putString("hint", "");
-		// input_type 2 is passed to InputDialogFragment, and the meaning of the value is left to
-		// that fragment.
+		// input_type 2 (InputType.TYPE_CLASS_NUMBER) gives the phone keypad and the 11-character limit.
 		arguments.putInt("input_type", 2);
-		editDialog = (InputDialogFragment) Fragment.instantiate(context, InputDialogFragment.class.getName(), arguments);
-		editDialog.setListener(context, new DaLiBaoPhoneInputListener(this));
-		editDialog.a(q(), "EditInfoFragmentDialog");
+		editDialog = (EditDialogFragment) Fragment.instantiate(context, EditDialogFragment.class.getName(), arguments);
+		editDialog.init(context, new DaLiBaoDialogListener(this));
+		editDialog.show(getSupportFragmentManager(), "EditInfoFragmentDialog");
 	}
 
 	/**
@@ -94,8 +93,8 @@ public class DaLiBaoActivity extends BaseActivity {
 		bundle.putString(TipsDialogFragment.KEY_LEFT_TEXT, "取消");
 		bundle.putString(TipsDialogFragment.KEY_RIGHT_TEXT, "确定");
 		TipsDialogFragment tipsDialogFragment = (TipsDialogFragment) Fragment.instantiate(context, TipsDialogFragment.class.getName(), bundle);
-		tipsDialogFragment.setListener(new DaLiBaoConfirmListener(this, tipsDialogFragment, giftModel));
-		tipsDialogFragment.show(q(), "tipsCommonFragment");
+		tipsDialogFragment.setOnDialogButtonListener(new DaLiBaoConfirmListener(this, tipsDialogFragment, giftModel));
+		tipsDialogFragment.show(getSupportFragmentManager(), "tipsCommonFragment");
 
 	}
 

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
-import com.zenvirix.jiaotadian.model.user.GiftInfo;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
+import com.zenvirix.jiaotadian.model.user.GiftModel;
 
 import app.common.ToastUtils;
 
-class DaLiBaoDialogListener implements InputDialogFragment.DialogSelectListener {
+class DaLiBaoDialogListener implements EditDialogFragment.EditClickListener {
 
     final DaLiBaoActivity activity;
 
@@ -18,9 +18,9 @@ class DaLiBaoDialogListener implements InputDialogFragment.DialogSelectListener 
     }
 
     @Override
-    public void onSelected(View v, String text) {
+    public void onConfirm(View v, String text) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_dialog_confirm) {
+        if (v.getId() == R.id.edit_dialog_rightTv) {
             // Requires a non-empty number of exactly 11 characters; the characters are not checked
             // to be digits.
             if (TextUtils.isEmpty(text)) {
@@ -31,13 +31,13 @@ class DaLiBaoDialogListener implements InputDialogFragment.DialogSelectListener 
                 ToastUtils.showToast(this.activity.context, "手机号格式不正确");
                 return;
             }
-            GiftInfo giftInfo = null;
+            GiftModel giftInfo = null;
             // Refreshes giftList from the fragment before matching, so the match uses the current
             // list.
-            this.activity.giftList = this.activity.giftFragment.getGiftList();
+            this.activity.giftList = this.activity.giftFragment.getItems();
 
             for (int i = 0; i < this.activity.giftList.size(); i++) {
-                GiftInfo gift = this.activity.giftList.get(i);
+                GiftModel gift = this.activity.giftList.get(i);
                 // A phone already in the list opens the confirm dialog for that gift; the last
                 // match wins. Otherwise the gift goes straight to the phone. gift.getPhone() must
                 // not be null.
@@ -47,11 +47,11 @@ class DaLiBaoDialogListener implements InputDialogFragment.DialogSelectListener 
             }
             if (giftInfo != null) {
                 this.activity.editDialog.getDialog().dismiss();
-                this.activity.showGiftConfirmDialog(giftInfo);
+                DaLiBaoActivity.access$5200(this.activity, giftInfo);
             } else {
                 this.activity.sendGiftToPhone(text);
             }
-        } else if (v.getId() == R.id.tv_dialog_back) {
+        } else if (v.getId() == R.id.edit_dialog_leftTv) {
             this.activity.editDialog.getDialog().dismiss();
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import d.e.b.o;
+import app.common.ToastUtils;
 
 class DaLiBaoHandler extends Handler{
 
@@ -22,16 +22,16 @@ class DaLiBaoHandler extends Handler{
                 if(activity.editDialog != null && activity.editDialog.getDialog() != null){
                     activity.editDialog.getDialog().dismiss();
                 }
-                o.a(activity.context, "添加成功");
+                ToastUtils.showToast(activity.context, "添加成功");
                 // Reloads the gift list after a successful add.
-                activity.giftFragment.m();
+                activity.giftFragment.loadData();
                 break;
             case 1:
                 // Uses the server text when present and falls back to "添加失败".
                 if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-                    o.a(activity.context, msg.obj.toString());
+                    ToastUtils.showToast(activity.context, msg.obj.toString());
                 } else {
-                    o.a(activity.context, "添加失败");
+                    ToastUtils.showToast(activity.context, "添加失败");
                 }
                 break;
 

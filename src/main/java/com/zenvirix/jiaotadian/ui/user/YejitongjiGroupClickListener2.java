@@ -28,13 +28,13 @@ class YejitongjiGroupClickListener2 implements ExpandableListView.OnGroupClickLi
         } else if (item.getCode4().equals("going_leave_user_count")) {
             //即将离岗
             Bundle bundle = new Bundle();
-            bundle.putString(CustomerPoolActivity.EXTRA_POOL_TYPE, "1");
+            bundle.putString(CustomerPoolActivity.EXTRA_TYPE, "1");
             ActivityUtils.start(activity.context, CustomerPoolActivity.class, bundle);
             return true;
         }else if(item.getCode4().equals("share_pool_user_count")){
             //公共池
             Bundle bundle = new Bundle();
-            bundle.putString(CustomerPoolActivity.EXTRA_POOL_TYPE, "2");
+            bundle.putString(CustomerPoolActivity.EXTRA_TYPE, "2");
             ActivityUtils.start(activity.context, CustomerPoolActivity.class, bundle);
             return true;
         }else if(item.getCode4().equals("balance")){
