@@ -14,7 +14,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.RecordAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
-import com.zenvirix.jiaotadian.model.user.RecordPageModel;
+import com.zenvirix.jiaotadian.model.user.RecordItem;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -41,20 +41,20 @@ public class RecordListFragment extends BaseFragment {
     String totalCount = "0";
     String userToken;
     String keyword = "";
-    String status = "-1";
+    public String status = "-1";
     boolean noData = false;
-    List<RecordPageModel> dataList;
-    private List<RecordPageModel> listData;
+    List<RecordItem> dataList;
+    private List<RecordItem> listData;
     private RecordAdapter adapter;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new LoadHandler2(this);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
-        contentView = LayoutInflater.from(context).inflate(2131493072, null);
-        return contentView;
+        rootView = LayoutInflater.from(context).inflate(2131493072, null);
+        return rootView;
     }
 
     /**
@@ -68,8 +68,8 @@ public class RecordListFragment extends BaseFragment {
         Bundle bundle = getArguments();
         pageType = bundle.getInt(OrderListFragment.PLATFORM_ID_KEY, 1);
 
-        headerView.setVisibility(View.GONE);
-        recyclerView = contentView.findViewById(R.id.coupon_xrecyclerview);
+        headerLayout.setVisibility(View.GONE);
+        recyclerView = rootView.findViewById(R.id.coupon_xrecyclerview);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -101,7 +101,7 @@ public class RecordListFragment extends BaseFragment {
         if (dataList == null || dataList.size() == 0) {
             if (pageIndex == 1) {
                 noData = true;
-                showEmptyView(2131230993, "暂无数据", "");
+                showEmptyOrError(2131230993, "暂无数据", "");
             } else {
                 recyclerView.setNoMore(true);
             }
@@ -124,7 +124,7 @@ public class RecordListFragment extends BaseFragment {
 
     public void reload(String keyword, String status){
         noData = false;
-        showLoading();
+        showLoadingDefault();
         this.keyword = keyword;
         this.status = status;
         firstLoad = true;
@@ -137,7 +137,7 @@ public class RecordListFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
         firstLoad = true;
         noData = false;
         startLoad();
@@ -159,7 +159,7 @@ public class RecordListFragment extends BaseFragment {
         // show a toast.
         if(firstLoad) {
             hideLoading();
-            showLoadFailed();
+            showLoadError();
             firstLoad = false;
         }
         if (pageIndex == 1) {

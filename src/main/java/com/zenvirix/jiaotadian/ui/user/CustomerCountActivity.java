@@ -112,7 +112,7 @@ public class CustomerCountActivity extends BaseActivity implements View.OnClickL
         transaction.commit();
         titleText.setText("我的客户");
         navText.setText("筛选");
-        navText.setOnClickListener(new CustomerCountFilterClickListener(this));
+        navText.setOnClickListener(new CustomerCountClickListener(this));
         navText.setTextColor(getResources().getColor(R.color.mine_purple_one));
         orderLayout = (RelativeLayout) contentView.findViewById(R.id.rl_come_order_layout);
         orderLayout.setOnClickListener(this);
@@ -121,8 +121,8 @@ public class CustomerCountActivity extends BaseActivity implements View.OnClickL
         //搜索
         clearImage = (ImageView) contentView.findViewById(R.id.iv_customer_search_clear);
         searchEdit = (EditText) contentView.findViewById(R.id.et_customer_search_edit);
-        ((View) clearImage.getParent()).post(new CustomerCountExpandRunnable(this));
-        searchEdit.addTextChangedListener(new CustomerCountTextWatcher(this));
+        ((View) clearImage.getParent()).post(new ExpandCustomerCountHitAreaRunnable(this));
+        searchEdit.addTextChangedListener(new CustomerCountSearchWatcher(this));
         clearImage.setOnClickListener(v -> searchEdit.setText(""));
         searchEdit.setOnEditorActionListener(new CustomerCountEditorListener(this));
     }

@@ -19,7 +19,7 @@ class CustomerCountEditorListener implements TextView.OnEditorActionListener {
             String sequence = activity.searchEdit.getText().toString().trim();
             if (TextUtils.isEmpty(sequence)) { ToastUtils.showToast(activity.context, "请输入昵称或者手机号"); } else {
                 activity.keyword = sequence;
-                activity.customerFragment.loadData(activity.orderState, activity.keyword, activity.daysFilter);
+                activity.customerFragment.search(activity.orderState, activity.keyword, activity.daysFilter);
                 DensityUtil.hideSoftInput(activity);
             }
             return true;

@@ -30,7 +30,7 @@ class CustomerCountSearchWatcher implements TextWatcher {
         // for another trigger.
         if (TextUtils.isEmpty(s.toString())) {
             activity.clearImage.setVisibility(View.GONE);
-            activity.customerFragment.applyFilter(activity.orderState, activity.keyword, activity.daysFilter);
+            activity.customerFragment.search(activity.orderState, activity.keyword, activity.daysFilter);
         } else {
             activity.clearImage.setVisibility(View.VISIBLE);
         }

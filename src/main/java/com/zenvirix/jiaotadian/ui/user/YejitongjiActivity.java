@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.user.YejiStatisticsAdapter;
+import com.zenvirix.jiaotadian.adapter.user.StatisticExpandableAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.data.MarketItem;
@@ -71,7 +71,7 @@ public class YejitongjiActivity extends BaseActivity {
     String[] months = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8"};
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new YejitongjiHandler(this);
+    Handler handler = new YejitongjiHandler2(this);
 
     /**
      * 获取业绩统计列表
@@ -103,7 +103,7 @@ public class YejitongjiActivity extends BaseActivity {
      */
     private void requestStatistics() {
         // Loads the platform tabs first; PlatformTabsCallback handles the result.
-        new ApiRequest().execute(ApiClient.create(ApiService.class).getPlatforms(RequestBuilder.build("3")), new PlatformTabsCallback(this));
+        new ApiRequest().execute(ApiClient.create(ApiService.class).getPlatforms(RequestBuilder.build("3")), new YejitongjiDataCallback(this));
     }
 
     /**
@@ -111,12 +111,12 @@ public class YejitongjiActivity extends BaseActivity {
      */
     final void showStatistics() {
         if (statisticsList != null && statisticsList.size() != 0) {
-            YejiStatisticsAdapter yejiStatisticsAdapter = new YejiStatisticsAdapter(statisticsList, context);
+            StatisticExpandableAdapter yejiStatisticsAdapter = new StatisticExpandableAdapter(statisticsList, context);
             this.expandableListView.setAdapter(yejiStatisticsAdapter);
-            this.expandableListView.setOnGroupClickListener(new StatisticsGroupClickListener(this));
-            this.expandableListView.setOnGroupExpandListener(new StatisticsGroupExpandListener(this));
-            this.expandableListView.setOnGroupCollapseListener(new StatisticsGroupCollapseListener(this));
-            this.expandableListView.setOnChildClickListener(new StatisticsChildClickListener(this));
+            this.expandableListView.setOnGroupClickListener(new YejitongjiGroupClickListener2(this));
+            this.expandableListView.setOnGroupExpandListener(new YejitongjiGroupExpandListener(this));
+            this.expandableListView.setOnGroupCollapseListener(new YejitongjiGroupCollapseListener(this));
+            this.expandableListView.setOnChildClickListener(new YejitongjiChildClickListener2(this));
         } else {
             showEmptyView();
         }

@@ -9,7 +9,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.MarketItem;
 
-import app.log.core.Logger;
+import com.albetia.hhbaseutils.LogUtils;
 
 import java.util.List;
 
@@ -52,6 +52,6 @@ class YejitongjiTabSelectedListener implements TabLayout.OnTabSelectedListener {
     
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        Logger.log("ss", "4");
+        LogUtils.log("ss", "4");
     }
 }
