@@ -1,0 +1,80 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.albetia.hhbaseutils.DialogManager;
+import com.google.gson.JsonObject;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/**
+ * Part sales, customers and statistics (jobs 55-58) against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SalesCustomerJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+    }
+
+    @After
+    public void tearDown() {
+        DialogManager.getInstance().dismissDialog();
+        AppTestSupport.idle();
+    }
+
+    /** Types a phone into the gift dialog and confirms it. */
+    private static void enterGiftPhone(DaLiBaoActivity activity, String phone) {
+        activity.findViewById(R.id.zj_base_nav_text).performClick();
+        AppTestSupport.waitFor("phone dialog", () -> AppTestSupport.findText("请输入客户手机号") != null);
+        View dialog = AppTestSupport.findText("请输入客户手机号").getRootView();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText(phone);
+        dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
+    }
+
+    /** Job 56: the salesman sends the new-goods gift package to a phone; the server logs it and the list shows it. */
+    @Test
+    public void giftPackageIsSentAndListed() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        DaLiBaoActivity activity = Robolectric.buildActivity(DaLiBaoActivity.class).setup().get();
+        AppTestSupport.idle();
+        enterGiftPhone(activity, "13900000009");
+        AppTestSupport.waitFor("gift sent", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        View list = activity.findViewById(R.id.customer_pool_rv);
+        AppTestSupport.waitFor("gift listed", () -> AppTestSupport.findText(list, "13900000009") != null);
+        List<JsonObject> logs = StubServer.store().where("gift_logs", "mobile", "13900000009");
+        assertEquals(1, logs.size());
+        assertEquals("1003", logs.get(0).get("salesman_id").getAsString());
+    }
+
+    /** A phone that is not 11 characters long is refused before anything is sent. */
+    @Test
+    public void giftToShortPhoneIsRefused() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        DaLiBaoActivity activity = Robolectric.buildActivity(DaLiBaoActivity.class).setup().get();
+        AppTestSupport.idle();
+        enterGiftPhone(activity, "1390000");
+        AppTestSupport.idle();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.store().where("gift_logs", "mobile", "1390000").isEmpty());
+    }
+}
