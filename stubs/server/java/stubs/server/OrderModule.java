@@ -226,7 +226,9 @@ final class OrderModule {
         on("order/GetReceiveInfo", r -> {
             JsonObject o = r.store.first("orders", "order_sn", r.get("order_sn"));
             return o == null ? Reply.fail(101, "订单不存在")
-                    : Reply.ok(J.pick(o, "consignee", "consignee_phone", "consignee_address", "buyer_phone"));
+                    // read by model.user.Consignee (consignee, phone, address)
+                    : Reply.ok(J.o("consignee", J.s(o, "consignee"), "phone", J.s(o, "consignee_phone"),
+                            "address", J.s(o, "consignee_address")));
         });
         // logs
         on("order/GetOrderFlowLog", r -> {

@@ -1,11 +1,11 @@
 package com.zenvirix.jiaotadian.bean;
 
-import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
 
 /**
- * The pay information of an order, handed on to the order confirmation as it came.
+ * The answer to removing a saved address note (order/AddressClipRemove) on the order confirmation.
  */
-public class PayInfoModel extends BaseResponse2 {
+public class PayInfoModel extends DeleteResponse {
 
     public PayInfoModel(String result) {
         super(result);

@@ -3,11 +3,12 @@ package com.zenvirix.jiaotadian.listener;
 import android.view.View;
 
 /**
- * Only onPosition fits the name; the other callbacks carry views, text or errors.
+ * Edits of one goods entry in the comment form: an image deleted, the add-image cell clicked, the
+ * text changed, the star rating changed (as text such as "3.0").
  */
 public interface ImageDeleteListener {
-    void onPosition(int position);
-    void onPositionView(int position, View v);
-    void onText(String text);
-    void onError(String s);
+    void onDelete(int position);
+    void onAddImageClick(int position, View v);
+    void onContentChanged(String text);
+    void onStarChanged(String star);
 }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class DeliveryActivity extends BaseActivity implements View.OnClickListener {
     public static String EXTRA_ORDER_SN = "order_sn";
     @SuppressLint("HandlerLeak")
-    Handler messageHandler = new DeliveryHandler(this);
+    Handler messageHandler = new DeliveryResultHandler(this);
     private final int stateDefault = 0;
     private final int stateMethodSelected = 1;
     private final int stateLogisticsInput = 2;

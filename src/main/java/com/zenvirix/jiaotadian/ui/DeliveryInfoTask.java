@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.DeliveryApi;
-import com.zenvirix.jiaotadian.model.user.DeliveryInfo;
+import com.zenvirix.jiaotadian.model.user.Consignee;
 
 /**
  * Loads delivery info off the main thread; posts 0 with the data stored, or 1 with the server
@@ -19,18 +19,18 @@ class DeliveryInfoTask implements Runnable {
     @Override
     public void run() {
         Message message = Message.obtain();
-        String result = DeliveryApi.getDeliveryInfo(activity.orderId);
-        DeliveryInfo info = new DeliveryInfo(result);
+        String result = DeliveryApi.getDeliveryInfo(activity.orderSn);
+        Consignee info = new Consignee(result);
         if (info.getCode() == 100) {
             message.what = 0;
             // The data is parsed and stored before the message is sent, so the handler's
-            // bindDeliveryInfo sees it.
-            info.parseData();
-            activity.deliveryInfo = info;
+            // fillReceiverInfo sees it.
+            info.parseFrom();
+            activity.receiverInfo = info;
         } else {
             message.what = 1;
             message.obj = info.getMsg();
         }
-        activity.handler.sendMessage(message);
+        activity.messageHandler.sendMessage(message);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import lib.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Handles delivery messages: 0 loaded, 1 load failed, 2 submit succeeded, 3 submit failed.
@@ -22,20 +22,20 @@ class DeliveryResultHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.hideLoading();
-                activity.bindDeliveryInfo();
+                activity.fillReceiverInfo();
                 break;
             case 1:
-                activity.showLoadFailed();
+                activity.showLoadError();
                 Object obj = msg.obj;
                 // A null or empty server message falls back to a generic load-failed text.
                 if (obj != null && !TextUtils.isEmpty(obj.toString())) {
-                    activity.showLoadFailedMessage(msg.obj.toString());
+                    activity.showToast(msg.obj.toString());
                 } else {
-                    activity.showLoadFailedMessage("加载失败");
+                    activity.showToast("加载失败");
                 }
                 break;
             case 2:
-                activity.onSubmitSuccess();
+                activity.showSuccessDialog();
                 break;
             case 3:
                 ToastUtils.showToast(activity.context, "提交失败");

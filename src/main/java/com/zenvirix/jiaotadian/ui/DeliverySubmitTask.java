@@ -18,7 +18,7 @@ class DeliverySubmitTask implements Runnable {
     @Override
     public void run() {
         // The form fields are read from views on this background thread.
-        int code = JsonParser.getCode(DeliveryApi.submitDelivery(activity.orderId, activity.selectedCompany.getId(),
+        int code = JsonParser.getCode(DeliveryApi.submitDelivery(activity.orderSn, activity.logisticsMethod.getLogisticsSn(),
                 activity.logisticsNumTv.getText().toString(), activity.editIntorduction.getText().toString()));
         Message message = Message.obtain();
         if (code == 100) {
@@ -26,6 +26,6 @@ class DeliverySubmitTask implements Runnable {
         } else {
             message.what = 3;
         }
-        activity.handler.sendMessage(message);
+        activity.messageHandler.sendMessage(message);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvirix.jiaotadian.ui;
 
-import com.zenvirix.jiaotadian.fragment.DialogFragment.DialogArgs;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.entity.event.DeliveryRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -10,9 +10,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 class DismissAndFinishTask implements Runnable {
     final DeliveryActivity activity;
-    final DialogArgs dialog;
+    final TipsDialogFragment dialog;
 
-    DismissAndFinishTask(DeliveryActivity activity, DialogArgs dialog) {
+    DismissAndFinishTask(DeliveryActivity activity, TipsDialogFragment dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

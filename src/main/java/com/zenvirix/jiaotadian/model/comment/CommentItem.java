@@ -3,53 +3,59 @@ package com.zenvirix.jiaotadian.model.comment;
 import java.util.ArrayList;
 
 /**
- * The comment being written for one goods of an order: text, star rating, the picked image paths
- * ("add" marks the add tile) and, once uploaded, their URLs joined by commas.
+ * The comment being written for one goods of an order: star, text, the picked image paths (ending
+ * in the "add" placeholder while more may be picked) and, once uploaded, the images' "thumb,big" urls.
  */
 public class CommentItem {
     private String goodsId;
     private String skuId;
     private String comment;
     private String star;
-    private String imageUrl;
     private ArrayList<String> imageList;
-
-    public CommentItem(String goodsId, String skuId) {
-        this.goodsId = goodsId;
-        this.skuId = skuId;
-        this.imageList = new ArrayList<>();
-    }
+    private String imageUrl;
 
     public String getGoodsId() {
         return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
     }
 
     public String getSkuId() {
         return skuId;
     }
 
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
     public String getComment() {
         return comment;
-    }
-
-    public String getStar() {
-        return star;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public ArrayList<String> getImageList() {
-        return imageList;
     }
 
     public void setComment(String comment) {
         this.comment = comment;
     }
 
+    public String getStar() {
+        return star;
+    }
+
     public void setStar(String star) {
         this.star = star;
+    }
+
+    public ArrayList<String> getImageList() {
+        return imageList;
+    }
+
+    public void setImageList(ArrayList<String> imageList) {
+        this.imageList = imageList;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

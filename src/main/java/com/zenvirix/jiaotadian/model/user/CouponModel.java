@@ -24,7 +24,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     private String condition;
     private String count;
     private String couponDesc;
-    private List<CouponModel> couponList = new ArrayList<>();
+    private ArrayList<CouponModel> couponList = new ArrayList<>();
     private String expiredCount;
     private String fullAmount;
     private String isReceive;
@@ -443,7 +443,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
         return couponDesc;
     }
 
-    public List<CouponModel> getCouponList() {
+    public ArrayList<CouponModel> getCouponList() {
         return couponList;
     }
 

@@ -18,7 +18,7 @@ import com.albetia.hhbaseutils.ui.HhBaseActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.CommentBean;
 import com.zenvirix.jiaotadian.config.ImageConfig;
-import com.zenvirix.jiaotadian.order.ItemMeta;
+import com.zenvirix.jiaotadian.model.comment.CommentItem;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.CommentDialogFragment;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
@@ -51,7 +51,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
     /**
      * 商品ID对应的评论内容
      */
-    Map<String, ItemMeta> commentMap;
+    Map<String, CommentItem> commentMap;
     CheckBox anonymousCheck;
     /**
      * 上下文
@@ -77,59 +77,59 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
     int maxImages = 6;
 
     /**
-     * Key of the entry whose images are being picked. d and currentComment look it up in
+     * Key of the entry whose images are being picked. onPhotosSelected and currentComment look it up in
      * commentMap, so it must name an existing goods id first.
      */
     String currentKey = "";
 
     @Override
-    public boolean i() {
-        h(2131755069);
+    public boolean isEmpty() {
+        setTitleRes(2131755069);
         context = this;
-        a(LoadState.SUCCESS);
+        setState(LoadState.SUCCESS);
         isSubmitting = false;
         return true;
     }
 
     @Override
-    public void b() {
+    public void initData() {
         // Every goods item starts with a rating of "5", empty text and a tag list holding only the
         // "add" placeholder. The submit checks rely on this default shape.
         commentMap = new HashMap<>();
         for (Goods goods : orderItems) {
-            ItemMeta itemMeta = new ItemMeta();
-            itemMeta.setLabel(goods.getGoodsId());
-            itemMeta.setCode("0");
-            itemMeta.setSummary("");
-            itemMeta.setValue("5");
+            CommentItem commentItem = new CommentItem();
+            commentItem.setGoodsId(goods.getGoodsId());
+            commentItem.setSkuId("0");
+            commentItem.setComment("");
+            commentItem.setStar("5");
             ArrayList<String> strings = new ArrayList<>();
             strings.add("add");
-            itemMeta.setTags(strings);
-            commentMap.put(goods.getGoodsId(), itemMeta);
+            commentItem.setImageList(strings);
+            commentMap.put(goods.getGoodsId(), commentItem);
         }
         refreshCommentItems();
     }
 
     @Override
-    public View c() {
+    public View createView() {
         Intent intent = getIntent();
-        // Filled here in c() and read later in b(). If the "list" extra is missing,
+        // Filled here in createView() and read later in initData(). If the "list" extra is missing,
         // refreshCommentItems closes the screen.
         orderItems = (List<Goods>) intent.getSerializableExtra("list");
         orderSn = intent.getStringExtra(order_sn);
         fromGoodsDetail = intent.getBooleanExtra(isFromGoodsDetail, false);
 
-        View view = View.inflate(f(), 2131492904, null);
-        commentContainer = (LinearLayout) c(view, R.id.layout_order_comment);
-        submitButton = (TextView) c(view, R.id.tv_common_submit);
-        anonymousCheck = (CheckBox) c(view, R.id.checkbox);
+        View view = View.inflate(getPageContext(), 2131492904, null);
+        commentContainer = (LinearLayout) findViewById(view, R.id.layout_order_comment);
+        submitButton = (TextView) findViewById(view, R.id.tv_common_submit);
+        anonymousCheck = (CheckBox) findViewById(view, R.id.checkbox);
         userRole = UserUtils.getStoredValue(context, "isSalesman");
         // Salesmen do not get the anonymous option. They load preset comment texts and get a
         // top-bar button that opens them.
         if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
             anonymousCheck.setVisibility(View.GONE);
             loadSalesmanData();
-            rightButtonHolder = (DefaultTopBar) D().a();
+            rightButtonHolder = (DefaultTopBar) getTopBarManager().getTopBar();
             rightButtonHolder.getMoreView().setOnClickListener(new GoodsCommentSubmitListener(this));
         }
         String userRole2 = UserUtils.getStoredValue(context, "isPurchaser");
@@ -143,10 +143,10 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
      * 把选中的图片加到当前评论项的添加按钮之前。
      */
     @Override
-    protected void d(ArrayList<String> paths) {
+    protected void onPhotosSelected(ArrayList<String> paths) {
         // New paths go in before the trailing "add" entry. With 6 images the list is 7 long, so
         // the placeholder is dropped and no more can be added.
-        ArrayList<String> images = commentMap.get(currentKey).getTags();
+        ArrayList<String> images = commentMap.get(currentKey).getImageList();
         for (int i = 0; i < paths.size(); i++) {
             final String item = paths.get(i);
             images.add(images.size() - 1, item);
@@ -158,7 +158,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // The flag is cleared for every message, even when the screen is already closing, so a
         // later submit is not blocked.
         isSubmitting = false;
@@ -191,12 +191,12 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
     }
 
     @Override
-    public void d() {
+    public void dismiss2() {
 
     }
 
     @Override
-    public void h() {
+    public void bindListeners() {
         submitButton.setOnClickListener(this);
     }
 
@@ -217,17 +217,17 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
             // Coming from the goods detail, every item must have text. Otherwise text is required
             // only once an item has images; a tag list of size 1 means only "add" is present.
             if (fromGoodsDetail) {
-                for (Map.Entry<String, ItemMeta> entry : commentMap.entrySet()) {
-                    String value = entry.getValue().getSummary();
+                for (Map.Entry<String, CommentItem> entry : commentMap.entrySet()) {
+                    String value = entry.getValue().getComment();
                     if (TextUtils.isEmpty(value)) {
                         ToastUtils.showToast(context, "请添加您的评价");
                         return;
                     }
                 }
             } else {
-                for (Map.Entry<String, ItemMeta> entry : commentMap.entrySet()) {
-                    ItemMeta itemMeta = entry.getValue();
-                    if (itemMeta.getTags().size() != 1 && TextUtils.isEmpty(itemMeta.getSummary())) {
+                for (Map.Entry<String, CommentItem> entry : commentMap.entrySet()) {
+                    CommentItem commentItem = entry.getValue();
+                    if (commentItem.getImageList().size() != 1 && TextUtils.isEmpty(commentItem.getComment())) {
                         ToastUtils.showToast(this, "请输入文字");
                         return;
                     }
@@ -245,11 +245,11 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
             return;
         }
         for (int i = 0; i < orderItems.size(); i++) {
-            ItemMeta meat = null;
+            CommentItem meat = null;
             if (commentMap.containsKey(orderItems.get(i).getGoodsId())) {
                 meat = commentMap.get(orderItems.get(i).getGoodsId());
             }
-            OrderCommentView commentView = new OrderCommentView(this, f(), orderItems.get(i), meat, fromGoodsDetail, new GoodsCommentItemListener(this, i));
+            OrderCommentView commentView = new OrderCommentView(this, getPageContext(), orderItems.get(i), meat, fromGoodsDetail, new GoodsCommentItemListener(this, i));
             commentContainer.addView(commentView);
         }
     }
@@ -257,7 +257,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
     /**
      * 当前编辑的评论项。
      */
-    final ItemMeta currentComment() {
+    final CommentItem currentComment() {
         return commentMap.get(currentKey);
     }
 
@@ -282,11 +282,11 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
      */
     final void showCopyDialog() {
         if (copyDialog == null || copyDialog.getDialog() == null) {
-            q().a();
+            getSupportFragmentManager().executePendingTransactions();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList(CommentDialogFragment.ARG_COMMENTS, comments);
             copyDialog = (CommentDialogFragment) Fragment.instantiate(context, CommentDialogFragment.class.getName(), bundle);
-            copyDialog.a(q(), "evaluationCopyFragment");
+            copyDialog.show(getSupportFragmentManager(), "evaluationCopyFragment");
             copyDialog.setCallback(this);
         } else {
             copyDialog.getDialog().show();

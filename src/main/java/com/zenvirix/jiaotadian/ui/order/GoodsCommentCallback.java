@@ -26,13 +26,13 @@ class GoodsCommentCallback extends HttpCallback {
     public void onSuccess(String json) {
         CommentBean bean = new CommentBean(json);
         // Replaced on every success, so an empty reply clears templates loaded earlier.
-        activity.commentTemplates = bean.parseComments();
-        if (activity.commentTemplates.size() != 0) {
-            activity.topViewManager.getMoreTextView().setText("评价文案");
-            activity.topViewManager.getMoreTextView().setTextColor(activity.getResources().getColor(R.color.red_e9));
+        activity.comments = bean.parseComments();
+        if (activity.comments.size() != 0) {
+            activity.rightButtonHolder.getMoreView().setText("评价文案");
+            activity.rightButtonHolder.getMoreView().setTextColor(activity.getResources().getColor(R.color.red_e9));
             // Padding is 0 left, 15dp right, 10dp top and bottom, converted to pixels for the
             // current screen density.
-            activity.topViewManager.getMoreTextView().setPadding(0, DensityUtil.dip2px(activity.context,10),DensityUtil.dip2px(activity.context,15),DensityUtil.dip2px(activity.context,10));
+            activity.rightButtonHolder.getMoreView().setPadding(0, DensityUtil.dip2px(activity.context,10),DensityUtil.dip2px(activity.context,15),DensityUtil.dip2px(activity.context,10));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zenvirix.jiaotadian.model.comment.CommentItem;
 
 /**
  * Routes edits from the goods row at position to that goods' CommentItem by first setting
- * currentGoodsId, which getCurrentCommentItem reads.
+ * currentKey, which currentComment reads.
  */
 class GoodsCommentItemListener implements ImageDeleteListener {
     final GoodsCommentAddActivity activity;
@@ -20,26 +20,26 @@ class GoodsCommentItemListener implements ImageDeleteListener {
 
     @Override
     public void onContentChanged(String text) {
-        activity.currentGoodsId = activity.goodsList.get(position).getGoodsId();
+        activity.currentKey = activity.orderItems.get(position).getGoodsId();
         // Every "|" is removed from the text before it is stored.
-        activity.getCurrentCommentItem().setComment(text.replace("|", ""));
+        activity.currentComment().setComment(text.replace("|", ""));
     }
 
     @Override
     public void onStarChanged(String star) {
-        activity.currentGoodsId =  activity.goodsList.get(position).getGoodsId();
+        activity.currentKey =  activity.orderItems.get(position).getGoodsId();
         // Only the first character of star is kept, e.g. "4.0" becomes "4"; an empty string
         // throws.
-        activity.getCurrentCommentItem().setStar(star.substring(0, 1));
+        activity.currentComment().setStar(star.substring(0, 1));
     }
 
     @Override
     public void onAddImageClick(int type, View view) {
-        activity.currentGoodsId =  activity.goodsList.get(position).getGoodsId();
-        CommentItem item = activity.getCurrentCommentItem();
+        activity.currentKey =  activity.orderItems.get(position).getGoodsId();
+        CommentItem item = activity.currentComment();
         // The requested count adds one back to the remaining slots, e.g. max 5 with 3 list entries
         // requests 3.
-        activity.openImageSelector(activity.maxImageCount - item.getImageList().size() + 1, 2131099906);
+        activity.startPhotoSelect(activity.maxImages - item.getImageList().size() + 1, 2131099906);
 
     }
 
@@ -48,12 +48,12 @@ class GoodsCommentItemListener implements ImageDeleteListener {
      * not be swapped.
      */
     @Override
-    public void onImageClick(int position) {
-        activity.currentGoodsId =  activity.goodsList.get(this.position).getGoodsId();
-        CommentItem item = activity.getCurrentCommentItem();
+    public void onDelete(int position) {
+        activity.currentKey =  activity.orderItems.get(this.position).getGoodsId();
+        CommentItem item = activity.currentComment();
         // The "add" entry is the picker placeholder and is never removed.
         if (!"add".equals(item.getImageList().get(position))) {
-            GoodsCommentAddActivity.removeImage(activity, item.getImageList(), position);
+            activity.removeImage(item.getImageList(), position);
         }
     }
 }

@@ -77,7 +77,7 @@ class GoodsCommentSubmitTask implements Runnable {
         }
         // 循环走完之后进行提交
         String isAnonymity;
-        if (activity.anonymousCheckBox.isChecked()) {
+        if (activity.anonymousCheck.isChecked()) {
             isAnonymity = "1";
         } else {
             isAnonymity = "0";
@@ -113,11 +113,11 @@ class GoodsCommentSubmitTask implements Runnable {
 
         }
         String submitString;
-        if (activity.isSingleGoods){
+        if (activity.fromGoodsDetail){
             // Single-goods mode sends only the first comment object, not an array.
             submitString =  OrderApi.addGoodsComment(array.optJSONObject(0).toString());
         }else{
-            submitString =  OrderApi.addOrderComment(activity.orderId,array.toString());
+            submitString =  OrderApi.addOrderComment(activity.orderSn,array.toString());
         }
         int code = JsonParser.getCode(submitString);
         String msg = ResponseHandler.getMessage(submitString);

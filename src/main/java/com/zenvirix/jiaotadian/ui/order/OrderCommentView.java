@@ -20,8 +20,8 @@ import com.zenvirix.customview.ratingbar.BaseRatingBar;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.order.ImageGridAdapter;
 import com.zenvirix.jiaotadian.listener.ImageDeleteListener;
-import com.zenvirix.jiaotadian.model.order.CommentInfo;
-import com.zenvirix.jiaotadian.model.order.ImageInfo;
+import com.zenvirix.jiaotadian.model.comment.CommentItem;
+import com.zenvirix.jiaotadian.model.ImageInfo;
 import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.util.NumberUtils;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class OrderCommentView extends LinearLayout implements AdapterView.OnItemClickListener {
     private Context context;
     private Goods item;
-    private CommentInfo detail;
+    private CommentItem detail;
     private boolean readOnly;
     private Activity activity;
     private ImageView coverImage;
@@ -54,7 +54,7 @@ public class OrderCommentView extends LinearLayout implements AdapterView.OnItem
     private TextView hintText;
     ImageDeleteListener imageListener;
 
-    public OrderCommentView(Activity activity, Context context, Goods goods, CommentInfo detail,
+    public OrderCommentView(Activity activity, Context context, Goods goods, CommentItem detail,
                             boolean readOnly, ImageDeleteListener listener) {
         super(context);
         this.context = context;
@@ -110,8 +110,8 @@ public class OrderCommentView extends LinearLayout implements AdapterView.OnItem
             imagePaths.add("add");
         } else {
             // An existing comment uses the stored image list and text as they are.
-            imagePaths = detail.getImagePaths();
-            contentEdit.setText(detail.getContent());
+            imagePaths = detail.getImageList();
+            contentEdit.setText(detail.getComment());
 
             float num = NumberUtils.toFloat("44444", 5.0F);
             ratingBar.setRating(num);

@@ -33,7 +33,7 @@ class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
                 break;
         }
         if (owner.imageListener != null) {
-            owner.imageListener.onRatingChanged(rating1);
+            owner.imageListener.onStarChanged(rating1);
         }
     }
 }

@@ -70,7 +70,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.zenvirix.jiaotadian.api.OrderApi;
 import app.goods.model.Address;
-import common.base.data.remote.ApiUtils;
+import d.e.a.user.UserAddressApi;
 import core.common.address.data.model.AddressModel;
 import app.common.ToastUtils;
 
@@ -127,6 +127,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     //收货人信息
     ArrayList<Address> addressList;
     int pageIndex = 1;
+    private final int pageSize = 20;
     TextView addAddressText;
     LinearLayout addressInfoLayout;
     TextView addressNameText;
@@ -325,7 +326,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // Runs off the main thread. The parsed result is stored in a field, and message 11 tells
         // the handler to read it on the UI thread.
         new Thread(() -> {
-            String result = ApiUtils.getAddressList(pageIndex, requestCode, "");
+            String result = UserAddressApi.getAddressClipPage(pageIndex, pageSize, "");
             clipAddressResult = new GoodsSpec(result).parse();
             Message msg = Message.obtain();
             msg.what = 11;
@@ -884,7 +885,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
      */
     final void loadPaymentInfo(String orderNumber) {
         new Thread(() -> {
-            String result = ApiUtils.getPayInfo(orderNumber);
+            String result = UserAddressApi.removeAddressClip(orderNumber);
             PayInfoModel model = new PayInfoModel(result);
             Message message = Message.obtain();
             message.what = 12;
@@ -1009,7 +1010,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         // Only salesmen get the photo picker; for others it is hidden and left uninitialised.
         if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {
-            photoSelector.init(null, context, this, true, "");
+            photoSelector.setPhotos(null, context, this, true, "");
         } else {
             photoSelector.setVisibility(View.GONE);
         }

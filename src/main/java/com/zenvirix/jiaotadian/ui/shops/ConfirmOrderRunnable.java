@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.order.ApiResponse;
 
-import base.util.net.crypto.CipherUtils;
+import app.cart.CartApi;
 
 /**
  * Builds the order request off the UI thread and reports the outcome to the activity's handler; a
@@ -22,7 +22,7 @@ class ConfirmOrderRunnable implements Runnable {
 
     @Override
     public void run() {
-        String json = CipherUtils.encode(activity.jsonData);
+        String json = CartApi.addOrder(activity.jsonData);
         ApiResponse orderResult = new ApiResponse(json);
         // Code 131 still parses and stores the result, because the what=13 dialog reads its order
         // id.

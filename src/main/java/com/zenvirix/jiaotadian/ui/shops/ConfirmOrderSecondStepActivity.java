@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.customview.photo.model.PhotoItem;
+import com.zenvirix.customview.photo.model.ChoosePhoto;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.GoodsAdapter2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
@@ -115,7 +115,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
             ArrayList<String> photoList = data.getStringArrayListExtra("flag_result");
             if (photoList != null) {
                 photoPaths = photoList;
-                photoSelectView.addPhotos(photoList);
+                photoSelectView.addImages(photoList);
             }
         }
     }
@@ -262,7 +262,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
         // Photo attachment is offered only to users flagged as salesman "1"; for other users the
         // view is hidden.
         if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {
-            photoSelectView.init(photoPaths, context, this, true, "");
+            photoSelectView.setPhotos(photoPaths, context, this, true, "");
         } else {
             photoSelectView.setVisibility(View.GONE);
         }
@@ -368,11 +368,11 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
         // Selected photos are uploaded first, and their upload listener continues the submit;
         // without photos the order is submitted directly.
         if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {
-            List<PhotoItem> choosedImgList = photoSelectView.photoGridView.getChooseImageList();
+            List<ChoosePhoto> choosedImgList = photoSelectView.photoGridView.getChooseImageList();
             if (choosedImgList == null || choosedImgList.size() == 0) {
                 requestOrderSubmit();
             } else {
-                photoSelectView.setUploadImageListener(new OrderImageUploadListener(this));
+                photoSelectView.setUploadImageListener(new UploadImagesListener(this));
                 photoSelectView.uploadImages(choosedImgList);
             }
         } else {
