@@ -1,7 +1,8 @@
 package com.zenvirix.jiaotadian.adapter.user;
 
-import android.support.v4.app.l;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -9,25 +10,25 @@ import java.util.List;
  * The count comes from titles and the entries come from fragments, so both lists must have the
  * same length and order.
  */
-public class CouponTabAdapter extends android.support.v4.app.D {
-    private List<l> fragments;
+public class CouponTabAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
     private List<String> titles;
 
-    public CouponTabAdapter(s fm, List<String> titles, List<l> fragments) {
+    public CouponTabAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
     }
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
     @Override
-    public l c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -11,10 +11,10 @@ import android.widget.BaseAdapter;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.ui.BaseListFragment;
-import com.zenvirix.jiaotadian.adapter.user.CouponAdapter;
+import com.zenvirix.jiaotadian.adapter.user.StatusItemAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.entity.event.EventMessage;
-import com.zenvirix.jiaotadian.entity.event.RefreshEvent;
+import com.zenvirix.jiaotadian.data.holder.EventMessage;
+import com.zenvirix.jiaotadian.data.holder.RefreshEvent;
 import com.zenvirix.jiaotadian.model.user.CouponModel;
 import com.zenvirix.jiaotadian.ui.order.CustomerBuyGoodsListActivity;
 import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
@@ -23,9 +23,9 @@ import com.zenvirix.jiaotadian.ui.user.CustomerInfoActivity;
 import com.zenvirix.jiaotadian.ui.user.UserCouponActivity;
 import com.zenvirix.jiaotadian.ui.user.WelfareCentreActiivty;
 import com.zenvirix.jiaotadian.ui.user.YejitongjiActivity;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
-import app.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ import org.json.JSONObject;
  * type, paged 30 at a time.
  */
 @SuppressLint("ValidFragment")
-public class CouponListFragment extends BaseListFragment<CouponModel> implements CouponAdapter.OnButtonClickListener {
+public class CouponListFragment extends BaseListFragment<CouponModel> implements StatusItemAdapter.OnItemActionListener {
 
     @Override
     protected BaseAdapter createAdapter(List<CouponModel> list) {
         // couponType is only set inside loadData, so the adapter gets whatever value it holds when
         // it is created.
-        return new CouponAdapter(getPageContext(), list, couponType, this);
+        return new StatusItemAdapter(getPageContext(), list, couponType, this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CouponListFragment extends BaseListFragment<CouponModel> implements
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        getLoadViewManager().setStateClickListener(LoadState.NODATA, new RetryClickListener2(this), false);
+        getLoadViewManager().setCustomView(LoadState.NODATA, new RetryClickListener2(this), false);
         getTopLayout().removeAllViews();
     }
 
@@ -130,7 +130,7 @@ public class CouponListFragment extends BaseListFragment<CouponModel> implements
         switch (msg.what) {
             // Message 1001 is turned into the empty-state view with its own image and text.
             case 1001:
-                getLoadViewManager().setStateContent(LoadState.NODATA, 2131231073,
+                getLoadViewManager().setDefaultView(LoadState.NODATA, 2131231073,
                         "暂时还没有优惠券喔");
                 changeLoadState(LoadState.NODATA);
                 break;
@@ -138,7 +138,7 @@ public class CouponListFragment extends BaseListFragment<CouponModel> implements
     }
 
     @Override
-    public void onItemButtonClick(CouponModel rowData, int flag, View view) {
+    public void onItemAction(CouponModel rowData, int flag, View view) {
         // Flag 1 posts an empty EventMessage, closes the user-centre activities above this one,
         // then finishes the host activity.
         if(1 == flag){

@@ -20,7 +20,7 @@ class CustomerBuyGoodsHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                this.activity.completeLoading();
+                this.activity.hideLoading();
                 this.activity.showGoodsList();
                 return;
             case 2:

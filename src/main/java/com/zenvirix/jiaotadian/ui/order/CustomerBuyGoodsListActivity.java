@@ -33,7 +33,7 @@ import java.util.List;
  * handler.
  */
 public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderActionListener {
-    public static String CUSTOMER_PHONE = "customer_phone";
+    public static String PHONE_KEY = "customer_phone", CUSTOMER_ID = "customer_id", GOODS_ID = "goods_id";
 
     private Context context;
     private OrderAdapter adapter;
@@ -50,6 +50,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
      * whether the list is replaced.
      */
     int pageNum = 1;
+    final int pageSize = 30;
     private boolean firstLoad = true;
     private String customerPhone;
     private String customerId;
@@ -58,7 +59,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
     XRecyclerView listView;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new GoodsListHandler(this);
+    Handler handler = new CustomerBuyGoodsHandler(this);
 
     @Override
     protected View createContentView() {
@@ -71,7 +72,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
     protected void initViews() {
         titleText.setText("客户买过的商品");
         Intent intent = getIntent();
-        customerPhone = intent.getStringExtra(CUSTOMER_PHONE);
+        customerPhone = intent.getStringExtra(PHONE_KEY);
         customerId = intent.getStringExtra(CustomerInfoDialogFragment.CUSTOMER_ID_KEY);
         // Defaults to type 1 when the intent has no platform id.
         listType = intent.getIntExtra(OrderListFragment.PLATFORM_ID_KEY, 1);
@@ -81,7 +82,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
         listView.setLayoutManager(layoutManager);
         listView.setPullRefreshEnabled(true);
         listView.setLoadingMoreEnabled(true);
-        listView.setLoadingListener(new GoodsListLoadingListener(this));
+        listView.setLoadingListener(new CustomerBuyGoodsRefreshListener(this));
 
         // Stored as "0" when nobody is logged in.
         if (UserUtils.isLogin(context)) {
@@ -108,7 +109,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
             // Order and appointment times of "0" and -1 are fixed filter values; each page holds
             // 30 rows.
             String goodsData = OrderApi.getCustomerOrderPager(customerId,
-                    customerPhone, orderTime, pageNum, 30,
+                    customerPhone, orderTime, pageNum, pageSize,
                     -1, appointmentTime, appointmentTime, "");
             OrderListModel model = new OrderListModel(goodsData);
             model.parseData();
@@ -186,7 +187,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
     }
 
     @Override
-    public void onOrderClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         // Opens the detail for the tapped row, keyed by "orderId".
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("orderId", goodsList.get(position).getOrderId());

@@ -26,6 +26,6 @@ class CouponInstructionsClickListener implements View.OnClickListener {
                 CouponInstructionsDialogFragment.class.getName(),
                 bundle);
         // The tag names the dialog instance so it can be found again through the fragment manager.
-        fragment.a(this.activity.q(), "copounInstructionsDialog");
+        fragment.show(this.activity.getSupportFragmentManager(), "copounInstructionsDialog");
     }
 }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.model.LoadState;
-import com.albetia.hhbaseutils.titlebar.DefaultTitleBar;
+import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.albetia.hhbaseutils.ui.BaseLoadActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.CouponTabAdapter;
-import com.zenvirix.jiaotadian.eventbus.event.RefreshEvent;
+import com.zenvirix.jiaotadian.data.holder.RefreshEvent;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 import com.zenvirix.jiaotadian.fragment.usercenter.CouponListFragment;
 import com.zenvirix.jiaotadian.model.user.CouponModel;
@@ -51,7 +51,7 @@ public class UserCouponActivity extends BaseLoadActivity {
      * tabs and what 1 only updates the tab counts.
      */
     private void loadCoupons() {
-        new Thread(new CouponDataRunnable(this)).start();
+        new Thread(new UserCouponLoadTask(this)).start();
     }
 
     // 初始化客户未使用优惠券tab
@@ -74,7 +74,7 @@ public class UserCouponActivity extends BaseLoadActivity {
             couponListFragment.setArguments(bundle);
             fragments.add(couponListFragment);
         }
-        CouponTabAdapter couponTabAdapter = new CouponTabAdapter(q(), titles, fragments);
+        CouponTabAdapter couponTabAdapter = new CouponTabAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(couponTabAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // With a single page there is nothing to keep offscreen; the limit only matters if more
@@ -103,7 +103,7 @@ public class UserCouponActivity extends BaseLoadActivity {
             couponListFragment.setArguments(bundle);
             fragments.add(couponListFragment);
         }
-        CouponTabAdapter couponTabAdapter = new CouponTabAdapter(q(), titles, fragments);
+        CouponTabAdapter couponTabAdapter = new CouponTabAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(couponTabAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // A limit of 3 keeps all three pages alive, so switching tabs does not rebuild their
@@ -112,19 +112,19 @@ public class UserCouponActivity extends BaseLoadActivity {
     }
 
     @Override
-    public View initViews() {
+    public View initView() {
         View view = View.inflate(getPageContext(), R.layout.activity_user_coupon, null);
         viewPager = (ViewPager) getViewById(view, R.id.vp_activity_usercoupon);
         tabLayout = (TabLayout) getViewById(view, R.id.tab_activity_usercoupon);
 
-        TextView rightText = ((DefaultTitleBar) getTitleBarManager().getTitleBar()).getMoreTextView();
+        TextView rightText = ((DefaultTopBar) getTopBarManager().getTopBar()).getMoreView();
         rightText.setText("使用说明");
-        rightText.setOnClickListener(new CouponInstructionClickListener(this));
+        rightText.setOnClickListener(new CouponInstructionsClickListener(this));
         return view;
     }
 
     @Override
-    public void initData() {
+    public void onPageLoad() {
         // With an orderId, no count request is made and the page is marked loaded at once;
         // otherwise the tabs wait for loadCoupons to finish.
         if (!TextUtils.isEmpty(orderId)) {
@@ -141,7 +141,7 @@ public class UserCouponActivity extends BaseLoadActivity {
     }
 
     @Override
-    public boolean initArgs() {
+    public boolean initOnCreate() {
         // The check prevents a second register call when this method runs again on the same
         // instance.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -169,7 +169,7 @@ public class UserCouponActivity extends BaseLoadActivity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with the register call in initArgs.
+        // Pairs with the register call in initOnCreate.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

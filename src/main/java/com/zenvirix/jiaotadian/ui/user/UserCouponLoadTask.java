@@ -24,9 +24,9 @@ class UserCouponLoadTask implements Runnable {
         // couponModel is set before the message is sent, so the handler always reads the freshly
         // parsed model.
         userCouponActivity.couponModel = couponModel;
-        // The useAltMessage flag only picks the message code, 1 or 0. The data loaded is the same
+        // The needRefresh flag only picks the message code, 1 or 0. The data loaded is the same
         // either way.
-        if (this.activity.useAltMessage) {
+        if (this.activity.needRefresh) {
             this.activity.sendHandlerMessage(1);
         } else {
             this.activity.sendHandlerMessage(0);
