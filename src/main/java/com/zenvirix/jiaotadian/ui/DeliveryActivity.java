@@ -196,7 +196,7 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectLogisticsMethod(LogisticsMethodEvent user) {
-        logisticsMethod = user.getUser();
+        logisticsMethod = user.getLogisticsCompany();
         // The comparison is called on getLogisticsSn(), so a null code would throw here.
         if (logisticsMethod.getLogisticsSn().equals("SH")) {
             logisticsCompanyRelative.setVisibility(View.GONE);

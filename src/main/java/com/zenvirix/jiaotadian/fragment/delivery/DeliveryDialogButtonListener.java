@@ -6,6 +6,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.order.OrderListModel;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
+import com.zenvirix.jiaotadian.ui.DeliveryActivity;
 
 class DeliveryDialogButtonListener implements TipsDialogFragment.OnDialogButtonListener {
     final StoreOrderListFragment owner;
@@ -24,9 +25,9 @@ class DeliveryDialogButtonListener implements TipsDialogFragment.OnDialogButtonL
         // the order at position.
         view.setSelected(true);
         if (view.getId() == R.id.confirm_btn) {
-            Intent intent = new Intent().setClassName(owner.getContext(), "com.zenvirix.jiaotadian.ui.DeliveryActivity");
+            Intent intent = new Intent(owner.getContext(), DeliveryActivity.class);
             // position must still be valid in owner's order list when the click happens.
-            intent.putExtra("order_sn", owner.getData().get(position).getOrderSn());
+            intent.putExtra(DeliveryActivity.EXTRA_ORDER_SN, owner.getData().get(position).getOrderSn());
             owner.startActivity(intent);
             dialog.getDialog().dismiss();
         } else {

@@ -29,6 +29,7 @@ import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
 import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
 import com.zenvirix.jiaotadian.ui.order.StoreOrderDetailActivity;
 import com.zenvirix.jiaotadian.util.DialogUtils;
+import com.zenvirix.jiaotadian.ui.DeliveryActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -274,8 +275,8 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                     dialogFragment.setOnDialogButtonListener(new DeliveryDialogButtonListener(this, position, dialogFragment));
                     dialogFragment.show(getChildFragmentManager(), "tipsCommonFragment");
                 } else {
-                    Intent deliveryGoodsIntent = new Intent().setClassName(getContext(), "com.zenvirix.jiaotadian.ui.DeliveryActivity");
-                    deliveryGoodsIntent.putExtra("order_sn", getData().get(position).getOrderSn());
+                    Intent deliveryGoodsIntent = new Intent(getContext(), DeliveryActivity.class);
+                    deliveryGoodsIntent.putExtra(DeliveryActivity.EXTRA_ORDER_SN, getData().get(position).getOrderSn());
                     startActivity(deliveryGoodsIntent);
                 }
                 break;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
+import com.zenvirix.jiaotadian.ui.DeliveryActivity;
 
 /**
  * OK opens DeliveryActivity with the order number from the loaded detail, so orderDetail must not
@@ -26,8 +27,8 @@ class DeliveryDialogListener implements PromptDialogFragment.PromptClickListener
         if (n != R.id.confirm_btn) {
             deliveryDialog.getDialog().dismiss();
         } else {
-            Intent intent = new Intent().setClassName(this.activity, "com.zenvirix.jiaotadian.ui.DeliveryActivity");
-            intent.putExtra("order_sn", this.activity.orderDetail.getOrderSn());
+            Intent intent = new Intent(this.activity, DeliveryActivity.class);
+            intent.putExtra(DeliveryActivity.EXTRA_ORDER_SN, this.activity.orderDetail.getOrderSn());
             this.activity.startActivity(intent);
             deliveryDialog.getDialog().dismiss();
         }

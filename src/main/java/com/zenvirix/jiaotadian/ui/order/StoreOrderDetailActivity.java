@@ -49,6 +49,7 @@ import com.zenvirix.jiaotadian.view.RecyclerViewNoScroll;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 import com.zenvirix.jiaotadian.view.flowlayout.TagFlowLayout;
 import com.zenvirix.jiaotadian.window.ActionPopupWindow;
+import com.zenvirix.jiaotadian.ui.DeliveryActivity;
 
 import app.common.ClipboardHelper;
 import app.common.ToastUtils;
@@ -817,8 +818,8 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                             fragment.setListener(new DeliveryDialogListener(this, fragment));
                             fragment.show(getSupportFragmentManager(), "tipsCommonFragment");
                         } else {
-                            Intent cancelOrderIntent = new Intent().setClassName(this, "com.zenvirix.jiaotadian.ui.DeliveryActivity");
-                            cancelOrderIntent.putExtra("order_sn",
+                            Intent cancelOrderIntent = new Intent(this, DeliveryActivity.class);
+                            cancelOrderIntent.putExtra(DeliveryActivity.EXTRA_ORDER_SN,
                                     orderDetail.getOrderSn());
                             startActivity(cancelOrderIntent);
                         }
