@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.albetia.hhbaseutils.enums.ImageSource;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.data.product.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.market.response.SupplyDemandList;
 
 import app.image.loader.ImageLoader;
@@ -67,7 +67,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
         ImageItem image = items.get(position);
 
-        ImageLoader.getInstance().loadBitmap(context, R.drawable.default_square_img, image.getThumbImg(), holder.imageView);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.default_square_img, image.getImageUrl(), holder.imageView);
         // Set on every bind so a reused cell opens the position it currently shows.
         holder.imageView.setOnClickListener(view -> openPreview(position));
 

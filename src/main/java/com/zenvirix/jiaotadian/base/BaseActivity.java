@@ -37,6 +37,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View loadingView;
     /** 空数据和加载失败时显示的视图 */
     public View errorView;
+    /** 列表每页条数 */
+    public int requestCode = 10;
     private ImageView errorImage;
     private TextView errorText;
     private TextView errorButton;

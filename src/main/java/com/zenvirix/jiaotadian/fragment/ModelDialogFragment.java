@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.ModelGridAdapter;
-import com.zenvirix.jiaotadian.data.product.ProductImage;
+import com.albetia.hhbaseutils.model.ImageItem;
+import com.zenvirix.jiaotadian.adapter.ImageGridAdapter;
 import com.zenvirix.jiaotadian.market.response.SupplyDemandList;
 import com.zenvirix.jiaotadian.view.NoScrollGridView;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
@@ -69,12 +69,12 @@ public class ModelDialogFragment extends DialogFragment implements View.OnClickL
 
             ImageLoader.getInstance().loadBitmap(context, 2131231099, model.getBusinessLogo(), avatarImage);
 
-            List<ProductImage> imageList = model.getImages();
+            List<ImageItem> imageList = model.getImages();
             // A null or empty image list hides the grid rather than showing an empty one.
             if (imageList == null || imageList.size() == 0) {
                 gridView.setVisibility(View.GONE);
             } else {
-                ModelGridAdapter adapter = new ModelGridAdapter(imageList, context, model);
+                ImageGridAdapter adapter = new ImageGridAdapter(imageList, context, model);
                 gridView.setAdapter(adapter);
             }
         }

@@ -37,6 +37,8 @@ import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
 import com.zenvirix.jiaotadian.ui.user.LoginActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.common.ActivityNavigator;
@@ -88,6 +90,7 @@ public class MarketDetailsActivity extends BaseActivity {
      * scratch and incremented by the load-more callback.
      */
     private int pageNumber = 1;
+    private int pageSize = 10;
     /**
      * Toggled between "0" and "1" by the sort icon and passed unchanged to the comment list
      * request.
@@ -118,16 +121,16 @@ public class MarketDetailsActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) navText.getLayoutParams();
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         navText.setLayoutParams(layoutParams);
-        d.h.a.b.c.b_2 classicsHeader = new d.h.a.b.c.b_2(context);
-        d.h.a.b.b.b_2 classicsFooter = new d.h.a.b.b.b_2(context);
-        mRefreshLayout.a( getResources().getColor(R.color.red_main),
+        ClassicsHeader classicsHeader = new ClassicsHeader(context);
+        ClassicsFooter classicsFooter = new ClassicsFooter(context);
+        mRefreshLayout.setPrimaryColors( getResources().getColor(R.color.red_main),
                 getResources().getColor(R.color.white));
-        mRefreshLayout.a(classicsHeader);
-        mRefreshLayout.a(classicsFooter);
-        mRefreshLayout.h(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.e(false);
-        mRefreshLayout.g(true);
+        mRefreshLayout.setRefreshHeader(classicsHeader);
+        mRefreshLayout.setRefreshFooter(classicsFooter);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         navText.setOnClickListener(v -> {
             if (commodity != null) {
                 shareCommodity("");
@@ -137,7 +140,7 @@ public class MarketDetailsActivity extends BaseActivity {
         });
         // Load-more advances the page before fetching, so a failed request leaves pageNumber one
         // ahead and the next pull skips that page.
-        mRefreshLayout.a((com.scwang.smart.refresh.layout.c.e_2) layout -> {
+        mRefreshLayout.setOnLoadMoreListener(layout -> {
             pageNumber++;
             loadComments();
         });
@@ -154,11 +157,11 @@ public class MarketDetailsActivity extends BaseActivity {
         }
         commodityAdapter = new PostListAdapter(context, commodityList, new MarketItemListener(this), 3);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(commodityAdapter);
         LinearLayoutManager commentLayoutManager =  new LinearLayoutManager(this);
-        commentLayoutManager.l(LinearLayoutManager.VERTICAL);
+        commentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mCommentRecyclerView.setLayoutManager(commentLayoutManager);
     }
 
@@ -210,7 +213,7 @@ public class MarketDetailsActivity extends BaseActivity {
         // Uses the first image as the thumbnail, and an empty thumbnail URL when the image list is
         // null or empty.
         if (commodity.getImages() != null && !commodity.getImages().isEmpty()) {
-            imageModel.setThumbUrl(commodity.getImages().get(0).getTitle());
+            imageModel.setThumbUrl(commodity.getImages().get(0).getImageUrl());
         } else {
             imageModel.setThumbUrl("");
         }
@@ -280,7 +283,7 @@ public class MarketDetailsActivity extends BaseActivity {
                 }
                 // Turns off the no-more-data state so load-more works again after the list is
                 // restarted at page 1.
-                mRefreshLayout.i(false);
+                mRefreshLayout.setNoMoreData(false);
                 pageNumber = 1;
                 loadComments();
                 break;
@@ -397,17 +400,17 @@ public class MarketDetailsActivity extends BaseActivity {
                         DialogManager.getInstance().showToast(context, getString(R.string.no_service_info));
                     } else {
                         Intent intent = new Intent(context, ChatActivity.class);
-                        intent.putExtra(ChatActivity.EXTRA_USER_ID, serviceContact.getUserId());
-                        intent.putExtra(ChatActivity.EXTRA_PORTRAIT, serviceContact.getPortrait());
-                        intent.putExtra(ChatActivity.EXTRA_PHONE, serviceContact.getPhone());
+                        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, serviceContact.getUserId());
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, serviceContact.getPortrait());
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, serviceContact.getPhone());
                         // A business id that is empty or "0" means a plain user: the username
                         // becomes the chat title. Otherwise the business name is the title and the
                         // username is passed separately.
                         if (TextUtils.isEmpty(serviceContact.getBusinessId()) || serviceContact.getBusinessId().equals("0")) {
-                            intent.putExtra(ChatActivity.EXTRA_TITLE, serviceContact.getUsername());
+                            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, serviceContact.getUsername());
                         } else {
-                            intent.putExtra(ChatActivity.EXTRA_USERNAME, serviceContact.getUsername());
-                            intent.putExtra(ChatActivity.EXTRA_TITLE, serviceContact.getBusinessName());
+                            intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, serviceContact.getUsername());
+                            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, serviceContact.getBusinessName());
                         }
                         String isSalesman = UserUtils.getStoredValue(context,"isSalesman");
                         // Only a stored isSalesman value of exactly "1" opens the chat in the
@@ -425,7 +428,7 @@ public class MarketDetailsActivity extends BaseActivity {
                     ToastUtils.showToast(context,"获取不到客服信息");
                     break;
                 case 16:
-                    mRefreshLayout.a();
+                    mRefreshLayout.finishLoadMore();
                     // Appends the page fetched by loadComments. Callers must clear comments first
                     // when they restart from page 1, or entries repeat.
                     if (pendingComments != null && !pendingComments.isEmpty()) {
@@ -452,7 +455,7 @@ public class MarketDetailsActivity extends BaseActivity {
                     // Example: a total of 23 with a page size of 10 stops after the third page
                     // gives 10+10+3.
                     if (comments.size() == commentTotal) {
-                        mRefreshLayout.i(true);
+                        mRefreshLayout.setNoMoreData(true);
                     }
                     break;
                 case 17:
@@ -492,7 +495,7 @@ public class MarketDetailsActivity extends BaseActivity {
      * The position refers to the current comments list. It is read on the worker thread, so a list
      * cleared in the meantime would make the index invalid.
      */
-    private void shieldComment(int position) {
+    void shieldComment(int position) {
         new Thread(()-> {
             String response = ApiClient2.blockComment(comments.get(position).getCommentId());
             DeleteResponse resultResponse = new DeleteResponse(response);
@@ -503,7 +506,7 @@ public class MarketDetailsActivity extends BaseActivity {
         }).start();
     }
 
-    private void shieldUser(int position) {
+    void shieldUser(int position) {
         new Thread(()-> {
             String response = ApiClient2.blockUser(comments.get(position).getPublisherId());
             DeleteResponse resultResponse = new DeleteResponse(response);

@@ -141,6 +141,13 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
     }
 
     /**
+     * The input fields bound so far; the dialog hides the keyboard from the first one.
+     */
+    public List<EditText> getViews() {
+        return editTexts;
+    }
+
+    /**
      * Keeps the item's first input in step with the first field and trims decimals to two places.
      */
     class DecimalTextWatcher implements android.text.TextWatcher {

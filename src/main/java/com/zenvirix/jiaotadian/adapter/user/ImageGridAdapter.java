@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.albetia.hhbaseutils.image.BrowsableImage;
+import com.albetia.hhbaseutils.interfaces.ImageInfo;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.albetia.hhbaseutils.model.ImageItem;
@@ -24,8 +24,8 @@ import java.util.List;
 public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.ImageViewHolder> {
 
     private Context context;
-    private List<? extends BrowsableImage> images;
-    List<? extends BrowsableImage> visibleImages;
+    private List<? extends ImageInfo> images;
+    List<? extends ImageInfo> visibleImages;
     CommodityDetail post;
     private ItemChangeListener callback;
 
@@ -34,7 +34,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
      * image must not be null. When it holds more than number items, only the first number are
      * shown, as a view backed by the original list.
      */
-    public ImageGridAdapter(Context context, List<? extends BrowsableImage> image, CommodityDetail post, int number) {
+    public ImageGridAdapter(Context context, List<? extends ImageInfo> image, CommodityDetail post, int number) {
         this.context = context;
         this.images = image;
         this.post = post;

@@ -335,7 +335,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
      */
     private void openStore(CommodityDetail post) {
         Intent intent = new Intent(context, StoreActivity.class);
-        intent.putExtra(StoreActivity.KEY_BUSINESS_ID, post.getBusinessId());
+        intent.putExtra(StoreActivity.BUSINESS_ID_TAG, post.getBusinessId());
         context.startActivity(intent);
     }
 

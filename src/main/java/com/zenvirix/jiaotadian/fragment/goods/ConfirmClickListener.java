@@ -18,8 +18,8 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the soft keyboard first, using the view that holds input focus.
-        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedView() != null) {
-            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedView());
+        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedEditText() != null) {
+            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedEditText());
         }
         if (dialog.getDialog() != null) {
             dialog.getDialog().hide();

@@ -32,11 +32,11 @@ import com.albetia.hhbaseutils.PermissionUtils;
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.maingoods.GoodsAdapter;
+import com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.bean.GoodsDetailItem;
 import com.zenvirix.jiaotadian.constant.ApiPath;
-import com.zenvirix.jiaotadian.fragment.usercenter.ItemActionListener;
+import com.zenvirix.jiaotadian.listener.ViewIndexListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
 import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
@@ -59,7 +59,7 @@ import top.zibin.luban.OnRenameListener;
  * Bottom-anchored full-screen dialog that edits an ordered list of text rows and image rows, and
  * reports the list back through GoodsChangeListener.
  */
-public class GoodsEditDialog extends DialogFragment implements ItemActionListener {
+public class GoodsEditDialog extends DialogFragment implements ViewIndexListener {
 
     /** Key for retrieving goods list from arguments */
     public static String EXTRA_DETAIL_LIST = "DETAIL_LIST";
@@ -95,7 +95,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
     RelativeLayout outsideLayout;
     TextView hintText;
     private LinearLayout.LayoutParams contentLayoutParams;
-    GoodsAdapter goodsAdapter;
+    ProductFormAdapter goodsAdapter;
     RelativeLayout confirmLayout;
 
     /** Context obtained in onCreateView */
@@ -106,7 +106,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
 
     /** Callback interface for notifying of goods list changes */
     public interface GoodsChangeListener {
-        void onGoodsChanged(ArrayList<GoodsDetailItem> goods);
+        void onDetailsChanged(ArrayList<GoodsDetailItem> goods);
     }
 
     /**
@@ -179,7 +179,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
      */
     private void refreshGoodsList() {
         if (goodsList != null && goodsList.size() != 0) {
-            goodsAdapter = new GoodsAdapter(context, goodsList, GoodsEditDialog.this);
+            goodsAdapter = new ProductFormAdapter(context, goodsList, GoodsEditDialog.this);
             recyclerView.setAdapter(goodsAdapter);
         }
     }
@@ -300,7 +300,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         // uploadHandler.
         new Thread(() -> {
             Message task = Message.obtain();
-            String response = ApiClient2.uploadFile(UserUtils.getToken(context), ApiPath.YZCJ_IMAGE.getPath(), "", paths.get(0));
+            String response = ApiClient2.uploadFile(UserUtils.getToken(context), ApiPath.YZCJ_IMAGE.getValue(), "", paths.get(0));
             uploadResult = new AuthInfoModel(response).parse();
             // A code of 100 counts as success. On failure the server message is sent in msg.obj.
             if (uploadResult.getCode() == 100) {
@@ -349,7 +349,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
     /** Launch UsedImageActivity to allow user to select previously uploaded images */
     final void openUsedImages() {
         Intent usedImageIntent = new Intent(context, UsedImageActivity.class);
-        usedImageIntent.putExtra(UsedImageActivity.EXTRA_MODE, 1);
+        usedImageIntent.putExtra(UsedImageActivity.MAX_NUM_KEY, 1);
         startActivityForResult(usedImageIntent, REQ_GET_USED_IMAGE);
     }
     @Override
@@ -365,7 +365,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
                 onPhotosSelected(selectedPaths);
             }
         } else if (requestCode == REQ_GET_USED_IMAGE) {
-            ArrayList<AuthInfoModel> usedImages = (ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.EXTRA_RESULT);
+            ArrayList<AuthInfoModel> usedImages = (ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY);
             onUsedImagesPicked(usedImages);
         }
     }
@@ -401,21 +401,21 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         goodsList.add(currentPosition + 1, goodsDetailItem);
         //修改之前的选中状态
         goodsList.get(currentPosition).setSelected("0");
-        goodsAdapter = new GoodsAdapter(context, goodsList, GoodsEditDialog.this);
+        goodsAdapter = new ProductFormAdapter(context, goodsList, GoodsEditDialog.this);
         recyclerView.setAdapter(goodsAdapter);
         // Scrolls to the newly inserted row.
         recyclerView.smoothScrollToPosition(currentPosition + 1);
     }
 
     @Override
-    public void onItemAction(View view, int position) {
+    public void onViewPressed(View view, int position) {
         // This is recorded for every action so that asynchronous image inserts know which row to
         // insert after.
         currentPosition = position;
         switch (view.getId()) {
-            case R.id.goods_text_cotent:
-            case R.id.table_body_cell_text:
-            case R.id.rl_input_parent_layout:
+            case R.id.et_input:
+            case R.id.iv_image:
+            case R.id.rl_edit:
                 //改变选中状态
                 for (int i = 0; i < goodsList.size(); i++) {
                     if (i != position) {
@@ -426,21 +426,21 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
                 }
                 goodsAdapter.notifyDataSetChanged();
                 break;
-            case R.id.goods_image:
+            case R.id.tv_first:
                 //选择图片
                 if (goodsList.size() == 50) {
                     ToastUtils.showToast(context, "最多输入20条");
                     return;
                 }
-                if (goodsAdapter != null && goodsAdapter.getView() != null) {
+                if (goodsAdapter != null && goodsAdapter.getFocusedEditText() != null) {
                     //隐藏小键盘
-                    DensityUtil.hideKeyboard(context, goodsAdapter.getView());
+                    DensityUtil.hideSoftInput(context, goodsAdapter.getFocusedEditText());
                 }
                 currentPosition = position;
                 showPickerPopup();
 
                 break;
-            case R.id.goods_end_text:
+            case R.id.tv_second:
                 if (goodsList.size() == 50) {
                     ToastUtils.showToast(context, "最多输入20条");
                     return;
@@ -448,15 +448,15 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
                 //在后面添加输入框
                 insertAfter(position);
                 break;
-            case R.id.table_footer_cell_delete_bt:
+            case R.id.tv_fifth:
                 //删除
                 delete(position);
                 break;
-            case R.id.table_footer_cell_down_bt:
+            case R.id.tv_fourth:
                 //下移
                 downMove(position);
                 break;
-            case R.id.table_footer_cell_up_bt:
+            case R.id.tv_third:
                 //上移
                 upMove(position);
                 break;
@@ -481,7 +481,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
             goodsList.get(position + 1).setSelected("1");
         }
         goodsList.remove(position);
-        goodsAdapter = new GoodsAdapter(context, goodsList, GoodsEditDialog.this);
+        goodsAdapter = new ProductFormAdapter(context, goodsList, GoodsEditDialog.this);
         recyclerView.setAdapter(goodsAdapter);
         // Scrolls using currentPosition, which is the same as position here because onItemAction
         // sets it first.
@@ -588,7 +588,7 @@ public class GoodsEditDialog extends DialogFragment implements ItemActionListene
         goodsDetailItem.setSelected("1");
         goodsList.add(position + 1, goodsDetailItem);
         goodsList.get(position).setSelected("0");
-        goodsAdapter = new GoodsAdapter(context, goodsList, GoodsEditDialog.this);
+        goodsAdapter = new ProductFormAdapter(context, goodsList, GoodsEditDialog.this);
         recyclerView.setAdapter(goodsAdapter);
         recyclerView.smoothScrollToPosition(currentPosition + 1);
 

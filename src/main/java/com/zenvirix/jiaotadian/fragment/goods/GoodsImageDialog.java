@@ -115,7 +115,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
     public final int requestUsedImage = 10001;
     final void openUsedImages() {
         Intent intent = new Intent(context, UsedImageActivity.class);
-        intent.putExtra(UsedImageActivity.R, 1);
+        intent.putExtra(UsedImageActivity.MAX_NUM_KEY, 1);
         startActivityForResult(intent, requestUsedImage);
     }
 
@@ -135,7 +135,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
                 }
             } else if(requestCode == requestUsedImage) {
                 // The result list may be null or empty; applyPickedImage ignores both.
-                applyPickedImage((ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.S));
+                applyPickedImage((ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY));
             }
         }
     }
@@ -146,7 +146,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
         }
         photoPopup.showAtLocation(containerLayout, Gravity.BOTTOM, 0, 0);
         // The listener is set again on every show so it always points at this dialog.
-        photoPopup.setOnMenuClickListener(new PopupMenuItemListener(this));
+        photoPopup.setListener(new PopupMenuItemListener(this));
     }
 
     protected void applyPickedImage(ArrayList<AuthInfoModel> usedImages) {
@@ -244,7 +244,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
 
 
     @Override
-    public void onItemClick(int position) {
+    public void onSelect(int position) {
         // Without photo permission only the prompt appears; the selection stays unchanged.
         if (PermissionUtils.isPermissionDenied(getContext(), PermissionNames.PHOTO_PERMISSIONS)) {// 没有权限
             PermissionUtils.showPermissionDialog(getActivity(), getContext(), getContext().getResources().getString(R.string.permission_toast));
@@ -256,7 +256,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
     }
 
     @Override
-    public void onDataResult(Object data) {
+    public void onResult(Object data) {
 
     }
 

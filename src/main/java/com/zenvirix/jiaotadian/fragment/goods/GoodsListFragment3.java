@@ -64,10 +64,12 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
      */
     String lastId = "0";
     String userId;
-    String shopId;
+    String businessId;
+    /** The answer to the last shelf/delete request, read by SubmitTask. */
+    String operationResult;
     int requestAction;
     Context context;
-    private ResultCallback resultCallback;
+    ResultCallback resultCallback;
     String extraText;
 
     public interface ResultCallback {
@@ -87,8 +89,8 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
 
     @Override
     public void initViews() {
-        titleBar.setVisibility(View.GONE);
-        divider.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
+        headerDivider.setVisibility(View.GONE);
         // Falls back to "1" when no type is passed; "1" opens details without preview mode and "2"
         // adds the apply-sale option.
         goodsType = getArguments().getString(GOODS_TYPE_KEY, "1");
@@ -102,8 +104,8 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
         goodsRecycler.setLoadingListener(new PageRefreshListener(this));
         // A logged-out user gets shop id "0".
         if (UserUtils.isLoggedIn(getContext()))
-            shopId = UserUtils.getShopId(context);
-        else shopId = "0";
+            businessId = UserUtils.getShopId(context);
+        else businessId = "0";
         goods = new ArrayList<>();
     }
 
@@ -111,7 +113,8 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
      * Loading runs on a new thread; results come back through the handler, which ends in
      * updateList on the main thread.
      */
-    public void loadGoods() {
+    @Override
+    public void loadData() {
         new Thread(new PageLoadTask(this)).start();
     }
 
@@ -123,18 +126,17 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
      * Resets paging state before loading so the next result replaces the list instead of being
      * appended to it.
      */
-    @Override
     public void onRefresh() {
-        clearErrorState();
+        hideErrorView();
         hideLoading();
         lastId = "0";
         page = 1;
         goodsRecycler.reset();
-        loadGoods();
+        loadData();
     }
 
     @Override
-    public void onItemChildClick(int position, View view) {
+    public void onItemClick(int position, View view) {
         Intent intent = new Intent();
         // The tag must be an Integer; any other tag type fails on the cast.
         switch ((int) view.getTag()) {
@@ -142,7 +144,7 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
                 showConfirmDialog("确定要下架此商品吗?", ACTION_OFF_SHELF, goods.get(position).getGoodsId());
                 break;
             case ACTION_EDIT:
-                intent.putExtra(PublishGoodsActiivty.GOODS_ID_KEY, goods.get(position).getGoodsId());
+                intent.putExtra(PublishGoodsActiivty.EXTRA_GOODS_ID, goods.get(position).getGoodsId());
                 intent.setClass(context, PublishGoodsActiivty.class);
                 // Started with ACTION_DELETE as the request code, so a successful edit fires the
                 // result callback.
@@ -187,13 +189,13 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
     void updateList() {
         // The loading state is shown only on the first call.
         if (firstLoad) {
-            showLoading();
+            showLoadingDefault();
             firstLoad = false;
         }
         if (page == 1) goodsRecycler.refreshComplete();
         else goodsRecycler.loadMoreComplete();
         if (loadedGoods == null || loadedGoods.size() == 0) {
-            if (page == 1) showEmptyView(R.drawable.no_goods, "该列表暂时还没有商品", "");
+            if (page == 1) showEmptyOrError(R.drawable.no_goods, "该列表暂时还没有商品", "");
             else goodsRecycler.setNoMore(true);
         } else {
             // The old items are cleared only when a non-empty first page arrives, so an empty
@@ -224,7 +226,7 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
      * Records the action before the thread starts because the submit task reads requestAction to
      * decide which request to send.
      */
-    private void updateGoodsStatus(int action, String goodsId) {
+    void updateGoodsStatus(int action, String goodsId) {
         this.requestAction = action;
         DialogManager.getInstance().showProgress(context, R.string.loading, false);
         new Thread(new SubmitTask(this, goodsId)).start();

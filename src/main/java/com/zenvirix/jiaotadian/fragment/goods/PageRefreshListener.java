@@ -17,19 +17,19 @@ class PageRefreshListener implements XRecyclerView.LoadingListener {
         page.lastId = "0";
         page.page = 1;
         page.goodsRecycler.reset();
-        page.loadGoods();
+        page.loadData();
     }
 
     @Override
     public void onLoadMore() {
         // lastId holds the total count. For example, a total of 25 with a page size of 10 allows
         // pages 2 and 3, then stops after page 3 because 25 <= 30.
-        if (Integer.valueOf(page.lastId) <= page.page * page.pageSize) {
+        if (Integer.valueOf(page.lastId) <= page.page * page.defaultPageSize) {
             //没有更多数据
             page.goodsRecycler.setNoMore(true);
             return;
         }
         page.page++;
-        page.loadGoods();
+        page.loadData();
     }
 }

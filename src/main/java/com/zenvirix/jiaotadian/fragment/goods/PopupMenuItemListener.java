@@ -15,10 +15,10 @@ class PopupMenuItemListener implements PhotoSourcePopup.ItemSelectListener {
     }
 
     @Override
-    public void onMenuItemSelected(int menuId) {
-        if (menuId == R.id.menu_take_photo) {
+    public void onButtonClick(int menuId) {
+        if (menuId == R.id.btn_photo_source_first) {
             fragment.openPhotoPicker();
-        } else if (menuId == R.id.menu_second_hand_image) {
+        } else if (menuId == R.id.btn_photo_source_second) {
             fragment.openUsedImages();
         }
     }

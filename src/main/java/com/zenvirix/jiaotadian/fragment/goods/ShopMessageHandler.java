@@ -23,12 +23,12 @@ class ShopMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                page.onLoadFinished();
+                page.hideLoading();
                 page.updateList();
                 break;
             case 2:
-                page.onLoadFinished();
-                page.showLoadFailed();
+                page.hideLoading();
+                page.showLoadError();
                 // A server message is shown when present; otherwise a generic load failure text.
                 if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
                     ToastUtils.show(page.context, msg.obj.toString());
@@ -42,7 +42,7 @@ class ShopMessageHandler extends Handler {
                 // After a delete (action 5) the list reloads; other actions report back through
                 // the callback instead.
                 if(page.requestAction == 5){
-                    page.loadGoods();
+                    page.loadData();
                 } else {
                     if (page.resultCallback != null) {
                         page.resultCallback.onResult("");

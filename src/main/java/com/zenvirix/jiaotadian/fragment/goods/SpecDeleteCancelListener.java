@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.DialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
 /**
  * The cancel button only closes the prompt and leaves the spec list untouched.
  */
-class SpecDeleteCancelListener implements DialogClickListener {
+class SpecDeleteCancelListener implements DialogViewListener {
     final SpecInputDialogFragment.DeleteClickListener owner;
 
     SpecDeleteCancelListener(SpecInputDialogFragment.DeleteClickListener owner) {
@@ -16,7 +16,7 @@ class SpecDeleteCancelListener implements DialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, View view) {
+    public void onDialogViewClick(Dialog dialog, View view) {
         dialog.dismiss();
     }
 }

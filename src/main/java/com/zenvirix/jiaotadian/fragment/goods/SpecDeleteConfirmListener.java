@@ -3,9 +3,9 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.app.Dialog;
 import android.view.View;
 
-import com.albetia.hhbaseutils.listener.DialogClickListener;
+import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
-class SpecDeleteConfirmListener implements DialogClickListener {
+class SpecDeleteConfirmListener implements DialogViewListener {
     final SpecInputDialogFragment.DeleteClickListener owner;
     final int position;
 
@@ -19,7 +19,7 @@ class SpecDeleteConfirmListener implements DialogClickListener {
     }
 
     @Override
-    public void onClick(Dialog dialog, View view) {
+    public void onDialogViewClick(Dialog dialog, View view) {
         // The list shifts after removal, so the tags are rebuilt at once so every icon's index tag
         // matches again.
         owner.fragment.specs.remove(position);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * 增加规格对话框
  */
-public class SpecInputDialogFragment extends h_2 implements DataCallback {
+public class SpecInputDialogFragment extends DialogFragment implements DataCallback {
     EditText inputEdit;
     TextView titleView;
     LinearLayout contentLayout;
@@ -168,7 +168,7 @@ public class SpecInputDialogFragment extends h_2 implements DataCallback {
     }
 
     @Override
-    public void onCallback(Object data) {
+    public void onResult(Object data) {
     }
 
     public interface SpecsChangeListener {

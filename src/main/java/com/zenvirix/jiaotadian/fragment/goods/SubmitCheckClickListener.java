@@ -30,11 +30,11 @@ class SubmitCheckClickListener implements View.OnClickListener {
                 return;
             }
         }
-        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedView() != null) {
-            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedView());
+        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedEditText() != null) {
+            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedEditText());
         }
         // 通知回调接口
-        dialog.listener.onGoodsChanged(dialog.goodsList);
+        dialog.listener.onDetailsChanged(dialog.goodsList);
         dialog.getDialog().hide();
     }
 

@@ -17,11 +17,11 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedView() != null) {
-            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedView());
+        if (dialog.goodsAdapter != null && dialog.goodsAdapter.getFocusedEditText() != null) {
+            DensityUtil.hideSoftInput(dialog.context, dialog.goodsAdapter.getFocusedEditText());
         }
         // 通知回调接口
-        dialog.listener.onGoodsChanged(dialog.goodsList);
+        dialog.listener.onDetailsChanged(dialog.goodsList);
         dialog.getDialog().hide();
     }
 

@@ -7,15 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.adapter.user.PostListAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.entity.BaseResponse2;
-import com.zenvirix.jiaotadian.entity.DeleteResponse;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.MarketMenuDialog;
 import com.zenvirix.jiaotadian.fragment.RecyclerListFragment;
 import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
-import lib.common.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class CommodityListFragment extends RecyclerListFragment<CommodityDetail>
         // totalCount comes from the server as a string; a non-numeric value throws here. When
         // every item is loaded (for example 20 of "20"), loading more is switched off.
         if (Integer.parseInt(totalCount) == commodities.size()) {
-            refreshLayout.i(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 
@@ -168,7 +168,7 @@ public class CommodityListFragment extends RecyclerListFragment<CommodityDetail>
         adapter = new PostListAdapter(getActivity(), commodities, new ItemActionListener(this), 1);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.e(true);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
     // action: 1 设置 newIsTop，2 切换可见范围，3 切换留言开关；"-1" 表示该项不变

@@ -8,7 +8,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.MarketMenuDialog;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.ui.market.CompanyInfoPublishActivity;
 
-import lib.common.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ class DialogOptionListener implements TipsDialogFragment.OnDialogButtonListener 
 
             dialog.getDialog().dismiss();
 
-            owner.fragment.releaseCommodity(owner.position,3);
+            owner.fragment.updateCommodityStatus(owner.position,3);
         } else {
             dialog.getDialog().dismiss();
         }

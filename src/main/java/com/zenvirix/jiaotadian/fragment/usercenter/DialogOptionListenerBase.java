@@ -24,7 +24,7 @@ class DialogOptionListenerBase implements TipsDialogFragment.OnDialogButtonListe
         if (v.getId() == R.id.comfirm_btn) {
 
             dialog.getDialog().dismiss();
-            owner.fragment.releaseCommodity(owner.position,1);
+            owner.fragment.updateCommodityStatus(owner.position,1);
         } else {
             dialog.getDialog().dismiss();
         }

@@ -14,7 +14,7 @@ class ItemActionListener implements PostListAdapter.OnItemActionListener {
     @Override
     public void onContentClick(int id) {
 
-        owner.openCommodityInfo(id);
+        owner.showCommodityDetails(id);
     }
 
     @Override

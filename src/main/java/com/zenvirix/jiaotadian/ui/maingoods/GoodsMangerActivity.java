@@ -114,7 +114,7 @@ public class GoodsMangerActivity extends BaseActivity implements GoodsListFragme
         viewPager = (MineWealthViewPager) findViewById(R.id.vp);
         emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty);
         publishLayout = (RelativeLayout) findViewById(R.id.btn_sellgood);
-        publishLayout.setOnClickListener(new PublishGoodsClickListener(this));
+        publishLayout.setOnClickListener(new PublishClickListener(this));
         viewPager.setNoScroll(false);
 
         // 获取传递过来的position

@@ -218,7 +218,7 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 	final void openUsedImages() {
 		Intent intent = new Intent(context, UsedImageActivity.class);
 		// Same count as the photo picker: the add-image item is counted in imageList.size().
-		intent.putExtra(UsedImageActivity.EXTRA_SELECT_COUNT, maxImageCount - imageList.size());
+		intent.putExtra(UsedImageActivity.MAX_NUM_KEY, maxImageCount - imageList.size());
 		startActivityForResult(intent, REQUEST_USED_IMAGE);
 	}
 
@@ -557,8 +557,8 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 		if (bottomPopupWindow == null) {
 			bottomPopupWindow = new PhotoSourcePopup(context);
 		}
-		bottomPopupWindow.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
-		bottomPopupWindow.setOnItemClickListener(new PhotoSourceClickListener(this));
+		bottomPopupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+		bottomPopupWindow.setListener(new PublishGoodsMenuListener(this));
 	}
 
 	@Override
@@ -583,7 +583,7 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 					}
 					break;
 				case REQUEST_USED_IMAGE:
-					onUsedImagesSelected((ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.EXTRA_SELECTED_IMAGES));
+					onUsedImagesSelected((ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY));
 					break;
 
 				default:
@@ -677,7 +677,7 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 			inputSpecFragment = (SpecInputDialogFragment) Fragment
 					.instantiate(context, SpecInputDialogFragment.class.getName(), b);
 			inputSpecFragment.show(fragmentTransaction, "inputGoodsSpecFragment");
-			inputSpecFragment.setSpecsChangeListener(this);
+			inputSpecFragment.setListener(this);
 
 		} else {
 			inputSpecFragment.getDialog().show();

@@ -33,7 +33,7 @@ class PublishGoodsHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.hideLoading();
-                activity.fillGoodsInfo();
+                activity.showGoodsInfo();
                 break;
             case 1:
                 activity.hideLoading();

@@ -17,12 +17,12 @@ class PublishGoodsMenuListener implements PhotoSourcePopup.ItemSelectListener {
 
     @Override
     public void onButtonClick(int id) {
-        if (id == R.id.btn_camera) {
+        if (id == R.id.btn_photo_source_first) {
             if (!activity.requestPermissionsIfNeeded(PermissionNames.CAMERA_STORAGE_PERMISSIONS, activity.getString(R.string
-                    .permission_camera_needed))) {
+                    .permission_camera_storage_denied))) {
                 activity.openPhotoSelector();
             }
-        } else if (id == R.id.btn_used_images) {
+        } else if (id == R.id.btn_photo_source_second) {
             activity.openUsedImages();
         }
     }

@@ -30,7 +30,7 @@ class PublishGoodsResultHandler extends Handler {
                 Intent intent = new Intent(activity.cxt, GoodsMangerActivity.class);
                 // Opens the goods manager on the tab at index 2. The user is sent there, and this
                 // screen is closed, only when the shelving request succeeds.
-                intent.putExtra(GoodsMangerActivity.INDEX_KEY,2);
+                intent.putExtra(GoodsMangerActivity.POSITION_KEY,2);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

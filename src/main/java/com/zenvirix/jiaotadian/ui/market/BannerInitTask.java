@@ -12,7 +12,7 @@ class BannerInitTask implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.topBanner.setPages(owner.activity.bannerList, new BannerViewFactory(this));
+        owner.activity.topBanner.setPages(owner.activity.bannerItems, new BannerViewFactory(this));
         owner.activity.topBanner.start();
     }
 }

@@ -14,7 +14,7 @@ class MarketItemListener implements PostListAdapter.OnItemActionListener {
 
     @Override
     public void onContentClick(int position) {
-        activity.onCommodityClick(position);
+        activity.openDetail(position);
     }
 
     @Override

@@ -93,15 +93,15 @@ public class MarketMainActivity extends BaseActivity {
 
         ClassicsFooterAdapter refreshFooterView = new ClassicsFooterAdapter(context);
 
-        mSmartRefreshLayout.a(getResources().getColor(2131099948),getResources().getColor(2131099682));
-        mSmartRefreshLayout.a(refreshHeaderView);
-        mSmartRefreshLayout.a(refreshFooterView);
+        mSmartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948),getResources().getColor(2131099682));
+        mSmartRefreshLayout.setRefreshHeader(refreshHeaderView);
+        mSmartRefreshLayout.setRefreshFooter(refreshFooterView);
 
-        mSmartRefreshLayout.h(true);
-        mSmartRefreshLayout.f(true);
-        mSmartRefreshLayout.e(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
 
-        mSmartRefreshLayout.a(new MarketRefreshListener(this));
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new MarketRefreshListener(this));
 
         // Tag 1 means the filter is off and tag 2 means it is on; applyFilters() maps these tags
         // to supplyType.
@@ -111,7 +111,7 @@ public class MarketMainActivity extends BaseActivity {
         smallCategories = new ArrayList<>();
         HashMap<String, Integer> sizeMap = new HashMap<>();
         sizeMap.put(ItemSpacingDecoration.SPACING_KEY, DensityUtil.dpToPx(context,20));
-        categoryRecyclerView.a(new ItemSpacingDecoration(sizeMap));
+        categoryRecyclerView.addItemDecoration(new ItemSpacingDecoration(sizeMap));
 
         publsihBtn.setOnClickListener(v->openPublish());
 
@@ -124,7 +124,7 @@ public class MarketMainActivity extends BaseActivity {
         mRelativePlateMore.setOnClickListener(v-> ActivityNavigator.start(context, PlateTypeSpecialActivity.class));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
         listItems = new ArrayList<>();
     }
@@ -270,7 +270,7 @@ public class MarketMainActivity extends BaseActivity {
         if(isRefresh) {
             smallCategories.get(position).setChecked(true);
             smallCategoryAdapter.notifyDataSetChanged();
-            smallCategoryRecyclerView.i(position);
+            smallCategoryRecyclerView.smoothScrollToPosition(position);
         }
 
         categoryId = category.getCategoryId();
@@ -290,7 +290,7 @@ public class MarketMainActivity extends BaseActivity {
         requestList();
     }
 
-    private void showSmallCategories(boolean isRefresh) {
+    void showSmallCategories(boolean isRefresh) {
         categoryRecyclerView.setVisibility(View.GONE);
         smallCategoryRelative.setVisibility(View.VISIBLE);
         smallCategoryAdapter = new SelectableAvatarAdapter(context,smallCategories,( position) -> {
@@ -331,11 +331,11 @@ public class MarketMainActivity extends BaseActivity {
 
     final void showList() {
 
-        mSmartRefreshLayout.a();
-        mSmartRefreshLayout.c();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
 
         if (responseItems != null && !responseItems.isEmpty()) {
-            mSmartRefreshLayout.i(false);
+            mSmartRefreshLayout.setNoMoreData(false);
             // Page 1 replaces the existing rows; later pages append to them.
             if ((pageNo == 1) && !listItems.isEmpty()) {
                 listItems.clear();
@@ -345,14 +345,14 @@ public class MarketMainActivity extends BaseActivity {
             // Load-more is switched off once the row count equals the server total; totalCount
             // must be a number or parseInt throws.
             if(listItems.size() == Integer.parseInt(totalCount)) {
-                mSmartRefreshLayout.i(true);
+                mSmartRefreshLayout.setNoMoreData(true);
             }
         } else {
             // An empty page after the first only ends load-more and leaves the rows already shown.
             if (pageNo == 1) {
                 showEmptyView2();
             }
-            mSmartRefreshLayout.i(true);
+            mSmartRefreshLayout.setNoMoreData(true);
         }
 
         if (listAdapter == null) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 
-import app.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 /**
  * Runs on the main thread and maps worker results to screen updates by message code.
@@ -25,7 +25,7 @@ class MarketMessageHandler extends Handler {
         switch (message.what) {
             case 0:
                 activity.hideLoading();
-                activity.showMarketList();
+                activity.showCategories();
                 break;
             case 1:
                 activity.hideLoading();
@@ -39,10 +39,10 @@ class MarketMessageHandler extends Handler {
                 break;
             case 2:
                 // Codes 2 and 5 both show the list result, with false and true respectively.
-                activity.showListResult(false);
+                activity.showSmallCategories(false);
                 break;
             case 5:
-                activity.showListResult(true);
+                activity.showSmallCategories(true);
                 break;
             case 3:
                 // Unlike code 1, an empty but non-null text here is still shown as-is.
@@ -56,24 +56,24 @@ class MarketMessageHandler extends Handler {
                 ToastUtils.showToast(activity.context, "暂时无法获取厂商信息");
                 break;
             case 88:
-                activity.showCategoryData();
+                activity.showList();
                 break;
             case 89:
-                activity.showFactoryData();
+                activity.showEmptyView2();
                 break;
             case 101:
                 // No banners hide the whole banner area; otherwise the banner is configured and
                 // started.
-                if ((null == activity.bannerList) || (activity.bannerList.size() == 0)) {
+                if ((null == activity.bannerItems) || (activity.bannerItems.size() == 0)) {
                     activity.footPadMainLinear.setVisibility(View.GONE);
                 } else {
                     activity.topBanner.setIndicatorVisible(true);
                     activity.topBanner.setmIsCanLoop(true);
                     activity.topBanner.setDuration(500);
-                    if (activity.bannerList.size() > 3) {
+                    if (activity.bannerItems.size() > 3) {
                         // Only the first three banners are kept; subList is a view over the
                         // original list.
-                        activity.bannerList = activity.bannerList.subList(0, 3);
+                        activity.bannerItems = activity.bannerItems.subList(0, 3);
                     }
                     activity.topBanner.setIndicatorRes(R.drawable.market_indidcator_selected,
                             R.drawable.market_indicator_unselected);

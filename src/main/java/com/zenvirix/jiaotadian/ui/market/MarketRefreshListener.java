@@ -15,14 +15,14 @@ class MarketRefreshListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        activity.pageIndex = 1;
-        activity.loadMarketData();
+        activity.pageNo = 1;
+        activity.requestList();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page counter is bumped before loading, so a failed load still leaves it advanced.
-        activity.pageIndex++;
-        activity.loadMarketData();
+        activity.pageNo++;
+        activity.requestList();
     }
 }

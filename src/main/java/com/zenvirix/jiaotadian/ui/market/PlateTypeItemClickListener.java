@@ -6,7 +6,7 @@ import com.zenvirix.jiaotadian.adapter.user.PostListAdapter;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
 
-import app.base.util.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 /**
  * Opens the detail screen for the tapped commodity, passing its id under "commodity_id".
@@ -22,9 +22,9 @@ class PlateTypeItemClickListener implements PostListAdapter.OnItemActionListener
     public void onContentClick(int position) {
         // Taps on an empty or null list do nothing; the position is not range-checked against the
         // list size.
-        if (activity.commodityList != null && !activity.commodityList.isEmpty()) {
+        if (activity.items != null && !activity.items.isEmpty()) {
             Bundle params = new Bundle();
-            CommodityDetail info = (CommodityDetail) activity.commodityList.get(position);
+            CommodityDetail info = (CommodityDetail) activity.items.get(position);
             params.putSerializable("commodity_id", info.getCommodityId());
             ActivityNavigator.startActivity(activity.context, MarketDetailsActivity.class, params);
         }

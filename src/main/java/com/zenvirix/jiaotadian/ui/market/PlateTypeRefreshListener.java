@@ -17,17 +17,17 @@ class PlateTypeRefreshListener implements OnRefreshLoadMoreListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Clearing here means the list is empty until the first page arrives.
-        if (!activity.commodityList.isEmpty()) {
-            activity.commodityList.clear();
+        if (!activity.items.isEmpty()) {
+            activity.items.clear();
         }
-        activity.pageIndex = 1;
-        activity.loadCommodityData();
+        activity.pageNumber = 1;
+        activity.loadData();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         PlateTypeSpecialActivity activity1 = activity;
-        activity1.pageIndex++;
-        activity1.loadCommodityData();
+        activity1.pageNumber++;
+        activity1.loadData();
     }
 }

@@ -14,9 +14,11 @@ import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.zenvirix.jiaotadian.util.UserUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.common.o;
+import app.common.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class PlateTypeSpecialActivity extends BaseActivity {
                     // Load-more is closed only when the count matches totalCount exactly; a total
                     // that never matches keeps it open.
                     if (PlateTypeSpecialActivity.this.items.size() == PlateTypeSpecialActivity.this.totalCount) {
-                        PlateTypeSpecialActivity.this.smartRefreshLayout.i(true);
+                        PlateTypeSpecialActivity.this.smartRefreshLayout.setNoMoreData(true);
                     }
 
                     if (PlateTypeSpecialActivity.this.items.isEmpty()) {
@@ -76,11 +78,11 @@ public class PlateTypeSpecialActivity extends BaseActivity {
 
                     // Both refresh and load-more animations are ended, whichever of them started
                     // this load.
-                    PlateTypeSpecialActivity.this.smartRefreshLayout.c();
-                    PlateTypeSpecialActivity.this.smartRefreshLayout.a();
+                    PlateTypeSpecialActivity.this.smartRefreshLayout.finishRefresh();
+                    PlateTypeSpecialActivity.this.smartRefreshLayout.finishLoadMore();
                     break;
                 case 11:
-                    o.a(PlateTypeSpecialActivity.this.context, (String)msg.obj);
+                    ToastUtils.showToast(PlateTypeSpecialActivity.this.context, (String)msg.obj);
                     PlateTypeSpecialActivity.this.showEmptyView();
                     break;
             }
@@ -148,19 +150,19 @@ public class PlateTypeSpecialActivity extends BaseActivity {
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.l(1);
+        manager.setOrientation(1);
         recyclerView.setLayoutManager(manager);
 
         // 设置下拉刷新和上拉加载
-        d.h.a.b.c.b_2 headerAdapter = new d.h.a.b.c.b_2(context);
-        d.h.a.b.b.b_2 footerAdapter = new d.h.a.b.b.b_2(context);
-        smartRefreshLayout.a(getResources().getColor(2131099948), getResources().getColor(2131099682));
-        smartRefreshLayout.a(headerAdapter);
-        smartRefreshLayout.a(footerAdapter);
-        smartRefreshLayout.h(true);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(false);
-        smartRefreshLayout.a(new PlateTypeRefreshListener(this));
+        ClassicsHeader headerAdapter = new ClassicsHeader(context);
+        ClassicsFooter footerAdapter = new ClassicsFooter(context);
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948), getResources().getColor(2131099682));
+        smartRefreshLayout.setRefreshHeader(headerAdapter);
+        smartRefreshLayout.setRefreshFooter(footerAdapter);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new PlateTypeRefreshListener(this));
     }
 
 }

@@ -1,0 +1,23 @@
+package com.zenvirix.jiaotadian.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the comment view, forwarded to the activity's onViewClicked.
+ */
+class MarketDetailsClickListener extends DebouncingOnClickListener {
+    final MarketDetailsActivity_ViewBinding binding;
+    final MarketDetailsActivity activity;
+
+    MarketDetailsClickListener(MarketDetailsActivity_ViewBinding viewBinding, MarketDetailsActivity detailsActivity) {
+        binding = viewBinding;
+        activity = detailsActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}
