@@ -37,10 +37,6 @@ public class TextSanitizer {
         return SystemApi.queryVin(vin);
     }
 
-    public static String getVinInfo(String vin) {
-        return SystemApi.queryVin(vin);
-    }
-
     /**
      * Commits the foot pad order text typed by the user; empty text is not sent and gives "".
      */

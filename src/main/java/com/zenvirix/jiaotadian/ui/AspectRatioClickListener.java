@@ -16,9 +16,9 @@ class AspectRatioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The aspect ratio is read from the first child of the tapped item; getAspectRatio gets
         // the current selection state.
-        cropActivity.gestureCropImageView.setTargetAspectRatio(
+        cropActivity.gestureImageView.setTargetAspectRatio(
                 ((AspectRatioTextView) ((ViewGroup) v).getChildAt(0)).getAspectRatio(v.isSelected()));
-        cropActivity.gestureCropImageView.setImageToWrapCropBounds();
+        cropActivity.gestureImageView.setImageToWrapCropBounds();
         if (!v.isSelected()) {
             // Only one ratio item stays selected: the tapped one is marked and all others are
             // cleared.

@@ -16,10 +16,10 @@ class CropConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.croppedBitmap = activity.cropView.getCroppedImage();
+        activity.croppedBitmap = activity.cropImageView.getCroppedImage();
         // The base64 value is stored as well as passed, because the result handler reads it from
         // the activity later.
         activity.base64 = ImageUtils.toBase64(activity.croppedBitmap);
-        activity.recognizeVin(activity.base64);
+        activity.cropImage(activity.base64);
     }
 }

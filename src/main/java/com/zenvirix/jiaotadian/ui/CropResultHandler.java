@@ -5,9 +5,9 @@ import android.os.Message;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.jiaotadian.entity.event.VinImageEvent;
+import com.zenvirix.jiaotadian.data.holder.VinImageEvent;
 
-import lib.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,9 +34,9 @@ class CropResultHandler extends Handler {
                 VinImageEvent event = new VinImageEvent();
                 // croppedBitmap, vinResult and base64 must already be set by the recognize and
                 // confirm steps.
-                event.setBitmap(activity.croppedBitmap);
-                event.setVin(activity.vinResult.getVin());
-                event.setBase64(activity.base64);
+                event.setAvatar(activity.croppedBitmap);
+                event.setLabel(activity.vinResult.getVin());
+                event.setCaption(activity.base64);
                 EventBus.getDefault().post(event);
                 break;
             case 1:

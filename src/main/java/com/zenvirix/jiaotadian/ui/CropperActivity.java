@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -13,10 +14,10 @@ import android.widget.RelativeLayout;
 import com.edmodo.cropper.CropImageView;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.model.DialogHelperModel;
+import com.albetia.hhbaseutils.model.VinResponse;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 
-import app.image.loader.ImageLoader;
 
 /**
  * Screen for cropping one image, loaded from the path passed in EXTRA_PATH, to a fixed 10:3 frame.
@@ -38,6 +39,10 @@ public class CropperActivity extends BaseActivity {
 
     Bitmap sourceBitmap;
 
+    Bitmap croppedBitmap;
+    String base64;
+    VinResponse vinResult;
+
     DialogHelperModel progressDialogHelper;
 
     /**
@@ -47,7 +52,7 @@ public class CropperActivity extends BaseActivity {
     final void cropImage(final String path) {
         DialogManager.getInstance().showDialog(this, "识别中,请稍后...", false);
         final Message message = Message.obtain();
-        new Thread(new CropperInfoTask(this, path, message)).start();
+        new Thread(new VinRecognizeTask(this, path, message)).start();
     }
 
 
@@ -82,13 +87,14 @@ public class CropperActivity extends BaseActivity {
         cropImageView = (CropImageView) contentView.findViewById(R.id.cropImageView);
         cancelLayout = (LinearLayout) contentView.findViewById(R.id.ll_cancel);
         confirmLayout = (LinearLayout) contentView.findViewById(R.id.ll_confirm);
-        ImageLoader.getInstance().loadBitmap(activityContext, R.drawable.holder_photo, imagePath, cropImageView);
+        sourceBitmap = BitmapFactory.decodeFile(imagePath);
+        cropImageView.setImageBitmap(sourceBitmap);
 
         // The ratio only holds while fixed-aspect mode is on, so these two calls belong together.
         cropImageView.setAspectRatio(10, 3);
         cropImageView.setFixedAspectRatio(true);
         cropImageView.setGuidelines(0);
-        cancelLayout.setOnClickListener(new FinishClickListener(this));
+        cancelLayout.setOnClickListener(new CropCancelClickListener(this));
         confirmLayout.setOnClickListener(new CropConfirmClickListener(this));
     }
 }

@@ -58,7 +58,8 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     String encodedImage;
     Animation scanAnimation;
     ImageView scanLine;
-    VinResponse loadingDialog;
+    VinResponse recognizeResult;
+    String imagePath;
     /**
      * DEFAULT_MODE is MODE_ZERO; neither mode constant is read in this class.
      */
@@ -76,7 +77,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
     private View maskView;
     private ImageView focusFrame;
     private ImageView backButton;
-    private View overlayView;
+    View overlayView;
     private TextView tipText;
     private FrameLayout containerLayout;
     @SuppressLint("HandlerLeak")
@@ -372,7 +373,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
      *
      * @param bitmap 相机回调
      */
-    private void cropCapturedBitmap(Bitmap bitmap) {
+    void cropCapturedBitmap(Bitmap bitmap) {
         // Maps the focus frame's view coordinates to bitmap pixels by ratio. For example, a frame
         // left of 100 in a 1000-wide preview over a 2000-wide bitmap starts at x=200.
         float frameLeft = focusFrame.getLeft();
@@ -390,6 +391,7 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
                 (int) (bitmap.getHeight() * heightRatio),
                 (int) (bitmap.getWidth() * (widthRatioRight - widthRatio)),
                 (int) (bitmap.getHeight() * (heightRatioBottom - heightRatio)));
+        imagePath = ImageUtils.saveBitmap(this, croppedBitmap);
         encodedImage = ImageUtils.bitmapToBase64(croppedBitmap);
         int encodedSize = encodedImage.getBytes().length;
         // Images of 1 MB or more of Base64 text (encodedSize/1024 at least 1024) are rejected with
@@ -406,12 +408,26 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
 
     private void processPickedImage(String rawImagePath) {
         // Album images are sent without the size check applied to camera captures.
+        imagePath = rawImagePath;
         uploadEncodedImage(PhotoUtils.fileToBase64((Context) this, rawImagePath));
     }
 
     private void uploadEncodedImage(String encodedImage) {
         Message message = Message.obtain();
         new Thread(new ParseResultRunnable(this, encodedImage, message)).start();
+    }
+
+    /**
+     * Ends the scan started by captureImage once recognition has answered.
+     */
+    final void stopScan() {
+        if (scanLine != null) {
+            scanLine.clearAnimation();
+            scanLine.setVisibility(View.GONE);
+        }
+        if (captureHint != null) {
+            captureHint.setVisibility(View.GONE);
+        }
     }
 
     final void resetFlashIcon() {

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -9,12 +10,12 @@ import android.os.Message;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ImageUtils;
-import com.zenvirix.jiaotadian.data.event.VinImageEvent;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.holder.VinImageEvent;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.ui.vin.VinActivity;
 import com.zenvirix.jiaotadian.ui.vin.VinCheckActivity;
 
-import lib.common.navigation.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,9 +43,9 @@ class TakePictureHandler extends Handler {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     DialogManager.getInstance().dismissLoadingDialog();
                     VinImageEvent vinImageEvent = new VinImageEvent();
-                    vinImageEvent.setImagePath(activity.imagePath);
-                    vinImageEvent.setVin(activity.recognizeResult.getVin());
-                    vinImageEvent.setThumbnailPath(activity.thumbnail);
+                    vinImageEvent.setAvatar(BitmapFactory.decodeFile(activity.imagePath));
+                    vinImageEvent.setLabel(activity.recognizeResult.getVin());
+                    vinImageEvent.setCaption(activity.encodedImage);
                     String to = ImageUtils.resolveImagePath(activity, activity.imagePath);
                     // Only a 17-character result counts as a complete VIN. Anything else opens the
                     // check screen with an empty VIN for manual entry.
@@ -55,13 +56,13 @@ class TakePictureHandler extends Handler {
                         if (UserUtils.isLoggedIn(activity)) {
                             Bundle bundle = new Bundle();
                             bundle.putString(VinCheckActivity.EXTRA_VIN, activity.recognizeResult.getVin());
-                            bundle.putString(VinCheckActivity.EXTRA_IMAGE_PATH, to);
-                            bundle.putString(VinCheckActivity.EXTRA_SOURCE, "1");
+                            bundle.putString(VinCheckActivity.EXTRA_LOCAL_PATH, to);
+                            bundle.putString(VinCheckActivity.EXTRA_FROM_TYPE, "1");
                             ActivityNavigator.navigateTo(activity, VinCheckActivity.class, bundle);
                         } else if (!ActivityStack.getInstance().hasActivity(VinActivity.class)) {
                             Intent intent = new Intent(activity, VinActivity.class);
                             intent.putExtra(VinActivity.EXTRA_VIN, activity.recognizeResult.getVin());
-                            intent.putExtra(VinCheckActivity.EXTRA_IMAGE_PATH, to);
+                            intent.putExtra(VinCheckActivity.EXTRA_LOCAL_PATH, to);
                             activity.startActivity(intent);
                             activity.finish();
                         } else {
@@ -73,8 +74,8 @@ class TakePictureHandler extends Handler {
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString(VinCheckActivity.EXTRA_VIN, "");
-                        bundle.putString(VinCheckActivity.EXTRA_IMAGE_PATH, to);
-                        bundle.putString(VinCheckActivity.EXTRA_SOURCE, "1");
+                        bundle.putString(VinCheckActivity.EXTRA_LOCAL_PATH, to);
+                        bundle.putString(VinCheckActivity.EXTRA_FROM_TYPE, "1");
                         ActivityNavigator.navigateTo(activity, VinCheckActivity.class, bundle);
                     }
                 }
@@ -88,8 +89,8 @@ class TakePictureHandler extends Handler {
                     String to = ImageUtils.resolveImagePath(activity, activity.imagePath);
                     Bundle bundle = new Bundle();
                     bundle.putString(VinCheckActivity.EXTRA_VIN, "");
-                    bundle.putString(VinCheckActivity.EXTRA_IMAGE_PATH, to);
-                    bundle.putString(VinCheckActivity.EXTRA_SOURCE, "1");
+                    bundle.putString(VinCheckActivity.EXTRA_LOCAL_PATH, to);
+                    bundle.putString(VinCheckActivity.EXTRA_FROM_TYPE, "1");
                     ActivityNavigator.navigateTo(activity, VinCheckActivity.class, bundle);
                 }
                 break;

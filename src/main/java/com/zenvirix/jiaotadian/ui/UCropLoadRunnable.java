@@ -7,7 +7,7 @@ import com.albetia.hhbaseutils.model.VinResponse;
 import com.zenvirix.jiaotadian.api.TextSanitizer;
 
 /**
- * Fetches VIN data for the id and posts what 10 on success and 11 on an empty reply, a non-100
+ * Sends the cropped picture at the path for VIN recognition and posts what 10 on success and 11 on an empty reply, a non-100
  * code, an empty VIN or failure.
  */
 class UCropLoadRunnable implements Runnable {
@@ -24,7 +24,7 @@ class UCropLoadRunnable implements Runnable {
     @Override
     public void run() {
         int what;
-        String response = TextSanitizer.getVinInfo(this.helperId);
+        String response = TextSanitizer.recognize(this.helperId);
         if (TextUtils.isEmpty(response)) {
             this.message.what = 11;
         } else {

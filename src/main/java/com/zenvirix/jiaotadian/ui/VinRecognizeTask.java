@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.albetia.hhbaseutils.model.VinResult;
+import com.albetia.hhbaseutils.model.VinResponse;
 import com.zenvirix.jiaotadian.api.VinApi;
 
 /**
@@ -24,13 +24,13 @@ class VinRecognizeTask implements Runnable {
     public void run() {
         String result = VinApi.recognizeVin(base64);
         if (!TextUtils.isEmpty(result)) {
-            VinResult vinResult = new VinResult(result);
+            VinResponse vinResult = new VinResponse(result);
             if (vinResult.getCode() == 100) {
-                vinResult.parseData();
+                vinResult.parseVin();
                 activity.vinResult = vinResult;
-                // Success needs code 100, a non-empty VIN and isValid(); any other outcome posts
+                // Success needs code 100, a non-empty VIN and isSuccess(); any other outcome posts
                 // 1.
-                if (!TextUtils.isEmpty(activity.vinResult.getVin()) && activity.vinResult.isValid()) {
+                if (!TextUtils.isEmpty(activity.vinResult.getVin()) && activity.vinResult.isSuccess()) {
                     message.what = 0;
                 } else {
                     message.what = 1;
@@ -41,6 +41,6 @@ class VinRecognizeTask implements Runnable {
         } else {
             message.what = 1;
         }
-        activity.resultHandler.sendMessage(message);
+        activity.cropHandler.sendMessage(message);
     }
 }
