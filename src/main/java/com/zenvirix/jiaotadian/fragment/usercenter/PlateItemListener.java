@@ -1,16 +1,16 @@
 package com.zenvirix.jiaotadian.fragment.usercenter;
 
 import com.zenvirix.jiaotadian.adapter.user.PlateTypeAdapter;
-import com.zenvirix.jiaotadian.model.user.OrderItem;
+import com.zenvirix.jiaotadian.model.user.OrderDetailList;
 
-import lib.common.utils.ClipboardHelper;
-import lib.common.utils.ToastUtils;
+import app.common.ClipboardHelper;
+import app.common.ToastUtils;
 
 /**
  * Adapter callbacks for order rows. The positions index directly into fragment.plates, so the
  * adapter and that list must stay in step.
  */
-class PlateItemListener implements PlateTypeAdapter.OnPlateActionListener {
+class PlateItemListener implements PlateTypeAdapter.OnOrderActionListener {
     final PlateListFragment fragment;
 
     PlateItemListener(PlateListFragment fragment) {
@@ -18,9 +18,9 @@ class PlateItemListener implements PlateTypeAdapter.OnPlateActionListener {
     }
 
     @Override
-    public void onItemClick(int position) {
-        OrderItem plateItem = fragment.plates.get(position);
-        String orderSn = plateItem.getOrderSn();
+    public void onChatClick(int position) {
+        OrderDetailList plateItem = fragment.plates.get(position);
+        String orderSn = plateItem.getBoardModelOrderId();
         // Starts a background lookup of the chat target for this order; the result is handled as
         // message 4 in PlateListFragment.
         fragment.requestChatInfo(orderSn);
@@ -33,8 +33,8 @@ class PlateItemListener implements PlateTypeAdapter.OnPlateActionListener {
 
     @Override
     public void onCopyClick(int position) {
-        OrderItem item = fragment.plates.get(position);
-        ClipboardHelper.copy(fragment.getActivity(), item.getOrderSn());
+        OrderDetailList item = fragment.plates.get(position);
+        ClipboardHelper.copyToClipboard(fragment.getActivity(), item.getBoardModelOrderId());
         ToastUtils.show(fragment.getActivity(), "复制成功");
     }
 }

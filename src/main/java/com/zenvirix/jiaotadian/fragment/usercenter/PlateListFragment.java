@@ -10,25 +10,25 @@ import android.text.TextUtils;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.PlateTypeAdapter;
 import com.zenvirix.jiaotadian.api.OrderApi;
-import com.zenvirix.jiaotadian.entity.BaseResponse2;
-import com.zenvirix.jiaotadian.entity.chat.CustomerServiceInfo;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.DialogArgs;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
 import com.zenvirix.jiaotadian.fragment.RecyclerListFragment;
-import com.zenvirix.jiaotadian.model.user.OrderItem;
+import com.zenvirix.jiaotadian.model.user.OrderDetailList;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
-import lib.common.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlateListFragment extends RecyclerListFragment<OrderItem> {
+public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
     private int type;
-    List<OrderItem> plates;
+    List<OrderDetailList> plates;
     private PlateTypeAdapter plateAdapter;
-    private OrderItem pageData;
+    private OrderDetailList pageData;
     CustomerServiceInfo chatInfo;
     CustomerServiceInfo chatInfoFallback;
     CustomerServiceInfo chatTarget;
@@ -40,10 +40,10 @@ public class PlateListFragment extends RecyclerListFragment<OrderItem> {
      */
     private void removeOrUpdateItem(int position) {
         if (type == 0) {
-            OrderItem plate = plates.get(position);
-            plate.setStatus(4);
-            plate.setStatusText("已取消");
-            plate.setCancelReason(cancelReason);
+            OrderDetailList plate = plates.get(position);
+            plate.setOrderState(4);
+            plate.setOrderStateView("已取消");
+            plate.setChangeRemark(cancelReason);
             plateAdapter.notifyItemChanged(position);
         } else if (type == 1) {
             plates.remove(position);
@@ -77,10 +77,10 @@ public class PlateListFragment extends RecyclerListFragment<OrderItem> {
         new Thread(() -> {
             // The position is read on the worker thread; a refresh in the meantime could make it
             // point to another order or go out of range.
-            String orderId = (plates.get(position).getOrderSn());
+            String orderId = (plates.get(position).getBoardModelOrderId());
             String result;
             result = OrderApi.cancelOrder(orderId, cancelReason);
-            OrderItem response = new OrderItem(result);
+            OrderDetailList response = new OrderDetailList(result);
             Message msg = Message.obtain();
             msg.what = 3;
             msg.arg1 = position;
@@ -109,12 +109,12 @@ public class PlateListFragment extends RecyclerListFragment<OrderItem> {
         // items.
         json = OrderApi.getOrderPager(type - 1, page, 30);
 
-        pageData = new OrderItem(json);
-        pageData.parseData();
-        if (pageData.getItems() != null && !pageData.getItems().isEmpty()) {
+        pageData = new OrderDetailList(json);
+        pageData.parseFrom();
+        if (pageData.getList() != null && !pageData.getList().isEmpty()) {
             // Items are added to plates on the background thread, while the adapter is notified
             // only later on the handler in message 2.
-            plates.addAll(pageData.getItems());
+            plates.addAll(pageData.getList());
         }
 
         Message msg = Message.obtain();
@@ -135,8 +135,8 @@ public class PlateListFragment extends RecyclerListFragment<OrderItem> {
                 if (plates != null && !plates.isEmpty()) {
                     plateAdapter.notifyDataSetChanged();
                     // Paging stops once the loaded count equals the server total.
-                    if (plates.size() == pageData.getTotal()) {
-                        refreshLayout.i(true);
+                    if (plates.size() == pageData.getDataCount()) {
+                        refreshLayout.setNoMoreData(true);
                     }
                 } else {
                     if (isAdded()) {
@@ -145,7 +145,7 @@ public class PlateListFragment extends RecyclerListFragment<OrderItem> {
                 }
             }
         } else if (msg.what == 3) {
-            OrderItem response = (OrderItem) msg.obj;
+            OrderDetailList response = (OrderDetailList) msg.obj;
             if (response.getCode() == 100) {
                 removeOrUpdateItem(msg.arg1);
                 cancelReason = "";
@@ -163,9 +163,9 @@ public class PlateListFragment extends RecyclerListFragment<OrderItem> {
             }
 
             Intent intent = new Intent(getActivity(), ChatActivity.class);
-            intent.putExtra(ChatActivity.EXTRA_USER_ID, chatTarget.getUserId());
-            intent.putExtra(ChatActivity.EXTRA_NICK_NAME, chatTarget.getNickName());
-            intent.putExtra(ChatActivity.EXTRA_PORTRAIT, chatTarget.getPortrait());
+            intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, chatTarget.getUserId());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, chatTarget.getNickname());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, chatTarget.getPortrait());
             startActivity(intent);
         }
     }
@@ -174,7 +174,7 @@ public class PlateListFragment extends RecyclerListFragment<OrderItem> {
     protected void initList(RecyclerView recyclerView) {
         plates = new ArrayList<>();
         plateAdapter = new PlateTypeAdapter(getActivity(), plates);
-        plateAdapter.setOnPlateActionListener(new PlateItemListener(this));
+        plateAdapter.setListener(new PlateItemListener(this));
 
         recyclerView.setAdapter(plateAdapter);
     }

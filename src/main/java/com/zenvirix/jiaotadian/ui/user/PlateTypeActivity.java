@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.TabPagerAdapter;
+import com.zenvirix.jiaotadian.adapter.TabFragmentAdapter;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.usercenter.PlateListFragment;
 
@@ -67,7 +67,7 @@ public class PlateTypeActivity extends BaseActivity {
         }
 
         //设置适配器
-        TabPagerAdapter adapter = new TabPagerAdapter(q(), getBaseContext(), fragmentList, tabTitles);
+        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), getBaseContext(), fragmentList, tabTitles);
         viewPager.setAdapter(adapter);
         // setupWithViewPager takes its tab labels from the adapter, which also receives tabTitles,
         // so both stay in step.
