@@ -8,7 +8,8 @@ import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 import com.zenvirix.jiaotadian.model.user.OrderStatisticsResponse;
 import com.zenvirix.jiaotadian.ui.order.OrderActivity;
 
-import common.codec.utils.ParamEncoder;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,14 +42,14 @@ class YejitongjiChildClickListener implements ExpandableListView.OnChildClickLis
         paramMap.put("department_id", activity.departmentId);
         paramMap.put("salesman_id", activity.salesmanId);
         paramMap.put("purchaser_user_id", activity.purchaserId);
-        String s = ParamEncoder.encode(paramMap);
+        String s = new JSONObject(paramMap).toString();
         intent.putExtra(OrderListFragment.GOODS_CHECK_SEARCH_KEY, s);
         // Only types "ywdd" (mode 1) and "cgdd" (mode 2) open the list; other types do nothing,
         // but the click is still consumed by returning true.
-        if ("ywdd".equals(orderStatisticsResponse.getType())) {
+        if ("ywdd".equals(orderStatisticsResponse.getCode4())) {
             intent.putExtra(OrderListFragment.GOOD_CHECK_KEY, 1);
             activity.startActivity(intent);
-        } else if ("cgdd".equals(orderStatisticsResponse.getType())) {
+        } else if ("cgdd".equals(orderStatisticsResponse.getCode4())) {
             intent.putExtra(OrderListFragment.GOOD_CHECK_KEY, 2);
             activity.startActivity(intent);
         }

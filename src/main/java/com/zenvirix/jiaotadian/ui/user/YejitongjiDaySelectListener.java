@@ -1,12 +1,12 @@
 package com.zenvirix.jiaotadian.ui.user;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.window.SelectWindow;
+import com.zenvirix.jiaotadian.window.NumberGridPopup;
 
 /**
  * Picking a day reloads the data; clearing only resets the day, to 0.
  */
-class YejitongjiDaySelectListener implements SelectWindow.OnSelectListener {
+class YejitongjiDaySelectListener implements NumberGridPopup.NumberGridListener {
     private final YejitongjiCheckGoodsActivity activity;
 
     YejitongjiDaySelectListener(YejitongjiCheckGoodsActivity activity) {
@@ -14,7 +14,7 @@ class YejitongjiDaySelectListener implements SelectWindow.OnSelectListener {
     }
 
     @Override
-    public void onSelected(Integer selected) {
+    public void onItemSelected(Integer selected) {
         activity.day = selected;
         activity.tvDay.setText(String.valueOf(activity.day));
         activity.filterWindow.dismiss();
@@ -23,7 +23,7 @@ class YejitongjiDaySelectListener implements SelectWindow.OnSelectListener {
     }
 
     @Override
-    public void onClear() {
+    public void onDismissed() {
         activity.day = 0;
         activity.tvDay.setText("请选择");
         activity.filterWindow.dismiss();

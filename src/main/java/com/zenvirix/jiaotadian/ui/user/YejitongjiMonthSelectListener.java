@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.window.SelectWindow;
+import com.zenvirix.jiaotadian.window.NumberGridPopup;
 
 /**
  * A chosen month reloads the data. Clearing also resets the day, and 0 means unset.
  */
-class YejitongjiMonthSelectListener implements SelectWindow.OnSelectListener {
+class YejitongjiMonthSelectListener implements NumberGridPopup.NumberGridListener {
     private final YejitongjiCheckGoodsActivity activity;
 
     YejitongjiMonthSelectListener(YejitongjiCheckGoodsActivity activity) {
@@ -16,7 +16,7 @@ class YejitongjiMonthSelectListener implements SelectWindow.OnSelectListener {
     }
 
     @Override
-    public void onSelected(Integer selected) {
+    public void onItemSelected(Integer selected) {
         activity.vBg.setVisibility(View.GONE);
         activity.month = selected;
         activity.tvMonth.setText(String.valueOf(activity.month));
@@ -26,7 +26,7 @@ class YejitongjiMonthSelectListener implements SelectWindow.OnSelectListener {
     }
 
     @Override
-    public void onClear() {
+    public void onDismissed() {
         activity.month = 0;
         activity.day = 0;
         activity.tvMonth.setText("请选择");

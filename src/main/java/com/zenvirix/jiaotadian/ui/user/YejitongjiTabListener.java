@@ -15,10 +15,10 @@ import java.util.List;
  * Switches the statistics view to the tapped platform tab.
  */
 class YejitongjiTabListener implements TabLayout.OnTabSelectedListener {
-    private final YejitongjiTabHolder holder;
+    private final YejitongjiCheckGoodsCallback holder;
     private final List list;
 
-    YejitongjiTabListener(YejitongjiTabHolder holder, List list) {
+    YejitongjiTabListener(YejitongjiCheckGoodsCallback holder, List list) {
         this.holder = holder;
         this.list = list;
     }
@@ -26,9 +26,9 @@ class YejitongjiTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView tab_text = customView.findViewById(R.id.tab_text);
+        TextView tab_text = customView.findViewById(R.id.name_text);
         tab_text.setTextColor(holder.activity.getResources().getColor(R.color.select));
-        ImageView tabSelect = customView.findViewById(R.id.imgBottom);
+        ImageView tabSelect = customView.findViewById(R.id.indicator);
         tabSelect.setVisibility(View.VISIBLE);
         // The tab position must index the same list the tabs were built from.
         holder.activity.selectedItem = (MarketItem) list.get(tab.getPosition());
@@ -48,9 +48,9 @@ class YejitongjiTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView tab_text = customView.findViewById(R.id.tab_text);
+        TextView tab_text = customView.findViewById(R.id.name_text);
         tab_text.setTextColor(holder.activity.getResources().getColor(R.color.order_text_color));
-        ImageView tabSelect = customView.findViewById(R.id.imgBottom);
+        ImageView tabSelect = customView.findViewById(R.id.indicator);
         tabSelect.setVisibility(View.GONE);
     }
 

@@ -3,13 +3,13 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.window.SelectWindow;
+import com.zenvirix.jiaotadian.window.NumberGridPopup;
 
 /**
  * A chosen year reloads the data. Clearing also resets month and day, since those depend on the
  * year, and 0 marks each one as unset.
  */
-class YejitongjiYearSelectListener implements SelectWindow.OnSelectListener {
+class YejitongjiYearSelectListener implements NumberGridPopup.NumberGridListener {
     private final YejitongjiCheckGoodsActivity activity;
 
     YejitongjiYearSelectListener(YejitongjiCheckGoodsActivity activity) {
@@ -17,7 +17,7 @@ class YejitongjiYearSelectListener implements SelectWindow.OnSelectListener {
     }
 
     @Override
-    public void onSelected(Integer selected) {
+    public void onItemSelected(Integer selected) {
         activity.vBg.setVisibility(View.GONE);
         activity.year = selected;
         activity.tvYear.setText(String.valueOf(activity.year));
@@ -27,7 +27,7 @@ class YejitongjiYearSelectListener implements SelectWindow.OnSelectListener {
     }
 
     @Override
-    public void onClear() {
+    public void onDismissed() {
         activity.year = 0;
         activity.month = 0;
         activity.day = 0;

@@ -77,4 +77,16 @@ public class SalesCustomerJobsTest {
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.store().where("gift_logs", "mobile", "1390000").isEmpty());
     }
+
+    /** Job 57: the goods-check statistics (优选统计) show the server's groups for this month. */
+    @Test
+    public void checkGoodsStatisticsShowGroups() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        YejitongjiCheckGoodsActivity activity = Robolectric.buildActivity(YejitongjiCheckGoodsActivity.class).setup().get();
+        AppTestSupport.waitFor("statistics", () -> AppTestSupport.findText("订单数") != null);
+        List<String> texts = AppTestSupport.visibleTexts();
+        // a tab a platform, the groups expanded
+        assertTrue(texts.toString(), texts.contains("优选平台") && texts.contains("待付款"));
+        assertEquals(String.valueOf(java.time.LocalDate.now().getYear()), activity.tvYear.getText().toString());
+    }
 }
