@@ -27,16 +27,16 @@ class FilterResetClickListener implements View.OnClickListener {
         if (activity.platformList != null && !activity.platformList.isEmpty()) {
             // The first platform becomes the default; an id of 0 is shown as the all-platforms
             // label instead of its name.
-            activity.selectedPlatformId = activity.platformList.get(0).getId();
+            activity.selectedPlatformId = activity.platformList.get(0).getPlatformId();
             activity.tvPlatform.setText(activity.selectedPlatformId == 0 ? "全部平台" : activity.platformList
-                    .get(0).getName());
+                    .get(0).getPlatformName());
         } else {
             // With no platform list loaded, platform id 1 and its fixed label are the fallback.
             activity.selectedPlatformId = 1;
             activity.tvPlatform.setText("轻雲");
         }
         // The filter view is hidden before the checks are cleared and the data reloads.
-        activity.hideFilterView();
+        activity.cancelBg();
         if (activity.operationList != null && activity.operationList.size() != 0) {
             // Checks are cleared on every item, even though the first platform stays selected by
             // id.

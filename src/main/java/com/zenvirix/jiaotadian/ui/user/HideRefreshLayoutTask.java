@@ -18,7 +18,7 @@ class HideRefreshLayoutTask implements Runnable {
         // failure is left alone.
         if (holder.activity.smartRefreshLayout.getVisibility() == View.VISIBLE) {
             holder.activity.smartRefreshLayout.setVisibility(View.GONE);
-            holder.activity.coverLayout.setVisibility(View.VISIBLE);
+            holder.activity.mainRelative.setVisibility(View.VISIBLE);
         }
     }
 

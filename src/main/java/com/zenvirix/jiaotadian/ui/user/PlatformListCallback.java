@@ -24,13 +24,13 @@ class PlatformListCallback extends HttpCallback{
             activity.linearPlatform.setVisibility(View.GONE);
         }
         activity.selectedPlatformId = activity.platformList.get(0).getPlatformId();
-        activity.rankingFragment.loadRanking(activity.selectedOperationId, activity.selectedPlatformId, activity.selectedYear, activity.selectedMonth, activity.selectedDay, activity.selectedType);
+        activity.rankingFragment.applyFilter(activity.selectedOperationId, activity.selectedPlatformId, activity.selectedYear, activity.selectedMonth, activity.selectedDay, activity.selectedType);
     }
     
     @Override
     public void onError(int errorCode, String msg) {
         activity.linearPlatform.setVisibility(View.GONE);
         activity.selectedPlatformId = 1;
-        activity.rankingFragment.loadRanking(activity.selectedOperationId, activity.selectedPlatformId, activity.selectedYear, activity.selectedMonth, activity.selectedDay, activity.selectedType);
+        activity.rankingFragment.applyFilter(activity.selectedOperationId, activity.selectedPlatformId, activity.selectedYear, activity.selectedMonth, activity.selectedDay, activity.selectedType);
     }
 }

@@ -145,7 +145,7 @@ public class RankingByPlatFormActivity extends BaseActivity {
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(false);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new RankingRefreshListener(this));
-        smartRefreshLayout.setOnClickListener(new RefreshLayoutClickListener(this));
+        smartRefreshLayout.setOnClickListener(new RankingRetryClickListener(this));
 
         Intent intent = getIntent();
         String isMaster = UserUtils.getUserInfo(context, "is_master");
@@ -227,7 +227,7 @@ public class RankingByPlatFormActivity extends BaseActivity {
         bundle.putBoolean("is_manger_permission", isManager);
         bundle.putBoolean("is_first", true);
 
-        FragmentTransaction ft = q().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         rankingFragment = (PagedListFragment2) android.support.v4.app.Fragment.instantiate(context, PagedListFragment2.class.getName(), bundle);
         ft.add(R.id.ranking_fragment_platform, rankingFragment);
         ft.commit();
@@ -248,7 +248,7 @@ public class RankingByPlatFormActivity extends BaseActivity {
                 if (response.getCode() == 100) {
                     // Items built with "0" are expected to carry type 0, which the item click
                     // handler reads as a department.
-                    operationList = response.getFilterList("0");
+                    operationList = response.parse("0");
                 }
             }).start();
 
@@ -305,7 +305,7 @@ public class RankingByPlatFormActivity extends BaseActivity {
         tvPlatform.setTextColor(getResources().getColor(R.color.padding_text_color));
     }
 
-    PopupWindow.OnDismissListener dismissListener = new FilterDismissListener(this);
+    PopupWindow.OnDismissListener dismissListener = new RankingPopupDismissListener(this);
 
 
     /**
@@ -385,8 +385,8 @@ public class RankingByPlatFormActivity extends BaseActivity {
         vBg.setVisibility(View.VISIBLE);
         // The popup sits below the status bar plus 85dp, or plus 145dp when the top summary bar is
         // visible.
-        int tHeight = topRelative.getVisibility() == View.GONE ? ScreenUtils.getStatusBarHeight(pageContext) + DensityUtil.dip2px(context, 85) :
-                ScreenUtils.getStatusBarHeight(pageContext) + DensityUtil.dip2px(context, 145);
+        int tHeight = topRelative.getVisibility() == View.GONE ? ScreenUtils.getStatusBarHeight(context) + DensityUtil.dip2px(context, 85) :
+                ScreenUtils.getStatusBarHeight(context) + DensityUtil.dip2px(context, 145);
         filterPopup.showAtLocation(titleText, Gravity.TOP, 0, tHeight);
     }
 
@@ -415,8 +415,8 @@ public class RankingByPlatFormActivity extends BaseActivity {
         filterPopup.setOnSelectListener(new MonthSelectListener(this));
 
         vBg.setVisibility(View.VISIBLE);
-        int tHeight = topRelative.getVisibility() == View.GONE ? ScreenUtils.getStatusBarHeight(pageContext) + DensityUtil.dip2px(context, 85) :
-                ScreenUtils.getStatusBarHeight(pageContext) + DensityUtil.dip2px(context, 145);
+        int tHeight = topRelative.getVisibility() == View.GONE ? ScreenUtils.getStatusBarHeight(context) + DensityUtil.dip2px(context, 85) :
+                ScreenUtils.getStatusBarHeight(context) + DensityUtil.dip2px(context, 145);
         filterPopup.showAtLocation(titleText, Gravity.TOP, 0, tHeight);
     }
 
@@ -447,8 +447,8 @@ public class RankingByPlatFormActivity extends BaseActivity {
         filterPopup.setOnSelectListener(new DaySelectListener(this));
 
         vBg.setVisibility(View.VISIBLE);
-        int tHeight = topRelative.getVisibility() == View.GONE ? ScreenUtils.getStatusBarHeight(pageContext) + DensityUtil.dip2px(context, 85) :
-                ScreenUtils.getStatusBarHeight(pageContext) + DensityUtil.dip2px(context, 145);
+        int tHeight = topRelative.getVisibility() == View.GONE ? ScreenUtils.getStatusBarHeight(context) + DensityUtil.dip2px(context, 85) :
+                ScreenUtils.getStatusBarHeight(context) + DensityUtil.dip2px(context, 145);
         filterPopup.showAtLocation(titleText, Gravity.TOP, 0, tHeight);
     }
 

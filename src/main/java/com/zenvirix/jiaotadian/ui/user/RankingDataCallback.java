@@ -34,8 +34,8 @@ class RankingDataCallback extends HttpCallback {
                 listStr.add(String.valueOf(finalMoneyResult.getTotalAmount().charAt(i)));
             }
             // Both amount views receive the same digits; 1 and 2 select their display style.
-            activity.bgAmountView.showAmount(activity.context, listStr, 1);
-            activity.topAmountView.showAmount(activity.context, listStr, 2);
+            activity.bgAmountView.setItems(activity.context, listStr, 1);
+            activity.topAmountView.setItems(activity.context, listStr, 2);
             //设置年份标题
             activity.topTitleTv.setText(finalMoneyResult.getYear() + "年终奖池已累计");
             activity.bgTvTitle.setText(finalMoneyResult.getYear() + "年终奖池已累计");
@@ -64,7 +64,7 @@ class RankingDataCallback extends HttpCallback {
             // An empty amount hides the whole top section as well as the refresh layout.
             activity.smartRefreshLayout.setVisibility(View.GONE);
             activity.topRelative.setVisibility(View.GONE);
-            activity.coverLayout.setVisibility(View.VISIBLE);
+            activity.mainRelative.setVisibility(View.VISIBLE);
         }
     }
 
@@ -74,6 +74,6 @@ class RankingDataCallback extends HttpCallback {
         activity.hideLoading();
         activity.smartRefreshLayout.setVisibility(View.GONE);
         activity.topRelative.setVisibility(View.GONE);
-        activity.coverLayout.setVisibility(View.VISIBLE);
+        activity.mainRelative.setVisibility(View.VISIBLE);
     }
 }

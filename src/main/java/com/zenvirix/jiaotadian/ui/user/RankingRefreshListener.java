@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Refresh listener for the ranking page; the pull and load-more callbacks are a and b.
  */
-class RankingRefreshListener implements h_2 {
+class RankingRefreshListener implements OnRefreshLoadMoreListener {
     final RankingByPlatFormActivity activity;
 
     RankingRefreshListener(RankingByPlatFormActivity activity) {
@@ -20,7 +20,7 @@ class RankingRefreshListener implements h_2 {
 
     // reopens the ranking page
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         Intent intent = new Intent(activity.context, RankingByPlatFormActivity.class);
         // Throws if the activity context is null, instead of silently doing nothing.
         Objects.requireNonNull(activity.context).startActivity(intent);
@@ -28,9 +28,9 @@ class RankingRefreshListener implements h_2 {
 
     // hides the refresh layout and shows the cover list
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Swaps the refresh layout for the cover list, the same swap as the retry button.
         activity.smartRefreshLayout.setVisibility(View.GONE);
-        activity.coverLayout.setVisibility(View.VISIBLE);
+        activity.mainRelative.setVisibility(View.VISIBLE);
     }
 }

@@ -16,6 +16,6 @@ class RankingRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The same view swap as the refresh listener's b callback.
         activity.smartRefreshLayout.setVisibility(View.GONE);
-        activity.coverLayout.setVisibility(View.VISIBLE);
+        activity.mainRelative.setVisibility(View.VISIBLE);
     }
 }

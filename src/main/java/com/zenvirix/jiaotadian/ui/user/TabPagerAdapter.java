@@ -1,11 +1,11 @@
 package com.zenvirix.jiaotadian.ui.user;
 
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 class TabPagerAdapter
-extends D {
+extends FragmentPagerAdapter {
     final DailyTaskActivity activity;
 
     TabPagerAdapter(DailyTaskActivity activity, FragmentManager fragmentManager) {
@@ -14,13 +14,13 @@ extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Page count follows the fragment array length, not the tab title count.
         return this.activity.tabFragments.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return this.activity.tabFragments[position];
     }
 }

@@ -18,7 +18,7 @@ import com.zenvirix.jiaotadian.adapter.user.RankingAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.model.user.RankingItem;
-import com.zenvirix.jiaotadian.window.SelectWindow.SelectItem;
+import com.zenvirix.jiaotadian.window.GridSelectPopup.SelectableItem;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -205,12 +205,12 @@ public class YeJiRankingActivity extends BaseActivity {
         this.recyclerView.setAdapter(rankingAdapter);
 
         // 展示TAG
-        List<SelectItem> selectTagList = new ArrayList<>();
-        selectTagList.add(new SelectItem(false, "10"));
-        selectTagList.add(new SelectItem(false, "15"));
-        selectTagList.add(new SelectItem(false, "20"));
-        selectTagList.add(new SelectItem(false, "25"));
-        selectTagList.add(new SelectItem(false, "30"));
+        List<SelectableItem<String>> selectTagList = new ArrayList<>();
+        selectTagList.add(new SelectableItem<>(false, "10"));
+        selectTagList.add(new SelectableItem<>(false, "15"));
+        selectTagList.add(new SelectableItem<>(false, "20"));
+        selectTagList.add(new SelectableItem<>(false, "25"));
+        selectTagList.add(new SelectableItem<>(false, "30"));
         // The cached page size overrides the default "10". On first run the default is stored, so
         // the cache always holds a value afterwards.
         String cacheNum = MMKV.defaultMMKV().getString("select_cache_tag", "");

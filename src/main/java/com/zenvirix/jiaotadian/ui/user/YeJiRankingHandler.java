@@ -27,7 +27,7 @@ class YeJiRankingHandler extends Handler {
             case 1:
                 // 加载失败
                 activity.hideLoading();
-                activity.onLoadFailed();
+                activity.showLoadError();
                 // An empty or missing message falls back to the generic load failure toast.
                 if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
                     ToastUtils.showToast(activity.context, msg.obj
