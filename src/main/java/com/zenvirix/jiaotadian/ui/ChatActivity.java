@@ -639,6 +639,11 @@ public class ChatActivity extends BaseActivity implements
         receivePortrait = intent.getStringExtra(EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT);
 
         chatDataStore = new ChatDataStore(context);
+        // Opened with a room only (Message tab, search, push): the peer is the other user of the
+        // room's stored messages.
+        if (TextUtils.isEmpty(storeUserId) && !TextUtils.isEmpty(chatRoomId)) {
+            storeUserId = chatDataStore.getPeerUserId(chatRoomId);
+        }
         chatMenuView = (NewChatMenuView) contentView
                 .findViewById(R.id.chatMenu);
         chatMenuView.setConversation(0);

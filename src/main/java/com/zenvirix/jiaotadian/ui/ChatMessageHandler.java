@@ -38,7 +38,8 @@ class ChatMessageHandler extends Handler {
         List list2;
         switch (message.what) {
             case 0:
-                // A message was sent successfully
+                // A message was sent successfully; the menu takes the next text again
+                this.activity.chatMenuView.resumeSending();
                 try {
                     ChatMessage chatMessage;
                     // 0 and 8 are View.VISIBLE and View.GONE: the goods preview is hidden once a
@@ -157,6 +158,7 @@ class ChatMessageHandler extends Handler {
             // Send failed: the progress dialog is closed and the server text is shown, or a
             // generic failure toast when there is none.
             case 1:
+                this.activity.chatMenuView.resumeSending();
                 if (!(this.activity.uploadProgressFragment == null || this.activity.uploadProgressFragment.getDialog() == null)) {
                     this.activity.uploadProgressFragment.getDialog().dismiss();
                 }

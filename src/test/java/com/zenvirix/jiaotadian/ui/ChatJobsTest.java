@@ -1,0 +1,124 @@
+package com.zenvirix.jiaotadian.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.api.ChatApi;
+import com.zenvirix.jiaotadian.api.JsonParser;
+import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
+import com.zenvirix.jiaotadian.service.ChatService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * Jobs 35 and 36, HTTP chat: a conversation of the Message tab opens the chat screen, which loads
+ * the room's history (chat/GetChatMsgHistory) and sends texts (chat/SendMsg); the chat search
+ * lists the rooms of chat/GetRoomHistory and opens one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    private ServiceController<ChatService> service;
+    private ActivityController<MainActivity> main;
+    private ActivityController<?> screen;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        // the seller writes to the buyer; the buyer's ChatService polls it into the chat store
+        AppTestSupport.login(AppTestSupport.SELLER);
+        assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1001", "", "1", "你好，刹车片有货吗", "")));
+        AppTestSupport.login(AppTestSupport.BUYER);
+        ((AudioManager) AppTestSupport.app().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        service = Robolectric.buildService(ChatService.class).create();
+        ChatDataStore store = new ChatDataStore(AppTestSupport.app());
+        AppTestSupport.waitFor("message polled", () -> store.hasChatRoom("r1001_1002"));
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tv_main_tab_message).performClick();
+        AppTestSupport.waitFor("conversations listed",
+                () -> AppTestSupport.visibleTexts(main.get().getWindow().getDecorView()).contains("你好，刹车片有货吗"));
+    }
+
+    @After
+    public void tearDown() {
+        // the chat screen's poll and receipt timers stop with it
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        main.pause().stop().destroy();
+        service.destroy();
+    }
+
+    @Test
+    public void theBuyerReadsTheSellersTextAndAnswersTwice() {
+        View row = AppTestSupport.findText(main.get().getWindow().getDecorView(), "你好，刹车片有货吗");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened).setup();
+        screen = chat;
+        View root = chat.get().getWindow().getDecorView();
+        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+
+        EditText input = root.findViewById(R.id.menu_popup_edit);
+        input.setText("有货，今天发");
+        root.findViewById(R.id.menu_popup_text_send).performClick();
+        AppTestSupport.waitFor("reply shown", () -> AppTestSupport.visibleTexts(root).contains("有货，今天发"));
+        // the menu takes a second text once the first is answered
+        input.setText("顺丰包邮");
+        root.findViewById(R.id.menu_popup_text_send).performClick();
+        AppTestSupport.waitFor("second reply shown", () -> AppTestSupport.visibleTexts(root).contains("顺丰包邮"));
+
+        // the seller finds both answers in the room
+        AppTestSupport.login(AppTestSupport.SELLER);
+        String history = ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "");
+        assertTrue(history, history.contains("有货，今天发") && history.contains("顺丰包邮"));
+    }
+
+    @Test
+    public void theChatSearchFindsTheRoomByThePhoneAndOpensIt() {
+        main.get().findViewById(R.id.chat_history).performClick();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SearchChatActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<SearchChatActivity> search = Robolectric.buildActivity(SearchChatActivity.class, opened).setup();
+        screen = search;
+        View root = search.get().getWindow().getDecorView();
+        // the last 90 days are searched at first
+        AppTestSupport.waitFor("rooms listed", () -> AppTestSupport.visibleTexts(root).contains("卖家老李"));
+
+        root.findViewById(R.id.iv_search).performClick();
+        ((EditText) root.findViewById(R.id.et_phone)).setText("13800000002");
+        root.findViewById(R.id.tv_btn_search).performClick();
+        AppTestSupport.waitFor("room of the phone listed", () -> AppTestSupport.visibleTexts(root).contains("卖家老李"));
+        View row = AppTestSupport.findText(root, "卖家老李");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent chat = shadowOf(search.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("r1001_1002", chat.getStringExtra(ChatActivity.EXTRA_CHAT_ROOM_ID));
+        assertEquals("1002", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
+    }
+}
