@@ -18,7 +18,7 @@ class PositionLongClickListener implements View.OnLongClickListener {
 
         @Override
         public boolean onLongClick(View view) {
-            adapter.longClickListener.onSelect(position);
+            adapter.longClickListener.onPick(position);
             return true;
         }
     }

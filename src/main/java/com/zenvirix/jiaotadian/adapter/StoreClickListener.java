@@ -23,7 +23,7 @@ class StoreClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, StoreActivity.class);
         // The store captured at bind time may be null, because StoreAdapter binds null entries. A
         // click on such a row then throws.
-        intent.putExtra(StoreActivity.EXTRA_BUSINESS_ID, store.getBusinessId());
+        intent.putExtra(StoreActivity.BUSINESS_ID_TAG, store.getBusinessId());
         adapter.context.startActivity(intent);
     }
 }

@@ -1,15 +1,16 @@
 package com.zenvirix.jiaotadian.bean;
 
+import com.albetia.hhbaseutils.model.ImageItem;
+
 /**
  * One goods photo (cover_list entry). goods_photo_id "-1" marks the add-photo placeholder, whose
- * image path is then a drawable id; is_main "1" marks the cover.
+ * image path is then a drawable id; is_main "1" marks the cover. An ImageItem (its big and thumb
+ * urls), so the photo browser can show it.
  */
-public class GoodsCover {
+public class GoodsCover extends ImageItem {
     private String isCover;
     private String goodsPhotoId;
     private String sourceUrl;
-    private String bigUrl;
-    private String thumbUrl;
     private String sortIndex;
     private String isMain;
 
@@ -19,6 +20,11 @@ public class GoodsCover {
 
     public String getType() {
         return goodsPhotoId;
+    }
+
+    @Override
+    public String getSourceImage() {
+        return sourceUrl;
     }
 
     public String getSourceUrl() {

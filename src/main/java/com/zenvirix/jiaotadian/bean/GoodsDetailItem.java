@@ -106,6 +106,10 @@ public class GoodsDetailItem {
         this.flag = flag;
     }
 
+    public boolean isFocused() {
+        return focused;
+    }
+
     public void setFocused(boolean focused) {
         this.focused = focused;
     }

@@ -277,6 +277,10 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
         this.id = id;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public void setImage(String image) {
         this.image = image;
     }

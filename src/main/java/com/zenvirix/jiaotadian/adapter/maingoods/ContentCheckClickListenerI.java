@@ -6,13 +6,13 @@ package com.zenvirix.jiaotadian.adapter.maingoods;
 class ContentCheckClickListenerI implements android.view.View.OnClickListener {
     final com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter;
 
-    final com.zenvirix.jiaotadian.input.GoodsDetailItem item;
+    final com.zenvirix.jiaotadian.bean.GoodsDetailItem item;
 
     final com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder;
 
     final int position;
 
-    ContentCheckClickListenerI(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.input.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
+    ContentCheckClickListenerI(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

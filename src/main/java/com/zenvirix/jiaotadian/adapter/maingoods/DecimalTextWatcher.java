@@ -7,9 +7,9 @@ package com.zenvirix.jiaotadian.adapter.maingoods;
 class DecimalTextWatcher implements android.text.TextWatcher {
     final com.zenvirix.jiaotadian.adapter.maingoods.GoodsPickAdapter adapter;
 
-    final com.zenvirix.jiaotadian.input.GoodsItem callback;
+    final com.zenvirix.jiaotadian.goods.GoodsItem callback;
 
-    DecimalTextWatcher(com.zenvirix.jiaotadian.adapter.maingoods.GoodsPickAdapter adapter, com.zenvirix.jiaotadian.input.GoodsItem callback) {
+    DecimalTextWatcher(com.zenvirix.jiaotadian.adapter.maingoods.GoodsPickAdapter adapter, com.zenvirix.jiaotadian.goods.GoodsItem callback) {
         this.adapter = adapter;
         this.callback = callback;
     }
@@ -30,14 +30,14 @@ class DecimalTextWatcher implements android.text.TextWatcher {
         // avoid acting twice on stale text.
         if (temp.startsWith(".") && (posDot == 0)) {
             s.insert(0, "0");
-            callback.setValue(s.toString());
+            callback.setFirstInput(s.toString());
             return;
         }
         // Only a leading zero before another digit is dropped, and only when there is no dot, so
         // "0.5" is kept.
         if (temp.startsWith("0") && (temp.length() > 1) && (posDot == -1)) {
             s.delete(0, 1);
-            callback.setValue(s.toString());
+            callback.setFirstInput(s.toString());
             return;
         }
         // keep at most three digits after the decimal point
@@ -48,6 +48,6 @@ class DecimalTextWatcher implements android.text.TextWatcher {
                 s.delete(posDot + 4, posDot + 5);
             }
         }
-        callback.setValue(s.toString());
+        callback.setFirstInput(s.toString());
     }
 }

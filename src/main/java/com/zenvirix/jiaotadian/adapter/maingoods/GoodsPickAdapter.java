@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.image.loader.ImageLoader;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.input.GoodsItem;
+import com.zenvirix.jiaotadian.goods.GoodsItem;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 
 import java.util.ArrayList;
@@ -90,13 +90,13 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
         holder.addLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemChanged(index, 0);
+                listener.onSelect(index);
             }
         });
         holder.photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemChanged(index, 0);
+                listener.onSelect(index);
             }
         });
         editTexts.add(holder.firstEdit);

@@ -2,6 +2,11 @@ package com.zenvirix.jiaotadian.adapter.maingoods;
 
 import android.view.View;
 
+import com.albetia.hhbaseutils.model.ImageItem;
+import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
+
+import java.util.ArrayList;
+
 import app.image.loader.ImageLoader;
 
 /**
@@ -21,6 +26,15 @@ class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageLoader.getInstance().openImageBrowser(adapter.context, adapter.items, position, false);
+        // The browser shows ImageItems: each record's big, thumb and source image urls.
+        ArrayList<ImageItem> images = new ArrayList<>();
+        for (AuthInfoModel model : adapter.items) {
+            ImageItem image = new ImageItem();
+            image.setBigUrl(model.bigImageUrl);
+            image.setThumbUrl(model.thumbImageUrl);
+            image.setPath(model.sourceImageUrl);
+            images.add(image);
+        }
+        ImageLoader.getInstance().openImageBrowser(adapter.context, images, position, false);
     }
 }

@@ -28,6 +28,6 @@ class InputClickListener implements View.OnClickListener {
             ToastUtils.showToast(adapter.context, "请输入文字");
             return;
         }
-        adapter.listener.onInputClick(holder.tvFirst, position);
+        adapter.listener.onViewPressed(holder.tvFirst, position);
     }
 }

@@ -19,7 +19,7 @@ class SubmitAllClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View v) {
-        for (com.zenvirix.jiaotadian.input.GoodsDetailItem item : adapter.items) {
+        for (com.zenvirix.jiaotadian.bean.GoodsDetailItem item : adapter.items) {
             if (android.text.TextUtils.isEmpty(item.getContent())) {
                 app.common.ToastUtils.showToast(adapter.context, "请输入文字");
                 return;

@@ -7,13 +7,13 @@ package com.zenvirix.jiaotadian.adapter.maingoods;
 class ValidatedChoiceClickListener implements android.view.View.OnClickListener {
     final com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter;
 
-    final com.zenvirix.jiaotadian.input.GoodsDetailItem item;
+    final com.zenvirix.jiaotadian.bean.GoodsDetailItem item;
 
     final com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder;
 
     final int position;
 
-    ValidatedChoiceClickListener(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.input.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
+    ValidatedChoiceClickListener(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
@@ -22,7 +22,7 @@ class ValidatedChoiceClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(android.view.View v) {
-        for (com.zenvirix.jiaotadian.input.GoodsDetailItem item : this.adapter.items) {
+        for (com.zenvirix.jiaotadian.bean.GoodsDetailItem item : this.adapter.items) {
             if (android.text.TextUtils.isEmpty(item.getContent())) {
                 app.common.ToastUtils.showToast(adapter.context, "请输入文字");
                 return;

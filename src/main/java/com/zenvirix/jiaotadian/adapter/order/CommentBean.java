@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 /**
- * Only dataId and comment are parceled. The inherited json does not survive a parcel round trip.
+ * Only dataId and comment are parceled. The inherited result does not survive a parcel round trip.
  */
 public class CommentBean extends BaseResponse2 implements Parcelable {
     public static final Parcelable.Creator<CommentBean> CREATOR = new CommentCreator();
@@ -47,13 +47,13 @@ public class CommentBean extends BaseResponse2 implements Parcelable {
     }
 
     /**
-     * Reads the inherited json as an array of comments. Malformed JSON gives an empty list, and
+     * Reads the inherited result as an array of comments. Malformed JSON gives an empty list, and
      * missing keys become empty strings through optString.
      */
     public ArrayList<CommentBean> parseComments() {
         ArrayList<CommentBean> commentList = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(json);
+            JSONArray array = new JSONArray(result);
             if (array.length() == 0) {
                 return commentList;
             }

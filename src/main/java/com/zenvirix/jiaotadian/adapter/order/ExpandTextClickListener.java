@@ -16,10 +16,10 @@ class ExpandTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (TextUtils.isEmpty(this.holder.product.getCode())) {
+        if (TextUtils.isEmpty(this.holder.product.getArtno())) {
             this.holder.orderAdapter.showPopup(this.holder.textView, this.holder.product.getName());
         } else {
-            this.holder.orderAdapter.showPopup(this.holder.textView, this.holder.product.getCode() + "-" + this.holder.product.getName());
+            this.holder.orderAdapter.showPopup(this.holder.textView, this.holder.product.getArtno() + "-" + this.holder.product.getName());
         }
     }
 }

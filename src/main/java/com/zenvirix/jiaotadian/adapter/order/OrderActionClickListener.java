@@ -14,6 +14,6 @@ class OrderActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reads the order state at click time, so the popup reflects the item's state then, not
         // when the listener was made.
-        holder.adapter.showPopup(holder.textView, holder.item.getOrderState());
+        holder.adapter.showPopup(holder.textView, holder.item.getRemark());
     }
 }

@@ -141,10 +141,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     GoodsSku product = skuList1.get(i2);
                     View v2 = inflater.inflate(R.layout.item_order_child_sku, null);
                     TextView itemName = (TextView) v2.findViewById(R.id.sku_name);
-                    if (TextUtils.isEmpty(product.getCode())) {
+                    if (TextUtils.isEmpty(product.getArtno())) {
                         itemName.setText(product.getName());
                     } else {
-                        itemName.setText(product.getCode() + "-" + product.getName());
+                        itemName.setText(product.getArtno() + "-" + product.getName());
                     }
                     // Posted so the truncation check runs after this row has been laid out.
                     itemName.post(new ProductNameEllipsisRunnable(this, itemName, product));
@@ -225,8 +225,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             popupWindow = new ActionPopupWindow(context);
         }
         popupWindow.showAsDropDown(view, 0, 0);
-        popupWindow.setOrderId(orderId);
-        popupWindow.setCallback(NoopPopupCallbackC.INSTANCE);
+        popupWindow.setMessage(orderId);
+        popupWindow.setListener(NoopPopupCallbackC.INSTANCE);
     }
 
     @Override

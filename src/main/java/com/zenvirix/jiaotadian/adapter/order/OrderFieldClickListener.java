@@ -20,6 +20,6 @@ class OrderFieldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClipboardHelper.copy(orderAdapter.context, order.getTrackingNo());
+        ClipboardHelper.copyToClipboard(orderAdapter.context, order.getTrackingNo());
     }
 }

@@ -12,7 +12,7 @@ import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.model.order.OrderItem;
+import com.zenvirix.jiaotadian.model.user.OrderItem;
 import com.zenvirix.jiaotadian.util.ImageFileUtils;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class OrderListAdapter2 extends BaseListAdapter<OrderItem> {
         public void onClick(View v) {
             // A null listener makes the buttons do nothing.
             if (listener != null) {
-                listener.onAdapterClick(position, v);
+                listener.onItemClick(position, v);
             }
         }
     }

@@ -20,6 +20,6 @@ class OrderSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClipboardHelper.copy(orderAdapter.context, this.order.getDeliveryNo());
+        ClipboardHelper.copyToClipboard(orderAdapter.context, this.order.getDeliveryNo());
     }
 }

@@ -34,7 +34,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
         holder.valueView.setText("丰田");
         // The bind-time position is captured, so changes in the list need a rebind to keep clicks
         // correct.
-        holder.itemView.setOnClickListener(view -> listener.onItemClick(position));
+        holder.itemView.setOnClickListener(view -> listener.onSelect(position));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
         holder.titleView.setText(field.getTitle());
         // The lambda captures the bind-time position, so it stays correct only while the list is
         // rebound after changes.
-        holder.container.setOnClickListener(view -> listener.onItemClick(position));
+        holder.container.setOnClickListener(view -> listener.onSelect(position));
         // Only type 2 rows can show the check mark, and only when selectState is 1; every other
         // case shows the arrow.
         if(field.getType()==2){

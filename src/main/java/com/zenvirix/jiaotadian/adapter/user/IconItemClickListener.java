@@ -17,6 +17,6 @@ class IconItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.onItemClick(position);
+        adapter.listener.onSelect(position);
     }
 }

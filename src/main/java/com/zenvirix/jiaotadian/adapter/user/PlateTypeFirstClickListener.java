@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.user;
 import android.view.View;
 
 /**
- * Passes a click to the adapter listener's onFirstClick with the fixed position. It does nothing
+ * Passes a click to the adapter listener's onCopyClick with the fixed position. It does nothing
  * when there is no listener.
  */
 class PlateTypeFirstClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class PlateTypeFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onFirstClick(position);
+            adapter.listener.onCopyClick(position);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.user;
 import android.view.View;
 
 /**
- * Passes a click to the adapter listener's onSecondClick with the fixed position. It does nothing
+ * Passes a click to the adapter listener's onCancelClick with the fixed position. It does nothing
  * when there is no listener.
  */
 class PlateTypeSecondClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class PlateTypeSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onSecondClick(position);
+            adapter.listener.onCancelClick(position);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.user;
 import android.view.View;
 
 /**
- * Passes a click to the adapter listener's onThirdClick with the fixed position. It does nothing
+ * Passes a click to the adapter listener's onChatClick with the fixed position. It does nothing
  * when there is no listener.
  */
 class PlateTypeThirdClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class PlateTypeThirdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onThirdClick(position);
+            adapter.listener.onChatClick(position);
         }
     }
 }

@@ -17,8 +17,8 @@ class UserCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(view, holder.getAdapterPosition());
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(view, holder.getAdapterPosition());
         }
     }
 }

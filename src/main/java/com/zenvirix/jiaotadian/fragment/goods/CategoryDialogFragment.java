@@ -109,7 +109,7 @@ public class CategoryDialogFragment
     }
 
     @Override
-    public void onData(Object object) {
+    public void onResult(Object object) {
         // The current page decides which step the selected item belongs to.
         int currentItem = this.viewPager.getCurrentItem();
         if (currentItem == 0) {
@@ -126,7 +126,7 @@ public class CategoryDialogFragment
     }
 
     @Override
-    public void onItemChanged(int num) {
+    public void onSelect(int num) {
 
     }
 

@@ -62,8 +62,8 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        topView.setVisibility(View.GONE);
-        bottomView.setVisibility(View.GONE);
+        toolbarLayout.setVisibility(View.GONE);
+        headerDivider.setVisibility(View.GONE);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -71,14 +71,14 @@ public class CategoryFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         loadCategories();
     }
 
     final void showCategories() {
         // Null and empty lists both show the no-data view.
         if (categories == null || categories.size() == 0) {
-            showNoData();
+            showEmptyState();
             return;
         }
         // Drops only the first item named "辅料". The break is needed because removing from the list
@@ -97,7 +97,7 @@ public class CategoryFragment extends BaseFragment {
     private void notifySelected(int position) {
         // The listener must be set before a tap, and positions index the filtered list that the
         // adapter also shows.
-        this.listener.onData(categories.get(position));
+        this.listener.onResult(categories.get(position));
     }
 
     public void setListener(DataCallback listener) {

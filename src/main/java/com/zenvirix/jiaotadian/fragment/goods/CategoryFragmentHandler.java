@@ -22,12 +22,12 @@ class CategoryFragmentHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 0:
-                this.owner.showContent();
+                this.owner.showContentView();
                 this.owner.updateAdapter();
                 break;
             case 1:
-                this.owner.showContent();
-                this.owner.showLoadFailed();
+                this.owner.showContentView();
+                this.owner.showLoadError();
                 // A blank or missing message falls back to "加载失败".
                 if(message.obj!=null&& !TextUtils.isEmpty(message.obj.toString())){
                     ToastUtils.showToast(owner.context,message.obj.toString());

@@ -23,12 +23,12 @@ class CategoryHandler extends Handler {
         switch (message.what) {
             // what 0 means the category list loaded and categories is already set by the worker.
             case 0:
-                this.owner.showContent();
+                this.owner.showContentView();
                 this.owner.showCategories();
                 break;
             case 1:
-                this.owner.showContent();
-                this.owner.showLoadFailed();
+                this.owner.showContentView();
+                this.owner.showLoadError();
                 // Uses the server message when there is one, otherwise a generic failure toast.
                 if(message.obj!=null&& !TextUtils.isEmpty(message.obj.toString())){
                     ToastUtils.showToast(owner.context,message.obj.toString());

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.IndicatorSeekBarFragment;
 import com.zenvirix.jiaotadian.shop.ApiResult;
 
-class ChoosePlatformCallback implements IndicatorSeekBarFragment.OnChooseListener {
+class ChoosePlatformCallback implements IndicatorSeekBarFragment.ValueSelectListener {
     final PlatformClickListener owner;
 
     ChoosePlatformCallback(PlatformClickListener owner) {
@@ -11,13 +11,13 @@ class ChoosePlatformCallback implements IndicatorSeekBarFragment.OnChooseListene
     }
 
     @Override
-    public void onChoose(int position, ApiResult result) {
+    public void onSelected(int position, ApiResult result) {
         // The chosen slider position is stored as the weight value. The batch value is kept
         // unchanged when the result is null.
         owner.owner.weightValue = String.valueOf(position);
         if (result != null) {
-            owner.owner.batchValue = result.getBatchValue();
+            owner.owner.batchValue = result.getModuleMakeNum();
         }
-        owner.owner.addToCart();
+        owner.owner.submitParams();
     }
 }

@@ -22,16 +22,15 @@ class ConfirmDialogClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString(ConfirmDialogFragment.CONTENT, fragment.batchParam.getTips());
         bundle.putString(ConfirmDialogFragment.CONFIRM_TEXT, "我知道了");
-        bundle.putBoolean(ConfirmDialogFragment.SINGLE_BUTTON, true);
         ConfirmDialogFragment fragmentD = (ConfirmDialogFragment) Fragment.instantiate(fragment.getContext(),
                 ConfirmDialogFragment.class.getName(), bundle);
         // The dialog is dismissed only by its confirm button.
-        fragmentD.setOnButtonClickListener((view, str) -> {
+        fragmentD.setOnDialogButtonListener((view, str) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.tv_dialog_confirm) {
+            if (view.getId() == R.id.tv_confirm) {
                 fragmentD.getDialog().dismiss();
             }
         });
-        fragmentD.a(fragment.getFragmentManager(), "confirmFragmentDialog");
+        fragmentD.show(fragment.getFragmentManager(), "confirmFragmentDialog");
     }
 }

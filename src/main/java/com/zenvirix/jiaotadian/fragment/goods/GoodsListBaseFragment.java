@@ -24,7 +24,7 @@ public class GoodsListBaseFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
 
     }
 

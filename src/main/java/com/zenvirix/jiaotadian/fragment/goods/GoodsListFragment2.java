@@ -31,10 +31,10 @@ public class GoodsListFragment2 extends BaseFragment {
     private DataCallback listener;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new GoodsListHandler(this);
+    Handler handler = new CategoryFragmentHandler(this);
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
 
     }
 
@@ -44,7 +44,7 @@ public class GoodsListFragment2 extends BaseFragment {
         // The list starts with loading, empty and error views hidden until data arrives.
         hideLoading();
 
-        emptyView.setVisibility(View.GONE);
+        placeholderView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
 
         recyclerView = rootView.findViewById(R.id.rv_common_list);
@@ -91,7 +91,7 @@ public class GoodsListFragment2 extends BaseFragment {
     final void updateAdapter() {
         // Null or empty result shows the no-data view and keeps the previous adapter.
         if (goodsList == null || goodsList.size() == 0) {
-            showNoData();
+            showEmptyState();
             return;
         }
 
@@ -106,6 +106,6 @@ public class GoodsListFragment2 extends BaseFragment {
 
     private void onItemClick(int position) {
         // Requires setListener to have been called first; a null listener throws here.
-        listener.onGoodsSelected(goodsList.get(position));
+        listener.onResult(goodsList.get(position));
     }
 }

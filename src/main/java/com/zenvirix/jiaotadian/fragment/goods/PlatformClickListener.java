@@ -19,6 +19,6 @@ class PlatformClickListener implements View.OnClickListener {
         new IndicatorSeekBarFragment(owner.getContext(),
                 owner.specItems, owner.weightValue,
                 owner.weightParam,
-                new ChoosePlatformCallback(this)).a(owner.getFragmentManager(), "choosePlatformsDialog");
+                new ChoosePlatformCallback(this)).show(owner.getFragmentManager(), "choosePlatformsDialog");
     }
 }

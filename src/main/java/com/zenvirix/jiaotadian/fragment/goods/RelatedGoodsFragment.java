@@ -42,7 +42,7 @@ public class RelatedGoodsFragment extends BaseFragment {
     private CommonBannerGoosView bannerView;
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
         if (loadType == 2) return;
         loadGoods();
     }
@@ -89,7 +89,7 @@ public class RelatedGoodsFragment extends BaseFragment {
                 //加载成功
                 case 9:
                     hideLoading();
-                    hideNoData();
+                    hideErrorView();
 
                     //第一页时先清空列表
                     if (relatedGoods != null && !relatedGoods.isEmpty() && pageIndex == 1) {
@@ -133,14 +133,14 @@ public class RelatedGoodsFragment extends BaseFragment {
                     if (loadType == typeNewest) {
                         // Only the newest and hot lists are cached, keyed separately, so they can
                         // be shown on failure.
-                        prefs.edit().putString(SpUtils.KEY_NEWEST_GOODS, responseJson).apply();
+                        prefs.edit().putString(SpUtils.newGoodsCacheKey, responseJson).apply();
                     } else if (loadType == typeHot) {
-                        prefs.edit().putString(SpUtils.KEY_HOT_GOODS, responseJson).apply();
+                        prefs.edit().putString(SpUtils.hotGoodsCacheKey, responseJson).apply();
                     }
                     break;
                 case 10:
                     hideLoading();
-                    hideNoData();
+                    hideErrorView();
                     loading = false;
                     noMoreData = true;
                     if (listener != null) {
@@ -149,9 +149,9 @@ public class RelatedGoodsFragment extends BaseFragment {
                     // On failure responseJson is replaced with the cached copy, or "" when none is
                     // stored.
                     if (loadType == typeNewest) {
-                        responseJson = prefs.getString(SpUtils.KEY_NEWEST_GOODS, "");
+                        responseJson = prefs.getString(SpUtils.newGoodsCacheKey, "");
                     } else if (loadType == typeHot) {
-                        responseJson = prefs.getString(SpUtils.KEY_HOT_GOODS, "");
+                        responseJson = prefs.getString(SpUtils.hotGoodsCacheKey, "");
                     }
 
                     // With a cache the list is cleared and refilled from it; without one the
@@ -208,7 +208,7 @@ public class RelatedGoodsFragment extends BaseFragment {
             } else if (loadType == typeHot) {
                 responseJson = HomeApi.getHotGoods();
             } else if (loadType == typeCategory) {
-                responseJson = HomeApi.getCategoryGoods(UserUtils.getUserId(context), pageLimit, pageIndex, categoryId, "0");
+                responseJson = HomeApi.getCategoryGoods(UserUtils.getUserId(context), defaultPageSize, pageIndex, categoryId, "0");
             } else if (loadType == typeDetail) {
                 responseJson = GoodsApi.getGoodsDetail();
             } else if (loadType == 4) {
@@ -309,14 +309,14 @@ public class RelatedGoodsFragment extends BaseFragment {
     public void initView() {
 
         // Category requests ask for 50 items per page.
-        pageLimit = 50;
+        defaultPageSize = 50;
         prefs = SpUtils.getPreferences(getContext());
 
         handler = new LoadHandler(this);
 
         hideLoading();
 
-        emptyView.setVisibility(View.GONE);
+        placeholderView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
 
         Bundle args = getArguments();

@@ -7,7 +7,7 @@ import com.zenvirix.jiaotadian.fragment.DialogFragment.IndicatorSeekBarFragment;
  * The chosen position becomes the weight value. The batch value changes only when a result is
  * present, and the params are submitted after every change.
  */
-class SeekBarSelectListener implements IndicatorSeekBarFragment.OnSelectionChangeListener {
+class SeekBarSelectListener implements IndicatorSeekBarFragment.ValueSelectListener {
     final OpenSeekBarClickListener host;
 
     SeekBarSelectListener(OpenSeekBarClickListener host) {
@@ -15,10 +15,10 @@ class SeekBarSelectListener implements IndicatorSeekBarFragment.OnSelectionChang
     }
 
     @Override
-    public void onSelectionChanged(int position, ApiResult result) {
+    public void onSelected(int position, ApiResult result) {
         host.host.weightValue = String.valueOf(position);
         if (result != null) {
-            host.host.batchValue = result.getValue();
+            host.host.batchValue = result.getModuleMakeNum();
         }
         host.host.submitParams();
     }

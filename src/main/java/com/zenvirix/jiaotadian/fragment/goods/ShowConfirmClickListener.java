@@ -21,16 +21,15 @@ class ShowConfirmClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString(ConfirmDialogFragment.KEY_CONTENT, host.batchParam.getMessage());
         bundle.putString(ConfirmDialogFragment.KEY_CONFIRM_TEXT, "我知道了");
-        bundle.putBoolean(ConfirmDialogFragment.KEY_SINGLE_BUTTON, true);
-        final ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) l.instantiate(host.getContext(),
+        final ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) Fragment.instantiate(host.getContext(),
                 ConfirmDialogFragment.class.getName(), bundle);
         // Only the confirm button closes the dialog, but any clicked view is marked selected.
-        confirmDialog.setOnButtonClickListener((clickedView, dialog) -> {
+        confirmDialog.setOnDialogButtonListener((clickedView, dialog) -> {
             clickedView.setSelected(true);
-            if (clickedView.getId() == R.id.btn_confirm) {
+            if (clickedView.getId() == R.id.tv_confirm) {
                 confirmDialog.getDialog().dismiss();
             }
         });
-        confirmDialog.a(host.getFragmentManager(), "confirmFragmentDialog");
+        confirmDialog.show(host.getFragmentManager(), "confirmFragmentDialog");
     }
 }

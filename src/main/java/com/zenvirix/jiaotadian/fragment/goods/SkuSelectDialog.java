@@ -974,7 +974,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
      * each tab. The nested loops make this O(tabs × SKUs × updates). With a selection, the header
      * is rebuilt through editSpec. Without one, the price range is recomputed.
      */
-    private void applyStockUpdates(List<FormResponse> items) {
+    void applyStockUpdates(List<FormResponse> items) {
         for (int i = 0; i < tabFragments.length; i++) {
             SpecSelectFragment fragment = tabFragments[i];
             List<SkuItem> list = model.getSkuList();

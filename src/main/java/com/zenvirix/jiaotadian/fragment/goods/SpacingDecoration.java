@@ -23,8 +23,8 @@ class SpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State
             state) {
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanIndex = layoutParams.e();
-        int viewPosition = layoutParams.a();
+        int spanIndex = layoutParams.getSpanIndex();
+        int viewPosition = layoutParams.getViewAdapterPosition();
         int viewType = this.outer.adapter.getItemViewType(viewPosition);
         if (viewType == 273 || viewType == 819) {
             outRect.left = 0;

@@ -810,7 +810,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
      * tab redraw. The header is then refreshed from the pick if there is one, or from the price
      * range if not.
      */
-    private void applyStockUpdate(List<FormResponse> stockList) {
+    void applyStockUpdate(List<FormResponse> stockList) {
         for (SpecEditFragment fragment : tabFragments) {
             for (SkuItem sku : model.getSkuList()) {
                 for (FormResponse stock : stockList) {

@@ -37,7 +37,7 @@ class SubmitResponseCallback extends HttpCallback {
             }
             List<FormResponse> options = result.getOptionList();
             // The option list from the response replaces the host's params.
-            host.setParamLists(options);
+            host.applyStockUpdates(options);
         } else if (TextUtils.isEmpty(result.getMessage())) {
             ToastUtils.show(host.getContext(), "提交失败");
         } else {

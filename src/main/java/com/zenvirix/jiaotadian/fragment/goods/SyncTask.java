@@ -24,13 +24,13 @@ class SyncTask implements Runnable {
     public void run() {
                 // This is a network call and must not run on the main thread.
                 String result = GoodsApi.batchSkuToCart(productId, "0", fragment.weightValue, fragment.batchValue);
-            fragment.cart = new CartResponse(result);
+            fragment.cartResponse = new CartResponse(result);
             String ids;
             if (JsonParser.getCode(result) == 100) {
                 if (fragment.helper == null) {
                     fragment.helper = new CartDao(fragment.getContext());
                 }
-                ids = fragment.cart.getIds();
+                ids = fragment.cartResponse.getCartIds();
                 //保存到数据库
                 String[] idArray ;
                 // The response holds one id or a comma-separated list. For example, "3,7" becomes
@@ -60,7 +60,7 @@ class SyncTask implements Runnable {
             } else {
                 Message message = Message.obtain();
                 message.what = 2;
-                message.obj = fragment.cart.getMessage();
+                message.obj = fragment.cartResponse.getMessage();
                 fragment.handler.sendMessage(message);
             }
     }

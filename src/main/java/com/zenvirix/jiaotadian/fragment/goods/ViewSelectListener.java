@@ -18,7 +18,7 @@ class ViewSelectListener implements TipsDialogFragment.OnDialogButtonListener {
     }
 
     @Override
-    public void onItemSelected(View v, String desc) {
+    public void onButtonClick(View v, String desc) {
         // Marks the tapped button as selected before anything else is done.
         v.setSelected(true);
         if (v.getId() == R.id.tv_dialog_tips_right) {

@@ -15,7 +15,7 @@ class HomeGoodsFragmentListener implements RelatedGoodsFragment.ResultListener {
         // state so the footer can trigger the next category.
         activity.refreshLayout.setEnableLoadMore(true);
         activity.refreshLayout.setEnableAutoLoadMore(false);
-        activity.refreshLayout.i(true);
+        activity.refreshLayout.setNoMoreData(true);
     }
 
     @Override
