@@ -99,7 +99,7 @@ public class ImageGridAdapter extends BaseAdapter {
             switch (v.getId()) {
                 //点击删除图片按钮
                 case R.id.delete_icon:
-                    deleteListener.onPosition(position);
+                    deleteListener.onDelete(position);
                     break;
             }
         }

@@ -12,7 +12,7 @@ import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.OrderActionListener;
-import com.zenvirix.jiaotadian.model.user.OrderItem;
+import com.zenvirix.jiaotadian.model.order.OrderItem;
 import com.zenvirix.jiaotadian.util.ImageFileUtils;
 
 import java.util.List;
