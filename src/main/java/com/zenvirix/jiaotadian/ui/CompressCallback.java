@@ -20,14 +20,14 @@ class CompressCallback implements OnCompressListener {
 
         Log.e("file=", file.getAbsolutePath());
         // The path of the compressed file is passed back to the store activity.
-        activity.onImageCompressed(file.getPath());
+        activity.uploadImage(file.getPath());
     }
 
     @Override
     public void onError(Throwable e) {
         // If compression fails, the uncompressed source path is used, so the caller still gets an
         // image.
-        activity.onImageCompressed(path);
+        activity.uploadImage(path);
     }
 
     @Override

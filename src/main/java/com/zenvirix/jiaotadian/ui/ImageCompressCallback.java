@@ -8,7 +8,7 @@ import android.util.Log;
 import com.albetia.hhbaseutils.ImageUtils;
 import com.zenvirix.jiaotadian.constant.MessageType;
 
-import lib.base.utils.ToastUtils;
+import app.common.ToastUtils;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ class ImageCompressCallback implements OnCompressListener {
             String base64 = ImageUtils.toBase64(bm);
             // An empty base64 result shows a send-failed toast instead of sending.
             if (!TextUtils.isEmpty(base64)) {
-                activity.sendChatMessage(MessageType.IMAGE.getValue(), base64);
+                activity.sendMessage(MessageType.IMAGE.getValue(), base64);
             } else {
                 ToastUtils.showToast(activity.context, "发送失败");
             }

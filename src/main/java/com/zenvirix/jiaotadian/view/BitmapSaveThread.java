@@ -22,7 +22,7 @@ class BitmapSaveThread extends Thread {
     @Override
     public void run() {
         // Saves the bitmap through the crop view on this thread, off the caller's thread.
-        CropImageView.access$4700(this.cropView, this.bitmap,
+        this.cropView.saveOutput(this.bitmap,
                 this.format, this.file);
     }
 }

@@ -16,7 +16,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ImageUtils;
 import com.albetia.hhbaseutils.model.VinResponse;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.input.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.view.CameraConfig;
 import com.zenvirix.jiaotadian.view.CropImageView;
 
