@@ -29,7 +29,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("chat_type", chatSession.getConversationType());
             // The session's target, name, avatar and extra are passed to the chat screen, flagged
             // as customer service.
-            UserInfo customerServiceInfo = new UserInfo(chatSession.getTargetId(), chatSession.getName(),chatSession.getAvatar(), chatSession.getExtra(),"1");
+            UserInfo customerServiceInfo = new UserInfo(chatSession.getTargetId(), chatSession.getTitle(), chatSession.getLoginName(), chatSession.getAvatar(), "1");
             intent.putExtra(ConversationActivity.customerServiceKey,true);
 
             intent.putExtra("model", customerServiceInfo);

@@ -3,7 +3,7 @@ package com.zenvirix.modules.smack;
 import com.veltabex.lib.imsmacklib.imlib.ImClient;
 import com.veltabex.lib.imsmacklib.message.ChatSession;
 import com.albetia.hhbaseutils.LogUtils;
-import com.zenvirix.modules.smack.data.ConversationDataManager;
+import com.zenvirix.modules.smack.player.ChatMessageCache;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ class ConversationListCallback extends ImClient.Callback<List<ChatSession>> {
 			owner.mergeMessages(conversationList);
 			owner.adapter.notifyDataSetChanged();
 			// The stored copy is updated after the adapter, with the same list that was merged.
-			ConversationDataManager.getInstance().updateConversations(conversationList);
+			ChatMessageCache.getInstance().setMessages(conversationList);
 		}
 	}
 
 	@Override
-	public void onError(ImClient.ErrorCode code) {
+	public void onFailure(ImClient.ErrorCode code) {
 		LogUtils.log("imlog","getConversationList==onError==");
 	}
 }

@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import com.veltabex.lib.imsmacklib.imlib.ImClient;
 import com.veltabex.lib.imsmacklib.message.ChatSession;
-import com.zenvirix.jiaotadian.util.DialogUtils;
+import com.albetia.hhbaseutils.callbacks.DialogIndexListener;
 
-class ConversationOptionsDialogListener implements DialogUtils.OnOptionClickListener {
+class ConversationOptionsDialogListener implements DialogIndexListener {
 
 	final MessageListFragment owner;
 	final ChatSession conversation;
@@ -19,7 +19,7 @@ class ConversationOptionsDialogListener implements DialogUtils.OnOptionClickList
 	}
 
 	@Override
-	public void onClick(Dialog dialog, int button) {
+	public void onDialogItemSelected(Dialog dialog, int button) {
 		dialog.dismiss();
 		// Button 0 toggles the top flag; button 1 queries the server.
 		if (button == 0) {
@@ -28,9 +28,9 @@ class ConversationOptionsDialogListener implements DialogUtils.OnOptionClickList
 			conversation.setTop(checked);
             // The item is removed before findInsertPosition runs, so it is not compared against
             // itself.
-            owner.adapter.removeItem(position);
+            owner.adapter.removeAt(position);
 			int conversationPosition = owner.findInsertPosition(conversation);
-            owner.adapter.insertItem(conversation, conversationPosition);
+            owner.adapter.insertConversation(conversation, conversationPosition);
 			// If the item kept its place only that row is redrawn; otherwise the whole list is
 			// refreshed.
 			if (conversationPosition == position) {

@@ -17,21 +17,21 @@ class ConversationRefreshCallback extends ImClient.Callback<ChatSession> {
 	public void onResult(ChatSession conversation) {
 		// A result moves the item to its sorted place; a null result removes it from the list.
 		if (conversation != null) {
-			parent.fragment.adapter.removeItem(position);
+			parent.fragment.adapter.removeAt(position);
 			// A copy is inserted, so the adapter does not hold the object returned by the
 			// callback.
 			ChatSession newConv = ChatSession.copyOf(conversation);
 			int pos = parent.fragment.findInsertPosition(newConv);
-			parent.fragment.adapter.insertItem(newConv, pos);
+			parent.fragment.adapter.insertConversation(newConv, pos);
 			parent.fragment.adapter.notifyDataSetChanged();
 		} else {
-			parent.fragment.adapter.removeItem(position);
+			parent.fragment.adapter.removeAt(position);
 			parent.fragment.adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void onError(ImClient.ErrorCode code) {
+	public void onFailure(ImClient.ErrorCode code) {
 	}
 
 }

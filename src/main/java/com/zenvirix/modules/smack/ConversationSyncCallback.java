@@ -24,10 +24,10 @@ class ConversationSyncCallback extends ImClient.Callback<ChatSession>{
 				ChatSession oldConv = parent.fragment.adapter.getItem(position);
 				// Update only when the latest message id differs from the stored one, counting
 				// empty and non-empty as different.
-				if ((TextUtils.isEmpty(query.getLatestMessageId()) && !TextUtils.isEmpty(oldConv.getLatestMessageId()))
-								|| (!TextUtils.isEmpty(query.getLatestMessageId()) && TextUtils.isEmpty(oldConv.getLatestMessageId()))
-								|| (!TextUtils.isEmpty(query.getLatestMessageId()) && !TextUtils.isEmpty(oldConv.getLatestMessageId()) && !query.getLatestMessageId().equals(oldConv.getLatestMessageId()))) {
-					oldConv.updateFrom(conversation);
+				if ((TextUtils.isEmpty(query.getLatestMessageId()) && !TextUtils.isEmpty(oldConv.getMessageId()))
+								|| (!TextUtils.isEmpty(query.getLatestMessageId()) && TextUtils.isEmpty(oldConv.getMessageId()))
+								|| (!TextUtils.isEmpty(query.getLatestMessageId()) && !TextUtils.isEmpty(oldConv.getMessageId()) && !query.getLatestMessageId().equals(oldConv.getMessageId()))) {
+					oldConv.mergeFrom(conversation);
 					//更新数据
 					parent.fragment.adapter.getView(position, parent.fragment.getVisibleChildView(position), parent.fragment.listView);
 				}
@@ -35,14 +35,14 @@ class ConversationSyncCallback extends ImClient.Callback<ChatSession>{
 				//add new local conversation
 				ChatSession newConv = ChatSession.copyOf(conversation);
 				int pos = parent.fragment.findInsertPosition(newConv);
-				parent.fragment.adapter.insertItem(newConv,pos);
+				parent.fragment.adapter.insertConversation(newConv,pos);
 				parent.fragment.adapter.notifyDataSetChanged();
 			}
 		}
 	}
 
 	@Override
-	public void onError(ImClient.ErrorCode code) {
+	public void onFailure(ImClient.ErrorCode code) {
 	}
 
 }

@@ -12,14 +12,15 @@ import com.veltabex.lib.imsmacklib.model.ImageListResult;
 import com.veltabex.lib.imsmacklib.model.ResponseStatus;
 import com.veltabex.lib.imsmacklib.imlib.ImClient;
 import com.veltabex.lib.imsmacklib.imlib.ImClient.Listener;
-import com.veltabex.lib.imsmacklib.imlib.listener.MessageCallback;
+import com.veltabex.lib.imsmacklib.imlib.listener.RosterListener;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
 import com.veltabex.lib.imsmacklib.message.ChatSession;
 import com.veltabex.lib.imsmacklib.manager.MessageStore;
 import com.veltabex.lib.imsmacklib.util.NetworkUtil;
 import com.veltabex.lib.imsmacklib.util.LogUtil;
-import com.albetia.hhbaseutils.fragment.BaseFragment;
+import com.albetia.hhbaseutils.fragment.BaseDataFragment;
 import com.zenvirix.jiaotadian.util.DialogUtils;
+import com.zenvirix.modules.smack.adapter.ConversationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +32,8 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the conversation list and keeps it in step with IM and message store events. Pinned
  * sessions stay above unpinned ones, and each group is ordered newest first.
  */
-public class MessageListFragment extends BaseFragment {
-  com.zenvirix.modules.smack.adapter.ConversationAdapter adapter;
+public class MessageListFragment extends BaseDataFragment {
+  ConversationAdapter adapter;
   ListView listView;
   private LinearLayout statusLayout;
   private TextView statusText;
@@ -45,7 +46,7 @@ public class MessageListFragment extends BaseFragment {
    * Converts an adapter index into a child of the list view. Header rows are added to the index
    * and scrolled-off rows are subtracted, so the result is null when the row is not on screen.
    */
-  private View getVisibleChildView(int i) {
+  View getVisibleChildView(int i) {
     int visibleStartIndex = i + listView.getHeaderViewsCount() - listView.getFirstVisiblePosition();
     return listView.getChildAt(visibleStartIndex);
   }
@@ -73,9 +74,9 @@ public class MessageListFragment extends BaseFragment {
    * down. When the network is also down, it shows a different message.
    */
   private void showDisconnectedStatus() {
-    LogUtil.log("msglist", "onConnectionDisconnected==");
+    LogUtil.info("msglist", "onConnectionDisconnected==");
     statusLayout.setVisibility(0);
-    if (NetworkUtil.isConnected(getHostContext())) {
+    if (NetworkUtil.isNetworkAvailable(getHostContext())) {
       statusText.setText(2131755339);
     } else {
       statusText.setText(2131755466);
@@ -112,16 +113,16 @@ public class MessageListFragment extends BaseFragment {
     super.onResume();
     // Removes any pending message with the same code before posting it again, so only one status
     // update is queued per resume.
-    if (NetworkUtil.isConnected(getHostContext())) {
+    if (NetworkUtil.isNetworkAvailable(getHostContext())) {
       if (getHandler().hasMessages(4)) {
         getHandler().removeMessages(4);
       }
-      sendMessageWhat(4);
+      sendHandlerMessage(4);
     } else {
       if (getHandler().hasMessages(5)) {
         getHandler().removeMessages(5);
       }
-      sendMessageWhat(5);
+      sendHandlerMessage(5);
     }
   }
 
@@ -144,9 +145,9 @@ public class MessageListFragment extends BaseFragment {
   public void initData() {
     // The fresh list and adapter are built before the listeners are registered, so early callbacks
     // always find an adapter.
-    getContentContainer().removeAllViews();
+    getBaseTopLayout().removeAllViews();
     messages = new ArrayList();
-    adapter = new com.zenvirix.modules.smack.adapter.ConversationAdapter(getHostContext(), messages);
+    adapter = new ConversationAdapter(getHostContext(), messages);
     listView.setAdapter(adapter);
     messageListener = new MessageListener();
     MessageStore.getInstance().addListener(messageListener);
@@ -171,7 +172,7 @@ public class MessageListFragment extends BaseFragment {
    * Adds sessions the adapter does not yet hold. For sessions already present, only the unread
    * count is copied.
    */
-  private void mergeMessages(List<ChatSession> sessions) {
+  void mergeMessages(List<ChatSession> sessions) {
     for (ChatSession session : sessions) {
       int index = adapter.findPosition(session.getType(), session.getTargetId());
       if (index < 0) {
@@ -188,17 +189,17 @@ public class MessageListFragment extends BaseFragment {
    * ones that are strictly newer. Ties go before the existing item, so the newer arrival comes
    * first.
    */
-  private int findInsertPosition(ChatSession session) {
+  int findInsertPosition(ChatSession session) {
     int insertPos = 0;
     int total = adapter.getCount();
     for (int index = 0; index < total; index++)
       if (session.isTop()) {
-        if ((!adapter.getItem(index).isTop()) || (adapter.getItem(index).getLastTime() <= session.getLastTime())) {
+        if ((!adapter.getItem(index).isTop()) || (adapter.getItem(index).getSortWeight() <= session.getSortWeight())) {
           break;
         }
         insertPos++;
       } else {
-        if ((!adapter.getItem(index).isTop()) && (adapter.getItem(index).getLastTime() <= session.getLastTime())) {
+        if ((!adapter.getItem(index).isTop()) && (adapter.getItem(index).getSortWeight() <= session.getSortWeight())) {
           break;
         }
         insertPos++;
@@ -220,7 +221,9 @@ public class MessageListFragment extends BaseFragment {
   /**
    * Callbacks from the message store. Each one moves the affected session to its sorted slot.
    */
-  class MessageListener implements MessageCallback {
+  class MessageListener implements RosterListener {
+    final MessageListFragment fragment = MessageListFragment.this;
+
     private MessageListener() {
     }
 
@@ -237,7 +240,7 @@ public class MessageListFragment extends BaseFragment {
     @Override
     public void onMessageUpdated(ChatMessage msg) {
       if (msg != null) {
-        int position = adapter.findPosition(msg.getType(), msg.getTargetId());
+        int position = adapter.findPosition(msg.getConversationType(), msg.getTargetId());
         if (position < 0) {
           ChatSession session = ChatSession.fromMessage(msg);
           int index = findInsertPosition(session);
@@ -265,7 +268,7 @@ public class MessageListFragment extends BaseFragment {
     @Override
     public void onMessageSent(ChatMessage msg) {
       if (msg != null) {
-        int position = adapter.findPosition(msg.getType(), msg.getTargetId());
+        int position = adapter.findPosition(msg.getConversationType(), msg.getTargetId());
         if (position < 0) {
           ChatSession session = ChatSession.fromMessage(msg);
           int index = findInsertPosition(session);
@@ -293,7 +296,7 @@ public class MessageListFragment extends BaseFragment {
       int position = adapter.findPosition(result.getCount(), result.getTitle());
       if (position >= 0) {
         ChatSession session = adapter.getItem(position);
-        if (result.getImages().contains(session.getPeerId())) {
+        if (result.getImages().contains(session.getMessageId())) {
           ImClient.getInstance().getContact(result.getCount(), result.getTitle(), new ConversationRefreshCallback(this, position));
         }
         MessageListFragment.this.postUnreadChanged();
@@ -320,7 +323,7 @@ public class MessageListFragment extends BaseFragment {
         ChatMessage last = (ChatMessage) messages.get(messages.size() - 1);
 
 
-        int position = adapter.findPosition(last.getType(), last.getTargetId());
+        int position = adapter.findPosition(last.getConversationType(), last.getTargetId());
         int firstVisible = listView.getFirstVisiblePosition();
         int lastVisible = listView.getLastVisiblePosition();
         if (position < 0) {
@@ -335,7 +338,7 @@ public class MessageListFragment extends BaseFragment {
           // Older or equal timestamps are ignored, so out-of-order batches do not move a session
           // backwards. The unread count grows by size minus one, on top of whatever updateFrom
           // set.
-          if (last.getTimestamp() > session.getLastTime()) {
+          if (last.getTextAsLong() > session.getSortWeight()) {
             session.updateFrom(last);
             session.setUnreadCount(session.getUnreadCount() + messages.size() - 1);
             adapter.removeAt(position);
@@ -359,9 +362,9 @@ public class MessageListFragment extends BaseFragment {
     @Override
     public void onMessageReceived(ChatMessage msg) {
       if (msg != null) {
-        int type = msg.getType();
+        int type = msg.getConversationType();
         String targetId = msg.getTargetId();
-        LogUtil.log("msglist", "onEventReceiveMessage==" + type + "==" + targetId);
+        LogUtil.info("msglist", "onEventReceiveMessage==" + type + "==" + targetId);
         int position = adapter.findPosition(type, targetId);
         int firstVisible = listView.getFirstVisiblePosition();
         int lastVisible = listView.getLastVisiblePosition();
@@ -373,7 +376,7 @@ public class MessageListFragment extends BaseFragment {
         } else {
           ChatSession session = adapter.getItem(position);
           // Only a strictly newer message reorders an existing session.
-          if (msg.getTimestamp() > session.getLastTime()) {
+          if (msg.getTextAsLong() > session.getSortWeight()) {
             session.updateFrom(msg);
             adapter.removeAt(position);
             int index = findInsertPosition(session);
@@ -393,7 +396,7 @@ public class MessageListFragment extends BaseFragment {
 
     @Override
     public void onContactRequest(ContactRequest request) {
-      ImClient.getInstance().getContact(request.getType(), request.getTargetId(), new ConversationSyncCallback(this, request));
+      ImClient.getInstance().getContact(request.getConversationType(), request.getTargetId(), new ConversationSyncCallback(this, request));
     }
   }
 }

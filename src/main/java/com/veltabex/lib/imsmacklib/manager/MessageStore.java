@@ -2,7 +2,7 @@ package com.veltabex.lib.imsmacklib.manager;
 
 import com.veltabex.lib.imsmacklib.imlib.listener.RosterListener;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
-import com.veltabex.lib.imsmacklib.message.ContactInfo;
+import com.veltabex.lib.imsmacklib.event.ContactRequest;
 import com.veltabex.lib.imsmacklib.model.ErrorStatus;
 import com.veltabex.lib.imsmacklib.model.ImageListResult;
 import com.veltabex.lib.imsmacklib.model.ResponseStatus;
@@ -65,14 +65,14 @@ public class MessageStore {
      * 按对象类型通知监听器
      */
     public void dispatchEvent(Object object) {
-        // Only ContactInfo and ResponseStatus objects are delivered; any other type, or null,
+        // Only ContactRequest and ResponseStatus objects are delivered; any other type, or null,
         // reaches no listener.
         synchronized (listeners) {
             // Listeners are called while the list lock is held, so a listener that registers or
             // unregisters from another thread will wait until this dispatch finishes.
             for (RosterListener listener : listeners) {
-                if(object instanceof ContactInfo){
-                    listener.onContactRequest((ContactInfo)object);
+                if(object instanceof ContactRequest){
+                    listener.onContactRequest((ContactRequest)object);
                 } else if(object instanceof ResponseStatus){
                     listener.onResponseStatus((ResponseStatus)object);
                 }

@@ -16,8 +16,8 @@ import com.zenvirix.modules.smack.MessageListFragment;
 public class MessageListActivity extends BaseDataActivity {
 	private MessageListFragment fragment;
 	@Override
-	public void initPage() {
-		setPageTitleRes(R.string.message_center);
+	public void initValues() {
+		setPageTitle(R.string.message_center);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.add(R.id.fl_activity_list, createFragment());
 		transaction.commit();
@@ -33,18 +33,18 @@ public class MessageListActivity extends BaseDataActivity {
 	}
 
 	@Override
-	public View createPageView() {
-		View view = View.inflate(getActivityContext(), R.layout.activity_message_list, null);
+	public View createContentView() {
+		View view = View.inflate(getPageContext(), R.layout.activity_message_list, null);
 		return view;
 	}
 
 	@Override
-	public void handleUiMessage(Message msg) {
+	public void processHandlerMsg(Message msg) {
 
 	}
 
 	@Override
-	public void onLoadPage() {
+	public void onPageLoad() {
 
 	}
 }

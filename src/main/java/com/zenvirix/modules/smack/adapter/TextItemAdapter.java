@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
-import com.zenvirix.modules.smack.model.TextItem;
+import com.zenvirix.modules.smack.callback.NamedItem;
 
 import java.util.List;
 
 /**
  * Adapter for a list of named items, with optional uniform padding in pixels.
  */
-public class TextItemAdapter extends BaseListAdapter<TextItem> {
+public class TextItemAdapter extends BaseListAdapter<NamedItem> {
   private int padding = 0;
 
-  public TextItemAdapter(Context context, List<? extends TextItem> taskType, int dp) {
+  public TextItemAdapter(Context context, List<? extends NamedItem> taskType, int dp) {
     super(context, (List) taskType);
 
     padding = dp;
@@ -40,7 +40,7 @@ public class TextItemAdapter extends BaseListAdapter<TextItem> {
     if (padding > 0) {
       holder.textView.setPadding(padding, padding, padding, padding);
     }
-    holder.textView.setText(((TextItem) getDataList().get(position)).getName());
+    holder.textView.setText(((NamedItem) getDataList().get(position)).getName());
     return convertView;
   }
 

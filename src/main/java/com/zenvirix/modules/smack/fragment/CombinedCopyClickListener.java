@@ -18,10 +18,10 @@ class CombinedCopyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no prefix, only the value is copied. Otherwise the text is "prefix-value", for
         // example "A-Red".
-        if (TextUtils.isEmpty(textTask.info.getPrefix())) {
-            SmackOrderDetailFragment.copyText(textTask.fragment, textTask.textView, textTask.info.getValue());
+        if (TextUtils.isEmpty(textTask.info.getSecondSpecValueName())) {
+            textTask.fragment.showOrderPopup(textTask.textView, textTask.info.getFirstSpecValueName());
         } else {
-            SmackOrderDetailFragment.copyText(textTask.fragment, textTask.textView, textTask.info.getPrefix() + "-" + textTask.info.getValue());
+            textTask.fragment.showOrderPopup(textTask.textView, textTask.info.getSecondSpecValueName() + "-" + textTask.info.getFirstSpecValueName());
         }
     }
 }

@@ -14,6 +14,6 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SmackOrderDetailFragment.copyText(parent.fragment, parent.textView, parent.info.getText());
+        parent.fragment.showOrderPopup(parent.textView, parent.info.getSetRemark());
     }
 }

@@ -20,6 +20,6 @@ class ItemActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the item captured at construction, so each row opens its own logistics entry.
-        fragment.logisticsPresenter.showLogistics(item.getId());
+        fragment.resultCallback.onResult(item.getId());
     }
 }

@@ -41,7 +41,7 @@ import java.util.List;
  */
 
 public class OrderDetailDialogFragment extends DialogFragment
-    implements OrderTabsFragment.OrderTabListener,SmackOrderDetailFragment.OrderDetailListener{
+    implements OrderTabsFragment.OrderTabListener,SmackOrderDetailFragment.ResultCallback{
     private Context context;
     /**
      * 窗口对象
@@ -161,7 +161,7 @@ public class OrderDetailDialogFragment extends DialogFragment
         orderListFragment = (OrderTabsFragment) Fragment.instantiate(getContext(), OrderTabsFragment.class.getName(), args);
         orderListFragment.setListener(this);
         orderDetailFragment = new SmackOrderDetailFragment();
-        orderDetailFragment.setListener(this);
+        orderDetailFragment.setResultCallback(this);
 
         logisticsFragment = new OrderSummaryFragment();
 
@@ -184,7 +184,7 @@ public class OrderDetailDialogFragment extends DialogFragment
         viewPager.setOffscreenPageLimit(3);
 
         DetailPageChangeListener detailPageChangeListener = new DetailPageChangeListener();
-        viewPager.a(detailPageChangeListener);
+        viewPager.addOnPageChangeListener(detailPageChangeListener);
         return rootView;
 
     }
@@ -233,7 +233,7 @@ public class OrderDetailDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onLogisticsSelected(String orderId){
+    public void onResult(String orderId){
         viewPager.setCurrentItem(2);
         logisticsFragment.loadData(orderId);
     }
@@ -247,7 +247,7 @@ public class OrderDetailDialogFragment extends DialogFragment
     @Override
     public void onOrderIdSelected(String orderId) {
         viewPager.setCurrentItem(1);
-        orderDetailFragment.loadData(orderId);
+        orderDetailFragment.loadOrderDetail(orderId);
     }
 
     public void setOrderListener(DataCallback callback) {

@@ -23,7 +23,7 @@ class OrderDetailMessageHandler extends Handler {
             case 3:
                 // orderListener must have been set through setOrderListener before an order is
                 // selected.
-                dialogFragment.orderListener.onDataLoaded(dialogFragment.detailResult);
+                dialogFragment.orderListener.onResult(dialogFragment.detailResult);
                 break;
             case 4:
                 ToastUtils.show(dialogFragment.getContext(), "获取订单详情失败");

@@ -11,9 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.order.OrderListAdapter;
+import com.zenvirix.jiaotadian.adapter.order.OrderAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.ItemClickListener;
+import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.data.MarketItem;
 import com.zenvirix.jiaotadian.order.OrderInfo;
 import com.zenvirix.jiaotadian.order.OrderListModel;
@@ -35,7 +35,7 @@ import retrofit2.Call;
  *
  */
 
-public class OrderListFragment extends BaseFragment implements  ItemClickListener {
+public class OrderListFragment extends BaseFragment implements OrderActionListener {
 
     /**
      * 消息成功
@@ -61,7 +61,7 @@ public class OrderListFragment extends BaseFragment implements  ItemClickListene
     /**
      * 显示的订单列表适配器
      */
-    private OrderListAdapter adapter;
+    private OrderAdapter adapter;
     /**
      * 加载的页数
      */
@@ -116,7 +116,7 @@ public class OrderListFragment extends BaseFragment implements  ItemClickListene
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment_order_list, null);
         return rootView;
@@ -130,17 +130,17 @@ public class OrderListFragment extends BaseFragment implements  ItemClickListene
         customerId = getArguments().getString(OrderDetailDialogFragment.ARG_CUSTOMER_ID);
         orderState = getArguments().getString("orderState");
         showSendButton = getArguments().getBoolean(OrderDetailDialogFragment.ARG_SHOW_SEND_BUTTON, false);
-        headerView.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.order_list_rv);
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         orders = new ArrayList<>();
 
     }
 
     @Override
-    public void refresh() {
+    public void loadData() {
         page = 1;
         firstLoad = true;
         requestOrders();
@@ -181,12 +181,12 @@ public class OrderListFragment extends BaseFragment implements  ItemClickListene
             }
             orders.addAll(newOrders);
         } else if (page == 1) {
-            showEmptyView(R.drawable.no_data_icon, "暂时还没有订单喔", "");
+            showCustomEmpty(R.drawable.no_data_icon, "暂时还没有订单喔", "");
         }
         // The adapter is created lazily on first data and reused afterwards, since it holds the
         // same orders list.
         if (null == adapter) {
-            adapter = new OrderListAdapter(context, orders, this,showSendButton);
+            adapter = new OrderAdapter(context, orders, this, showSendButton);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -202,11 +202,11 @@ public class OrderListFragment extends BaseFragment implements  ItemClickListene
 
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemClick(int position, View view) {
         // Dispatches by the clicked view id. A row click selects the whole order; the tracking
         // text selects only its id.
         switch (view.getId()) {
-            case R.id.root:
+            case R.id.item_container:
                 listener.onOrderSelected(orders.get(position));
                 break;
             case R.id.order_tracking_text_view:

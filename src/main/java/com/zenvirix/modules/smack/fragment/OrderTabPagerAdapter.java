@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
  * Tab pager adapter over the owner's list fragments and tab titles. Both arrays must have the same
  * length.
  */
-class OrderTabPagerAdapter extends D {
+class OrderTabPagerAdapter extends FragmentPagerAdapter {
     final OrderTabsFragment owner;
 
     OrderTabPagerAdapter(OrderTabsFragment owner1, FragmentManager fm) {
@@ -17,18 +17,18 @@ class OrderTabPagerAdapter extends D {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count comes from fragments, so tabTitles must be at least this long.
         return owner.fragments.length;
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return owner.fragments[i];
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return owner.tabTitles[position];
     }
 

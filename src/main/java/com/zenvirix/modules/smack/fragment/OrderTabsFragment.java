@@ -38,7 +38,7 @@ public class OrderTabsFragment extends BaseFragment implements OrderListFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
         rootView = LayoutInflater.from(context).inflate(R.layout.user_order_list_parent, null);
         return rootView;
@@ -49,8 +49,8 @@ public class OrderTabsFragment extends BaseFragment implements OrderListFragment
         customerId = getArguments().getString(OrderDetailDialogFragment.ARG_CUSTOMER_ID);
         orderState = getArguments().getString("orderState");
         showSendButton = getArguments().getBoolean(OrderDetailDialogFragment.ARG_SHOW_SEND_BUTTON, false);
-        headerView.setVisibility(View.GONE);
-        footerView.setVisibility(View.GONE);
+        headerLayout.setVisibility(View.GONE);
+        headerDivider.setVisibility(View.GONE);
         tabLayout = (TabLayout) rootView.findViewById(R.id.order_tab_layout);
         viewPager = (MineWealthViewPager) rootView.findViewById(R.id.order_view_pager);
         fragments = new OrderListFragment[tabTitles.length];
@@ -80,7 +80,7 @@ public class OrderTabsFragment extends BaseFragment implements OrderListFragment
     }
 
     @Override
-    public void refresh() {
+    public void loadData() {
         hideLoading();
     }
 

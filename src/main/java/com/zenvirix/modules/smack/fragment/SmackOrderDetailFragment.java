@@ -591,7 +591,7 @@ public class SmackOrderDetailFragment extends BaseFragment {
      * The popup is created lazily and reused across calls. The no-op listener means its actions
      * trigger nothing here.
      */
-    private void showOrderPopup(View anchor, String message) {
+    void showOrderPopup(View anchor, String message) {
         if (dropDownWindow == null) {
             dropDownWindow = new ActionPopupWindow(context);
         }

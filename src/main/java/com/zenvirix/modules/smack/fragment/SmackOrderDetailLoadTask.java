@@ -32,15 +32,15 @@ class SmackOrderDetailLoadTask implements Runnable {
         // Only code 100 counts as success. The detail is parsed here, off the main thread, before
         // the handler is told.
         if (100 == JsonParser.getCode(json)) {
-            fragment.orderDetail = new OrderDetailInfo(json);
-            fragment.orderDetail.parse();
+            fragment.orderInfo = new OrderDetailInfo(json);
+            fragment.orderInfo.parse();
             message.what = 1;
         } else {
             message.what = 2;
-            message.obj = fragment.orderDetail.getMessage();
+            message.obj = fragment.orderInfo.getMessage();
         }
         // The message goes to the fragment's handler, so the outcome is handled on the thread that
         // owns that handler.
-        fragment.handler.sendMessage(message);
+        fragment.messageHandler.sendMessage(message);
     }
 }

@@ -85,7 +85,7 @@ public class GoodsMessageView extends BaseMessageView {
             priceText.setVisibility(GONE);
         }
 
-        container.setOnClickListener(new GoodsClickListener(this));
+        container.setOnClickListener(new GoodsInfoClickListener(this));
     }
 
     @Override

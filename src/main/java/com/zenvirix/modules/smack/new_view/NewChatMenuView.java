@@ -30,7 +30,7 @@ import com.zenvirix.jiaotadian.base.emoji.EmojiHelper;
 import com.zenvirix.jiaotadian.base.emoji.EmojiPagerAdapter;
 import com.zenvirix.jiaotadian.util.ImageFileUtils;
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.zenvirix.modules.smack.adapter.MenuPagerAdapter;
+import com.zenvirix.modules.smack.adapter.ChatMenuPagerAdapter;
 import com.zenvirix.modules.smack.model.ChatMenuItem;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class NewChatMenuView extends LinearLayout implements View.OnClickListene
 
                 // 当前面板正显示着更多面板，就切换回文本输入面板，否则打开更多面板
                 if (panelLayout.getVisibility() == View.VISIBLE
-                        && panelPager.getAdapter() instanceof MenuPagerAdapter) {
+                        && panelPager.getAdapter() instanceof ChatMenuPagerAdapter) {
                     KeyboardUtils.showSoftInput(getContext());
                     panelLayout.setVisibility(GONE);
                 } else {
@@ -169,7 +169,7 @@ public class NewChatMenuView extends LinearLayout implements View.OnClickListene
                         menuItems.add(reportItem);
                     }
 
-                    panelPager.setAdapter(new MenuPagerAdapter(this, conversationType, menuItems));
+                    panelPager.setAdapter(new ChatMenuPagerAdapter(this, conversationType, menuItems));
                     // The menu grid fits one page here, so the indicator dots are hidden but still
                     // take their space.
                     pageIndicator.setVisibility(View.INVISIBLE);
@@ -359,7 +359,7 @@ public class NewChatMenuView extends LinearLayout implements View.OnClickListene
         voiceSwitchButton.setOnClickListener(this);
         recordButton.setOnFinishedRecordListener(new RecordFinishListener(this));
         // Keeps the indicator dots in step with the page shown in the emoji pager.
-        panelPager.a(new IndicatorPageChangeListener(this));
+        panelPager.addOnPageChangeListener(new IndicatorPageChangeListener(this));
         inputEditText.addTextChangedListener(new InputTextWatcher(this));
         inputEditText.setOnTouchListener(new InputTouchListener(this));
 

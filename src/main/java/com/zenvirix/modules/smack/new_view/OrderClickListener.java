@@ -21,10 +21,10 @@ class OrderClickListener implements View.OnClickListener {
         // The plain "orderId" key must match what OrderDetailActivity reads; the other extras use
         // its constants.
         orderIntent.putExtra("orderId", JsonParser.optStringField(orderJson, "order_id"));
-        orderIntent.putExtra(OrderDetailActivity.EXTRA_FROM_CHAT, true);
+        orderIntent.putExtra(OrderDetailActivity.FROM_CHAT_KEY, true);
         // Passes the direction so the detail screen knows which side of the chat the order came
         // from.
-        orderIntent.putExtra(OrderDetailActivity.EXTRA_MESSAGE_DIRECTION, owner.message.getDirection());
+        orderIntent.putExtra(OrderDetailActivity.RECEIVE_OR_SEND_KEY, owner.message.getDirection());
         owner.context.startActivity(orderIntent);
     }
 }

@@ -14,7 +14,7 @@ RecordFinishListener(NewChatMenuView b) {
 }
 
 	@Override
-	public void onFinishedRecord(String audioPath, int audioTimeLength) {
+	public void onRecordFinished(String audioPath, int audioTimeLength) {
 		if (menuView.menuListener != null) {
 			menuView.menuListener.onVoiceRecorded(audioPath, audioTimeLength);
 		}

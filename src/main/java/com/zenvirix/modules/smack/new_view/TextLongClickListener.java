@@ -2,8 +2,6 @@ package com.zenvirix.modules.smack.new_view;
 
 import android.view.View;
 
-import com.zenvirix.modules.smack.view.MessageLongClickListener;
-
 class TextLongClickListener implements View.OnLongClickListener {
     final TextMessageView owner;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.ChatAdapter;
-import com.zenvirix.jiaotadian.base.text.TextFormatter;
+import com.zenvirix.jiaotadian.base.emoji.EmojiHelper;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
 import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.modules.smack.util.ClickableLinkMovementMethod;
@@ -38,7 +38,7 @@ public class TextMessageView extends BaseMessageView {
     protected void bindData() {
         // The span is added after formatting because format replaces the text. Plain non-Spannable
         // text is left as it is.
-        TextFormatter.format(contentText, message.getContent(), true);
+        EmojiHelper.setEmojiText(contentText, message.getContent(), true);
         NoUnderlineSpan noUnderlineSpan = new NoUnderlineSpan();
         if (contentText.getText() instanceof Spannable) {
             Spannable spannable = (Spannable) contentText.getText();

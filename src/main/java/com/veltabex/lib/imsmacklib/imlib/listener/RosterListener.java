@@ -1,7 +1,7 @@
 package com.veltabex.lib.imsmacklib.imlib.listener;
 
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
-import com.veltabex.lib.imsmacklib.message.ContactInfo;
+import com.veltabex.lib.imsmacklib.event.ContactRequest;
 import com.veltabex.lib.imsmacklib.model.ErrorStatus;
 import com.veltabex.lib.imsmacklib.model.ImageListResult;
 import com.veltabex.lib.imsmacklib.model.ResponseStatus;
@@ -16,7 +16,7 @@ public interface RosterListener {
     void onMessageReceived(ChatMessage message);
     void onResponseStatus(ResponseStatus responseStatus);
     void onErrorStatus(ErrorStatus errorStatus);
-    void onContactRequest(ContactInfo contactInfo);
+    void onContactRequest(ContactRequest request);
     void onImageListResult(ImageListResult imageListResult);
     /**
      * Delivers the loaded roster as lists of messages grouped under string keys.
