@@ -13,6 +13,7 @@ import com.veltabex.lib.imsmacklib.imlib.listener.RosterListener;
 import com.veltabex.lib.imsmacklib.manager.AccountManager;
 import com.veltabex.lib.imsmacklib.manager.MessageStore;
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
+import com.veltabex.lib.imsmacklib.event.ContactRequest;
 import com.veltabex.lib.imsmacklib.message.ContactInfo;
 import com.veltabex.lib.imsmacklib.message.UserInfo;
 import com.veltabex.lib.imsmacklib.message.content.GoodsMessage;
@@ -280,7 +281,7 @@ public class XmppChatTest {
         }
 
         @Override
-        public void onContactRequest(ContactInfo contactInfo) {
+        public void onContactRequest(ContactRequest request) {
         }
 
         @Override
