@@ -99,4 +99,11 @@ public class DateUtils {
 		}
 		return timeString.substring(0, 10);
 	}
+
+	/**
+	 * Days in the month (1-12) of the year, e.g. 29 for February 2024.
+	 */
+	public static int getDaysOfMonth(int year, int month) {
+		return java.time.YearMonth.of(year, month).lengthOfMonth();
+	}
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.model.user.CompanyInfoSubmitResult;
-import com.zenvirix.jiaotadian.response.BaseResponse2;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import java.util.HashMap;
 

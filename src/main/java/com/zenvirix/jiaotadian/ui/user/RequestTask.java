@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.utils.ResponseHandler;
+import com.zenvirix.jiaotadian.util.ResponseHandler;
 
 class RequestTask implements Runnable{
 
@@ -13,7 +13,7 @@ class RequestTask implements Runnable{
 
     @Override
     public void run() {
-        String result = ApiClient2.bindPhone(task.phone,task.password,task.code,task.inviteCode);
+        String result = ApiClient2.bindPhone(task.phone,task.extra,task.code,task.inviteCode);
 
         // The code and message are read from the same raw response text.
         int code = JsonParser.getCode(result);
@@ -22,9 +22,9 @@ class RequestTask implements Runnable{
         // Code 100 sends a result with what 0; all other codes go through sendFailure with the
         // same code and message.
         if (100 == code) {
-            ResponseHandler.sendResult(task.activity.B(),0 ,code,message);
+            ResponseHandler.sendResult(task.activity.getHandler(),0 ,code,message);
         } else {
-            ResponseHandler.sendFailure(task.activity.B(), code,message);
+            ResponseHandler.sendFailure(task.activity.getHandler(), code,message);
         }
     }
 }

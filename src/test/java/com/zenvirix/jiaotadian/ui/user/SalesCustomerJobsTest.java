@@ -89,4 +89,22 @@ public class SalesCustomerJobsTest {
         assertTrue(texts.toString(), texts.contains("优选平台") && texts.contains("待付款"));
         assertEquals(String.valueOf(java.time.LocalDate.now().getYear()), activity.tvYear.getText().toString());
     }
+
+    /** Job 57: a performance ranking (业绩排行) lists the salesmen; a page size picked from the tags is kept and reloads. */
+    @Test
+    public void rankingListsSalesmenAndKeepsPageSize() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        android.content.Intent intent = new android.content.Intent(AppTestSupport.app(), YeJiRankingActivity.class);
+        intent.putExtra(YeJiRankingActivity.EXTRA_RANK_TYPE, "5");
+        intent.putExtra(YeJiRankingActivity.EXTRA_TITLE, "本月业绩排行");
+        YeJiRankingActivity activity = Robolectric.buildActivity(YeJiRankingActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("ranking", () -> AppTestSupport.findText("销售小张") != null);
+        assertTrue(AppTestSupport.visibleTexts().contains("本月业绩排行"));
+        activity.navLayout.performClick();
+        AppTestSupport.waitFor("tags", () -> AppTestSupport.findText("20 人") != null);
+        ((View) AppTestSupport.findText("20 人").getParent()).performClick();
+        AppTestSupport.findText("20 人").getRootView().findViewById(R.id.btn_confirm_single).performClick();
+        assertEquals("20", activity.pageSize);
+        assertEquals("20", com.tencent.mmkv.MMKV.defaultMMKV().getString("select_cache_tag", ""));
+    }
 }
