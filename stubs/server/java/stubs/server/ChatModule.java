@@ -58,6 +58,10 @@ final class ChatModule {
             if (to.isEmpty() && room.startsWith("r")) {
                 to = other(room, myId);
             }
+            // the Message tab's contact and the customer page open a chat with the user id as room
+            if (to.isEmpty() && r.store.byId("users", room) != null) {
+                to = room;
+            }
             if (to.isEmpty() && !room.isEmpty()) {
                 JsonObject order = r.store.first("orders", "order_sn", room);
                 if (order != null) {
@@ -103,6 +107,9 @@ final class ChatModule {
         on("chat/GetChatMsgHistory", r -> {
             String me = r.userId();
             String room = r.get("room_code").isEmpty() ? room(me, r.get("target_user_id")) : r.get("room_code");
+            if (r.store.byId("users", room) != null) {
+                room = room(me, room);
+            }
             long before = parseLong(r.get("last_timestamp"));
             int num = Math.max(1, r.getInt("data_num", 20));
             String key = r.get("search_key");

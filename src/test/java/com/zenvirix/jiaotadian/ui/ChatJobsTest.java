@@ -97,6 +97,27 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void theBuyerWritesToHisSalesmanFromThePinnedServiceRoom() {
+        View row = AppTestSupport.findText(main.get().getWindow().getDecorView(), "你好");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened).setup();
+        screen = chat;
+        View root = chat.get().getWindow().getDecorView();
+        AppTestSupport.runFor(1000);
+
+        ((EditText) root.findViewById(R.id.menu_popup_edit)).setText("请问怎么开发票");
+        root.findViewById(R.id.menu_popup_text_send).performClick();
+        AppTestSupport.waitFor("text shown", () -> AppTestSupport.visibleTexts(root).contains("请问怎么开发票"));
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        assertTrue(ChatApi.getChatMsgHistory("0", 10, "r1001_1003", "", "").contains("请问怎么开发票"));
+    }
+
+    @Test
     public void theChatSearchFindsTheRoomByThePhoneAndOpensIt() {
         main.get().findViewById(R.id.chat_history).performClick();
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
