@@ -95,7 +95,7 @@ class CountUpdateHandler extends Handler {
             adapter.postItemUpdate(sku.getSkuId(), sku.getSeckillPrice(), sku.getSellPrice(), sku.getCoverThumb(), sku.getCoverBig(),
                     sku.getSkuCover(), sku.getFirstSpecValueName(), sku.getFirstSpecValueId(), sku.getBrief(),
                     sku.getCostPrice(), sku.getProfitPrice(), sku.getExtra(), sku.getPriceNote(), sku.getFakePrice(),
-                    sku.getStockText());
+                    sku.getStock());
         }
     }
 }

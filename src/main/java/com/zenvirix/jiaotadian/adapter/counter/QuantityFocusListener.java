@@ -54,7 +54,7 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
             adapter.postItemUpdate(holder.item.getSkuId(), holder.item.getSeckillPrice(), holder.item.getSellPrice(), holder.item.getCoverThumb(), holder.item.getCoverBig(),
                     holder.item.getSkuCover(), holder.item.getFirstSpecValueName(), holder.item.getFirstSpecValueId(), holder.item.getBrief(),
                     holder.item.getCostPrice(), holder.item.getProfitPrice(), holder.item.getExtra(), holder.item.getPriceNote(), holder.item.getFakePrice(),
-                    holder.item.getStockText());
+                    holder.item.getStock());
         } else {
             // loss focus
             holder.quantityInput.removeTextChangedListener(watcher);
@@ -89,7 +89,7 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
             adapter.postItemUpdate(holder.item.getSkuId(), holder.item.getSeckillPrice(), holder.item.getSellPrice(), holder.item.getCoverThumb(), holder.item.getCoverBig(),
                     holder.item.getSkuCover(), holder.item.getFirstSpecValueName(), holder.item.getFirstSpecValueId(), holder.item.getBrief(),
                     holder.item.getCostPrice(), holder.item.getProfitPrice(), holder.item.getExtra(), holder.item.getPriceNote(), holder.item.getFakePrice(),
-                    holder.item.getStockText());
+                    holder.item.getStock());
         }
     }
 }

@@ -56,7 +56,7 @@ class SelectItemClickListener implements View.OnClickListener {
         adapter.postItemUpdate(holder.item.getSkuId(), holder.item.getSeckillPrice(), holder.item.getSellPrice(), holder.item.getCoverThumb(), holder.item.getCoverBig(),
                 holder.item.getSkuCover(), holder.item.getFirstSpecValueName(), holder.item.getFirstSpecValueId(), holder.item.getBrief(),
                 holder.item.getCostPrice(), holder.item.getProfitPrice(), holder.item.getExtra(), holder.item.getPriceNote(), holder.item.getFakePrice(),
-                holder.item.getStockText());
+                holder.item.getStock());
 
         // 清除焦点
         for (int i = 0; i < adapter.quantityInputs.size(); i++) {

@@ -1,7 +1,11 @@
 package com.zenvirix.jiaotadian.data.holder;
 
 /**
- * Event bag of text fields for a selection; all start null until set.
+ * Event bag of text fields for a selection; all start null until set. The spec adapters fill it in
+ * the order of SpecEditAdapter.postItemEvent (title sku id, address spec id, mobile sell or tier
+ * price, company seckill or tier price, remark sku cover, position big cover, department thumb,
+ * website brief, email spec name, bio cost, region profit or tier profit, note fake price, city
+ * stock); the dialogs' getters read those fields.
  */
 public class SpecSelectEvent {
     private String attrKey;
@@ -35,9 +39,6 @@ public class SpecSelectEvent {
     private String bio;
     private String position;
     private String remark;
-    /**
-     * City has a setter but no getter.
-     */
     private String note;
 
     public String getBio() {
@@ -145,23 +146,23 @@ public class SpecSelectEvent {
     }
 
     public String getGoodsImage() {
-        return goodsImage;
+        return position;
     }
 
     public String getMemberPrice() {
-        return memberPrice;
+        return company;
     }
 
     public String getOldPrice() {
-        return oldPrice;
+        return note;
     }
 
     public String getOriginalPrice() {
-        return originalPrice;
+        return note;
     }
 
     public String getPrice() {
-        return price;
+        return mobile;
     }
 
     public String getSharePrice() {
@@ -177,38 +178,38 @@ public class SpecSelectEvent {
     }
 
     public String getSkuId() {
-        return skuId;
+        return title;
     }
 
     public String getSkuImage() {
-        return skuImage;
+        return remark;
     }
 
     public String getSpecId() {
-        return specId;
+        return address;
     }
 
     public String getSpecImage() {
-        return specImage;
+        return remark;
     }
 
     public String getSpecName() {
-        return specName;
+        return email;
     }
 
     public String getSpecText() {
-        return specText;
+        return email;
     }
 
     public void setStock(String stock) {
-        this.stock = stock;
+        this.city = stock;
     }
 
     public String getStockText() {
-        return stockText;
+        return city;
     }
 
     public String getVipPrice() {
-        return vipPrice;
+        return company;
     }
 }

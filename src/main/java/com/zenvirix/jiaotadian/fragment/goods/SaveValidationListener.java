@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.bean.GoodsItem;
+import com.zenvirix.jiaotadian.goods.GoodsItem;
 
 import app.common.DensityUtil;
 import app.common.ToastUtils;

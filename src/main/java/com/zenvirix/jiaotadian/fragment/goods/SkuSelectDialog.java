@@ -229,7 +229,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         skuCodeText.setText(event.getSkuCode());
         //显示要购买的价格
         List<SkuItem> originalItems = model.getSkuList();
-        // These stay null until a SKU with a non-zero buyNum is found. In that case totalPrice
+        // These stay null until a SKU with a non-zero quantity (displayPrice) is found. In that case totalPrice
         // keeps "0.00", which is the value onClick treats as nothing selected.
         BigDecimal total = null;
         BigDecimal totalCount = null;
@@ -237,19 +237,19 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         for (int i = 0; i < originalItems.size(); i++) {
             SkuItem item = originalItems.get(i);
             // price is overwritten on each iteration, so after the loop it holds the price of the
-            // last SKU that has a non-zero buyNum.
-            if (!TextUtils.isEmpty(item.getBuyNum()) && !item.getBuyNum().equals("0")) {
-                if (!TextUtils.isEmpty(item.getActivityPrice())) {
-                    price = item.getActivityPrice();
+            // last SKU that has a non-zero quantity.
+            if (!TextUtils.isEmpty(item.getDisplayPrice()) && !item.getDisplayPrice().equals("0")) {
+                if (!TextUtils.isEmpty(item.getExtra())) {
+                    price = item.getExtra();
                 } else if (!TextUtils.isEmpty(model.getIsMember()) && model.getIsMember().equals("1") && !TextUtils.isEmpty(item.getMemberPrice()) &&
                         !item.getMemberPrice().equals("0.000") && !item.getMemberPrice().equals("0.0") && !item.getMemberPrice().equals("0")) {
                     price = item.getMemberPrice();
                 } else {
-                    price = item.getSkuPrice();
+                    price = item.getSellPrice();
                 }
-                // buyNum is parsed as a double here but with Integer.parseInt in addddToCart. A
-                // fractional buyNum would pass here and throw in addToCart.
-                double count = Double.parseDouble(item.getBuyNum());
+                // The quantity is parsed as a double here but with Integer.parseInt in addddToCart. A
+                // fractional quantity would pass here and throw in addToCart.
+                double count = Double.parseDouble(item.getDisplayPrice());
                 // Each line total is rounded to 3 decimals before being summed. For example, a
                 // price of 1.2345 times 2 gives 2.469, so totals come out like "2.469" rather than
                 // being trimmed to 2 places.
@@ -333,7 +333,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
                     }
                 }
                 // totalPrice is "0.00" until editSpec finds at least one SKU with a non-zero
-                // buyNum, so this blocks an empty cart.
+                // quantity, so this blocks an empty cart.
                 if (TextUtils.isEmpty(totalPrice) || "0.00".equals(totalPrice)) {
                     ToastUtils.showToast(context, "请选择要购买的商品");
                     return;
@@ -540,7 +540,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
     }
 
     /**
-     * Builds "skuId,count|..." from SKUs with a non-zero buyNum and drops the trailing '|'. For
+     * Builds "skuId,count|..." from SKUs with a non-zero quantity (displayPrice) and drops the trailing '|'. For
      * example, "12,3|15,1". It then makes the window untouchable and syncs on a background thread.
      * The caller must re-enable touch when the sync ends.
      */
@@ -549,10 +549,10 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         String newSkuList = "";
         for (int i = 0; i < model.getSkuList().size(); i++) {
             SkuItem temp = model.getSkuList().get(i);
-            if (!TextUtils.isEmpty(temp.getBuyNum()) && !temp.getBuyNum().equals("0")) {
-                int count = Integer.parseInt(temp.getBuyNum());
+            if (!TextUtils.isEmpty(temp.getDisplayPrice()) && !temp.getDisplayPrice().equals("0")) {
+                int count = Integer.parseInt(temp.getDisplayPrice());
                 totalCount += count;
-                newSkuList += temp.getSkuId() + "," + temp.getBuyNum() + "|";
+                newSkuList += temp.getSkuId() + "," + temp.getDisplayPrice() + "|";
             }
         }
         Log.e("newSkuList", newSkuList + "");
@@ -587,7 +587,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         List<SkuItem> items = new ArrayList<SkuItem>();
         List<SkuItem> originalItems = model.getSkuList();
         for (int i = 0; i < originalItems.size(); i++) {
-            String stock = originalItems.get(i).getSkuPrice();
+            String stock = originalItems.get(i).getSellPrice();
             if (!TextUtils.isEmpty(stock) && !stock.equals("0") && !stock.equals("0.0") && !stock.equals("0.00") &&
                     !stock.equals("0.000")) {
                 items.add(model.getSkuList().get(i));
@@ -623,13 +623,13 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
             // the tab loop below then runs past the list.
             for (int i = 0; i < model.getSpecList().size(); i++) {
                 SpecGroup temp = model.getSpecList().get(i);
-                String spec = temp.getSpecName();
+                String spec = temp.getSpecValueName();
                 if (i == model.getSpecList().size() - 1) {
                     nameStr += spec;
-                    valueStr += temp.getDiscountFlag();
+                    valueStr += temp.getNewFlag();
                 } else {
                     nameStr += spec + ",";
-                    valueStr += temp.getDiscountFlag() + ",";
+                    valueStr += temp.getNewFlag() + ",";
                 }
             }
             String[] tempNameList;
@@ -658,7 +658,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
                 // the same shared model.
                 SpecGroup temp = model.getSpecList().get(i);
                 for (int j = 0; j < model.getSkuList().size(); j++) {
-                    if (model.getSkuList().get(j).getGroupId().equals(temp.getSpecId())) {
+                    if (model.getSkuList().get(j).getFirstSpecValueId().equals(temp.getSpecValueId())) {
                         skuItems.add(model.getSkuList().get(j));
                     }
                 }
@@ -679,7 +679,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
             // With no spec groups, this reads items.get(0) and needs at least one priced SKU,
             // otherwise it throws.
             specValues = new String[]{
-                    items.get(0).getDiscountFlag() + ""
+                    items.get(0).getNewFlag() + ""
             };
             tabFragments = new SpecSelectFragment[1];
             Bundle bundle = new Bundle();
@@ -695,9 +695,9 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         List<SkuItem> list = model.getSkuList();
         for (int i = 0; i < list.size(); i++) {
             SkuItem temp = list.get(i);
-            // Every quantity starts at 0, so any earlier buyNum in the model is discarded when the
+            // Every quantity starts at 0, so any earlier quantity in the model is discarded when the
             // dialog is built.
-            temp.setBuyNum("0");//设置选择的初始数量
+            temp.setDisplayPrice("0");//设置选择的初始数量
         }
         for (String spec : specNames) {
             specNameLength = specNameLength + spec.length();
@@ -774,7 +774,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
             SkuItem item = skuItems.get(i);
             item.setSpecKey("");
             item.setSpecName("");
-            item.setBuyNum("0");
+            item.setDisplayPrice("0");
             List<SkuOption> tags = item.getOptionList();
             for (int j = 0; j < tags.size(); j++) {
                 SkuOption option = tags.get(j);
@@ -825,7 +825,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
                     && !item.getMemberPrice().equals("0")) {
                 tempPrice = item.getMemberPrice();//会员价
             } else {
-                tempPrice = item.getSkuPrice();//规格价格
+                tempPrice = item.getSellPrice();//规格价格
             }
             // Prices are rounded to 3 decimals, so "5" is shown as "5.000".
             shopPriceList[i] = new BigDecimal(df.format(Double.parseDouble(tempPrice)));

@@ -239,12 +239,12 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             String skuParams = "";
             for (int i = 0; i < model.getSkuList().size(); i++) {
                 SkuItem sku = model.getSkuList().get(i);
-                if (!TextUtils.isEmpty(sku.getBuyCount()) && !sku.getBuyCount().equals("0")){
-                    String qty = sku.getBuyCount();
+                if (!TextUtils.isEmpty(sku.getDisplayPrice()) && !sku.getDisplayPrice().equals("0")){
+                    String qty = sku.getDisplayPrice();
                     skuParams+=sku.getSkuId()+","+qty+"|";
                 }
             }
-            // If no SKU has a buy count other than empty or "0", nothing is sent and the user is
+            // If no SKU has a quantity (displayPrice) other than empty or "0", nothing is sent and the user is
             // asked to pick a spec.
             if (TextUtils.isEmpty(skuParams)){
                 ToastUtils.show(context,"请选择要购买的商品规格");
@@ -309,7 +309,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         // SKUs.
         List<SkuItem> temp = new ArrayList<>();
         for (int i = 0; i < model.getSkuList().size(); i++) {
-            String qty = model.getSkuList().get(i).getPrice();
+            String qty = model.getSkuList().get(i).getSellPrice();
             if (!TextUtils.isEmpty(qty)&&!qty.equals("0")&&!qty.equals("0.0")&&!qty.equals("0.00")&&!qty.equals("0.000")){
                 temp.add(model.getSkuList().get(i));
             }
@@ -325,13 +325,13 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             String specGroupIds = "";
             for (int i = 0; i < model.getSpecGroupList().size(); i++) {
                 SpecGroup group = model.getSpecGroupList().get(i);
-                String specGroupTitle = group.getGroupName();
+                String specGroupTitle = group.getSpecValueName();
                 if (i == model.getSpecGroupList().size() - 1) {
                     specGroupNames += specGroupTitle;
-                    specGroupIds += group.getShowTip();
+                    specGroupIds += group.getNewFlag();
                 } else {
                     specGroupNames += specGroupTitle + ",";
-                    specGroupIds += group.getShowTip() + ",";
+                    specGroupIds += group.getNewFlag() + ",";
                 }
             }
             if (specGroupNames.contains(",")) {
@@ -350,7 +350,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                 for (int j = 0; j < model.getSkuList().size(); j++) {
                     // Keeping every tab page alive lets buy counts entered on one tab survive
                     // switching to another.
-                    if (model.getSkuList().get(j).getGroupId().equals(group.getGroupId())) {
+                    if (model.getSkuList().get(j).getFirstSpecValueId().equals(group.getSpecValueId())) {
                         autoList.add(model.getSkuList().get(j));
                     }
                 }
@@ -364,7 +364,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
 
         } else if (model.getSpecGroupList().size() == 0) {
             specNames = new String[]{"只有一个规格"};
-            specFlags = new String[]{temp.get(0).getShowTip() + ""};
+            specFlags = new String[]{temp.get(0).getNewFlag() + ""};
             tabFragments = new SpecEditFragment[1];
             Bundle bundle = new Bundle();
             bundle.putSerializable(modelKey, model);
@@ -495,7 +495,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                     !TextUtils.isEmpty(sku.getVipPrice()) && !sku.getVipPrice().equals("0.000") && !sku.getVipPrice().equals("0.0") && !sku.getVipPrice().equals("0")) {
                 price = sku.getVipPrice();
             } else {
-                price = sku.getPrice();
+                price = sku.getSellPrice();
             }
             allPrices[i] = new BigDecimal(df.format(Double.parseDouble(price)));
         }
@@ -606,18 +606,18 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         BigDecimal cou = null;
         for (int i = 0; i < list.size(); i++) {
             SkuItem sku = list.get(i);
-            if (!TextUtils.isEmpty(sku.getBuyCount()) && !sku.getBuyCount().equals("0")) {
-                if (!TextUtils.isEmpty(sku.getCustomPrice())) {
-                    selectedPrice = sku.getCustomPrice();
+            if (!TextUtils.isEmpty(sku.getDisplayPrice()) && !sku.getDisplayPrice().equals("0")) {
+                if (!TextUtils.isEmpty(sku.getExtra())) {
+                    selectedPrice = sku.getExtra();
                 } else {
                     if (!TextUtils.isEmpty(model.getVipPriceFlag()) && model.getVipPriceFlag().equals("1") &&
                             !TextUtils.isEmpty(sku.getVipPrice()) && !sku.getVipPrice().equals("0.000") && !sku.getVipPrice().equals("0.0") && !sku.getVipPrice().equals("0")) {
                         selectedPrice = sku.getVipPrice();
                     } else {
-                        selectedPrice = sku.getPrice();
+                        selectedPrice = sku.getSellPrice();
                     }
                 }
-                double quantity = Double.parseDouble(sku.getBuyCount());
+                double quantity = Double.parseDouble(sku.getDisplayPrice());
                 BigDecimal value = new BigDecimal(df.format(Double.parseDouble(selectedPrice) * quantity));
                 if (cou == null) {
                     cou = new BigDecimal(quantity);
