@@ -11,7 +11,6 @@ import com.veltabex.lib.imsmacklib.message.UserInfo;
 import com.veltabex.lib.imsmacklib.message.content.GoodsMessage;
 import com.veltabex.lib.imsmacklib.util.NumberParser;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
 import com.zenvirix.modules.smack.listener.MessageMenu;
 
@@ -30,7 +29,7 @@ public class GoodsMessageView extends BaseMessageView {
 		GoodsMessage goodsMessage = (GoodsMessage) message
 				.getContent();
 
-		Intent intent = new Intent(getContext(), ShopsGoodsInfoActivity.class);
+		Intent intent = new Intent().setClassName(getContext(), "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
 
 		intent.putExtra("goodsId", goodsMessage.getGoodsId());
 
