@@ -13,7 +13,8 @@ import static stubs.server.StubServer.on;
 
 /** Car brands and 4S shops, pattern-board orders, the welfare centre. */
 final class MiscModule {
-    static final String[] BOARD_STATES = {"", "待处理", "制作中", "已完成", "已取消"};
+    // the states as PlateTypeActivity's tabs list them (0 pending ... 4 cancelled; -1 asks for all)
+    static final String[] BOARD_STATES = {"待处理", "处理中", "待接收", "已完成", "已取消"};
 
     private MiscModule() {
     }
@@ -75,7 +76,7 @@ final class MiscModule {
             }
             JsonObject view = address == null ? new JsonObject() : UserModule.address(r.store, address);
             JsonObject o = r.store.insert("board_orders", J.o("user_id", J.s(me, "user_id"), "order_detail", r.get("order_detail"),
-                    "order_state", "1", "is_free", free ? "1" : "0", "add_time", Store.now(), "cancel_remark", "",
+                    "order_state", "0", "is_free", free ? "1" : "0", "add_time", Store.now(), "cancel_remark", "",
                     "goods_num", "1", "order_amount", free ? "0.00" : "50.00", "image_url", "",
                     "province_name", J.s(view, "province_name"), "city_name", J.s(view, "city_name"),
                     "district_name", J.s(view, "district_name"), "address_detail", J.s(view, "address_detail")));
@@ -87,7 +88,7 @@ final class MiscModule {
             List<JsonObject> all = r.store.where("board_orders", "user_id", me);
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject o = all.get(i);
-                if (r.get("order_state").isEmpty() || "0".equals(r.get("order_state")) || r.get("order_state").equals(J.s(o, "order_state"))) {
+                if (r.get("order_state").isEmpty() || "-1".equals(r.get("order_state")) || r.get("order_state").equals(J.s(o, "order_state"))) {
                     out.add(board(o));
                 }
             }
@@ -98,7 +99,7 @@ final class MiscModule {
             if (o == null) {
                 return Reply.fail(101, "订单不存在");
             }
-            if (!"1".equals(J.s(o, "order_state"))) {
+            if (!"0".equals(J.s(o, "order_state"))) {
                 return Reply.fail(102, "该订单不能取消");
             }
             o.addProperty("order_state", "4");
