@@ -36,7 +36,7 @@ class CustomerInfoHandler extends Handler {
                     DialogManager.getInstance().showToast(activity, activity.getString(R.string.no_chat_with_yourself));
                 } else {
                     Intent intent = new Intent(activity, ChatActivity.class);
-                    intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, activity.serviceInfoBackup.getUserId());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, activity.serviceInfoBackup.getUserId());
                     intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, activity.serviceInfoBackup.getPortrait());
                     intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, activity.serviceInfoBackup.getPhone());
                     // An empty or "0" seller id sends only the seller nickname as the chat name;
