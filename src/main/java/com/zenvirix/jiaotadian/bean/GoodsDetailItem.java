@@ -1,20 +1,22 @@
 package com.zenvirix.jiaotadian.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One entry of a goods detail (detail_list): a text or image item, with its value, plus the
- * form state the publish screen keeps on it.
+ * form state the publish screen keeps on it. An image row's value is its image url; the row being
+ * edited is the selected one; a text row ("1") needs text. Parcelable, as the publish screen hands
+ * the list to its detail editor in the arguments.
  */
-public class GoodsDetailItem {
+public class GoodsDetailItem implements Parcelable {
     private String itemId;
     private String itemType;
     private String sortIndex;
     private String itemValue;
-    private String imagePath;
-    private String selected;
     private String state;
     private String editState;
     private String flag;
-    private String isRequired;
     private String extra;
     private boolean focused;
 
@@ -47,11 +49,11 @@ public class GoodsDetailItem {
     }
 
     public String getImagePath() {
-        return imagePath;
+        return itemValue;
     }
 
     public String getSelected() {
-        return selected;
+        return editState;
     }
 
     public String getState() {
@@ -63,7 +65,7 @@ public class GoodsDetailItem {
     }
 
     public String getIsRequired() {
-        return isRequired;
+        return itemType;
     }
 
     public String getExtra() {
@@ -91,11 +93,11 @@ public class GoodsDetailItem {
     }
 
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+        this.itemValue = imagePath;
     }
 
     public void setSelected(String selected) {
-        this.selected = selected;
+        this.editState = selected;
     }
 
     public void setState(String state) {
@@ -117,4 +119,47 @@ public class GoodsDetailItem {
     public void setExtra(String extra) {
         this.extra = extra;
     }
+
+    public GoodsDetailItem() {
+    }
+
+    private GoodsDetailItem(Parcel in) {
+        itemId = in.readString();
+        itemType = in.readString();
+        sortIndex = in.readString();
+        itemValue = in.readString();
+        state = in.readString();
+        editState = in.readString();
+        flag = in.readString();
+        extra = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(itemId);
+        dest.writeString(itemType);
+        dest.writeString(sortIndex);
+        dest.writeString(itemValue);
+        dest.writeString(state);
+        dest.writeString(editState);
+        dest.writeString(flag);
+        dest.writeString(extra);
+    }
+
+    public static final Creator<GoodsDetailItem> CREATOR = new Creator<GoodsDetailItem>() {
+        @Override
+        public GoodsDetailItem createFromParcel(Parcel in) {
+            return new GoodsDetailItem(in);
+        }
+
+        @Override
+        public GoodsDetailItem[] newArray(int size) {
+            return new GoodsDetailItem[size];
+        }
+    };
 }

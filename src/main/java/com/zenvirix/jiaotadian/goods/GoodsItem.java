@@ -17,14 +17,11 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * count.
  */
 public class GoodsItem extends BaseResponse2 implements Parcelable {
-    private String firstInput;
+    // A spec row of the publish form: its name, price, stock and image are the sku_list entry's
+    // first_specification_value_name, sell_price, stock and cover.
     private String name;
     private String price;
-    private String secondInput;
-    private String specName;
-    private String title;
     private String id;
-    private String image;
     private String remark;
     private String goodsId;
     private String goodsName;
@@ -33,9 +30,6 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     private String storeStocks;
     private String goodsImg;
     private String skuId;
-    // Spec (sku) fields of a goods detail's sku_list entry.
-    private String firstSpecValueName;
-    private String sellPrice;
     private String stock;
     private String cover;
 
@@ -153,12 +147,8 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
             // count is set before the list is read, so if data_list is missing the count stays set
             // but items keeps its earlier value.
             count = obj.optInt("data_count", 0);
-            firstInput = obj.optString("first_input");
             name = obj.optString("name");
             price = obj.optString("price");
-            secondInput = obj.optString("second_input");
-            specName = obj.optString("spec_name");
-            title = obj.optString("title");
             List<GoodsItem> items = new ArrayList<>();
             JSONArray array = obj.getJSONArray("data_list");
             for (int i = 0; i < array.length(); i++) {
@@ -199,11 +189,11 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     }
 
     public void setFirstSpecValueName(String firstSpecValueName) {
-        this.firstSpecValueName = firstSpecValueName;
+        this.name = firstSpecValueName;
     }
 
     public void setSellPrice(String sellPrice) {
-        this.sellPrice = sellPrice;
+        this.price = sellPrice;
     }
 
     public void setStock(String stock) {
@@ -238,7 +228,7 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     }
 
     public String getFirstInput() {
-        return firstInput;
+        return price;
     }
 
     public String getName() {
@@ -250,7 +240,7 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     }
 
     public String getSecondInput() {
-        return secondInput;
+        return stock;
     }
 
     public String getSkuId() {
@@ -258,7 +248,7 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     }
 
     public String getSpecName() {
-        return specName;
+        return name;
     }
 
     public String getStock() {
@@ -266,23 +256,23 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     }
 
     public String getTitle() {
-        return title;
+        return name;
     }
 
     public void setFirstInput(String firstInput) {
-        this.firstInput = firstInput;
+        this.price = firstInput;
     }
 
     public void setId(String id) {
         this.id = id;
     }
 
-    public String getImage() {
-        return image;
+    public void setImage(String image) {
+        this.cover = image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public String getImage() {
+        return cover;
     }
 
     public void setName(String name) {
@@ -294,6 +284,6 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
     }
 
     public void setSecondInput(String secondInput) {
-        this.secondInput = secondInput;
+        this.stock = secondInput;
     }
 }

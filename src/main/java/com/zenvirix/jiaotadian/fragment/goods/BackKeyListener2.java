@@ -54,7 +54,7 @@ class BackKeyListener2 implements DialogInterface.OnKeyListener {
             DensityUtil.hideSoftInput(owner.context, owner.inputEdit);
 
             // 【步骤2】回调规格数据给父组件
-            owner.listener.onSpecsResult(owner.specs);
+            owner.listener.onSpecsChanged(owner.specs);
 
             // 【步骤3】隐藏弹窗
             owner.getDialog().hide();

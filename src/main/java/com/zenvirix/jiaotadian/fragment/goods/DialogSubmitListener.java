@@ -16,7 +16,7 @@ class DialogSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DensityUtil.hideKeyboard(dialog.context, dialog.inputEdit);
+        DensityUtil.hideSoftInput(dialog.context, dialog.inputEdit);
         if (dialog.listener != null)
             dialog.listener.onSpecsChanged(dialog.specs);
         if (dialog.getDialog() != null)

@@ -33,7 +33,7 @@ import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.GoodsPickAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.bean.GoodsItem;
+import com.zenvirix.jiaotadian.goods.GoodsItem;
 import com.zenvirix.jiaotadian.constant.ApiPath;
 import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;

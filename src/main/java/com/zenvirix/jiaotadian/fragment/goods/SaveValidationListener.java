@@ -45,7 +45,7 @@ class SaveValidationListener implements View.OnClickListener {
 
         //隐藏小键盘
         if (fragment.goodsAdapter.getViews() != null && fragment.goodsAdapter.getViews().size() != 0) {
-            DensityUtil.hideKeyboard(fragment.context, fragment.goodsAdapter.getViews().get(0));
+            DensityUtil.hideSoftInput(fragment.context, fragment.goodsAdapter.getViews().get(0));
         }
         fragment.changeListener.onGoodsChanged(fragment.goods);
         fragment.getDialog().hide();

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.bean.GoodsItem;
+import com.zenvirix.jiaotadian.goods.GoodsItem;
 import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 

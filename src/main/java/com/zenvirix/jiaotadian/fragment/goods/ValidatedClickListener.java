@@ -22,7 +22,7 @@ class ValidatedClickListener implements View.OnClickListener {
             ToastUtils.showToast(dialog.context, "请输入规格");
             return;
         }
-        DensityUtil.hideKeyboard(dialog.context, dialog.inputEdit);
+        DensityUtil.hideSoftInput(dialog.context, dialog.inputEdit);
         if (dialog.listener != null)
             dialog.listener.onSpecsChanged(dialog.specs);
         if (dialog.getDialog() != null)

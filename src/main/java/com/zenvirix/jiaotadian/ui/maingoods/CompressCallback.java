@@ -38,7 +38,7 @@ class CompressCallback implements OnCompressListener {
 
         // 如果是最后一个文件,开始上传
         if (index == files.size() - 1) {
-            activity.uploadCompressedImages(activity.pendingPaths);
+            PublishGoodsActiivty.uploadCompressed(activity, activity.pendingPaths);
         }
     }
 
@@ -46,7 +46,7 @@ class CompressCallback implements OnCompressListener {
     public void onError(Throwable e) {
         // 压缩失败，如果是最后一个文件，进行上传
         if (index == files.size() - 1) {
-            activity.uploadCompressedImages(activity.pendingPaths);
+            PublishGoodsActiivty.uploadCompressed(activity, activity.pendingPaths);
         }
     }
 }

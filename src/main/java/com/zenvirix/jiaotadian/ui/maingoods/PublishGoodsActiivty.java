@@ -35,7 +35,7 @@ import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.bean.GoodsCover;
 import com.zenvirix.jiaotadian.bean.GoodsDetailItem;
-import com.zenvirix.jiaotadian.bean.GoodsItem;
+import com.zenvirix.jiaotadian.goods.GoodsItem;
 import com.zenvirix.jiaotadian.constant.ApiPath;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.shop.GoodsDetail;
