@@ -118,6 +118,31 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void theGoodsDetailsCardIsSentToTheStore() {
+        // the extras the goods detail's contact button gives
+        Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
+        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "1002");
+        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, "卖家老李");
+        intent.putExtra(ChatActivity.EXTRA_GOODS_IMAGE_URL, "img/g3001.png");
+        intent.putExtra(ChatActivity.EXTRA_GOODS_NAME, "博世机油滤清器");
+        intent.putExtra(ChatActivity.EXTRA_GOODS_ID, "3001");
+        intent.putExtra(ChatActivity.EXTRA_GOODS_PRICE, "35.00~35.00");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screen = chat;
+        View root = chat.get().getWindow().getDecorView();
+        // the earlier conversation with the store is loaded by the store's user id
+        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("博世机油滤清器"));
+
+        root.findViewById(R.id.tv_send_goods_card).performClick();
+        AppTestSupport.waitFor("card sent", () -> root.findViewById(R.id.ll_goods).getVisibility() == View.GONE);
+        assertTrue(AppTestSupport.visibleTexts(root).contains("博世机油滤清器"));
+        AppTestSupport.login(AppTestSupport.SELLER);
+        String history = ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "");
+        assertTrue(history, history.contains("博世机油滤清器"));
+    }
+
+    @Test
     public void theChatSearchFindsTheRoomByThePhoneAndOpensIt() {
         main.get().findViewById(R.id.chat_history).performClick();
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
