@@ -167,8 +167,8 @@ final class SystemModule {
             String vin = r.get("vin").trim().toUpperCase();
             JsonObject car = r.store.first("vins", "vin", vin);
             if (car == null) {
-                // VinActivity takes a missing result as "no result"
-                return new Reply(201, "未查询到该车架号", null);
+                // VinActivity shows the message of any code but 100 and 201 (201 is its "over the query limit")
+                return Reply.fail(103, "未查询到该车架号");
             }
             // BrandItem.parseCredit: ali_result [{code, title, value, childs}] and icredit_result
             JsonObject o = car.deepCopy();
