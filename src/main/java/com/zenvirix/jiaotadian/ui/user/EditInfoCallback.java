@@ -3,13 +3,14 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 
 import app.common.ToastUtils;
 
 /**
- * Confirm and cancel handler for the field edit dialog; the buttons are told apart by raw resource
- * ids.
+ * Confirm and cancel handler for the field edit dialog; the buttons are told apart by the dialog's
+ * button ids.
  */
 class EditInfoCallback implements EditDialogFragment.EditClickListener {
     final MineCompanyInfoActivity activity;
@@ -23,7 +24,7 @@ class EditInfoCallback implements EditDialogFragment.EditClickListener {
     @Override
     public void onConfirm(View view, String text) {
         view.setSelected(true);
-        if (view.getId() == 2131298461) {
+        if (view.getId() == R.id.edit_dialog_rightTv) {
             // Types 2 to 5 must not be left empty; other types accept empty text.
             if (TextUtils.isEmpty(text) && (activity.editingType == 5 || activity.editingType == 2 || activity.editingType == 3 || activity.editingType == 4)) {
                 ToastUtils.showToast(activity.context, "请输入内容");
@@ -32,7 +33,7 @@ class EditInfoCallback implements EditDialogFragment.EditClickListener {
 
             activity.onFieldEdited(text);
             dialog.getDialog().dismiss();
-        } else if (view.getId() == 2131298459) {
+        } else if (view.getId() == R.id.edit_dialog_leftTv) {
             dialog.getDialog().dismiss();
         }
 

@@ -112,7 +112,7 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
     public final int     REQUEST_CODE_INTRODUCTION    = 10;
     private boolean      agreed                       = false;
     private boolean      isReviewed                   = false;
-    private String       logoUrl;
+    String               logoUrl;
     private String       categoryChildId;
     private String       categoryIdToSubmit;
     private String       storeName;
@@ -397,7 +397,7 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                 Bundle bundle0 = new Bundle();
                 bundle0.putString(BaseWebViewActivity.TITLE_KEY, "厂商主页");
                 bundle0.putString(BaseWebViewActivity.URL_KEY, userInfo.getShopUrl());
-                ActivityNavigator.startActivity(context, bundle0);
+                ActivityNavigator.openWebView(context, bundle0);
                 break;
             case R.id.rlayout_store_name_1e:
                 // 厂家名称
@@ -497,7 +497,7 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
      * Sends one changed field for an existing business; the spinner shown here is expected to be
      * closed by the handler.
      */
-    private void updateUserField(final HashMap<String, String> kv) {
+    void updateUserField(final HashMap<String, String> kv) {
         DialogManager.getInstance().showDialog(context, R.string.submitting);
         new Thread(() -> {
             String result = ApiClient2.updateCompanyInfo(kv, userId);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.base.BaseWebViewActivity;
 
-import lib.base.utils.ActivityNavigator;
+import app.common.ActivityNavigator;
 
 /**
  * Opens the merchant agreement page in the web view screen, without sharing and with its title

@@ -21,29 +21,29 @@ import butterknife.ButterKnife;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ImageCropper;
-import com.albetia.hhbaseutils.constant.PermissionNames;
+import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.FormFieldAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseWebViewActivity;
-import com.zenvirix.jiaotadian.common.BaseResponse2;
-import com.zenvirix.jiaotadian.common.event.StatusChangeEvent;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.zenvirix.jiaotadian.data.holder.StatusChangeEvent;
 import com.zenvirix.jiaotadian.constant.ApiPath;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
 import com.zenvirix.jiaotadian.model.user.CompanyInfoItem;
 import com.zenvirix.jiaotadian.model.user.CompanyInfoResponse;
 import com.zenvirix.jiaotadian.model.user.CompanyInfoSubmitResult;
-import com.zenvirix.jiaotadian.utils.ImageFileUtils;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.util.ImageFileUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.view.WrapContentLinearLayoutManager;
 import com.zenvirix.jiaotadian.window.CategoryPopupWindow;
 
-import lib.tools.utils.ActivityNavigator;
-import lib.tools.utils.DensityUtil;
-import lib.tools.utils.ToastUtils;
+import app.common.ActivityNavigator;
+import app.common.DensityUtil;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +60,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MineCompanyInfoActivity extends BaseActivity {
     @SuppressLint("HandlerLeak")
-    Handler messageHandler = new CompanyInfoHandler(this);
+    Handler messageHandler = new MineCompanyInfoHandler(this);
     public static String EXTRA_IS_PERSON_TO_COMPANY = "is_persion_to_compamy";
     public static String EXTRA_FROM = "from";
+    /** Set by the Mine tab when the user opens their own company. */
+    public static String IS_MINE_KEY = "is_mine";
     Context context;
     String userToken;
     RecyclerView recyclerView;
@@ -225,7 +227,7 @@ public class MineCompanyInfoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(companyInfo.getCoverUrl()))
             params.put("cover_url", companyInfo.getCoverUrl());
 
-        new Thread(new CompanyInfoCommitRunnable(this, params)).start();
+        new Thread(new PostRequestRunnable(this, params)).start();
     }
 
     private String businessAddress, coverUrl, tel, introduction;
@@ -239,10 +241,10 @@ public class MineCompanyInfoActivity extends BaseActivity {
         if (!isAudited) {
             if (companyInfo != null) {
                 Intent intent = new Intent(this, EditIntroductionActivity.class);
-                intent.putExtra(EditIntroductionActivity.EXTRA_INTRODUCTION, introduction);
-                intent.putExtra(EditIntroductionActivity.EXTRA_TYPE, 1);
-                intent.putExtra(EditIntroductionActivity.EXTRA_MAX_LENGTH, "3000");
-                intent.putExtra(EditIntroductionActivity.EXTRA_BUSINESS_ID, companyInfo.getBusinessId());
+                intent.putExtra(EditIntroductionActivity.INTRODUCTION_KEY, introduction);
+                intent.putExtra(EditIntroductionActivity.FROM_KEY, 1);
+                intent.putExtra(EditIntroductionActivity.MAX_LENGTH_KEY, "3000");
+                intent.putExtra(EditIntroductionActivity.BUSINESS_ID_KEY, companyInfo.getBusinessId());
                 startActivityForResult(intent, REQUEST_CODE_INTRODUCTION);
             }
         }
@@ -351,7 +353,7 @@ public class MineCompanyInfoActivity extends BaseActivity {
             categoryPopup = new CategoryPopupWindow(context);
             // Only the type 2 row takes the selection. For an existing company the new category id
             // is sent straight away.
-            categoryPopup.setOnCategorySelectedListener((categoryId, categoryName, subCategoryId, subCategoryName) -> {
+            categoryPopup.setOnSelectedListener((categoryId, categoryName, subCategoryId, subCategoryName) -> {
                 for (int i = 0; i < companyItems.size(); i++) {
                     CompanyInfoItem item = companyItems.get(i);
                     if (item.getType() == 2) {
@@ -407,9 +409,9 @@ public class MineCompanyInfoActivity extends BaseActivity {
         }
     }
 
-    PopupWindow.OnDismissListener dismissListener = new CategoryDismissListener(this);
+    PopupWindow.OnDismissListener dismissListener = new PopupDismissListener(this);
 
-    private boolean isPersonToCompany = false;
+    boolean isPersonToCompany = false;
     private String fromSource;
 
     void closePage() {
@@ -593,7 +595,7 @@ public class MineCompanyInfoActivity extends BaseActivity {
         startActivityForResult(intent, REQUEST_CODE_PICK_PHOTO);
     }
 
-    private void submitFields(HashMap<String, String> params) {
+    void submitFields(HashMap<String, String> params) {
         DialogManager.getInstance().showProgressDialog(context, R.string.please_wait);
         new Thread(() -> {
             // The last argument is the current Unix time in seconds, for example 1700000000123 ms
@@ -751,10 +753,10 @@ public class MineCompanyInfoActivity extends BaseActivity {
         bundle.putInt("input_type", inputType);
         bundle.putInt("max_length", maxLength);
 
-        final InputDialogFragment newFragment =
-                (InputDialogFragment) InputDialogFragment.instantiate(context, InputDialogFragment.class.getName(), bundle);
-        newFragment.setOnEditListener(context, new EditInfoDialogListener(this, newFragment));
-        newFragment.a(q(), "EditInfoFragmentDialog");
+        final EditDialogFragment newFragment =
+                (EditDialogFragment) EditDialogFragment.instantiate(context, EditDialogFragment.class.getName(), bundle);
+        newFragment.init(context, new EditInfoCallback(this, newFragment));
+        newFragment.show(getSupportFragmentManager(), "EditInfoFragmentDialog");
     }
 
     private void doNothing() {

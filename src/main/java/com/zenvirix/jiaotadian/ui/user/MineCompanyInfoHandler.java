@@ -10,7 +10,7 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.constant.RuZhuType;
 import com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment;
 
-import lib.common.util.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.HashMap;
 

@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.jiaotadian.enums.RuZhuType;
+import com.zenvirix.jiaotadian.constant.RuZhuType;
 import com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment;
 
-import common.base.util.ToastUtils;
+import app.common.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +32,11 @@ class RuZhuPersionHandler extends Handler {
         switch (msg.what) {
             case 0:// 加载完成
                 activity.hideLoading();
-                activity.bindData();
+                activity.fillFormFromUserInfo();
                 break;
             case 1:// 加载失败
                 activity.hideLoading();
-                activity.onLoadFailed();
+                activity.showLoadError();
                 if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
                     ToastUtils.showToast(activity.context, msg.obj
                             .toString());
@@ -52,16 +52,16 @@ class RuZhuPersionHandler extends Handler {
                 ToastUtils.showToast(activity.context, "提交成功");
                 // An apply id of "0" means a first application and opens the success page; any
                 // other non-empty id stays here through onSubmitSuccess.
-                if (!TextUtils.isEmpty(activity.ruZhuInfo.getApplyId())
-                        && activity.ruZhuInfo.getApplyId().equals("0")) {
+                if (!TextUtils.isEmpty(activity.userInfo.getBusinessId())
+                        && activity.userInfo.getBusinessId().equals("0")) {
                     Intent intent = new Intent();
                     intent.putExtra(UserCenterFragment.ruzhuTypeKey, RuZhuType.PERSION
-                            .getValue());
+                            .getType());
                     intent.setClass(activity.context, RuZhuSuccessActivity.class);
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
-                    activity.onSubmitSuccess();
+                    activity.fetchUserInfo();
                 }
                 break;
             case 3:// 提交失败
@@ -76,19 +76,19 @@ class RuZhuPersionHandler extends Handler {
             case 4:
                 DialogManager.getInstance().dismissProgressDialog();
                 // When the logo upload failed, only a toast is shown and nothing is submitted.
-                if (!activity.isLogoUploaded) {
+                if (!activity.uploadSucceeded) {
                     ToastUtils.showToast(activity.context, "上传logo失败");
                 } else {
                     // The uploaded URL must be set before either branch, because both submit
                     // ruZhuInfo.
-                    activity.ruZhuInfo.setLogo(activity.uploadResult.getImageUrl());
+                    activity.userInfo.setCoverUrl(activity.uploadResult.getImageUrl());
                     // An existing application, with a non-empty id that is not "0", resubmits with
                     // just the cover URL; otherwise the full form goes through commit.
-                    if (!TextUtils.isEmpty(activity.ruZhuInfo.getApplyId())
-                            && !activity.ruZhuInfo.getApplyId().equals("0")) {
+                    if (!TextUtils.isEmpty(activity.userInfo.getBusinessId())
+                            && !activity.userInfo.getBusinessId().equals("0")) {
                         Map<String, String> params = new HashMap<>();
-                        params.put("cover_url", activity.ruZhuInfo.getCoverUrl());
-                        activity.submitRuZhu((HashMap) params);
+                        params.put("cover_url", activity.userInfo.getCoverUrl());
+                        activity.updateUserField((HashMap) params);
                     } else {
                         activity.commit();
                     }

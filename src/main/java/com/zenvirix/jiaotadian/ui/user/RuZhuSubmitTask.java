@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.model.user.CompanyInfoSubmitResult;
-import com.zenvirix.jiaotadian.response.BaseResponse2;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 import java.util.HashMap;
 
@@ -25,8 +25,9 @@ class RuZhuSubmitTask implements Runnable {
     public void run() {
         // All image paths are read from the activity at run time, so they must be set before the
         // task starts.
+        // The personal form holds only the logo; it takes no ID card or licence photos.
         String result = ApiClient2.submitPersonRuZhu(params,
-                activity.userId, activity.logoPath, activity.frontImagePath, activity.backImagePath, activity.licenseImagePath);
+                activity.userId, activity.logoUrl, null, null, null);
         BaseResponse2 status = new CompanyInfoSubmitResult(result);
         Message message = Message.obtain();
         // Code 100 is success; any other code sends what 3 with the server message.

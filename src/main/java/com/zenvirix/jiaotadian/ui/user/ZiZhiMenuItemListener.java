@@ -16,13 +16,13 @@ class ZiZhiMenuItemListener implements PhotoSourcePopup.ItemSelectListener {
     }
 
     @Override
-    public void onItemSelected(int id) {
-        if (id == R.id.btn_take_photo) {
+    public void onButtonClick(int id) {
+        if (id == R.id.btn_photo_source_first) {
             // needRequestPermissions returns true when it has to ask first; in that case the
             // camera is not opened on this tap.
-            if (!activity.needRequestPermissions(PermissionNames.TAKE_PHOTO, activity.getString(R.string.tip_permission_photo_content)))
+            if (!activity.requestPermissionsIfNeeded(PermissionNames.CAMERA_STORAGE_PERMISSIONS, activity.getString(R.string.tip_permission_photo_content)))
                 activity.takePhoto();
-        } else if (id == R.id.btn_pick_photo) {
+        } else if (id == R.id.btn_photo_source_second) {
             activity.pickPhoto();
         }
     }

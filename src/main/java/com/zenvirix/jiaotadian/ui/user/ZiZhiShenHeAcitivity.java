@@ -180,7 +180,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
         TipsDialog fragment = (TipsDialog) Fragment.instantiate(context, TipsDialog.class.getName(), bundle);
         fragment.setListener((v, text) -> {
             v.setSelected(true);
-            if (v.getId() == R.id.tv_ok) {
+            if (v.getId() == R.id.action_tv) {
                 fragment.getDialog().dismiss();
                 // The status is set before openStatusPage, so the Intent carries the updated
                 // record.
@@ -344,11 +344,34 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
+     * 拍照。The ID-card camera is a device: here a photo picked from the album stands in for the
+     * shot.
+     */
+    final void takePhoto() {
+        pickPhoto();
+    }
+
+    /**
+     * Shows the tips dialog with its icon; the action button reports true, the close button false.
+     */
+    void showTipsDialog(String text, String action, int imageId, TipsDialogClick click) {
+        Bundle bundle = new Bundle();
+        bundle.putString(TipsDialog.tipsTextKey, text);
+        bundle.putInt(TipsDialog.tipsImageIdKey, imageId);
+        TipsDialog fragment = (TipsDialog) Fragment.instantiate(context, TipsDialog.class.getName(), bundle);
+        fragment.setListener((v, s) -> {
+            fragment.dismiss();
+            click.onClick(v.getId() == R.id.action_tv);
+        });
+        fragment.show(getSupportFragmentManager(), "tipsDialog");
+    }
+
+    /**
      * 打开常用图片页面
      */
     final void openUsedImagePage() {
         Intent intent = new Intent(context, UsedImageActivity.class);
-        intent.putExtra(UsedImageActivity.TYPE_KEY, 1);
+        intent.putExtra(UsedImageActivity.IMAGE_TYPE_KEY, 1);
         startActivityForResult(intent, 10001);
     }
 
@@ -424,7 +447,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
                 case 10001:
                     // There is no null check before onImagesChosen, but that method ignores null
                     // and empty lists.
-                    ArrayList<AuthInfoModel> used = (ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.RESULT_KEY);
+                    ArrayList<AuthInfoModel> used = (ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY);
                     onImagesChosen(used);
                     break;
             }
@@ -533,7 +556,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
                 case 0:
                     BaseResponse2 response = (BaseResponse2) msg.obj;
                     AuthInfoModel model = new AuthInfoModel();
-                    model.setThumbImageUrl(response.getValue());
+                    model.setThumbImageUrl(((AuthInfoModel) response).getThumbImageUrl());
                     applyChosenImage(model);
                     break;
                 case 1:
@@ -566,7 +589,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     });
-                    showError();
+                    showLoadError();
                     break;
             }
         }
@@ -590,12 +613,12 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
         // 设置RecyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // itemList is created before fillForm can run, whichever way the company info arrives.
-        linearLayoutManager.l(0);
+        linearLayoutManager.setOrientation(0);
         recyclerView.setLayoutManager(linearLayoutManager);
         itemList = new ArrayList<>();
         HashMap<String, Integer> map = new HashMap<>();
         map.put(ItemSpacingDecoration.SPACING_KEY, DensityUtil.dpToPx(context, 5));
-        recyclerView.a(new ItemSpacingDecoration(map));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(map));
         random = new Random();
 
         // 加载企业信息

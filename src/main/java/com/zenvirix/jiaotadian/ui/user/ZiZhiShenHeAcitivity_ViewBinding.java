@@ -24,18 +24,18 @@ public class ZiZhiShenHeAcitivity_ViewBinding implements Unbinder {
 
     // Each lookup resolves an id in the source view and casts it to the given class. The quoted
     // field name identifies that view if the lookup fails.
-    target.yyzzImage = Utils.b(source, R.id.yyzzImage, "field 'yyzzImage'", ImageView.class);
-    target.yyzzMainLinear = Utils.b(source, R.id.zizhiYyzzMainLinear, "field 'yyzzMainLinear'", LinearLayout.class);
-    target.yyzzRelative = Utils.b(source, R.id.zizhiYyzzRelative, "field 'yyzzRelative'", RelativeLayout.class);
-    target.nameRelative = Utils.b(source, R.id.zizhiNameRelative, "field 'nameRelative'", RelativeLayout.class);
-    target.nameTv = Utils.b(source, R.id.zizhiNameTv, "field 'nameTv'", TextView.class);
-    target.sfzRelative = Utils.b(source, R.id.zizhiSfzRelative, "field 'sfzRelative'", RelativeLayout.class);
-    target.sfzTv = Utils.b(source, R.id.zizhiSfzTv, "field 'sfzTv'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.zisizhiRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.agreementTv = Utils.b(source, R.id.zizhiAgreementTv, "field 'agreementTv'", TextView.class);
-    target.commitTv = Utils.b(source, R.id.zizhiCommitTv, "field 'commitTv'", TextView.class);
-    target.agreeImage = Utils.b(source, R.id.zizhiAgreeImage, "field 'agreeImage'", ImageView.class);
-    target.thirdTipsLinear = Utils.b(source, R.id.thirdTipsLinear, "field 'thirdTipsLinear'", LinearLayout.class);
+    target.yyzzImage = Utils.findRequiredViewAsType(source, R.id.yyzzImage, "field 'yyzzImage'", ImageView.class);
+    target.yyzzMainLinear = Utils.findRequiredViewAsType(source, R.id.zizhiYyzzMainLinear, "field 'yyzzMainLinear'", LinearLayout.class);
+    target.yyzzRelative = Utils.findRequiredViewAsType(source, R.id.zizhiYyzzRelative, "field 'yyzzRelative'", RelativeLayout.class);
+    target.nameRelative = Utils.findRequiredViewAsType(source, R.id.zizhiNameRelative, "field 'nameRelative'", RelativeLayout.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.zizhiNameTv, "field 'nameTv'", TextView.class);
+    target.sfzRelative = Utils.findRequiredViewAsType(source, R.id.zizhiSfzRelative, "field 'sfzRelative'", RelativeLayout.class);
+    target.sfzTv = Utils.findRequiredViewAsType(source, R.id.zizhiSfzTv, "field 'sfzTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.zisizhiRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.agreementTv = Utils.findRequiredViewAsType(source, R.id.zizhiAgreementTv, "field 'agreementTv'", TextView.class);
+    target.commitTv = Utils.findRequiredViewAsType(source, R.id.zizhiCommitTv, "field 'commitTv'", TextView.class);
+    target.agreeImage = Utils.findRequiredViewAsType(source, R.id.zizhiAgreeImage, "field 'agreeImage'", ImageView.class);
+    target.thirdTipsLinear = Utils.findRequiredViewAsType(source, R.id.thirdTipsLinear, "field 'thirdTipsLinear'", LinearLayout.class);
   }
 
   @Override

@@ -5,29 +5,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 
+import app.common.ToastUtils;
 import lib.common.util.IdCardUtils;
-import lib.common.util.ToastUtils;
 
 /**
  * Validates dialog input before writing it into the target TextView.
  */
-class ZiZhiShenHeInputListener implements InputDialogFragment.DialogSelectListener {
+class ZiZhiShenHeInputListener implements EditDialogFragment.EditClickListener {
     final ZiZhiShenHeAcitivity activity;
     final TextView textView;
-    final InputDialogFragment dialog;
+    final EditDialogFragment dialog;
 
-    ZiZhiShenHeInputListener(ZiZhiShenHeAcitivity ziZhiShenHeAcitivity, TextView textView, InputDialogFragment inputDialogFragment) {
+    ZiZhiShenHeInputListener(ZiZhiShenHeAcitivity ziZhiShenHeAcitivity, TextView textView, EditDialogFragment inputDialogFragment) {
         this.activity = ziZhiShenHeAcitivity;
         this.textView = textView;
         this.dialog = inputDialogFragment;
     }
 
     @Override
-    public void onDialogSelect(View v, String text) {
+    public void onConfirm(View v, String text) {
         v.setSelected(true);
-        if (v.getId() == R.id.tv_confirm) {
+        if (v.getId() == R.id.edit_dialog_rightTv) {
             // Empty input keeps the dialog open.
             if (TextUtils.isEmpty(text)) {
                 ToastUtils.showToast(activity.context, "请输入内容");
@@ -35,7 +35,7 @@ class ZiZhiShenHeInputListener implements InputDialogFragment.DialogSelectListen
             }
             // This field takes an ID number, so it is checked with IdCardUtils before it is
             // accepted.
-            if (this.textView.getId() == R.id.tv_authentication_name) {
+            if (this.textView.getId() == R.id.zizhiSfzTv) {
                 if (!IdCardUtils.isIdCard(activity.context, text)) {
                     ToastUtils.showToast(activity.context, "身份证号格式不正确");
                     return;
@@ -47,7 +47,7 @@ class ZiZhiShenHeInputListener implements InputDialogFragment.DialogSelectListen
             }
             // Dismissal happens only after valid input is written.
             this.dialog.getDialog().dismiss();
-        } else if (v.getId() == R.id.tv_cancel) {
+        } else if (v.getId() == R.id.edit_dialog_leftTv) {
             this.dialog.getDialog().dismiss();
         }
     }

@@ -88,7 +88,7 @@ public class ZiZhiStatusActivity extends BaseActivity {
 
         // With no auth info passed in, the screen keeps its layout defaults and no click listener
         // is attached to the operate button.
-        authInfo = (CompanyInfoResponse) getIntent().getSerializableExtra(ZiZhiShenHeAcitivity.EXTRA_AUTH_INFO);
+        authInfo = (CompanyInfoResponse) getIntent().getSerializableExtra(ZiZhiShenHeAcitivity.COMPANY_MODEL_TAG);
         if (authInfo == null) {
             showToastMessage("请稍后重试...");
             return;

@@ -3,9 +3,9 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.response.BaseResponse2;
-import com.zenvirix.jiaotadian.response.DeleteResponse;
-import com.zenvirix.jiaotadian.utils.UserUtils;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 class ZiZhiStatusTask implements Runnable{
 
