@@ -39,7 +39,7 @@ class GoodsRefreshListener implements OnRefreshLoadMoreListener {
                 } else {
                     tagId = owner.selectedTag.getId();
                 }
-                owner.listener.refreshGoods(tagId);
+                owner.listener.onFilterChanged(tagId);
             }
         }
     }
@@ -47,7 +47,7 @@ class GoodsRefreshListener implements OnRefreshLoadMoreListener {
     @Override
     public void onLoadMore(RefreshLayout layout) {
         if (owner.listener != null) {
-            owner.listener.loadMoreGoods();
+            owner.listener.onFilterReset();
         }
     }
 }

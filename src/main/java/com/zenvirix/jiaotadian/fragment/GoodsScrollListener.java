@@ -24,20 +24,20 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // Fires only on the exact scroll event where the tracked position equals the count
             // minus 10, not past it.
-            if (layoutManager.H() == layoutManager.k() - 10) {
+            if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 10) {
                 if (!owner.refreshing && !TextUtils.isEmpty(owner.goodsType) && owner.goodsType.equals(GoodsType.CHECK_CATEGORY_AND_GOODS.getValue())) { //需要加载
                     if (!owner.loadingMore) { //没有加载中
                         // The refreshing flag is set before the request so repeat scroll events
                         // don't send duplicate loads.
                         owner.refreshing = true;
                         if (owner.listener != null) {
-                            owner.listener.loadMoreGoods();
+                            owner.listener.onFilterReset();
                         }
                     }
 
                 }
             }
-            int position = layoutManager.G();
+            int position = layoutManager.findFirstVisibleItemPosition();
 
             // The filter bar shows only for the check type, when scrolled past the first item and
             // when groups exist.

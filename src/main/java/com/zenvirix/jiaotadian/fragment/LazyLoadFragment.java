@@ -112,25 +112,25 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
         // rootView2 comes from createContentView, which must run before initViews.
         recyclerView = rootView2.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         refreshLayout = rootView2.findViewById(R.id.refresh_layout);
         ClassicsHeaderAdapter header = new ClassicsHeaderAdapter(getContext());
         ClassicsFooterAdapter footer = new ClassicsFooterAdapter(getContext());
-        refreshLayout.a(header);
-        refreshLayout.a(footer);
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setRefreshFooter(footer);
 
         // Colours are read through getContext only while the fragment is attached.
         if (isAdded()) {
-            refreshLayout.a(getContext().getResources().getColor(R.color.main_header_text_color), getContext().getResources().getColor(R.color.main_bg_color));
+            refreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.main_header_text_color), getContext().getResources().getColor(R.color.main_bg_color));
         }
 
-        refreshLayout.h(true);
-        refreshLayout.f(true);
-        refreshLayout.e(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
 
         setupRecyclerView(recyclerView);
     }
@@ -185,8 +185,8 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
                     //隐藏加载数据对话框
                     hideLoading();
                     //刷新控件加载完毕
-                    refreshLayout.c();
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
 
                     // A null response skips the error dialog. Only a non-100 code shows it, and
                     // only while attached.

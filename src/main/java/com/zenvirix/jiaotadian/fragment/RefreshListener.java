@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 /**
  * 下拉刷新和上拉加载监听器
  */
-class RefreshListener implements h_2 {
+class RefreshListener implements OnRefreshLoadMoreListener {
     final LazyLoadFragment owner;
 
     RefreshListener(LazyLoadFragment lazyLoadFragment) {
@@ -14,13 +14,13 @@ class RefreshListener implements h_2 {
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         owner.pageIndex = 1;
         owner.loadData2();
     }
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page counter is not rolled back if the load fails.
         owner.pageIndex++;
         owner.loadData2();

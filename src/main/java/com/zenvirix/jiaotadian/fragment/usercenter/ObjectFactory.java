@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.fragment.usercenter;
 
 import com.zenvirix.customview.banner.holder.HolderCreator;
 
-import app.common.utils.holder.BannerImageHolder;
+import app.base.util.holder.BannerImageHolder;
 
 /**
  * Makes the banner holders. Every banner item uses a new BannerImageHolder.

@@ -89,7 +89,7 @@ public class QuestionGoodsActivity extends BaseActivity {
         if (null != intent) {
             // If the intent carries no extras, or no GoodsDetail under this key, the lines below
             // fail with a null error.
-            goodsInfo = (GoodsDetail) intent.getExtras().getSerializable(SkuSelectDialog.SKU_INFO_TAG);
+            goodsInfo = (GoodsDetail) intent.getExtras().getSerializable(SkuSelectDialog.modelKey);
             goodsId = goodsInfo.getGoodsId();
             goodsImageUrl = goodsInfo.getGoodsImage();
             goodsName = goodsInfo.getGoodsName();

@@ -21,14 +21,14 @@ class QuestionSpecMenuListener implements MarketMenuDialog.MenuListener {
         switch (position) {
             case 0:
                 //我要提问
-                activity.toAddQuestion();
+                activity.openAddQuestion();
                 break;
             case 1:
                 //选择规格
                 Bundle bundle1 = new Bundle();
                 // The dialog receives the activity's goods list and is told it serves the question
                 // flow.
-                bundle1.putSerializable(SpecSelectDialog.modelKey, activity.goodsList);
+                bundle1.putSerializable(SpecSelectDialog.modelKey, activity.goodsInfo);
                 bundle1.putBoolean(SpecSelectDialog.fromQuestionKey, true);
                 SpecSelectDialog specSelectDialog = (SpecSelectDialog) Fragment.instantiate(activity.context, SpecSelectDialog.class.getName(), bundle1);
 

@@ -17,6 +17,6 @@ class SpecSelectCallback implements SpecCallback {
         // The sku id is set before toAddQuestion so the new question carries it.
         outer.activity.skuId = selectedSkuId;
         specDialog.getDialog().dismiss();
-        outer.activity.toAddQuestion();
+        outer.activity.openAddQuestion();
     }
 }

@@ -29,7 +29,7 @@ import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.model.user.ShareWordModel;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import app.common.KeyboardWatcher;
-import com.zenvirix.jiaotadian.view.signin.BgColorItem;
+import com.zenvirix.jiaotadian.view.signin.SignInBackground;
 import com.zenvirix.jiaotadian.view.signin.SignInView;
 
 import app.common.DensityUtil;
@@ -45,7 +45,7 @@ import java.util.Random;
  * Builds a shareable image from a chosen phrase, a background color and a QR code, then saves or
  * shares it.
  */
-public class SignInNowNewActivity extends BaseActivity implements KeyboardWatcher.KeyboardListener {
+public class SignInNowNewActivity extends BaseActivity implements KeyboardWatcher.OnKeyboardChangeListener {
     RecyclerView recyclerViewText;
     RecyclerView recyclerViewBg;
 
@@ -62,7 +62,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
      * Only one word is marked selected, except that pickRandomText does not clear earlier flags.
      */
     private List<ShareWordModel> shareWords;
-    private List<BgColorItem> bgList;
+    private List<SignInBackground> bgList;
     private SignInNewTextAdapter textAdapter;
     private SignInNewBgAdapter bgAdapter;
 
@@ -98,7 +98,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
         word.setSelected(true);
         textAdapter.notifyDataSetChanged();
         // Scrolls the horizontal list to the chosen phrase.
-        recyclerViewText.i(pos);
+        recyclerViewText.scrollToPosition(pos);
 
         signInView.setText(word.getText());
     }
@@ -109,7 +109,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
     }
 
     @Override
-    public void onKeyboardHidden() {
+    public void onKeyboardHide(int heightChange) {
         signInView.onKeyboardHide();
     }
 
@@ -124,17 +124,17 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_commit:
+            case R.id.tv_commit_sign_in_now_new:
                 saveOrShare(true);
                 break;
-            case R.id.tv_save_pic:
+            case R.id.tv_save_pic_sign_in_now_new:
                 saveOrShare(false);
                 break;
         }
     }
 
     @Override
-    public void onKeyboardShown(int keyboardHeight) {
+    public void onKeyboardShow(int heightChange) {
         signInView.onKeyboardShow();
 
     }
@@ -154,8 +154,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
         hideLoading();
         handler = new SignInNewHandler(this);
         // Keyboard show and hide events are forwarded to signInView so it can adjust its layout.
-        KeyboardWatcher keyboardWatcher = new KeyboardWatcher(this);
-        keyboardWatcher.setListener(this);
+        KeyboardWatcher.watch(this, this);
         shareWords = new ArrayList<>();
         random = new Random();
 
@@ -170,7 +169,7 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
         // Ten random light colors: each channel is 121 to 245, for example nextInt 0 gives 121 and
         // nextInt 124 gives 245.
         for (int i = 0; i < 10; i++) {
-            BgColorItem item = new BgColorItem();
+            SignInBackground item = new SignInBackground();
             int red = random.nextInt(125) + 121;
             int green = random.nextInt(125) + 121;
             int blue = random.nextInt(125) + 121;
@@ -181,11 +180,11 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
         // The bound is size-1, so the initial pick is 0 to 8 and the last color is never chosen at
         // start.
         int pos = random.nextInt(bgList.size() - 1);
-        BgColorItem item = bgList.get(pos);
+        SignInBackground item = bgList.get(pos);
         item.setSelected(true);
         signInView.setRelativeTopBg(item.getColor());
         // The adapter is set only after this, so the scroll applies to an empty list.
-        recyclerViewBg.i(pos);
+        recyclerViewBg.scrollToPosition(pos);
 
         bgAdapter = new SignInNewBgAdapter(context, bgList);
         recyclerViewBg.setAdapter(bgAdapter);
@@ -202,12 +201,12 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
             signInView.setText(word.getText());
         });
 
-        bgAdapter.setOnItemClickListener(pos1 -> {
+        bgAdapter.setListener(pos1 -> {
 
             for (int i = 0; i < bgList.size(); i++) {
                 bgList.get(i).setSelected(false);
             }
-            BgColorItem item1 = bgList.get(pos1);
+            SignInBackground item1 = bgList.get(pos1);
             item1.setSelected(true);
             bgAdapter.notifyDataSetChanged();
             signInView.setRelativeTopBg(item1.getColor());

@@ -16,14 +16,14 @@ extends HttpCallback {
 
     @Override
     public void onError(int code, String message) {
-        this.activity.refreshLayout.c();
+        this.activity.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onSuccess(String response) {
 
         // The refresh indicator stops before parsing, so it stops even on a failed reply.
-        activity.refreshLayout.c();
+        activity.refreshLayout.finishRefresh();
         TaskInfo taskInfo = new TaskInfo(response);
         if (taskInfo.getCode() == 100) {
             try {
