@@ -37,6 +37,8 @@ public class MineJobsTest {
                 () -> AppTestSupport.visibleTexts(root).contains("汽配上交淘点，正品又省心"));
 
         activity.findViewById(R.id.tv_save_pic_sign_in_now_new).performClick();
+        // the debounced button turns clicks back on (for every screen) only on the next looper turn
+        AppTestSupport.idle();
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).list().length > 0);
     }
