@@ -11,7 +11,7 @@ import android.view.View;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.ui.BaseStateActivity;
 import com.zenvirix.jiaotadian.base.pay.model.OrderInfo;
-import com.zenvirix.jiaotadian.base.pay.wechat.WeChatPayModel;
+import com.zenvirix.jiaotadian.base.pay2.PayParams;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -123,9 +123,9 @@ public abstract class BasePayActivity extends BaseStateActivity {
         payWithAlipay(orderInfo);
     }
 
-    public void pay(WeChatPayModel model, String extData) {
+    public void pay(PayParams model, String extData) {
         sendWeChatPay(model.getAppId(), model.getPartnerId(), model.getPrepayId(), model.getPackageValue(),
-                model.getNonceStr(), model.getTimeStamp(), model.getSign(), extData);
+                model.getNonceStr(), model.getTimestamp(), model.getSign(), extData);
     }
 
     public void payByWeChat(OrderInfo orderInfo, String extData) {

@@ -428,7 +428,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 					orderInfo.setPrepayId(model.getPrepayId());
 					orderInfo.setPackageValue(model.getPackageValue());
 					orderInfo.setNonceStr(model.getNonceStr());
-					orderInfo.setTimeStamp(model.getTimeStamp());
+					orderInfo.setTimeStamp(model.getTimestamp());
 					orderInfo.setSign(model.getSign());
 				}
 				msg.what = MSG_PAY_RESULT;

@@ -25,7 +25,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.PayApi;
 import com.zenvirix.jiaotadian.base.BasePayActivity;
-import com.zenvirix.jiaotadian.base.pay.wechat.WeChatPayModel;
+import com.zenvirix.jiaotadian.base.pay2.PayParams;
 import com.zenvirix.jiaotadian.bean.PayMethodItem;
 import com.zenvirix.jiaotadian.charge.ChargeActivity;
 import com.zenvirix.jiaotadian.order.OrderPayInfo;
@@ -87,7 +87,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
     OrderPayInfo orderPayInfo;// 订单支付信息
     MarqueeModel userCouponResult;// 消费券Model
     private LayoutInflater inflater;
-    private WeChatPayModel pendingAdapter; // 微信支付
+    private PayParams pendingAdapter; // 微信支付
     public static String MEMO_KEY = "memo";
     public static String BATCH_ORDER_SN_KEY = "batch_order_sn";
     public static String ORDER_COUNT_KEY = "orderCount";
@@ -651,8 +651,8 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                     String alipyInfo = JsonParser.getNestedField(result, "pay_param", "alipay_result");
                     payBundle.putString("alipyInfo", alipyInfo);
                 } else if ("2".equals(payType) || "6".equals(payType)) {
-                    WeChatPayModel payModel = new WeChatPayModel(json);
-                    payModel.parse();
+                    PayParams payModel = new PayParams(json);
+                    payModel.parsePayParams();
                     pendingAdapter = payModel;
                 }
 

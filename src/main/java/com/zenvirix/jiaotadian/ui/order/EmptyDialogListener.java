@@ -14,7 +14,6 @@ public final class EmptyDialogListener implements ActionPopupWindow.PopupCallbac
     private EmptyDialogListener() {
     }
 
-    @Override
     public void handleType(@Nullable Object obj) {
     }
 }
