@@ -21,11 +21,9 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
     private String giftFlag;
     private int giftType;
     private int giftable;
-    private String goodsNumber;
     private String groupBuyNum;
     private String groupBuyUnit;
     private String name;
-    private String price;
     private String promoFlag;
     private int promoType;
     private String quantity;
@@ -467,6 +465,7 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 			sku.skuName = object.optString("sku_name");
 			sku.sellPrice = object.optString("sell_price");
 			sku.unitPrice = object.optString("unit_price");
+			sku.buyNum = object.optString("buy_num");
 			sku.stockNum = object.optString("stock_num");
 			sku.lowBuyNum = object.optString("low_buy_num");
 			sku.skuCover = object.optString("sku_cover");
@@ -507,7 +506,7 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
     }
 
     public String getGoodsNumber() {
-        return goodsNumber;
+        return buyNum;
     }
 
     public String getGroupBuyNum() {
@@ -527,7 +526,7 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
     }
 
     public String getPrice() {
-        return price;
+        return sellPrice;
     }
 
     public String getPromoFlag() {

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity;
+import com.zenvirix.jiaotadian.ui.order.OrderActivity;
 import com.zenvirix.jiaotadian.ui.order.StoreOrderActivity;
 
 import org.junit.Before;
@@ -104,5 +106,40 @@ public class CartJobsTest {
         assertEquals("顺丰速运", order.get("logistics_company").getAsString());
         waitForText("发货成功");
         listController.pause().stop().destroy();
+    }
+
+    /** Job 31: the buyer rates a received order's goods from the order list; the comment is stored. */
+    @Test
+    public void buyerCommentsReceivedOrder() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject order = paidOrder();
+        order.addProperty("order_state", "5");
+        JsonObject line = new JsonObject();
+        line.addProperty("order_id", order.get("order_id").getAsString());
+        line.addProperty("goods_id", "3001");
+        line.addProperty("sku_id", "4001");
+        line.addProperty("goods_name", "博世机油滤清器");
+        line.addProperty("unit_price", "35.00");
+        line.addProperty("buy_num", "1");
+        StubServer.store().insert("order_goods", line);
+        String sn = order.get("order_sn").getAsString();
+        OrderActivity list = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(AppTestSupport.app(), OrderActivity.class)).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitForText(listRoot, "订单号：" + sn);
+        findText(listRoot, "评价").performClick();
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        assertEquals(GoodsCommentAddActivity.class.getName(), next.getComponent().getClassName());
+
+        GoodsCommentAddActivity comment = Robolectric.buildActivity(GoodsCommentAddActivity.class, next).setup().get();
+        View root = comment.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        ((EditText) comment.findViewById(R.id.et_order_comment)).setText("质量很好，安装方便");
+        findText(root, "提交").performClick();
+        waitFor("comment stored", () -> order.has("is_comment") && "1".equals(order.get("is_comment").getAsString()));
+        JsonObject stored = StubServer.store().where("goods_comments", "goods_id", "3001").get(0);
+        assertEquals("质量很好，安装方便", stored.get("comment_content").getAsString());
+        assertEquals("5", stored.get("star").getAsString());
+        waitFor("closed", comment::isFinishing);
     }
 }

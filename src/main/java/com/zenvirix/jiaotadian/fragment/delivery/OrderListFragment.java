@@ -28,6 +28,7 @@ import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
 import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity;
 import app.common.ToastUtils;
 
 import java.io.Serializable;
@@ -237,8 +238,8 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     break;
                 case 5:
                     //评价晒单
-                    Intent intent3 = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
-                    intent3.putExtra("order_sn", getData().get(position).getOrderSn());
+                    Intent intent3 = new Intent(getActivityContext(), GoodsCommentAddActivity.class);
+                    intent3.putExtra(GoodsCommentAddActivity.order_sn, getData().get(position).getOrderSn());
                     intent3.putExtra("list", ((Serializable) getData().get(position).getGoods()));
                     startActivityForResult(intent3, 10);
                     break;

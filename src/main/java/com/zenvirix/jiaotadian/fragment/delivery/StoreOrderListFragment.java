@@ -30,6 +30,7 @@ import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
 import com.zenvirix.jiaotadian.ui.order.StoreOrderDetailActivity;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.jiaotadian.ui.DeliveryActivity;
+import com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -230,7 +231,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 break;
             case 5:
                 //添加评价
-                Intent intent1 = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
+                Intent intent1 = new Intent(getHostContext(), GoodsCommentAddActivity.class);
                 intent1.putExtra("orderId", getData().get(position).getOrderId());
                 // The goods list is read from orderList by position and must be Serializable for
                 // the extra.

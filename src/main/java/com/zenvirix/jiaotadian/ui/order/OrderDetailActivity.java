@@ -260,8 +260,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         startActivity(intent4);
                         break;
                     case 5:
-                        Intent intent1 = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
-                        intent1.putExtra("order_sn", orderDetail.getOrderSn());
+                        Intent intent1 = new Intent(getPageContext(), GoodsCommentAddActivity.class);
+                        intent1.putExtra(GoodsCommentAddActivity.order_sn, orderDetail.getOrderSn());
                         intent1.putExtra("list", (Serializable) orderDetail.getGoods());
                         startActivityForResult(intent1, 10);
                         break;

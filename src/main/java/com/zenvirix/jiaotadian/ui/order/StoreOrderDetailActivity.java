@@ -758,7 +758,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     break;
                     case 5: {
                         // 评价(带商品和订单id)
-                        Intent i = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity");
+                        Intent i = new Intent(getPageContext(), GoodsCommentAddActivity.class);
                         i.putExtra("orderId", orderDetail.getOrderId());
                         i.putExtra("list", (Serializable) orderDetail.getGoods());
                         startActivityForResult(i, 10);
