@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 35 and 36, HTTP chat: a conversation of the Message tab opens the chat screen, which loads
@@ -140,6 +141,25 @@ public class ChatJobsTest {
         AppTestSupport.login(AppTestSupport.SELLER);
         String history = ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "");
         assertTrue(history, history.contains("博世机油滤清器"));
+    }
+
+    @Test
+    public void aRefusedSendShowsTheServersReasonAndTheMenuTakesTheNextText() {
+        Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
+        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "9999");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screen = chat;
+        View root = chat.get().getWindow().getDecorView();
+        EditText input = root.findViewById(R.id.menu_popup_edit);
+        input.setText("在吗");
+        root.findViewById(R.id.menu_popup_text_send).performClick();
+        AppTestSupport.waitFor("refusal shown", () -> "对方不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!AppTestSupport.visibleTexts(root).contains("在吗"));
+        input.setText("还在吗");
+        root.findViewById(R.id.menu_popup_text_send).performClick();
+        // the second text is sent too (and refused the same way)
+        AppTestSupport.waitFor("second send answered", () -> input.getText().length() == 0
+                && ShadowToast.shownToastCount() == 2);
     }
 
     @Test
