@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +16,20 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.adapter.counter.SpecSelectAdapter;
+import com.zenvirix.jiaotadian.api.GoodsApi;
+import com.zenvirix.jiaotadian.data.holder.SpecSelectEvent;
+import com.zenvirix.jiaotadian.data.product.GoodsDetail;
+import com.zenvirix.jiaotadian.data.product.SkuItem;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.maingoods.ChatSelectGoodsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +110,62 @@ public class GoodsJobsTest {
         AppTestSupport.idle();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+    /** The SKU dialog's page event that the test receives, as the dialog does. */
+    public static class SpecEvents {
+        final List<SpecSelectEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onSpec(SpecSelectEvent event) {
+            events.add(event);
+        }
+    }
+
+    /**
+     * Job 22, the SKU dialog's spec page: a tap on a row adds one step (the SKU's change_num), the
+     * count picks the ladder price tier the event carries, and a typed count is rounded up to whole
+     * steps when the field loses focus.
+     */
+    @Test
+    public void specPageStepsTheQuantityAndPicksTheLadderPrice() throws Exception {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        GoodsDetail detail = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
+        ArrayList<SkuItem> skus = new SkuItem().parseList(new JSONArray("[{\"sku_id\":\"4001\","
+                + "\"first_specification_value_name\":\"标准款\",\"sell_price\":\"35.00\",\"change_num\":\"5\","
+                + "\"low_buy_num\":\"0\",\"stock_num\":\"100\",\"ladder_price\":[{\"min_num\":1,\"max_num\":9,"
+                + "\"price\":\"35.00\"},{\"min_num\":10,\"max_num\":0,\"price\":\"30.00\"}]}]"), "0");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new SpecSelectAdapter(activity, activity, detail, skus));
+        activity.setContentView(list);
+        SpecEvents received = new SpecEvents();
+        EventBus.getDefault().register(received);
+        try {
+            AppTestSupport.idle();
+            View row = list.getChildAt(0);
+            row.findViewById(R.id.rl_shopping_cart_content).performClick();
+            AppTestSupport.idle();
+            assertEquals("5", skus.get(0).getDisplayPrice());
+            SpecSelectEvent first = received.events.get(received.events.size() - 1);
+            assertEquals("4001", first.getSkuId());
+            assertEquals("35.00", first.getPrice());
+
+            row = list.getChildAt(0);
+            row.findViewById(R.id.rl_shopping_cart_content).performClick();
+            AppTestSupport.idle();
+            assertEquals("10", skus.get(0).getDisplayPrice());
+            assertEquals("30.00", received.events.get(received.events.size() - 1).getPrice());
+
+            EditText count = list.getChildAt(0).findViewById(R.id.et_shopping_cart_num);
+            count.requestFocus();
+            count.setText("12");
+            count.clearFocus();
+            AppTestSupport.idle();
+            assertEquals("15", count.getText().toString());
+            assertEquals("15", skus.get(0).getDisplayPrice());
+        } finally {
+            EventBus.getDefault().unregister(received);
+        }
     }
 }
