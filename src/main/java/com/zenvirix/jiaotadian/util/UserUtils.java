@@ -392,6 +392,8 @@ public class UserUtils {
 		im.setLoginName(ChatNameUtils.addJtdPrefix(im.getId()));
 		im.setAvatar(preferences.getString("head_image", ""));
 		im.setName(preferences.getString("nick_name", ""));
+		// No sex is stored for the user: "0" (unknown), as UserInfo's four-argument constructor sets.
+		im.setSex("0");
 		return im;
 	}
 

@@ -126,6 +126,8 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
         listView.setOnTouchListener(new MenuHideTouchListener(this));
         chatAdapter.setActionListener(new ChatItemListener(this));
         refreshLayout.setOnRefreshListener(new ConversationRefreshListener(this));
+        // 首次进入加载最近的一页消息（列表为空时从最新一条往前取）
+        loadMore(RefreshDirection.UP);
     }
 
 

@@ -378,7 +378,7 @@ public class ChatMessage implements Parcelable {
                         String sjid = null;
                         // Any failure while taking the sender address drops the message.
                         try {
-                            sjid = msg.getFrom().asBareJid().toString();
+                            sjid = msg.getFrom().getLocalpartOrNull().toString();
                         } catch (Exception e) {
                             sjid = null;
                         }

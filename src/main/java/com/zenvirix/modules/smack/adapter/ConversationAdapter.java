@@ -11,6 +11,7 @@ import com.veltabex.lib.imsmacklib.message.Message2;
 import com.veltabex.lib.imsmacklib.message.content.AudioMessage;
 import com.veltabex.lib.imsmacklib.message.content.GoodsMessage;
 import com.veltabex.lib.imsmacklib.message.content.ImageMessage;
+import com.veltabex.lib.imsmacklib.message.content.RawMessage;
 import com.veltabex.lib.imsmacklib.message.content.TextMessage;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
@@ -79,7 +80,9 @@ public class ConversationAdapter extends BaseListAdapter<ChatSession> {
     title.setText(session.getTitle());
     time.setText(ChatTimeFormatter.formatChatTime(getContext(), session.getTime()));
     Message2 content = session.getContent();
-    if (content instanceof TextMessage) {
+    if (content instanceof RawMessage) {
+      EmojiHelper.setEmojiText(preview, ((RawMessage) content).getText(), true);
+    } else if (content instanceof TextMessage) {
       EmojiHelper.setEmojiText(preview, ((TextMessage) content).getContent(), true);
     } else if (content instanceof ImageMessage) {
       preview.setText("[图片]");
