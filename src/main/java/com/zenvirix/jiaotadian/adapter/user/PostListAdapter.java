@@ -21,7 +21,6 @@ import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.albetia.hhbaseutils.model.ImageItem;
-import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.util.ImageFileUtils;
 import com.zenvirix.jiaotadian.view.textview.EllipsizeTextView;
 
@@ -334,8 +333,10 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
      * @param post 供应实体
      */
     private void openStore(CommodityDetail post) {
-        Intent intent = new Intent(context, StoreActivity.class);
-        intent.putExtra(StoreActivity.BUSINESS_ID_TAG, post.getBusinessId());
+        // StoreActivity by its name and extra key, until the store screen is in the build
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.zenvirix.jiaotadian.ui.StoreActivity");
+        intent.putExtra("business_id_tag", post.getBusinessId());
         context.startActivity(intent);
     }
 

@@ -39,7 +39,6 @@ import com.zenvirix.jiaotadian.constant.ApiPath;
 import com.zenvirix.jiaotadian.listener.ViewIndexListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
-import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 import com.zenvirix.jiaotadian.window.PhotoSourcePopup;
 
 import app.common.DensityUtil;
@@ -348,8 +347,10 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
     }
     /** Launch UsedImageActivity to allow user to select previously uploaded images */
     final void openUsedImages() {
-        Intent usedImageIntent = new Intent(context, UsedImageActivity.class);
-        usedImageIntent.putExtra(UsedImageActivity.MAX_NUM_KEY, 1);
+        // UsedImageActivity by its name and extra keys, until it is in the build
+        Intent usedImageIntent = new Intent();
+        usedImageIntent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.UsedImageActivity");
+        usedImageIntent.putExtra("max_num", 1);
         startActivityForResult(usedImageIntent, REQ_GET_USED_IMAGE);
     }
     @Override
@@ -365,7 +366,7 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
                 onPhotosSelected(selectedPaths);
             }
         } else if (requestCode == REQ_GET_USED_IMAGE) {
-            ArrayList<AuthInfoModel> usedImages = (ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY);
+            ArrayList<AuthInfoModel> usedImages = (ArrayList<AuthInfoModel>) data.getSerializableExtra("selected_list");
             onUsedImagesPicked(usedImages);
         }
     }

@@ -39,7 +39,6 @@ import com.zenvirix.jiaotadian.listener.DataCallback;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
-import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 import com.zenvirix.jiaotadian.window.PhotoSourcePopup;
 
 import java.io.File;
@@ -114,8 +113,10 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
 
     public final int requestUsedImage = 10001;
     final void openUsedImages() {
-        Intent intent = new Intent(context, UsedImageActivity.class);
-        intent.putExtra(UsedImageActivity.MAX_NUM_KEY, 1);
+        // UsedImageActivity by its name and extra keys, until it is in the build
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.UsedImageActivity");
+        intent.putExtra("max_num", 1);
         startActivityForResult(intent, requestUsedImage);
     }
 
@@ -135,7 +136,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
                 }
             } else if(requestCode == requestUsedImage) {
                 // The result list may be null or empty; applyPickedImage ignores both.
-                applyPickedImage((ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY));
+                applyPickedImage((ArrayList<AuthInfoModel>) data.getSerializableExtra("selected_list"));
             }
         }
     }

@@ -21,7 +21,6 @@ import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.maingoods.PublishGoodsActiivty;
-import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import app.common.ToastUtils;
@@ -161,18 +160,19 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
                 break;
             case ACTION_VIEW_GOODS:
                 intent = new Intent();
-                intent.putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, goods.get(position).getGoodsId());
+                intent.putExtra("goodsId", goods.get(position).getGoodsId());
                 // Only type "1" opens the detail screen without preview; every other type opens it
                 // as a preview.
                 if (goodsType.equals("1")) {
-                    intent.putExtra(ShopsGoodsInfoActivity.PREVIEW_KEY, false);
+                    intent.putExtra("is_preview", false);
                 } else {
-                    intent.putExtra(ShopsGoodsInfoActivity.PREVIEW_KEY, true);
+                    intent.putExtra("is_preview", true);
                 }
                 if (goodsType.equals("2")) {
-                    intent.putExtra(ShopsGoodsInfoActivity.SHOW_APPLY_SALE_KEY, true);
+                    intent.putExtra("is_show_apply_sale", true);
                 }
-                intent.setClass(context, ShopsGoodsInfoActivity.class);
+                // the goods detail by its name and extra keys, until it is in the build
+                intent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
                 startActivity(intent);
                 break;
             case ACTION_PREVIEW:

@@ -46,7 +46,6 @@ import com.zenvirix.jiaotadian.fragment.goods.GoodsImageDialog;
 import com.zenvirix.jiaotadian.fragment.goods.SpecInputDialogFragment;
 import com.zenvirix.jiaotadian.listener.ViewIndexListener;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
-import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.window.PhotoSourcePopup;
 
@@ -216,9 +215,11 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 	}
 
 	final void openUsedImages() {
-		Intent intent = new Intent(context, UsedImageActivity.class);
+		// UsedImageActivity by its name and extra keys, until it is in the build
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.UsedImageActivity");
 		// Same count as the photo picker: the add-image item is counted in imageList.size().
-		intent.putExtra(UsedImageActivity.MAX_NUM_KEY, maxImageCount - imageList.size());
+		intent.putExtra("max_num", maxImageCount - imageList.size());
 		startActivityForResult(intent, REQUEST_USED_IMAGE);
 	}
 
@@ -583,7 +584,7 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 					}
 					break;
 				case REQUEST_USED_IMAGE:
-					onUsedImagesSelected((ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY));
+					onUsedImagesSelected((ArrayList<AuthInfoModel>) data.getSerializableExtra("selected_list"));
 					break;
 
 				default:

@@ -9,7 +9,6 @@ import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.data.holder.Sentinel;
 import com.zenvirix.jiaotadian.bean.GoodsCover;
 import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
-import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 import app.common.ToastUtils;
 
@@ -48,7 +47,7 @@ class PublishGoodsHandler extends Handler {
                     Intent intent = new Intent();
                     // goodsId was set by PublishGoodsPostTask from the server's msg field before
                     // this message was sent.
-                    intent.putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY,activity.goodsId);
+                    intent.putExtra("goodsId",activity.goodsId);
                     intent.setClass(activity.context, PublishGoodsResultActivity.class);
                     activity.startActivity(intent);
                     activity.finish();
