@@ -13,7 +13,7 @@ import com.zenvirix.jiaotadian.api.OrderApi;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.DialogArgs;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.fragment.RecyclerListFragment;
 import com.zenvirix.jiaotadian.model.user.OrderDetailList;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
@@ -67,9 +67,9 @@ public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
         args.putInt("input_type", 1);
         args.putInt("max_length", 100);
 
-        InputDialogFragment dialog = (InputDialogFragment) Fragment.instantiate(getActivity(),
-                InputDialogFragment.class.getName(), args);
-        dialog.setDialogSelectListener(getActivity(), new CancelReasonListener(this, dialog, position));
+        EditDialogFragment dialog = (EditDialogFragment) Fragment.instantiate(getActivity(),
+                EditDialogFragment.class.getName(), args);
+        dialog.init(getActivity(), new CancelReasonListener(this, dialog, position));
         dialog.show(getChildFragmentManager(), "EditInfoFragmentDialog");
     }
 
