@@ -144,12 +144,32 @@ final class SalesModule {
             JsonObject u = r.store.byId("users", r.get("user_id"));
             return u == null ? Reply.fail(101, "客户不存在") : Reply.ok(customer(r.store, u));
         });
+        // the customer search sends its text as "key"; a row per address of each matching user (reg_phone, consignee...)
         on("user/UserWithAddressSearch", r -> {
-            String key = r.get("search_key");
+            String key = r.get("key").isEmpty() ? r.get("search_key") : r.get("key");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : r.store.table("users")) {
-                if (key.isEmpty() || J.s(u, "phone").contains(key) || J.s(u, "nick_name").contains(key)) {
-                    out.add(customer(r.store, u));
+                List<JsonObject> addresses = r.store.where("addresses", "user_id", J.s(u, "user_id"));
+                boolean match = key.isEmpty() || J.s(u, "phone").contains(key) || J.s(u, "nick_name").contains(key);
+                for (JsonObject a : addresses) {
+                    match |= J.s(a, "tele_phone").contains(key) || J.s(a, "consignee").contains(key);
+                }
+                if (!match) {
+                    continue;
+                }
+                for (JsonObject a : addresses.isEmpty() ? java.util.Collections.singletonList(new JsonObject()) : addresses) {
+                    JsonObject row = customer(r.store, u);
+                    row.addProperty("reg_phone", J.s(u, "phone"));
+                    row.addProperty("nickname", J.s(u, "nick_name"));
+                    if (a.has("user_address_id")) {
+                        JsonObject v = UserModule.address(r.store, a);
+                        for (String k : new String[]{"consignee", "province_id", "province_name", "city_id", "city_name", "district_id",
+                                "district_name", "user_address_id", "address_detail"}) {
+                            row.add(k, v.get(k));
+                        }
+                        row.addProperty("consignee_phone", J.s(a, "tele_phone"));
+                    }
+                    out.add(row);
                 }
             }
             return J.all(out);

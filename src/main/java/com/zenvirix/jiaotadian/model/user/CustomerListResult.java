@@ -10,8 +10,6 @@ import org.json.JSONObject;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 
 public class CustomerListResult extends BaseResponse2 {
-    private String customerId;
-    private List<CustomerListResult> customerList = new ArrayList<>();
     public CustomerListResult(String result) {
         super(result);
     }
@@ -144,11 +142,14 @@ public class CustomerListResult extends BaseResponse2 {
         return customerListResults;
     }
 
+    /**
+     * The customer of the row is its user.
+     */
     public String getCustomerId() {
-        return customerId;
+        return userId;
     }
 
     public List<CustomerListResult> getCustomerList() {
-        return customerList;
+        return parseAddressList();
     }
 }
