@@ -1,0 +1,68 @@
+package com.zenvirix.jiaotadian.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.config.ImageConfig;
+import com.zenvirix.jiaotadian.data.SimpleInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/**
+ * Job 35, a chat picture shown big (LookBigImageActivity): the download button copies the picture
+ * into the app's image folder and tells where.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatImageJobsTest {
+
+    @Test
+    public void theShownPictureIsSavedIntoTheImageFolder() throws Exception {
+        AppTestSupport.freshStart();
+        Application app = (Application) AppTestSupport.app();
+        File picture = new File(app.getCacheDir(), "chat-picture.jpg");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] bytes = png.toByteArray();
+        Files.write(picture.toPath(), bytes);
+        SimpleInfo image = new SimpleInfo();
+        image.setAvatarUrl(picture.getPath());
+        ArrayList<SimpleInfo> images = new ArrayList<>();
+        images.add(image);
+        Intent intent = new Intent(app, LookBigImageActivity.class);
+        intent.putExtra(LookBigImageActivity.EXTRA_IMAGE_LIST, images);
+        intent.putExtra(LookBigImageActivity.EXTRA_POSITION, 0);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<LookBigImageActivity> big = Robolectric.buildActivity(LookBigImageActivity.class, intent).setup();
+
+        big.get().findViewById(R.id.iv_look_big_download).performClick();
+        File dir = new File(ImageConfig.imageDir);
+        AppTestSupport.waitFor("picture saved", () -> dir.listFiles() != null && dir.listFiles().length == 1);
+        File saved = dir.listFiles()[0];
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.hh_tv_toast_content);
+        assertEquals("图片已保存到：" + saved.getPath(), toast.getText().toString());
+        big.pause().stop().destroy();
+    }
+}
