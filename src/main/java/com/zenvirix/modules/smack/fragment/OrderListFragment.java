@@ -206,10 +206,10 @@ public class OrderListFragment extends BaseFragment implements OrderActionListen
         // Dispatches by the clicked view id. A row click selects the whole order; the tracking
         // text selects only its id.
         switch (view.getId()) {
-            case R.id.item_container:
+            case R.id.root:
                 listener.onOrderSelected(orders.get(position));
                 break;
-            case R.id.order_tracking_text_view:
+            case R.id.item_container:
                 listener.onOrderIdSelected(orders.get(position).getOrderId());
                 break;
         }
