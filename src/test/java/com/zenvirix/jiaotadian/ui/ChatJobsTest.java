@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
@@ -160,6 +162,32 @@ public class ChatJobsTest {
         // the second text is sent too (and refused the same way)
         AppTestSupport.waitFor("second send answered", () -> input.getText().length() == 0
                 && ShadowToast.shownToastCount() == 2);
+    }
+
+    @Test
+    public void aRemarkNameBecomesTheChatsTitle() {
+        Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
+        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "1002");
+        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, "卖家老李");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screen = chat;
+        View root = chat.get().getWindow().getDecorView();
+        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+
+        root.findViewById(R.id.menu_popup_more).performClick();
+        AppTestSupport.idle();
+        View cell = AppTestSupport.findText(root, "设置备注");
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        AppTestSupport.idle();
+        View dialog = AppTestSupport.windows().get(AppTestSupport.windows().size() - 1);
+        ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText("李老板");
+        dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
+        AppTestSupport.waitFor("title is the remark", () -> AppTestSupport.visibleTexts(root).contains("李老板"));
+        assertFalse(AppTestSupport.visibleTexts(root).contains("卖家老李"));
     }
 
     @Test
