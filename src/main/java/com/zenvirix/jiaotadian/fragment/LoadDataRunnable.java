@@ -5,18 +5,18 @@ package com.zenvirix.jiaotadian.fragment;
  */
 class LoadDataRunnable implements Runnable {
     /**
-     * fetchPage runs on this worker thread and stores its result in response; the handler reads it
+     * requestPage runs on this worker thread and stores its result in response; the handler reads it
      * after message 1.
      */
-    final LazyLoadFragment owner;
+    final RecyclerListFragment owner;
 
-    LoadDataRunnable(LazyLoadFragment lazyLoadFragment) {
+    LoadDataRunnable(RecyclerListFragment lazyLoadFragment) {
         this.owner = lazyLoadFragment;
     }
 
     @Override
     public void run() {
-        owner.response = owner.fetchPage(owner.pageIndex);
+        owner.response = owner.requestPage(owner.pageIndex);
         owner.handler.sendEmptyMessage(1);
     }
 }

@@ -7,9 +7,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
  * 下拉刷新和上拉加载监听器
  */
 class RefreshListener implements OnRefreshLoadMoreListener {
-    final LazyLoadFragment owner;
+    final RecyclerListFragment owner;
 
-    RefreshListener(LazyLoadFragment lazyLoadFragment) {
+    RefreshListener(RecyclerListFragment lazyLoadFragment) {
         this.owner = lazyLoadFragment;
     }
 

@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference;
  *
  * @param <T> 数据的类型
  */
-public abstract class LazyLoadFragment<T> extends BaseFragment {
+public abstract class RecyclerListFragment<T> extends BaseFragment {
 
-    protected final String tag = "LazyLoadFragment";
+    protected final String tag = "RecyclerListFragment";
 
     protected SmartRefreshLayout refreshLayout;
     /**
@@ -40,6 +40,10 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
      * Pages are numbered from 1.
      */
     protected int pageIndex = 1;
+    /**
+     * 搜索关键字，空为不限
+     */
+    protected String keyword = "";
     BaseResponse2 response;
     private View rootView2;
 
@@ -132,10 +136,10 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
 
         refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(this));
 
-        setupRecyclerView(recyclerView);
+        initList(recyclerView);
     }
 
-    protected abstract void setupRecyclerView(RecyclerView recyclerView);
+    protected abstract void initList(RecyclerView recyclerView);
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup parent) {
@@ -148,7 +152,7 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
      *
      * @param msg
      */
-    protected abstract void onMessage(Message msg);
+    protected abstract void handleMessage(Message msg);
 
     /**
      * 获取某页数据
@@ -156,10 +160,18 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
      * @param pageIndex
      * @return
      */
-    protected abstract BaseResponse2 fetchPage(int pageIndex);
+    protected abstract BaseResponse2 requestPage(int pageIndex);
 
-    public void dispatchMessage(Message msg) {
+    public void sendMessage(Message msg) {
         handler.sendMessage(msg);
+    }
+
+    public void showEmptyView(int resId, String content, String buttonText) {
+        showCustomEmpty(resId, content, buttonText);
+    }
+
+    public void showContent() {
+        showContentView();
     }
 
     /**
@@ -168,7 +180,7 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
     class LazyHandler extends Handler {
         WeakReference<Fragment> fragmentRef;
 
-        public LazyHandler(LazyLoadFragment lazyLoadFragment) {
+        public LazyHandler(RecyclerListFragment lazyLoadFragment) {
             this.fragmentRef = new WeakReference<>(lazyLoadFragment);
         }
 
@@ -178,7 +190,7 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
 
             // The weak reference can be cleared, and lazyLoadFragment is dereferenced without a
             // null check.
-            LazyLoadFragment lazyLoadFragment = (LazyLoadFragment) fragmentRef.get();
+            RecyclerListFragment lazyLoadFragment = (RecyclerListFragment) fragmentRef.get();
 
             switch (msg.what) {
                 case 1:
@@ -204,7 +216,7 @@ public abstract class LazyLoadFragment<T> extends BaseFragment {
             }
 
             //处理数据
-            onMessage(msg);
+            RecyclerListFragment.this.handleMessage(msg);
         }
     }
 }
