@@ -136,7 +136,7 @@ public class CommodityItemView implements ItemView<CommodityDetail> {
 
   private void openStore(CommodityDetail data) {
     Intent intent = new Intent(context, StoreActivity.class);
-    intent.putExtra(StoreActivity.BUSINESS_ID_KEY, data.getBusinessId());
+    intent.putExtra(StoreActivity.BUSINESS_ID_TAG, data.getBusinessId());
     context.startActivity(intent);
   }
 

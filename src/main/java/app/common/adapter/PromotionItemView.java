@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.zenvirix.customview.adapter.holder.ItemView;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.data.product.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.fragment.ModelDialogFragment;
 import com.zenvirix.jiaotadian.market.response.SupplyDemandList;
 
@@ -97,25 +97,25 @@ public class PromotionItemView implements ItemView<SupplyDemandList> {
         cardTwo.setVisibility(View.GONE);
         cardThree.setVisibility(View.GONE);
         ImageLoader.getInstance().loadBitmap(context, R.drawable.img_default_lading,
-            imgs.get(0).getThumbImg(), imageOne);
+            imgs.get(0).getSourceImage(), imageOne);
       } else if (imgs.size() == 2) {
         cardOne.setVisibility(View.VISIBLE);
         cardTwo.setVisibility(View.VISIBLE);
         cardThree.setVisibility(View.GONE);
         ImageLoader.getInstance().loadBitmap(context, R.drawable.img_default_lading,
-            imgs.get(0).getThumbImg(), imageOne);
+            imgs.get(0).getSourceImage(), imageOne);
         ImageLoader.getInstance().loadBitmap(context, R.drawable.img_default_lading,
-            imgs.get(1).getThumbImg(), imageTwo);
+            imgs.get(1).getSourceImage(), imageTwo);
       } else if (imgs.size() > 2) {
         cardOne.setVisibility(View.VISIBLE);
         cardTwo.setVisibility(View.VISIBLE);
         cardThree.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().loadBitmap(context, R.drawable.img_default_lading,
-            imgs.get(0).getThumbImg(), imageOne);
+            imgs.get(0).getSourceImage(), imageOne);
         ImageLoader.getInstance().loadBitmap(context, R.drawable.img_default_lading,
-            imgs.get(1).getThumbImg(), imageTwo);
+            imgs.get(1).getSourceImage(), imageTwo);
         ImageLoader.getInstance().loadBitmap(context, R.drawable.img_default_lading,
-            imgs.get(2).getThumbImg(), imageThree);
+            imgs.get(2).getSourceImage(), imageThree);
       }
     }
     textParams.addRule(RelativeLayout.CENTER_VERTICAL);

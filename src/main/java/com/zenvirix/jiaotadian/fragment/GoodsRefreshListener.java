@@ -47,7 +47,7 @@ class GoodsRefreshListener implements OnRefreshLoadMoreListener {
     @Override
     public void onLoadMore(RefreshLayout layout) {
         if (owner.listener != null) {
-            owner.listener.onFilterReset();
+            owner.listener.loadMoreGoods();
         }
     }
 }

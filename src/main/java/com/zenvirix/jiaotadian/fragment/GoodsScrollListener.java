@@ -31,7 +31,7 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
                         // don't send duplicate loads.
                         owner.refreshing = true;
                         if (owner.listener != null) {
-                            owner.listener.onFilterReset();
+                            owner.listener.loadMoreGoods();
                         }
                     }
 

@@ -109,7 +109,7 @@ public class ModifyPriceNumDialog extends DialogFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.dialog_modify_price_num, null);
         // Views are bound before initViews, because initViews attaches listeners to sureTextView
         // and closeIv.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         initViews();
         return rootView;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.fragment.DialogFragment.InputDialogFragment;
+import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 
 import app.common.ToastUtils;
 
@@ -12,21 +12,21 @@ import app.common.ToastUtils;
  * The confirm button needs non-empty text. The reason is stored on the fragment before fetchDetail
  * runs, because the cancel request reads it from there.
  */
-class CancelReasonListener implements InputDialogFragment.DialogSelectListener {
+class CancelReasonListener implements EditDialogFragment.EditClickListener {
     final PlateListFragment fragment;
-    final InputDialogFragment dialog;
+    final EditDialogFragment dialog;
     final int position;
 
-    CancelReasonListener(PlateListFragment fragment, InputDialogFragment dialog, int position) {
+    CancelReasonListener(PlateListFragment fragment, EditDialogFragment dialog, int position) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.position = position;
     }
 
     @Override
-    public void onSelected(View view, String content) {
+    public void onConfirm(View view, String content) {
         view.setSelected(true);
-        if (view.getId() == R.id.btn_confirm) {
+        if (view.getId() == R.id.edit_dialog_rightTv) {
             if (TextUtils.isEmpty(content)) {
                 ToastUtils.show(fragment.getActivity(), "请输入取消原因");
                 return;
@@ -38,7 +38,7 @@ class CancelReasonListener implements InputDialogFragment.DialogSelectListener {
             }
             fragment.cancelReason = content;
             fragment.fetchDetail(position);
-        } else if (view.getId() == R.id.btn_cancel) {
+        } else if (view.getId() == R.id.edit_dialog_leftTv) {
             if (dialog.getDialog() != null) {
                 dialog.getDialog().dismiss();
             }

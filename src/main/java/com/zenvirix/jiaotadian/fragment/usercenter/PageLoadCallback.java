@@ -1,10 +1,10 @@
 package com.zenvirix.jiaotadian.fragment.usercenter;
 
-import com.zenvirix.jiaotadian.model.user.RecordPage;
+import com.albetia.hhbaseutils.LogUtils;
+import com.zenvirix.jiaotadian.model.user.RankingItem;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
 import app.common.ToastUtils;
-import lib.log.core.Logger;
 
 /**
  * Each success replaces the list completely (showData clears it first); a failure also empties any
@@ -21,9 +21,9 @@ class PageLoadCallback extends HttpCallback {
     public void onSuccess(String result) {
         // The loading dialog is dismissed first on both paths, even when applyFilter never showed
         // one.
-        fragment.dismissLoadingDialog();
-        Logger.log("result=", result);
-        fragment.response = new RecordPage(result);
+        fragment.dismissLoadingPopup();
+        LogUtils.log("result=", result);
+        fragment.response = new RankingItem(result);
 
         if (fragment.response.getCode() == 100) {
             fragment.showData();
@@ -36,8 +36,8 @@ class PageLoadCallback extends HttpCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        fragment.dismissLoadingDialog();
-        Logger.log("msg=", msg);
+        fragment.dismissLoadingPopup();
+        LogUtils.log("msg=", msg);
         fragment.showErrorView();
         fragment.hideLoading();
 

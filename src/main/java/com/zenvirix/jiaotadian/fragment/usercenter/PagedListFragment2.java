@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.user.RecordAdapter;
+import com.zenvirix.jiaotadian.adapter.user.RankingAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
-import com.zenvirix.jiaotadian.model.user.RecordPage;
+import com.zenvirix.jiaotadian.model.user.RankingItem;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.network.ApiRequest;
 import com.zenvirix.jiaotadian.a.ApiService;
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class PagedListFragment2 extends BaseFragment {
     @Override
-    public void onReload() {
+    public void loadData() {
         // isFirst is unboxed here; it is set in initViews, so this must not run before initViews.
         if (!isFirst) {
             requestList();
@@ -35,8 +35,8 @@ public class PagedListFragment2 extends BaseFragment {
     RecyclerView recyclerView;
     TextView moreButton;
     private Boolean isFirst;
-    List<RecordPage> records;
-    RecordAdapter adapter;
+    List<RankingItem> records;
+    RankingAdapter adapter;
     int filterType;
     private String keyword = "0";
     private int page = 0;
@@ -45,7 +45,7 @@ public class PagedListFragment2 extends BaseFragment {
     private int filterMonth;
     private int filterExtra;
     int currentYear;
-    RecordPage response;
+    RankingItem response;
 
     /**
      * Replaces the list rather than appending; page is passed to the request but results are never
@@ -53,17 +53,17 @@ public class PagedListFragment2 extends BaseFragment {
      */
     final void showData() {
         hideLoading();
-        showContent();
+        showContentView();
 
         if (records.size() != 0) {
             records.clear();
             adapter.notifyDataSetChanged();
         }
 
-        List<RecordPage> pageRecords = response.getRecords();
+        List<RankingItem> pageRecords = response.getItems();
 
         if (pageRecords.size() == 0) {
-            showEmptyView(2131231818, "暂无数据", "");
+            showCustomEmpty(2131231818, "暂无数据", "");
         } else {
             records.addAll(pageRecords);
             adapter.notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class PagedListFragment2 extends BaseFragment {
         filterYear = currentYear;
         filterMonth = currentMonth;
         records = new ArrayList<>();
-        adapter = new RecordAdapter(context, records);
+        adapter = new RankingAdapter(context, records);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -125,7 +125,7 @@ public class PagedListFragment2 extends BaseFragment {
         if (isFirst) {
             isFirst = false;
         } else {
-            showLoadingDialog("请稍候", false);
+            showPopupMessage("请稍候", false);
         }
 
         this.keyword = keyword;

@@ -22,7 +22,7 @@ class SubmitCancelRunnable implements Runnable {
         Message msg = Message.obtain();
         // selectedIndex is parsed as an int, so a non-numeric value throws here.
         ReasonData reason = (ReasonData) listener.owner.items.get(Integer.valueOf(listener.owner.selectedIndex));
-        String json = ApiClient2.cancelOrder(listener.owner.userId, reason.getType(),
+        String json = ApiClient2.cancelOrder(listener.owner.customerId, reason.getType(),
             reason.getType().equals("0") ? reason.getOtherText() : "");
         int code = JsonParser.getCode(json);
         if (100 == code) {
