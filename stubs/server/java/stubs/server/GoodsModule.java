@@ -243,7 +243,15 @@ final class GoodsModule {
         // seller goods
         on("business/GetGoodsPageByBusiness", r -> {
             String bid = r.get("business");
+            // the seller's own list (GoodsListFragment3) names the shop by its owner's user id
+            for (JsonObject b : r.store.where("businesses", "user_id", bid)) {
+                bid = J.s(b, "business_id");
+            }
             String state = r.get("sell_state");
+            // sell_state 1 on sale, 2 not listed (off the shelf), 3 under review
+            if ("2".equals(state)) {
+                state = "0";
+            }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : r.store.table("goods")) {
                 if ((bid.isEmpty() || bid.equals(J.s(g, "business_id")))

@@ -24,7 +24,7 @@ class ConfirmSelectListener implements TipsDialogFragment.OnDialogButtonListener
     @Override
     public void onButtonClick(View view, String str) {
         view.setSelected(true);
-        if (view.getId() == R.id.tv_dialog_confirm) {
+        if (view.getId() == R.id.confirm_btn) {
             page.updateGoodsStatus(optionId, value);
             dialog.getDialog().dismiss();
         } else {

@@ -18,7 +18,7 @@ class PageLoadTask implements Runnable {
 
     @Override
     public void run() {
-        String result = HomeApi.getGoodsPageByBusiness(page.userId, page.defaultPageSize, page.page, page.businessId, page.goodsType);
+        String result = HomeApi.getGoodsPageByBusiness(page.businessId, page.defaultPageSize, page.page, page.userId, page.goodsType);
         ListResponse response = new ListResponse(result);
         Message msg = Message.obtain();
         if (response.getCode() == 100) {

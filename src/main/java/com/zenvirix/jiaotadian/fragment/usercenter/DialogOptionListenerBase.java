@@ -21,7 +21,7 @@ class DialogOptionListenerBase implements TipsDialogFragment.OnDialogButtonListe
     public void onButtonClick(View v, String contentStr) {
         v.setSelected(true);
 
-        if (v.getId() == R.id.comfirm_btn) {
+        if (v.getId() == R.id.confirm_btn) {
 
             dialog.getDialog().dismiss();
             owner.fragment.updateCommodityStatus(owner.position,1);

@@ -27,7 +27,7 @@ class BuyNumDialogClickListener implements EditDialogFragment.EditClickListener 
     public void onConfirm(View view, String num) {
         // Both the confirm and cancel buttons come through here and are told apart by view id.
         view.setSelected(true);
-        if (view.getId() == R.id.tv_dialog_confirm) {
+        if (view.getId() == R.id.edit_dialog_rightTv) {
             if (TextUtils.isEmpty(num)) {
                 ToastUtils.showToast(activity.context, "请填写起订数量");
                 return;
