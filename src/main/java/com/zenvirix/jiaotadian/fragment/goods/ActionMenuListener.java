@@ -14,7 +14,7 @@ class ActionMenuListener implements PhotoSourcePopup.ItemSelectListener {
     }
 
     @Override
-    public void onMenuItemClick(int resourceId) {
+    public void onButtonClick(int resourceId) {
         // 如果是拍照
         if (resourceId == R.id.mm_interfere_take_photo) {
             dialog.openPhotoPicker();

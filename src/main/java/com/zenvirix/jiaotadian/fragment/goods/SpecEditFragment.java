@@ -75,6 +75,8 @@ public class SpecEditFragment extends BaseFragment {
         adapter.setHasStableIds(true);
         recyclerView.setScrollBarFadeDuration(0);
         recyclerView.setAdapter(adapter);
+        // The page's rows are the SKUs handed in, so the loading layer shown above ends here.
+        hideLoading();
     }
 
     /**

@@ -554,7 +554,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
             final String[] localPriceArray = new String[skuList.size()];
             for (int i = 0; i < skuList.size(); i++) {
                 SkuItem mSku = skuList.get(i);
-                String price = mSku.getPrice();
+                String price = mSku.getSellPrice();
                 // When the goods is on promotion, a SKU's promotion price replaces its normal
                 // price unless it is empty or one of the zero spellings "0.000", "0.0" or "0"; any
                 // other zero spelling is taken as a real price.

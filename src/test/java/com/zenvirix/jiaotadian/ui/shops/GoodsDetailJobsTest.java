@@ -1,0 +1,83 @@
+package com.zenvirix.jiaotadian.ui.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.util.LoginChecker;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * The goods jobs of the goods detail's cycle (14-20, 22, 34), driven against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+    }
+
+    /** Job 19: the detail of a goods item shows its name, and for a logged-in buyer its price. */
+    @Test
+    public void goodsDetailShowsNameAndPrice() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        // the login's user/GetPermission answer (can_view_price 1 for the seeded buyer) is stored so
+        LoginChecker.setPermissionInfo(1);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.toString().contains("35"));
+    }
+
+    /** Job 22: from the detail, the SKU dialog steps a spec's quantity and puts it in the cart (Goods/BatchSkuToCart). */
+    @Test
+    public void skuDialogAddsTheChosenQuantityToTheCart() {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        LoginChecker.setPermissionInfo(1);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
+        AppTestSupport.waitFor("spec page", () -> specList() != null && specList().getChildCount() > 0);
+        View row = specList().getChildAt(0);
+        row.findViewById(R.id.rl_shopping_cart_content).performClick();
+        AppTestSupport.idle();
+        AppTestSupport.findText("加入购物车").performClick();
+        AppTestSupport.waitFor("cart row", () -> !StubServer.store().where("carts", "user_id", userId).isEmpty());
+        JsonObject cart = StubServer.store().where("carts", "user_id", userId).get(0);
+        assertEquals("4001", cart.get("sku_id").getAsString());
+        assertEquals("1", cart.get("buy_num").getAsString());
+    }
+
+    /** The list of the SKU dialog's first spec page. */
+    private static RecyclerView specList() {
+        for (View window : AppTestSupport.windows()) {
+            View list = window.findViewById(R.id.list);
+            if (list instanceof RecyclerView && list.isShown()) {
+                return (RecyclerView) list;
+            }
+        }
+        return null;
+    }
+}
