@@ -19,7 +19,11 @@ import com.zenvirix.jiaotadian.model.user.UserInfo;
 import com.zenvirix.jiaotadian.ui.smack.MessageListActivity;
 import com.zenvirix.modules.smack.util.ChatNameUtils;
 
+import com.veltabex.lib.imsmacklib.message.ChatSession;
+
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -57,6 +61,7 @@ import stubs.xmpp.XmppServer;
 public class SmackJobsTest {
     private ServiceController<SmackService> service;
     private XMPPTCPConnection salesman;
+    private final List<XMPPTCPConnection> connections = new ArrayList<>();
     private ActivityController<MessageListActivity> list;
     private ActivityController<ConversationActivity> conversation;
     private final BlockingQueue<Stanza> toSalesman = new LinkedBlockingQueue<>();
@@ -69,18 +74,13 @@ public class SmackJobsTest {
         XmppServer xmpp = AppTestSupport.xmpp();
         xmpp.addUser(ChatNameUtils.addJtdPrefix("1001"), ChatNameUtils.buildChatKey("1001"));
         xmpp.addUser(ChatNameUtils.addJtdPrefix("1003"), ChatNameUtils.buildChatKey("1003"));
+        xmpp.addUser(ChatNameUtils.addJtdPrefix("1002"), ChatNameUtils.buildChatKey("1002"));
         // what LoginActivity.finishLogin does for the chat
         AccountManager.getInstance().setAccount(AppTestSupport.app(), buyer.getUserId(), buyer.toImUser());
         service = Robolectric.buildService(SmackService.class).create().startCommand(0, 1);
         AppTestSupport.waitFor("chat connected", () -> ImClient.getInstance().getState() == ConnectionState.CONNECTED);
 
-        salesman = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setHostAddress(InetAddress.getByName(xmpp.getHost())).setPort(xmpp.getPort())
-                .setXmppDomain(XmppServer.DOMAIN).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
-                .setSendPresence(false).setResource("app").build());
-        salesman.connect();
-        salesman.login(ChatNameUtils.addJtdPrefix("1003"), ChatNameUtils.buildChatKey("1003"));
-        salesman.sendStanza(new Presence(Presence.Type.available));
+        salesman = connect("1003");
         salesman.addSyncStanzaListener(toSalesman::add, StanzaTypeFilter.MESSAGE);
     }
 
@@ -92,18 +92,18 @@ public class SmackJobsTest {
         if (list != null) {
             list.pause().stop().destroy();
         }
-        salesman.disconnect();
+        for (XMPPTCPConnection c : connections) {
+            c.disconnect();
+        }
         service.destroy();
         AppTestSupport.waitFor("chat closed", () -> ImClient.getInstance().getState() == ConnectionState.DISCONNECTED);
     }
 
     @Test
     public void theBuyerReadsTheSalesmansTextInTheMessageCentreAndAnswers() throws Exception {
-        sendToBuyer("s-1", "刹车片到货了");
+        sendToBuyer(salesman, "s-1", "刹车片到货了", "1003", "业务员小王");
 
-        list = Robolectric.buildActivity(MessageListActivity.class).setup();
-        AppTestSupport.waitFor("conversation listed",
-                () -> AppTestSupport.visibleTexts(list.get().getWindow().getDecorView()).contains("刹车片到货了"));
+        list = openMessageCentre("刹车片到货了");
         assertTrue(AppTestSupport.visibleTexts(list.get().getWindow().getDecorView()).contains("业务员小王"));
 
         ListView rows = list.get().findViewById(R.id.listview);
@@ -134,18 +134,62 @@ public class SmackJobsTest {
                 () -> AppTestSupport.visibleTexts(conversation.get().getWindow().getDecorView()).contains("好的，明天来拿"));
     }
 
-    private void sendToBuyer(String id, String body) throws Exception {
+    @Test
+    public void aPinnedConversationStaysAboveNewerOnes() throws Exception {
+        sendToBuyer(salesman, "s-1", "刹车片到货了", "1003", "业务员小王");
+        sendToBuyer(connect("1002"), "b-1", "店铺上新了", "1002", "商家老张");
+        list = openMessageCentre("刹车片到货了", "店铺上新了");
+        ListView rows = list.get().findViewById(R.id.listview);
+        assertEquals("商家老张", titleAt(rows, 1));
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(2), 2, 2);
+        AppTestSupport.findText("置顶该会话").performClick();
+        AppTestSupport.waitFor("pinned first", () -> "业务员小王".equals(titleAt(rows, 1)));
+
+        // the pin is stored: the message centre opened again still lists it first
+        list.pause().stop().destroy();
+        list = openMessageCentre("刹车片到货了", "店铺上新了");
+        assertEquals("业务员小王", titleAt(list.get().findViewById(R.id.listview), 1));
+    }
+
+    private XMPPTCPConnection connect(String userId) throws Exception {
+        XmppServer xmpp = AppTestSupport.xmpp();
+        XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setHostAddress(InetAddress.getByName(xmpp.getHost())).setPort(xmpp.getPort())
+                .setXmppDomain(XmppServer.DOMAIN).setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setSendPresence(false).setResource("app").build());
+        c.connect();
+        c.login(ChatNameUtils.addJtdPrefix(userId), ChatNameUtils.buildChatKey(userId));
+        c.sendStanza(new Presence(Presence.Type.available));
+        connections.add(c);
+        return c;
+    }
+
+    /** A plain text (msgMediaType 0, as ConversationActivity sends it) from another user to the buyer. */
+    private void sendToBuyer(XMPPTCPConnection from, String id, String text, String senderId, String nickName) throws Exception {
         Message m = new Message(JidCreate.entityBareFrom(ChatNameUtils.addJtdPrefix("1001") + "@" + XmppServer.DOMAIN), Message.Type.chat);
         m.setStanzaId(id);
-        m.setBody(body);
+        m.setBody(text);
         JivePropertiesExtension ext = new JivePropertiesExtension();
         ext.setProperty("msgID", id);
         ext.setProperty("msgMediaType", "0");
-        ext.setProperty("senderID", "1003");
-        ext.setProperty("senderNickName", "业务员小王");
+        ext.setProperty("senderID", senderId);
+        ext.setProperty("senderNickName", nickName);
         m.addExtension(ext);
         CompletableFuture<Stanza> ack = new CompletableFuture<>();
-        salesman.sendStanzaWithResponseCallback(m, new StanzaIdFilter(id), ack::complete, ack::completeExceptionally);
+        from.sendStanzaWithResponseCallback(m, new StanzaIdFilter(id), ack::complete, ack::completeExceptionally);
         ack.get(6, TimeUnit.SECONDS);
+    }
+
+    private ActivityController<MessageListActivity> openMessageCentre(String... texts) {
+        ActivityController<MessageListActivity> screen = Robolectric.buildActivity(MessageListActivity.class).setup();
+        AppTestSupport.waitFor("conversations listed",
+                () -> AppTestSupport.visibleTexts(screen.get().getWindow().getDecorView()).containsAll(List.of(texts)));
+        return screen;
+    }
+
+    /** The name on the conversation row at a list position (0 is the connection-state header). */
+    private static String titleAt(ListView rows, int position) {
+        return ((ChatSession) rows.getItemAtPosition(position)).getTitle();
     }
 }
