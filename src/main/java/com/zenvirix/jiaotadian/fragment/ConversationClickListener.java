@@ -9,6 +9,7 @@ import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.jiaotadian.data.chat.ChatRoom;
 import com.zenvirix.jiaotadian.model.event.UnreadEvent;
 import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 
 import app.common.ToastUtils;
 
@@ -31,7 +32,7 @@ class ConversationClickListener implements ItemChangeListener {
 
     @Override
     public void onSelect(int pos) {
-        Intent intent = new Intent().setClassName(owner.context, "com.zenvirix.jiaotadian.ui.ChatActivity");
+        Intent intent = new Intent(owner.context, ChatActivity.class);
         if (owner.contacts != null && owner.contacts.size() != 0) {
             // A position equal to the size is clamped to the last item; larger positions are not
             // clamped.
@@ -62,11 +63,11 @@ class ConversationClickListener implements ItemChangeListener {
                         EventBus.getDefault().post(unreadEvent);
                     }
                     String remark = owner.contactAdapter.getRemarkName(UserUtils.getUserId(owner.context), session.getRoomId());
-                    intent.putExtra("chat_room_id", session.getRoomId());
-                    intent.putExtra("chat_room_receive_name", session.getRoomName());
-                    intent.putExtra("remark", remark);
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, session.getRoomId());
+                    intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, session.getRoomName());
+                    intent.putExtra(ChatActivity.EXTRA_REMARK, remark);
                     if (!TextUtils.isEmpty(session.getRemarkName())) {
-                        intent.putExtra("third_party_seller_nickname", session.getRemarkName());
+                        intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, session.getRemarkName());
                     } else {
                         // Without a remark name, the nickname comes from the first message whose
                         // sender is not the current user and that has a nickname; if none is found
@@ -86,7 +87,7 @@ class ConversationClickListener implements ItemChangeListener {
                         }
 
                         if (!TextUtils.isEmpty(nickName)) {
-                            intent.putExtra("third_party_seller_nickname", nickName);
+                            intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, nickName);
                         }
                     }
 
@@ -114,11 +115,11 @@ class ConversationClickListener implements ItemChangeListener {
                     EventBus.getDefault().post(unreadEvent);
                 }
                 String remark = owner.contactAdapter.getRemarkName(UserUtils.getUserId(owner.context), session.getRoomId());
-                intent.putExtra("chat_room_id", session.getRoomId());
-                intent.putExtra("chat_room_receive_name", session.getRoomName());
-                intent.putExtra("remark", remark);
+                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, session.getRoomId());
+                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, session.getRoomName());
+                intent.putExtra(ChatActivity.EXTRA_REMARK, remark);
                 if (!TextUtils.isEmpty(session.getRemarkName())) {
-                    intent.putExtra("third_party_seller_nickname", session.getRemarkName());
+                    intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, session.getRemarkName());
                 } else {
                     String nickName = "";
                     if (session.getMessages() != null && session.getMessages().size() != 0) {
@@ -135,7 +136,7 @@ class ConversationClickListener implements ItemChangeListener {
                     }
 
                     if (!TextUtils.isEmpty(nickName)) {
-                        intent.putExtra("third_party_seller_nickname", nickName);
+                        intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, nickName);
                     }
                 }
 

@@ -34,6 +34,8 @@ import com.zenvirix.jiaotadian.listener.IndexPickListener;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.ui.SearchChatActivity;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.module.setting.ui.SettingFeedbackActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -123,7 +125,7 @@ public class GoodsListFragment extends BaseFragment
 
     private void openSearch()
     {
-        startActivity(new Intent().setClassName(context, "com.zenvirix.jiaotadian.ui.SearchChatActivity"));
+        startActivity(new Intent(context, SearchChatActivity.class));
     }
 
     /**
@@ -153,18 +155,18 @@ public class GoodsListFragment extends BaseFragment
     {
         if (selectedContact != null && !TextUtils.isEmpty(selectedContact.getUserId()) && !selectedContact.getUserId().equals("0") && !selectedContact.getUserId().equals(UserUtils.getUserId(context)))
         {
-            Intent intent = new Intent().setClassName(context, "com.zenvirix.jiaotadian.ui.ChatActivity");
-            intent.putExtra("chat_room_id", selectedContact.getUserId());
-            intent.putExtra("chat_room_receive_phone", selectedContact.getPhone());
-            intent.putExtra("chat_room_receive_portrait", selectedContact.getPortrait());
+            Intent intent = new Intent(context, ChatActivity.class);
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, selectedContact.getUserId());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, selectedContact.getPhone());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, selectedContact.getPortrait());
             if (!TextUtils.isEmpty(selectedContact.getBusinessId()) && !selectedContact.getBusinessId().equals("0"))
             {
-                intent.putExtra("third_party_seller_nickname", selectedContact.getUsername());
-                intent.putExtra("chat_room_receive_name", selectedContact.getBusinessName());
+                intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, selectedContact.getUsername());
+                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, selectedContact.getBusinessName());
             }
             else
             {
-                intent.putExtra("chat_room_receive_name", selectedContact.getUsername());
+                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, selectedContact.getUsername());
             }
             startActivity(intent);
         }
@@ -183,14 +185,14 @@ public class GoodsListFragment extends BaseFragment
     {
         if (selectedStranger != null && selectedStranger.getUserId() != null && !selectedStranger.getUserId().equals(UserUtils.getUserId(context)))
         {
-            Intent intent = new Intent().setClassName(context, "com.zenvirix.jiaotadian.ui.ChatActivity");
-            intent.putExtra("chat_room_id", selectedStranger.getUserId());
-            intent.putExtra("chat_room_receive_name", selectedStranger.getUsername());
+            Intent intent = new Intent(context, ChatActivity.class);
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, selectedStranger.getUserId());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, selectedStranger.getUsername());
             if (!TextUtils.isEmpty(selectedStranger.getPhone()))
             {
-                intent.putExtra("chat_room_receive_phone", selectedStranger.getPhone());
+                intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, selectedStranger.getPhone());
             }
-            intent.putExtra("chat_room_receive_portrait", selectedStranger.getPortrait());
+            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, selectedStranger.getPortrait());
             startActivity(intent);
         }
         else

@@ -39,14 +39,14 @@ public class GoodsMessageView extends BaseMessageView {
     @Override
     protected void inflateView() {
         inflater.inflate(
-                message.getDirection().equals(MessageDirection.RECEIVE
+                message.getSendOrReceive().equals(MessageDirection.RECEIVE
                         .getValue()) ? R.layout.item_receive_goods
                         : R.layout.item_send_goods, this);
     }
 
     @Override
     protected void bindData() {
-        String json = message.getContent();
+        String json = message.getMsgContent();
         goodsId = JsonParser.optStringField(json, "goods_id");
         coverUrl = JsonParser.optStringField(json, "cover");
         goodsName = JsonParser.optStringField(json, "goods_name");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.constant.MessageType;
-import com.zenvirix.jiaotadian.model.ImageInfo;
+import com.zenvirix.jiaotadian.data.SimpleInfo;
 import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.jiaotadian.ui.LookBigImageActivity;
 
@@ -30,9 +30,9 @@ class ImageClickListener implements View.OnClickListener {
         owner.bigImages = new ArrayList<>();
         int currentPosition = 0;
         for (ChatMessage message : owner.messages) {
-            if (message.getType().equals(MessageType.IMAGE.getValue())) {
-                ImageInfo image = new ImageInfo();
-                String content = message.getContent();
+            if (message.getMsgType().equals(MessageType.IMAGE.getValue())) {
+                SimpleInfo image = new SimpleInfo();
+                String content = message.getMsgContent();
                 String sourceUrl = JsonParser.optStringField(content, "source_url");
                 String thumbUrl = JsonParser.optStringField(content, "thumb_url");
                 JsonParser.optStringField(content, "is_show_big_image");
@@ -44,11 +44,11 @@ class ImageClickListener implements View.OnClickListener {
                     currentPosition = owner.bigImages.size();
                 }
 
-                image.setSourceUrl(sourceUrl);
-                image.setThumbUrl(thumbUrl);
+                // LookBigImageActivity shows avatarUrl and saves nickname (the original) first.
+                image.setNickname(sourceUrl);
+                image.setAvatarUrl(thumbUrl);
                 // Images opened from chat always start with the big-image flag off.
-                image.setShowBigImage(false);
-                image.setMessageId(message.getMessageId());
+                image.setChecked(false);
                 owner.bigImages.add(image);
             }
         }

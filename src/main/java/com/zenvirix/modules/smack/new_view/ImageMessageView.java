@@ -8,7 +8,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.ChatAdapter;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
-import com.zenvirix.jiaotadian.model.ImageInfo;
+import com.zenvirix.jiaotadian.data.SimpleInfo;
 import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.jiaotadian.model.event.ImageUpdateEvent;
 
@@ -29,7 +29,7 @@ public class ImageMessageView extends BaseMessageView {
     /**
      * Filled by ImageClickListener on each tap and handed to the gallery screen.
      */
-    public ArrayList<ImageInfo> bigImages;
+    public ArrayList<SimpleInfo> bigImages;
     List<ChatMessage> messages;
 
     /**
@@ -48,7 +48,7 @@ public class ImageMessageView extends BaseMessageView {
     @Override
     protected void inflateView() {
         inflater.inflate(
-                message.getDirection().equals(MessageDirection.RECEIVE
+                message.getSendOrReceive().equals(MessageDirection.RECEIVE
                         .getValue()) ? R.layout.item_receive_image
                         : R.layout.item_send_image,
                 this);
@@ -56,7 +56,7 @@ public class ImageMessageView extends BaseMessageView {
 
     @Override
     protected void bindData() {
-        String content = message.getContent();
+        String content = message.getMsgContent();
         sourceUrl = JsonParser.optStringField(content, "source_url");
         thumbUrl = JsonParser.optStringField(content, "thumb_url");
         // The bubble loads only the thumbnail; source_url is read here but is used only in the

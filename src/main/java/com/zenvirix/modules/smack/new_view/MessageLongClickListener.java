@@ -43,7 +43,7 @@ class MessageLongClickListener implements View.OnLongClickListener, PopupMenu.On
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == COPY) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("message", message.getContent()));
+            clipboard.setPrimaryClip(ClipData.newPlainText("message", message.getMsgContent()));
         }
         return true;
     }

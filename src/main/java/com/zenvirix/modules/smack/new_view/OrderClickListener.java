@@ -24,7 +24,7 @@ class OrderClickListener implements View.OnClickListener {
         orderIntent.putExtra(OrderDetailActivity.FROM_CHAT_KEY, true);
         // Passes the direction so the detail screen knows which side of the chat the order came
         // from.
-        orderIntent.putExtra(OrderDetailActivity.RECEIVE_OR_SEND_KEY, owner.message.getDirection());
+        orderIntent.putExtra(OrderDetailActivity.RECEIVE_OR_SEND_KEY, owner.message.getSendOrReceive());
         owner.context.startActivity(orderIntent);
     }
 }

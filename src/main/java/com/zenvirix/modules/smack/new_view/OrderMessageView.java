@@ -46,7 +46,7 @@ public class OrderMessageView extends BaseMessageView {
     protected void inflateView() {
         // Any direction other than RECEIVE uses the send layout.
         inflater.inflate(
-                message.getDirection().equals(MessageDirection.RECEIVE
+                message.getSendOrReceive().equals(MessageDirection.RECEIVE
                         .getValue()) ? R.layout.item_receive_order
                         : R.layout.item_send_order,
                 this);
@@ -54,7 +54,7 @@ public class OrderMessageView extends BaseMessageView {
 
     @Override
     protected void bindData() {
-        String content = message.getContent();
+        String content = message.getMsgContent();
         orderSnText.setText(JsonParser.optStringField(content, "order_sn"));
         consigneeText.setText(JsonParser.optStringField(content, "consignee"));
         phoneText.setText(JsonParser.optStringField(content, "consignee_phone"));

@@ -28,7 +28,7 @@ public class TextMessageView extends BaseMessageView {
     @Override
     protected void inflateView() {
         inflater.inflate(
-                message.getDirection().equals(MessageDirection.RECEIVE
+                message.getSendOrReceive().equals(MessageDirection.RECEIVE
                         .getValue()) ? R.layout.item_receive_text
                         : R.layout.item_send_text,
                 this);
@@ -38,7 +38,7 @@ public class TextMessageView extends BaseMessageView {
     protected void bindData() {
         // The span is added after formatting because format replaces the text. Plain non-Spannable
         // text is left as it is.
-        EmojiHelper.setEmojiText(contentText, message.getContent(), true);
+        EmojiHelper.setEmojiText(contentText, message.getMsgContent(), true);
         NoUnderlineSpan noUnderlineSpan = new NoUnderlineSpan();
         if (contentText.getText() instanceof Spannable) {
             Spannable spannable = (Spannable) contentText.getText();

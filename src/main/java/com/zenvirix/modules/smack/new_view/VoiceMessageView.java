@@ -55,7 +55,7 @@ public class VoiceMessageView extends BaseMessageView {
                 animation.stop();
             }
             bubbleView
-                    .setBackgroundResource(message.getDirection().equals(
+                    .setBackgroundResource(message.getSendOrReceive().equals(
                             MessageDirection.RECEIVE
                                     .getValue()) ? R.drawable.voice_left_play
                             : R.drawable.voice_send_play);
@@ -95,7 +95,7 @@ public class VoiceMessageView extends BaseMessageView {
      */
     private String getFileNameFormMsg() {
         String voiceUrl = JsonParser.optStringField(
-                message.getContent(), "voice_url");
+                message.getMsgContent(), "voice_url");
         // String.split drops trailing empty strings, so "a/b/" yields "b". A URL with no slash
         // yields the whole string.
         String[] voiceName = voiceUrl.split("\\/");
@@ -165,7 +165,7 @@ public class VoiceMessageView extends BaseMessageView {
     @Override
     protected void inflateView() {
         inflater.inflate(
-                message.getDirection().equals(MessageDirection.RECEIVE
+                message.getSendOrReceive().equals(MessageDirection.RECEIVE
                         .getValue()) ? R.layout.item_receive_voice
                         : R.layout.item_send_voice,
                 this);
@@ -176,7 +176,7 @@ public class VoiceMessageView extends BaseMessageView {
         // The handler is created without a Looper, so it binds to the thread running bindData, and
         // the UI updates in handleMessage run there.
         handler = new PlayHandler();
-        String content = message.getContent();
+        String content = message.getMsgContent();
         // 获取到语音消息的网络地址
         String voiceUrl = JsonParser.optStringField(content, "voice_url");
         if (!TextUtils

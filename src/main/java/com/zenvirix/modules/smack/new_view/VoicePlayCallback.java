@@ -18,7 +18,7 @@ class VoicePlayCallback implements VoicePlayListener {
     public void onStart(Object cause, VoicePlayer voicePlayer) {
         // The playing background must be an animation-list, or the cast below throws.
         owner.bubbleView.setBackgroundResource(
-                owner.message.getDirection().equals(
+                owner.message.getSendOrReceive().equals(
                         MessageDirection.RECEIVE
                                 .getValue()) ? R.drawable.voice_left_playing
                         : R.drawable.voice_send_playing);
@@ -34,7 +34,7 @@ class VoicePlayCallback implements VoicePlayListener {
             owner.animation.stop();
         }
         owner.bubbleView.setBackgroundResource(
-                owner.message.getDirection().equals(
+                owner.message.getSendOrReceive().equals(
                         MessageDirection.RECEIVE
                                 .getValue()) ? R.drawable.voice_left_play
                         : R.drawable.voice_send_play);
@@ -54,7 +54,7 @@ class VoicePlayCallback implements VoicePlayListener {
         // On error the flag and icon go back to idle so the next tap starts playback again.
         owner.playing = false;
         owner.bubbleView.setBackgroundResource(
-                owner.message.getDirection().equals(
+                owner.message.getSendOrReceive().equals(
                         MessageDirection.RECEIVE
                                 .getValue()) ? R.drawable.voice_left_play
                         : R.drawable.voice_send_play);
