@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.zenvirix.jiaotadian.ui.user.PlateTypeActivity;
 
+import app.common.ActivityNavigator;
 import app.common.ToastUtils;
 
 /**
@@ -29,6 +31,10 @@ public class NewFootPadVersionActivity extends BaseActivity {
     protected void initViews() {
         hideLoading();
         titleText.setText("要版型");
+        contentView.findViewById(R.id.tv_commit_foot_pad_version).setOnClickListener(
+                v -> ActivityNavigator.start(this, FootPadVersionActivity.class));
+        contentView.findViewById(R.id.go_foot_pad_list_relative).setOnClickListener(
+                v -> ActivityNavigator.start(this, PlateTypeActivity.class));
     }
 
     @Override

@@ -15,13 +15,7 @@ import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.chatdb.VinInfoDao;
-import com.zenvirix.jiaotadian.ui.FootPadVersionActivity;
-import com.zenvirix.jiaotadian.ui.FootPadVersionSuccessActivity;
 import com.zenvirix.jiaotadian.ui.TakePictureActivity;
-import com.zenvirix.jiaotadian.ui.user.PlateTypeActivity;
-import com.google.gson.JsonObject;
-
-import stubs.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,35 +121,5 @@ public class VinJobsTest {
         }
         tool.performClick();
         assertEquals(VinActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    /** Job 42: a pattern request is stored as a pending order and the success screen opens. */
-    @Test
-    public void patternRequestIsCommitted() {
-        FootPadVersionActivity form = Robolectric.buildActivity(FootPadVersionActivity.class).setup().get();
-        AppTestSupport.waitFor("the free count", () -> AppTestSupport.visibleTexts().contains("您当前还有1次免费获取版型的资格"));
-        ((EditText) form.findViewById(R.id.et_new_foot_pad_version)).setText("大众朗逸2022款 全包围脚垫");
-        form.findViewById(R.id.tv_commit_foot_pad_version).performClick();
-        AppTestSupport.waitFor("the success screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(FootPadVersionSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
-        JsonObject order = StubServer.store().table("board_orders").get(0);
-        assertEquals("大众朗逸2022款 全包围脚垫", order.get("order_detail").getAsString());
-        assertEquals("0", order.get("order_state").getAsString());
-    }
-
-    /** Job 43: my pending pattern order is listed and can be cancelled with a reason. */
-    @Test
-    public void patternOrderIsCancelled() {
-        com.zenvirix.jiaotadian.api.TextSanitizer.sanitize("大众朗逸2022款 全包围脚垫");
-        PlateTypeActivity orders = Robolectric.buildActivity(PlateTypeActivity.class).setup().get();
-        AppTestSupport.waitFor("the order", () -> AppTestSupport.visibleTexts().contains("大众朗逸2022款 全包围脚垫"));
-        orders.findViewById(R.id.tv_btn_cancel).performClick();
-        AppTestSupport.idle();
-        android.view.View dialog = AppTestSupport.windows().get(AppTestSupport.windows().size() - 1);
-        ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText("尺寸不对");
-        dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
-        AppTestSupport.waitFor("the cancel", () -> "4".equals(StubServer.store().table("board_orders").get(0)
-                .get("order_state").getAsString()));
-        assertEquals("尺寸不对", StubServer.store().table("board_orders").get(0).get("cancel_remark").getAsString());
     }
 }

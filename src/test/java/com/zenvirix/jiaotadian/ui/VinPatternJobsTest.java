@@ -1,0 +1,73 @@
+package com.zenvirix.jiaotadian.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.api.TextSanitizer;
+import com.zenvirix.jiaotadian.ui.user.PlateTypeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * Pattern jobs of the vin part (42 request a foot-mat pattern, 43 my pattern orders) against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VinPatternJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        AppTestSupport.login(AppTestSupport.BUYER);
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Job 42: from the pattern entry, a request is stored as a pending order and the success screen opens. */
+    @Test
+    public void patternRequestIsCommitted() {
+        NewFootPadVersionActivity entry = Robolectric.buildActivity(NewFootPadVersionActivity.class).setup().get();
+        entry.findViewById(R.id.tv_commit_foot_pad_version).performClick();
+        FootPadVersionActivity form = Robolectric.buildActivity(FootPadVersionActivity.class, nextStarted()).setup().get();
+        AppTestSupport.waitFor("the free count", () -> AppTestSupport.visibleTexts().contains("您当前还有1次免费获取版型的资格"));
+        ((EditText) form.findViewById(R.id.et_new_foot_pad_version)).setText("大众朗逸2022款 全包围脚垫");
+        form.findViewById(R.id.tv_commit_foot_pad_version).performClick();
+        AppTestSupport.waitFor("the success screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(FootPadVersionSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        JsonObject order = StubServer.store().table("board_orders").get(0);
+        assertEquals("大众朗逸2022款 全包围脚垫", order.get("order_detail").getAsString());
+        assertEquals("0", order.get("order_state").getAsString());
+    }
+
+    /** Job 43: my pending pattern order is listed and can be cancelled with a reason. */
+    @Test
+    public void patternOrderIsCancelled() {
+        TextSanitizer.sanitize("大众朗逸2022款 全包围脚垫");
+        PlateTypeActivity orders = Robolectric.buildActivity(PlateTypeActivity.class).setup().get();
+        AppTestSupport.waitFor("the order", () -> AppTestSupport.visibleTexts().contains("大众朗逸2022款 全包围脚垫"));
+        orders.findViewById(R.id.tv_btn_cancel).performClick();
+        AppTestSupport.idle();
+        View dialog = AppTestSupport.windows().get(AppTestSupport.windows().size() - 1);
+        ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText("尺寸不对");
+        dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
+        AppTestSupport.waitFor("the cancel", () -> "4".equals(StubServer.store().table("board_orders").get(0)
+                .get("order_state").getAsString()));
+        assertEquals("尺寸不对", StubServer.store().table("board_orders").get(0).get("cancel_remark").getAsString());
+    }
+}
