@@ -99,6 +99,7 @@ final class ChatModule {
                 if ("0".equals(J.s(m, "delivered"))) {
                     fresh.add(m);
                     m.addProperty("delivered", "1");
+                    m.addProperty("receive_time", String.valueOf(System.currentTimeMillis()));
                 }
             }
             JsonArray rooms = rooms(r.store, me, fresh, true);
@@ -164,11 +165,11 @@ final class ChatModule {
             }
             JsonArray rooms = rooms(r.store, me, msgs, false);
             JsonObject info = rooms.size() > 0 ? rooms.get(0).getAsJsonObject() : roomInfo(r.store, me, r.get("room_code"), null);
-            // last_receive_time: the send time of my newest message the other user has fetched
+            // last_receive_time: when the other user last fetched my messages
             long received = 0;
             for (JsonObject m : msgs) {
                 if (me.equals(J.s(m, "send_user_code")) && "1".equals(J.s(m, "delivered"))) {
-                    received = Math.max(received, parseLong(J.s(m, "send_time")));
+                    received = Math.max(received, parseLong(J.s(m, "receive_time")));
                 }
             }
             info.addProperty("last_receive_time", String.valueOf(received));
@@ -295,7 +296,7 @@ final class ChatModule {
         o.addProperty("sender_business_id", J.s(sender, "business_id"));
         o.addProperty("target_user_id", other(J.s(m, "room_code"), me));
         o.addProperty("target_user_phone", J.s(store.byId("users", other(J.s(m, "room_code"), me)), "phone"));
-        o.addProperty("receive_time", J.s(m, "send_time"));
+        o.addProperty("receive_time", "1".equals(J.s(m, "delivered")) ? J.s(m, "receive_time") : "0");
         return o;
     }
 

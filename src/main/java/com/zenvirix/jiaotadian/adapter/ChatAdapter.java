@@ -98,7 +98,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatMessageHol
         // other value, null included, shows read.
         if (direction.equals(MessageDirection.SEND.getValue())) {
             holder.readStatusView.setVisibility(View.VISIBLE);
-            if ("0".equals(message.isAlready())) {
+            if ("0".equals(message.getIsAlready())) {
                 holder.readStatusView.setText("未读");
                 holder.readStatusView.setTextColor(context.getResources().getColor(R.color.red));
             } else {

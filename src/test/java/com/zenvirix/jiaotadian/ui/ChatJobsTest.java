@@ -31,6 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stubs.server.StubServer;
+
 /**
  * Jobs 35 and 36, HTTP chat: a conversation of the Message tab opens the chat screen, which loads
  * the room's history (chat/GetChatMsgHistory) and sends texts (chat/SendMsg); the chat search
@@ -188,6 +193,27 @@ public class ChatJobsTest {
         dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
         AppTestSupport.waitFor("title is the remark", () -> AppTestSupport.visibleTexts(root).contains("李老板"));
         assertFalse(AppTestSupport.visibleTexts(root).contains("卖家老李"));
+    }
+
+    @Test
+    public void aSentTextIsMarkedReadOnceTheSellerHasFetchedIt() throws Exception {
+        Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
+        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "1002");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screen = chat;
+        View root = chat.get().getWindow().getDecorView();
+        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        ((EditText) root.findViewById(R.id.menu_popup_edit)).setText("有货");
+        root.findViewById(R.id.menu_popup_text_send).performClick();
+        AppTestSupport.waitFor("sent, unread", () -> AppTestSupport.visibleTexts(root).contains("未读"));
+
+        // the seller's phone fetches its new messages (chat/GetNewMessage as user 1002)
+        HttpURLConnection seller = (HttpURLConnection) new URL(StubServer.baseUrl() + "chat/GetNewMessage").openConnection();
+        seller.setRequestMethod("POST");
+        seller.setRequestProperty("login_user_id", "1002");
+        assertTrue(new String(seller.getInputStream().readAllBytes(), "UTF-8").contains("有货"));
+        AppTestSupport.waitFor("marked read", () -> AppTestSupport.visibleTexts(root).contains("已读")
+                && !AppTestSupport.visibleTexts(root).contains("未读"));
     }
 
     @Test
