@@ -26,32 +26,32 @@ public class PublishGoodsActiivty_ViewBinding implements Unbinder {
 
 		// Each lookup passes the field name as a description string, so a missing or wrongly typed
 		// view can be reported by that name.
-		target.noImageLinear = Utils.findRequiredViewAsType(source, R.id.ll_publish_goods_no_image, "field 'noImageLinear'", LinearLayout.class);
-		target.noImageZq = Utils.findRequiredViewAsType(source, R.id.iv_publish_goods_no_image_info, "field 'noImageZq'", ImageView.class);
-		target.uploadImageTips = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_image_upload_show_image, "field 'uploadImageTips'", TextView.class);
-		target.imageRecyclerView = Utils.findRequiredViewAsType(source, R.id.uv_publish_goods_upload_image, "field 'imageRecyclerView'", RecyclerView.class);
+		target.noImageLinear = Utils.findRequiredViewAsType(source, R.id.ll_no_select_image, "field 'noImageLinear'", LinearLayout.class);
+		target.noImageZq = Utils.findRequiredViewAsType(source, R.id.img_no_image_zq, "field 'noImageZq'", ImageView.class);
+		target.uploadImageTips = Utils.findRequiredViewAsType(source, R.id.txt_header_prompt_value, "field 'uploadImageTips'", TextView.class);
+		target.imageRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_image, "field 'imageRecyclerView'", RecyclerView.class);
 
-		target.goodsNameEdit = Utils.findRequiredViewAsType(source, R.id.et_publish_goods_name, "field 'goodsNameEdit'", EditText.class);
-		target.goodsNameLimitTv = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_limit_tips, "field 'goodsNameLimitTv'", TextView.class);
+		target.goodsNameEdit = Utils.findRequiredViewAsType(source, R.id.edt_goods_name, "field 'goodsNameEdit'", EditText.class);
+		target.goodsNameLimitTv = Utils.findRequiredViewAsType(source, R.id.txt_goods_name_length, "field 'goodsNameLimitTv'", TextView.class);
 
-		target.categoryRelative = Utils.findRequiredViewAsType(source, R.id.rl_publish_goods_category, "field 'categoryRelative'", RelativeLayout.class);
-		target.categoryNameTv = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_category, "field 'categoryNameTv'", TextView.class);
+		target.categoryRelative = Utils.findRequiredViewAsType(source, R.id.rl_category, "field 'categoryRelative'", RelativeLayout.class);
+		target.categoryNameTv = Utils.findRequiredViewAsType(source, R.id.txt_category_name, "field 'categoryNameTv'", TextView.class);
 
-		target.inputSpecRelative = Utils.findRequiredViewAsType(source, R.id.rl_publish_goods_input_spec, "field 'inputSpecRelative'", RelativeLayout.class);
-		target.inputSpecTv = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_input_spec, "field 'inputSpecTv'", TextView.class);
+		target.inputSpecRelative = Utils.findRequiredViewAsType(source, R.id.rl_input_goods_inventory, "field 'inputSpecRelative'", RelativeLayout.class);
+		target.inputSpecTv = Utils.findRequiredViewAsType(source, R.id.txt_input_inventory, "field 'inputSpecTv'", TextView.class);
 
-		target.editSpecRelative = Utils.findRequiredViewAsType(source, R.id.rl_publish_goods_edit_spec, "field 'editSpecRelative'", RelativeLayout.class);
-		target.editSpecTv = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_edit_spec, "field 'editSpecTv'", TextView.class);
+		target.editSpecRelative = Utils.findRequiredViewAsType(source, R.id.rl_product_detail, "field 'editSpecRelative'", RelativeLayout.class);
+		target.editSpecTv = Utils.findRequiredViewAsType(source, R.id.txt_products_details_edit, "field 'editSpecTv'", TextView.class);
 
-		target.lowBuyNumRelative = Utils.findRequiredViewAsType(source, R.id.rl_publish_goods_low_buy_num, "field 'lowBuyNumRelative'", RelativeLayout.class);
-		target.lowBuyNumEdit = Utils.findRequiredViewAsType(source, R.id.et_publish_goods_low_buy_num, "field 'lowBuyNumEdit'", EditText.class);
-		target.lowBuyNumImageTip = Utils.findRequiredViewAsType(source, R.id.iv_publish_goods_low_buy_num_image, "field 'lowBuyNumImageTip'", ImageView.class);
+		target.lowBuyNumRelative = Utils.findRequiredViewAsType(source, R.id.rl_lock_value, "field 'lowBuyNumRelative'", RelativeLayout.class);
+		target.lowBuyNumEdit = Utils.findRequiredViewAsType(source, R.id.edt_lock_value, "field 'lowBuyNumEdit'", EditText.class);
+		target.lowBuyNumImageTip = Utils.findRequiredViewAsType(source, R.id.img_tip, "field 'lowBuyNumImageTip'", ImageView.class);
 
 
-		target.editDetailRelative = Utils.findRequiredViewAsType(source, R.id.rl_publish_goods_edit_detail, "field 'editDetailRelative'", RelativeLayout.class);
-		target.editDetailTv = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_edit_detail, "field 'editDetailTv'", TextView.class);
-		target.publishRelative = Utils.findRequiredViewAsType(source, R.id.rl_publish_goods_publish, "field 'publishRelative'", RelativeLayout.class);
-		target.publishTv = Utils.findRequiredViewAsType(source, R.id.tv_publish_goods_publish, "field 'publishTv'", TextView.class);
+		target.editDetailRelative = Utils.findRequiredViewAsType(source, R.id.rl_edit_product_detail, "field 'editDetailRelative'", RelativeLayout.class);
+		target.editDetailTv = Utils.findRequiredViewAsType(source, R.id.txt_edit_products_details, "field 'editDetailTv'", TextView.class);
+		target.publishRelative = Utils.findRequiredViewAsType(source, R.id.rl_publish_product_publish, "field 'publishRelative'", RelativeLayout.class);
+		target.publishTv = Utils.findRequiredViewAsType(source, R.id.txt_publish_products_publish, "field 'publishTv'", TextView.class);
 
 	}
 

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
+import com.zenvirix.jiaotadian.ui.maingoods.PublishGoodsActiivty;
 import com.zenvirix.jiaotadian.ui.maingoods.GoodsMangerActivity;
 
 import java.util.List;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -73,6 +75,24 @@ public class MarketJobsTest {
         waitFor("comment listed", () -> findText(root, "请问最低批发多少套？") != null);
         assertEquals("全部留言(1)", ((TextView) screen.findViewById(R.id.tv_comment_count)).getText().toString());
         assertEquals(1, StubServer.store().where("comments", "commodity_id", "7101").size());
+    }
+
+    /** Job 48: the seller edits the name of a goods item and saves it. */
+    @Test
+    public void sellerRenamesAGoodsItem() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        Intent intent = new Intent(AppTestSupport.app(), PublishGoodsActiivty.class)
+                .putExtra(PublishGoodsActiivty.EXTRA_GOODS_ID, "3001");
+        PublishGoodsActiivty screen = Robolectric.buildActivity(PublishGoodsActiivty.class, intent).setup().get();
+        EditText name = screen.findViewById(R.id.edt_goods_name);
+        View root = screen.getWindow().getDecorView();
+        waitFor("goods loaded", () -> findText(root, "博世机油滤清器") != null);
+        name.setText("博世机油滤清器 升级款");
+        screen.findViewById(R.id.rl_publish_product_publish).performClick();
+        JsonObject goods = StubServer.store().byId("goods", "3001");
+        waitFor("saved", screen::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("博世机油滤清器 升级款", goods.get("goods_name").getAsString());
     }
 
     /** The view with the id in the window on top that shows one. */
