@@ -164,11 +164,11 @@ public class GoodsCategoryList extends BaseResponse2 {
     }
 
     public String getCategoryName() {
-        return categoryName;
+        return title;
     }
 
     public String getCategoryType() {
-        return categoryType;
+        return categoryId;
     }
 
     public String getFilters() {
@@ -180,6 +180,6 @@ public class GoodsCategoryList extends BaseResponse2 {
     }
 
     public void setName(String name) {
-        this.name = name;
+        this.title = name;
     }
 }

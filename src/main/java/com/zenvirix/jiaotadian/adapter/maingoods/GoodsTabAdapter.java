@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.constant.GoodsCategoryType;
+import com.zenvirix.jiaotadian.constant.GoodsType;
 import com.zenvirix.jiaotadian.shop.GoodsCategoryList;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class GoodsTabAdapter extends BaseListAdapter<GoodsCategoryList>
 
         // getCategoryType must be non-null or this throws. Both tags are set on every call so
         // reused rows never keep a stale tag.
-        if (category.getCategoryType().equals(GoodsCategoryType.NEW_GOODS.getValue()))
+        if (category.getCategoryType().equals(GoodsType.NEW_GOODS.getValue()))
         {
             holder.newTagView.setVisibility(View.VISIBLE);
         }
@@ -73,7 +73,7 @@ public class GoodsTabAdapter extends BaseListAdapter<GoodsCategoryList>
         {
             holder.newTagView.setVisibility(View.GONE);
         }
-        if (category.getCategoryType().equals(GoodsCategoryType.HOT_GOODS.getValue()))
+        if (category.getCategoryType().equals(GoodsType.HOT_GOODS.getValue()))
         {
             holder.hotTagView.setVisibility(View.VISIBLE);
         }

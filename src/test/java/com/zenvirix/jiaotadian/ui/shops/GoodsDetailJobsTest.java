@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,10 @@ import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
+import com.zenvirix.jiaotadian.ui.CategoryActivity;
+import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
+import com.zenvirix.jiaotadian.ui.user.UserCollectGoodsListActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 
 import java.util.List;
@@ -68,6 +73,44 @@ public class GoodsDetailJobsTest {
         JsonObject cart = StubServer.store().where("carts", "user_id", userId).get(0);
         assertEquals("4001", cart.get("sku_id").getAsString());
         assertEquals("1", cart.get("buy_num").getAsString());
+    }
+
+    /** Job 20: the buyer collects the goods from its detail and finds it in the favourites list. */
+    @Test
+    public void collectedGoodsShowInTheFavourites() {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3002");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+        activity.findViewById(R.id.ll_activity_shops_good_collection).performClick();
+        AppTestSupport.waitFor("collected", () -> !StubServer.store().where("collects", "user_id", userId).isEmpty());
+        assertEquals("3002", StubServer.store().where("collects", "user_id", userId).get(0).get("goods_id").getAsString());
+
+        Robolectric.buildActivity(UserCollectGoodsListActivity.class).setup();
+        AppTestSupport.waitFor("favourite row", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+    }
+
+    /** Job 14: the category screen lists its tabs and the chosen category's sub-categories; a sub-category opens its goods list. */
+    @Test
+    public void categoriesLeadToTheGoodsOfASubCategory() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Intent intent = new Intent(AppTestSupport.app(), CategoryActivity.class)
+                .putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "101");
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("sub-categories", () -> AppTestSupport.visibleTexts().contains("火花塞"));
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("机油滤清器") && texts.contains("新品首发") && texts.contains("热销商品"));
+
+        View cell = AppTestSupport.findText("机油滤清器");
+        android.widget.AdapterView<?> grid = activity.findViewById(R.id.gl_category);
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, position);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryGoodsListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("11", started.getStringExtra(CategoryGoodsListActivity.EXTRA_CATEGORY_ID));
+        Robolectric.buildActivity(CategoryGoodsListActivity.class, started).setup();
+        AppTestSupport.waitFor("goods of the sub-category", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
     }
 
     /** The list of the SKU dialog's first spec page. */
