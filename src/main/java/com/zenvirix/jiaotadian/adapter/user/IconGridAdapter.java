@@ -38,7 +38,7 @@ public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconVi
     @Override
     public void onBindViewHolder(IconViewHolder holder, int position) {
         IconItem item = items.get(position);
-        holder.nameView.setText(item.getName());
+        holder.nameView.setText(item.getLabel());
         holder.iconView.setBackgroundResource(item.getIconResId());
         // The listener is rebuilt on each bind so a recycled holder reports its current position,
         // not an old one.

@@ -7,8 +7,6 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  */
 public class IconItem extends BaseResponse2 {
     private int iconResId;
-    private String name;
-    private String title;
 
 	private String label;
 	private int count;
@@ -33,15 +31,7 @@ public class IconItem extends BaseResponse2 {
         return iconResId;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setIconResId(int iconResId) {
         this.iconResId = iconResId;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 }

@@ -90,15 +90,15 @@ public class CommonToolsActivity extends BaseActivity {
 
         List<IconItem> iconItems = new ArrayList<IconItem>();
         IconItem vinItem = new IconItem();
-        vinItem.setTitle("车架号查询");
+        vinItem.setLabel("车架号查询");
         vinItem.setIconResId(R.drawable.vin_icon_3x);
         iconItems.add(vinItem);
         IconItem versionItem = new IconItem();
-        versionItem.setTitle("要版型");
+        versionItem.setLabel("要版型");
         versionItem.setIconResId(R.drawable.newfootpad_icon_3x);
         iconItems.add(versionItem);
         IconItem sItem = new IconItem();
-        sItem.setTitle("4S店查询");
+        sItem.setLabel("4S店查询");
         sItem.setIconResId(R.drawable.sservice_icon_3x);
         iconItems.add(sItem);
 

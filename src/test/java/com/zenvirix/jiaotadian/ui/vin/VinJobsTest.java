@@ -48,9 +48,11 @@ public class VinJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The text of the latest toast: ToastUtils shows it in its own view. */
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.hh_tv_toast_content))
-                .getText().toString();
+        android.view.View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(R.id.hh_tv_toast_content)).getText().toString();
     }
 
     static VinActivity query(String vin) {
