@@ -63,8 +63,12 @@ final class SalesModule {
             return J.page(r, out);
         });
         on("user/AbandonSharePoolUser", r -> {
-            JsonObject me = r.user();
             JsonObject u = r.store.byId("users", r.get("user_id"));
+            JsonObject me = r.user();
+            // user_id names the customer given up; the app's plain client sends no login header, so the salesman is the one signed in
+            if (me == u) {
+                me = r.store.byId("users", r.store.lastLoginUserId);
+            }
             if (u == null || me == null || !J.s(me, "user_id").equals(J.s(u, "salesman_id"))) {
                 return Reply.fail(101, "不是您的客户");
             }

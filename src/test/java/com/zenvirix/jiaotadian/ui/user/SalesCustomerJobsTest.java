@@ -107,4 +107,24 @@ public class SalesCustomerJobsTest {
         assertEquals("20", activity.pageSize);
         assertEquals("20", com.tencent.mmkv.MMKV.defaultMMKV().getString("select_cache_tag", ""));
     }
+
+    /** Job 56: the salesman gives a customer up with a reason; the customer goes back to the pool and the record shows it. */
+    @Test
+    public void customerIsGivenUpWithReason() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        android.content.Intent intent = new android.content.Intent(AppTestSupport.app(), CustomerGiveUpActivity.class);
+        intent.putExtra("customer_id", "1001");
+        intent.putExtra("phone", "13800000001");
+        CustomerGiveUpActivity activity = Robolectric.buildActivity(CustomerGiveUpActivity.class, intent).setup().get();
+        AppTestSupport.idle();
+        activity.findViewById(R.id.tv_customer_give_up).performClick();
+        AppTestSupport.waitFor("reasons", () -> AppTestSupport.findText("联系不上") != null);
+        ((View) AppTestSupport.findText("联系不上").getParent()).performClick();
+        AppTestSupport.findText("联系不上").getRootView().findViewById(R.id.confirm_make_contract_btn).performClick();
+        AppTestSupport.waitFor("confirm", () -> AppTestSupport.findText("确定要放弃处理吗？") != null);
+        AppTestSupport.findText("确定要放弃处理吗？").getRootView().findViewById(R.id.hh_tv_dialog_positive).performClick();
+        AppTestSupport.waitFor("record", () -> AppTestSupport.findText("联系不上 ") != null);
+        assertEquals("", StubServer.store().byId("users", "1001").get("salesman_id").getAsString());
+        assertEquals("2", StubServer.store().where("abandon_logs", "phone", "13800000001").get(0).get("abandon_id").getAsString());
+    }
 }
