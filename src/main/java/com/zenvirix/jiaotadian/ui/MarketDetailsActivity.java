@@ -399,28 +399,26 @@ public class MarketDetailsActivity extends BaseActivity {
                             serviceContact.getUserId().equals("0") || serviceContact.getUserId().equals(UserUtils.getUserId(context))) {
                         DialogManager.getInstance().showToast(context, getString(R.string.no_service_info));
                     } else {
-                        // ChatActivity by its name and extra keys, until the chat screen is in the build
-                        Intent intent = new Intent();
-                        intent.setClassName(context, "com.zenvirix.jiaotadian.ui.ChatActivity");
-                        intent.putExtra("store_user_id", serviceContact.getUserId());
-                        intent.putExtra("chat_room_receive_portrait", serviceContact.getPortrait());
-                        intent.putExtra("chat_room_receive_phone", serviceContact.getPhone());
+                        Intent intent = new Intent(context, ChatActivity.class);
+                        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, serviceContact.getUserId());
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PORTRAIT, serviceContact.getPortrait());
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_PHONE, serviceContact.getPhone());
                         // A business id that is empty or "0" means a plain user: the username
                         // becomes the chat title. Otherwise the business name is the title and the
                         // username is passed separately.
                         if (TextUtils.isEmpty(serviceContact.getBusinessId()) || serviceContact.getBusinessId().equals("0")) {
-                            intent.putExtra("chat_room_receive_name", serviceContact.getUsername());
+                            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, serviceContact.getUsername());
                         } else {
-                            intent.putExtra("third_party_seller_nickname", serviceContact.getUsername());
-                            intent.putExtra("chat_room_receive_name", serviceContact.getBusinessName());
+                            intent.putExtra(ChatActivity.EXTRA_THIRD_PARTY_SELLER_NICKNAME, serviceContact.getUsername());
+                            intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, serviceContact.getBusinessName());
                         }
                         String isSalesman = UserUtils.getStoredValue(context,"isSalesman");
                         // Only a stored isSalesman value of exactly "1" opens the chat in the
                         // salesman role; anything else, including missing, opens it as a customer.
                         if (TextUtils.isEmpty(isSalesman) || !isSalesman.equals("1")) {
-                            intent.putExtra("role", ChatRole.CUSTOMER.getValue());
+                            intent.putExtra(ChatActivity.EXTRA_ROLE, ChatRole.CUSTOMER.getValue());
                         } else {
-                            intent.putExtra("role", ChatRole.SALEMAN.getValue());
+                            intent.putExtra(ChatActivity.EXTRA_ROLE, ChatRole.SALEMAN.getValue());
                         }
                         startActivity(intent);
                     }

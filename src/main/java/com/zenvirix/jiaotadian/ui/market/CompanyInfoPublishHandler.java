@@ -1,6 +1,5 @@
 package com.zenvirix.jiaotadian.ui.market;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -8,7 +7,9 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.model.ImageItem;
+import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
 
+import app.common.ActivityNavigator;
 import app.common.ToastUtils;
 
 import java.util.ArrayList;
@@ -49,11 +50,7 @@ class CompanyInfoPublishHandler extends Handler {
             // The details screen is opened before the success dialog is shown, keyed by the
             // commodity id.
             bundle.putSerializable("commodity_id", this.activity.commodityId);
-            // MarketDetailsActivity by its name, until the market detail screen is in the build
-            Intent intent = new Intent();
-            intent.setClassName(this.activity.context, "com.zenvirix.jiaotadian.ui.MarketDetailsActivity");
-            intent.putExtras(bundle);
-            this.activity.context.startActivity(intent);
+            ActivityNavigator.start(this.activity.context, MarketDetailsActivity.class, bundle);
             this.activity.showSuccessDialog();
             break;
          case 7:

@@ -59,6 +59,20 @@ public class MarketJobsTest {
         waitFor("listed off the shelf", () -> findText(root, "上架") != null);
     }
 
+    /** Job 44: the market home lists the newest posts; the supply filter leaves the supply posts. */
+    @Test
+    public void marketListsPostsAndFiltersSupply() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        MarketMainActivity screen = Robolectric.buildActivity(MarketMainActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("newest post listed", () -> findText(root, "求购大众机油滤清器50个") != null);
+        assertTrue(visibleTexts(root).contains("发动机配件"));
+
+        findText(root, "供应").performClick();
+        waitFor("supply post listed", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
+        assertEquals(null, findText(root, "求购大众机油滤清器50个"));
+    }
+
     /** Job 44: a buyer opens a supply post, reads it and leaves a comment under it. */
     @Test
     public void buyerCommentsOnASupplyPost() {
