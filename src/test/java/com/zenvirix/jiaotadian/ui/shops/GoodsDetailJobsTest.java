@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.module.search.ui.SearchNewActivity;
 import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
@@ -111,6 +112,17 @@ public class GoodsDetailJobsTest {
         assertEquals("11", started.getStringExtra(CategoryGoodsListActivity.EXTRA_CATEGORY_ID));
         Robolectric.buildActivity(CategoryGoodsListActivity.class, started).setup();
         AppTestSupport.waitFor("goods of the sub-category", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+    }
+
+    /** Job 15: a search by keyword lists the goods goods/MainSearch finds. */
+    @Test
+    public void searchListsTheFoundGoods() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Intent intent = new Intent(AppTestSupport.app(), SearchNewActivity.class).putExtra("keyWords", "火花塞");
+        SearchNewActivity activity = Robolectric.buildActivity(SearchNewActivity.class, intent).setup().get();
+        android.widget.EditText key = activity.findViewById(R.id.et_search_index_key);
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor("found goods", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
     }
 
     /** The list of the SKU dialog's first spec page. */
