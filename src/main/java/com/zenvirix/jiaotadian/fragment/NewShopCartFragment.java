@@ -301,7 +301,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fistr_stat_text: //业务员
+            case R.id.tv_content_stat_one: //业务员
                 // The salesman switch needs loaded data because it rewrites every SKU in
                 // storeList.
                 if (null == storeList) {
@@ -331,7 +331,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
 
                 }
                 break;
-            case R.id.second_stat_text: // 管理
+            case R.id.tv_content_stat_two: // 管理
                 if (null == storeList || storeList.size() == 0) {
                     return;
                 }
@@ -351,11 +351,11 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
 
-            case R.id.select_ayy: // 选择和取消选择
+            case R.id.shopcart_bottom_select_rl: // 选择和取消选择
                 toggleSelectAll();
                 break;
 
-            case R.id.go_on_shop_text: //去逛逛
+            case R.id.shopcart_go_shop_tv: //去逛逛
                 if (null != callback) {
                     callback.refresh();
                 }
@@ -363,10 +363,10 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 EventBus.getDefault().post(messageEvent);
                 break;
 
-            case R.id.settlement_relative: //结算
+            case R.id.shopcart_settlement_rl: //结算
                 settleSelectedGoods();
                 break;
-            case R.id.settlement_text: //结算
+            case R.id.shopcart_settlement_tv: //结算
                 settleSelectedGoods();
                 break;
 
@@ -721,7 +721,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
         Goods goods = storeList.get(parentPosition).getGoods().get(childPosition);
         GoodsSku sku = goods.getSkuList().get(goodsPosition);
         switch (v.getId()) {
-            case R.id.img_remack_youhui: //添加备注
+            case R.id.rl_after_sales_goods_parent: //添加备注
                 // The positions are saved because the remark comes back later through a Memo event
                 // without any position.
                 storeIndex = parentPosition;
@@ -734,26 +734,27 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 ActivityNavigator.navigate(context, EditCustomizeRequireActivity.class, bundle);
                 break;
 
-            case R.id.runtow_all_liner: //删除整组
+            case R.id.lt_action_bar: //删除整组
                 confirmDeleteGoods("确定要删除吗?", false, true, parentPosition, childPosition, goodsPosition);
                 break;
 
-            case R.id.delete_image:     //删除
+            case R.id.rl_gcpi_delete_parent:     //删除
                 confirmDeleteGoods("确定要删除吗?", false, false, parentPosition, childPosition, goodsPosition);
                 break;
 
-            case R.id.main_layout_img:  //商品点击，传递商品id
-            case R.id.main_layout_second_img:
+            case R.id.img_product_image:  //商品点击，传递商品id
+            case R.id.tv_title:
+            case R.id.lt_image_container:
                 Intent intent = new Intent(this.context, ShopsGoodsInfoActivity.class);
                 intent.putExtra("goodsId", goods.getGoodsId());
                 this.context.startActivity(intent);
                 break;
 
-            case R.id.add_goods_shop_cart_img: //增加
+            case R.id.iv_order_add: //增加
                 updateGoodsQuantity(1, cartId, parentPosition, childPosition, goodsPosition);
                 break;
 
-            case R.id.reduce_goods_shop_cart_img: //减少
+            case R.id.iv_order_minus: //减少
                 // A decrease is refused with a toast when the count already equals the minimum
                 // batch quantity. Below that minimum, updateGoodsQuantity raises the count to the
                 // minimum instead.
@@ -764,7 +765,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
 
-            case R.id.check_childe: //选择商品
+            case R.id.img_left_icon: //选择商品
                 if (goods.isChecked()) {
                     setSubStoreChecked(goods, true);
                 } else {
@@ -772,7 +773,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
 
-            case R.id.main_layout_chanage_img: //规格型号
+            case R.id.tv_price_subtitle: //规格型号
                 GoodsSku specSku = storeList.get(parentPosition).getGoods().get(childPosition).getSkuList().get(goodsPosition);
                 // The cart id is kept so that the spec dialog opened after the detail loads edits
                 // this cart entry.
@@ -781,7 +782,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 loadSubStoreDetail(storeList.get(parentPosition).getGoods().get(childPosition).getGoodsId());
                 break;
 
-            case R.id.image_remack_jiahuang: //添加图片
+            case R.id.ll_gcpi_show_images_parent: //添加图片
                 storeIndex = parentPosition;
                 batchIndex = childPosition;
                 goodsIndex = goodsPosition;
@@ -795,15 +796,15 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
 
-            case R.id.second_select_img:  //商品选择
+            case R.id.ic_check:  //商品选择
                 setGoodsChecked(sku);
                 break;
 
-            case R.id.gift_a_gift_tx: //设置赠品
+            case R.id.tv_submit_promo: //设置赠品
                 confirmSetGift(sku);
                 break;
 
-            case R.id.number_ed:
+            case R.id.tv_order_product_count_title:
                 editGoodsQuantity(((TextView) v).getText().toString().trim(), parentPosition, childPosition, goodsPosition);
                 break;
 

@@ -14,11 +14,6 @@ import org.json.JSONObject;
  * Only parseOrder fills these fields; an instance from the String constructor keeps them null.
  */
 public class OrderPayInfo extends BaseResponse2 {
-    private String balance;
-    private String expireTime;
-    private String orderTotal;
-    private String paidAmount;
-    private OrderPayInfo payInfo;
 
     private String totalGoodsPrice;
     private String orderRemark;
@@ -125,7 +120,7 @@ public class OrderPayInfo extends BaseResponse2 {
     }
 
     public String getBalance() {
-        return balance;
+        return userBalance;
     }
 
     public List<PayDetailItem> getDetailList() {
@@ -133,19 +128,19 @@ public class OrderPayInfo extends BaseResponse2 {
     }
 
     public String getExpireTime() {
-        return expireTime;
+        return cancelSecond;
     }
 
     public String getOrderTotal() {
-        return orderTotal;
+        return totalGoodsPrice;
     }
 
     public String getPaidAmount() {
-        return paidAmount;
+        return paidMoney;
     }
 
     public OrderPayInfo getPayInfo() {
-        return payInfo;
+        return parseOrder();
     }
 
     public List<PayMethodItem> getPayMethodList() {

@@ -26,7 +26,6 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
     private String name;
     private String promoFlag;
     private int promoType;
-    private String quantity;
     private String remark;
     private String setName;
     private String skuType;
@@ -538,7 +537,7 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
     }
 
     public String getQuantity() {
-        return quantity;
+        return buyNum;
     }
 
     public String getRemark() {

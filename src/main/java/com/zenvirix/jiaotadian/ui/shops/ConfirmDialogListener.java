@@ -25,7 +25,7 @@ class ConfirmDialogListener implements TipsDialogFragment.OnDialogButtonListener
 
     @Override
     public void onButtonClick(View view, String page) {
-        if (view.getId() == R.id.button_tips_confirm) {
+        if (view.getId() == R.id.confirm_btn) {
             // The index has to be stored before the load so the later response handling can find
             // the row.
             activity.pendingRequest = position;

@@ -529,7 +529,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 CommonTipsDialogFragment.class.getName(), bundle);
         tipsDialog.setOnButtonListener((view, data) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.tv_confirm) {
+            if (view.getId() == R.id.confirm_btn) {
                 tipsDialog.getDialog().dismiss();
                 reloadJsonData();
             } else {
@@ -670,7 +670,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 TipsDialogFragment.class.getName(), bundle);
         tipsFragment.setOnButtonListener((view, data) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.tv_confirm) {
+            if (view.getId() == R.id.confirm_btn) {
                 tipsFragment.getDialog().dismiss();
                 goToSecondStep();
             } else {
@@ -807,7 +807,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     phoneDialog.setListener(ConfirmOrderActivity.this);
                 }
                 break;
-            case R.id.sureTextViewForOrdCof: //订单确认提交
+            case R.id.order_pay: //订单确认提交
                 // A customer user id of "-2" from the preview blocks submission and shows the "not
                 // a salesman account" message.
                 if (null != customerResult && "-2".equals(customerResult.getCustomerUserId())) {

@@ -186,7 +186,7 @@ class ConfirmOrderHandler extends Handler {
                 ConfirmDialogFragment confirmDialog = (ConfirmDialogFragment) Fragment.instantiate(activity.context, ConfirmDialogFragment.class.getName(), tipsBundle);
                 confirmDialog.setOnDialogButtonListener((v, page) -> {
                     v.setSelected(true);
-                    if (v.getId() == R.id.button_tips_confirm) {
+                    if (v.getId() == R.id.tv_confirm) {
                         confirmDialog.getDialog().dismiss();
                         OrderSubmitEvent submitEvent = new OrderSubmitEvent();
                         submitEvent.setOrderId(activity.orderResult.getOrderId());

@@ -287,7 +287,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                 @Override
                 public void onButtonClick(View btn, String content) {
                     btn.setSelected(true);
-                    if (btn.getId() == R.id.tv_comfirm_sure) {
+                    if (btn.getId() == R.id.confirm_btn) {
                         tipsDialogFragment.getDialog().dismiss();
                         //付款
                         payMode = 0;
@@ -529,7 +529,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
             @Override
             public void onDialogButtonClick(View btn, String platform) {
                 btn.setSelected(true);
-                if (btn.getId() == R.id.tv_comfirm_sure) {
+                if (btn.getId() == R.id.confirm_btn) {
                     tipsDialogFragment.getDialog().dismiss();
                     uploadPhotosThenSubmit();
                 } else {
@@ -558,7 +558,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
                 @Override
                 public void onButtonClick(View btn, String platform) {
                     btn.setSelected(true);
-                    if (btn.getId() == R.id.tv_comfirm_sure) {
+                    if (btn.getId() == R.id.tv_confirm) {
                         payOrder(orderInfo);
                         confirmDialogFragment.getDialog().dismiss();
                     }

@@ -21,7 +21,7 @@ class DialogButtonListener implements TipsDialogFragment.OnDialogButtonListener 
     @Override
     public void onButtonClick(View btn, String content) {
         btn.setSelected(true);
-        if (btn.getId() == R.id.tv_comfirm_sure) {
+        if (btn.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             activity.showPayConfirm();
         } else {

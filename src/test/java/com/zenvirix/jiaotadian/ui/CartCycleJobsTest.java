@@ -1,0 +1,117 @@
+package com.zenvirix.jiaotadian.ui;
+
+import static com.zenvirix.jiaotadian.AppTestSupport.findText;
+import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderActivity;
+import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderSecondStepActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import stubs.server.StubServer;
+
+/**
+ * Part cart, the screens of the goods-detail cycle (cart tab, checkout, payment): waits in the
+ * pom's testExcludes until that cycle is in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartCycleJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+    }
+
+    private static View waitForText(View root, String text) {
+        waitFor(text, () -> findText(root, text) != null);
+        return findText(root, text);
+    }
+
+    private static View waitForText(String text) {
+        waitFor(text, () -> findText(text) != null);
+        return findText(text);
+    }
+
+    private static JsonObject cartLine(String skuId, String goodsId, int num) {
+        JsonObject c = new JsonObject();
+        c.addProperty("user_id", "1001");
+        c.addProperty("goods_id", goodsId);
+        c.addProperty("sku_id", skuId);
+        c.addProperty("buy_num", String.valueOf(num));
+        c.addProperty("set_remark", "");
+        c.addProperty("is_gift", "0");
+        StubServer.store().insert("carts", c);
+        return c;
+    }
+
+    /** Job 23: the buyer's cart lists the goods by store; a quantity raised is stored. */
+    @Test
+    public void buyerEditsCart() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject line = cartLine("4001", "3001", 1);
+        ShopCartIndexActivity01 cart = Robolectric.buildActivity(ShopCartIndexActivity01.class,
+                new Intent(AppTestSupport.app(), ShopCartIndexActivity01.class)).setup().get();
+        View root = cart.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        cart.findViewById(R.id.iv_order_add).performClick();
+        waitFor("quantity stored", () -> "2".equals(line.get("buy_num").getAsString()));
+        // a changed quantity selects the line
+        waitForText(root, "去结算(1)");
+        findText(root, "去结算(1)").performClick();
+        waitFor("confirm opened", () -> Shadows.shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(cart).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(line.get("cart_id").getAsString(), next.getStringExtra("shopCartIds"));
+    }
+
+    /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */
+    @Test
+    public void buyerChecksOutAndPaysFromBalance() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject line = cartLine("4001", "3001", 2);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())).setup().get();
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        findText(root, "提交订单").performClick();
+        waitFor("second step", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ConfirmOrderSecondStepActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmOrderSecondStepActivity second = Robolectric.buildActivity(ConfirmOrderSecondStepActivity.class, next).setup().get();
+        View root2 = second.getWindow().getDecorView();
+        waitForText(root2, "提交订单").performClick();
+        // the pay notices of the server (system/GetAlertWord) are confirmed first
+        waitForText("确定");
+        findText("确定").performClick();
+        waitFor("order placed", () -> Shadows.shadowOf(second).peekNextStartedActivity() != null);
+        JsonObject order = StubServer.store().where("orders", "user_id", "1001").get(0);
+        assertEquals("1", order.get("order_state").getAsString());
+        Intent pay = Shadows.shadowOf(second).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        View payRoot = payScreen.getWindow().getDecorView();
+        AppTestSupport.runFor(1000);
+        waitForText(payRoot, "可用余额 ¥500.00");
+        payScreen.findViewById(R.id.fl_balance_root).performClick();
+        payScreen.findViewById(R.id.tv_pay_amount).performClick();
+        waitForText("确定要使用余额支付吗?");
+        findText("确定").performClick();
+        waitFor("paid", () -> "3".equals(order.get("order_state").getAsString()));
+        assertEquals("430.00", StubServer.store().byId("users", "1001").get("balance").getAsString());
+    }
+}
