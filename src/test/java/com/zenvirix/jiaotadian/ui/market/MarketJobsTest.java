@@ -17,6 +17,7 @@ import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.PublishGoodsActiivty;
+import com.zenvirix.jiaotadian.ui.user.MarketManagerActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.GoodsMangerActivity;
 
 import java.util.List;
@@ -70,6 +71,18 @@ public class MarketJobsTest {
 
         findText(root, "供应").performClick();
         waitFor("supply post listed", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
+        assertEquals(null, findText(root, "求购大众机油滤清器50个"));
+    }
+
+    /** Job 45: the seller's own posts are listed in 供求管理. */
+    @Test
+    public void sellerSeesOwnPostsInTheManager() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        MarketManagerActivity screen = Robolectric.buildActivity(MarketManagerActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        // the seller's supply post, with its visibility; the other user's demand post is not his
+        waitFor("own post listed", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
+        assertTrue(visibleTexts(root).contains("所有人可见"));
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
     }
 
