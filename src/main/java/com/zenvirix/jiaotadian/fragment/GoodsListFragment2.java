@@ -11,4 +11,8 @@ public class GoodsListFragment2 extends BaseFragment {
     public void setGoodsList(List<CommodityDetail> goodsList) {
         throw null;
     }
+
+    @Override
+    public void loadData() {
+    }
 }

@@ -9,8 +9,12 @@ public class UserListFragment extends BaseFragment {
     /**
      * Always throws; never call this.
      */
-    public void bindItems(List<BusinessListResponse.Entry> remuList) {
+    public void bindItems(List<BusinessListResponse.Business> remuList) {
         throw null;
+    }
+
+    @Override
+    public void loadData() {
     }
 
 }
