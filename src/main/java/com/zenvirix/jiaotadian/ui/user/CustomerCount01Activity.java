@@ -82,7 +82,7 @@ public class CustomerCount01Activity extends BaseActivity implements BalanceFilt
         //搜索
         clearImage = (ImageView) contentView.findViewById(R.id.iv_customer_search_clear);
         searchEdit = (EditText) contentView.findViewById(R.id.et_customer_search_edit);
-        ((View) clearImage.getParent()).post(new CustomerCount01ExpandRunnable(this));
+        ((View) clearImage.getParent()).post(new ExpandHitAreaRunnable(this));
         searchEdit.addTextChangedListener(new CustomerCount01TextWatcher(this));
         clearImage.setOnClickListener(v -> searchEdit.setText(""));
         searchEdit.setOnEditorActionListener(new CustomerCount01EditorListener(this));

@@ -67,7 +67,7 @@ public class MarketJobsTest {
         MarketMainActivity screen = Robolectric.buildActivity(MarketMainActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         waitFor("newest post listed", () -> findText(root, "求购大众机油滤清器50个") != null);
-        assertTrue(visibleTexts(root).contains("发动机配件"));
+        waitFor("its plate shown", () -> visibleTexts(root).contains("发动机配件"));
 
         findText(root, "供应").performClick();
         waitFor("supply post listed", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
