@@ -81,7 +81,14 @@ public class ChatJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        View clicked = row;
+        // a click right after another test's may fall in ButterKnife's shared debounce: click until a screen opens
+        AppTestSupport.waitFor("chat opened", () -> {
+            if (shadowOf(main.get()).peekNextStartedActivity() == null) {
+                clicked.performClick();
+            }
+            return shadowOf(main.get()).peekNextStartedActivity() != null;
+        });
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened).setup();
@@ -110,7 +117,14 @@ public class ChatJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        View clicked = row;
+        // a click right after another test's may fall in ButterKnife's shared debounce: click until a screen opens
+        AppTestSupport.waitFor("chat opened", () -> {
+            if (shadowOf(main.get()).peekNextStartedActivity() == null) {
+                clicked.performClick();
+            }
+            return shadowOf(main.get()).peekNextStartedActivity() != null;
+        });
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened).setup();
