@@ -12,6 +12,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 
 class UmengClickHandler extends UmengNotificationClickHandler {
     final AlbetiaApplication application;
@@ -42,12 +43,10 @@ class UmengClickHandler extends UmengNotificationClickHandler {
                 String roomCode = extraObject.optString("room_code");
                 if (!TextUtils.isEmpty(roomCode)) {
                     if (application.sharedConfig.hasChatRoom(roomCode)) {
-                        // ChatActivity by its name and extra keys, until the chat screen is in the build
-                        intent = new Intent().setClassName(AlbetiaApplication.getAppContext(),
-                                "com.zenvirix.jiaotadian.ui.ChatActivity");
-                        intent.putExtra("chat_room_id", roomCode);
+                        intent = new Intent(AlbetiaApplication.getAppContext(), ChatActivity.class);
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_ID, roomCode);
                         // The receiver name is left empty.
-                        intent.putExtra("chat_room_receive_name", "");
+                        intent.putExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME, "");
                     } else {
                         intent = new Intent(AlbetiaApplication.getAppContext(), MainActivity.class);
                         UserUtils.setFragmentIndex(context, tabIndex);

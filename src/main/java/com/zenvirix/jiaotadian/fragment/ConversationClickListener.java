@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 
 /**
  * 会话项点击监听器

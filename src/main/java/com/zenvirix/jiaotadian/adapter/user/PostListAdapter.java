@@ -29,6 +29,7 @@ import app.common.ToastUtils;
 import app.image.loader.ImageLoader;
 
 import java.util.List;
+import com.zenvirix.jiaotadian.ui.StoreActivity;
 
 /**
  * 帖子列表适配器
@@ -333,10 +334,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
      * @param post 供应实体
      */
     private void openStore(CommodityDetail post) {
-        // StoreActivity by its name and extra key, until the store screen is in the build
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.zenvirix.jiaotadian.ui.StoreActivity");
-        intent.putExtra("business_id_tag", post.getBusinessId());
+        Intent intent = new Intent(context, StoreActivity.class);
+        intent.putExtra(StoreActivity.BUSINESS_ID_TAG, post.getBusinessId());
         context.startActivity(intent);
     }
 

@@ -37,6 +37,9 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zenvirix.jiaotadian.ui.PayActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.modules.smack.ConversationActivity;
 
 /**
  * <p>
@@ -208,7 +211,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     break;
                 case 1:
                     //继续支付
-                    Intent intent = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                    Intent intent = new Intent(getActivityContext(), PayActivity.class);
                     intent.putExtra("orderSn", getData().get(position).getOrderSn());
                     intent.putExtra("payMark", "1");
                     intent.putExtra("order_id", getData().get(position).getOrderId());
@@ -220,7 +223,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     startActivityForResult(intent, 10);
                     break;
                 case 2:
-                    Intent intent1 = new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                    Intent intent1 = new Intent(getActivityContext(), PayActivity.class);
                     intent1.putExtra("orderSn", getData().get(position).getOrderSn());
                     intent1.putExtra("payMark", "2");
                     intent1.putExtra("money", getData().get(position).getPayAmount());
@@ -251,7 +254,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                 case 8:
                     //打开会话，使用列表第一条订单的用户信息
                     UserInfo info = orderList.getOrders().get(0).getUserInfo();
-                    Intent intent4 = new Intent().setClassName(getActivityContext(), "com.zenvirix.modules.smack.ConversationActivity");
+                    Intent intent4 = new Intent(getActivityContext(), ConversationActivity.class);
                     intent4.putExtra("model", info);
                     startActivity(intent4);
                     break;
@@ -307,7 +310,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
             case 2:
                 DialogManager.getInstance().dismissProgressDialog();
                 EventBus.getDefault().post(new CartCountEvent());
-                startActivity(new Intent().setClassName(getActivityContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
+                startActivity(new Intent(getActivityContext(), ShopCartIndexActivity01.class));
                 // Throws if the fragment is already detached when the message arrives.
                 Objects.requireNonNull(getActivity()).finish();
                 break;

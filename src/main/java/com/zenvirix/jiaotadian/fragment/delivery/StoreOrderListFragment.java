@@ -42,6 +42,9 @@ import app.common.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zenvirix.jiaotadian.ui.PayActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.modules.smack.ConversationActivity;
 
 /**
  * 商家订单列表
@@ -200,7 +203,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 break;
             case 1:
                 //付款 -订单金额和ID和订单编号
-                Intent intent = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                Intent intent = new Intent(getHostContext(), PayActivity.class);
                 intent.putExtra("orderSn", getData().get(position).getOrderSn());
                 intent.putExtra("payMark", "1");
                 intent.putExtra("order_id", getData().get(position).getOrderId());
@@ -212,7 +215,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 break;
             case 2:
                 //尾款 - 订单定金和Id和订单编号
-                Intent balanceIntent = new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                Intent balanceIntent = new Intent(getHostContext(), PayActivity.class);
                 balanceIntent.putExtra("orderSn", getData().get(position).getOrderSn());
                 balanceIntent.putExtra("payMark", "2");
                 // Balance payment sends payMark "2" and the balance amount but no order id.
@@ -246,7 +249,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
             case 8:
                 //IM聊天
                 UserInfo userInfo = orderList.getOrders().get(0).getCustomerInfo();
-                Intent intent3 = new Intent().setClassName(getHostContext(), "com.zenvirix.modules.smack.ConversationActivity");
+                Intent intent3 = new Intent(getHostContext(), ConversationActivity.class);
                 intent3.putExtra("model", userInfo);
                 startActivity(intent3);
                 break;
@@ -314,7 +317,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 //没有调价商品，操作成功之后
                 CartCountEvent cartCountEvent = new CartCountEvent();
                 EventBus.getDefault().post(cartCountEvent);
-                startActivity(new Intent().setClassName(getHostContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
+                startActivity(new Intent(getHostContext(), ShopCartIndexActivity01.class));
                 // Finishes the host activity after opening the cart; requireNonNull throws if the
                 // fragment is already detached.
                 Objects.requireNonNull(getActivity()).finish();

@@ -53,6 +53,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 import top.zibin.luban.OnRenameListener;
+import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 
 /**
  * Bottom-anchored full-screen dialog that edits an ordered list of text rows and image rows, and
@@ -347,10 +348,8 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
     }
     /** Launch UsedImageActivity to allow user to select previously uploaded images */
     final void openUsedImages() {
-        // UsedImageActivity by its name and extra keys, until it is in the build
-        Intent usedImageIntent = new Intent();
-        usedImageIntent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.UsedImageActivity");
-        usedImageIntent.putExtra("max_num", 1);
+        Intent usedImageIntent = new Intent(context, UsedImageActivity.class);
+        usedImageIntent.putExtra(UsedImageActivity.MAX_NUM_KEY, 1);
         startActivityForResult(usedImageIntent, REQ_GET_USED_IMAGE);
     }
     @Override
@@ -366,7 +365,7 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
                 onPhotosSelected(selectedPaths);
             }
         } else if (requestCode == REQ_GET_USED_IMAGE) {
-            ArrayList<AuthInfoModel> usedImages = (ArrayList<AuthInfoModel>) data.getSerializableExtra("selected_list");
+            ArrayList<AuthInfoModel> usedImages = (ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY);
             onUsedImagesPicked(usedImages);
         }
     }

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Random;
 
 import top.zibin.luban.Luban;
+import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 
 /**
  * Bottom dialog listing goods items; tapping an item picks, compresses and uploads a new image for
@@ -113,10 +114,8 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
 
     public final int requestUsedImage = 10001;
     final void openUsedImages() {
-        // UsedImageActivity by its name and extra keys, until it is in the build
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.UsedImageActivity");
-        intent.putExtra("max_num", 1);
+        Intent intent = new Intent(context, UsedImageActivity.class);
+        intent.putExtra(UsedImageActivity.MAX_NUM_KEY, 1);
         startActivityForResult(intent, requestUsedImage);
     }
 
@@ -136,7 +135,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
                 }
             } else if(requestCode == requestUsedImage) {
                 // The result list may be null or empty; applyPickedImage ignores both.
-                applyPickedImage((ArrayList<AuthInfoModel>) data.getSerializableExtra("selected_list"));
+                applyPickedImage((ArrayList<AuthInfoModel>) data.getSerializableExtra(UsedImageActivity.SELECTED_LIST_KEY));
             }
         }
     }

@@ -21,6 +21,7 @@ import com.zenvirix.jiaotadian.listener.OrderActionListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.maingoods.PublishGoodsActiivty;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import app.common.ToastUtils;
@@ -160,19 +161,18 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
                 break;
             case ACTION_VIEW_GOODS:
                 intent = new Intent();
-                intent.putExtra("goodsId", goods.get(position).getGoodsId());
+                intent.putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, goods.get(position).getGoodsId());
                 // Only type "1" opens the detail screen without preview; every other type opens it
                 // as a preview.
                 if (goodsType.equals("1")) {
-                    intent.putExtra("is_preview", false);
+                    intent.putExtra(ShopsGoodsInfoActivity.PREVIEW_KEY, false);
                 } else {
-                    intent.putExtra("is_preview", true);
+                    intent.putExtra(ShopsGoodsInfoActivity.PREVIEW_KEY, true);
                 }
                 if (goodsType.equals("2")) {
-                    intent.putExtra("is_show_apply_sale", true);
+                    intent.putExtra(ShopsGoodsInfoActivity.SHOW_APPLY_SALE_KEY, true);
                 }
-                // the goods detail by its name and extra keys, until it is in the build
-                intent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
+                intent.setClass(context, ShopsGoodsInfoActivity.class);
                 startActivity(intent);
                 break;
             case ACTION_PREVIEW:

@@ -62,6 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
+import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 
 public class PublishGoodsActiivty extends BaseActivity implements View.OnClickListener, ViewIndexListener,
 		CategoryDialogFragment.SelectionCallback,
@@ -215,11 +216,9 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 	}
 
 	final void openUsedImages() {
-		// UsedImageActivity by its name and extra keys, until it is in the build
-		Intent intent = new Intent();
-		intent.setClassName(context, "com.zenvirix.jiaotadian.ui.shops.UsedImageActivity");
+		Intent intent = new Intent(context, UsedImageActivity.class);
 		// Same count as the photo picker: the add-image item is counted in imageList.size().
-		intent.putExtra("max_num", maxImageCount - imageList.size());
+		intent.putExtra(UsedImageActivity.MAX_NUM_KEY, maxImageCount - imageList.size());
 		startActivityForResult(intent, REQUEST_USED_IMAGE);
 	}
 

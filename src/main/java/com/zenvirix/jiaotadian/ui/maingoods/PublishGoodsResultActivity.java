@@ -13,6 +13,7 @@ import app.common.ActivityNavigator;
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 /**
  * 发布结果
@@ -55,7 +56,7 @@ public class PublishGoodsResultActivity extends BaseActivity implements OnClickL
 		submitRelative.setOnClickListener(this);
 		// The goods id arrives through the same extra key that ShopsGoodsInfoActivity reads, and
 		// it is sent on to both the preview and the shelving request.
-		goodsId = getIntent().getStringExtra("goodsId");
+		goodsId = getIntent().getStringExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY);
 	}
 
 	@Override
@@ -75,11 +76,10 @@ public class PublishGoodsResultActivity extends BaseActivity implements OnClickL
 			case R.id.rl_goods_publish_look_info:
 				//商品信息
 				Intent intent = getIntent();
-				intent.putExtra("is_preview", true);
-				// the goods detail by its name and extra keys, until it is in the build
-				intent.setClassName(cxt, "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
-				intent.putExtra("goodsId", goodsId);
-				intent.putExtra("is_show_apply_sale",true);
+				intent.putExtra(ShopsGoodsInfoActivity.PREVIEW_KEY, true);
+				intent.setClass(cxt, ShopsGoodsInfoActivity.class);
+				intent.putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, goodsId);
+				intent.putExtra(ShopsGoodsInfoActivity.SHOW_APPLY_SALE_KEY,true);
 				startActivity(intent);
 				break;
 			case R.id.rl_goods_publish_submit_shelves:

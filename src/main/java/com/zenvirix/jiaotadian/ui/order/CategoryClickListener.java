@@ -6,6 +6,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.shop.Goods;
 
 import android.content.Intent;
+import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 
 /**
  * Opens the category list for the category of this goods item, passing its name and id.
@@ -26,6 +27,6 @@ class CategoryClickListener implements View.OnClickListener {
         // on them.
         bundle3.putString("category_name", goods.getCategoryName());
         bundle3.putString("category_id", goods.getCategoryId());
-        activity.startActivity(new Intent().setClassName(activity.context, "com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity").putExtras(bundle3));
+        activity.startActivity(new Intent(activity.context, CategoryGoodsListActivity.class).putExtras(bundle3));
     }
 }

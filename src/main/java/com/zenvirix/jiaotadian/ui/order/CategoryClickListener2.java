@@ -5,6 +5,7 @@ import android.view.View;
 
 import android.content.Intent;
 import com.zenvirix.jiaotadian.shop.Goods;
+import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 
 /**
  * Opens the goods list of this item's category, passing both its name and id in the bundle.
@@ -23,6 +24,6 @@ class CategoryClickListener2 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("category_name", this.goods.getCategoryName());
         bundle.putString("category_id", this.goods.getCategoryId());
-        this.activity.startActivity(new Intent().setClassName(this.activity.context, "com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity").putExtras(bundle));
+        this.activity.startActivity(new Intent(this.activity.context, CategoryGoodsListActivity.class).putExtras(bundle));
     }
 }

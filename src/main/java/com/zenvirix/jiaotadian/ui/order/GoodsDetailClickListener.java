@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.shop.Goods;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 /**
  * Opens the goods page for this item, keyed by its goodsId.
@@ -19,7 +20,7 @@ class GoodsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        Intent intent = new Intent().setClassName(this.activity.context, "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
+        Intent intent = new Intent(this.activity.context, ShopsGoodsInfoActivity.class);
         intent.putExtra("goodsId", this.goods.getGoodsId());
         this.activity.startActivity(intent);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvirix.jiaotadian.shop.Goods;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 /**
  * Opens the goods detail screen for the goods captured when this listener was made.
@@ -19,7 +20,7 @@ class GoodsInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent1 = new Intent().setClassName(activity.context, "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
+        Intent intent1 = new Intent(activity.context, ShopsGoodsInfoActivity.class);
         // The detail screen reads the id under the key "goodsId"; the two must match.
         intent1.putExtra("goodsId", goods.getGoodsId());
         activity.startActivity(intent1);

@@ -77,6 +77,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
+import com.zenvirix.jiaotadian.ui.PayActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.modules.smack.ConversationActivity;
 
 public class OrderDetailActivity extends BaseDataActivity implements DataCallback {
 
@@ -233,7 +237,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         confirmAndRun(1, orderDetail.getOrderId(), 2131755713);
                         break;
                     case 1:
-                        Intent intent01 = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                        Intent intent01 = new Intent(getPageContext(), PayActivity.class);
                         intent01.putExtra("orderSn", orderDetail.getOrderSn());
                         intent01.putExtra("type", "1".equals(orderDetail.getPayMode()) ? 1 : 0);
                         intent01.putExtra("payMark", "1");
@@ -243,7 +247,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         startActivityForResult(intent01, 10);
                         break;
                     case 2:
-                        Intent intent = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                        Intent intent = new Intent(getPageContext(), PayActivity.class);
                         intent.putExtra("orderSn", orderDetail.getOrderSn());
                         intent.putExtra("payMark", "2");
                         intent.putExtra("money", orderDetail.getPayAmount());
@@ -284,7 +288,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         }
                         break;
                     case 8:
-                        Intent intent02 = new Intent().setClassName(getPageContext(), "com.zenvirix.modules.smack.ConversationActivity");
+                        Intent intent02 = new Intent(getPageContext(), ConversationActivity.class);
                         intent02.putExtra("model", this.orderDetail.getConversationModel());
                         startActivity(intent02);
                         break;
@@ -1609,7 +1613,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 DialogManager.getInstance().dismissLoading();
                 CartCountEvent event = new CartCountEvent();
                 EventBus.getDefault().post(event);
-                startActivity(new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
+                startActivity(new Intent(getPageContext(), ShopCartIndexActivity01.class));
                 // The order list screen is closed together with this one, so going back from the
                 // cart does not return to an outdated order list.
                 ActivityStack.getInstance().finishActivity(OrderActivity.class);
@@ -1692,7 +1696,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             ToastUtils.showToast(context, "暂无信息");
             return;
         }
-        Intent intent2 = new Intent().setClassName(this, "com.zenvirix.jiaotadian.ui.ChatActivity");
+        Intent intent2 = new Intent(this, ChatActivity.class);
         intent2.putExtra("store_user_id", customerServiceInfo.getUserId());
         intent2.putExtra("chat_room_receive_name", customerServiceInfo.getUserName());
         intent2.putExtra("chat_room_receive_portrait", customerServiceInfo.getAvatar());

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import android.content.Intent;
 import android.view.View;
+import com.zenvirix.jiaotadian.ui.StoreActivity;
 
 
 /**
@@ -13,7 +14,7 @@ class OrderDetailStoreClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent().setClassName(activity.context, "com.zenvirix.jiaotadian.ui.StoreActivity");
+        Intent intent = new Intent(activity.context, StoreActivity.class);
         // orderInfo is read at click time, so the store id follows whatever order the activity
         // holds when the click happens.
         intent.putExtra("business_id_tag", activity.orderDetail.getBusinessId());

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 import app.common.ToastUtils;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 
 /**
  * Opens a chat with the order's contact user, unless that user is "0" or the current user.
@@ -26,7 +27,7 @@ class StoreOrderChatClickListener implements View.OnClickListener {
         }
         // The four extras carry the contact's id, nickname, avatar and phone, so ChatActivity gets
         // them from this intent.
-        Intent chatIntent = new Intent().setClassName(activity, "com.zenvirix.jiaotadian.ui.ChatActivity");
+        Intent chatIntent = new Intent(activity, ChatActivity.class);
         chatIntent.putExtra("store_user_id", activity.serviceInfoSecond.getUserId());
         chatIntent.putExtra("chat_room_receive_name", activity.serviceInfoSecond.getNickName());
         chatIntent.putExtra("chat_room_receive_portrait", activity.serviceInfoSecond.getHeadImg());

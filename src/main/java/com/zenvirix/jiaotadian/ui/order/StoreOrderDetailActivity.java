@@ -64,6 +64,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zenvirix.jiaotadian.ui.PayActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.modules.smack.ConversationActivity;
 
 /**
  * 店铺订单详情界面
@@ -709,7 +712,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     }
                     break;
                     case 1: {
-                        Intent intent = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                        Intent intent = new Intent(getPageContext(), PayActivity.class);
                         intent.putExtra("orderSn", orderDetail.getOrderSn());
                         intent.putExtra("type", ("1".equals(orderDetail.getLogisticsType())) ? 1 : 0);
                         intent.putExtra("payMark", "1");
@@ -726,7 +729,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     break;
                     case 2: {
                         //跳到订单支付界面
-                        Intent intent = new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.PayActivity");
+                        Intent intent = new Intent(getPageContext(), PayActivity.class);
                         intent.putExtra("orderSn", orderDetail.getOrderSn());
                         intent.putExtra("payMark", "2");
                         intent.putExtra("money", orderDetail.getLogisticsTotalFees());
@@ -787,7 +790,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     }
                     break;
                     case 8: {
-                        Intent messageChat = new Intent().setClassName(getPageContext(), "com.zenvirix.modules.smack.ConversationActivity");
+                        Intent messageChat = new Intent(getPageContext(), ConversationActivity.class);
                         messageChat.putExtra("model", orderDetail.getChatUser());
                         startActivity(messageChat);
                     }
@@ -943,7 +946,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                 // navigation does not return to the old order.
                 CartCountEvent event = new CartCountEvent();
                 EventBus.getDefault().post(event);
-                startActivity(new Intent().setClassName(getPageContext(), "com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01"));
+                startActivity(new Intent(getPageContext(), ShopCartIndexActivity01.class));
                 ActivityStack.getInstance().finishActivity(OrderActivity.class);
                 finish();
             }

@@ -13,6 +13,7 @@ import com.veltabex.lib.imsmacklib.util.NumberParser;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
 import com.zenvirix.modules.smack.listener.MessageMenu;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 public class GoodsMessageView extends BaseMessageView {
 	private ImageView goodsImage;
@@ -29,7 +30,7 @@ public class GoodsMessageView extends BaseMessageView {
 		GoodsMessage goodsMessage = (GoodsMessage) message
 				.getContent();
 
-		Intent intent = new Intent().setClassName(getContext(), "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
+		Intent intent = new Intent(getContext(), ShopsGoodsInfoActivity.class);
 
 		intent.putExtra("goodsId", goodsMessage.getGoodsId());
 
