@@ -44,7 +44,7 @@ public class GoodsListFragment2 extends BaseFragment {
         // The list starts with loading, empty and error views hidden until data arrives.
         hideLoading();
 
-        placeholderView.setVisibility(View.GONE);
+        // the base page has one layer for an error and for empty data
         errorView.setVisibility(View.GONE);
 
         recyclerView = rootView.findViewById(R.id.rv_common_list);

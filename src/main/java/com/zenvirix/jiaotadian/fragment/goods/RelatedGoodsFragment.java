@@ -316,7 +316,7 @@ public class RelatedGoodsFragment extends BaseFragment {
 
         hideLoading();
 
-        placeholderView.setVisibility(View.GONE);
+        // the base page has one layer for an error and for empty data
         errorView.setVisibility(View.GONE);
 
         Bundle args = getArguments();
