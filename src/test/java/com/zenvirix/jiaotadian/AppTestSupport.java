@@ -31,7 +31,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
@@ -108,7 +110,27 @@ public final class AppTestSupport {
         // the app's toast and loading-dialog singletons keep the views of an earlier test's application
         ReflectionHelpers.setStaticField(app.common.ToastUtils.class, "toast", null);
         ReflectionHelpers.setStaticField(com.albetia.hhbaseutils.DialogManager.class, "instance", null);
+        // the home's banners and marquees animate without end: frames come as the clock runs
+        // (idle, runFor, waitFor), or Robolectric's idle would draw them forever
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return url;
+    }
+
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** Sets the activity up and keeps it for {@link #closeShown()}. */
+    public static <T extends Activity> T show(ActivityController<T> controller) {
+        shown.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys what show() set up, so that its pages' late answers reach no page in the next test. */
+    public static void closeShown() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        shown.clear();
     }
 
     /**
@@ -148,9 +170,9 @@ public final class AppTestSupport {
         return user;
     }
 
-    /** Runs what is due on the main looper now. */
+    /** Runs what is due on the main looper now, and the next few frames. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        runFor(50);
     }
 
     /** Lets the app run for the given time of its clock (delayed messages, countdowns). */

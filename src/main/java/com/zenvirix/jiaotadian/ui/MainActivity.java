@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (fragments[index] == null) {
             String name = index == TAB_HOME ? getHomeFragmentName() : TAB_FRAGMENTS[index];
             try {
-                fragments[index] = Fragment.instantiate(this, name, new Bundle());
+                fragments[index] = Fragment.instantiate(this, name);
             } catch (Fragment.InstantiationException e) {
                 // 该标签的页面还没进入构建（README：未进入构建的部分）：先放空页面
                 e.printStackTrace();

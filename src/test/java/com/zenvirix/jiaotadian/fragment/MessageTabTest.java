@@ -17,6 +17,7 @@ import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
 import com.zenvirix.jiaotadian.service.ChatService;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class MessageTabTest {
         AppTestSupport.acceptAgreement();
     }
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
     @Test
     public void theMessageTabListsTheStoreConversationAndTheServiceRoom() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -50,7 +56,7 @@ public class MessageTabTest {
         ChatDataStore store = new ChatDataStore(AppTestSupport.app());
         AppTestSupport.waitFor("message polled", () -> store.hasChatRoom("r1001_1002"));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
         main.findViewById(R.id.tv_main_tab_message).performClick();
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor("conversations listed", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
@@ -63,7 +69,7 @@ public class MessageTabTest {
     @Test
     public void theServiceRoomCannotBeDeleted() {
         AppTestSupport.login(AppTestSupport.BUYER);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
         main.findViewById(R.id.tv_main_tab_message).performClick();
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor("service room listed", () -> AppTestSupport.visibleTexts(root).contains("你好"));

@@ -19,12 +19,12 @@ import com.zenvirix.jiaotadian.data.holder.VersionSwitchEvent;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -41,10 +41,15 @@ public class MainActivityTest {
         AppTestSupport.acceptAgreement();
     }
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
     private MainActivity launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
         AppTestSupport.idle();
-        return controller.get();
+        return main;
     }
 
     private void addToServerCart(String userId, String skuId, String goodsId) {

@@ -25,6 +25,7 @@ import com.zenvirix.jiaotadian.util.UserUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,16 @@ public class StartChainTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
     private <T extends Activity> T started(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing started, expected " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return AppTestSupport.show(Robolectric.buildActivity(type, intent));
     }
 
     /** The launcher's splash, then the adverts screen it opens once the permissions are held. */
