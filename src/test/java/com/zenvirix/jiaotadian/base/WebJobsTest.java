@@ -86,6 +86,7 @@ public class WebJobsTest {
         Intent shareIntent = shadowOf(page).getNextStartedActivity();
         assertEquals(BaseShareActivity.class.getName(), shareIntent.getComponent().getClassName());
         BaseShareActivity share = Robolectric.buildActivity(BaseShareActivity.class, shareIntent).setup().get();
+        AppTestSupport.idle();
         List<String> texts = AppTestSupport.visibleTexts(share.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("朋友圈"));
 

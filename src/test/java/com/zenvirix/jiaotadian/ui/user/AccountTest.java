@@ -181,6 +181,7 @@ public class AccountTest {
     public void permissionManagerShowsTheStates() {
         ActivityController<PermissionMangerActivity> controller = Robolectric.buildActivity(PermissionMangerActivity.class).setup();
         PermissionMangerActivity activity = controller.get();
+        AppTestSupport.idle();
         RecyclerView list = activity.findViewById(R.id.list);
         TextView camera = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tag_tv);
         assertEquals("允许胶享悦访问相机 去设置", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText() + " " + camera.getText());
@@ -393,13 +394,19 @@ public class AccountTest {
         CarnivalActivity activity = Robolectric.buildActivity(CarnivalActivity.class).setup().get();
         waitFor("board", () -> AppTestSupport.findText("本期奖池剩余30.00元") != null);
         View board = activity.findViewById(R.id.flop_view);
-        board.findViewById(R.id.flopItem4).performClick();
-        waitFor("drawn", () -> StubServer.store().where("user_coupons", "user_id", "1001").size() == coupons + 1);
-        AppTestSupport.runFor(3000);
-        board.findViewById(R.id.flopItem0).performClick();
-        AppTestSupport.runFor(3000);
+        // the board takes clicks once its cards are dealt: click the start card until the draw is sent
+        waitFor("drawn", () -> {
+            board.findViewById(R.id.flopItem4).performClick();
+            return StubServer.store().where("user_coupons", "user_id", "1001").size() == coupons + 1;
+        });
         String amount = StubServer.store().where("lottery_logs", "user_id", "1001").get(0).get("coupon_amount").getAsString();
-        assertTrue(AppTestSupport.visibleTexts().contains("恭喜获得" + amount + "元优惠券"));
+        // a card turns once the shuffled cards lie still
+        waitFor("prize shown", () -> {
+            if (AppTestSupport.findText("恭喜获得" + amount + "元优惠券") == null) {
+                board.findViewById(R.id.flopItem0).performClick();
+            }
+            return AppTestSupport.visibleTexts().contains("恭喜获得" + amount + "元优惠券");
+        });
 
         AppTestSupport.findText("关闭").performClick();
         AppTestSupport.runFor(1000);

@@ -92,8 +92,8 @@ public class SalesJobsTest {
         share.addProperty("share_date", LocalDate.now().toString());
         StubServer.store().insert("share_logs", share);
         DailyTaskActivity activity = Robolectric.buildActivity(DailyTaskActivity.class).setup().get();
-        AppTestSupport.waitFor("task list", () -> AppTestSupport.findText("每日分享(1/1)") != null);
-        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("我的积分"));
+        AppTestSupport.waitFor("task list and points", () -> AppTestSupport.findText("每日分享(1/1)") != null
+                && AppTestSupport.visibleTexts().contains("我的积分"));
         assertEquals("未完成", ((android.widget.TextView) taskRow("每日下单(0/1)").findViewById(R.id.tv_receive)).getText().toString());
         taskRow("每日分享(1/1)").findViewById(R.id.tv_receive).performClick();
         AppTestSupport.waitFor("reward claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -162,9 +162,10 @@ public class SalesJobsTest {
         StubServer.store().insert("orders", order);
         Robolectric.buildActivity(BonusRankingActivity.class).setup();
         int year = LocalDate.now().getYear();
-        AppTestSupport.waitFor("bonus pool", () -> AppTestSupport.findText(year + "年终奖池已累计20.00元") != null);
+        AppTestSupport.waitFor("bonus pool and ranking", () -> AppTestSupport.findText(year + "年终奖池已累计20.00元") != null
+                && AppTestSupport.visibleTexts().contains("20.00"));
         List<String> texts = AppTestSupport.visibleTexts();
-        assertTrue(texts.toString(), texts.contains(year + "年") && texts.contains("成交额(元)") && texts.contains("20.00"));
+        assertTrue(texts.toString(), texts.contains(year + "年") && texts.contains("成交额(元)"));
     }
 
     /** Job 60: the sign-in centre shows this month's calendar and the tips, and 立即签到 opens the share screen. */

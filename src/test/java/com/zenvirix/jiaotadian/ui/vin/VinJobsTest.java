@@ -104,6 +104,7 @@ public class VinJobsTest {
         assertEquals(VIN, check.getStringExtra(VinCheckActivity.EXTRA_VIN));
 
         VinCheckActivity checkScreen = Robolectric.buildActivity(VinCheckActivity.class, check).setup().get();
+        AppTestSupport.idle();
         checkScreen.findViewById(R.id.tv_submit).performClick();
         Intent result = nextStarted();
         assertEquals(VIN, result.getStringExtra(VinActivity.EXTRA_VIN));
