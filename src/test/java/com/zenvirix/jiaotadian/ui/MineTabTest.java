@@ -53,8 +53,8 @@ public class MineTabTest {
 
         MedalDetailsActivity activity = openMedal();
         View root = activity.getWindow().getDecorView();
+        AppTestSupport.waitFor("condition met", () -> AppTestSupport.visibleTexts(root).contains("已达成"));
         assertTrue(AppTestSupport.visibleTexts(root).contains("完成首笔订单"));
-        assertTrue(AppTestSupport.visibleTexts(root).contains("已达成"));
 
         activity.findViewById(R.id.linear_apply).performClick();
         AppTestSupport.waitFor("apply answered", () -> AppTestSupport.visibleTexts(root).contains("您已提交过申请，请勿重复提交"));

@@ -212,8 +212,7 @@ public class SalesJobsTest {
         ComplaintsActivity activity = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();
         AppTestSupport.waitFor("complaint listed", () -> AppTestSupport.findText("送货太慢") != null);
         activity.findViewById(R.id.tv_write_complaints).performClick();
-        AppTestSupport.idle();
-        assertTrue(AppTestSupport.visibleTexts().contains("您当前有投诉记录还没有处理完，处理完成后才能写新投诉。"));
+        AppTestSupport.waitFor("refusal shown", () -> AppTestSupport.visibleTexts().contains("您当前有投诉记录还没有处理完，处理完成后才能写新投诉。"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         AppTestSupport.findText("知道了").performClick();
         AppTestSupport.idle();
