@@ -83,9 +83,9 @@ public class CustomerCount01Activity extends BaseActivity implements BalanceFilt
         clearImage = (ImageView) contentView.findViewById(R.id.iv_customer_search_clear);
         searchEdit = (EditText) contentView.findViewById(R.id.et_customer_search_edit);
         ((View) clearImage.getParent()).post(new ExpandHitAreaRunnable(this));
-        searchEdit.addTextChangedListener(new CustomerCount01TextWatcher(this));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         clearImage.setOnClickListener(v -> searchEdit.setText(""));
-        searchEdit.setOnEditorActionListener(new CustomerCount01EditorListener(this));
+        searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
     @Override
@@ -98,6 +98,7 @@ public class CustomerCount01Activity extends BaseActivity implements BalanceFilt
             Log.e("position=", position + "");
             // The filter type is passed as the string "1" when isCustomer is true and "-1"
             // otherwise; position is only logged.
+            popupShown = isCustomer;
             customerFragment.reload(keyword, isCustomer ? 1 + "" : -1 + "");
         }
     }

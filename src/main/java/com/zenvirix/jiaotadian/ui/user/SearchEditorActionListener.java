@@ -29,7 +29,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 ToastUtils.showToast(activity.context, "请输入昵称或者手机号");
             } else {
                 activity.keyword = key;
-                activity.customerFragment.search(activity.keyword, activity.popupShown ? "1" : "-1");
+                activity.customerFragment.reload(activity.keyword, activity.popupShown ? "1" : "-1");
                 DensityUtil.toggleKeyboard(activity);
             }
 

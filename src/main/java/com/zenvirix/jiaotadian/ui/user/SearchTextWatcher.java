@@ -31,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.clearImage.setVisibility(View.GONE);
             // Clearing the field re-runs the search with no keyword, so the full list comes back;
             // typing alone does not search.
-            activity.customerFragment.search(activity.keyword, activity.popupShown ? "1" : "-1");
+            activity.customerFragment.reload(activity.keyword, activity.popupShown ? "1" : "-1");
         } else {
             activity.clearImage.setVisibility(View.VISIBLE);
         }

@@ -394,22 +394,22 @@ public class AccountTest {
         CarnivalActivity activity = Robolectric.buildActivity(CarnivalActivity.class).setup().get();
         waitFor("board", () -> AppTestSupport.findText("本期奖池剩余30.00元") != null);
         View board = activity.findViewById(R.id.flop_view);
-        // the board takes clicks once its cards are dealt: click the start card until the draw is sent
-        waitFor("drawn", () -> {
-            board.findViewById(R.id.flopItem4).performClick();
-            return StubServer.store().where("user_coupons", "user_id", "1001").size() == coupons + 1;
-        });
+        // the cards are dealt (and the centre card can start a draw) once the coupons have come
+        TextView dealt = board.findViewById(R.id.flopItem0).findViewById(R.id.itemCouponText);
+        waitFor("cards dealt", () -> dealt.getText().length() > 0);
+        board.findViewById(R.id.flopItem4).performClick();
+        waitFor("drawn", () -> StubServer.store().where("user_coupons", "user_id", "1001").size() == coupons + 1);
+        // the cards can be flipped once the shuffle has shown their backs in full
+        View back = board.findViewById(R.id.flopItem0).findViewById(R.id.itemFlipImg);
+        waitFor("shuffled", () -> back.getVisibility() == View.VISIBLE && (back.getAnimation() == null || back.getAnimation().hasEnded()));
+        AppTestSupport.idle();
+        board.findViewById(R.id.flopItem0).performClick();
         String amount = StubServer.store().where("lottery_logs", "user_id", "1001").get(0).get("coupon_amount").getAsString();
-        // a card turns once the shuffled cards lie still
-        waitFor("prize shown", () -> {
-            if (AppTestSupport.findText("恭喜获得" + amount + "元优惠券") == null) {
-                board.findViewById(R.id.flopItem0).performClick();
-            }
-            return AppTestSupport.visibleTexts().contains("恭喜获得" + amount + "元优惠券");
-        });
+        waitFor("prize shown", () -> AppTestSupport.visibleTexts().contains("恭喜获得" + amount + "元优惠券"));
 
         AppTestSupport.findText("关闭").performClick();
-        AppTestSupport.runFor(1000);
+        View cover = board.findViewById(R.id.flopItem0).findViewById(R.id.itemCoverLayout);
+        waitFor("board reset", () -> AppTestSupport.findText("关闭") == null && cover.getVisibility() == View.VISIBLE);
         board.findViewById(R.id.flopItem4).performClick();
         waitFor("refused", () -> AppTestSupport.findText("没有抽奖机会，下单即可获得") != null);
         assertEquals(coupons + 1, StubServer.store().where("user_coupons", "user_id", "1001").size());

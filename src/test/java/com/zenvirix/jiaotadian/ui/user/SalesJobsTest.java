@@ -99,7 +99,9 @@ public class SalesJobsTest {
         AppTestSupport.waitFor("reward claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, StubServer.store().where("task_receives", "user_id", "1003").size());
         assertEquals("95", StubServer.store().byId("users", "1003").get("score").getAsString());
-        // 本日积分 opens the day's points ranking
+        // 本日积分 opens the day's points ranking, once the claim's reload has shown the new total
+        AppTestSupport.waitFor("ranking reloaded", () -> activity.recyclerViewRanking.findViewHolderForAdapterPosition(1) != null
+                && AppTestSupport.findText(activity.recyclerViewRanking, "95") != null);
         activity.recyclerViewRanking.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent ranking = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalDate.now().getDayOfMonth(), ranking.getIntExtra("day", 0));
