@@ -152,9 +152,12 @@ public class SalesJobsTest {
         assertEquals(1, StubServer.store().where("share_words", "user_id", "1003").size());
     }
 
-    /** Job 58: the year bonus ranking lists the salesmen by this year's paid orders of their customers, with the pool. */
+    /**
+     * Job 58: the performance ranking shows this year's bonus pool, then the salesmen ranked by their
+     * customers' paid orders; the pool opens the year bonus ranking, which lists them with the pool.
+     */
     @Test
-    public void yearBonusRankingShowsThePool() {
+    public void rankingAndYearBonusShowThePool() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
         JsonObject order = new JsonObject();
         order.addProperty("user_id", "1001");
@@ -162,10 +165,19 @@ public class SalesJobsTest {
         order.addProperty("pay_amount", "2000.00");
         order.addProperty("pay_time", LocalDate.now() + " 10:00:00");
         StubServer.store().insert("orders", order);
-        Robolectric.buildActivity(BonusRankingActivity.class).setup();
         int year = LocalDate.now().getYear();
-        AppTestSupport.waitFor("bonus pool and ranking", () -> AppTestSupport.findText(year + "年终奖池已累计20.00元") != null
-                && AppTestSupport.visibleTexts().contains("20.00"));
+        RankingByPlatFormActivity ranking = Robolectric.buildActivity(RankingByPlatFormActivity.class).setup().get();
+        // the pool is shown alone first; three seconds later the page moves on to the ranking list
+        AppTestSupport.waitFor("ranking list", () -> ranking.mainRelative.getVisibility() == View.VISIBLE
+                && AppTestSupport.findText("销售小张") != null);
+        List<String> shown = AppTestSupport.visibleTexts();
+        assertTrue(shown.toString(), shown.contains(year + "年终奖池已累计") && shown.contains("2000.00") && shown.contains("业绩排名"));
+        ranking.topRelative.performClick();
+        Intent bonus = shadowOf(ranking).getNextStartedActivity();
+        assertEquals(BonusRankingActivity.class.getName(), bonus.getComponent().getClassName());
+        Robolectric.buildActivity(BonusRankingActivity.class, bonus).setup();
+        AppTestSupport.waitFor("bonus ranking", () -> AppTestSupport.findText(year + "年终奖池已累计20.00元") != null
+                && AppTestSupport.findText("20.00") != null);
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.contains(year + "年") && texts.contains("成交额(元)"));
     }
