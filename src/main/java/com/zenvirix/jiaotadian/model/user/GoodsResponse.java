@@ -13,9 +13,6 @@ import org.json.JSONObject;
  * 接受分类的数据
  */
 public class GoodsResponse extends BaseResponse2 {
-    private String id;
-    private String name;
-    private boolean selected;
     private String categoryId;
     private String categoryName;
     private String coverUrl;
@@ -82,7 +79,7 @@ public class GoodsResponse extends BaseResponse2 {
     }
 
     public String getId() {
-        return id;
+        return categoryId;
     }
 
     public List<GoodsResponse> getList() {
@@ -90,10 +87,10 @@ public class GoodsResponse extends BaseResponse2 {
     }
 
     public String getName() {
-        return name;
+        return categoryName;
     }
 
     public boolean isSelected() {
-        return selected;
+        return checked;
     }
 }

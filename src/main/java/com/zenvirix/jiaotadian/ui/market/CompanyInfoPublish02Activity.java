@@ -32,7 +32,8 @@ import com.albetia.hhbaseutils.ScreenUtils;
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.customview.gallery.view.GalleryUploadImageView;
-import com.zenvirix.customview.image.model.GalleryImage;
+import com.zenvirix.customview.gallery.model.GalleryImage;
+import com.zenvirix.customview.upload.model.UploadImageModel;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.SelectableTagAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
@@ -40,7 +41,7 @@ import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseWebViewActivity;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.market.response.CommodityCategoryDetail;
-import com.zenvirix.jiaotadian.data.product.ImageItem;
+import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.model.user.CompanyInfoResponse;
@@ -153,7 +154,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
         // "a,|b,|c". The same format is used for uploadedUrls, so the two strings compare equal
         // only when the paths and their order match.
         localImagePathes = "";
-        List<GalleryImage> list = gallery.getChooseImageList();
+        List<UploadImageModel> list = gallery.getChooseImageList();
         if (list != null) {
             for (int index = 0; index < list.size(); index++) {
                 if (index != list.size() - 1) {
@@ -182,7 +183,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
             return;
         }
         DialogManager.getInstance().showDialog(context, 2131755887);
-        List<GalleryImage> images = gallery.getChooseImageList();
+        List<UploadImageModel> images = gallery.getChooseImageList();
         if (images == null || images.size() == 0) {
             uploadedUrls = "";
             publishCompanyInfo();
@@ -206,7 +207,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
         });
         // The tips dialog also closes automatically after 1000 ms through
         // CompanyInfoPublish02DismissTask.
-        dialog.a(q(), "tipsWithImageFragment");
+        dialog.show(getSupportFragmentManager(), "tipsWithImageFragment");
         handler.postDelayed(new CompanyInfoPublish02DismissTask(this, dialog), 1000L);
     }
 
@@ -387,12 +388,12 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
 
         // The gallery is reconfigured with the same settings as initViews before the images are
         // added, so the six-image limit and layout apply to the restored images.
-        GalleryUploadImageView.Config config = new GalleryUploadImageView.Config(context);
+        GalleryUploadImageView.Builder config = new GalleryUploadImageView.Builder(context);
         config.setMaxCount(6);
-        config.setItemSpacing(DensityUtils.dp2px(context, 10.0f));
-        config.setViewWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40.0f));
-        config.setCallback(new GalleryCallback());
-        gallery.setConfig(config);
+        config.setItemSpace(DensityUtils.dp2px(context, 10.0f));
+        config.setTotalWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40.0f));
+        config.setListener(new GalleryCallback());
+        gallery.init(config);
         ArrayList<GalleryImage> images = commodityDetail.getImages();
         uploadedPaths = new ArrayList<>();
         uploadedUrls = "";
@@ -465,7 +466,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
             Bundle data = new Bundle();
             data.putString(BaseWebViewActivity.EXTRA_URL, commodityDetail.getCommodityUrl());
             data.putString(BaseWebViewActivity.EXTRA_TITLE, "");
-            ActivityNavigator.start(context, data);
+            ActivityNavigator.start(context, BaseWebViewActivity.class, data);
             finish();
         }
     }
@@ -516,7 +517,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
     protected View createContentView() {
         context = this;
         contentView = View.inflate(context, R.layout.acitivity_companyinfo_publish_02_main, null);
-        ButterKnife.a(this, contentView);
+        ButterKnife.bind(this, contentView);
         return contentView;
     }
 
@@ -568,12 +569,12 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
         map.put(ItemSpacingDecoration.SPACING, DensityUtil.dpToPx(context, 30));
         categoryRecyclerView.addItemDecoration(new ItemSpacingDecoration(map));
         smallCategoryRecyclerView.addItemDecoration(new ItemSpacingDecoration(map));
-        GalleryUploadImageView.Config config = new GalleryUploadImageView.Config(context);
+        GalleryUploadImageView.Builder config = new GalleryUploadImageView.Builder(context);
         config.setMaxCount(6);
-        config.setItemSpacing(DensityUtils.dp2px(context, 10.0f));
-        config.setViewWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40.0f));
-        config.setCallback(new GalleryCallback());
-        gallery.setConfig(config);
+        config.setItemSpace(DensityUtils.dp2px(context, 10.0f));
+        config.setTotalWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40.0f));
+        config.setListener(new GalleryCallback());
+        gallery.init(config);
         radiorGroupSupply.setOnCheckedChangeListener(this);
         radioGroupShowType.setOnCheckedChangeListener(this);
         Intent intent = getIntent();
@@ -708,7 +709,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
         }
     }
 
-    private void applyEditedText(String text) {
+    void applyEditedText(String text) {
         switch (editTarget) {
             case 3:
                 companyValueTv.setText(text);
@@ -730,7 +731,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
      * under 200 KB and GIFs are left uncompressed. Completion is reported per index through
      * CompanyInfoPublish02CompressCallback.
      */
-    private void compressAndUploadImages(List<GalleryImage> pickedImages) {
+    private void compressAndUploadImages(List<? extends GalleryImage> pickedImages) {
         String compressDir;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             compressDir = Environment.getExternalStorageDirectory().getPath() + "/jiaoxiangyue";
@@ -767,7 +768,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
      * alone. A failed upload that is not the last one is left out of the string, and the message
      * still reports success.
      */
-    final void uploadPickedImages(List<GalleryImage> pickedImages) {
+    final void uploadPickedImages(List<? extends GalleryImage> pickedImages) {
         uploadedUrls = "";
         new Thread(() -> {
             for (int index = 0; index < pickedImages.size(); index++) {
@@ -819,12 +820,12 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
                 .instantiate(context, EditDialogFragment.class.getName(),
                         bundleForPop);
         dialogFragment.init(context, new CompanyInfoPublish02InputListener(this, dialogFragment));
-        dialogFragment.a(q(), "EditInfoFragmentDialog");
+        dialogFragment.show(getSupportFragmentManager(), "EditInfoFragmentDialog");
     }
 
-    private class GalleryCallback implements GalleryUploadImageView.Callback {
+    private class GalleryCallback implements GalleryUploadImageView.GalleryListener {
         @Override
-        public void onAddImage(int chooseImageCount) {
+        public void onAddPhotoClick(int chooseImageCount) {
             //打开添加图片页面
             if (!requestPermissionsIfNeeded(PermissionNames.CAMERA_STORAGE_PERMISSIONS, getString(R.string.refused_some))) {
                 startPhotoPicker(chooseImageCount);
@@ -837,19 +838,19 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
         }
 
         @Override
-        public void onImageClick(int position, List<GalleryImage> chooseList) {
+        public void onPreviewImages(int position, List<UploadImageModel> chooseList) {
             ArrayList<ImageItem> bigImageList = new ArrayList<>();
             for (int i_1 = 0; i_1 < chooseList.size(); i_1++) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.setThumbImg(chooseList.get(i_1).getPath());
-                imageItem.setBigImg(chooseList.get(i_1).getPath());
+                imageItem.setThumbUrl(chooseList.get(i_1).getPath());
+                imageItem.setBigUrl(chooseList.get(i_1).getPath());
                 bigImageList.add(imageItem);
             }
             ImageLoader.getInstance().openImageBrowser(context, bigImageList, position, false);
         }
 
         @Override
-        public void onImageDelete(int position, String path) {
+        public void onImageRemoved(int position, String path) {
 
         }
     }

@@ -2,7 +2,7 @@ package com.zenvirix.jiaotadian.ui.market;
 
 import android.util.Log;
 
-import com.zenvirix.customview.picker.model.ImageItem;
+import com.zenvirix.customview.gallery.model.GalleryImage;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +30,7 @@ class CompanyInfoPublish02CompressCallback implements OnCompressListener {
       // The picked item's path is replaced only when the output lies under /storage; otherwise the
       // original file is uploaded.
       if (file.getPath().startsWith("/storage")) {
-         ((ImageItem)this.files.get(this.index)).setPath(file.getPath());
+         ((GalleryImage)this.files.get(this.index)).setPath(file.getPath());
       }
 
       // Upload starts when the last index finishes, even if earlier files are still compressing.

@@ -5,10 +5,10 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.DialogManager;
-import com.zenvirix.customview.picker.model.ImageItem;
+import com.zenvirix.customview.gallery.model.GalleryImage;
 import com.zenvirix.jiaotadian.data.holder.CategoryRefreshEvent;
 
-import app.common.o;
+import app.common.ToastUtils;
 
 import java.util.ArrayList;
 
@@ -37,9 +37,9 @@ class CompanyInfoPublish02Handler extends Handler {
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
                // Message text is shown only when non-empty; otherwise a fixed failure text is
                // used.
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "加载失败");
+               ToastUtils.showToast(this.activity.context, "加载失败");
             }
             break;
          case 2:
@@ -49,9 +49,9 @@ class CompanyInfoPublish02Handler extends Handler {
             // Unlike the other cases, an empty message here still produces a toast with empty
             // text.
             if (msg.obj != null) {
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "加载失败");
+               ToastUtils.showToast(this.activity.context, "加载失败");
             }
             break;
          case 4:
@@ -64,7 +64,7 @@ class CompanyInfoPublish02Handler extends Handler {
             // sent.
             if (TextUtils.isEmpty(this.activity.uploadedUrls)) {
                DialogManager.getInstance().dismissDialog();
-               o.a(this.activity.context, "提交失败");
+               ToastUtils.showToast(this.activity.context, "提交失败");
                break;
             }
 
@@ -84,24 +84,24 @@ class CompanyInfoPublish02Handler extends Handler {
          case 7:
             DialogManager.getInstance().dismissDialog();
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "提交失败");
+               ToastUtils.showToast(this.activity.context, "提交失败");
             }
 
             // In publish mode 2 a failed submit restores uploadedUrls from the existing detail
             // images so a retry still sends them.
-            if (this.activity.publishMode == 2 && this.activity.companyDetail != null && this.activity.companyDetail.getImageList() != null) {
-               ArrayList images = this.activity.companyDetail.getImageList();
+            if (this.activity.publishMode == 2 && this.activity.commodityDetail != null && this.activity.commodityDetail.getImages() != null) {
+               ArrayList images = this.activity.commodityDetail.getImages();
                this.activity.uploadedUrls = "";
 
                // Paths are joined with ",|" and no trailing separator; for paths a, b, c the
                // result is "a,|b,|c".
                for(int i = 0; i < images.size(); ++i) {
                   if (i != images.size() - 1) {
-                     this.activity.uploadedUrls = this.activity.uploadedUrls + ((ImageItem)images.get(i)).getServerPath() + ",|";
+                     this.activity.uploadedUrls = this.activity.uploadedUrls + ((GalleryImage)images.get(i)).getPath() + ",|";
                   } else {
-                     this.activity.uploadedUrls = this.activity.uploadedUrls + ((ImageItem)images.get(i)).getServerPath();
+                     this.activity.uploadedUrls = this.activity.uploadedUrls + ((GalleryImage)images.get(i)).getPath();
                   }
                }
             }
@@ -117,9 +117,9 @@ class CompanyInfoPublish02Handler extends Handler {
             break;
          case 11:
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "提交厂家信息失败");
+               ToastUtils.showToast(this.activity.context, "提交厂家信息失败");
             }
             break;
          case 12:
@@ -131,9 +131,9 @@ class CompanyInfoPublish02Handler extends Handler {
             break;
          case 13:
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
-               o.a(this.activity.context, msg.obj.toString());
+               ToastUtils.showToast(this.activity.context, msg.obj.toString());
             } else {
-               o.a(this.activity.context, "获取厂家信息失败");
+               ToastUtils.showToast(this.activity.context, "获取厂家信息失败");
             }
       }
 

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.market;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.o;
+import app.common.ToastUtils;
 
 import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 
@@ -25,14 +25,14 @@ class CompanyInfoPublish02InputListener implements EditDialogFragment.EditClickL
       view.setSelected(true);
       if (view.getId() == 2131298461) {
          if (TextUtils.isEmpty(text)) {
-            o.a(this.activity.context, "请输入内容");
+            ToastUtils.showToast(this.activity.context, "请输入内容");
             return;
          }
 
          // Field type 5 requires exactly 11 characters; only the length is checked, not that they
          // are digits.
-         if (this.activity.clickedFieldType == 5 && text.length() != 11) {
-            o.a(this.activity.context, "手机号格式不正确");
+         if (this.activity.editTarget == 5 && text.length() != 11) {
+            ToastUtils.showToast(this.activity.context, "手机号格式不正确");
             return;
          }
 

@@ -5,16 +5,23 @@ import static com.zenvirix.jiaotadian.AppTestSupport.visibleTexts;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.api.ApiClient2;
+import com.zenvirix.jiaotadian.model.user.CustomerInfo;
+import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.PublishGoodsActiivty;
 import com.zenvirix.jiaotadian.ui.user.MarketManagerActivity;
@@ -86,6 +93,33 @@ public class MarketJobsTest {
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
     }
 
+    /** Job 45: the seller publishes a demand post on the second publish screen (started directly: nothing opens it). */
+    @Test
+    public void sellerPublishesOnTheSecondPublishScreen() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        homeLoadsProfile();
+        CompanyInfoPublish02Activity screen = Robolectric.buildActivity(CompanyInfoPublish02Activity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        // the first category is chosen for him; its sub-categories follow
+        waitFor("sub-categories listed", () -> findText(root, "火花塞") != null);
+        ((View) findText(root, "火花塞").getParent()).performClick();
+        root.findViewById(R.id.bu_demand).performClick();
+
+        // no intro yet: the screen asks for it and sends nothing
+        screen.findViewById(R.id.zj_base_nav_layout).performClick();
+        waitFor("asked for the intro", () -> "请填写简介".equals(ShadowToast.getTextOfLatestToast()));
+        int posts = StubServer.store().table("commodities").size();
+
+        ((EditText) screen.findViewById(R.id.et_gs_intro)).setText("求购博世火花塞200支");
+        screen.findViewById(R.id.zj_base_nav_layout).performClick();
+        waitFor("published", () -> StubServer.store().table("commodities").size() == posts + 1);
+        JsonObject post = StubServer.store().first("commodities", "commodity_description", "求购博世火花塞200支");
+        assertEquals("12", post.get("category_id").getAsString());
+        assertEquals("2", post.get("supply_type").getAsString());
+        assertEquals("1002", post.get("o_user_id").getAsString());
+        waitFor("screen closed after the success tip", screen::isFinishing);
+    }
+
     /** Job 44: a buyer opens a supply post, reads it and leaves a comment under it. */
     @Test
     public void buyerCommentsOnASupplyPost() {
@@ -102,6 +136,96 @@ public class MarketJobsTest {
         waitFor("comment listed", () -> findText(root, "请问最低批发多少套？") != null);
         assertEquals("全部留言(1)", ((TextView) screen.findViewById(R.id.tv_comment_count)).getText().toString());
         assertEquals(1, StubServer.store().where("comments", "commodity_id", "7101").size());
+    }
+
+    /** Job 44: on his own post the seller hides a buyer's comment, then the buyer himself. */
+    @Test
+    public void ownerHidesACommentAndItsUser() {
+        StubServer.store().insert("comments", comment("1003", "有现货吗？"));
+        StubServer.store().insert("comments", comment("1001", "请问最低批发多少套？"));
+        StubServer.store().insert("comments", comment("1001", "能开发票吗？"));
+        AppTestSupport.login(AppTestSupport.SELLER);
+        homeLoadsProfile();
+        Intent intent = new Intent(AppTestSupport.app(), MarketDetailsActivity.class).putExtra("commodity_id", "7101");
+        MarketDetailsActivity screen = Robolectric.buildActivity(MarketDetailsActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("comments listed", () -> findText(root, "能开发票吗？") != null && findText(root, "请问最低批发多少套？") != null);
+
+        // the shield of a comment: 屏蔽留言
+        chooseOnShield(root, "能开发票吗？", "屏蔽留言");
+        waitFor("comment hidden", () -> findText(root, "能开发票吗？") == null);
+        waitFor("told so", () -> "屏蔽留言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, StubServer.store().where("comments", "commodity_id", "7101").size());
+
+        // 屏蔽用户: the buyer's other comment goes too, and the seller's hidden list holds him
+        chooseOnShield(root, "请问最低批发多少套？", "屏蔽用户");
+        waitFor("user hidden", () -> findText(root, "请问最低批发多少套？") == null);
+        assertTrue(visibleTexts(root).contains("有现货吗？"));
+        waitFor("told so", () -> "屏蔽用户成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1001", StubServer.store().where("hidden_users", "user_id", "1002").get(0).get("hide_user_id").getAsString());
+    }
+
+    /** Job 44: a buyer calls the seller of a post, and opens a chat with him. */
+    @Test
+    public void buyerCallsAndChatsWithTheSeller() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Intent intent = new Intent(AppTestSupport.app(), MarketDetailsActivity.class).putExtra("commodity_id", "7101");
+        MarketDetailsActivity screen = Robolectric.buildActivity(MarketDetailsActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("post shown", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
+
+        root.findViewById(R.id.iv_call).performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000002", dial.getDataString());
+
+        screen.findViewById(R.id.tv_chat).performClick();
+        waitFor("chat opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1002", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
+    }
+
+    /** The profile the home loads and keeps when it shows (the seller's shop id among it). */
+    private static void homeLoadsProfile() {
+        CustomerInfo profile = new CustomerInfo(ApiClient2.getUserInfo("1"));
+        profile.parseUserInfo();
+        UserUtils.saveUserProfile(AppTestSupport.app(), profile);
+    }
+
+    /** A comment of the user on the seller's supply post. */
+    private static JsonObject comment(String userId, String text) {
+        JsonObject row = new JsonObject();
+        row.addProperty("commodity_id", "7101");
+        row.addProperty("publisher_id", userId);
+        row.addProperty("commodity_content", text);
+        row.addProperty("add_time", "2024-03-05 09:00:0" + StubServer.store().table("comments").size());
+        return row;
+    }
+
+    /** Taps the shield of the comment with the text and picks an entry of the menu it opens. */
+    private static void chooseOnShield(View root, String text, String option) {
+        waitFor("shield shown", () -> shieldOf(root, text) != null);
+        shieldOf(root, text).performClick();
+        waitFor("menu shown", () -> AppTestSupport.findText(option) != null);
+        View item = AppTestSupport.findText(option);
+        View row = item;
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView menu = (ListView) row.getParent();
+        menu.performItemClick(row, menu.getPositionForView(row), 0);
+    }
+
+    private static View shieldOf(View root, String text) {
+        RecyclerView comments = root.findViewById(R.id.rv_comment_pic);
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            View row = comments.getChildAt(i);
+            if (findText(row, text) != null && row.findViewById(R.id.iv_shield).isShown()) {
+                return row.findViewById(R.id.iv_shield);
+            }
+        }
+        return null;
     }
 
     /** Job 48: the seller edits the name of a goods item and saves it. */
