@@ -113,7 +113,8 @@ final class BusinessModule {
         on("user/GetUserImagePager", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject img : r.store.where("images", "user_id", r.userId())) {
-                if (r.get("image_type").isEmpty() || r.get("image_type").equals(J.s(img, "image_type"))) {
+                // image type 0 asks for all the user's pictures
+                if (r.get("image_type").isEmpty() || "0".equals(r.get("image_type")) || r.get("image_type").equals(J.s(img, "image_type"))) {
                     out.add(0, J.variants(img));
                 }
             }

@@ -771,6 +771,7 @@ final class GoodsModule {
         }
         r.store.table("skus").removeIf(x -> gid.equals(J.s(x, "goods_id")) && !kept.contains(x));
         g.addProperty("sell_price", J.money(low));
-        return Reply.ok("保存成功", J.o("goods_id", gid));
+        // the publish screen takes the goods id from msg (the result page puts that goods on the shelf)
+        return Reply.ok(gid, J.o("goods_id", gid));
     }
 }

@@ -83,7 +83,7 @@ public class GoodsResponse extends BaseResponse2 {
     }
 
     public List<GoodsResponse> getList() {
-        return categories;
+        return parseCategories();
     }
 
     public String getName() {

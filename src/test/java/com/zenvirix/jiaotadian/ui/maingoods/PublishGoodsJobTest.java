@@ -1,0 +1,147 @@
+package com.zenvirix.jiaotadian.ui.maingoods;
+
+import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Job 48: the seller publishes a new goods item (cover, category, specs, prices, detail, minimum order) and puts it on sale. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishGoodsJobTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        AppTestSupport.login(AppTestSupport.SELLER);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
+    @Test
+    public void sellerPublishesANewGoodsItemAndPutsItOnSale() {
+        // a picture the seller uploaded before, in his used pictures
+        JsonObject picture = new JsonObject();
+        picture.addProperty("user_id", "1002");
+        picture.addProperty("image_type", "2");
+        for (String key : new String[]{"source_image_url", "big_image_url", "thumb_image_url", "image_url"}) {
+            picture.addProperty(key, "img/g3003.png");
+        }
+        StubServer.store().insert("images", picture);
+        PublishGoodsActiivty screen = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsActiivty.class));
+        View root = screen.getWindow().getDecorView();
+
+        // nothing filled in: the form asks for the cover first and sends nothing
+        screen.findViewById(R.id.rl_publish_product_publish).performClick();
+        waitFor("asked for a cover", () -> "请选择商品图片".equals(ShadowToast.getTextOfLatestToast()));
+
+        // cover: 用过的图片
+        screen.findViewById(R.id.img_no_image_zq).performClick();
+        windowView(R.id.btn_photo_source_second).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        UsedImageActivity used = AppTestSupport.show(Robolectric.buildActivity(UsedImageActivity.class, pick.intent));
+        RecyclerView pictures = used.findViewById(R.id.recycler_view);
+        waitFor("used pictures listed", () -> pictures.findViewById(R.id.rl_comment_image_container) != null);
+        pictures.findViewById(R.id.rl_comment_image_container).performClick();
+        used.findViewById(R.id.zj_base_nav_layout).performClick();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(used).getResultIntent());
+
+        ((EditText) screen.findViewById(R.id.edt_goods_name)).setText("陶瓷刹车片 前轮");
+
+        // category: 底盘配件 › 刹车片
+        screen.findViewById(R.id.rl_category).performClick();
+        waitFor("categories listed", () -> AppTestSupport.findText("底盘配件") != null);
+        rowOf(AppTestSupport.findText("底盘配件")).performClick();
+        waitFor("sub-categories listed", () -> AppTestSupport.findText("刹车片") != null);
+        rowOf(AppTestSupport.findText("刹车片")).performClick();
+        waitFor("category set", () -> "刹车片".contentEquals(((TextView) screen.findViewById(R.id.txt_category_name)).getText()));
+
+        // specs, then their prices and stock
+        screen.findViewById(R.id.rl_input_goods_inventory).performClick();
+        waitFor("spec dialog shown", () -> windowView(R.id.et_dialog_inputText) != null);
+        ((EditText) windowView(R.id.et_dialog_inputText)).setText("前轮一套");
+        windowView(R.id.btn_dialog_confirm).performClick();
+        windowView(R.id.rl_dialog_inputText).performClick();
+        screen.findViewById(R.id.rl_product_detail).performClick();
+        waitFor("price dialog shown", () -> windowView(R.id.item_goodsedit_upload_edit) != null);
+        ((EditText) windowView(R.id.item_goodsedit_upload_edit)).setText("168");
+        ((EditText) windowView(R.id.item_goodsedit_upload_second_edit)).setText("20");
+        windowView(R.id.rl_confirmation).performClick();
+
+        // detail text, minimum order
+        screen.findViewById(R.id.rl_edit_product_detail).performClick();
+        waitFor("detail dialog shown", () -> windowView(R.id.et_input) != null);
+        ((EditText) windowView(R.id.et_input)).setText("原厂品质，静音耐磨");
+        windowView(R.id.rl_confirm_layout).performClick();
+        screen.findViewById(R.id.rl_lock_value).performClick();
+        waitFor("number dialog shown", () -> windowView(R.id.edit_dialog_rightTv) != null);
+        ((EditText) windowView(R.id.edit_dialog_contentTv)).setText("2");
+        windowView(R.id.edit_dialog_rightTv).performClick();
+
+        screen.findViewById(R.id.rl_publish_product_publish).performClick();
+        waitFor("result page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        JsonObject goods = StubServer.store().first("goods", "goods_name", "陶瓷刹车片 前轮");
+        assertEquals("21", goods.get("category_id").getAsString());
+        assertEquals("img/g3003.png", goods.get("goods_img").getAsString());
+        assertEquals("原厂品质，静音耐磨", goods.get("goods_detail").getAsString());
+        List<JsonObject> skus = StubServer.store().where("skus", "goods_id", goods.get("goods_id").getAsString());
+        assertEquals("前轮一套", skus.get(0).get("sku_name").getAsString());
+        assertEquals("168.00", skus.get(0).get("sell_price").getAsString());
+        assertEquals("2", skus.get(0).get("low_buy_num").getAsString());
+        assertEquals("0", goods.get("is_publish").getAsString());
+
+        // the result page puts it on sale
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        PublishGoodsResultActivity result = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsResultActivity.class, next));
+        result.findViewById(R.id.rl_goods_publish_submit_shelves).performClick();
+        waitFor("on sale", () -> "1".equals(goods.get("is_publish").getAsString()));
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The view with the id in the window on top that shows one. */
+    private static View windowView(int id) {
+        List<View> windows = AppTestSupport.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+}
