@@ -356,6 +356,15 @@ final class BusinessModule {
         info.addProperty("business_web_url", "");
         info.addProperty("is_lock", "0");
         JsonObject owner = store.byId("users", J.s(b, "user_id"));
+        // the store screen's names for the same values (CompanyInfoResponse: name, logo, shop_id, ...)
+        info.addProperty("name", J.s(b, "business_name"));
+        info.addProperty("logo", J.s(b, "business_logo"));
+        info.addProperty("shop_id", J.s(b, "business_id"));
+        info.addProperty("phone", J.s(b, "mobile_phone"));
+        info.addProperty("background_image", J.s(b, "banner_url"));
+        info.addProperty("nickname", J.s(owner, "nick_name"));
+        info.addProperty("portrait", J.s(owner, "head_img"));
+        info.addProperty("username", J.s(owner, "phone"));
         return J.o("business_info", info,
                 "business_apply_data", J.pick(b, "license_photo", "id_card_number", "legal_person_name", "id_card_portrait_photo",
                         "id_card_elblem_photo", "id_card_touch_photo"),

@@ -133,15 +133,29 @@ final class GoodsModule {
             return Reply.ok(J.o("categorys", cats, "goods_list", J.copies(flagged(r.store, "is_new"))));
         });
         on("Goods/NewFull", r -> {
+            // CategoryGroup: each top category with new goods, its leading new goods, the asked one selected
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject top : r.store.where("categories", "parent_id", "0")) {
-                JsonArray tags = new JsonArray();
-                for (JsonObject g : r.store.table("goods")) {
-                    if ("1".equals(J.s(g, "is_new")) && inCategory(r.store, g, J.s(top, "category_id"))) {
-                        tags.add(J.o("tag_id", J.s(g, "goods_id"), "tag_name", J.s(g, "goods_name")));
+                JsonObject lead = null;
+                for (JsonObject g : flagged(r.store, "is_new")) {
+                    if (inCategory(r.store, g, J.s(top, "category_id"))
+                            && (lead == null || J.s(g, "goods_id").equals(r.get("goods_id")))) {
+                        lead = g;
                     }
                 }
-                groups.add(J.o("group_name", J.s(top, "category_name"), "tags", tags));
+                if (lead != null) {
+                    JsonObject goods = J.o("goods_id", J.s(lead, "goods_id"), "goods_name", J.s(lead, "goods_name"),
+                            "goods_img", J.s(lead, "goods_img"), "sale_price", J.s(lead, "sell_price"),
+                            "sale_price_view", "¥" + J.s(lead, "sell_price"), "base_price", J.s(lead, "market_price"),
+                            "base_price_view", "¥" + J.s(lead, "market_price"),
+                            "image_list", J.arr(new com.google.gson.JsonPrimitive(J.s(lead, "goods_img"))));
+                    groups.add(J.o("category_id", J.s(top, "category_id"), "category_name", J.s(top, "category_name"),
+                            "cover_url", J.s(top, "cover_url"), "selected",
+                            J.s(top, "category_id").equals(r.get("category_id")) ? 1 : 0, "goods", goods));
+                }
+            }
+            if (!groups.isEmpty() && groups.stream().noneMatch(g -> J.i(g, "selected") == 1)) {
+                groups.get(0).addProperty("selected", 1);
             }
             return J.all(groups);
         });
@@ -404,17 +418,17 @@ final class GoodsModule {
         return out;
     }
 
-    /** order_type 1 sales, 2 price ascending, 3 price descending, else newest first. */
+    /** order_type (GoodsListFilterActivity) 1 price descending, 2 price ascending, 3 sales, else newest first. */
     private static void sort(List<JsonObject> rows, String orderType) {
         switch (orderType) {
             case "1":
-                rows.sort(Comparator.comparingInt(c -> -J.i(c, "sale_num")));
+                rows.sort(Comparator.comparingDouble(c -> -J.d(c, "sell_price")));
                 break;
             case "2":
                 rows.sort(Comparator.comparingDouble(c -> J.d(c, "sell_price")));
                 break;
             case "3":
-                rows.sort(Comparator.comparingDouble(c -> -J.d(c, "sell_price")));
+                rows.sort(Comparator.comparingInt(c -> -J.i(c, "sale_num")));
                 break;
             default:
                 rows.sort(Comparator.comparingLong(c -> -Long.parseLong(J.s(c, "goods_id"))));
@@ -435,7 +449,7 @@ final class GoodsModule {
         List<JsonObject> out = new ArrayList<>();
         int n = 1;
         for (JsonObject c : cards) {
-            JsonObject o = c.deepCopy();
+            JsonObject o = card(store, c);
             o.addProperty("top_num", n++);
             out.add(o);
         }
@@ -461,16 +475,19 @@ final class GoodsModule {
     private static Reply seckill(Req r) {
         List<JsonObject> sessions = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
+        // GoodsInfo.parseSeckillGoods reads the goods in camelCase
         JsonArray goods = new JsonArray();
         for (JsonObject c : flagged(r.store, "is_hot")) {
-            JsonObject o = c.deepCopy();
-            double price = J.d(c, "sell_price") * 0.8;
-            o.addProperty("seckillPrice", J.money(price));
-            o.addProperty("seckill_price", J.money(price));
-            goods.add(o);
+            goods.add(J.o("goodsId", J.s(c, "goods_id"), "goodsName", J.s(c, "goods_name"), "goodsImg", J.s(c, "goods_img"),
+                    "marketPrice", J.s(c, "sell_price"), "seckillPrice", J.money(J.d(c, "sell_price") * 0.8),
+                    "basePrice", J.s(c, "market_price"), "boughtOrderNum", J.s(c, "sale_num"),
+                    "totalCanBuyNum", "100", "boughtNum", "0"));
         }
+        // the session running now, and the next one, which starts when it ends
         sessions.add(J.o("timeId", "1", "timeName", "抢购中", "timestampStart", now - 3600, "timeStampEnd", now + 3600,
                 "startClock", "", "endClock", "", "goodsList", goods));
+        sessions.add(J.o("timeId", "2", "timeName", "下一场", "timestampStart", now + 3600, "timeStampEnd", now + 7200,
+                "startClock", "", "endClock", "", "goodsList", goods.deepCopy()));
         return J.all(sessions);
     }
 
@@ -495,6 +512,7 @@ final class GoodsModule {
         J.put(o, "goods_price", price);
         J.put(o, "seckill_price", "");
         J.put(o, "sale_num_view", "已售" + J.s(g, "sale_num"));
+        J.put(o, "month_sale_num", J.s(g, "sale_num"));
         J.put(o, "bought_order_num", J.s(g, "sale_num"));
         J.put(o, "sell_order_num", J.s(g, "sale_num"));
         J.put(o, "business_name", b == null ? "" : J.s(b, "business_name"));

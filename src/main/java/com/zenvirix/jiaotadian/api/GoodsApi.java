@@ -161,9 +161,9 @@ public class GoodsApi {
     }
 
     /**
-     * The detail page's recommended goods.
+     * The shop treasure's goods as a detail: goods_main and the goods_list below it (parseDetail).
      */
     public static String getGoodsDetail() {
-        return getRecommendGoods();
+        return getStarFullGoods();
     }
 }

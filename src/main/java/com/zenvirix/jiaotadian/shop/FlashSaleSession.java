@@ -16,10 +16,7 @@ import org.json.JSONObject;
  * One flash-sale time slot with its goods; parcelable so it can be passed between screens.
  */
 public class FlashSaleSession extends BaseResponse2 implements Parcelable {
-    private String endTime;
     private List<FlashSaleSession> sessionList = new ArrayList<>();
-    private String sessionName;
-    private String startTime;
     private String timeId;
     private String timeName;
     private String timestampStart;
@@ -117,8 +114,9 @@ public class FlashSaleSession extends BaseResponse2 implements Parcelable {
 
     public static final Parcelable.Creator<FlashSaleSession> CREATOR = new ParcelCreator2();
 
+    /** The session's end in epoch seconds (timeStampEnd). */
     public String getEndTime() {
-        return endTime;
+        return timestampEnd;
     }
 
     public List<FlashSaleSession> getSessionList() {
@@ -126,10 +124,11 @@ public class FlashSaleSession extends BaseResponse2 implements Parcelable {
     }
 
     public String getSessionName() {
-        return sessionName;
+        return timeName;
     }
 
+    /** The session's start in epoch seconds (timestampStart). */
     public String getStartTime() {
-        return startTime;
+        return timestampStart;
     }
 }

@@ -408,6 +408,7 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
             /** topNum */
             info.setTopNum(object.optString("top_num"));
             info.setSaleNumView(object.optString("sale_num_view"));
+            info.monthSaleNum = object.optString("month_sale_num");
             // goods_id
             info.setGoodsId(object.optString("goods_id"));
             // goods_name
@@ -1054,8 +1055,9 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
         return currentPrice;
     }
 
+    /** The goods of a plain goods-list answer (an array, or an object holding dataList). */
     public List<GoodsInfo> getExtraGoodsList() {
-        return goodsList;
+        return parseGoodsResponse();
     }
 
     public String getFirstSpecificationName() {

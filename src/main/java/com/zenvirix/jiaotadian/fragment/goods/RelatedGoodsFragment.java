@@ -97,8 +97,10 @@ public class RelatedGoodsFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
 
-                    if (pageResult != null && pageResult.getGoodsList() != null && !pageResult.getGoodsList().isEmpty()) {
-                        List<GoodsInfo> list = pageResult.getGoodsList();
+                    // a page answers a goods array or a dataList object
+                    List<GoodsInfo> pageGoods = pageResult == null ? null : pageResult.parseGoodsResponse();
+                    if (pageGoods != null && !pageGoods.isEmpty()) {
+                        List<GoodsInfo> list = pageGoods;
 
                         // Removing by index inside a forward loop skips the element right after
                         // each removed one.
@@ -168,11 +170,11 @@ public class RelatedGoodsFragment extends BaseFragment {
                         //说明有缓存
                         if (loadType == typeNewest) {
                             GoodsInfo localInfo = new GoodsInfo(responseJson);
-                            relatedGoods.addAll(localInfo.getGoodsList());
+                            relatedGoods.addAll(localInfo.parseGoodsResponse());
                             adapter.notifyDataSetChanged();
                         } else if (loadType == typeHot) {
                             GoodsInfo localInfo = new GoodsInfo(responseJson);
-                            relatedGoods.addAll(localInfo.getGoodsList());
+                            relatedGoods.addAll(localInfo.parseGoodsResponse());
                             adapter.notifyDataSetChanged();
                         }
                     }

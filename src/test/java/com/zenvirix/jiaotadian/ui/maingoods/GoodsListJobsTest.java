@@ -1,0 +1,152 @@
+package com.zenvirix.jiaotadian.ui.maingoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.StoreActivity;
+import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * The goods list jobs (16 filter and sort, 17 flash sale, 18 themed lists, 34 visit a store)
+ * against stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {GoodsListJobsTest.RealTabHost.class, GoodsListJobsTest.RealTabSpec.class})
+public class GoodsListJobsTest {
+
+    /** The real TabHost (Robolectric's legacy shadow keeps the tab indicators out of the TabWidget). */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+        AppTestSupport.login(AppTestSupport.BUYER);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return AppTestSupport.show(Robolectric.buildActivity(type, intent));
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(AppTestSupport.app(), type);
+    }
+
+    /** The view, or the nearest parent that takes clicks. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first goods name of the given ones that the screen shows. */
+    private static String firstShown(String... names) {
+        List<String> texts = AppTestSupport.visibleTexts();
+        for (String text : texts) {
+            for (String name : names) {
+                if (name.equals(text)) {
+                    return name;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 16: the goods grid of a keyword reloads sorted by price (both ways) and by sales as the header is tapped. */
+    @Test
+    public void filterListSortsByPriceAndSales() {
+        String[] all = {"博世机油滤清器", "NGK 铱金火花塞", "前轮陶瓷刹车片", "KYB 前减震器", "瓦尔塔 免维护蓄电池", "美孚一号 全合成机油 4L"};
+        Activity activity = open(GoodsListFilterActivity.class, intent(GoodsListFilterActivity.class).putExtra("keyWords", ""));
+        AppTestSupport.waitFor("goods grid", () -> firstShown(all) != null);
+
+        activity.findViewById(R.id.ll_head_goods_list_price).performClick();
+        AppTestSupport.waitFor("dearest first", () -> "KYB 前减震器".equals(firstShown(all)));
+        activity.findViewById(R.id.ll_head_goods_list_price).performClick();
+        AppTestSupport.waitFor("cheapest first", () -> "NGK 铱金火花塞".equals(firstShown(all)));
+        activity.findViewById(R.id.ll_head_goods_list_is_seles).performClick();
+        AppTestSupport.waitFor("best seller first", () -> "美孚一号 全合成机油 4L".equals(firstShown(all)));
+    }
+
+    /** Job 17: the flash sale shows a tab per session with its state, and the running session's goods at the sale price with a countdown. */
+    @Test
+    public void flashSaleShowsSessionsAndTheirGoods() {
+        open(PanicBuyingActivity.class, intent(PanicBuyingActivity.class));
+        AppTestSupport.waitFor("running session", () -> AppTestSupport.visibleTexts().contains("正在秒杀"));
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("秒杀中") && texts.contains("即将开始"));
+        // 博世机油滤清器 35.00 at 80 %
+        assertTrue(texts.toString(), texts.contains("博世机油滤清器") && texts.contains("28.00"));
+        assertTrue(texts.toString(), texts.contains("马上抢购"));
+    }
+
+    /** Job 18: new arrivals, the sales ranking and the shop treasure show their goods. */
+    @Test
+    public void themedListsShowTheirGoods() {
+        open(HomeGoodsNewActivity.class, intent(HomeGoodsNewActivity.class).putExtra("category_id_tag", "101"));
+        // the category's leading new goods on top, the category's other goods below it
+        AppTestSupport.waitFor("new arrivals", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器")
+                && AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+        AppTestSupport.closeShown();
+
+        open(GoodsSaleListActivity.class, intent(GoodsSaleListActivity.class)
+                .putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, "102"));
+        AppTestSupport.waitFor("ranking", () -> AppTestSupport.visibleTexts().contains("底盘配件销量排行榜"));
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("前轮陶瓷刹车片") && texts.contains("月销64件"));
+        AppTestSupport.closeShown();
+
+        open(ShopTreasureActivity.class, intent(ShopTreasureActivity.class));
+        AppTestSupport.waitFor("treasure", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("¥35.00"));
+    }
+
+    /** Job 34: the department's store list opens the store, which shows its name and goods, and its introduction tab. */
+    @Test
+    public void storeListOpensTheStoreWithItsGoods() {
+        Activity list = open(MyDepartmentListActivity.class, intent(MyDepartmentListActivity.class));
+        AppTestSupport.waitFor("store row", () -> AppTestSupport.findText("李记汽配") != null);
+        clickable(AppTestSupport.findText("李记汽配")).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2001", started.getStringExtra(StoreActivity.BUSINESS_ID_TAG));
+
+        StoreActivity store = open(StoreActivity.class, started);
+        View page = store.getWindow().getDecorView();
+        AppTestSupport.waitFor("store goods", () -> AppTestSupport.visibleTexts(page).contains("博世机油滤清器")
+                && AppTestSupport.visibleTexts(page).contains("李记汽配"));
+        clickable(AppTestSupport.findText(page, "厂家介绍")).performClick();
+        AppTestSupport.waitFor("introduction", () -> AppTestSupport.visibleTexts(page).toString().contains("主营发动机与底盘配件"));
+    }
+}
