@@ -45,7 +45,11 @@ final class GoodsModule {
             return reply;
         });
         // lists
-        on("goods/GetPageByCategory", r -> J.page(r, filter(r, r.any("category", "category_id"), r.get("business"), "")));
+        on("goods/GetPageByCategory", r -> {
+            // a page past the last is an empty success (RelatedGoodsFragment stops asking then)
+            Reply reply = J.page(r, filter(r, r.any("category", "category_id"), r.get("business"), ""));
+            return r.getInt("page", 1) > 1 ? Reply.ok(reply.result) : reply;
+        });
         on("goods/goodslist", r -> {
             List<JsonObject> rows = filter(r, r.get("class_id"), "", r.get("key_words"));
             double low = r.getDouble("lowest_price", -1);

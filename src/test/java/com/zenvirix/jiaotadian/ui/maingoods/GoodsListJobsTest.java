@@ -122,9 +122,8 @@ public class GoodsListJobsTest {
 
         open(GoodsSaleListActivity.class, intent(GoodsSaleListActivity.class)
                 .putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, "102"));
-        AppTestSupport.waitFor("ranking", () -> AppTestSupport.visibleTexts().contains("底盘配件销量排行榜"));
-        List<String> texts = AppTestSupport.visibleTexts();
-        assertTrue(texts.toString(), texts.contains("前轮陶瓷刹车片") && texts.contains("月销64件"));
+        AppTestSupport.waitFor("ranking", () -> AppTestSupport.visibleTexts().contains("底盘配件销量排行榜")
+                && AppTestSupport.visibleTexts().contains("前轮陶瓷刹车片") && AppTestSupport.visibleTexts().contains("月销64件"));
         AppTestSupport.closeShown();
 
         open(ShopTreasureActivity.class, intent(ShopTreasureActivity.class));
