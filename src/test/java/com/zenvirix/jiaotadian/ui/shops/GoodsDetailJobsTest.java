@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui.shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.base.BaseShareActivity;
+import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
 import com.zenvirix.module.search.ui.SearchNewActivity;
 import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
@@ -19,6 +22,7 @@ import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 import com.zenvirix.jiaotadian.ui.user.UserCollectGoodsListActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -53,6 +57,65 @@ public class GoodsDetailJobsTest {
         AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.toString().contains("35"));
+    }
+
+    /** Job 19, the price gate: without login, or logged in without can_view_price, the detail hides its price and buy area. */
+    @Test
+    public void goodsDetailHidesThePriceFromWhoMayNotSeeIt() {
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        ShopsGoodsInfoActivity guest = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        assertFalse(guest.findViewById(R.id.group_price).isShown());
+        guest.finish();
+
+        AppTestSupport.login(AppTestSupport.BUYER);
+        LoginChecker.setPermissionInfo("0");
+        ShopsGoodsInfoActivity buyer = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts(buyer.getWindow().getDecorView()).contains("博世机油滤清器"));
+        assertFalse(buyer.findViewById(R.id.group_price).isShown());
+    }
+
+    /** Job 19: a tap on the detail's picture opens the image browser on it; the share button opens the share screen with the goods. */
+    @Test
+    public void goodsDetailOpensItsPicturesAndShares() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3002");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("picture", () -> clickable(activity.findViewById(R.id.banner_header_view)) != null);
+        clickable(activity.findViewById(R.id.banner_header_view)).performClick();
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageBrowerActivity.class.getName(), browse.getComponent().getClassName());
+        ArrayList<?> images = (ArrayList<?>) browse.getSerializableExtra("flag_image_list");
+        assertEquals(1, images.size());
+        ImageBrowerActivity browser = Robolectric.buildActivity(ImageBrowerActivity.class, browse).setup().get();
+        assertTrue(AppTestSupport.visibleTexts(browser.getWindow().getDecorView()).contains("1/1"));
+
+        activity.findViewById(R.id.iv_activity_shop_good_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getSerializableExtra("model").toString(), share.hasExtra("save_model"));
+    }
+
+    /** The first shown view under root that takes clicks, or null. */
+    private static View clickable(View root) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Job 22: from the detail, the SKU dialog steps a spec's quantity and puts it in the cart (Goods/BatchSkuToCart). */
