@@ -185,8 +185,9 @@ public class SpecSelectEvent {
         return remark;
     }
 
+    /** The picked spec row's id: a row is one SKU (SpecSelectDialog hands it on as the question's sku_id). */
     public String getSpecId() {
-        return address;
+        return title;
     }
 
     public String getSpecImage() {

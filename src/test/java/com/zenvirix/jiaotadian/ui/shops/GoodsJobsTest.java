@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,10 @@ import com.zenvirix.jiaotadian.api.GoodsApi;
 import com.zenvirix.jiaotadian.data.holder.SpecSelectEvent;
 import com.zenvirix.jiaotadian.data.product.GoodsDetail;
 import com.zenvirix.jiaotadian.data.product.SkuItem;
+import com.zenvirix.jiaotadian.fragment.goods.SkuSelectDialog;
+import com.zenvirix.jiaotadian.fragment.goods.SpecSelectDialog;
+import com.zenvirix.jiaotadian.ui.question.AddQuestionActivity;
+import com.zenvirix.jiaotadian.ui.question.QuestionGoodsActivity;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.maingoods.ChatSelectGoodsActivity;
 
@@ -111,6 +117,40 @@ public class GoodsJobsTest {
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+    /**
+     * Job 22, the other spec dialog: asking about a spec of the goods opens SpecSelectDialog, which
+     * goes on only with a spec picked, and then opens the question editor for that SKU.
+     */
+    @Test
+    public void specDialogPicksTheSpecAQuestionIsAbout() {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        // the goods detail hands its parsed goods on, as ShopsGoodsInfoActivity does
+        GoodsDetail goods = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
+        Intent intent = new Intent(AppTestSupport.app(), QuestionGoodsActivity.class).putExtra(SkuSelectDialog.modelKey, goods);
+        QuestionGoodsActivity activity = Robolectric.buildActivity(QuestionGoodsActivity.class, intent).setup().get();
+        activity.findViewById(R.id.question_btn).performClick();
+        AppTestSupport.idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("marketMenuDialog");
+        ListView options = menu.getDialog().findViewById(R.id.listView);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        AppTestSupport.waitFor("spec rows", () -> AppTestSupport.findText("加强款") != null);
+        SpecSelectDialog dialog = (SpecSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("cartSelectSpecFragment");
+
+        dialog.getDialog().findViewById(R.id.rl_confirm_submit).performClick();
+        AppTestSupport.idle();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        // the first tab's row: the standard SKU
+        dialog.getDialog().findViewById(R.id.root).performClick();
+        AppTestSupport.idle();
+        dialog.getDialog().findViewById(R.id.rl_confirm_submit).performClick();
+        AppTestSupport.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddQuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3001", next.getStringExtra("goods_id"));
+        assertEquals("4001", next.getStringExtra("sku_id"));
+    }
+
     /** The SKU dialog's page event that the test receives, as the dialog does. */
     public static class SpecEvents {
         final List<SpecSelectEvent> events = new ArrayList<>();
