@@ -1080,8 +1080,9 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
         return goodsImg;
     }
 
+    /** The selling price (sale_price), as the detail and CategoryGroup parsers fill it. */
     public String getGoodsPrice() {
-        return goodsPrice;
+        return sellPrice;
     }
 
     public String getImage() {

@@ -117,7 +117,7 @@ public class GoodsListJobsTest {
         open(HomeGoodsNewActivity.class, intent(HomeGoodsNewActivity.class).putExtra("category_id_tag", "101"));
         // the category's leading new goods on top, the category's other goods below it
         AppTestSupport.waitFor("new arrivals", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器")
-                && AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+                && AppTestSupport.visibleTexts().contains("¥35.00") && AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
         AppTestSupport.closeShown();
 
         open(GoodsSaleListActivity.class, intent(GoodsSaleListActivity.class)
