@@ -34,7 +34,14 @@ final class SalesModule {
                 if ("1".equals(r.get("has_balance")) && J.d(u, "balance") <= 0) {
                     continue;
                 }
-                out.add(customer(r.store, u));
+                JsonObject c = customer(r.store, u);
+                // the customer table's rows (model/user/Customer) read these names
+                for (String[] k : new String[][]{{"userId", "user_id"}, {"nickName", "nick_name"}, {"mobilePhone", "phone"},
+                        {"totalOrderCount", "total_order_count"}, {"totalPayMoney", "total_order_amount"}, {"regTime", "reg_time"},
+                        {"lastBuyTime", "last_buy_time"}}) {
+                    c.add(k[0], c.get(k[1]));
+                }
+                out.add(c);
             }
             return J.page(r, out);
         });
@@ -218,7 +225,24 @@ final class SalesModule {
                     amount += J.d(o, "pay_amount");
                 }
             }
-            return Reply.ok(J.o("customer_count", customers.size(), "order_count", orders, "order_amount", J.money(amount)));
+            // the statistics hub's groups (code/title/value/childs, as OrderStatisticsResponse reads them)
+            int going = 0;
+            double balance = 0;
+            for (JsonObject u : customers) {
+                going += J.s(customer(r.store, u), "last_buy_time").compareTo(daysAgo(30)) < 0 ? 1 : 0;
+                balance += J.d(u, "balance");
+            }
+            long pool = r.store.table("users").stream().filter(u -> J.s(u, "salesman_id").isEmpty()
+                    && !"1".equals(J.s(u, "is_salesman")) && "buyer".equals(J.s(u, "role"))).count();
+            JsonArray rankings = J.arr(J.o("code", "today_payment_ranking", "title", "今日业绩排行", "value", ""),
+                    J.o("code", "month_payment_ranking", "title", "本月业绩排行", "value", ""),
+                    J.o("code", "season_payment_ranking", "title", "本季业绩排行", "value", ""));
+            return Reply.ok(J.arr(J.o("code", "total_user_count", "title", "客户总数", "value", String.valueOf(customers.size()), "childs", new JsonArray()),
+                    J.o("code", "going_leave_user_count", "title", "即将公开客户", "value", String.valueOf(going), "childs", new JsonArray()),
+                    J.o("code", "share_pool_user_count", "title", "公共池客户", "value", String.valueOf(pool), "childs", new JsonArray()),
+                    J.o("code", "balance", "title", "客户余额", "value", J.money(balance), "childs", new JsonArray()),
+                    J.o("code", "order_amount", "title", "成交金额", "value", J.money(amount) + "（" + orders + "单）", "childs", new JsonArray()),
+                    J.o("code", "payment_ranking", "title", "业绩排行", "value", "", "childs", rankings)));
         });
         on("user/GetSalesmanPerformanceRankings", r -> rankings(r, r.getInt("top_count", 10)));
         on("user/GetSalesmanRankings", r -> rankings(r, 100));

@@ -1522,11 +1522,11 @@ public class ApiClient2 {
 	}
 
 	/**
-	 * The user id and the sort order are not part of this request; changeType and isSelf are.
+	 * The salesman's customer table (PagedListFragment): its arguments are user/CustomerList's.
 	 */
-	public static String getRecordList(String userId, int page, int pageSize, int searchType, String searchKey,
-			String sortOrder, String changeType, String isSelf) {
-		return getUserFundChangeLogPager(page, pageSize, searchKey, isSelf, changeType);
+	public static String getRecordList(String userId, int page, int pageSize, int orderParam, String searchKey,
+			String timeDelay, String hasBalance, String platformId) {
+		return getCustomerList(userId, page, pageSize, orderParam, searchKey, timeDelay, hasBalance, platformId);
 	}
 
 	public static String getZiZhiStatus(String userId) {

@@ -58,6 +58,9 @@ public class MarketItem extends BaseResponse2 implements Serializable {
                 // A missing platform_id defaults to 1, not 0.
                 item.setPlatformId(object.optInt("platform_id", 1));
                 item.parse(object.optString("platform_name"));
+                // the platform tabs and labels read the platform as the item's name and id
+                item.setName(item.getPlatformName());
+                item.id = String.valueOf(item.getPlatformId());
                 item.setSelected(false);
                 items.add(item);
             }

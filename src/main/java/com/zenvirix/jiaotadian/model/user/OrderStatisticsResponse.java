@@ -195,7 +195,7 @@ public class OrderStatisticsResponse extends BaseResponse2 {
     }
 
     public List<OrderStatisticsResponse> getData() {
-        return children;
+        return parseOptions();
     }
 
     public List<OrderStatisticsResponse> getOrderGroupList() {

@@ -61,6 +61,12 @@ public class SalesCustomerCycleTest {
         View page = info.findViewById(R.id.fl_customer_content);
         AppTestSupport.waitFor("customer info", () -> AppTestSupport.findText(page, "买家小王") != null);
         assertNotNull(AppTestSupport.findText(page, "13800000001"));
+        // the customer's card opens the chat with the customer
+        info.findViewById(R.id.rl_customer_info_layout).performClick();
+        AppTestSupport.waitFor("chat", () -> shadowOf(info).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(info).getNextStartedActivity();
+        assertEquals(com.zenvirix.jiaotadian.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1001", chat.getStringExtra(com.zenvirix.jiaotadian.ui.ChatActivity.EXTRA_CHAT_ROOM_ID));
     }
 
     /** Job 56: a customer of the shared pool is listed; a tap opens who gave the customer up and why. */
