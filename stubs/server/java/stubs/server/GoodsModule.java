@@ -96,14 +96,9 @@ final class GoodsModule {
         on("Goods/GetRecommend", r -> J.all(ranked(r.store, flagged(r.store, "is_star"))));
         on("Goods/GoodHot", r -> J.all(flagged(r.store, "is_hot")));
         on("Goods/SelfHot", r -> J.all(flagged(r.store, "is_new")));
-        on("Goods/Star", r -> J.all(flagged(r.store, "is_star")));
-        on("Goods/StarFull", r -> {
-            List<JsonObject> star = flagged(r.store, "is_star");
-            if (star.isEmpty()) {
-                return Reply.empty(new JsonObject());
-            }
-            return Reply.ok(J.o("goods_main", star.get(0), "goods_list", J.copies(star)));
-        });
+        // the home's strip and the full page read one shape (GoodsInfo.parseDetail): goods_main and goods_list
+        on("Goods/Star", GoodsModule::star);
+        on("Goods/StarFull", GoodsModule::star);
         on("Goods/HotSale", r -> {
             JsonObject top = r.store.where("categories", "parent_id", "0").isEmpty() ? null : r.store.where("categories", "parent_id", "0").get(0);
             return Reply.ok(J.o("category", top == null ? new JsonObject() : category(top),
@@ -474,6 +469,14 @@ final class GoodsModule {
             }
         }
         return out;
+    }
+
+    private static Reply star(Req r) {
+        List<JsonObject> star = flagged(r.store, "is_star");
+        if (star.isEmpty()) {
+            return Reply.empty(new JsonObject());
+        }
+        return Reply.ok(J.o("goods_main", star.get(0), "goods_list", J.copies(star)));
     }
 
     private static Reply seckill(Req r) {

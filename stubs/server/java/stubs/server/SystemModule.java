@@ -35,10 +35,16 @@ final class SystemModule {
         });
         on("system/GetAdvertByModules", r -> adverts(r, Arrays.asList(r.any("moduleids", "module_ids", "module_id").split(","))));
         on("System/GetShowItemForDefaultPage", r -> {
+            // the home's shortcuts: entries of type 1 open the screen their code names (HomeCategoryView),
+            // the top categories (type 2) show their goods by class id
             List<JsonObject> out = new ArrayList<>();
+            for (JsonObject i : r.store.table("home_items")) {
+                out.add(J.o("ItemTitle", J.s(i, "item_title"), "CoverUrl", J.s(i, "cover_url"), "GoodClassId", "",
+                        "ItemCode", J.s(i, "item_code"), "ItemType", J.s(i, "item_type"), "ItemDescription", "", "HaveRedDot", J.s(i, "have_red_dot")));
+            }
             for (JsonObject c : r.store.where("categories", "parent_id", "0")) {
                 out.add(J.o("ItemTitle", J.s(c, "category_name"), "CoverUrl", J.s(c, "cover_url"), "GoodClassId", J.s(c, "category_id"),
-                        "ItemCode", "category", "ItemType", "1", "ItemDescription", "", "HaveRedDot", "0"));
+                        "ItemCode", "", "ItemType", "2", "ItemDescription", "", "HaveRedDot", "0"));
             }
             return J.all(out);
         });
@@ -49,7 +55,12 @@ final class SystemModule {
                     JsonObject u = r.store.byId("users", J.s(o, "user_id"));
                     String phone = J.s(u, "phone");
                     String masked = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
-                    out.add(J.o("message", masked + " 购买了 " + J.s(o, "order_goods_count") + " 件商品", "time", J.s(o, "pay_time")));
+                    int count = 0;
+                    for (JsonObject g : r.store.where("order_goods", "order_id", J.s(o, "order_id"))) {
+                        count += J.i(g, "buy_num");
+                    }
+                    // Message2.parseList reads msg_text and url
+                    out.add(J.o("msg_text", masked + " 购买了 " + count + " 件商品", "url", ""));
                 }
             }
             return J.all(out);

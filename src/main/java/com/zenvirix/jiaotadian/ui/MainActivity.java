@@ -16,7 +16,12 @@ import android.widget.TextView;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.holder.Badge;
 import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
+import com.zenvirix.jiaotadian.data.holder.EventMessage;
 import com.zenvirix.jiaotadian.data.holder.VersionSwitchEvent;
+import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
+import com.zenvirix.jiaotadian.fragment.GoodsListFragment;
+import com.zenvirix.jiaotadian.fragment.MainNewFragment;
+import com.zenvirix.jiaotadian.fragment.NewShopCartFragment;
 import com.zenvirix.jiaotadian.shop.ResponseParser;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
@@ -49,16 +54,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     static final int MSG_CART_COUNT = 11;
 
     /**
-     * 各标签的页面，按类名创建（与 Fragment.instantiate 的用法相同）
+     * 各标签的页面（与 Fragment.instantiate 的用法相同）；“我的”还未进入构建，按类名创建
      */
     static final String[] TAB_FRAGMENTS = {
             null,
-            "com.zenvirix.jiaotadian.fragment.NewShopCartFragment",
-            "com.zenvirix.jiaotadian.fragment.GoodsListFragment",
+            NewShopCartFragment.class.getName(),
+            GoodsListFragment.class.getName(),
             "com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment"
     };
     static final String HOME_OLD_FRAGMENT = "com.zenvirix.jiaotadian.fragment.HomeFragment";
-    static final String HOME_NEW_FRAGMENT = "com.zenvirix.jiaotadian.fragment.MainNewFragment";
+    static final String HOME_NEW_FRAGMENT = MainNewFragment.class.getName();
 
     String userId;
     ResponseParser userNews;
@@ -225,6 +230,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCartCountEvent(CartCountEvent event) {
         new Thread(new CountItemsTask(this)).start();
+    }
+
+    /**
+     * 首页搜索条、分类入口、轮播、空购物车和“去选购”发来的分类 id（空为默认分类）：打开商品分类，
+     * 第二个值是筛选标签
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventMessage event) {
+        Intent intent = new Intent(this, CategoryActivity.class);
+        intent.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, event.getTitle());
+        intent.putExtra(GoodsCategoryFragment.FILTER_TAG_ID_ARG, event.getSubtitle());
+        startActivity(intent);
     }
 
     /** 新版首页的“切换版本”：换成旧版并重启 */

@@ -1,0 +1,176 @@
+package com.zenvirix.jiaotadian.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenvirix.customview.banner.view.BannerView;
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.a.ApiService;
+import com.zenvirix.jiaotadian.a.RequestBuilder;
+import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.ui.CategoryActivity;
+import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.ui.market.MarketMainActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
+import com.zenvirix.jiaotadian.util.LoginChecker;
+
+import java.io.IOException;
+import java.util.List;
+
+import app.json.core.JsonHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * Job 3, the home page (MainNewFragment in MainActivity's home tab): its sections filled from
+ * stubs/server, the routes of a banner and of the shortcuts, and the price gate of the flash sale.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
+    private View launchHome() {
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("the home's sections", () -> AppTestSupport.visibleTexts(root).contains("发动机配件排行榜")
+                && root.findViewById(R.id.main_home_good_time_sale_view).isShown()
+                && root.findViewById(R.id.main_dzzb_frame).isShown());
+        return root;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Stores the price permission of the logged-in user as the login does (user/GetPermission). */
+    private static void storePricePermission() throws IOException {
+        String answer = ApiClient.createService(ApiService.class).getPermission(RequestBuilder.buildStubBody()).execute().body();
+        LoginChecker.setPermissionInfo(JsonHelper.parse(answer).getObject("result").getString("can_view_price"));
+    }
+
+    @Test
+    public void theHomeShowsTheServersShortcutsFlashSaleRankingAndStarGoods() {
+        View root = launchHome();
+        // shortcuts: the home entries, then the top categories
+        RecyclerView shortcuts = (RecyclerView) ((ViewGroup) root.findViewById(R.id.main_home_category_view)).getChildAt(0);
+        List<JsonObject> items = StubServer.store().table("home_items");
+        assertEquals(items.size() + StubServer.store().where("categories", "parent_id", "0").size(),
+                shortcuts.getAdapter().getItemCount());
+        assertEquals(items.get(0).get("item_title").getAsString(), shortcutTitle(shortcuts, 0));
+        assertEquals("底盘配件", shortcutTitle(shortcuts, items.size() + 1));
+        // flash sale: the hot goods; ranking: the hot goods of the first top category's list
+        TextView left = root.findViewById(R.id.viewNameLeft);
+        TextView right = root.findViewById(R.id.viewNameRight);
+        assertEquals("美孚一号 全合成机油 4L", left.getText().toString());
+        assertEquals("前轮陶瓷刹车片", right.getText().toString());
+        AppTestSupport.waitFor("ranking goods", () -> AppTestSupport.visibleTexts(root).contains("博世机油滤清器"));
+        // star goods (Goods/Star): the treasure frame lists the star goods the server holds
+        RecyclerView star = root.findViewById(R.id.goods_small_rv);
+        AppTestSupport.waitFor("star goods", () -> star.getAdapter() != null);
+        assertEquals(StubServer.store().where("goods", "is_star", "1").size(), star.getAdapter().getItemCount());
+        // banners: the adverts of module 1
+        BannerView banner = root.findViewById(R.id.bv_main_advert);
+        assertEquals(StubServer.store().where("adverts", "module_id", "1").size() * 1000,
+                banner.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void aBannerOpensItsGoodsAndTheShortcutsOpenTheirScreens() {
+        View root = launchHome();
+        BannerView banner = root.findViewById(R.id.bv_main_advert);
+        ViewPager pager = banner.getViewPager();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        assertNotNull(page);
+        page.performClick();
+        Intent goods = nextStarted();
+        assertEquals(ShopsGoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
+        // the first home advert (刹车片特惠) names goods 3003
+        assertEquals("3003", goods.getStringExtra("goodsId"));
+
+        // a category shortcut opens the goods category on its class id
+        clickShortcut(root, "底盘配件");
+        Intent category = nextStarted();
+        assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("102", category.getStringExtra(GoodsCategoryFragment.CATEGORY_ID_ARG));
+        clickShortcut(root, "供求市场");
+        assertEquals(MarketMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private static View shortcut(RecyclerView shortcuts, int position) {
+        shortcuts.scrollToPosition(position);
+        AppTestSupport.idle();
+        return shortcuts.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String shortcutTitle(RecyclerView shortcuts, int position) {
+        return ((TextView) shortcut(shortcuts, position).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Clicks the home's shortcut of that title. */
+    private static void clickShortcut(View root, String title) {
+        RecyclerView shortcuts = (RecyclerView) ((ViewGroup) root.findViewById(R.id.main_home_category_view)).getChildAt(0);
+        for (int i = 0; i < shortcuts.getAdapter().getItemCount(); i++) {
+            if (title.equals(shortcutTitle(shortcuts, i))) {
+                shortcut(shortcuts, i).performClick();
+                AppTestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no shortcut " + title);
+    }
+
+    @Test
+    public void flashSalePricesShowOnlyToALoggedInUserAllowedToSeePrices() throws IOException {
+        View guestRoot = launchHome();
+        assertFalse(guestRoot.findViewById(R.id.viewPriceLeft).isShown());
+        AppTestSupport.closeShown();
+
+        AppTestSupport.login(AppTestSupport.BUYER);
+        storePricePermission();
+        View root = launchHome();
+        TextView price = root.findViewById(R.id.viewPriceLeft);
+        assertTrue(price.isShown());
+        // the server's flash-sale price of the left goods (3006: 328.00 at 80%)
+        assertEquals("¥262.40", price.getText().toString());
+        AppTestSupport.closeShown();
+
+        StubServer.store().userByPhone(AppTestSupport.BUYER).addProperty("can_view_price", "0");
+        storePricePermission();
+        assertFalse(launchHome().findViewById(R.id.viewPriceLeft).isShown());
+    }
+}
