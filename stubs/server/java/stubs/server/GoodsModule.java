@@ -42,6 +42,9 @@ final class GoodsModule {
             // GoodsListResult: data_count, data_list and the category_list of GoodsCategoryList
             Reply reply = J.page(r, out);
             reply.result.getAsJsonObject().add("category_list", J.copies(categoryTree(r.store)));
+            // the old home's CategoryGoodsPage reads categoryList and goodsList
+            reply.result.getAsJsonObject().add("categoryList", J.copies(categoryTree(r.store)));
+            reply.result.getAsJsonObject().add("goodsList", reply.result.getAsJsonObject().get("data_list"));
             return reply;
         });
         // lists

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.api.HomeApi;
 import com.zenvirix.jiaotadian.api.JsonParser;
-import com.zenvirix.jiaotadian.data.market.SellingItem;
+import com.zenvirix.jiaotadian.market.response.SupplyDemandList;
 import com.zenvirix.jiaotadian.shop.ActivityInfo;
 import com.zenvirix.jiaotadian.shop.CategoryGoodsPage;
 import com.zenvirix.jiaotadian.shop.FlashSaleSession;
@@ -118,7 +118,7 @@ class DataLoadRunnable implements Runnable {
         this.fragment.supplyDemandJson = ApiClient2.getStores(this.fragment.userId);
         if (!TextUtils.isEmpty(this.fragment.supplyDemandJson)) {
             // The parsed result is stored even when its code is not 100.
-            this.fragment.sellingItem = new SellingItem(this.fragment.supplyDemandJson);
+            this.fragment.sellingItem = new SupplyDemandList(this.fragment.supplyDemandJson);
             if (this.fragment.sellingItem.getCode() == 100) {
                 this.fragment.sendHandlerMessage(13);
             } else {

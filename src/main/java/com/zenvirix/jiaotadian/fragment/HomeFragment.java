@@ -61,7 +61,6 @@ import com.zenvirix.jiaotadian.shop.GoodsSummary;
 import com.zenvirix.jiaotadian.data.home.HomeModuleInfo;
 import com.zenvirix.jiaotadian.shop.ModuleItem;
 import com.zenvirix.jiaotadian.shop.Message2;
-import com.zenvirix.jiaotadian.data.market.SellingItem;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.fragment.home.HomeGoodsTabFragment;
@@ -70,6 +69,7 @@ import com.zenvirix.jiaotadian.model.user.GoodsListParser;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.MyDepartmentListActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.PanicBuyingActivity;
+import com.zenvirix.jiaotadian.market.response.SupplyDemandList;
 import com.zenvirix.jiaotadian.ui.market.MarketMainActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.zenvirix.jiaotadian.ui.user.KuaisuRuzhuActivity;
@@ -209,13 +209,13 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     GoodsInfo hotGoods2;
     TextView featuredPrice1;
     private ImageView entryIcon4;
-    private List<SellingItem> bannerGoods;
+    private List<SupplyDemandList> bannerGoods;
     TextView featuredPrice2;
-    private List<SellingItem> brandBannerGoods;
+    private List<SupplyDemandList> brandBannerGoods;
     TextView hotName1;
     GoodsTagAdapter goodsAdapter;
     TextView hotName2;
-    SellingItem sellingItem;
+    SupplyDemandList sellingItem;
     TextView hotPrice1;
     private boolean updateShown;
     private CustomerInfo userInfo;
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      */
     private void showSupplyDemandBanners() {
         boolean flag = loading;
-        sellingItem.parse();
+        sellingItem.parseSupplyDemand();
         bannerGoods = sellingItem.getSupplyList();
         brandBannerGoods = sellingItem.getDemandList();
         if (bannerGoods == null || bannerGoods.size() == 0) {
@@ -1395,6 +1395,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     public void onPageLoad() {
         getBaseTopLayout().removeAllViews();
         initAnimations();
+        // the banner answer (message 0) writes its cache through prefs and then shows the page:
+        // the values and the first load are set up while the page is loading
+        initValues();
     }
 
     /**
@@ -1591,7 +1594,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             case 14:
                 supplyDemandJson = prefs.getString(SpUtils.gongXuCacheKey, "");
                 if (!TextUtils.isEmpty(supplyDemandJson) && dataLoaded) {
-                    sellingItem = new SellingItem(supplyDemandJson);
+                    sellingItem = new SupplyDemandList(supplyDemandJson);
                     showSupplyDemandBanners();
                 }
                 break;

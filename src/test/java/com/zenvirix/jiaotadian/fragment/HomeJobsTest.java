@@ -95,8 +95,9 @@ public class HomeJobsTest {
         assertEquals("前轮陶瓷刹车片", right.getText().toString());
         AppTestSupport.waitFor("ranking goods", () -> AppTestSupport.visibleTexts(root).contains("博世机油滤清器"));
         // star goods (Goods/Star): the treasure frame lists the star goods the server holds
+        AppTestSupport.waitFor("star goods", () -> root.findViewById(R.id.goods_small_rv) != null
+                && ((RecyclerView) root.findViewById(R.id.goods_small_rv)).getAdapter() != null);
         RecyclerView star = root.findViewById(R.id.goods_small_rv);
-        AppTestSupport.waitFor("star goods", () -> star.getAdapter() != null);
         assertEquals(StubServer.store().where("goods", "is_star", "1").size(), star.getAdapter().getItemCount());
         // banners: the adverts of module 1
         BannerView banner = root.findViewById(R.id.bv_main_advert);

@@ -158,7 +158,7 @@ public class HomeGoodsTabFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                     if (response!=null)
-                        goods.addAll(response.getGoodsList());
+                        goods.addAll(response.parseGoodsList());
                     if (!goods.isEmpty())
                         adapter.notifyDataSetChanged();
                     // Only indexes 0 and 1 save the raw JSON, so index 2 has no offline fallback.
@@ -186,11 +186,11 @@ public class HomeGoodsTabFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     }
                     if (categoryIndex==0){
-                        goods.addAll(new GoodsInfo(cachedJson).getGoodsList());
+                        goods.addAll(new GoodsInfo(cachedJson).parseGoodsList());
                         adapter.notifyDataSetChanged();
                     }
                     else if (categoryIndex==1){
-                        goods.addAll(new GoodsInfo(cachedJson).getGoodsList());
+                        goods.addAll(new GoodsInfo(cachedJson).parseGoodsList());
                         adapter.notifyDataSetChanged();
                     }
                     break;
