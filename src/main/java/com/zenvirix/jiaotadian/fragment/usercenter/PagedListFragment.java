@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.user.UserListAdapter;
+import com.zenvirix.jiaotadian.adapter.user.TextListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
 import com.zenvirix.jiaotadian.util.UserUtils;
-import com.zenvirix.jiaotadian.model.user.PageItem;
+import com.zenvirix.jiaotadian.model.user.Customer;
 
 import app.common.ToastUtils;
 
@@ -30,11 +30,11 @@ import java.util.List;
 public class PagedListFragment extends BaseFragment {
     XRecyclerView listView;
     private Context context;
-    private UserListAdapter listAdapter;
+    private TextListAdapter listAdapter;
     String userId;
     int listType = 1;
 
-    List<PageItem> pageItems;
+    List<Customer> pageItems;
     /**
      * These values double as handler message codes, and onDestroyView removes them.
      */
@@ -43,7 +43,7 @@ public class PagedListFragment extends BaseFragment {
     int page = 1;
     public int pageSize = 20;
     private boolean firstLoad = true;
-    private List<PageItem> allItems;
+    private List<Customer> allItems;
     String sortField = "0";
     int sortOrder;
     String keyword = "";
@@ -54,7 +54,7 @@ public class PagedListFragment extends BaseFragment {
     Handler handler = new ListHandler(this);
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
         rootView = LayoutInflater.from(context).inflate(2131493072, null);
         return rootView;
@@ -84,7 +84,7 @@ public class PagedListFragment extends BaseFragment {
         loadData();
     }
 
-    final void loadData() {
+    public final void loadData() {
         new Thread(new ListLoadTask(this)).start();
     }
 
@@ -103,7 +103,7 @@ public class PagedListFragment extends BaseFragment {
         // The first-load spinner is hidden only once, whether the load ended in success or error.
         if (firstLoad) {
             hideLoading();
-            dismissLoading();
+            dismissLoadingPopup();
             firstLoad = false;
         }
         // Page 1 came from a refresh and later pages from load-more, so each branch finishes the
@@ -124,7 +124,7 @@ public class PagedListFragment extends BaseFragment {
      */
     public void search(int searchType, String keyword, int sortOrder) {
         noMoreData = false;
-        resetState();
+        showLoadingDefault();
         this.searchType = searchType;
         this.keyword = keyword;
         this.sortOrder = sortOrder;
@@ -151,7 +151,7 @@ public class PagedListFragment extends BaseFragment {
         if (pageItems == null || pageItems.size() == 0) {
             if (page == 1) {
                 noMoreData = true;
-                showEmptyView(2131230993, "暂无数据,请重新搜索", "");
+                showEmptyOrError(2131230993, "暂无数据,请重新搜索", "");
             } else {
                 listView.setNoMore(true);
             }
@@ -166,7 +166,7 @@ public class PagedListFragment extends BaseFragment {
         // The adapter is bound once to allItems, so clearing and adding to that list are enough to
         // refresh it.
         if (listAdapter == null) {
-            listAdapter = new UserListAdapter(context, allItems, listType);
+            listAdapter = new TextListAdapter(context, allItems, listType);
             listView.setAdapter(listAdapter);
         } else {
             listAdapter.notifyDataSetChanged();
