@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.topbar.LoadingStateView;
@@ -62,8 +62,11 @@ public abstract class BaseDataFragment extends BaseStateFragment {
         sendHandlerMessage(what);
     }
 
-    public RelativeLayout getBaseParentLayout() {
-        return getParentLayout();
+    /**
+     * 顶部栏所在的布局（页面自带顶部时清空它）
+     */
+    public LinearLayout getBaseParentLayout() {
+        return getBaseTopLayout();
     }
 
     public FrameLayout getContainerLayout() {

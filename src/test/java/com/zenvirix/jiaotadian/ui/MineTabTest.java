@@ -1,18 +1,23 @@
 package com.zenvirix.jiaotadian.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.user.MedalDetailsActivity;
+import com.zenvirix.jiaotadian.ui.user.YejitongjiActivity;
 import com.zenvirix.module.setting.ui.UserSystemMessageListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * Job 72, the Mine tab as a hub: the medal it opens (detail, conditions, apply) and the system
- * message list.
+ * Job 72, the Mine tab as a hub: the counts and the tools of the user's role, the medal it opens
+ * (detail, conditions, apply) and the system message list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -34,6 +39,50 @@ public class MineTabTest {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
         userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
+    private MainActivity openMineTab() {
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        AppTestSupport.idle();
+        main.findViewById(R.id.tv_main_tab_mine).performClick();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("tools listed", () -> AppTestSupport.visibleTexts(root).contains("每日任务"));
+        return main;
+    }
+
+    @Test
+    public void theBuyerSeesTheOrderCountsTheServerKeepsAndNoSalesTools() {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", StubServer.store().nextId("orders"));
+        order.addProperty("user_id", userId);
+        order.addProperty("order_state", "1");
+        StubServer.store().insert("orders", order);
+
+        View root = openMineTab().getWindow().getDecorView();
+        TextView waitPay = root.findViewById(R.id.tv_user_center_order_pending_payment_count);
+        AppTestSupport.waitFor("wait-pay count", () -> "1".equals(waitPay.getText().toString()));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("买家小王"));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("互助问答"));
+        assertFalse(AppTestSupport.visibleTexts(root).contains("业绩统计"));
+        assertEquals(View.GONE, root.findViewById(R.id.customer_order_main_linear).getVisibility());
+    }
+
+    @Test
+    public void theSalesmanGetsTheSalesSectionAndToolsThatOpenTheirScreens() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        MainActivity main = openMineTab();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("salesman section", () -> root.findViewById(R.id.customer_order_main_linear).getVisibility() == View.VISIBLE);
+        assertTrue(AppTestSupport.visibleTexts(root).contains("销售小张"));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("客户查询"));
+
+        ((View) AppTestSupport.findText(root, "业绩统计").getParent()).performClick();
+        assertEquals(YejitongjiActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private MedalDetailsActivity openMedal() {

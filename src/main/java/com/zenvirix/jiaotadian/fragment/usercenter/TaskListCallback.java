@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvirix.jiaotadian.model.user.ToolItem;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
-import d.a.a.a_2;
+import app.json.core.JsonHelper;
 
 import java.util.List;
 
@@ -22,21 +22,21 @@ class TaskListCallback extends HttpCallback {
     @Override
     public void onSuccess(String modelString) {
         // Only the "result" field of the response holds the tool list.
-        String resultJson = a_2.b(modelString).e("result");
+        String resultJson = JsonHelper.parse(modelString).getString("result");
         List<ToolItem> tools = new ToolItem().parseList(resultJson);
         // A null or empty list hides both the tools area and its title.
         if (tools == null || tools.isEmpty()) {
-            fragment.toolsLayout.setVisibility(View.GONE);
-            fragment.toolsTitleLayout.setVisibility(View.GONE);
+            fragment.recyclerViewGrid.setVisibility(View.GONE);
+            fragment.textToolsTitle.setVisibility(View.GONE);
         } else {
-            fragment.setToolList(tools);
+            fragment.bindInnerTools(tools);
         }
     }
 
     @Override
     public void onFailure(int code, String msg) {
         // 请求失败时隐藏
-        fragment.toolsLayout.setVisibility(View.GONE);
-        fragment.toolsTitleLayout.setVisibility(View.GONE);
+        fragment.recyclerViewGrid.setVisibility(View.GONE);
+        fragment.textToolsTitle.setVisibility(View.GONE);
     }
 }

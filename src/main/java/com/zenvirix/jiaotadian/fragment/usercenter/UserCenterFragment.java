@@ -252,11 +252,11 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
     }
 
     /**
-     * Requests the permission set; PermissionCallback handles the result.
+     * Requests the permission set, which holds the tools of the user's role; TaskListCallback shows them.
      */
     private void loadOrderSummary() {
         new ApiRequest().request(ApiClient.create(ApiService.class).getPermission(RequestBuilder.getPermissionParams()),
-                new PermissionCallback(this));
+                new TaskListCallback(this));
     }
 
     /**
@@ -1307,7 +1307,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
      * Reuses the adapter when present; the click listener captures the first tools list, so after
      * setNewData the names are still looked up in that original list.
      */
-    private void bindInnerTools(List<ToolItem> tools) {
+    void bindInnerTools(List<ToolItem> tools) {
         if (innerToolsAdapter != null) {
             innerToolsAdapter.setNewData(tools);
         } else {

@@ -108,7 +108,7 @@ public class ToolItem extends BaseResponse2 {
     }
 
     public String getName() {
-        return name;
+        return title;
     }
 
     public List<ToolItem> parseList(String result) {

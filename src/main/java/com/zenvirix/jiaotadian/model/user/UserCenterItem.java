@@ -41,6 +41,6 @@ public class UserCenterItem {
     }
 
     public void setImageId(int imageId) {
-        this.imageId = imageId;
+        this.itemId = imageId;
     }
 }
