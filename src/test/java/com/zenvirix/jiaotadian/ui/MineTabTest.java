@@ -65,8 +65,9 @@ public class MineTabTest {
 
         View root = openMineTab().getWindow().getDecorView();
         TextView waitPay = root.findViewById(R.id.tv_user_center_order_pending_payment_count);
-        AppTestSupport.waitFor("wait-pay count", () -> "1".equals(waitPay.getText().toString()));
-        assertTrue(AppTestSupport.visibleTexts(root).contains("买家小王"));
+        // the page shows the info an earlier start kept until the server's answer comes
+        AppTestSupport.waitFor("the buyer's info", () -> "1".equals(waitPay.getText().toString())
+                && AppTestSupport.visibleTexts(root).contains("买家小王"));
         assertTrue(AppTestSupport.visibleTexts(root).contains("互助问答"));
         assertFalse(AppTestSupport.visibleTexts(root).contains("业绩统计"));
         assertEquals(View.GONE, root.findViewById(R.id.customer_order_main_linear).getVisibility());
@@ -77,8 +78,8 @@ public class MineTabTest {
         AppTestSupport.login(AppTestSupport.SALESMAN);
         MainActivity main = openMineTab();
         View root = main.getWindow().getDecorView();
-        AppTestSupport.waitFor("salesman section", () -> root.findViewById(R.id.customer_order_main_linear).getVisibility() == View.VISIBLE);
-        assertTrue(AppTestSupport.visibleTexts(root).contains("销售小张"));
+        AppTestSupport.waitFor("salesman section", () -> root.findViewById(R.id.customer_order_main_linear).getVisibility() == View.VISIBLE
+                && AppTestSupport.visibleTexts(root).contains("销售小张"));
         assertTrue(AppTestSupport.visibleTexts(root).contains("客户查询"));
 
         ((View) AppTestSupport.findText(root, "业绩统计").getParent()).performClick();
