@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,8 +63,13 @@ public class MineTabTest {
         order.addProperty("user_id", userId);
         order.addProperty("order_state", "1");
         StubServer.store().insert("orders", order);
+        JsonObject medal = new JsonObject();
+        medal.addProperty("user_id", userId);
+        medal.addProperty("medal_id", "1");
+        StubServer.store().insert("user_medals", medal);
 
-        View root = openMineTab().getWindow().getDecorView();
+        MainActivity main = openMineTab();
+        View root = main.getWindow().getDecorView();
         TextView waitPay = root.findViewById(R.id.tv_user_center_order_pending_payment_count);
         // the page shows the info an earlier start kept until the server's answer comes
         AppTestSupport.waitFor("the buyer's info", () -> "1".equals(waitPay.getText().toString())
@@ -71,6 +77,14 @@ public class MineTabTest {
         assertTrue(AppTestSupport.visibleTexts(root).contains("互助问答"));
         assertFalse(AppTestSupport.visibleTexts(root).contains("业绩统计"));
         assertEquals(View.GONE, root.findViewById(R.id.customer_order_main_linear).getVisibility());
+
+        // the medal the buyer holds opens its detail
+        RecyclerView medals = root.findViewById(R.id.cooperation_recycler_view);
+        AppTestSupport.waitFor("medals listed", () -> medals.getChildCount() > 0);
+        medals.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MedalDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(java.time.LocalDate.now().getYear()), next.getStringExtra("year"));
     }
 
     @Test
