@@ -37,7 +37,9 @@ final class BusinessModule {
         });
         on("business/GetSelfBusinessInfo", r -> {
             JsonObject b = ownShop(r);
-            return b == null ? Reply.empty(J.o("business_info", new JsonObject())) : Reply.ok(company(r.store, b));
+            // no shop yet: business id 0 (the application screens then start a first application)
+            return b == null ? Reply.ok(J.o("business_info", J.o("business_id", "0", "user_id", r.userId()),
+                    "business_apply_data", new JsonObject(), "business_apply_status", new JsonObject())) : Reply.ok(company(r.store, b));
         });
         on("business/SetShopBackground", r -> {
             JsonObject b = r.store.byId("businesses", r.get("business_id"));

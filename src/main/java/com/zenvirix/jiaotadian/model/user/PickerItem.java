@@ -3,7 +3,6 @@ package com.zenvirix.jiaotadian.model.user;
 import com.albetia.hhbaseutils.callbacks.ShareContent;
 
 public class PickerItem implements ShareContent {
-    private String imageUrl;
     public String code;
 
     private String title;
@@ -53,6 +52,6 @@ public class PickerItem implements ShareContent {
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return value;
     }
 }

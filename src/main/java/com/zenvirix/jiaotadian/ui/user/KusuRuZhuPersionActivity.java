@@ -60,47 +60,47 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人快速入驻
  */
 public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.id.tv_next)
+    @BindView(R.id.next_tv)
     TextView             nextTv;
-    @BindView(R.id.rlayout_store_name_1e)
+    @BindView(R.id.store_name_relative)
     RelativeLayout       storeNameRelative;
-    @BindView(R.id.tv_store_name_kusu)
+    @BindView(R.id.store_name_tv)
     TextView             storeNameTv;
-    @BindView(R.id.tv_category_two)
+    @BindView(R.id.store_category_tv)
     TextView             storeCategoryTv;
-    @BindView(R.id.rlayout_contact_name_lisa)
+    @BindView(R.id.contract_name_relative)
     RelativeLayout       contractNameRelative;
-    @BindView(R.id.tv_contact_lisa)
+    @BindView(R.id.contract_name_tv)
     TextView             constractsNameTv;
 
     /***========================== 入驻协议 =========================================***/
-    @BindView(R.id.network_logo)
+    @BindView(R.id.agree_image)
     ImageView            agreeImage;
     @BindView(R.id.agreement_tv)
     TextView             agreementTv;
 
     /***========================== 电话 =========================================***/
-    @BindView(R.id.rlayout_phone_nianmo)
+    @BindView(R.id.phone_relative)
     RelativeLayout       phoneRelative;
-    @BindView(R.id.tv_phone_bojiying)
+    @BindView(R.id.phone_tv)
     TextView             phoneTv;
     /***========================== 店铺介绍 =========================================***/
-    @BindView(R.id.rlayout_user_jieshao)
+    @BindView(R.id.relative_user_introduction)
     RelativeLayout       relativeUserIntroduction;
-    @BindView(R.id.edit_jieshao_kai_su)
+    @BindView(R.id.edit_intorduction)
     TextView             editIntorduction;
     /***==========================店铺的logo  =========================================***/
-    @BindView(R.id.rlayout_store_logo_1e)
+    @BindView(R.id.store_logo_relative)
     RelativeLayout       storeLogoRelative;
-    @BindView(R.id.tv_store_logo_kusu)
+    @BindView(R.id.store_logo_tv)
     TextView             storeLogoTv;
-    @BindView(R.id.img_logo_bojiying)
+    @BindView(R.id.store_logo_image)
     ZQImageViewRoundOval storeLogoImage;
     /***==========================店铺的地址  =========================================***/
-    @BindView(R.id.lay_store_url)
+    @BindView(R.id.store_url_linear)
     LinearLayout         storeUrlLinear;
     /***========================== 主体店铺类 =========================================***/
-    @BindView(R.id.rlayout_category_1l)
+    @BindView(R.id.store_category_relative)
     RelativeLayout       storeCategoryRelative;
     private final int    MSG_LOAD_SUCCESS             = 0;
     private final int    MSG_LOAD_FAIL                = 1;
@@ -233,6 +233,11 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
         if (!TextUtils.isEmpty(userInfo.getCoverUrl())) {
             params.put("cover_url", userInfo.getCoverUrl());
         }
+        // the form's shop fields, under the names updateUserField sends them for a shop that exists
+        params.put("business_name", storeName);
+        params.put("linkman", contactName);
+        params.put("mobile_phone", phone);
+        params.put("category_id", categoryIdToSubmit);
         // The request runs off the main thread; the outcome arrives through the handler.
         new Thread(new RuZhuSubmitTask(KusuRuZhuPersionActivity.this, params)).start();
     }
@@ -393,13 +398,13 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.lay_store_url:
+            case R.id.store_url_linear:
                 Bundle bundle0 = new Bundle();
                 bundle0.putString(BaseWebViewActivity.TITLE_KEY, "厂商主页");
                 bundle0.putString(BaseWebViewActivity.URL_KEY, userInfo.getShopUrl());
                 ActivityNavigator.openWebView(context, bundle0);
                 break;
-            case R.id.rlayout_store_name_1e:
+            case R.id.store_name_relative:
                 // 厂家名称
                 if (isReviewed) {
                     return;
@@ -407,7 +412,7 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                 editType = 3;
                 showEditDialog("修改店铺名称", storeName, "请输入店铺名称", 1, 20);
                 break;
-            case R.id.rlayout_store_logo_1e:
+            case R.id.store_logo_relative:
                 // 店铺logo
                 if (isReviewed) {
                     return;
@@ -418,14 +423,14 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                     selectPhoto(1);
                 }
                 break;
-            case R.id.rlayout_category_1l:
+            case R.id.store_category_relative:
                 // 类别
                 if (isReviewed) {
                     return;
                 }
                 showCategoryPicker();
                 break;
-            case R.id.rlayout_contact_name_lisa:
+            case R.id.contract_name_relative:
                 // 联系人
                 if (isReviewed) {
                     return;
@@ -433,15 +438,15 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                 editType = 4;
                 showEditDialog("修改联系人", contactName, "请输入联系人", 1, 8);
                 break;
-            case R.id.rlayout_user_jieshao:
-            case R.id.edit_jieshao_kai_su:
+            case R.id.relative_user_introduction:
+            case R.id.edit_intorduction:
                 if (isReviewed) {
                     return;
                 }
                 openIntroductionEditor();
                 break;
 
-            case R.id.rlayout_phone_nianmo:
+            case R.id.phone_relative:
                 // 电话
                 if (isReviewed) {
                     return;
@@ -449,7 +454,7 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                 editType = 5;
                 showEditDialog("修改手机", phone, "请输入手机号码", 2, 11);
                 break;
-            case R.id.tv_next:
+            case R.id.next_tv:
                 // 下一步
                 if (userInfo.getBusinessId().equals("0")) {
                     validateAndSubmit();
@@ -457,7 +462,7 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                     finishPage();
                 }
                 break;
-            case R.id.network_logo:
+            case R.id.agree_image:
                 // 协议同意
                 if (isReviewed) {
                     return;

@@ -67,6 +67,7 @@ public class PublishGoodsJobTest {
         screen.findViewById(R.id.img_no_image_zq).performClick();
         windowView(R.id.btn_photo_source_second).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
         UsedImageActivity used = AppTestSupport.show(Robolectric.buildActivity(UsedImageActivity.class, pick.intent));
         RecyclerView pictures = used.findViewById(R.id.recycler_view);
         waitFor("used pictures listed", () -> pictures.findViewById(R.id.rl_comment_image_container) != null);
@@ -108,6 +109,8 @@ public class PublishGoodsJobTest {
 
         screen.findViewById(R.id.rl_publish_product_publish).performClick();
         waitFor("result page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PublishGoodsResultActivity.class.getName(), next.getComponent().getClassName());
         JsonObject goods = StubServer.store().first("goods", "goods_name", "陶瓷刹车片 前轮");
         assertEquals("21", goods.get("category_id").getAsString());
         assertEquals("img/g3003.png", goods.get("goods_img").getAsString());
@@ -119,7 +122,6 @@ public class PublishGoodsJobTest {
         assertEquals("0", goods.get("is_publish").getAsString());
 
         // the result page puts it on sale
-        Intent next = shadowOf(screen).getNextStartedActivity();
         PublishGoodsResultActivity result = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsResultActivity.class, next));
         result.findViewById(R.id.rl_goods_publish_submit_shelves).performClick();
         waitFor("on sale", () -> "1".equals(goods.get("is_publish").getAsString()));

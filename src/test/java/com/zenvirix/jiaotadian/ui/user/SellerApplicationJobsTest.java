@@ -1,0 +1,166 @@
+package com.zenvirix.jiaotadian.ui.user;
+
+import static com.zenvirix.jiaotadian.AppTestSupport.findText;
+import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import com.zenvirix.jiaotadian.AppTestSupport;
+import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.constant.RuZhuType;
+import com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/** Jobs 46 and 47: applying to open a shop, and the seller's qualification review. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerApplicationJobsTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.freshStart();
+        AppTestSupport.acceptAgreement();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
+    /** Job 46: a buyer applies for a personal shop (快速入驻 › 个人): category, name, contact, agreement. */
+    @Test
+    public void buyerAppliesForAPersonalShop() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        KuaisuRuzhuActivity entry = AppTestSupport.show(Robolectric.buildActivity(KuaisuRuzhuActivity.class));
+        entry.findViewById(R.id.rlayout_user_1d).performClick();
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        assertEquals(KusuRuZhuPersionActivity.class.getName(), next.getComponent().getClassName());
+        KusuRuZhuPersionActivity form = AppTestSupport.show(Robolectric.buildActivity(KusuRuZhuPersionActivity.class, next));
+        View root = form.getWindow().getDecorView();
+        waitFor("own phone filled in", () -> findText(root, "13800000001") != null);
+
+        // nothing chosen yet: the form asks for the category first and sends nothing
+        form.findViewById(R.id.next_tv).performClick();
+        waitFor("asked for the category", () -> "请选择类别".equals(ShadowToast.getTextOfLatestToast()));
+
+        form.findViewById(R.id.store_category_relative).performClick();
+        waitFor("categories listed", () -> AppTestSupport.findText("底盘配件") != null);
+        ((View) AppTestSupport.findText("底盘配件").getParent()).performClick();
+        waitFor("sub-categories listed", () -> AppTestSupport.findText("刹车片") != null);
+        ((View) AppTestSupport.findText("刹车片").getParent()).performClick();
+        windowView(R.id.tv_confirm).performClick();
+        waitFor("category shown", () -> findText(root, "底盘配件-刹车片") != null);
+
+        form.findViewById(R.id.store_name_relative).performClick();
+        enter("小王汽配");
+        form.findViewById(R.id.contract_name_relative).performClick();
+        enter("王小明");
+        form.findViewById(R.id.agree_image).performClick();
+        form.findViewById(R.id.next_tv).performClick();
+
+        waitFor("success page opened", () -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(RuZhuSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        JsonObject shop = StubServer.store().first("businesses", "user_id", "1001");
+        assertEquals("小王汽配", shop.get("business_name").getAsString());
+        assertEquals("21", shop.get("category_id").getAsString());
+        assertEquals("王小明", shop.get("linkman").getAsString());
+        assertEquals("13800000001", shop.get("mobile_phone").getAsString());
+    }
+
+    /** Job 47: the seller submits his qualification (name, ID number, the three ID photos) and sees it under review. */
+    @Test
+    public void sellerSubmitsQualificationAndSeesItUnderReview() throws Exception {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        Intent intent = new Intent(AppTestSupport.app(), ZiZhiShenHeAcitivity.class)
+                .putExtra(UserCenterFragment.ruzhuTypeKey, RuZhuType.PERSION.getType());
+        ZiZhiShenHeAcitivity form = AppTestSupport.show(Robolectric.buildActivity(ZiZhiShenHeAcitivity.class, intent));
+        View root = form.getWindow().getDecorView();
+        RecyclerView photos = form.findViewById(R.id.zisizhiRecyclerView);
+        waitFor("photo slots listed", () -> photos.getChildCount() == 3);
+
+        form.findViewById(R.id.zizhiNameRelative).performClick();
+        enter("李建国");
+        // an ID number whose check digit is wrong is refused
+        form.findViewById(R.id.zizhiSfzRelative).performClick();
+        waitFor("edit dialog shown", () -> windowView(R.id.edit_dialog_contentTv) != null);
+        ((EditText) windowView(R.id.edit_dialog_contentTv)).setText("110105194912310021");
+        windowView(R.id.edit_dialog_rightTv).performClick();
+        waitFor("refused", () -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) windowView(R.id.edit_dialog_contentTv)).setText("11010519491231002X");
+        windowView(R.id.edit_dialog_rightTv).performClick();
+        waitFor("edit dialog closed", () -> windowView(R.id.edit_dialog_contentTv) == null);
+
+        // each ID photo from the album (the ID-card camera is a device; an album photo stands in)
+        File picture = File.createTempFile("idcard", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        for (int i = 0; i < 3; i++) {
+            int uploads = StubServer.store().where("images", "user_id", "1002").size();
+            photos.getChildAt(i).findViewById(R.id.no_image_relative).performClick();
+            windowView(R.id.btn_photo_source_second).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+            shadowOf(form).getNextStartedActivity();
+            ArrayList<String> picked = new ArrayList<>();
+            picked.add(picture.getPath());
+            shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("flag_result", picked));
+            int slot = i;
+            waitFor("photo uploaded", () -> StubServer.store().where("images", "user_id", "1002").size() == uploads + 1
+                    && photos.getChildAt(slot).findViewById(R.id.no_image_relative).getVisibility() != View.VISIBLE);
+        }
+
+        form.findViewById(R.id.zizhiCommitTv).performClick();
+        waitFor("submitted", () -> windowView(R.id.action_tv) != null);
+        JsonObject shop = StubServer.store().byId("businesses", "2001");
+        assertEquals("李建国", shop.get("legal_person_name").getAsString());
+        assertEquals("11010519491231002X", shop.get("id_card_number").getAsString());
+        assertEquals("1", shop.get("apply_status").getAsString());
+        windowView(R.id.action_tv).performClick();
+        Intent status = shadowOf(form).getNextStartedActivity();
+        ZiZhiStatusActivity statusPage = AppTestSupport.show(Robolectric.buildActivity(ZiZhiStatusActivity.class, status));
+        assertEquals("审核中，请耐心等待…", ((TextView) statusPage.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /** Types into the edit dialog on top and confirms it. */
+    private static void enter(String text) {
+        waitFor("edit dialog shown", () -> windowView(R.id.edit_dialog_contentTv) != null);
+        ((EditText) windowView(R.id.edit_dialog_contentTv)).setText(text);
+        windowView(R.id.edit_dialog_rightTv).performClick();
+        waitFor("edit dialog closed", () -> windowView(R.id.edit_dialog_contentTv) == null);
+    }
+
+    /** The view with the id in the window on top that shows one. */
+    private static View windowView(int id) {
+        List<View> windows = AppTestSupport.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+}
