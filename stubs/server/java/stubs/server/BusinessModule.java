@@ -38,7 +38,7 @@ final class BusinessModule {
         on("business/GetSelfBusinessInfo", r -> {
             JsonObject b = ownShop(r);
             // no shop yet: business id 0 (the application screens then start a first application)
-            return b == null ? Reply.ok(J.o("business_info", J.o("business_id", "0", "user_id", r.userId()),
+            return b == null ? Reply.ok(J.o("business_info", J.o("business_id", "0", "user_id", r.userId(), "company_state", "0"),
                     "business_apply_data", new JsonObject(), "business_apply_status", new JsonObject())) : Reply.ok(company(r.store, b));
         });
         on("business/SetShopBackground", r -> {
@@ -90,6 +90,10 @@ final class BusinessModule {
         });
         on("business/UpdateBusiness", r -> {
             JsonObject b = ownShop(r);
+            if (b == null && !r.get("business_name").isEmpty() && r.user() != null) {
+                // a company's first application (厂家入驻) opens its shop
+                b = newShop(r.store, r.user(), r.get("business_name"));
+            }
             if (b == null) {
                 return Reply.fail(101, "您还没有店铺");
             }

@@ -7,7 +7,6 @@ package com.zenvirix.jiaotadian.model.user;
 public class CompanyInfoItem {
     private int selectState;
     private int status;
-    private int type;
     private int state;
 
 	private String title;
@@ -56,7 +55,7 @@ public class CompanyInfoItem {
     }
 
     public int getType() {
-        return type;
+        return index;
     }
 
     public void setState(int state) {

@@ -35,7 +35,6 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
     private String idFrontUrl;
     private String idHandUrl;
     private String introduction;
-    private List<CompanyInfoItem> itemList = new ArrayList<>();
     private String legalIdNumber;
     private String legalName;
     private String logo;
@@ -536,7 +535,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
     }
 
     public List<CompanyInfoItem> getItemList() {
-        return itemList;
+        return buildInfoItems();
     }
 
     public String getLegalIdNumber() {

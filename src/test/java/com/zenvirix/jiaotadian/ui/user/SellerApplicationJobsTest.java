@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +70,8 @@ public class SellerApplicationJobsTest {
         waitFor("asked for the category", () -> "请选择类别".equals(ShadowToast.getTextOfLatestToast()));
 
         form.findViewById(R.id.store_category_relative).performClick();
-        waitFor("categories listed", () -> AppTestSupport.findText("底盘配件") != null);
+        // the first category is chosen for a start, with its sub-categories
+        waitFor("categories listed", () -> AppTestSupport.findText("机油滤清器") != null);
         ((View) AppTestSupport.findText("底盘配件").getParent()).performClick();
         waitFor("sub-categories listed", () -> AppTestSupport.findText("刹车片") != null);
         ((View) AppTestSupport.findText("刹车片").getParent()).performClick();
@@ -90,6 +92,51 @@ public class SellerApplicationJobsTest {
         assertEquals("21", shop.get("category_id").getAsString());
         assertEquals("王小明", shop.get("linkman").getAsString());
         assertEquals("13800000001", shop.get("mobile_phone").getAsString());
+    }
+
+    /** Job 46: a buyer applies as a company (快速入驻 › 企业): category, name, contact, phone, address, then 提交. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void buyerAppliesAsACompany() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        KuaisuRuzhuActivity entry = AppTestSupport.show(Robolectric.buildActivity(KuaisuRuzhuActivity.class));
+        entry.findViewById(R.id.rlayout_user_2d).performClick();
+        Intent next = shadowOf(entry).getNextStartedActivity();
+        MineCompanyInfoActivity form = AppTestSupport.show(Robolectric.buildActivity(MineCompanyInfoActivity.class, next));
+        View root = form.getWindow().getDecorView();
+        waitFor("rows listed", () -> findText(root, "厂家地址") != null);
+
+        rowOf(findText(root, "厂家类别")).performClick();
+        waitFor("categories listed", () -> AppTestSupport.findText("机油滤清器") != null);
+        ((View) AppTestSupport.findText("发动机配件").getParent()).performClick();
+        waitFor("sub-categories listed", () -> AppTestSupport.findText("火花塞") != null);
+        ((View) AppTestSupport.findText("火花塞").getParent()).performClick();
+        windowView(R.id.tv_confirm).performClick();
+        waitFor("category shown", () -> findText(root, "发动机配件-火花塞") != null);
+        rowOf(findText(root, "厂家名称")).performClick();
+        enter("王氏火花塞厂");
+        rowOf(findText(root, "联系人")).performClick();
+        enter("王小明");
+        rowOf(findText(root, "手机")).performClick();
+        enter("13800000001");
+        rowOf(findText(root, "厂家地址")).performClick();
+        enter("广州市白云区工业园8号");
+
+        form.findViewById(R.id.tv_next).performClick();
+        waitFor("success page opened", () -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(RuZhuSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        JsonObject shop = StubServer.store().first("businesses", "user_id", "1001");
+        assertEquals("王氏火花塞厂", shop.get("business_name").getAsString());
+        assertEquals("12", shop.get("category_id").getAsString());
+        assertEquals("王小明", shop.get("linkman").getAsString());
+    }
+
+    /** The nearest view around this one that answers a tap (a list row's container). */
+    private static View rowOf(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Job 47: the seller submits his qualification (name, ID number, the three ID photos) and sees it under review. */
