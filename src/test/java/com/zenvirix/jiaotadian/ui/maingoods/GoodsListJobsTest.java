@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
@@ -97,6 +98,23 @@ public class GoodsListJobsTest {
         AppTestSupport.waitFor("cheapest first", () -> "NGK 铱金火花塞".equals(firstShown(all)));
         activity.findViewById(R.id.ll_head_goods_list_is_seles).performClick();
         AppTestSupport.waitFor("best seller first", () -> "美孚一号 全合成机油 4L".equals(firstShown(all)));
+
+        // a price range typed the wrong way round is swapped; the list keeps the goods priced 100-400
+        activity.findViewById(R.id.ll_head_goods_list_filter).performClick();
+        View filter = ((GoodsListFilterActivity) activity).filterWindow.getContentView();
+        ((EditText) filter.findViewById(R.id.et_low_price_input)).setText("400");
+        ((EditText) filter.findViewById(R.id.et_high_price_input)).setText("100");
+        filter.findViewById(R.id.tv_popup_for_price_filter_confirm).performClick();
+        assertEquals("100", ((EditText) filter.findViewById(R.id.et_low_price_input)).getText().toString());
+        assertEquals("400", ((EditText) filter.findViewById(R.id.et_high_price_input)).getText().toString());
+        AppTestSupport.waitFor("goods in the range", () -> "前轮陶瓷刹车片".equals(secondShown(all)));
+    }
+
+    /** The second goods name of the given ones that the screen shows. */
+    private static String secondShown(String... names) {
+        List<String> texts = AppTestSupport.visibleTexts();
+        texts.retainAll(java.util.Arrays.asList(names));
+        return texts.size() > 1 ? texts.get(1) : null;
     }
 
     /** Job 17: the flash sale shows a tab per session with its state, and the running session's goods at the sale price with a countdown. */

@@ -177,15 +177,21 @@ public class GoodsDetailJobsTest {
         AppTestSupport.waitFor("goods of the sub-category", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
     }
 
-    /** Job 15: a search by keyword lists the goods goods/MainSearch finds. */
+    /** Job 15: an empty search is refused; a search by keyword lists the goods goods/MainSearch finds and keeps the keyword. */
     @Test
     public void searchListsTheFoundGoods() {
-        AppTestSupport.login(AppTestSupport.BUYER);
-        Intent intent = new Intent(AppTestSupport.app(), SearchNewActivity.class).putExtra("keyWords", "火花塞");
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        Intent intent = new Intent(AppTestSupport.app(), SearchNewActivity.class);
         SearchNewActivity activity = Robolectric.buildActivity(SearchNewActivity.class, intent).setup().get();
         android.widget.EditText key = activity.findViewById(R.id.et_search_index_key);
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.idle();
+        assertEquals("请输入搜索关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        key.setText("火花塞");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor("found goods", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+        assertFalse(StubServer.store().where("search_keys", "user_id", userId).isEmpty());
     }
 
     /** The list of the SKU dialog's first spec page. */
