@@ -152,9 +152,9 @@ public class CommonToolsActivity extends BaseActivity {
             if (!TextUtils.isEmpty(json)) {
                 result = new GoodsInfo(json);
                 if (handler != null) {
-                    // A status of 100 counts as success, and anything else is reported with
+                    // A response code of 100 counts as success, and anything else is reported with
                     // failureCode.
-                    if (result.getStatus() == 100) {
+                    if (result.getCode() == 100) {
                         handler.sendEmptyMessage(successCode);
                     } else {
                         handler.sendEmptyMessage(failureCode);

@@ -2,12 +2,13 @@ package com.zenvirix.jiaotadian.ui.vin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,13 +16,20 @@ import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.chatdb.VinInfoDao;
+import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.ui.NewFootPadVersionActivity;
 import com.zenvirix.jiaotadian.ui.TakePictureActivity;
+import com.zenvirix.jiaotadian.ui.car.SelectCarModelsActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
+
+import app.common.SpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * VIN jobs (39 typed and from a picture, 40 tools hub) against stubs/server.
+ * VIN jobs (39 typed, from a picture, hot goods before a query; 40 tools hub) against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VinJobsTest {
@@ -42,6 +50,11 @@ public class VinJobsTest {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
         AppTestSupport.login(AppTestSupport.BUYER);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
     }
 
     static Intent nextStarted() {
@@ -81,14 +94,13 @@ public class VinJobsTest {
         assertEquals("请输入17位的车架号", toast());
     }
 
-    /** Job 39: a picked picture is read, checked box by box and queried. */
-    @Test
-    public void vinFromAPicture() throws Exception {
+    /** Picks a picture holding the given bytes on the camera screen; returns the check screen it opens. */
+    static VinCheckActivity pickPicture(String content) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vin.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(("photo of the plate " + VIN).getBytes(StandardCharsets.ISO_8859_1));
+            out.write(content.getBytes(StandardCharsets.ISO_8859_1));
         }
         TakePictureActivity camera = Robolectric.buildActivity(TakePictureActivity.class).setup().get();
         camera.findViewById(R.id.btn_album).performClick();
@@ -101,10 +113,17 @@ public class VinJobsTest {
         AppTestSupport.waitFor("the check screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent check = nextStarted();
         assertEquals(VinCheckActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals(VIN, check.getStringExtra(VinCheckActivity.EXTRA_VIN));
-
         VinCheckActivity checkScreen = Robolectric.buildActivity(VinCheckActivity.class, check).setup().get();
-        AppTestSupport.idle();
+        RecyclerView boxes = checkScreen.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the 17 boxes", () -> boxes.getChildCount() == 17);
+        return checkScreen;
+    }
+
+    /** Job 39: a picked picture is read, checked box by box and queried. */
+    @Test
+    public void vinFromAPicture() throws Exception {
+        VinCheckActivity checkScreen = pickPicture("photo of the plate " + VIN);
+        assertEquals(VIN, checkScreen.getIntent().getStringExtra(VinCheckActivity.EXTRA_VIN));
         checkScreen.findViewById(R.id.tv_submit).performClick();
         Intent result = nextStarted();
         assertEquals(VIN, result.getStringExtra(VinActivity.EXTRA_VIN));
@@ -112,17 +131,60 @@ public class VinJobsTest {
         AppTestSupport.waitFor("the car", () -> AppTestSupport.visibleTexts().contains("朗逸 2022款 1.5L 自动"));
     }
 
-    /** Job 40: the tools hub lists its tools and opens the VIN lookup. */
+    /** A picture without a VIN opens empty boxes; a typed VIN is let through only with a right check digit. */
     @Test
-    public void toolsHubOpensVinLookup() {
-        Robolectric.buildActivity(CommonToolsActivity.class).setup();
-        AppTestSupport.waitFor("the tools", () -> AppTestSupport.visibleTexts().contains("车架号查询"));
-        assertTrue(AppTestSupport.visibleTexts().contains("4S店查询"));
-        android.view.View tool = AppTestSupport.findText("车架号查询");
-        while (!tool.hasOnClickListeners()) {
-            tool = (android.view.View) tool.getParent();
+    public void unreadPictureIsTypedBoxByBox() throws Exception {
+        VinCheckActivity checkScreen = pickPicture("a picture without a plate");
+        assertEquals("", checkScreen.getIntent().getStringExtra(VinCheckActivity.EXTRA_VIN));
+        RecyclerView boxes = checkScreen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < VIN.length(); i++) {
+            ((EditText) boxes.getChildAt(i).findViewById(R.id.edit_code)).setText(VIN.substring(i, i + 1));
         }
-        tool.performClick();
-        assertEquals(VinActivity.class.getName(), nextStarted().getComponent().getClassName());
+        TextView status = checkScreen.findViewById(R.id.tv_status);
+        assertEquals("VIN码无效", status.getText().toString());
+        checkScreen.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.idle();
+        assertEquals("请输入正确的车架号", toast());
+
+        EditText checkDigit = boxes.getChildAt(8).findViewById(R.id.edit_code);
+        checkDigit.performClick();
+        checkDigit.setText("9");
+        assertEquals("VIN码有效", status.getText().toString());
+        checkScreen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("LSVAU2189N2000001", nextStarted().getStringExtra(VinActivity.EXTRA_VIN));
+    }
+
+    /** Job 39: before any query the lookup shows the hot goods the home cached; a good opens its detail. */
+    @Test
+    public void lookupWithoutQueriesShowsHotGoods() {
+        AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        AppTestSupport.waitFor("the home's hot goods", () -> !SpUtils.getPreferences(RuntimeEnvironment.getApplication())
+                .getString(SpUtils.hotGoodsCacheKey, "").isEmpty());
+        VinActivity activity = Robolectric.buildActivity(VinActivity.class).setup().get();
+        AppTestSupport.waitFor("the goods", () -> AppTestSupport.visibleTexts(activity.getWindow().getDecorView())
+                .contains("博世机油滤清器"));
+        AdapterView<?> grid = activity.findViewById(R.id.gv_main_premium_goods);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent detail = nextStarted();
+        assertEquals(ShopsGoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3001", detail.getStringExtra("goodsId"));
+    }
+
+    /** Job 40: the tools hub lists its tools and the hot goods; each tool opens its screen. */
+    @Test
+    public void toolsHubOpensItsTools() {
+        Robolectric.buildActivity(CommonToolsActivity.class).setup();
+        AppTestSupport.waitFor("the hot goods", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        String[][] tools = {{"车架号查询", VinActivity.class.getName()},
+                {"要版型", NewFootPadVersionActivity.class.getName()},
+                {"4S店查询", SelectCarModelsActivity.class.getName()}};
+        for (String[] tool : tools) {
+            android.view.View view = AppTestSupport.findText(tool[0]);
+            while (!view.hasOnClickListeners()) {
+                view = (android.view.View) view.getParent();
+            }
+            view.performClick();
+            assertEquals(tool[1], nextStarted().getComponent().getClassName());
+        }
     }
 }
