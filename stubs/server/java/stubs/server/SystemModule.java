@@ -2,6 +2,7 @@ package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +100,13 @@ final class SystemModule {
             }
             return Reply.ok(J.o("self_tags", self, "hot_tags", hot));
         });
-        on("system/GetShareWord", r -> J.all(r.store.table("share_words")));
+        // the platform's share text (VinActivity shares the result text as it is)
+        on("system/GetShareWord", r -> {
+            for (JsonObject w : r.store.where("share_words", "user_id", "0")) {
+                return Reply.ok(new JsonPrimitive(J.s(w, "share_word")));
+            }
+            return Reply.empty(new JsonPrimitive(""));
+        });
         // system messages
         on("system/systemlist", r -> {
             // SystemMessage reads an array and decodes every field

@@ -12,9 +12,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.chatdb.VinInfoDao;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.NewFootPadVersionActivity;
@@ -81,6 +83,27 @@ public class VinJobsTest {
         VinActivity activity = query(VIN);
         AppTestSupport.waitFor("the car", () -> AppTestSupport.visibleTexts().contains("朗逸 2022款 1.5L 自动"));
         assertNotNull(new VinInfoDao(activity).queryByVinNo(VIN));
+        activity.finish();
+
+        VinActivity next = Robolectric.buildActivity(VinActivity.class).setup().get();
+        EditText input = next.findViewById(R.id.et_vin_info_code);
+        AppTestSupport.waitFor("the stored car", () -> VIN.contentEquals(input.getText())
+                && AppTestSupport.visibleTexts(next.getWindow().getDecorView()).contains("朗逸 2022款 1.5L 自动"));
+    }
+
+    /** Job 39: sharing a result hands the server's share text to the share screen. */
+    @Test
+    public void resultIsShared() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VinActivity activity = query(VIN);
+        AppTestSupport.waitFor("the car", () -> AppTestSupport.visibleTexts().contains("朗逸 2022款 1.5L 自动"));
+        activity.findViewById(R.id.iv_vin_take_photo).performClick();
+        AppTestSupport.waitFor("the share screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent share = nextStarted();
+        assertEquals(BaseShareActivity.class.getName(), share.getComponent().getClassName());
+        ImageModel model = (ImageModel) share.getSerializableExtra("model");
+        assertEquals("汽配上交淘点，正品又省心", model.getDescription());
     }
 
     /** A VIN the server does not know shows its message; a short one is not sent. */
