@@ -269,8 +269,13 @@ final class ChatModule {
                 }
                 break;
             case "4":
-            case "5":
                 return store.byId("users", dataId);
+            case "5": {
+                // a pattern (board) order: its owner's salesman, the service of the default scene
+                JsonObject o = store.byId("board_orders", dataId);
+                JsonObject owner = o == null ? null : store.byId("users", J.s(o, "user_id"));
+                return owner == null ? null : store.byId("users", J.s(owner, "salesman_id"));
+            }
             default:
                 JsonObject s = me == null ? null : store.byId("users", J.s(me, "salesman_id"));
                 if (s != null) {

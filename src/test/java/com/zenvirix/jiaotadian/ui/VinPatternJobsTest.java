@@ -55,12 +55,18 @@ public class VinPatternJobsTest {
         assertEquals("0", order.get("order_state").getAsString());
     }
 
-    /** Job 43: my pending pattern order is listed and can be cancelled with a reason. */
+    /** Job 43: my pending pattern order is listed, opens a chat with my salesman and can be cancelled with a reason. */
     @Test
     public void patternOrderIsCancelled() {
         TextSanitizer.sanitize("大众朗逸2022款 全包围脚垫");
         PlateTypeActivity orders = Robolectric.buildActivity(PlateTypeActivity.class).setup().get();
         AppTestSupport.waitFor("the order", () -> AppTestSupport.visibleTexts().contains("大众朗逸2022款 全包围脚垫"));
+        orders.findViewById(R.id.tv_btn_chat).performClick();
+        AppTestSupport.waitFor("the chat", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = nextStarted();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1003", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
+
         orders.findViewById(R.id.tv_btn_cancel).performClick();
         AppTestSupport.idle();
         View dialog = AppTestSupport.windows().get(AppTestSupport.windows().size() - 1);

@@ -27,8 +27,8 @@ class ChatInfoTask implements Runnable {
         if (response.getCode() == 100) {
             response.parseInfo();
             fragment.chatInfo = response;
-            fragment.chatInfoFallback = fragment.chatInfo.getFallbackInfo();
-            fragment.chatTarget = fragment.chatInfo.getChatTarget();
+            fragment.chatInfoFallback = fragment.chatInfo.getService();
+            fragment.chatTarget = fragment.chatInfo.getTarget();
         }
         msg.what = 4;
         fragment.sendMessage(msg);
