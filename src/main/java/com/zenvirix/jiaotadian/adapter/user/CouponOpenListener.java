@@ -3,6 +3,8 @@ package com.zenvirix.jiaotadian.adapter.user;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenvirix.jiaotadian.ui.user.UserCouponActivity;
+
 /**
  * Opens the user coupon screen from a row's receive button. No extras are passed, and the row's
  * coupon is not read.
@@ -16,7 +18,7 @@ class CouponOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent().setClassName(adapter.context, "com.zenvirix.jiaotadian.ui.user.UserCouponActivity");
+        Intent intent = new Intent(adapter.context, UserCouponActivity.class);
         adapter.context.startActivity(intent);
     }
 }

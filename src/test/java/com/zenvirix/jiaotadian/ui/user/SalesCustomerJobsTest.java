@@ -127,4 +127,23 @@ public class SalesCustomerJobsTest {
         assertEquals("", StubServer.store().byId("users", "1001").get("salesman_id").getAsString());
         assertEquals("2", StubServer.store().where("abandon_logs", "phone", "13800000001").get(0).get("abandon_id").getAsString());
     }
+
+    /**
+     * Job 57: the statistics hub (业绩统计) shows the salesman's groups by platform; 客户总数 opens the
+     * customer table, which lists the salesman's customers.
+     */
+    @Test
+    public void statisticsHubOpensTheCustomerTable() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        YejitongjiActivity hub = Robolectric.buildActivity(YejitongjiActivity.class).setup().get();
+        AppTestSupport.waitFor("groups", () -> AppTestSupport.findText("客户总数") != null);
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("即将公开客户") && texts.contains("公共池客户") && texts.contains("优选平台"));
+        android.widget.ExpandableListView groups = hub.findViewById(R.id.expandablelistview);
+        groups.performItemClick(groups.getChildAt(0), 0, groups.getItemIdAtPosition(0));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        assertEquals(CustomerCountActivity.class.getName(), next.getComponent().getClassName());
+        View table = Robolectric.buildActivity(CustomerCountActivity.class, next).setup().get().getWindow().getDecorView();
+        AppTestSupport.waitFor("customers", () -> AppTestSupport.findText(table, "13800000001") != null);
+    }
 }
