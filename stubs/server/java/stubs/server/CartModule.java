@@ -220,7 +220,8 @@ final class CartModule {
         J.put(o, "set_remark", J.s(c, "set_remark"));
         J.put(o, "is_gift", J.s(c, "is_gift"));
         J.put(o, "sku_is_gift", J.s(c, "is_gift"));
-        J.put(o, "can_set", "0");
+        // goods that take a customised requirement and photos carry can_set 1 on their sku
+        J.put(o, "can_set", J.s(sku, "can_set").isEmpty() ? "0" : J.s(sku, "can_set"));
         J.put(o, "change_num", "1");
         J.put(o, "goods_version", "1");
         J.put(o, "sku_version", "1");

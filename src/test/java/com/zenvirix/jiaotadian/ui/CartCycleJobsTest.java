@@ -6,20 +6,26 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.market.EditCustomizeRequireActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderSecondStepActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -34,6 +40,21 @@ public class CartCycleJobsTest {
     public void setUp() {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in their own view). */
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View text = toast.getView() == null ? null : toast.getView().findViewById(R.id.hh_tv_toast_content);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private static View waitForText(View root, String text) {
@@ -76,6 +97,38 @@ public class CartCycleJobsTest {
         Intent next = Shadows.shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(line.get("cart_id").getAsString(), next.getStringExtra("shopCartIds"));
+    }
+
+    /** Job 23 in the Cart tab: a line's customised requirement is edited and stored, then the line is deleted. */
+    @Test
+    public void buyerEditsRequirementAndDeletesLineInCartTab() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        // a customisable sku: its cart line takes a requirement and photos
+        StubServer.store().byId("skus", "4001").addProperty("can_set", "1");
+        JsonObject line = cartLine("4001", "3001", 1);
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        main.findViewById(R.id.tv_main_tab_cart).performClick();
+        View root = main.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        main.findViewById(R.id.rl_after_sales_goods_parent).performClick();
+        Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(EditCustomizeRequireActivity.class.getName(), edit.getComponent().getClassName());
+        EditCustomizeRequireActivity require = Robolectric.buildActivity(EditCustomizeRequireActivity.class, edit).setup().get();
+        // unchanged text is refused
+        require.findViewById(R.id.hh_tv_top_more).performClick();
+        waitFor("unchanged refused", () -> "内容一致,无法提交".equals(toastText()));
+        ((EditText) require.findViewById(R.id.et_content)).setText("请按车架号配货");
+        require.findViewById(R.id.hh_tv_top_more).performClick();
+        waitFor("requirement stored", () -> "请按车架号配货".equals(line.get("set_remark").getAsString()));
+        waitFor("editor closed", require::isFinishing);
+        waitForText(root, "请按车架号配货");
+
+        main.findViewById(R.id.tv_content_stat_two).performClick();
+        main.findViewById(R.id.rl_gcpi_delete_parent).performClick();
+        waitForText("确定要删除吗?");
+        AppTestSupport.idle();
+        findText("确定").performClick();
+        waitFor("line deleted", () -> StubServer.store().where("carts", "user_id", "1001").isEmpty());
     }
 
     /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */

@@ -88,7 +88,7 @@ public class EditCustomizeRequireActivity extends BaseTopBarActivity implements 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_more) {
+        if (v.getId() == R.id.hh_tv_top_more) {
             // Compared after trimming, so adding only surrounding spaces counts as unchanged; a
             // null original with empty input also counts as unchanged.
             if (TextUtils.equals(originalContent, contentEdit.getText().toString().trim())) {
