@@ -5,6 +5,7 @@ import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.market.EditCustomizeRequireActivity;
+import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderSecondStepActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.jiaotadian.ui.user.PaySuccessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,58 @@ public class CartCycleJobsTest {
         assertEquals(line.get("cart_id").getAsString(), next.getStringExtra("shopCartIds"));
     }
 
+    private static JsonObject unpaidOrder(String amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", "1001");
+        o.addProperty("business_id", "2001");
+        o.addProperty("order_state", "1");
+        o.addProperty("order_total_fees", amount);
+        o.addProperty("pay_amount", amount);
+        o.addProperty("paid_money", "0");
+        StubServer.store().insert("orders", o);
+        o.addProperty("order_sn", "JT700" + o.get("order_id").getAsString());
+        o.addProperty("batch_order_sn", o.get("order_sn").getAsString());
+        return o;
+    }
+
+    /**
+     * Job 25, online payment: the expiry countdown runs; WeChat, not installed, is refused; Alipay's
+     * stand-in answers unpaid, so the order stays unpaid and the pay screen stays.
+     */
+    @Test
+    public void onlinePaymentLeavesTheOrderUnpaid() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject order = unpaidOrder("70.00");
+        PayActivity pay = AppTestSupport.show(Robolectric.buildActivity(PayActivity.class,
+                new Intent(AppTestSupport.app(), PayActivity.class).putExtra("order_id", order.get("order_id").getAsString())
+                        .putExtra("orderSn", order.get("order_sn").getAsString()).putExtra("money", "70.00")));
+        View root = pay.getWindow().getDecorView();
+        waitForText(root, "支付宝");
+        TextView minutes = pay.findViewById(R.id.tv_time_minute);
+        TextView seconds = pay.findViewById(R.id.tv_time_second);
+        waitFor("countdown", () -> "29".contentEquals(minutes.getText()));
+        String before = seconds.getText().toString();
+        waitFor("countdown ticks", () -> !before.contentEquals(seconds.getText()));
+
+        pay.findViewById(R.id.fl_wx_root).performClick();
+        pay.findViewById(R.id.tv_pay_amount).performClick();
+        waitFor("wechat refused", () -> "未安装微信，请先安装。".equals(toastText()));
+
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        Shadows.shadowOf(AppTestSupport.app().getPackageManager()).installPackage(alipay);
+        pay.findViewById(R.id.fl_alpy_root).performClick();
+        pay.findViewById(R.id.tv_pay_amount).performClick();
+        waitFor("online payment asked", () -> !StubServer.store().table("online_payments").isEmpty());
+        JsonObject online = StubServer.store().table("online_payments").get(0);
+        assertEquals("1", online.get("pay_type").getAsString());
+        assertEquals("70.00", online.get("amount").getAsString());
+        AppTestSupport.runFor(1000);
+        assertEquals("1", order.get("order_state").getAsString());
+        assertEquals(null, Shadows.shadowOf(pay).peekNextStartedActivity());
+        assertEquals(false, pay.isFinishing());
+    }
+
     /** Job 23 in the Cart tab: a line's customised requirement is edited and stored, then the line is deleted. */
     @Test
     public void buyerEditsRequirementAndDeletesLineInCartTab() {
@@ -156,6 +211,8 @@ public class CartCycleJobsTest {
         assertEquals("1", order.get("order_state").getAsString());
         Intent pay = Shadows.shadowOf(second).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        // an earlier unpaid order: the success page offers it next
+        JsonObject earlier = unpaidOrder("20.00");
         PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         View payRoot = payScreen.getWindow().getDecorView();
         AppTestSupport.runFor(1000);
@@ -166,5 +223,16 @@ public class CartCycleJobsTest {
         findText("确定").performClick();
         waitFor("paid", () -> "3".equals(order.get("order_state").getAsString()));
         assertEquals("430.00", StubServer.store().byId("users", "1001").get("balance").getAsString());
+
+        waitFor("success page", () -> Shadows.shadowOf(payScreen).peekNextStartedActivity() != null);
+        Intent success = Shadows.shadowOf(payScreen).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        waitForText(done.getWindow().getDecorView(), "实付：¥ 70.00");
+        waitForText("您还有相关联未支付的订单,是否现在去支付?");
+        findText("确定").performClick();
+        Intent detail = Shadows.shadowOf(done).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(earlier.get("order_id").getAsString(), detail.getStringExtra("orderId"));
     }
 }

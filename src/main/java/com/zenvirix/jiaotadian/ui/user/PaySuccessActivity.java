@@ -328,7 +328,7 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
                     PromptDialogFragment.class.getName(), bundle1);
             promptDialogFragment.setListener((view, type) -> {
                 view.setSelected(true);
-                if (view.getId() == R.id.btn_dialog_confirm) {
+                if (view.getId() == R.id.confirm_btn) {
                     promptDialogFragment.getDialog().dismiss();
                     Intent orderIntent = new Intent();
                     orderIntent.putExtra("orderId", orderNextInfoId);
@@ -362,11 +362,11 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
                 ShareDialogFragment.class.getName(), bundle);
         shareDialogFragment.setListener((view, type) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.btn_dialog_close) {
+            if (view.getId() == R.id.image_view_close) {
                 if (shareDialogFragment != null && shareDialogFragment.getDialog() != null && shareDialogFragment.getDialog().isShowing()) {
                     shareDialogFragment.getDialog().dismiss();
                 }
-            } else if (view.getId() == R.id.btn_now_get) {
+            } else if (view.getId() == R.id.relative_layout_bottom) {
                 // The dialog reports the chosen prize index as type; an empty value means nothing
                 // was chosen.
                 if (TextUtils.isEmpty(type)) {
@@ -398,7 +398,7 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
                 ConfirmDialogFragment.class.getName(), bundle);
         confirmDialogFragment.setListener((view, type) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.btn_dialog_confirm) {
+            if (view.getId() == R.id.tv_confirm) {
                 confirmDialogFragment.getDialog().dismiss();
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 intent.putExtra("orderId", orderId);
