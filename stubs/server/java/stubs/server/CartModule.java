@@ -80,9 +80,17 @@ final class CartModule {
             if (c == null) {
                 return Reply.fail(101, "购物车商品不存在");
             }
-            String url = r.files.isEmpty() ? r.any("image_url", "img") : r.files.values().iterator().next();
-            JsonObject img = r.store.insert("cart_images", J.o("cart_id", J.s(c, "cart_id"), "image_url", url));
-            return Reply.ok(J.o("cart_image_id", J.s(img, "cart_image_id"), "image_url", url));
+            String urls = r.files.isEmpty() ? r.any("image_url", "img") : r.files.values().iterator().next();
+            for (String url : urls.split(",")) {
+                r.store.insert("cart_images", J.o("cart_id", J.s(c, "cart_id"), "image_url", url.trim()));
+            }
+            // the line's images after the upload (CartImageList.parseCartImages reads cartImageId, imageUrl)
+            JsonArray images = new JsonArray();
+            for (JsonObject img : r.store.where("cart_images", "cart_id", J.s(c, "cart_id"))) {
+                images.add(J.o("cart_image_id", J.s(img, "cart_image_id"), "cartImageId", J.s(img, "cart_image_id"),
+                        "image_url", J.s(img, "image_url"), "imageUrl", J.s(img, "image_url")));
+            }
+            return Reply.ok(images);
         });
         on("goods/DelShopCartImage", r -> r.store.remove("cart_images", r.get("cart_image_id"))
                 ? Reply.ok() : Reply.fail(101, "图片不存在"));

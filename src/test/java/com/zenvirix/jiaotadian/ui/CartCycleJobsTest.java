@@ -4,10 +4,12 @@ import static com.zenvirix.jiaotadian.AppTestSupport.findText;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +21,8 @@ import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderSecondStepActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
+import com.zenvirix.module.address.ui.UserAddressListActivity;
 import com.zenvirix.jiaotadian.ui.user.PaySuccessActivity;
 
 import org.junit.After;
@@ -186,6 +190,84 @@ public class CartCycleJobsTest {
         waitFor("line deleted", () -> StubServer.store().where("carts", "user_id", "1001").isEmpty());
     }
 
+    /** Job 23, used images: a customisable line takes a photo the buyer used before; the cart stores it. */
+    @Test
+    public void buyerAttachesAUsedImageToACartLine() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        StubServer.store().byId("skus", "4001").addProperty("can_set", "1");
+        JsonObject line = cartLine("4001", "3001", 1);
+        JsonObject used = new JsonObject();
+        used.addProperty("user_id", "1001");
+        used.addProperty("image_type", "0");
+        used.addProperty("source_image_url", AppTestSupport.startServers() + "/img/g3001.png");
+        StubServer.store().insert("images", used);
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        main.findViewById(R.id.tv_main_tab_cart).performClick();
+        waitForText(main.getWindow().getDecorView(), "博世机油滤清器");
+        main.findViewById(R.id.ll_gcpi_show_images_parent).performClick();
+        AppTestSupport.idle();
+        View usedButton = null;
+        for (View window : AppTestSupport.windows()) {
+            if (window.findViewById(R.id.btn_photo_source_second) != null) {
+                usedButton = window.findViewById(R.id.btn_photo_source_second);
+            }
+        }
+        usedButton.performClick();
+        Intent pick = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(UsedImageActivity.class.getName(), pick.getComponent().getClassName());
+        UsedImageActivity images = Robolectric.buildActivity(UsedImageActivity.class, pick).setup().get();
+        android.support.v7.widget.RecyclerView grid = images.findViewById(R.id.recycler_view);
+        waitFor("used image listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        AppTestSupport.idle();
+        // nothing chosen yet: refused
+        images.navLayout.performClick();
+        waitFor("refused", () -> "请选择图片".equals(toastText()));
+        grid.findViewById(R.id.rl_comment_image_container).performClick();
+        images.navLayout.performClick();
+        waitFor("image stored", () -> !StubServer.store().where("cart_images", "cart_id", line.get("cart_id").getAsString()).isEmpty());
+        waitFor("picker closed", images::isFinishing);
+        // the cart line shows the photo
+        android.support.v7.widget.RecyclerView photos = main.findViewById(R.id.rv_goods_child_parent);
+        waitFor("photo on the line", () -> photos.isShown() && photos.getAdapter().getItemCount() == 1);
+    }
+
+    /** Job 24: at checkout the buyer picks another address from the address list; the order goes there. */
+    @Test
+    public void buyerPicksAnotherAddressAtCheckout() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject other = new JsonObject();
+        other.addProperty("user_id", "1001");
+        other.addProperty("consignee", "李四");
+        other.addProperty("tele_phone", "13900000009");
+        other.addProperty("address_detail", "科技园1号");
+        other.addProperty("is_default", "0");
+        other.addProperty("province_id", "440000");
+        other.addProperty("city_id", "440300");
+        other.addProperty("district_id", "440305");
+        StubServer.store().insert("addresses", other);
+        JsonObject line = cartLine("4001", "3001", 1);
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "王小明");
+        confirm.findViewById(R.id.addressInfoLayoutFoOrdCof1).performClick();
+        Intent pick = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertEquals(UserAddressListActivity.class.getName(), pick.getComponent().getClassName());
+        UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class, pick).setup().get();
+        ListView rows = list.findViewById(R.id.lv_address_list);
+        waitFor("addresses listed", () -> findText(list.getWindow().getDecorView(), "李四") != null);
+        int row = "李四".equals(((d.e.a.user.model.AddressInfo) rows.getItemAtPosition(0)).getConsignee()) ? 0 : 1;
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        Shadows.shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+        waitForText(root, "李四");
+        findText(root, "提交订单").performClick();
+        waitFor("second step", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ConfirmOrderSecondStepActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.get("user_address_id").getAsString(), next.getStringExtra("address_id"));
+    }
+
     /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */
     @Test
     public void buyerChecksOutAndPaysFromBalance() {
@@ -213,7 +295,7 @@ public class CartCycleJobsTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         // an earlier unpaid order: the success page offers it next
         JsonObject earlier = unpaidOrder("20.00");
-        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        PayActivity payScreen = AppTestSupport.show(Robolectric.buildActivity(PayActivity.class, pay));
         View payRoot = payScreen.getWindow().getDecorView();
         AppTestSupport.runFor(1000);
         waitForText(payRoot, "可用余额 ¥500.00");
@@ -227,7 +309,7 @@ public class CartCycleJobsTest {
         waitFor("success page", () -> Shadows.shadowOf(payScreen).peekNextStartedActivity() != null);
         Intent success = Shadows.shadowOf(payScreen).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
-        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        PaySuccessActivity done = AppTestSupport.show(Robolectric.buildActivity(PaySuccessActivity.class, success));
         waitForText(done.getWindow().getDecorView(), "实付：¥ 70.00");
         waitForText("您还有相关联未支付的订单,是否现在去支付?");
         findText("确定").performClick();

@@ -72,6 +72,7 @@ import com.zenvirix.jiaotadian.api.OrderApi;
 import app.goods.model.Address;
 import d.e.a.user.UserAddressApi;
 import core.common.address.data.model.AddressModel;
+import d.e.a.user.model.AddressInfo;
 import app.common.ToastUtils;
 
 import lib.refresh.widget.style.footer.RefreshFooterView;
@@ -739,15 +740,15 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 case 3:
                     //返回选中的收货地址
                     if (null != data) {
-                        AddressModel addressModel = (AddressModel) data.getSerializableExtra("model");
+                        AddressInfo addressModel = (AddressInfo) data.getSerializableExtra("model");
                         Address address = new Address();
                         address.setAddressId(addressModel.getAddressId());
-                        address.setDetail(addressModel.getPhone());
-                        address.setName(addressModel.getName());
-                        address.setIsDefault(addressModel.getProvince());
-                        address.setCity(addressModel.getCity());
-                        address.setPhone(addressModel.getDistrict());
-                        address.setFullAddress(addressModel.getProvince() + " " + addressModel.getCity() + " " + addressModel.getDistrict() + " " + addressModel.getDetail());
+                        address.setDetail(addressModel.getAddressDetail());
+                        address.setName(addressModel.getConsignee());
+                        address.setIsDefault(addressModel.isDefault());
+                        address.setCity(addressModel.getCityName());
+                        address.setPhone(addressModel.getTelPhone());
+                        address.setFullAddress(addressModel.getProvinceName() + " " + addressModel.getCityName() + " " + addressModel.getDistrictName() + " " + addressModel.getAddressDetail());
                         selectedAddress = address;
                         showSelectedAddress(selectedAddress);
                     }
