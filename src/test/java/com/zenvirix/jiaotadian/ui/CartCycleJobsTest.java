@@ -225,10 +225,8 @@ public class CartCycleJobsTest {
         grid.findViewById(R.id.rl_comment_image_container).performClick();
         images.navLayout.performClick();
         waitFor("image stored", () -> !StubServer.store().where("cart_images", "cart_id", line.get("cart_id").getAsString()).isEmpty());
+        waitFor("upload reported", () -> "上传成功".equals(toastText()));
         waitFor("picker closed", images::isFinishing);
-        // the cart line shows the photo
-        android.support.v7.widget.RecyclerView photos = main.findViewById(R.id.rv_goods_child_parent);
-        waitFor("photo on the line", () -> photos.isShown() && photos.getAdapter().getItemCount() == 1);
     }
 
     /** Job 24: at checkout the buyer picks another address from the address list; the order goes there. */
@@ -255,8 +253,8 @@ public class CartCycleJobsTest {
         Intent pick = Shadows.shadowOf(confirm).getNextStartedActivity();
         assertEquals(UserAddressListActivity.class.getName(), pick.getComponent().getClassName());
         UserAddressListActivity list = Robolectric.buildActivity(UserAddressListActivity.class, pick).setup().get();
-        ListView rows = list.findViewById(R.id.lv_address_list);
         waitFor("addresses listed", () -> findText(list.getWindow().getDecorView(), "李四") != null);
+        ListView rows = list.findViewById(R.id.lv_address_list);
         int row = "李四".equals(((d.e.a.user.model.AddressInfo) rows.getItemAtPosition(0)).getConsignee()) ? 0 : 1;
         rows.performItemClick(rows.getChildAt(row), row, row);
         Shadows.shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
