@@ -266,6 +266,22 @@ public class CartCycleJobsTest {
         assertEquals(other.get("user_address_id").getAsString(), next.getStringExtra("address_id"));
     }
 
+    /** Job 24, a harmless mistake: a buyer without a delivery address cannot go on to the second step. */
+    @Test
+    public void checkoutWithoutAddressIsRefused() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        StubServer.store().remove("addresses", "8001");
+        JsonObject line = cartLine("4001", "3001", 1);
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        findText(root, "提交订单").performClick();
+        waitFor("refused", () -> "请先添加收货地址".equals(toastText()));
+        assertEquals(null, Shadows.shadowOf(confirm).peekNextStartedActivity());
+    }
+
     /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */
     @Test
     public void buyerChecksOutAndPaysFromBalance() {
