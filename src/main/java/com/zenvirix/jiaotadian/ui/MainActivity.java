@@ -20,8 +20,10 @@ import com.zenvirix.jiaotadian.data.holder.EventMessage;
 import com.zenvirix.jiaotadian.data.holder.VersionSwitchEvent;
 import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
 import com.zenvirix.jiaotadian.fragment.GoodsListFragment;
+import com.zenvirix.jiaotadian.fragment.HomeFragment;
 import com.zenvirix.jiaotadian.fragment.MainNewFragment;
 import com.zenvirix.jiaotadian.fragment.NewShopCartFragment;
+import com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment;
 import com.zenvirix.jiaotadian.shop.ResponseParser;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
@@ -54,15 +56,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     static final int MSG_CART_COUNT = 11;
 
     /**
-     * 各标签的页面（与 Fragment.instantiate 的用法相同）；“我的”还未进入构建，按类名创建
+     * 各标签的页面（与 Fragment.instantiate 的用法相同）
      */
     static final String[] TAB_FRAGMENTS = {
             null,
             NewShopCartFragment.class.getName(),
             GoodsListFragment.class.getName(),
-            "com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment"
+            UserCenterFragment.class.getName()
     };
-    static final String HOME_OLD_FRAGMENT = "com.zenvirix.jiaotadian.fragment.HomeFragment";
+    static final String HOME_OLD_FRAGMENT = HomeFragment.class.getName();
     static final String HOME_NEW_FRAGMENT = MainNewFragment.class.getName();
 
     String userId;
@@ -183,13 +185,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (fragments[index] == null) {
             String name = index == TAB_HOME ? getHomeFragmentName() : TAB_FRAGMENTS[index];
-            try {
-                fragments[index] = Fragment.instantiate(this, name);
-            } catch (Fragment.InstantiationException e) {
-                // 该标签的页面还没进入构建（README：未进入构建的部分）：先放空页面
-                e.printStackTrace();
-                fragments[index] = new Fragment();
-            }
+            fragments[index] = Fragment.instantiate(this, name);
             transaction.add(R.id.fl_main_content, fragments[index], "main_tab_" + index);
         } else {
             transaction.show(fragments[index]);

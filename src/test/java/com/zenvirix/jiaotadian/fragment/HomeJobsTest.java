@@ -27,6 +27,7 @@ import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import app.json.core.JsonHelper;
@@ -173,5 +174,22 @@ public class HomeJobsTest {
         StubServer.store().userByPhone(AppTestSupport.BUYER).addProperty("can_view_price", "0");
         storePricePermission();
         assertFalse(launchHome().findViewById(R.id.viewPriceLeft).isShown());
+    }
+
+    @Test
+    public void theVersionSwitchRestartsOnTheOldHomeFilledFromTheServer() {
+        View root = launchHome();
+        root.findViewById(R.id.ll_sales_entry).performClick();
+        AppTestSupport.waitFor("the switch dialog", () -> AppTestSupport.findText("确定") != null);
+        AppTestSupport.findText("确定").performClick();
+        Intent restart = nextStarted();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+
+        MainActivity old = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class, restart));
+        assertTrue(old.getSupportFragmentManager().findFragmentByTag("main_tab_0") instanceof HomeFragment);
+        View oldRoot = old.getWindow().getDecorView();
+        // the supply and demand posts and the menu of the server
+        AppTestSupport.waitFor("the old home's sections", () -> AppTestSupport.visibleTexts(oldRoot).containsAll(Arrays.asList(
+                "大量供应陶瓷刹车片，支持批发", "求购大众机油滤清器50个", "供求市场", "底盘配件")));
     }
 }
