@@ -94,8 +94,9 @@ final class PayModule {
             double money = r.getDouble("recharge_money", 0);
             return Reply.ok(J.o("recharge_money", J.money(money), "award_money", J.money(award(money))));
         });
-        on("user/GetUserRechargeAwaradConfig", r -> Reply.ok(J.arr(J.o("recharge_money", "500", "award_money", "20"),
-                J.o("recharge_money", "1000", "award_money", "50"))));
+        // the top-up screen's reward policy (MarqueeModel: reward_status, a line per tier of award())
+        on("user/GetUserRechargeAwaradConfig", r -> Reply.ok(J.o("reward_status", "1", "award_remark",
+                J.arr(new com.google.gson.JsonPrimitive("充值满500元送20元"), new com.google.gson.JsonPrimitive("充值满1000元送50元")))));
         // wallet
         on("user/GetBalance", r -> {
             JsonObject u = r.user();
@@ -165,7 +166,7 @@ final class PayModule {
                 if (!self && (owner == null || me == null || !J.s(me, "user_id").equals(J.s(owner, "salesman_id")))) {
                     continue;
                 }
-                if (!type.isEmpty() && !"0".equals(type) && !type.equals(J.s(l, "change_type"))) {
+                if (!type.isEmpty() && !"0".equals(type) && !"-1".equals(type) && !type.equals(J.s(l, "change_type"))) {
                     continue;
                 }
                 if (!key.isEmpty() && !J.s(owner, "phone").contains(key) && !J.s(owner, "nick_name").contains(key)) {
@@ -181,6 +182,60 @@ final class PayModule {
                 return Reply.fail(101, "客户不存在");
             }
             return Reply.ok(J.o("user_id", J.s(u, "user_id"), "balance", J.s(u, "balance"), "nick_name", J.s(u, "nick_name"), "phone", J.s(u, "phone")));
+        });
+        // wealth page (UserWealthActivity): a user's balance, the paid orders and the customers of those he serves
+        on("user/GetWealthInfo", r -> {
+            JsonObject u = r.store.byId("users", r.get("user_id"));
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            String today = Store.today();
+            int todayOrders = 0;
+            int added = 0;
+            double todayAmount = 0;
+            double totalAmount = 0;
+            List<JsonObject> paid = new ArrayList<>();
+            for (JsonObject o : r.store.where("orders", "salesman_id", J.s(u, "user_id"))) {
+                if ("3".equals(J.s(o, "order_state")) || "4".equals(J.s(o, "order_state")) || "5".equals(J.s(o, "order_state"))) {
+                    paid.add(o);
+                    totalAmount += J.d(o, "pay_amount");
+                    if (J.s(o, "pay_time").startsWith(today)) {
+                        todayOrders++;
+                        todayAmount += J.d(o, "pay_amount");
+                    }
+                }
+            }
+            List<JsonObject> customers = r.store.where("users", "salesman_id", J.s(u, "user_id"));
+            for (JsonObject c : customers) {
+                if (J.s(c, "reg_time").startsWith(today)) {
+                    added++;
+                }
+            }
+            // the store keeps no profit: it stays 0.00
+            return Reply.ok(J.o("phone", J.s(u, "phone"), "balance", J.s(u, "balance"), "profit", "0.00",
+                    "today_amount", J.money(todayAmount), "total_amount", J.money(totalAmount), "today_profit", "0.00", "total_profit", "0.00",
+                    "today_order_count", todayOrders, "total_order_count", paid.size(), "add_customer_count", added,
+                    "total_customer_count", customers.size()));
+        });
+        // the wealth page's tab of a role: the salesmen of that level
+        on("user/GetWealthUserList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "salesman_level", r.get("role_type"))) {
+                out.add(J.pick(u, "nick_name", "phone", "balance"));
+            }
+            return J.page(r, out);
+        });
+        // 我的客户: the customers of the salesman with this phone
+        on("user/GetMyCustomerList", r -> {
+            JsonObject salesman = r.store.userByPhone(r.get("phone"));
+            if (salesman == null) {
+                return Reply.fail(101, "用户不存在");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : r.store.where("users", "salesman_id", J.s(salesman, "user_id"))) {
+                out.add(J.pick(u, "nick_name", "phone", "balance"));
+            }
+            return J.page(r, out);
         });
         on("user/FundChangeBySalesman", r -> {
             JsonObject salesman = r.store.byId("users", r.get("salesman_user_id"));

@@ -228,4 +228,14 @@ public interface ApiService {
 
 	@POST("user/GetPermission")
 	Call<String> getLoginData(@Body MultipartBody body);
+
+	// 我的财富: the wealth summary, the users of a role, the customers of a phone (WealthApi)
+	@POST("user/GetWealthInfo")
+	Call<String> getWealthInfo(@Body MultipartBody body);
+
+	@POST("user/GetWealthUserList")
+	Call<String> getWealthUserList(@Body MultipartBody body);
+
+	@POST("user/GetMyCustomerList")
+	Call<String> getMyCustomerList(@Body MultipartBody body);
 }

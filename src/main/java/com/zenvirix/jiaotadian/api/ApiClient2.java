@@ -1517,7 +1517,7 @@ public class ApiClient2 {
 		return abandonSharePoolUser(userId, abandonId, abandonRemark);
 	}
 
-	public static String getRecordList(int page, int pageSize, String searchKey, String changeType, String isSelf) {
+	public static String getRecordList(int page, int pageSize, String searchKey, String isSelf, String changeType) {
 		return getUserFundChangeLogPager(page, pageSize, searchKey, isSelf, changeType);
 	}
 

@@ -10,6 +10,7 @@ import app.common.DeviceInfo;
 
 import com.albetia.hhbaseutils.topbar.TopBarController;
 import com.albetia.hhbaseutils.ui.BaseApplication;
+import com.zenvirix.jiaotadian.a.WealthApi;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
 import com.zenvirix.jiaotadian.config.SdkKeys;
 import com.zenvirix.jiaotadian.network.SessionHolder;
@@ -126,5 +127,15 @@ public class AlbetiaApplication extends BaseApplication {
             initAfterAgreement();
         }
 
+    }
+
+    /** The wealth page's requests (MineWealthFragment). */
+    public static WealthApi getRequestManager() {
+        return new WealthApi();
+    }
+
+    /** The same requests under the name MyCustomerActivity uses. */
+    public static WealthApi getApiService() {
+        return getRequestManager();
     }
 }

@@ -223,7 +223,20 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 	@Override
 	public void initData() {
 		loadBanner();
+		loadRewardPolicy();
+	}
 
+	/** 充值奖励政策: the reward entry shows when the server has reward lines, else it is hidden. */
+	private void loadRewardPolicy() {
+		new Thread(() -> {
+			MarqueeModel model = new MarqueeModel(ApiClient2.getUserRechargeAwardConfig());
+			if (model.getCode() == 100) {
+				userData = model.parse();
+				sendHandlerMessage(MSG_INIT_VIEW);
+			} else {
+				sendHandlerMessage(MSG_HIDE_REWARD);
+			}
+		}).start();
 	}
 
 	@Override
@@ -391,6 +404,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 			// 网络请求
 			String responseJson = HomeApi.loadAdverts("4");
 			adsData = new Advert(responseJson);
+			adsData.setAdverts(adsData.fetchAdverts());
 			sendHandlerMessage(MSG_BANNER_LOADED);
 		}).start();
 	}

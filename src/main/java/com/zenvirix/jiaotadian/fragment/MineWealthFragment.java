@@ -16,7 +16,7 @@ import com.zenvirix.jiaotadian.base.AlbetiaApplication;
 import com.zenvirix.jiaotadian.ui.user.MyCustomerActivity;
 
 import common.lib.app.data.model.MineWealthModel;
-import common.lib.util.ActivityUtils;
+import app.common.util.ActivityUtils;
 import common.lib.util.FormatUtils;
 
 public class MineWealthFragment extends BaseLoadFragment implements View.OnClickListener {

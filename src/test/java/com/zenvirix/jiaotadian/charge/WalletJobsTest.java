@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 50, 52, 53: balance records, withdrawal, a salesman adjusting a customer's funds. */
+/** Jobs 50, 52, 53: balance and records, withdrawal, a salesman adjusting a customer's funds. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -77,10 +78,48 @@ public class WalletJobsTest {
         assertNotNull(findText(result.getWindow().getDecorView(), "¥ 120"));
 
         Intent records = new Intent(AppTestSupport.app(), ChargeRecordActivity.class)
-                .putExtra("search_key", "").putExtra(ChargeRecordActivity.IS_SELF_KEY, "0");
+                .putExtra("search_key", "").putExtra(ChargeRecordActivity.IS_SELF_KEY, "1");
         ChargeRecordActivity list = Robolectric.buildActivity(ChargeRecordActivity.class, records).setup().get();
         waitFor("withdrawal listed", () -> findText(list.getWindow().getDecorView(), "-120.00") != null);
         assertNotNull(findText(list.getWindow().getDecorView(), "+500.00"));
+    }
+
+    @Test
+    public void balanceRecordsAndDetail() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        waitFor("balance shown", () -> "500.00".equals(balance.balanceTv.getText().toString()));
+        assertEquals("500.00", balance.tvCanWithdrawal.getText().toString());
+        assertEquals(View.VISIBLE, balance.withdrawalRelative.getVisibility());
+
+        balance.navLayout.performClick();
+        ChargeRecordActivity list = Robolectric.buildActivity(ChargeRecordActivity.class,
+                shadowOf(balance).getNextStartedActivity()).setup().get();
+        waitFor("recharge listed", () -> findText(list.getWindow().getDecorView(), "+500.00") != null);
+        View row = findText(list.getWindow().getDecorView(), "+500.00");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChargeRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        View shown = Robolectric.buildActivity(ChargeRecordDetailActivity.class, detail).setup().get()
+                .getWindow().getDecorView();
+        assertNotNull(findText(shown, "充值"));
+        assertNotNull(findText(shown, "账户充值"));
+    }
+
+    @Test
+    public void salesmanSeesOnlyTheSearchedCustomersRecords() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        Intent records = new Intent(AppTestSupport.app(), ChargeRecordActivity.class)
+                .putExtra("search_key", AppTestSupport.BUYER).putExtra(ChargeRecordActivity.IS_SELF_KEY, "0");
+        ChargeRecordActivity list = Robolectric.buildActivity(ChargeRecordActivity.class, records).setup().get();
+        waitFor("customer's recharge listed", () -> findText(list.getWindow().getDecorView(), "+500.00") != null);
+
+        list.recordFragment.search(AppTestSupport.SELLER);
+        waitFor("no records", () -> list.recordFragment.errorView.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", toast());
     }
 
     @Test

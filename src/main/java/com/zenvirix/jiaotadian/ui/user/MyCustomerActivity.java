@@ -11,7 +11,8 @@ import com.zenvirix.jiaotadian.base.AlbetiaApplication;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import shared.core.app.model.user.MyCustomerModel;
-import shared.core.common.ToastUtils;
+import app.common.ToastUtils;
+import com.zenvirix.jiaotadian.adapter.user.MyCustomerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,21 +22,22 @@ public class MyCustomerActivity extends BaseActivity {
     boolean isFirstLoad = true;
     boolean isLoadingMore = false;
     boolean isRefreshing = false;
-    private shared.core.app.adapter.user.MyCustomerAdapter adapter;
+    int pageSize = 20;
+    private MyCustomerAdapter adapter;
     public static String PHONE_EXTRA = "PHONE";
     private String phone;
     XRecyclerView xRecyclerView;
     private List<MyCustomerModel> customers;
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         isFirstLoad = true;
         loadCustomers();
     }
 
     final void loadCustomers() {
         AlbetiaApplication.getApiService().getMyCustomerList(phone, page, pageSize)
-                .a(new MyCustomerListCallback(this));
+                .enqueue(new MyCustomerListCallback(this));
     }
 
     @Override
@@ -45,9 +47,9 @@ public class MyCustomerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        titleBar.setBackgroundResource(R.drawable.base_back);
-        backButton.setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        leftIcon.setBackgroundResource(R.drawable.base_back);
+        backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -66,7 +68,7 @@ public class MyCustomerActivity extends BaseActivity {
         xRecyclerView.setLoadingMoreEnabled(true);
 
         LinearLayoutManager layout = new LinearLayoutManager(this);
-        layout.l(LinearLayoutManager.VERTICAL);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(layout);
 
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -89,8 +91,8 @@ public class MyCustomerActivity extends BaseActivity {
 
     void showError(String msg) {
         if (isFirstLoad) {
-            hideLoadingView();
-            showLoadFailedView();
+            hideLoading();
+            showLoadError();
             isFirstLoad = false;
         }
         if (isLoadingMore) {
@@ -103,16 +105,16 @@ public class MyCustomerActivity extends BaseActivity {
         ToastUtils.showToast(MyCustomerActivity.this, msg);
     }
 
-    private void showCustomers(List<MyCustomerModel> data) {
+    void showCustomers(List<MyCustomerModel> data) {
         if (page == 1) {
             customers.clear();
         }
         customers.addAll(data);
         if (adapter == null) {
-            adapter = new shared.core.app.adapter.user.MyCustomerAdapter(MyCustomerActivity.this, customers);
+            adapter = new MyCustomerAdapter(MyCustomerActivity.this, customers);
             xRecyclerView.setAdapter(adapter);
         } else {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -17,8 +17,8 @@ import com.zenvirix.jiaotadian.fragment.MineWealthFragment;
 import com.zenvirix.jiaotadian.fragment.UserWealthListFragment;
 import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
-import shared.core.app.utils.UserUtils;
-import shared.core.common.ToastUtils;
+import app.common.ToastUtils;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 public class UserWealthActivity extends BaseActivity {
     private TabLayout tabLayout;
@@ -31,7 +31,7 @@ public class UserWealthActivity extends BaseActivity {
     String[] titles;
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         setupTabs();
     }
 
@@ -39,8 +39,8 @@ public class UserWealthActivity extends BaseActivity {
         for (int i = 0; i < titles.length; i++) {
             Bundle bundle = new Bundle();
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.b(titles[i]);
-            tabLayout.a(tab);
+            tab.setText(titles[i]);
+            tabLayout.addTab(tab);
             if (i == 0) {
                 fragments[0] = Fragment.instantiate(this, MineWealthFragment.class.getName(), bundle);
             } else {
@@ -61,8 +61,8 @@ public class UserWealthActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        hideLoadingView();
+    protected void initViews() {
+        hideLoading();
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         viewPager = (MineWealthViewPager) findViewById(R.id.view_pager);
         tabLayoutRelative = (RelativeLayout) findViewById(R.id.tablayout_relative);
@@ -100,8 +100,8 @@ public class UserWealthActivity extends BaseActivity {
         }
 
         titleText.setText("我的财富");
-        titleBar.setBackgroundResource(R.drawable.base_back);
-        backButton.setOnClickListener(new View.OnClickListener() {
+        leftIcon.setBackgroundResource(R.drawable.base_back);
+        backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -1,11 +1,14 @@
 package common.lib.app.data.model;
 
-import java.io.Serializable;
+import com.zenvirix.jiaotadian.data.BaseResponse2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The salesman's wealth summary: balance and profit, today's and total amounts, orders and customers.
  */
-public class MineWealthModel implements Serializable {
+public class MineWealthModel extends BaseResponse2 {
     private String phone;
     private String balance;
     private String profit;
@@ -17,6 +20,31 @@ public class MineWealthModel implements Serializable {
     private int totalOrderCount;
     private int addCustomerCount;
     private int totalCustomerCount;
+
+    public MineWealthModel(String response) {
+        super(response);
+    }
+
+    /** Reads the summary from the answer's result (user/GetWealthInfo); returns this. */
+    public MineWealthModel parse() {
+        try {
+            JSONObject obj = new JSONObject(result);
+            phone = obj.optString("phone");
+            balance = obj.optString("balance");
+            profit = obj.optString("profit");
+            todayAmount = obj.optString("today_amount");
+            totalAmount = obj.optString("total_amount");
+            todayProfit = obj.optString("today_profit");
+            totalProfit = obj.optString("total_profit");
+            todayOrderCount = obj.optInt("today_order_count");
+            totalOrderCount = obj.optInt("total_order_count");
+            addCustomerCount = obj.optInt("add_customer_count");
+            totalCustomerCount = obj.optInt("total_customer_count");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
 
     public String getPhone() {
         return phone;
