@@ -64,10 +64,10 @@ public class GoodsMessageView extends BaseMessageView {
             // Both the fullwidth yen sign (U+FFE5) and the plain yen sign (U+00A5) count as a
             // currency mark already present.
             if (priceRange.contains("\uFFE5") || priceRange.contains("\u00A5")) {
-                priceText.setText(priceArray[0] + "~" + context.getResources().getString(R.string.rmb_price) + priceArray[1]);
+                priceText.setText(priceArray[0] + "~" + context.getResources().getString(R.string.rmb_price, priceArray[1]));
             } else {
-                priceText.setText(context.getResources().getString(R.string.rmb_price) + priceArray[0]
-                        + "~" + context.getResources().getString(R.string.rmb_price) + priceArray[1]);
+                priceText.setText(context.getResources().getString(R.string.rmb_price, priceArray[0])
+                        + "~" + context.getResources().getString(R.string.rmb_price, priceArray[1]));
             }
         } else {
             // A single price is shown unchanged when it has a yen sign and is prefixed with
@@ -75,7 +75,7 @@ public class GoodsMessageView extends BaseMessageView {
             if (priceRange.contains("\uFFE5") || priceRange.contains("\u00A5")) {
                 priceText.setText(priceRange);
             } else {
-                priceText.setText(context.getResources().getString(R.string.rmb_price) + priceRange);
+                priceText.setText(context.getResources().getString(R.string.rmb_price, priceRange));
             }
         }
 
