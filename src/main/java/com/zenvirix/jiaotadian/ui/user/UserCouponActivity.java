@@ -92,9 +92,9 @@ public class UserCouponActivity extends BaseLoadActivity {
 
         // Needs couponModel to be loaded first; it is only called from handleMessage after the
         // code check succeeds.
-        titles.add(String.format(getString(R.string.order_unused), couponModel.getUnusedCount()));
-        titles.add(String.format(getString(R.string.order_used), couponModel.getUsedCount()));
-        titles.add(String.format(getString(R.string.order_expired), couponModel.getExpiredCount()));
+        titles.add(String.format(getString(R.string.order_unused), couponModel.getUnusedNumber()));
+        titles.add(String.format(getString(R.string.order_used), couponModel.getUsedNumber()));
+        titles.add(String.format(getString(R.string.order_expired), couponModel.getOverdueNumber()));
 
         for (int i = 0; i < titles.size(); i++) {
             Fragment couponListFragment = new CouponListFragment();
@@ -200,9 +200,9 @@ public class UserCouponActivity extends BaseLoadActivity {
                 // The tab count check skips the customer view, which has only one tab, and the
                 // case where no tabs have been built yet, so getTabAt(0..2) cannot return null.
                 if (100 == couponModel.getCode() && tabLayout.getTabCount() == 3) {
-                    tabLayout.getTabAt(0).setText(String.format(getString(R.string.order_unused), couponModel.getUnusedCount()));
-                    tabLayout.getTabAt(1).setText(String.format(getString(R.string.order_used), couponModel.getUsedCount()));
-                    tabLayout.getTabAt(2).setText(String.format(getString(R.string.order_expired), couponModel.getExpiredCount()));
+                    tabLayout.getTabAt(0).setText(String.format(getString(R.string.order_unused), couponModel.getUnusedNumber()));
+                    tabLayout.getTabAt(1).setText(String.format(getString(R.string.order_used), couponModel.getUsedNumber()));
+                    tabLayout.getTabAt(2).setText(String.format(getString(R.string.order_expired), couponModel.getOverdueNumber()));
                 }
 
                 needRefresh = false;

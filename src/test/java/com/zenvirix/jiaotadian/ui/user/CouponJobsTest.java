@@ -5,11 +5,14 @@ import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+
+import com.google.gson.JsonObject;
 import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,11 @@ public class CouponJobsTest {
         AppTestSupport.login(AppTestSupport.BUYER);
     }
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
+    }
+
     private static int couponsOfBuyer() {
         return StubServer.store().where("user_coupons", "user_id", "1001").size();
     }
@@ -37,6 +45,22 @@ public class CouponJobsTest {
     private static void clickClaim(UserCouponCenterActivity centre, String name) {
         waitFor(name + " listed", () -> findText(centre.getWindow().getDecorView(), name) != null);
         ((View) findText(centre.getWindow().getDecorView(), name).getParent()).findViewById(R.id.img_coupon).performClick();
+    }
+
+    /** Job 27, my coupons: the tabs count the buyer's coupons by state, as the server holds them. */
+    @Test
+    public void myCouponsAreCountedAndListedByState() {
+        JsonObject used = new JsonObject();
+        used.addProperty("user_id", "1001");
+        used.addProperty("coupon_id", "6002");
+        used.addProperty("state", "2");
+        used.addProperty("order_sn", "");
+        used.addProperty("order_id", "");
+        StubServer.store().insert("user_coupons", used);
+        UserCouponActivity coupons = AppTestSupport.show(Robolectric.buildActivity(UserCouponActivity.class));
+        View root = coupons.getWindow().getDecorView();
+        waitFor("counted", () -> findText(root, "未使用(1)") != null && findText(root, "已使用(1)") != null
+                && findText(root, "已过期(0)") != null);
     }
 
     @Test
