@@ -91,21 +91,25 @@ public class PublishGoodsJobTest {
         ((EditText) windowView(R.id.et_dialog_inputText)).setText("前轮一套");
         windowView(R.id.btn_dialog_confirm).performClick();
         windowView(R.id.rl_dialog_inputText).performClick();
+        waitFor("specs set", () -> "已设置".contentEquals(((TextView) screen.findViewById(R.id.txt_input_inventory)).getText()));
         screen.findViewById(R.id.rl_product_detail).performClick();
         waitFor("price dialog shown", () -> windowView(R.id.item_goodsedit_upload_edit) != null);
         ((EditText) windowView(R.id.item_goodsedit_upload_edit)).setText("168");
         ((EditText) windowView(R.id.item_goodsedit_upload_second_edit)).setText("20");
         windowView(R.id.rl_confirmation).performClick();
+        waitFor("prices set", () -> "已设置".contentEquals(((TextView) screen.findViewById(R.id.txt_products_details_edit)).getText()));
 
         // detail text, minimum order
         screen.findViewById(R.id.rl_edit_product_detail).performClick();
         waitFor("detail dialog shown", () -> windowView(R.id.et_input) != null);
         ((EditText) windowView(R.id.et_input)).setText("原厂品质，静音耐磨");
         windowView(R.id.rl_confirm_layout).performClick();
+        waitFor("detail set", () -> "已设置".contentEquals(((TextView) screen.findViewById(R.id.txt_edit_products_details)).getText()));
         screen.findViewById(R.id.rl_lock_value).performClick();
         waitFor("number dialog shown", () -> windowView(R.id.edit_dialog_rightTv) != null);
         ((EditText) windowView(R.id.edit_dialog_contentTv)).setText("2");
         windowView(R.id.edit_dialog_rightTv).performClick();
+        waitFor("minimum order set", () -> "2".contentEquals(((TextView) screen.findViewById(R.id.edt_lock_value)).getText()));
 
         screen.findViewById(R.id.rl_publish_product_publish).performClick();
         waitFor("result page opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
