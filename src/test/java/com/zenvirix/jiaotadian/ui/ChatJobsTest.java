@@ -159,8 +159,7 @@ public class ChatJobsTest {
         root.findViewById(R.id.tv_send_goods_card).performClick();
         AppTestSupport.waitFor("card sent", () -> root.findViewById(R.id.ll_goods).getVisibility() == View.GONE);
         AppTestSupport.login(AppTestSupport.SELLER);
-        String history = ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "");
-        assertTrue(history, history.contains("博世机油滤清器"));
+        AppTestSupport.waitFor("card stored", () -> ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "").contains("博世机油滤清器"));
     }
 
     @Test

@@ -194,9 +194,10 @@ public class WarehouseJobsTest {
         click(AppTestSupport.findText(root, "x3"));
         clickIn(detail, "wareHouseSelectProduceDialog", "二号工厂");
         clickIn(detail, "tipsCommonFragment", "确定");
-        AppTestSupport.waitFor("the spec received", () -> "1".equals(item.get("status").getAsString()));
+        // the server marks the line received before the record: wait for both
+        AppTestSupport.waitFor("the spec received", () -> "1".equals(item.get("status").getAsString())
+                && "2".equals(log.get("status").getAsString()));
         assertEquals("3", item.get("handle_count").getAsString());
-        assertEquals("2", log.get("status").getAsString());
     }
 
     /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab, even when the server answers before the screen is first laid out. */
