@@ -11,10 +11,8 @@ import org.json.JSONObject;
 public class CustomerServiceInfo extends BaseResponse2 {
     private String accountId;
     private String avatar;
-    private CustomerServiceInfo chatTarget;
     private String customerName;
     private CustomerServiceInfo customerService;
-    private CustomerServiceInfo fallbackInfo;
     private String goodsId;
     private String headImg;
     private CustomerServiceInfo loginResult;
@@ -165,20 +163,12 @@ public class CustomerServiceInfo extends BaseResponse2 {
         return avatar;
     }
 
-    public CustomerServiceInfo getChatTarget() {
-        return chatTarget;
-    }
-
     public String getCustomerName() {
         return customerName;
     }
 
     public CustomerServiceInfo getCustomerService() {
         return customerService;
-    }
-
-    public CustomerServiceInfo getFallbackInfo() {
-        return fallbackInfo;
     }
 
     public String getGoodsId() {
