@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
+import com.zenvirix.jiaotadian.ui.warehouse.WarehouseJobsTest;
 
 import java.util.List;
 
@@ -24,25 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * The goods list jobs (16 filter and sort, 17 flash sale, 18 themed lists, 34 visit a store)
  * against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {GoodsListJobsTest.RealTabHost.class, GoodsListJobsTest.RealTabSpec.class})
+// the real TabHost, as the warehouse tests use it
+@Config(shadows = {WarehouseJobsTest.RealTabHost.class, WarehouseJobsTest.RealTabSpec.class})
 public class GoodsListJobsTest {
-
-    /** The real TabHost (Robolectric's legacy shadow keeps the tab indicators out of the TabWidget). */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     @Before
     public void setUp() {
