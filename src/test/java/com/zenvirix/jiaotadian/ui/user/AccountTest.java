@@ -290,6 +290,8 @@ public class AccountTest {
         cached.getParentFile().mkdirs();
         java.nio.file.Files.write(cached.toPath(), new byte[2048]);
         SettingIndexActivity activity = Robolectric.buildActivity(SettingIndexActivity.class).setup().get();
+        // the size is counted in the background; a click before it is known finds no cache
+        waitFor("cache size", () -> ((android.widget.TextView) activity.findViewById(R.id.tv_as_storage_hint)).getText().toString().endsWith(activity.getString(R.string.kilobytes)));
         click(activity, R.id.ll_as_clear_cache);
         waitFor("cleared", () -> !cached.exists());
 
