@@ -14,11 +14,11 @@ import static stubs.server.StubServer.on;
 /**
  * Warehouse and factory (plant) endpoints. Stock per plant and SKU lives in plant_stock; log_type
  * 1 produce, 2 stock-in, 3 shortage. A record is drafted in plant_carts, committed as a plant_log
- * (status 1 open, 2 done, -1 cancelled) with items (0 open, 1 done, -1 cancelled, as the app reads them), and received item by item into stock.
+ * (status 0 in production (produce records start there and complete to 1), 1 open, 2 done, -1 cancelled) with items (0 open, 1 done, -1 cancelled, as the app reads them), and received item by item into stock.
  */
 final class PlantModule {
     static final String[] LOG_TYPES = {"", "生产单", "入库单", "缺货单"};
-    static final String[] STATUS = {"", "处理中", "已完成"};
+    static final String[] STATUS = {"生产中", "处理中", "已完成"};
 
     private PlantModule() {
     }
@@ -225,7 +225,7 @@ final class PlantModule {
             String target = r.get("receive_plant_id").isEmpty() ? r.get("plant_id") : r.get("receive_plant_id");
             JsonObject log = r.store.insert("plant_logs", J.o("plant_id", r.get("plant_id"), "target_plant_id", target, "user_id", uid,
                     "user_realname", J.s(u, "true_name"), "user_phone", J.s(u, "phone"), "log_type", r.get("log_type"),
-                    "status", "1", "remark", r.get("remark"), "update_time", Store.now()));
+                    "status", "1".equals(r.get("log_type")) ? "0" : "1", "remark", r.get("remark"), "update_time", Store.now()));
             for (JsonObject c : lines) {
                 r.store.insert("plant_log_items", J.o("log_id", J.s(log, "log_id"), "goods_id", J.s(c, "goods_id"), "sku_id", J.s(c, "sku_id"),
                         "sku_num", J.s(c, "sku_num"), "handle_count", 0, "status", "0"));
@@ -296,7 +296,7 @@ final class PlantModule {
             if (log == null) {
                 return Reply.fail(101, "记录不存在");
             }
-            if (!"1".equals(J.s(log, "status"))) {
+            if (!"0".equals(J.s(log, "status")) && !"1".equals(J.s(log, "status"))) {
                 return Reply.fail(102, "该单据已结束");
             }
             if (item != null && !r.get("data_id").isEmpty() && !"0".equals(r.get("data_id"))) {
@@ -315,10 +315,10 @@ final class PlantModule {
             if (log == null) {
                 return Reply.fail(101, "记录不存在");
             }
-            if (!"1".equals(J.s(log, "status"))) {
+            if (!"0".equals(J.s(log, "status"))) {
                 return Reply.fail(102, "该单据已结束");
             }
-            log.addProperty("status", "2");
+            log.addProperty("status", "1");
             log.addProperty("update_time", Store.now());
             return Reply.ok("已完成", new JsonObject());
         });
@@ -421,7 +421,7 @@ final class PlantModule {
         int type = J.i(l, "log_type");
         int status = J.i(l, "status");
         o.addProperty("log_type_name", type > 0 && type < LOG_TYPES.length ? LOG_TYPES[type] : "");
-        o.addProperty("status_view", status == -1 ? "已取消" : status > 0 && status < STATUS.length ? STATUS[status] : "");
+        o.addProperty("status_view", status == -1 ? "已取消" : status >= 0 && status < STATUS.length ? STATUS[status] : "");
         o.addProperty("update_time_view", J.s(l, "update_time"));
         o.add("goods_list", J.copies(orderGoods(store, store.where("plant_log_items", "log_id", J.s(l, "log_id")), "sku_num")));
         return o;

@@ -235,7 +235,7 @@ public class WareHouseLackGoodsFragment extends BaseFragment
         dialog.setListener((view, text) -> {
             view.setSelected(true);
             int id = view.getId();
-            if (id == R.id.tv_base_prompt_confirm) {
+            if (id == R.id.confirm_btn) {
                 dialog.getDialog().dismiss();
                 // The stock's current factory is sent as the stage the goods move from.
                 submitReceive(goods,stock,stock.getFactoryId(),plant.getPlantId());
@@ -294,7 +294,7 @@ public class WareHouseLackGoodsFragment extends BaseFragment
         dialog.setListener((view, text) -> {
             view.setSelected(true);
             int id = view.getId();
-            if (id == R.id.tv_base_prompt_confirm) {
+            if (id == R.id.confirm_btn) {
                 dialog.getDialog().dismiss();
                 requestCancel(goods);
             } else {

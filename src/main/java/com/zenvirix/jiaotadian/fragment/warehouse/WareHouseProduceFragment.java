@@ -514,7 +514,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         PromptDialogFragment fragment = (PromptDialogFragment) Fragment.instantiate(getActivity(), PromptDialogFragment.class.getName(), bundle);
         fragment.setListener((view, tag) -> {
             view.setSelected(true);
-            if (view.getId() == R.id.tv_confirm) {
+            if (view.getId() == R.id.confirm_btn) {
                 fragment.getDialog().dismiss();
                 cancelRecord(log);
             } else {
@@ -565,7 +565,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         PromptDialogFragment fragment = (PromptDialogFragment) Fragment.instantiate(getActivity(), PromptDialogFragment.class.getName(), promptBundle);
         fragment.setListener((clickView, tag) -> {
             clickView.setSelected(true);
-            if (clickView.getId() == R.id.tv_confirm) {
+            if (clickView.getId() == R.id.confirm_btn) {
                 fragment.getDialog().dismiss();
                 submitRecord(log);
             } else {
@@ -583,7 +583,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         PromptDialogFragment fragment = (PromptDialogFragment) Fragment.instantiate(getActivity(), PromptDialogFragment.class.getName(), promptBundle);
         fragment.setListener((clickView, tag) -> {
             clickView.setSelected(true);
-            if (clickView.getId() == R.id.tv_confirm) {
+            if (clickView.getId() == R.id.confirm_btn) {
                 fragment.getDialog().dismiss();
                 requestCancelSpec(log, record);
             } else {

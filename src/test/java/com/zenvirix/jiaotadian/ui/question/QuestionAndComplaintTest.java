@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -65,6 +66,14 @@ public class QuestionAndComplaintTest {
         QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class,
                 intent(QuestionDetailsActivity.class).putExtra("question_id_tag", "1")).setup().get();
         waitFor("answer shown", () -> AppTestSupport.findText(details.getWindow().getDecorView(), "适配2014款以后的卡罗拉") != null);
+        // a tap on the answer's 认同 word reaches its like row, and the server keeps the praise
+        View like = AppTestSupport.findText(details.getWindow().getDecorView(), "认同");
+        while (!like.hasOnClickListeners()) {
+            like = (View) like.getParent();
+        }
+        like.performClick();
+        waitFor("praise stored", () -> StubServer.store().where("praises", "answer_id", "1").size() == 1);
+        waitFor("count shown", () -> AppTestSupport.findText(details.getWindow().getDecorView(), "认同(1)") != null);
 
         AddQuestionActivity answer = editor(2, "1");
         answer.etContent.setText("2010款也能用");

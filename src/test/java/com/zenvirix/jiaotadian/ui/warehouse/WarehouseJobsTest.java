@@ -200,6 +200,26 @@ public class WarehouseJobsTest {
         assertEquals("3", item.get("handle_count").getAsString());
     }
 
+    /** Job 70: a factory member completes a produce record from its row's words, then cancels it there; the server keeps both. */
+    @Test
+    public void produceRecordIsCompletedThenCancelled() {
+        StubServer.store().where("plant_users", "user_id", "1004").get(0).addProperty("plant_id", "5002");
+        JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5002,target_plant_id:5001,user_id:1004,"
+                + "user_realname:'赵德明',log_type:1,status:0,remark:'生产单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
+        StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
+                + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
+        Robolectric.buildActivity(WarehouseMainActivity.class).setup();
+        click("查记录");
+        AppTestSupport.waitFor("the produce record", () -> AppTestSupport.visibleTexts().contains("生产中"));
+        click("生产完成");
+        click("确定");
+        AppTestSupport.waitFor("the record completed", () -> "1".equals(log.get("status").getAsString()));
+        AppTestSupport.waitFor("the finish word gone", () -> AppTestSupport.findText("生产完成") == null);
+        click("取消订单");
+        click("确定");
+        AppTestSupport.waitFor("the record cancelled", () -> "-1".equals(log.get("status").getAsString()));
+    }
+
     /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab, even when the server answers before the screen is first laid out. */
     @Test
     public void organisationShowsThePlants() {
