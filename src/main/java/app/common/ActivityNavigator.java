@@ -5,15 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zenvirix.jiaotadian.base.BaseWebViewActivity;
+
 /**
  * 界面跳转：按类名启动Activity，可附带Bundle参数
  */
 public class ActivityNavigator {
-
-    /**
-     * 网页界面（由类名启动）
-     */
-    private static final String WEB_VIEW_ACTIVITY = "com.zenvirix.jiaotadian.base.BaseWebViewActivity";
 
     public static void start(Context context, Class<?> cls) {
         start(context, cls, null);
@@ -89,8 +86,6 @@ public class ActivityNavigator {
      * 打开网页界面，bundle带标题和地址
      */
     public static void openWebView(Context context, Bundle bundle) {
-        Intent intent = new Intent();
-        intent.setClassName(context, WEB_VIEW_ACTIVITY);
-        startIntent(context, intent, bundle);
+        start(context, BaseWebViewActivity.class, bundle);
     }
 }

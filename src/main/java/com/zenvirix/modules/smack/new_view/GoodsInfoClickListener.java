@@ -3,6 +3,7 @@ package com.zenvirix.modules.smack.new_view;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 /**
  * Opens the goods detail screen for the host view's goodsId, using the host's context.
@@ -16,7 +17,7 @@ GoodsInfoClickListener(GoodsMessageView h) {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent().setClassName(host.getContext(), "com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity");
+		Intent intent = new Intent(host.getContext(), ShopsGoodsInfoActivity.class);
 		intent.putExtra("goodsId", host.goodsId);
 		host.getContext().startActivity(intent);
 	}
