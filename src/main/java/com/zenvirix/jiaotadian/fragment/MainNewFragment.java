@@ -1000,7 +1000,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     .class.getName(), args);
             luckyDrawDialog.setCallback((view, data) -> {
                 switch (view.getId()) {
-                    case R.id.btn_go:
+                    case R.id.iv_action:
                         luckyDrawDialog.getDialog().dismiss();
                         if (UserUtils.isLoggedIn(getContext())) {
                             ActivityNavigator.start(getContext(), CarnivalActivity.class);

@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.ui.carnival.CarnivalActivity;
 import com.zenvirix.jiaotadian.ui.market.MarketMainActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
@@ -174,6 +176,21 @@ public class HomeJobsTest {
         StubServer.store().userByPhone(AppTestSupport.BUYER).addProperty("can_view_price", "0");
         storePricePermission();
         assertFalse(launchHome().findViewById(R.id.viewPriceLeft).isShown());
+    }
+
+    /** Job 63: a buyer with a paid order gets the lucky-draw notice on the home; its go button opens the carnival. */
+    @Test
+    public void theLuckyDrawNoticeGoesToTheCarnival() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", "1001");
+        order.addProperty("order_state", "3");
+        StubServer.store().insert("orders", order);
+        launchHome();
+        AppTestSupport.waitFor("the lucky-draw notice", () -> AppTestSupport.findText("您有1次抽奖机会") != null);
+        AppTestSupport.findText("您有1次抽奖机会").getRootView().findViewById(R.id.iv_action).performClick();
+        assertEquals(CarnivalActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(AppTestSupport.findText("您有1次抽奖机会"));
     }
 
     @Test

@@ -67,6 +67,7 @@ public class GoodsDetailJobsTest {
         ShopsGoodsInfoActivity guest = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
         AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
         assertFalse(guest.findViewById(R.id.group_price).isShown());
+        assertFalse(guest.findViewById(R.id.tv_activity_shops_good_info_price).isShown());
         guest.finish();
 
         AppTestSupport.login(AppTestSupport.BUYER);

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,12 @@ public class AccountTest {
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        AppTestSupport.idle();
+    }
+
+    /** Clicks the shown view of that text, as the user finds it. */
+    private static void click(String text) {
+        AppTestSupport.findText(text).performClick();
         AppTestSupport.idle();
     }
 
@@ -310,11 +317,13 @@ public class AccountTest {
     public void closeTheAccount() {
         AppTestSupport.login(AppTestSupport.BUYER);
         CancellationAccountActivity activity = Robolectric.buildActivity(CancellationAccountActivity.class).setup().get();
-        click(activity, R.id.tv_cancellation_account_sure);
+        assertNotNull(AppTestSupport.findText(activity.getString(R.string.cancellation_account_instructions01)));
+        click("申请注销");
         assertNull(AppTestSupport.findText("确定注销"));
 
-        ((CheckBox) activity.findViewById(R.id.cb_cancellation_account_checkbox)).setChecked(true);
-        click(activity, R.id.tv_cancellation_account_sure);
+        click(activity.getString(R.string.cancellation_account_instructions02));
+        assertTrue(((CheckBox) activity.findViewById(R.id.cb_cancellation_account_checkbox)).isChecked());
+        click("申请注销");
         AppTestSupport.findText("确定注销").performClick();
         waitFor("closed", activity::isFinishing);
         assertEquals("0", StubServer.store().userByPhone(AppTestSupport.BUYER).get("status").getAsString());
@@ -424,10 +433,11 @@ public class AccountTest {
         SettingAboutUsActivity activity = Robolectric.buildActivity(SettingAboutUsActivity.class).setup().get();
         String version = "当前版本: " + com.zenvirix.jiaotadian.update.AppUpdateHelper.getInstance().getVersionName(activity);
         waitFor("checked", () -> version.equals(((TextView) activity.findViewById(R.id.tv_aau_version)).getText().toString()));
-        click(activity, R.id.tv_user_version_update);
+        click("检查更新");
         assertEquals("无新版本", toast());
+        assertTrue(AppTestSupport.visibleTexts().containsAll(java.util.Arrays.asList("分享给好友", "帮助中心")));
 
-        click(activity, R.id.tv_aau_mark_us);
+        click("给我们评分");
         android.content.Intent appraise = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppraiseActivity.class.getName(), appraise.getComponent().getClassName());
         AppraiseActivity screen = Robolectric.buildActivity(AppraiseActivity.class, appraise).setup().get();

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.model.user.CustomerPoolActivity;
 
 import java.util.List;
 
@@ -145,5 +146,12 @@ public class SalesCustomerJobsTest {
         assertEquals(CustomerCountActivity.class.getName(), next.getComponent().getClassName());
         View table = Robolectric.buildActivity(CustomerCountActivity.class, next).setup().get().getWindow().getDecorView();
         AppTestSupport.waitFor("customers", () -> AppTestSupport.findText(table, "13800000001") != null);
+
+        // 即将公开客户 opens the customer pool of the customers soon made public
+        int leaving = groups.getPositionForView(AppTestSupport.findText(hub.getWindow().getDecorView(), "即将公开客户"));
+        groups.performItemClick(groups.getChildAt(leaving), leaving, groups.getItemIdAtPosition(leaving));
+        next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        View pool = Robolectric.buildActivity(CustomerPoolActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(AppTestSupport.visibleTexts(pool).containsAll(java.util.Arrays.asList("即将公开客户", "公开时间")));
     }
 }
