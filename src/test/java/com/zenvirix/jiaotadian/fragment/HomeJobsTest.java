@@ -133,6 +133,13 @@ public class HomeJobsTest {
         assertEquals("102", category.getStringExtra(GoodsCategoryFragment.CATEGORY_ID_ARG));
         clickShortcut(root, "供求市场");
         assertEquals(MarketMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the search bar shows its hint and opens the goods categories
+        View searchBar = root.findViewById(R.id.search_bar);
+        assertEquals("搜索商品", ((TextView) ((ViewGroup) searchBar).getChildAt(0)).getHint().toString());
+        assertTrue(searchBar.isShown() && searchBar.getHeight() > 0);
+        searchBar.performClick();
+        assertEquals(CategoryActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static View shortcut(RecyclerView shortcuts, int position) {

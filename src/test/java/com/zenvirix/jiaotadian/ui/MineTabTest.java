@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.order.StoreOrderActivity;
+import com.zenvirix.jiaotadian.ui.smack.MessageListActivity;
 import com.zenvirix.jiaotadian.ui.user.MedalDetailsActivity;
+import com.zenvirix.jiaotadian.ui.user.PlateTypeActivity;
 import com.zenvirix.jiaotadian.ui.user.YejitongjiActivity;
 import com.zenvirix.module.setting.ui.UserSystemMessageListActivity;
 
@@ -85,6 +88,31 @@ public class MineTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MedalDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(java.time.LocalDate.now().getYear()), next.getStringExtra("year"));
+
+        // the messages entry and the pattern-board entry carry their words and open their screens
+        AppTestSupport.findText(root, "消息中心").performClick();
+        assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ((View) AppTestSupport.findText(root, "我的花型").getParent()).performClick();
+        assertEquals(PlateTypeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSellerSwitchesToTheSellerViewAndBack() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        MainActivity main = openMineTab();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("seller switch", () -> AppTestSupport.findText(root, "切换到卖家界面") != null);
+        AppTestSupport.findText(root, "切换到卖家界面").performClick();
+        assertTrue(AppTestSupport.visibleTexts(root).contains("李记汽配"));
+        // the store grids name their counts
+        AppTestSupport.waitFor("store grids", () -> AppTestSupport.visibleTexts(root).contains("销售中"));
+        assertFalse(AppTestSupport.visibleTexts(root).contains("切换到卖家界面"));
+        ((View) AppTestSupport.findText(root, "商家订单").getParent()).performClick();
+        assertEquals(StoreOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AppTestSupport.findText(root, "切换到买家界面").performClick();
+        assertTrue(AppTestSupport.visibleTexts(root).contains("切换到卖家界面"));
+        assertFalse(AppTestSupport.visibleTexts(root).contains("商家订单"));
     }
 
     @Test

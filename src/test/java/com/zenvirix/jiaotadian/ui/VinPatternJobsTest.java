@@ -49,10 +49,19 @@ public class VinPatternJobsTest {
         ((EditText) form.findViewById(R.id.et_new_foot_pad_version)).setText("大众朗逸2022款 全包围脚垫");
         form.findViewById(R.id.tv_commit_foot_pad_version).performClick();
         AppTestSupport.waitFor("the success screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(FootPadVersionSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent success = nextStarted();
+        assertEquals(FootPadVersionSuccessActivity.class.getName(), success.getComponent().getClassName());
         JsonObject order = StubServer.store().table("board_orders").get(0);
         assertEquals("大众朗逸2022款 全包围脚垫", order.get("order_detail").getAsString());
         assertEquals("0", order.get("order_state").getAsString());
+
+        // the success page's buttons: another request, or my pattern orders
+        FootPadVersionSuccessActivity page = Robolectric.buildActivity(FootPadVersionSuccessActivity.class, success).setup().get();
+        ((View) AppTestSupport.findText(page.getWindow().getDecorView(), "继续获取版型").getParent()).performClick();
+        assertEquals(FootPadVersionActivity.class.getName(), nextStarted().getComponent().getClassName());
+        page = Robolectric.buildActivity(FootPadVersionSuccessActivity.class, success).setup().get();
+        ((View) AppTestSupport.findText(page.getWindow().getDecorView(), "查看我的版型订单").getParent()).performClick();
+        assertEquals(PlateTypeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Job 43: my pending pattern order is listed, opens a chat with my salesman and can be cancelled with a reason. */

@@ -30,7 +30,7 @@ public class LabelValueItem {
     }
 
     public String getTitle() {
-        return title;
+        return label;
     }
 
     public String getValue() {

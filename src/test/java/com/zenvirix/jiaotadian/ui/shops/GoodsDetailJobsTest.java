@@ -174,8 +174,11 @@ public class GoodsDetailJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryGoodsListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("11", started.getStringExtra(CategoryGoodsListActivity.EXTRA_CATEGORY_ID));
-        Robolectric.buildActivity(CategoryGoodsListActivity.class, started).setup();
+        CategoryGoodsListActivity list = Robolectric.buildActivity(CategoryGoodsListActivity.class, started).setup().get();
         AppTestSupport.waitFor("goods of the sub-category", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        // tapping the goods row opens its detail
+        ((View) AppTestSupport.findText("博世机油滤清器").getParent()).performClick();
+        assertEquals(ShopsGoodsInfoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 15: an empty search is refused; a search by keyword lists the goods goods/MainSearch finds and keeps the keyword. */
