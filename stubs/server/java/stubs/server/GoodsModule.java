@@ -20,7 +20,17 @@ final class GoodsModule {
         // categories
         on("category/getall", r -> J.all(categoryTree(r.store)));
         on("category/getcategorys", r -> J.all(categories(r.store, r.get("parent_id").isEmpty() ? "0" : r.get("parent_id"))));
-        on("goods/GetRecommendCategory", r -> J.all(categories(r.store, "0")));
+        // CategoryGoodsList reads {categoryList: [categoryId, categoryTitle, cover], goodsList}: the starred goods and their categories
+        on("goods/GetRecommendCategory", r -> {
+            List<JsonObject> goods = flagged(r.store, "is_star");
+            List<JsonObject> categories = new ArrayList<>();
+            for (JsonObject c : r.store.table("categories")) {
+                if (goods.stream().anyMatch(g -> J.s(g, "category_id").equals(J.s(c, "category_id")))) {
+                    categories.add(J.o("categoryId", J.s(c, "category_id"), "categoryTitle", J.s(c, "category_name"), "cover", J.s(c, "cover_url")));
+                }
+            }
+            return Reply.ok(J.o("categoryList", J.copies(categories), "goodsList", J.copies(goods)));
+        });
         on("goods/GetTagGroups", r -> {
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject top : r.store.where("categories", "parent_id", "0")) {
@@ -61,7 +71,9 @@ final class GoodsModule {
             sort(rows, r.get("order_type"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : J.slice(r, rows)) {
-                // GoodsInfo.parseByType reads these through decode()
+                // GoodsInfo.parseByType reads these through decode(); it shows market_price as the
+                // price the goods sells at (base_price is the list price)
+                J.put(c, "market_price", J.s(c, "sell_price"));
                 out.add(J.encoded(c, "goods_id", "goods_name", "goods_img", "market_price", "sale_num", "base_price",
                         "bought_order_num", "is_new", "is_hot"));
             }

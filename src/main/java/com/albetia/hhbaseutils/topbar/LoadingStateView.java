@@ -252,8 +252,10 @@ public class LoadingStateView {
                 int i = container.indexOfChild(rootView);
                 if (i != -1)
                     container.removeViewAt(i);
-                // Assumes the container still has a child at index 0 after the overlay is removed.
-                // An empty container throws here.
+                // A screen that cleared the container while its content was set up (SUCCESS asked
+                // for before any content existed) gets its base view back as child 0.
+                if (container.getChildCount() == 0)
+                    host.setBaseView(host.getTopView());
                 container.getChildAt(0).setVisibility(View.VISIBLE);
                 stopAnimation();
                 break;

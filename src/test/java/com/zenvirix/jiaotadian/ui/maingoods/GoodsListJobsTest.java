@@ -14,6 +14,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
 import com.zenvirix.jiaotadian.ui.warehouse.WarehouseJobsTest;
+import com.zenvirix.module.search.ui.SearchIndexActivity;
 
 import java.util.List;
 
@@ -98,6 +99,28 @@ public class GoodsListJobsTest {
         assertEquals("100", ((EditText) filter.findViewById(R.id.et_low_price_input)).getText().toString());
         assertEquals("400", ((EditText) filter.findViewById(R.id.et_high_price_input)).getText().toString());
         AppTestSupport.waitFor("goods in the range", () -> "前轮陶瓷刹车片".equals(secondShown(all)));
+    }
+
+    /** Job 16 from its opener: a keyword searched on the search screen opens the goods list at the goods' sell price; the keyword is kept in the history. */
+    @Test
+    public void searchOpensTheGoodsListOfTheKeyword() {
+        Intent search = intent(SearchIndexActivity.class).putExtra("mark", 1);
+        Activity activity = open(SearchIndexActivity.class, search);
+        ((EditText) activity.findViewById(R.id.et_search_index_key)).setText("博世");
+        activity.findViewById(R.id.tv_common_title_more).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsListFilterActivity.class.getName(), started.getComponent().getClassName());
+        AppTestSupport.closeShown();
+
+        open(GoodsListFilterActivity.class, started);
+        AppTestSupport.waitFor("goods grid", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        List<String> texts = AppTestSupport.visibleTexts();
+        // the sell price, and the list price struck through
+        assertTrue(texts.toString(), texts.contains("商品列表") && texts.contains("¥35.00") && texts.contains("¥45.00"));
+        AppTestSupport.closeShown();
+
+        open(SearchIndexActivity.class, search);
+        AppTestSupport.waitFor("history", () -> AppTestSupport.visibleTexts().contains("博世"));
     }
 
     /** The second goods name of the given ones that the screen shows. */

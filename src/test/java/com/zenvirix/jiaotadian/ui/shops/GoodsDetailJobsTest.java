@@ -17,6 +17,7 @@ import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
 import com.zenvirix.module.search.ui.SearchNewActivity;
 import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
+import com.zenvirix.jiaotadian.shop.GoodsCategoryList;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 import com.zenvirix.jiaotadian.ui.user.UserCollectGoodsListActivity;
@@ -160,6 +161,7 @@ public class GoodsDetailJobsTest {
     @Test
     public void categoriesLeadToTheGoodsOfASubCategory() {
         AppTestSupport.login(AppTestSupport.BUYER);
+        LoginChecker.setPermissionInfo(1);
         Intent intent = new Intent(AppTestSupport.app(), CategoryActivity.class)
                 .putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "101");
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
@@ -179,6 +181,22 @@ public class GoodsDetailJobsTest {
         // tapping the goods row opens its detail
         ((View) AppTestSupport.findText("博世机油滤清器").getParent()).performClick();
         assertEquals(ShopsGoodsInfoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // the 推荐分类 tab (goods/GetRecommendCategory) shows the starred goods and their categories
+        View page = activity.getWindow().getDecorView();
+        android.widget.ListView tabs = activity.findViewById(R.id.lv_main_goods_category);
+        int recommend = 0;
+        while (!"2".equals(((GoodsCategoryList) tabs.getAdapter().getItem(recommend)).getCategoryId())) {
+            recommend++;
+        }
+        tabs.setSelection(recommend);
+        AppTestSupport.idle();
+        View tab = AppTestSupport.findText(page, "推荐分类");
+        tabs.performItemClick(tab, tabs.getPositionForView(tab), 0);
+        AppTestSupport.waitFor("recommended categories", () -> AppTestSupport.visibleTexts(page).contains("减震器"));
+        // the starred goods below the categories
+        ((RecyclerView) activity.findViewById(R.id.rv)).scrollToPosition(3);
+        AppTestSupport.waitFor("recommended goods", () -> AppTestSupport.visibleTexts(page).contains("KYB 前减震器"));
     }
 
     /** Job 15: an empty search is refused; a search by keyword lists the goods goods/MainSearch finds and keeps the keyword. */
