@@ -103,7 +103,7 @@ final class ChatModule {
                 }
             }
             JsonArray rooms = rooms(r.store, me, fresh, true);
-            return rooms.size() == 0 ? Reply.empty(rooms) : Reply.ok(rooms);
+            return Reply.ok(rooms);
         });
         on("chat/GetChatMsgHistory", r -> {
             String me = r.userId();
@@ -123,7 +123,7 @@ final class ChatModule {
                 }
             }
             JsonObject o = J.o("data_count", out.size(), "data_list", J.copies(out));
-            return out.isEmpty() ? Reply.empty(o) : Reply.ok(o);
+            return Reply.ok(o);
         });
         on("chat/GetRoomHistory", r -> {
             String me = r.userId();

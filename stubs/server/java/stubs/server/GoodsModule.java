@@ -59,9 +59,7 @@ final class GoodsModule {
         });
         // lists
         on("goods/GetPageByCategory", r -> {
-            // a page past the last is an empty success (RelatedGoodsFragment stops asking then)
-            Reply reply = J.page(r, filter(r, r.any("category", "category_id"), r.get("business"), ""));
-            return r.getInt("page", 1) > 1 ? Reply.ok(reply.result) : reply;
+            return J.page(r, filter(r, r.any("category", "category_id"), r.get("business"), ""));
         });
         on("goods/goodslist", r -> {
             List<JsonObject> rows = filter(r, r.get("class_id"), "", r.get("key_words"));
@@ -93,7 +91,7 @@ final class GoodsModule {
             }
             JsonObject o = J.o("goodsList", J.copies(goods), "selfGoodsList", new JsonArray(),
                     "businessCommodityList", new JsonArray(), "businessList", shops);
-            return goods.isEmpty() && shops.size() == 0 ? Reply.empty(o) : Reply.ok(o);
+            return Reply.ok(o);
         });
         on("goods/GetGoodsRecommend", r -> J.all(flagged(r.store, "is_star")));
         on("goods/GetGoodsViewList", r -> {
@@ -241,7 +239,8 @@ final class GoodsModule {
             for (JsonObject c : r.store.where("goods_comments", "goods_id", r.get("goods_id"))) {
                 out.add(0, comment(r.store, c));
             }
-            return J.page(r, out);
+            // GoodsComment.parseDataList reads 101 as no comments
+            return J.page(r, out, 101);
         });
         on("goods/CommentAdd", r -> {
             // comment: JSON array [{order_goods_id|goods_id, comment_content, star, images, is_anonymity}]

@@ -127,9 +127,15 @@ final class J {
     }
 
     /**
-     * A page {data_count, data_list} of the items (already mapped), 101 when the page is empty.
+     * A page {data_count, data_list} of the items (already mapped); an empty page is 100 with an
+     * empty list (most callers take any other code as a load failure).
      */
     static StubServer.Reply page(Req req, List<JsonObject> items) {
+        return page(req, items, 100);
+    }
+
+    /** The page as above, answered with emptyCode (e.g. 101 暂无数据, for callers that read it as no data) when empty. */
+    static StubServer.Reply page(Req req, List<JsonObject> items, int emptyCode) {
         List<JsonObject> part = slice(req, items);
         JsonArray list = copies(part);
         // the parsers read data_count/data_list, dataCount/dataList or DataCount/DataList
@@ -139,18 +145,19 @@ final class J {
         int page = Math.max(1, req.getInt("page", req.getInt("page_index", req.getInt("pageIndex", 1))));
         int size = req.getInt("page_size", req.getInt("pageSize", 30));
         o.addProperty("load_more_flag", page * (size <= 0 ? 30 : size) < items.size() ? "1" : "0");
-        return part.isEmpty() ? StubServer.Reply.empty(o) : StubServer.Reply.ok(o);
+        return part.isEmpty() ? new StubServer.Reply(emptyCode, emptyCode == 100 ? "成功" : "暂无数据", o) : StubServer.Reply.ok(o);
     }
 
-    /** The page of the items as a plain array, 101 when empty. */
-    static StubServer.Reply list(Req req, List<JsonObject> items) {
+    /** The page of the items as a plain array, answered with emptyCode when empty (see page). */
+    static StubServer.Reply list(Req req, List<JsonObject> items, int emptyCode) {
         List<JsonObject> part = slice(req, items);
-        return part.isEmpty() ? StubServer.Reply.empty(new JsonArray()) : StubServer.Reply.ok(copies(part));
+        return part.isEmpty() ? new StubServer.Reply(emptyCode, emptyCode == 100 ? "成功" : "暂无数据", new JsonArray())
+                : StubServer.Reply.ok(copies(part));
     }
 
     /**
      * All items as an array. An empty whole list is still 100 with [] (callers such as the cart
-     * treat any other code as a load error); paged lists answer 101 for an empty page.
+     * treat any other code as a load error).
      */
     static StubServer.Reply all(List<JsonObject> items) {
         return StubServer.Reply.ok(copies(items));

@@ -28,7 +28,7 @@ final class MiscModule {
             JsonArray out = new JsonArray();
             byLetter.entrySet().stream().sorted(Map.Entry.comparingByKey())
                     .forEach(e -> out.add(J.o("letter", e.getKey(), "brands", e.getValue())));
-            return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
+            return Reply.ok(out);
         });
         on("Auto/GetAutoRegions", r -> {
             Map<String, JsonArray> byProvince = new LinkedHashMap<>();
@@ -42,7 +42,7 @@ final class MiscModule {
             for (Map.Entry<String, JsonArray> e : byProvince.entrySet()) {
                 out.add(J.o("code", e.getKey(), "name", e.getKey(), "parent_code", "0", "childs", e.getValue()));
             }
-            return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
+            return Reply.ok(out);
         });
         on("Auto/GetAutoShopPager", r -> {
             List<JsonObject> out = new ArrayList<>();

@@ -25,27 +25,27 @@ final class OrderModule {
         on("goods/AddOrderWithBusiness", OrderModule::addOrder);
         on("order/GetUserOrderList", r -> {
             String uid = r.get("user_id").isEmpty() ? r.userId() : r.get("user_id");
-            return orders(r, o -> uid.equals(J.s(o, "user_id")));
+            return orders(r, 100, o -> uid.equals(J.s(o, "user_id")));
         });
         on("order/GetCustomerOrderPager", r -> {
             String customer = r.get("customer_user_id");
             String goodsId = r.get("goods_id");
-            return orders(r, o -> (customer.isEmpty() || customer.equals(J.s(o, "user_id")))
+            return orders(r, 100, o -> (customer.isEmpty() || customer.equals(J.s(o, "user_id")))
                     && (goodsId.isEmpty() || hasGoods(r.store, o, goodsId)));
         });
         on("order/GetAgentOrderPager", r -> {
             String me = r.userId();
-            return orders(r, o -> {
+            return orders(r, 101, o -> {
                 JsonObject buyer = r.store.byId("users", J.s(o, "user_id"));
                 return buyer != null && me.equals(J.s(buyer, "salesman_id"));
             });
         });
-        on("order/GetGoodCheckOrderPager", r -> orders(r, o -> "1".equals(J.s(o, "is_good_check"))));
+        on("order/GetGoodCheckOrderPager", r -> orders(r, 101, o -> "1".equals(J.s(o, "is_good_check"))));
         on("order/GetBusinessOrderList", r -> {
             JsonObject u = r.user();
             String bid = u == null ? "" : J.s(u, "business_id");
             boolean refund = "1".equals(r.get("is_refund"));
-            return orders(r, o -> bid.equals(J.s(o, "business_id")) && (!refund || !"0".equals(J.s(o, "refund_state"))));
+            return orders(r, 101, o -> bid.equals(J.s(o, "business_id")) && (!refund || !"0".equals(J.s(o, "refund_state"))));
         });
         on("order/GetOrderDetail", r -> {
             JsonObject o = r.store.byId("orders", r.get("order_id"));
@@ -279,7 +279,7 @@ final class OrderModule {
                 out.add(J.o("orderId", J.s(o, "order_id"), "flowLog", J.s(f, "flow_log"), "flowGroup", J.s(f, "flow_group"),
                         "flowStep", J.s(f, "flow_step"), "flowGroupName", J.s(f, "flow_group_name"), "imageList", images));
             }
-            return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
+            return Reply.ok(out);
         });
         on("order/GetLogisticsList", r -> {
             JsonArray all = r.store.all("logistics");
@@ -358,8 +358,12 @@ final class OrderModule {
         boolean test(JsonObject o);
     }
 
-    /** A page of the orders passing the filter and the request's order_state / is_del / search_key. */
-    private static Reply orders(Req r, OrderFilter filter) {
+    /**
+     * A page of the orders passing the filter and the request's order_state / is_del / search_key.
+     * An empty page answers emptyCode: 101 for the lists only the order list fragments read (they
+     * take 101 as no orders), 100 for those the chat's order dialog and the customer's goods also read.
+     */
+    private static Reply orders(Req r, int emptyCode, OrderFilter filter) {
         String state = r.get("order_state");
         boolean deleted = "1".equals(r.get("is_del"));
         String key = r.get("search_key");
@@ -378,7 +382,7 @@ final class OrderModule {
             }
             out.add(view(r.store, o));
         }
-        return J.page(r, out);
+        return J.page(r, out, emptyCode);
     }
 
     private static boolean hasGoods(Store store, JsonObject o, String goodsId) {

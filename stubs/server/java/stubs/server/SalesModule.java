@@ -351,7 +351,7 @@ final class SalesModule {
                 out.add(J.o("year", p[0], "month", String.valueOf(Integer.parseInt(p[1])), "day", String.valueOf(Integer.parseInt(p[2])),
                         "share_date_view", e.getKey(), "share_count", e.getValue()));
             }
-            return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
+            return Reply.ok(out);
         });
         on("user/CheckShareWord", r -> {
             String w = r.get("share_word").trim();
@@ -634,7 +634,7 @@ final class SalesModule {
                 x.addProperty("diff_order_count", J.i(above, "order_count") - J.i(x, "order_count"));
             }
         }
-        return list.size() == 0 ? Reply.empty(list) : Reply.ok(list);
+        return Reply.ok(list);
     }
 
     private static String date(Req r) {

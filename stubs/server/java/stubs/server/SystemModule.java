@@ -115,7 +115,7 @@ final class SystemModule {
                 out.add(0, J.encoded(J.pick(m, "info_id", "title", "content", "add_time", "type", "type_img", "logo_id", "info_url", "is_read"),
                         "info_id", "title", "content", "add_time", "type", "type_img", "logo_id", "info_url", "is_read"));
             }
-            return J.list(r, out);
+            return J.list(r, out, 101);
         });
         on("system/updatesystemstate", r -> {
             JsonObject m = r.store.byId("system_messages", r.get("info_id"));
@@ -249,6 +249,6 @@ final class SystemModule {
                 out.add(a);
             }
         }
-        return out.size() == 0 ? Reply.empty(out) : Reply.ok(out);
+        return Reply.ok(out);
     }
 }

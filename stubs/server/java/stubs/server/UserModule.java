@@ -20,7 +20,7 @@ final class UserModule {
     static void register() {
         on("user/login", UserModule::login);
         // the files offered for download (资料下载), a page of {file_name, file_url}
-        on("user/GetFileList", r -> J.list(r, r.store.table("user_files")));
+        on("user/GetFileList", r -> J.list(r, r.store.table("user_files"), 100));
         on("User/VerifyLogin", UserModule::verifyLogin);
         on("user/thirdlogin", UserModule::thirdLogin);
         on("user/PartnerBind", r -> {
@@ -173,7 +173,7 @@ final class UserModule {
                 part.add(J.encoded(J.pick(x, "memo", "change_experience_points", "change_time"), "memo", "change_experience_points", "change_time"));
             }
             JsonObject o = J.o("user_experience_points", Req.encode(u == null ? "0" : J.s(u, "user_experience_points")), "details_list", J.copies(part));
-            return part.isEmpty() ? Reply.empty(o) : Reply.ok(o);
+            return Reply.ok(o);
         });
         // addresses
         on("user/addressinfolist", r -> {
@@ -281,7 +281,7 @@ final class UserModule {
                 o.addProperty("is_exist", hasCoupon(r.store, uid, J.s(c, "coupon_id")) ? "1" : "0");
                 out.add(o);
             }
-            return coupons(r, out);
+            return coupons(r, out, 101);
         });
         on("user/userconponlist", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -291,7 +291,7 @@ final class UserModule {
                     out.add(userCoupon(r.store, uc));
                 }
             }
-            return coupons(r, out);
+            return coupons(r, out, 100);
         });
         on("user/GoodsCouponList", r -> {
             // the user's coupons (state 1 unused, 2 used, 3 expired, 0 all) usable for an order of order_price
@@ -787,8 +787,8 @@ final class UserModule {
         return o;
     }
 
-    /** Coupon lists are read raw (CouponModel.parseCoupons / parseCouponsWithOrder). */
-    private static Reply coupons(Req r, List<JsonObject> coupons) {
-        return J.list(r, coupons);
+    /** Coupon lists are read raw (CouponModel.parseCoupons / parseCouponsWithOrder); an empty one answers emptyCode. */
+    private static Reply coupons(Req r, List<JsonObject> coupons, int emptyCode) {
+        return J.list(r, coupons, emptyCode);
     }
 }

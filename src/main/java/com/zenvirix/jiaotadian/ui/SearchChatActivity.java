@@ -308,6 +308,7 @@ public class SearchChatActivity extends BaseActivity {
                 }
                 if (chatRecords != null && !chatRecords.isEmpty()) {
                     chatRecords.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // A new search always restarts from the first page on an empty list, so pages from
                 // the earlier search are not appended.

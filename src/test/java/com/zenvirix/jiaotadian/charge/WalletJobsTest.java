@@ -119,7 +119,7 @@ public class WalletJobsTest {
 
         list.recordFragment.search(AppTestSupport.SELLER);
         waitFor("no records", () -> list.recordFragment.errorView.getVisibility() == View.VISIBLE);
-        assertEquals("暂无数据", toast());
+        assertNotNull(findText(list.recordFragment.errorView, "暂无数据"));
     }
 
     @Test

@@ -240,6 +240,8 @@ public class ChatJobsTest {
         AppTestSupport.waitFor("rooms listed", () -> AppTestSupport.visibleTexts(root).contains("卖家老李"));
 
         root.findViewById(R.id.iv_search).performClick();
+        // the bound clicks drop a second click in the same frame
+        AppTestSupport.idle();
         ((EditText) root.findViewById(R.id.et_phone)).setText("13800000002");
         root.findViewById(R.id.tv_btn_search).performClick();
         AppTestSupport.waitFor("room of the phone listed", () -> AppTestSupport.visibleTexts(root).contains("卖家老李"));
@@ -252,5 +254,14 @@ public class ChatJobsTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("r1001_1002", chat.getStringExtra(ChatActivity.EXTRA_CHAT_ROOM_ID));
         assertEquals("1002", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
+
+        // a phone without chats: the list is emptied and its empty view shown, not a load failure
+        root.findViewById(R.id.iv_search).performClick();
+        AppTestSupport.idle();
+        ((EditText) root.findViewById(R.id.et_phone)).setText("13900000009");
+        root.findViewById(R.id.tv_btn_search).performClick();
+        AppTestSupport.waitFor("empty view", () -> AppTestSupport.visibleTexts(root).contains("暂无消息记录"));
+        assertFalse(AppTestSupport.visibleTexts(root).contains("卖家老李"));
+        assertFalse(AppTestSupport.visibleTexts(root).toString().contains("加载失败"));
     }
 }

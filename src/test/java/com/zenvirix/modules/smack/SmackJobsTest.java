@@ -1,11 +1,14 @@
 package com.zenvirix.modules.smack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -132,6 +135,18 @@ public class SmackJobsTest {
         assertEquals("1001", props.getProperty("senderID"));
         AppTestSupport.waitFor("answer shown",
                 () -> AppTestSupport.visibleTexts(conversation.get().getWindow().getDecorView()).contains("好的，明天来拿"));
+
+        // the order dialog of a customer without orders shows its empty view, not a load failure
+        conversation.get().findViewById(R.id.toggle_show_menu_panel2).performClick();
+        AppTestSupport.waitFor("menu shown", () -> AppTestSupport.findText("订单") != null);
+        View cell = AppTestSupport.findText("订单");
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        AdapterView<?> menu = (AdapterView<?>) cell.getParent();
+        menu.performItemClick(cell, menu.getPositionForView(cell), 0);
+        AppTestSupport.waitFor("no orders", () -> AppTestSupport.visibleTexts().contains("暂时还没有订单喔"));
+        assertFalse(AppTestSupport.visibleTexts().toString().contains("加载失败"));
     }
 
     @Test

@@ -194,13 +194,12 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
         }
         if (page == 1) goodsRecycler.refreshComplete();
         else goodsRecycler.loadMoreComplete();
+        // A first page replaces the old items, an empty one too (after the last goods is deleted).
+        if (page == 1) goods.clear();
         if (loadedGoods == null || loadedGoods.size() == 0) {
             if (page == 1) showEmptyOrError(R.drawable.no_goods, "该列表暂时还没有商品", "");
             else goodsRecycler.setNoMore(true);
         } else {
-            // The old items are cleared only when a non-empty first page arrives, so an empty
-            // refresh keeps the previous rows in the adapter.
-            if (page == 1) goods.clear();
             goods.addAll(loadedGoods);
         }
         // The adapter is created once around the shared goods list; later calls only notify it of

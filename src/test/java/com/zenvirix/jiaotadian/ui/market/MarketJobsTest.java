@@ -4,6 +4,7 @@ import static com.zenvirix.jiaotadian.AppTestSupport.findText;
 import static com.zenvirix.jiaotadian.AppTestSupport.visibleTexts;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,9 @@ public class MarketJobsTest {
         GoodsMangerActivity screen = Robolectric.buildActivity(GoodsMangerActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         waitFor("goods on sale listed", () -> findText(root, "下架") != null);
+        // the empty 未上架 and 审核中 tabs show their empty view, not a load failure
+        waitFor("empty tabs", () -> visibleTexts(root).contains("该列表暂时还没有商品"));
+        assertFalse(visibleTexts(root).toString().contains("加载失败"));
         JsonObject goods = StubServer.store().where("goods", "goods_name", "博世机油滤清器").get(0);
         assertEquals("1", goods.get("is_publish").getAsString());
 
@@ -65,6 +69,12 @@ public class MarketJobsTest {
         waitFor("goods off the shelf", () -> "0".equals(goods.get("is_publish").getAsString()));
         // every tab reloads: the goods now waits under 未上架, where it can be put on sale again
         waitFor("listed off the shelf", () -> findText(root, "上架") != null);
+
+        // deleting the last goods of 未上架 takes its row off the screen
+        findText(root, "删除").performClick();
+        waitFor("confirmation shown", () -> confirmButton() != null);
+        confirmButton().performClick();
+        waitFor("goods deleted", () -> findText(root, "删除") == null);
     }
 
     /** Job 44: the market home lists the newest posts; the supply filter leaves the supply posts. */

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.question;
 
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.complaint.ComplaintDetailsActivity;
 import com.zenvirix.jiaotadian.ui.complaint.DealComplaintActivity;
 import com.zenvirix.jiaotadian.ui.complaints.AddComplaintsActivity;
+import com.zenvirix.jiaotadian.ui.complaints.ComplaintsManagerActivity;
 
 import java.util.List;
 
@@ -132,5 +134,10 @@ public class QuestionAndComplaintTest {
         deal.findViewById(2131296577).performClick();
         confirm(deal);
         waitFor("complaint handled", () -> "3".equals(StubServer.store().table("complaints").get(0).get("complain_status").getAsString()));
+
+        // the manager's tabs without complaints show their empty view, not a load failure
+        ComplaintsManagerActivity manager = Robolectric.buildActivity(ComplaintsManagerActivity.class).setup().get();
+        waitFor("empty tabs", () -> AppTestSupport.visibleTexts(manager.getWindow().getDecorView()).contains("暂无投诉记录"));
+        assertFalse(AppTestSupport.visibleTexts(manager.getWindow().getDecorView()).toString().contains("加载失败"));
     }
 }

@@ -214,6 +214,13 @@ public class GoodsDetailJobsTest {
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor("found goods", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
         assertFalse(StubServer.store().where("search_keys", "user_id", userId).isEmpty());
+
+        // a search that finds nothing empties the list and shows its empty view
+        key.setText("不存在的零件XYZ");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        String empty = activity.getString(R.string.shop_goods_null);
+        AppTestSupport.waitFor("empty view", () -> AppTestSupport.visibleTexts().contains(empty));
+        assertFalse(AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
     }
 
     /** The list of the SKU dialog's first spec page. */

@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui.warehouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,15 +164,19 @@ public class WarehouseJobsTest {
         assertEquals("3", item.get("sku_num").getAsString());
     }
 
-    /** Job 70: the records' shortage tab, once selected, lists the plant's open shortage record with its good. */
+    /** Job 70: the records open on the empty produce tab; the shortage tab, once selected, lists the plant's open shortage record with its good. */
     @Test
     public void shortageTabListsTheRecords() {
         JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5001,target_plant_id:5001,user_id:1004,"
                 + "user_realname:'赵德明',log_type:3,status:1,remark:'补货单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
         StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
                 + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
-        Robolectric.buildActivity(WarehouseMainActivity.class).setup();
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
         click("查记录");
+        // the produce tab has no records: its list gives way to its empty view, not to a load failure
+        AppTestSupport.waitFor("empty produce tab", () -> main.findViewById(R.id.empty_view) != null
+                && ((View) main.findViewById(R.id.empty_view).getParent()).findViewById(R.id.smart_refresh_layout).getVisibility() == View.GONE);
+        assertFalse(AppTestSupport.visibleTexts().toString().contains("加载失败"));
         ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
         AppTestSupport.waitFor("the shortage record", () -> AppTestSupport.visibleTexts().contains("补货单"));
         assertTrue(AppTestSupport.visibleTexts().containsAll(List.of("处理中", "icon 博世机油滤清器")));
