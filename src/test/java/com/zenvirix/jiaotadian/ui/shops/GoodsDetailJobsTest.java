@@ -219,8 +219,8 @@ public class GoodsDetailJobsTest {
         key.setText("不存在的零件XYZ");
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         String empty = activity.getString(R.string.shop_goods_null);
-        AppTestSupport.waitFor("empty view", () -> AppTestSupport.visibleTexts().contains(empty));
-        assertFalse(AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+        AppTestSupport.waitFor("list emptied, empty view shown", () -> !AppTestSupport.visibleTexts().contains("NGK 铱金火花塞")
+                && AppTestSupport.visibleTexts().contains(empty));
     }
 
     /** The list of the SKU dialog's first spec page. */
