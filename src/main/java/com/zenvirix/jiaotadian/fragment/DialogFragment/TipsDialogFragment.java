@@ -54,6 +54,7 @@ public class TipsDialogFragment extends BaseDialogFragment implements View.OnCli
         }
 
         closeButton.setOnClickListener(this);
+        rootView.findViewById(R.id.tv_share).setOnClickListener(this);
     }
 
     public void setListener(TipsClickListener listener) {

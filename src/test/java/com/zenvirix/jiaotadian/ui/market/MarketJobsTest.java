@@ -130,6 +130,30 @@ public class MarketJobsTest {
         waitFor("screen closed after the success tip", screen::isFinishing);
     }
 
+    /** Job 45: the seller publishes a supply post on the market's publish screen; the success tip's 去分享 closes the form. */
+    @Test
+    public void sellerPublishesAndTheTipClosesTheForm() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        homeLoadsProfile();
+        CompanyInfoPublishActivity screen = Robolectric.buildActivity(CompanyInfoPublishActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        root.findViewById(R.id.rb_gx_1_publish_info).performClick();
+        ((EditText) root.findViewById(R.id.et_desc_publish_info)).setText("供应博世火花塞，量大从优");
+        root.findViewById(R.id.rl_category_select).performClick();
+        // the wheels draw their names; the dialog's lists show when the first category's sub-categories came
+        waitFor("sub-categories", () -> !((List<?>) field(screen.getSupportFragmentManager().findFragmentByTag("selectCategoryDialog"), "smallCategories")).isEmpty());
+        findText("确定").performClick();
+        assertEquals("发动机配件-机油滤清器", ((TextView) root.findViewById(R.id.tv_category_select_value)).getText().toString());
+        int posts = StubServer.store().table("commodities").size();
+        root.findViewById(R.id.tv_push_info).performClick();
+        waitFor("published", () -> findText("去分享") != null);
+        assertEquals(posts + 1, StubServer.store().table("commodities").size());
+
+        findText("去分享").performClick();
+        AppTestSupport.idle();
+        assertTrue(screen.isFinishing());
+    }
+
     /** Job 44: a buyer opens a supply post, reads it and leaves a comment under it. */
     @Test
     public void buyerCommentsOnASupplyPost() {
@@ -194,6 +218,19 @@ public class MarketJobsTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1002", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            if (owner == null) {
+                return java.util.Collections.emptyList();
+            }
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The profile the home loads and keeps when it shows (the seller's shop id among it). */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -98,6 +100,24 @@ public class GoodsDetailJobsTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getSerializableExtra("model").toString(), share.hasExtra("save_model"));
+    }
+
+    /** Job 19: a tap on the detail's 推荐 tab selects it; the tab listener marks it red and hides the other tabs' lines. */
+    @Test
+    public void goodsDetailTabTapMarksTheTab() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tl_commodity);
+        AppTestSupport.waitFor("tabs", () -> tabs.getTabCount() == 3);
+        View recommend = tabs.getTabAt(2).getCustomView();
+        assertEquals("推荐", ((TextView) recommend.findViewById(R.id.textviewTabName)).getText().toString());
+        ((View) recommend.getParent()).performClick();
+        AppTestSupport.idle();
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(activity.getResources().getColor(R.color.red), ((TextView) recommend.findViewById(R.id.textviewTabName)).getCurrentTextColor());
+        assertEquals(View.GONE, tabs.getTabAt(0).getCustomView().findViewById(R.id.imageviewLine).getVisibility());
     }
 
     /** The first shown view under root that takes clicks, or null. */

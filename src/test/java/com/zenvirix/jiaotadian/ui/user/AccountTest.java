@@ -76,6 +76,15 @@ public class AccountTest {
         AppTestSupport.idle();
     }
 
+    /** The hints the fields show, in the given order. */
+    private static String hints(Activity activity, int... ids) {
+        StringBuilder hints = new StringBuilder();
+        for (int id : ids) {
+            hints.append(hints.length() > 0 ? " " : "").append(((EditText) activity.findViewById(id)).getHint());
+        }
+        return hints.toString();
+    }
+
     /** DialogManager shows its toasts in a custom view, other screens plain ones. */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -130,13 +139,15 @@ public class AccountTest {
     public void setThePayPasswordWithTheCode() {
         AppTestSupport.login(AppTestSupport.BUYER);
         SettingSetPayPwdActivity activity = Robolectric.buildActivity(SettingSetPayPwdActivity.class).setup().get();
+        assertEquals("请输入手机号 请输入验证码 请输入新密码 请输入确认密码",
+                hints(activity, R.id.et_aset_phone, R.id.et_aset_code, R.id.et_aset_pwd, R.id.et_aset_pwd_confirm));
         type(activity, R.id.et_aset_phone, AppTestSupport.BUYER);
-        click(activity, R.id.tv_aset_send_code);
+        click("获取验证码");
         waitFor("code sent", () -> "验证码已发送".equals(toast()));
         type(activity, R.id.et_aset_code, StubServer.store().verifyCodes.get(AppTestSupport.BUYER));
         type(activity, R.id.et_aset_pwd, "112233");
         type(activity, R.id.et_aset_pwd_confirm, "112244");
-        click(activity, R.id.tv_aset_submit);
+        click("提交");
         assertEquals(activity.getString(R.string.confirm_pwd_better_than_confirm_pwd), toast());
 
         type(activity, R.id.et_aset_pwd_confirm, "112233");
@@ -256,12 +267,14 @@ public class AccountTest {
     @Test
     public void resetTheForgottenPassword() {
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        assertEquals("请输入手机号 请输入验证码 请输入新密码 请输入确认密码", hints(activity,
+                R.id.et_forgetpwd_mobile, R.id.et_forgetpwd_code, R.id.et_registerpwd_newpwd, R.id.et_registerpwd_configpwd));
         type(activity, R.id.et_forgetpwd_mobile, AppTestSupport.BUYER);
-        click(activity, R.id.tv_register_get_code);
+        click("获取验证码");
         waitFor("code sent", () -> "验证码已发送".equals(toast()));
         type(activity, R.id.et_forgetpwd_code, "12");
         type(activity, R.id.et_registerpwd_newpwd, "777777");
-        click(activity, R.id.tv_registerpwd_submit);
+        click("提交");
         assertEquals("请输入4位的验证码", toast());
 
         type(activity, R.id.et_forgetpwd_code, StubServer.store().verifyCodes.get(AppTestSupport.BUYER));
@@ -310,6 +323,24 @@ public class AccountTest {
         assertTrue(!UserUtils.isLogin(activity));
         assertTrue(activity.isFinishing());
         assertEquals(ChatService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** Job 10: each settings row shows its word and opens its screen; the cache size sits in the clear-cache row. */
+    @Test
+    public void settingsRowsOpenTheirScreens() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        SettingIndexActivity activity = Robolectric.buildActivity(SettingIndexActivity.class).setup().get();
+        String[][] rows = {{"修改登录密码", SettingModifyLoginPwdActivity.class.getName()}, {"意见反馈", SettingFeedbackActivity.class.getName()},
+                {"权限管理", PermissionMangerActivity.class.getName()}, {"关于我们", SettingAboutUsActivity.class.getName()},
+                {"注销账号", CancellationAccountActivity.class.getName()}};
+        for (String[] row : rows) {
+            click(row[0]);
+            assertEquals(row[0], row[1], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        View clearCache = AppTestSupport.findText(activity.getWindow().getDecorView(), "清除缓存");
+        assertEquals(R.id.ll_as_clear_cache, ((View) clearCache.getParent()).getId());
+        assertEquals(clearCache.getParent(), activity.findViewById(R.id.tv_as_storage_hint).getParent());
+        assertEquals(activity.findViewById(R.id.tv_as_logout), AppTestSupport.findText(activity.getWindow().getDecorView(), "退出登录"));
     }
 
     /** Job 13: closing the account needs the ticked box and the dialog's confirmation; the server marks it closed. */
