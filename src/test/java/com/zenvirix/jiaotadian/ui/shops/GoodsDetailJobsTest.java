@@ -109,8 +109,10 @@ public class GoodsDetailJobsTest {
         Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
                 .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
         ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        // the page's content, tabs included, is put in once the detail has come
+        AppTestSupport.waitFor("tabs", () -> activity.findViewById(R.id.tl_commodity) != null
+                && ((TabLayout) activity.findViewById(R.id.tl_commodity)).getTabCount() == 3);
         TabLayout tabs = activity.findViewById(R.id.tl_commodity);
-        AppTestSupport.waitFor("tabs", () -> tabs.getTabCount() == 3);
         View recommend = tabs.getTabAt(2).getCustomView();
         assertEquals("推荐", ((TextView) recommend.findViewById(R.id.textviewTabName)).getText().toString());
         ((View) recommend.getParent()).performClick();
