@@ -227,7 +227,9 @@ final class CartModule {
         J.put(o, "total_price", J.money(price * num));
         J.put(o, "set_remark", J.s(c, "set_remark"));
         J.put(o, "is_gift", J.s(c, "is_gift"));
-        J.put(o, "sku_is_gift", J.s(c, "is_gift"));
+        // a sku marked sku_is_gift 1 may be given away: its line offers and accepts 设为赠品
+        J.put(o, "sku_is_gift", J.s(sku, "sku_is_gift").isEmpty() ? "0" : J.s(sku, "sku_is_gift"));
+        J.put(o, "can_set_gift", J.s(o, "sku_is_gift"));
         // goods that take a customised requirement and photos carry can_set 1 on their sku
         J.put(o, "can_set", J.s(sku, "can_set").isEmpty() ? "0" : J.s(sku, "can_set"));
         J.put(o, "change_num", "1");

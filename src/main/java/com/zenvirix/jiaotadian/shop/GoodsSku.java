@@ -227,6 +227,7 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 			// optInt without a default gives 0 for a missing or non-numeric value.
 			sku.isGift = object.optInt("is_gift");
 			sku.skuIsGift = object.optInt("sku_is_gift");
+			sku.canSetGift = object.optInt("can_set_gift");
 			sku.weightUnitName = object.optString("weight_unit_name");
 
 			if (TextUtils.isEmpty(canFreeBuy) || !canFreeBuy.equals("1")) {

@@ -190,6 +190,25 @@ public class CartCycleJobsTest {
         waitFor("line deleted", () -> StubServer.store().where("carts", "user_id", "1001").isEmpty());
     }
 
+    /** Job 23, gift: the salesman selects a line whose goods may be given away and sets it as the gift. */
+    @Test
+    public void salesmanSetsACartLineAsGift() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        StubServer.store().byId("skus", "4001").addProperty("sku_is_gift", "1");
+        JsonObject line = cartLine("4001", "3001", 1);
+        line.addProperty("user_id", "1003");
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        main.findViewById(R.id.tv_main_tab_cart).performClick();
+        View root = main.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        main.findViewById(R.id.ic_check).performClick();
+        waitFor("gift offered", () -> main.findViewById(R.id.tv_submit_promo).isShown());
+        main.findViewById(R.id.tv_submit_promo).performClick();
+        waitForText("确定要将此商品设为赠品吗?");
+        findText("确定").performClick();
+        waitFor("gift stored", () -> "1".equals(line.get("is_gift").getAsString()));
+    }
+
     /** Job 23, used images: a customisable line takes a photo the buyer used before; the cart stores it. */
     @Test
     public void buyerAttachesAUsedImageToACartLine() {
