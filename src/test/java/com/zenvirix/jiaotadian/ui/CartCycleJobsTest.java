@@ -301,6 +301,35 @@ public class CartCycleJobsTest {
         assertEquals(null, Shadows.shadowOf(confirm).peekNextStartedActivity());
     }
 
+    /**
+     * Jobs 24 and 27: a cart of ¥105 reaches the buyer's 满100减10, which serves the platform's own
+     * goods only: this store's order is placed at the full price and the coupon stays unused.
+     */
+    @Test
+    public void buyerChecksOutACartThatReachesTheCoupon() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject line = cartLine("4001", "3001", 3);
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "¥105.00");
+        findText(root, "提交订单").performClick();
+        waitFor("second step", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        ConfirmOrderSecondStepActivity second = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderSecondStepActivity.class,
+                Shadows.shadowOf(confirm).getNextStartedActivity()));
+        View root2 = second.getWindow().getDecorView();
+        waitForText(root2, "暂无可用优惠");
+        findText(root2, "提交订单").performClick();
+        waitForText("确定");
+        findText("确定").performClick();
+        waitFor("order placed", () -> !StubServer.store().where("orders", "user_id", "1001").isEmpty());
+        JsonObject order = StubServer.store().where("orders", "user_id", "1001").get(0);
+        assertEquals("2001", order.get("business_id").getAsString());
+        assertEquals("105.00", order.get("pay_amount").getAsString());
+        assertEquals("1", StubServer.store().byId("user_coupons", "6101").get("state").getAsString());
+    }
+
     /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */
     @Test
     public void buyerChecksOutAndPaysFromBalance() {

@@ -18,10 +18,8 @@ import com.zenvirix.jiaotadian.data.BaseResponse2;
  * as the strings the server sends.
  */
 public class CouponModel extends BaseResponse2 implements Parcelable{
-    private String amount;
     private String amountNote;
     private String amountText;
-    private String condition;
     private String count;
     private String couponDesc;
     private ArrayList<CouponModel> couponList = new ArrayList<>();
@@ -30,16 +28,13 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     private String isReceive;
     private String isUsed;
     private String minimumAmount;
-    private String selectedState;
     private String state;
     private String status;
     private String subtitle;
     private String title;
     private String unusedCount;
     private String useState;
-    private String useStatus;
     private String usedCount;
-    private String userCouponId;
 
     private String couponId;
     private String limitFees;
@@ -209,6 +204,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
             coupon.setExpireTime(jo.optString("expire_time"));
             coupon.setRelationId(jo.optString("relation_id"));
             coupon.setSelected(jo.optString("selected"));
+            coupon.setIsEarly(jo.optString("is_early"));
             coupons.add(coupon);
         }
         return coupons;
@@ -420,7 +416,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public String getAmount() {
-        return amount;
+        return couponAmount;
     }
 
     public String getAmountNote() {
@@ -432,7 +428,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public String getCondition() {
-        return condition;
+        return limitFees;
     }
 
     public String getCount() {
@@ -472,7 +468,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public String getSelectedState() {
-        return selectedState;
+        return selected;
     }
 
     public String getState() {
@@ -503,8 +499,12 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
         return useState;
     }
 
+    /**
+     * The use state of checkout (use status, selected state) is the selected flag that the
+     * checkout answer and the parcel carry; the user coupon id is the relation id.
+     */
     public String getUseStatus() {
-        return useStatus;
+        return selected;
     }
 
     public String getUsedCount() {
@@ -512,15 +512,15 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public String getUserCouponId() {
-        return userCouponId;
+        return relationId;
     }
 
     public void setSelectedState(String selectedState) {
-        this.selectedState = selectedState;
+        this.selected = selectedState;
     }
 
     public void setUseStatus(String useStatus) {
-        this.useStatus = useStatus;
+        this.selected = useStatus;
     }
 
     public ArrayList<CouponModel> parseCouponList() {

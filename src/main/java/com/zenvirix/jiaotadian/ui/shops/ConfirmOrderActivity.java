@@ -190,7 +190,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     CustomerResult customerResult;
     JSONObject jsonData;
     /**
-     * Starts the second order step. Each group is copied into a fresh Business carrying only
+     * Starts the second order step. Each group is copied into a fresh Business carrying only id,
      * address, owner, description, status, name, logo and group type, so the goods lists are not
      * put into the intent. Platform id falls back to 1 when none was chosen. Photo paths are sent
      * only for a salesman; otherwise the list is sent empty.
@@ -215,6 +215,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         ArrayList<Business> listForGroup = new ArrayList<>();
         for (Business br : goodsList) {
             Business br1 = new Business();
+            br1.setBusinessId(br.getBusinessId());
             br1.setAddress(br.getAddress());
             br1.setOwner(br.getOwner());
             br1.setDescription(br.getDescription());
