@@ -279,6 +279,8 @@ final class UserModule {
             for (JsonObject c : r.store.table("coupons")) {
                 JsonObject o = coupon(c);
                 o.addProperty("is_exist", hasCoupon(r.store, uid, J.s(c, "coupon_id")) ? "1" : "0");
+                // what is left of the coupons issued (issue_num) after those claimed
+                o.addProperty("count", Req.encode(String.valueOf(J.i(c, "issue_num") - r.store.where("user_coupons", "coupon_id", J.s(c, "coupon_id")).size())));
                 out.add(o);
             }
             return coupons(r, out, 101);
@@ -784,6 +786,12 @@ final class UserModule {
         o.addProperty("limit_amount", J.s(o, "use_limit_fees"));
         o.addProperty("is_early", "0");
         o.addProperty("relation_id", J.s(uc, "user_coupon_id"));
+        // the row of my coupons (StatusItemAdapter): use_state 0 is a coupon still to use
+        o.addProperty("title", J.s(o, "coupon_name"));
+        o.addProperty("subtitle", J.s(o, "start_time") + "-" + J.s(o, "end_time"));
+        o.addProperty("amount_text", J.s(o, "coupon_amount"));
+        o.addProperty("count", "1");
+        o.addProperty("use_state", "1".equals(J.s(o, "state")) ? "0" : "1");
         return o;
     }
 

@@ -22,7 +22,6 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     private String amountText;
     private String count;
     private String couponDesc;
-    private ArrayList<CouponModel> couponList = new ArrayList<>();
     private String expiredCount;
     private String fullAmount;
     private String isReceive;
@@ -122,6 +121,11 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
                     coupon.setIsEarly(jo.optString("is_early"));
                     // Every coupon parsed here starts unselected.
                     coupon.setSelected("0");
+                    coupon.title = jo.optString("title");
+                    coupon.subtitle = jo.optString("subtitle");
+                    coupon.amountText = jo.optString("amount_text");
+                    coupon.count = jo.optString("count");
+                    coupon.useState = jo.optString("use_state");
                     coupons.add(coupon);
                 }
             }
@@ -156,6 +160,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
                         coupon.parse(decode(jo.optString("coupon_amount")));
                         coupon.setStartTime(decode(jo.optString("start_time")));
                         coupon.setIsExist(decode(jo.optString("is_exist")));
+                        coupon.count = decode(jo.optString("count"));
                         coupons.add(coupon);
                     }
                 }
@@ -440,7 +445,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public ArrayList<CouponModel> getCouponList() {
-        return couponList;
+        return parseCoupons();
     }
 
     public String getEndTime() {

@@ -61,13 +61,20 @@ public class CouponJobsTest {
         View root = coupons.getWindow().getDecorView();
         waitFor("counted", () -> findText(root, "未使用(1)") != null && findText(root, "已使用(1)") != null
                 && findText(root, "已过期(0)") != null);
+        // and each tab lists them
+        waitFor("unused listed", () -> findText(root, "满100减10") != null && findText(root, "¥10.00") != null);
+        ((android.support.v4.view.ViewPager) coupons.findViewById(R.id.vp_activity_usercoupon)).setCurrentItem(1);
+        waitFor("used listed", () -> findText(root, "满300减30") != null);
     }
 
     @Test
     public void claimACouponOnlyOnce() {
         UserCouponCenterActivity centre = Robolectric.buildActivity(UserCouponCenterActivity.class).setup().get();
-        // 满100减10 is already the buyer's: its button does nothing
+        // of 100 issued, the buyer's 满100减10 is taken
         clickClaim(centre, "满100减10");
+        assertEquals("剩余99张", ((TextView) ((View) findText(centre.getWindow().getDecorView(), "满100减10").getParent())
+                .findViewById(R.id.text_coupon_count)).getText().toString());
+        // 满100减10 is already the buyer's: its button does nothing
         AppTestSupport.runFor(300);
         assertEquals(1, couponsOfBuyer());
 
