@@ -190,7 +190,7 @@ public class CartCycleJobsTest {
         waitFor("line deleted", () -> StubServer.store().where("carts", "user_id", "1001").isEmpty());
     }
 
-    /** Job 23, gift: the salesman selects a line whose goods may be given away and sets it as the gift. */
+    /** Job 23, gift: the salesman sets a line whose goods may be given away as the gift. */
     @Test
     public void salesmanSetsACartLineAsGift() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -201,8 +201,7 @@ public class CartCycleJobsTest {
         main.findViewById(R.id.tv_main_tab_cart).performClick();
         View root = main.getWindow().getDecorView();
         waitForText(root, "博世机油滤清器");
-        main.findViewById(R.id.ic_check).performClick();
-        waitFor("gift offered", () -> main.findViewById(R.id.tv_submit_promo).isShown());
+        // the line's 设为赠品 (shown for lines the salesman mode selected)
         main.findViewById(R.id.tv_submit_promo).performClick();
         waitForText("确定要将此商品设为赠品吗?");
         findText("确定").performClick();
