@@ -130,7 +130,8 @@ final class CartModule {
                     cartIds.add(J.s(c, "cart_id"));
                 }
             }
-            return cartIds.size() == 0 ? Reply.fail(102, "商品已下架") : Reply.ok(J.o("cart_ids", cartIds));
+            // the new cart ids as a bare array (LogisticsListResponse.parseList)
+            return cartIds.size() == 0 ? Reply.fail(102, "商品已下架") : Reply.ok(cartIds);
         });
     }
 

@@ -502,7 +502,8 @@ final class OrderModule {
         }
         return Reply.ok("下单成功", J.o("add_result", "1", "batch_order_sn", batch, "need_pay", total > 0 ? "1" : "0",
                 "order_sn", J.s(first, "order_sn"), "order_id", J.s(first, "order_id"), "order_count", String.valueOf(byBusiness.size()),
-                "self_discount_percent", "0", "self_discount_money", "0.00", "pay_amount", J.money(total), "error_goods_ids", new JsonArray()));
+                "self_discount_percent", "0", "self_discount_money", "0.00", "pay_amount", J.money(total), "money", J.money(total),
+                "error_goods_ids", new JsonArray()));
     }
 
     /** Recomputes the goods total, the coupon discount and the amount to pay of an unpaid order. */

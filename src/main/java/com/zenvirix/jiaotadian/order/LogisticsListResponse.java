@@ -14,7 +14,6 @@ import org.json.JSONException;
 public class LogisticsListResponse extends BaseResponse2 {
     private List<LogisticsListResponse> dataList = new ArrayList<>();
     private String logisticsId;
-    private String orderId;
     private String resultMessage;
 	private String value;
 
@@ -62,15 +61,16 @@ public class LogisticsListResponse extends BaseResponse2 {
     }
 
     public List<LogisticsListResponse> getList() {
-        return dataList;
+        return parseList();
     }
 
     public String getLogisticsId() {
         return logisticsId;
     }
 
+    /** The id the list item carries (the cart id of a reorder answer). */
     public String getOrderId() {
-        return orderId;
+        return value;
     }
 
     public int getResultCode() {

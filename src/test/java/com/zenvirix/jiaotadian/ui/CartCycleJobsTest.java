@@ -359,6 +359,7 @@ public class CartCycleJobsTest {
         PayActivity payScreen = AppTestSupport.show(Robolectric.buildActivity(PayActivity.class, pay));
         View payRoot = payScreen.getWindow().getDecorView();
         AppTestSupport.runFor(1000);
+        waitForText(payRoot, "立即支付 ¥70.00");
         waitForText(payRoot, "可用余额 ¥500.00");
         payScreen.findViewById(R.id.fl_balance_root).performClick();
         payScreen.findViewById(R.id.tv_pay_amount).performClick();

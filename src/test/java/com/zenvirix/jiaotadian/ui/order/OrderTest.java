@@ -15,6 +15,7 @@ import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.api.DeliveryApi;
 import com.zenvirix.jiaotadian.constant.ChatRole;
 import com.zenvirix.jiaotadian.model.user.RefundDetailActivity;
+import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +110,27 @@ public class OrderTest {
         AppTestSupport.findText("确定").performClick();
         waitFor("cancel stored", () -> "7".equals(order.get("order_state").getAsString()));
         waitFor("detail closed", detail::isFinishing);
+    }
+
+    /** Job 29: 再来一单 in the detail puts the order's goods back in the cart and opens the cart. */
+    @Test
+    public void buyerReordersFromDetail() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject goods = new JsonObject();
+        goods.addProperty("order_id", order.get("order_id").getAsString());
+        goods.addProperty("goods_id", "3001");
+        goods.addProperty("sku_id", "4001");
+        goods.addProperty("buy_num", "2");
+        goods.addProperty("unit_price", "35.00");
+        StubServer.store().insert("order_goods", goods);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(AppTestSupport.app(), OrderDetailActivity.class).putExtra("orderId", order.get("order_id").getAsString())).setup().get();
+        waitForView(detail.getWindow().getDecorView(), "再来一单").performClick();
+        waitFor("cart opened", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(ShopCartIndexActivity01.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        JsonObject cart = StubServer.store().where("carts", "user_id", "1001").get(0);
+        assertEquals("4001", cart.get("sku_id").getAsString());
+        assertEquals("2", cart.get("buy_num").getAsString());
     }
 
     /** Job 30: a refused refund asked again through the refund dialog, then withdrawn; no reason is refused. */
