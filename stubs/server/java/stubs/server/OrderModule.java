@@ -576,6 +576,9 @@ final class OrderModule {
         JsonObject owner = b == null ? null : store.byId("users", J.s(b, "user_id"));
         v.addProperty("business_name", b == null ? "" : J.s(b, "business_name"));
         v.addProperty("business_logo", b == null ? "" : J.s(b, "business_logo"));
+        // shop type 0 is the platform's own; a store's rows name its trade
+        v.addProperty("shop_type", b == null ? "0" : "1");
+        v.addProperty("shop_type_name", b == null ? "" : J.s(b, "category_name"));
         v.addProperty("business_phone", b == null ? "" : J.s(b, "mobile_phone"));
         v.addProperty("business_user_id", b == null ? "" : J.s(b, "user_id"));
         v.addProperty("buyer_nick_name", buyer == null ? "" : J.s(buyer, "nick_name"));

@@ -36,8 +36,6 @@ public class OrderInfo extends BaseResponse2 {
     private String refundStatus;
     private String remark;
     private String shipType;
-    private String shopLogo;
-    private String shopName;
     private String shopType;
     private String shopTypeName;
     private String stateText;
@@ -355,6 +353,14 @@ public class OrderInfo extends BaseResponse2 {
 		this.businessName = businessName;
 	}
 
+	public void setShopType(String shopType) {
+		this.shopType = shopType;
+	}
+
+	public void setShopTypeName(String shopTypeName) {
+		this.shopTypeName = shopTypeName;
+	}
+
 	public String getBusinessName() {
 		return businessName;
 	}
@@ -484,11 +490,11 @@ public class OrderInfo extends BaseResponse2 {
     }
 
     public String getShopLogo() {
-        return shopLogo;
+        return businessLogo;
     }
 
     public String getShopName() {
-        return shopName;
+        return businessName;
     }
 
     public String getShopType() {

@@ -93,6 +93,8 @@ public class OrderListModel extends BaseResponse2 {
 				item.setBusinessId(obj.optString("business_id"));
 				item.setBusinessLogo(obj.optString("business_logo"));
 				item.setBusinessName(obj.optString("business_name"));
+				item.setShopType(obj.optString("shop_type"));
+				item.setShopTypeName(obj.optString("shop_type_name"));
 				item.setIsSelf(obj.optInt("is_self", 0));
 				item.setIsGoodCheck(obj.optInt("is_good_check", 0));
 				item.setDeliverDate(obj.optString("deliver_date", ""));

@@ -105,6 +105,8 @@ public class CartJobsTest {
         assertEquals("SF20261214", order.get("logistics_number").getAsString());
         assertEquals("顺丰速运", order.get("logistics_company").getAsString());
         waitForText("发货成功");
+        // the sold-orders list reloads: the order no longer offers 发货
+        waitFor("list refreshed", () -> findText(listRoot, "发货") == null);
         listController.pause().stop().destroy();
     }
 

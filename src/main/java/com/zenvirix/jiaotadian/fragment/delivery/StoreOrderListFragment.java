@@ -17,7 +17,7 @@ import com.zenvirix.jiaotadian.adapter.order.StoreOrderListAdapter;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
 import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
-import com.zenvirix.jiaotadian.bean.event.OrderRefreshEvent;
+import com.zenvirix.jiaotadian.entity.event.DeliveryRefreshEvent;
 import com.zenvirix.jiaotadian.order.OrderInfo;
 import com.zenvirix.jiaotadian.order.OrderListModel;
 import com.zenvirix.jiaotadian.chatdb.CartDao;
@@ -171,8 +171,9 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(OrderRefreshEvent event) {
-        // Any OrderRefreshEvent reloads the list from the start on the main thread.
+    public void refresh(DeliveryRefreshEvent event) {
+        // A shipped order (DeliveryActivity's DeliveryRefreshEvent) reloads the list from the start
+        // on the main thread.
         setState(LoadState.LOADING);
     }
 

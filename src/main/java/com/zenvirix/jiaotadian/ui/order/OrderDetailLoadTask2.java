@@ -1,7 +1,11 @@
 package com.zenvirix.jiaotadian.ui.order;
 
+import android.text.TextUtils;
+
+import com.zenvirix.jiaotadian.api.ChatApi;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
+import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 import com.zenvirix.jiaotadian.order.OrderDetailInfo;
 import com.zenvirix.jiaotadian.util.ResponseHandler;
 
@@ -27,6 +31,14 @@ class OrderDetailLoadTask2 implements Runnable {
             OrderDetailInfo orderInfo = new OrderDetailInfo(strInfo);
             orderInfo.parse();
             this.activity.orderDetail = orderInfo;
+            // 联系客服 reaches the order's chat target, or the service account when it has none
+            CustomerServiceInfo chat = new CustomerServiceInfo(ChatApi.getSceneChatTarget(2, orderInfo.getOrderId()));
+            if (chat.getCode() == 100) {
+                chat.parseData();
+                CustomerServiceInfo target = chat.getTarget();
+                this.activity.customerService = target == null || TextUtils.isEmpty(target.getUserId()) || target.getUserId().equals("0")
+                        ? chat.getService() : target;
+            }
         }
         ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 0, nCode, "");
     }

@@ -133,6 +133,19 @@ public class OrderTest {
         assertEquals("2", cart.get("buy_num").getAsString());
     }
 
+    /** Job 29: 联系客服 in the detail opens the chat with the order's store. */
+    @Test
+    public void buyerContactsTheStoreFromDetail() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(AppTestSupport.app(), OrderDetailActivity.class).putExtra("orderId", order.get("order_id").getAsString())).setup().get();
+        waitForView(detail.getWindow().getDecorView(), "联系客服");
+        detail.chatRelative.performClick();
+        Intent chat = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.zenvirix.jiaotadian.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1002", chat.getStringExtra("store_user_id"));
+    }
+
     /** Job 30: a refused refund asked again through the refund dialog, then withdrawn; no reason is refused. */
     @Test
     public void buyerAsksRefundAgainAndWithdrawsIt() {

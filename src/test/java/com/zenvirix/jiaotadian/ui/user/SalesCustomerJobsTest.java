@@ -154,4 +154,24 @@ public class SalesCustomerJobsTest {
         View pool = Robolectric.buildActivity(CustomerPoolActivity.class, next).setup().get().getWindow().getDecorView();
         assertTrue(AppTestSupport.visibleTexts(pool).containsAll(java.util.Arrays.asList("即将公开客户", "公开时间")));
     }
+
+    /** Job 55: a customer's purchases list their orders by store (the row reads the store's type). */
+    @Test
+    public void customerPurchasesListTheirOrders() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", "1001");
+        order.addProperty("business_id", "2001");
+        order.addProperty("order_state", "3");
+        order.addProperty("pay_amount", "70.00");
+        StubServer.store().insert("orders", order);
+        order.addProperty("order_sn", "JT900" + order.get("order_id").getAsString());
+        com.zenvirix.jiaotadian.ui.order.CustomerBuyGoodsListActivity list = Robolectric.buildActivity(
+                com.zenvirix.jiaotadian.ui.order.CustomerBuyGoodsListActivity.class,
+                new android.content.Intent(AppTestSupport.app(), com.zenvirix.jiaotadian.ui.order.CustomerBuyGoodsListActivity.class)
+                        .putExtra(com.zenvirix.modules.smack.fragment.CustomerInfoDialogFragment.CUSTOMER_ID_KEY, "1001")).setup().get();
+        View root = list.getWindow().getDecorView();
+        AppTestSupport.waitFor("order listed", () -> AppTestSupport.findText(root, "李记汽配") != null);
+        assertTrue(AppTestSupport.visibleTexts(root).contains("发动机配件"));
+    }
 }
