@@ -589,6 +589,10 @@ final class OrderModule {
         v.addProperty("deliver_date", "");
         v.addProperty("can_comment", "5".equals(state) && !"1".equals(J.s(o, "is_comment")) ? "1" : "0");
         v.addProperty("can_refund", "3".equals(state) && "0".equals(J.s(o, "refund_state")) ? "1" : "0");
+        // an order holds at most one refund request: 1 once asked (the rows' 退款进度)
+        String refunds = J.s(o, "refund_state").isEmpty() || "0".equals(J.s(o, "refund_state")) ? "0" : "1";
+        v.addProperty("refund_count", refunds);
+        v.addProperty("customer_service_num", refunds);
         v.addProperty("admin_remark", "");
         List<JsonObject> flows = store.where("order_flows", "order_id", J.s(o, "order_id"));
         JsonObject last = flows.isEmpty() ? new JsonObject() : flows.get(flows.size() - 1);

@@ -510,6 +510,10 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 		return canComment;
 	}
 
+	public String getCanRefund() {
+		return canRefund;
+	}
+
 	public String getPaidBalance() {
 		return paidBalance;
 	}

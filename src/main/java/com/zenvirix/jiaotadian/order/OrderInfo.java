@@ -353,6 +353,10 @@ public class OrderInfo extends BaseResponse2 {
 		this.businessName = businessName;
 	}
 
+	public void setCustomerServiceNum(String customerServiceNum) {
+		this.customerServiceNum = customerServiceNum;
+	}
+
 	public void setShopType(String shopType) {
 		this.shopType = shopType;
 	}

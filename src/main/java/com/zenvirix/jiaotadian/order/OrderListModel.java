@@ -79,6 +79,7 @@ public class OrderListModel extends BaseResponse2 {
 				item.setSalesmanName(obj.optString("salesman_name"));
 				item.setSalesmanTel(obj.optString("salesman_tel"));
 				item.setCanComment(obj.optString("can_comment"));
+				item.setCustomerServiceNum(obj.optString("customer_service_num"));
 				// If "flow_log" or "service" is missing, its object is null and the next call
 				// throws, which ends the whole loop.
 				JSONObject flowLogObj = obj.optJSONObject("flow_log");

@@ -39,6 +39,7 @@ import com.zenvirix.jiaotadian.constant.ChatRole;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
 import com.zenvirix.jiaotadian.data.DeleteResponse;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.chat.CustomerServiceInfo;
 import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
 import com.zenvirix.jiaotadian.data.holder.RefreshEvent;
@@ -786,6 +787,13 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             btn3TextView.setVisibility(View.GONE);
                         }
                         break;
+                }
+                // The order says when it may be refunded (can_refund "1"); the first button then
+                // opens the refund dialog (tag 7).
+                if ("1".equals(orderDetail.getCanRefund())) {
+                    btn1TextView.setVisibility(View.VISIBLE);
+                    btn1TextView.setText(R.string.order_details_refund);
+                    btn1TextView.setTag(7);
                 }
             }
         } else {

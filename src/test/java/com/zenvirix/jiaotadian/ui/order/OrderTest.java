@@ -146,6 +146,33 @@ public class OrderTest {
         assertEquals("1002", chat.getStringExtra("store_user_id"));
     }
 
+    /** Job 30: the buyer asks a refund of a paid order in its detail, then follows it in the refund page. */
+    @Test
+    public void buyerAsksRefundInDetail() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        order.addProperty("refund_state", "0");
+        order.addProperty("payment_type", "1");
+        order.addProperty("pay_amount", "88.00");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(AppTestSupport.app(), OrderDetailActivity.class).putExtra("orderId", order.get("order_id").getAsString())).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitForView(root, "申请退款").performClick();
+        waitFor("reasons", () -> AppTestSupport.findText("拍错了") != null);
+        View reason = AppTestSupport.findText("拍错了");
+        while (!reason.hasOnClickListeners()) {
+            reason = (View) reason.getParent();
+        }
+        reason.performClick();
+        AppTestSupport.findText("提交").performClick();
+        AppTestSupport.findText("确定").performClick();
+        waitFor("refund asked", () -> "1".equals(order.get("refund_state").getAsString()));
+        waitForView(root, "退款进度").performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
+        RefundDetailActivity refund = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
+        waitForView(refund.getWindow().getDecorView(), "审核中");
+    }
+
     /** Job 30: a refused refund asked again through the refund dialog, then withdrawn; no reason is refused. */
     @Test
     public void buyerAsksRefundAgainAndWithdrawsIt() {
