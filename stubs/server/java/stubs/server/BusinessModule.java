@@ -171,10 +171,11 @@ final class BusinessModule {
                 r.store.remove("commodities", r.get("commodity_id"));
                 return Reply.ok("已删除", new JsonObject());
             }
-            if (!r.get("is_show").isEmpty()) {
+            // the app sends "-1" for what it leaves as it is
+            if (!r.get("is_show").isEmpty() && !"-1".equals(r.get("is_show"))) {
                 c.addProperty("is_show", r.get("is_show"));
             }
-            if (!r.get("can_comment").isEmpty()) {
+            if (!r.get("can_comment").isEmpty() && !"-1".equals(r.get("can_comment"))) {
                 c.addProperty("can_comment", r.get("can_comment"));
             }
             return Reply.ok(commodity(r.store, c));

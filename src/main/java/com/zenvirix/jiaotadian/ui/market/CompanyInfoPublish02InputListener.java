@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.common.ToastUtils;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 
 /**
@@ -23,7 +24,7 @@ class CompanyInfoPublish02InputListener implements EditDialogFragment.EditClickL
    @Override
    public void onConfirm(View view, String text) {
       view.setSelected(true);
-      if (view.getId() == 2131298461) {
+      if (view.getId() == R.id.edit_dialog_rightTv) {
          if (TextUtils.isEmpty(text)) {
             ToastUtils.showToast(this.activity.context, "请输入内容");
             return;
@@ -39,7 +40,7 @@ class CompanyInfoPublish02InputListener implements EditDialogFragment.EditClickL
          // The dialog stays open on rejected input so it can be corrected.
          this.activity.applyEditedText(text);
          this.dialog.getDialog().dismiss();
-      } else if (view.getId() == 2131298459) {
+      } else if (view.getId() == R.id.edit_dialog_leftTv) {
          this.dialog.getDialog().dismiss();
       }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.common.ToastUtils;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.EditDialogFragment;
 
 /**
@@ -23,7 +24,7 @@ class CompanyInfoPublishInputListener implements EditDialogFragment.EditClickLis
    @Override
    public void onConfirm(View view, String text) {
       view.setSelected(true);
-      if (view.getId() == 2131298461) {
+      if (view.getId() == R.id.edit_dialog_rightTv) {
          if (TextUtils.isEmpty(text)) {
             ToastUtils.showToast(this.activity.context, "请输入内容");
             return;
@@ -39,7 +40,7 @@ class CompanyInfoPublishInputListener implements EditDialogFragment.EditClickLis
          // Rejected input returns early and leaves the dialog open.
          this.activity.applyEditResult(text);
          this.dialog.getDialog().dismiss();
-      } else if (view.getId() == 2131298459) {
+      } else if (view.getId() == R.id.edit_dialog_leftTv) {
          this.dialog.getDialog().dismiss();
       }
 

@@ -101,6 +101,55 @@ public class MarketJobsTest {
         waitFor("own post listed", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
         assertTrue(visibleTexts(root).contains("所有人可见"));
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
+
+        // 仅自己可见 hides the post; what the app leaves as it is (sent as -1) stays
+        root.findViewById(R.id.rl_visibility).performClick();
+        waitFor("menu shown", () -> findText("仅自己可见") != null);
+        View row = findText("仅自己可见");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView menu = (ListView) row.getParent();
+        menu.performItemClick(row, menu.getPositionForView(row), 0);
+        JsonObject post = StubServer.store().first("commodities", "commodity_description", "大量供应陶瓷刹车片，支持批发");
+        waitFor("hidden", () -> "0".equals(post.get("is_show").getAsString()));
+        assertEquals("1", post.get("can_comment").getAsString());
+        waitFor("shown hidden", () -> visibleTexts(root).contains("仅自己可见"));
+    }
+
+    /** Job 45: a user without a shop fills in the maker, contact and phone through their dialogs and publishes. */
+    @Test
+    public void userWithoutShopPublishesWithTheMakersDetails() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        homeLoadsProfile();
+        CompanyInfoPublishActivity screen = Robolectric.buildActivity(CompanyInfoPublishActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        enterInDialog(root, R.id.rl_company_publish_info, "博世配件厂", R.id.edit_dialog_rightTv);
+        enterInDialog(root, R.id.rl_contract_publish_info, "王经理", R.id.edit_dialog_leftTv);
+        assertEquals("", ((TextView) root.findViewById(R.id.tv_contract_publish_info_value)).getText().toString());
+        enterInDialog(root, R.id.rl_contract_publish_info, "王经理", R.id.edit_dialog_rightTv);
+        enterInDialog(root, R.id.rl_phone_publish_info, "13800000011", R.id.edit_dialog_rightTv);
+        assertEquals("博世配件厂", ((TextView) root.findViewById(R.id.tv_company_publish_info_value)).getText().toString());
+        root.findViewById(R.id.rb_gx_2_publish_info).performClick();
+        ((EditText) root.findViewById(R.id.et_desc_publish_info)).setText("求购火花塞100支");
+        root.findViewById(R.id.rl_category_select).performClick();
+        waitFor("sub-categories", () -> !((List<?>) field(screen.getSupportFragmentManager().findFragmentByTag("selectCategoryDialog"), "smallCategories")).isEmpty());
+        findText("确定").performClick();
+        root.findViewById(R.id.tv_push_info).performClick();
+        waitFor("published", () -> findText("去分享") != null);
+        JsonObject post = StubServer.store().first("commodities", "commodity_description", "求购火花塞100支");
+        assertEquals("博世配件厂", post.get("business_name").getAsString());
+        assertEquals("王经理", post.get("linkman").getAsString());
+        assertEquals("13800000011", post.get("mobile_phone").getAsString());
+    }
+
+    /** Opens the row's edit dialog, types the text and taps the dialog's button; the dialog closes. */
+    private static void enterInDialog(View root, int rowId, String text, int buttonId) {
+        root.findViewById(rowId).performClick();
+        waitFor("dialog shown", () -> windowView(R.id.edit_dialog_contentTv) != null);
+        ((EditText) windowView(R.id.edit_dialog_contentTv)).setText(text);
+        windowView(buttonId).performClick();
+        waitFor("dialog closed", () -> windowView(R.id.edit_dialog_contentTv) == null);
     }
 
     /** Job 45: the seller publishes a demand post on the second publish screen (started directly: nothing opens it). */
