@@ -636,6 +636,8 @@ final class GoodsModule {
         J.put(info, "box_goods_num", 0);
         J.put(info, "one_name", J.s(g, "unit"));
         J.put(info, "box_name", "箱");
+        // GoodsDetail reads the store of the goods (the store entry, StoreActivity's id) as merchant_id
+        J.put(info, "merchant_id", J.s(g, "business_id"));
         JsonObject b = store.byId("businesses", J.s(g, "business_id"));
         JsonObject owner = b == null ? null : store.byId("users", J.s(b, "user_id"));
         List<JsonObject> comments = store.where("goods_comments", "goods_id", gid);

@@ -65,7 +65,7 @@ class StoreMessageHandler extends Handler {
             case 13:
                 DialogManager.getInstance().dismissDialog();
                 // Message 13 expects dialogOne to already hold the customer-service response.
-                activity.dialogTwo = this.activity.dialogOne.getServiceInfo();
+                activity.dialogTwo = this.activity.dialogOne.getTarget();
                 // A service user id of "0", or the current user's own id, means there is no one to
                 // chat with, so no chat is opened.
                 if (this.activity.dialogTwo.getUserId().equals("0") || this.activity.dialogTwo.getUserId().equals(UserUtils.getUserId(this.activity.context))) {

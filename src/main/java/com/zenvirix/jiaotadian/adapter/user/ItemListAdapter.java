@@ -51,14 +51,14 @@ public class ItemListAdapter extends HHBaseAdapter<GoodsInfo> {
         }
 
         GoodsInfo bean = (GoodsInfo) getList().get(position);
-        ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231104, bean.getImage(), holder.imageView);
-        holder.nameView.setText(bean.getName());
+        ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231104, bean.getCover(), holder.imageView);
+        holder.nameView.setText(bean.getGoodsName());
         holder.spacerView.setText("");
         // the price is only shown to logged-in users
         if (LoginChecker.isLogin(context)) {
 
             holder.tagView.setVisibility(View.VISIBLE);
-            String mPrice = String.format(getContext().getString(2131755210), new Object[]{bean.getPrice()});
+            String mPrice = String.format(getContext().getString(2131755210), new Object[]{bean.getSellPrice()});
             holder.tagView.setText(mPrice);
         } else {
             holder.tagView.setVisibility(View.GONE);

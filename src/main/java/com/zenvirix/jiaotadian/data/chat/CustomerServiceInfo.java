@@ -22,7 +22,6 @@ public class CustomerServiceInfo extends BaseResponse2 {
     private CustomerServiceInfo salesman;
     private String salesmanId;
     private String salesmanName;
-    private CustomerServiceInfo serviceInfo;
 
     private String phone;
     private String username;
@@ -209,10 +208,6 @@ public class CustomerServiceInfo extends BaseResponse2 {
 
     public String getSalesmanName() {
         return salesmanName;
-    }
-
-    public CustomerServiceInfo getServiceInfo() {
-        return serviceInfo;
     }
 
     public String getUserName() {

@@ -129,8 +129,8 @@ public class StoreGongXuFragment extends BaseFragment {
             Message msg = Message.obtain();
             if (itemPageRequest.getCode() == 100) {
                 // Set only on success. A failure keeps the previous page and totalCount.
-                pageItems = itemPageRequest.getList();
-                totalCount = itemPageRequest.getTotalCount();
+                pageItems = itemPageRequest.parseDataList();
+                totalCount = itemPageRequest.getDataCount();
                 msg.what = successWhat;
             } else {
                 msg.what = failureWhat;

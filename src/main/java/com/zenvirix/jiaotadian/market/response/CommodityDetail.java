@@ -20,7 +20,6 @@ import org.json.JSONObject;
 public class CommodityDetail extends BaseResponse2 {
     private String categoryName2;
     private ArrayList imageList;
-    private List<CommodityDetail> list = new ArrayList<>();
     private String totalCount;
     private String userId;
 
@@ -587,10 +586,6 @@ public class CommodityDetail extends BaseResponse2 {
 
     public ArrayList getImageList() {
         return imageList;
-    }
-
-    public List<CommodityDetail> getList() {
-        return list;
     }
 
     public String getTotalCount() {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
 import com.zenvirix.jiaotadian.ui.warehouse.WarehouseJobsTest;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The goods list jobs (16 filter and sort, 17 flash sale, 18 themed lists, 34 visit a store)
+ * The goods list jobs (16 filter and sort, 17 flash sale, 18 themed lists, 34 visit a store: goods, posts, chat)
  * against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +177,15 @@ public class GoodsListJobsTest {
         View page = store.getWindow().getDecorView();
         AppTestSupport.waitFor("store goods", () -> AppTestSupport.visibleTexts(page).contains("博世机油滤清器")
                 && AppTestSupport.visibleTexts(page).contains("李记汽配"));
+        // the 供需 tab (its TabView selects itself on a click) lists the store's posts
+        ((View) AppTestSupport.findText(page, "供需").getParent()).performClick();
+        AppTestSupport.waitFor("supply post", () -> AppTestSupport.visibleTexts(page).toString().contains("大量供应陶瓷刹车片"));
+        // 联系客服 opens the chat with the store's owner
+        clickable(AppTestSupport.findText(page, "联系客服")).performClick();
+        AppTestSupport.waitFor("chat opened", () -> shadowOf(store).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(store).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1002", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
         clickable(AppTestSupport.findText(page, "厂家介绍")).performClick();
         AppTestSupport.waitFor("introduction", () -> AppTestSupport.visibleTexts(page).toString().contains("主营发动机与底盘配件"));
     }

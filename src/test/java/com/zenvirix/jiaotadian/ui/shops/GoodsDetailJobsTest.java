@@ -21,6 +21,7 @@ import com.zenvirix.module.search.ui.SearchNewActivity;
 import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
 import com.zenvirix.jiaotadian.shop.GoodsCategoryList;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
+import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 import com.zenvirix.jiaotadian.ui.user.UserCollectGoodsListActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
@@ -56,10 +57,18 @@ public class GoodsDetailJobsTest {
         LoginChecker.setPermissionInfo(1);
         Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
                 .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
-        Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup();
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
         AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.toString().contains("35"));
+
+        // the store entry leads to the goods' store
+        View store = activity.findViewById(R.id.rl_activity_shop_good_info_store_layout);
+        assertTrue(store.isShown());
+        store.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("2001", started.getStringExtra(StoreActivity.BUSINESS_ID_TAG));
     }
 
     /** Job 19, the price gate: without login, or logged in without can_view_price, the detail hides its price and buy area. */
@@ -175,8 +184,15 @@ public class GoodsDetailJobsTest {
         AppTestSupport.waitFor("collected", () -> !StubServer.store().where("collects", "user_id", userId).isEmpty());
         assertEquals("3002", StubServer.store().where("collects", "user_id", userId).get(0).get("goods_id").getAsString());
 
-        Robolectric.buildActivity(UserCollectGoodsListActivity.class).setup();
-        AppTestSupport.waitFor("favourite row", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+        UserCollectGoodsListActivity favourites = Robolectric.buildActivity(UserCollectGoodsListActivity.class).setup().get();
+        View page = favourites.getWindow().getDecorView();
+        AppTestSupport.waitFor("favourite row", () -> AppTestSupport.visibleTexts(page).contains("NGK 铱金火花塞"));
+        assertTrue(AppTestSupport.visibleTexts(page).toString(), AppTestSupport.visibleTexts(page).contains("¥28.00"));
+
+        // the row's swipe menu removes the favourite
+        AppTestSupport.findText(page, "删除").performClick();
+        AppTestSupport.waitFor("removed", () -> StubServer.store().where("collects", "user_id", userId).isEmpty()
+                && !AppTestSupport.visibleTexts(page).contains("NGK 铱金火花塞"));
     }
 
     /** Job 14: the category screen lists its tabs and the chosen category's sub-categories; a sub-category opens its goods list. */
