@@ -261,7 +261,14 @@ final class BusinessModule {
             return Reply.ok(removed ? "已取消收藏" : "收藏成功", J.o("is_favorite", removed ? "0" : "1"));
         });
         on("business/GetBusinessRecommend", r -> recommend(r));
-        on("Business/GetBusinessRecommendList", r -> recommend(r));
+        // the home's store footer (GoodsListParser.getBusinessList): the stores as an array
+        on("Business/GetBusinessRecommendList", r -> {
+            List<JsonObject> shops = new ArrayList<>();
+            for (JsonObject b : r.store.table("businesses")) {
+                shops.add(shopCard(r.store, b));
+            }
+            return J.all(shops);
+        });
     }
 
     /** The newest shown posts split into supply_list and demand_list (SupplyDemandList), and the shops. */

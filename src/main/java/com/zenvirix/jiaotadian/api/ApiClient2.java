@@ -1608,10 +1608,10 @@ public class ApiClient2 {
 	}
 
 	/**
-	 * Home page store strip: the recommended stores.
+	 * The old home's supply and demand strip (SupplyDemandList): the recommendation of the user.
 	 */
-	public static String getStores(String serverUrl) {
-		return getBusinessRecommendList();
+	public static String getStores(String userId) {
+		return getBusinessRecommend(userId);
 	}
 
 	public static String getCommodityList(int page, int pageSize, String userId, String categoryId, String t, String tagId,

@@ -23,10 +23,12 @@ import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.ui.maingoods.MyDepartmentListActivity;
 import com.zenvirix.jiaotadian.ui.carnival.CarnivalActivity;
 import com.zenvirix.jiaotadian.ui.market.MarketMainActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
+import com.zenvirix.jiaotadian.view.home.GoodsFooterView;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -198,6 +200,38 @@ public class HomeJobsTest {
         AppTestSupport.findText("您有1次抽奖机会").getRootView().findViewById(R.id.iv_action).performClick();
         assertEquals(CarnivalActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(AppTestSupport.findText("您有1次抽奖机会"));
+    }
+
+    /** Job 18 from the home: the store footer under the goods tabs lists the recommended stores and opens the department and store list. */
+    @Test
+    public void theStoreFooterLeadsToTheStoreList() {
+        View root = launchHome();
+        // the footer follows the first tab's goods
+        RecyclerView goods = root.findViewById(R.id.rv_common_list);
+        AppTestSupport.waitFor("the store footer", () -> {
+            goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
+            return storeFooter(root) != null;
+        });
+        GoodsFooterView footer = storeFooter(root);
+        assertTrue(AppTestSupport.visibleTexts(footer).contains("李记汽配"));
+        footer.performClick();
+        assertEquals(MyDepartmentListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The first shown store footer under the view, or null. */
+    private static GoodsFooterView storeFooter(View view) {
+        if (view instanceof GoodsFooterView && view.isShown()) {
+            return (GoodsFooterView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GoodsFooterView found = storeFooter(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

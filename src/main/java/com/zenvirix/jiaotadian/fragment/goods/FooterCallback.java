@@ -29,7 +29,7 @@ class FooterCallback extends HttpCallback {
         // Builds a footer from the response and appends it to the outer fragment's adapter; errors
         // are ignored, so no footer appears on failure.
         GoodsListParser parser = new GoodsListParser(json);
-        List<GoodsListParser> list = parser.getList();
+        List<GoodsListParser> list = parser.getBusinessList();
 
         GoodsFooterView view = new GoodsFooterView(outer.context);
         {

@@ -75,8 +75,4 @@ public class GoodsListParser extends BaseResponse2 {
     public GoodsListParser(String totalResult) {
         super(totalResult);
     }
-
-    public List<GoodsListParser> getList() {
-        return businessList;
-    }
 }
