@@ -43,8 +43,6 @@ public class OrderInfo extends BaseResponse2 {
     private String storeId;
     private String storeLogo;
     private String storeName;
-    private String time;
-    private String totalPrice;
     private String trackingNo;
     private String appId;
     private String nonceStr;
@@ -530,11 +528,11 @@ public class OrderInfo extends BaseResponse2 {
     }
 
     public String getTime() {
-        return time;
+        return addTime;
     }
 
     public String getTotalPrice() {
-        return totalPrice;
+        return payAmount;
     }
 
     public String getTrackingNo() {

@@ -173,5 +173,6 @@ public class SalesCustomerJobsTest {
         View root = list.getWindow().getDecorView();
         AppTestSupport.waitFor("order listed", () -> AppTestSupport.findText(root, "李记汽配") != null);
         assertTrue(AppTestSupport.visibleTexts(root).contains("发动机配件"));
+        assertTrue(AppTestSupport.visibleTexts(root).contains("合计：¥70.00"));
     }
 }
