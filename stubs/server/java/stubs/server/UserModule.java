@@ -104,6 +104,15 @@ final class UserModule {
             JsonObject u = r.user();
             return u == null ? Reply.fail(102, "请先登录") : Reply.ok(profile(r.store, u));
         });
+        // the user's service contact (AddComplaintsActivity): his salesman, read as a CustomerInfo
+        on("user/GetServiceInfo", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return Reply.fail(102, "请先登录");
+            }
+            JsonObject salesman = r.store.byId("users", J.s(u, "salesman_id"));
+            return salesman == null ? Reply.fail(101, "未绑定业务员") : Reply.ok(J.pick(salesman, "user_id", "nick_name", "phone"));
+        });
         on("user/edituserinfo", UserModule::editUserInfo);
         on("user/editusersaleman", r -> bindSalesman(r, r.get("invite_code")));
         on("user/BindSalesman", r -> bindSalesman(r, r.get("salesman_code")));
@@ -430,7 +439,7 @@ final class UserModule {
     static JsonObject newUser(Store store, String phone, String pwd) {
         JsonObject u = J.o("login_name", phone, "phone", phone, "login_pwd", pwd,
                 "nick_name", phone.length() >= 4 ? "用户" + phone.substring(phone.length() - 4) : "新用户",
-                "head_img", "", "sex", "0", "user_type", "1", "role", "buyer", "balance", "0.00", "balance_lock", "0.00",
+                "head_img", "", "sex", "0", "user_type", "0", "role", "buyer", "balance", "0.00", "balance_lock", "0.00",
                 "true_name", "", "is_salesman", "0", "salesman_level", "0", "level_title", "铜牌会员",
                 "user_experience_points", "0", "score", "0", "reg_time", Store.now(), "user_intro", "",
                 "platform_id", "1", "can_view_price", "1", "status", "1");

@@ -1394,8 +1394,13 @@ public class ApiClient2 {
 		return getCenterInfo(platformId);
 	}
 
+	/**
+	 * The logged-in user's service contact (his salesman): nick_name and phone, read as a CustomerInfo.
+	 */
 	public static String requestServiceInfo(String platformId) {
-		return getCenterInfo(platformId);
+		Map<String, String> params = new HashMap<>();
+		params.put("platform_id", platformId);
+		return ApiClient.postToApi("user/GetServiceInfo", params);
 	}
 
 	public static String getUserBalance() {

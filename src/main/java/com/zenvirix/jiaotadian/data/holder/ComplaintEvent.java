@@ -1,18 +1,14 @@
 package com.zenvirix.jiaotadian.data.holder;
 
 /**
- * Immutable amount set once at construction.
+ * Immutable type set once at construction: 0 a complaint was filed (ComplaintsActivity refreshes),
+ * 1 one was handled (ComplaintsManagerActivity reloads its tabs).
  */
 public class ComplaintEvent {
     private int type;
-    private int amount;
 
-    public ComplaintEvent(int amount) {
-        this.amount = amount;
-    }
-
-    public int getAmount() {
-        return amount;
+    public ComplaintEvent(int type) {
+        this.type = type;
     }
 
     public int getType() {

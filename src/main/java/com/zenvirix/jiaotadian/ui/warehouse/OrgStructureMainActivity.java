@@ -1,11 +1,9 @@
 package com.zenvirix.jiaotadian.ui.warehouse;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -59,25 +57,10 @@ public class OrgStructureMainActivity extends BaseActivity {
     String resultJson;
     private boolean resultReceived;
     /**
-     * Messages sent to handler; only MSG_LOAD does anything, MSG_ERROR is ignored.
+     * Takes OrgStructureLoadTask's messages: it hides the loading view, then builds the tabs (1) or
+     * shows the load error (2).
      */
-    private final int MSG_LOAD = 1, MSG_ERROR = 2;
-
-    @SuppressLint("HandlerLeak")
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case MSG_LOAD:
-                    setupTabs();
-                    break;
-                case MSG_ERROR:
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    Handler handler = new OrgStructureMessageHandler(this);
 
     /**
      * Builds tabs and fragments only on the first load; after a result from the add screen only

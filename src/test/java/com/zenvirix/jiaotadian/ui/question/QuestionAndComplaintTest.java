@@ -4,6 +4,7 @@ import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.complaint.ComplaintDetailsActivity;
 import com.zenvirix.jiaotadian.ui.complaint.DealComplaintActivity;
 import com.zenvirix.jiaotadian.ui.complaints.AddComplaintsActivity;
@@ -23,6 +25,7 @@ import com.zenvirix.jiaotadian.ui.complaints.ComplaintsManagerActivity;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,11 @@ public class QuestionAndComplaintTest {
     public void setUp() {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeShown();
     }
 
     private static Intent intent(Class<?> screen) {
@@ -106,12 +114,16 @@ public class QuestionAndComplaintTest {
     public void fileAComplaintAndHandleIt() {
         AppTestSupport.login(AppTestSupport.BUYER);
         AddComplaintsActivity add = Robolectric.buildActivity(AddComplaintsActivity.class).setup().get();
-        ((EditText) add.findViewById(2131296806)).setText("1380000000");
+        // the service row names the buyer's salesman
+        waitFor("service contact", () -> AppTestSupport.findText(add.getWindow().getDecorView(), "销售小张  13800000003") != null);
+        EditText phone = add.findViewById(2131296806);
+        phone.setText("1380000000");
         add.navText.performClick();
         AppTestSupport.idle();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) add.findViewById(2131296806)).setText("13800000003");
+        add.findViewById(2131298423).performClick();
+        assertEquals("13800000003", phone.getText().toString());
         ((EditText) add.findViewById(2131296808)).setText("送货太慢");
         ((EditText) add.findViewById(2131296790)).setText("尽快发货");
         add.navText.performClick();
@@ -119,25 +131,45 @@ public class QuestionAndComplaintTest {
         waitFor("complaint stored", () -> StubServer.store().table("complaints").size() == 1);
         JsonObject complaint = StubServer.store().table("complaints").get(0);
         assertEquals("送货太慢", complaint.get("complain_content").getAsString());
+        assertEquals("13800000003", complaint.get("salesman_phone").getAsString());
         assertEquals("1", complaint.get("complain_status").getAsString());
-        String id = complaint.get("complain_id").getAsString();
 
+        // the salesman handles it from his complaint list (Mine › 业务投诉)
         AppTestSupport.login(AppTestSupport.SALESMAN);
-        ComplaintDetailsActivity details = Robolectric.buildActivity(ComplaintDetailsActivity.class,
-                intent(ComplaintDetailsActivity.class).putExtra(ComplaintDetailsActivity.COMPLAIN_ID, id)).setup().get();
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        AppTestSupport.idle();
+        main.findViewById(R.id.tv_main_tab_mine).performClick();
+        waitFor("tools listed", () -> AppTestSupport.findText(main.getWindow().getDecorView(), "业务投诉") != null);
+        ((View) AppTestSupport.findText(main.getWindow().getDecorView(), "业务投诉").getParent()).performClick();
+        ComplaintsManagerActivity manager = AppTestSupport.show(Robolectric.buildActivity(ComplaintsManagerActivity.class,
+                shadowOf(main).getNextStartedActivity()));
+        View managerRoot = manager.getWindow().getDecorView();
+        waitFor("waiting complaint listed", () -> AppTestSupport.findText(managerRoot, "送货太慢") != null);
+        assertTrue(AppTestSupport.visibleTexts(managerRoot).contains("待处理(1)"));
+        View row = AppTestSupport.findText(managerRoot, "送货太慢");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(manager).getNextStartedActivity();
+        ComplaintDetailsActivity details = Robolectric.buildActivity(ComplaintDetailsActivity.class, next).setup().get();
         waitFor("detail shown", () -> AppTestSupport.findText(details.getWindow().getDecorView(), "送货太慢") != null);
+        View handle = details.findViewById(2131296674);
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        handle.performClick();
+        // the debounced row turns clicks back on only on the next looper turn
+        AppTestSupport.idle();
 
-        DealComplaintActivity deal = Robolectric.buildActivity(DealComplaintActivity.class,
-                intent(DealComplaintActivity.class).putExtra(ComplaintDetailsActivity.COMPLAIN_ID, id)).setup().get();
+        DealComplaintActivity deal = Robolectric.buildActivity(DealComplaintActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         ((RadioButton) deal.findViewById(2131297829)).setChecked(true);
         ((EditText) deal.findViewById(2131296768)).setText("已联系客户");
         deal.findViewById(2131296577).performClick();
         confirm(deal);
         waitFor("complaint handled", () -> "3".equals(StubServer.store().table("complaints").get(0).get("complain_status").getAsString()));
 
-        // the manager's tabs without complaints show their empty view, not a load failure
-        ComplaintsManagerActivity manager = Robolectric.buildActivity(ComplaintsManagerActivity.class).setup().get();
-        waitFor("empty tabs", () -> AppTestSupport.visibleTexts(manager.getWindow().getDecorView()).contains("暂无投诉记录"));
-        assertFalse(AppTestSupport.visibleTexts(manager.getWindow().getDecorView()).toString().contains("加载失败"));
+        // the manager's tabs count it handled; the tabs without complaints show their empty view, not a load failure
+        waitFor("counts reloaded", () -> AppTestSupport.visibleTexts(managerRoot).containsAll(List.of("待处理(0)", "已处理(1)")));
+        waitFor("empty tabs", () -> AppTestSupport.visibleTexts(managerRoot).contains("暂无投诉记录"));
+        assertFalse(AppTestSupport.visibleTexts(managerRoot).toString().contains("加载失败"));
     }
 }

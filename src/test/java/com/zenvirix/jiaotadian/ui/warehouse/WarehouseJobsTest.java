@@ -225,7 +225,7 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the record cancelled", () -> "-1".equals(log.get("status").getAsString()));
     }
 
-    /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab, even when the server answers before the screen is first laid out. */
+    /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab and leaves its loading view, even when the server answers before the screen is first laid out. */
     @Test
     public void organisationShowsThePlants() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
@@ -236,6 +236,8 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the organisation", () -> controller.get().fragments != null);
         OrgStructureMainActivity org = controller.start().resume().visible().get();
         AppTestSupport.waitFor("the plant", () -> AppTestSupport.visibleTexts(org.getWindow().getDecorView()).containsAll(List.of("仓库", "一号仓库")));
+        // the page leaves its loading view once the organisation is in
+        assertFalse(AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("加载中…"));
     }
 
     /** Job 71: the keeper's own staff page shows the member's department, plant and job. */
