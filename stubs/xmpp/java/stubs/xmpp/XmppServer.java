@@ -28,7 +28,7 @@ import org.xmlpull.v1.XmlPullParser;
  * on localhost, domain "sx", plain TCP (the client runs with SecurityMode.disabled), SASL PLAIN against
  * the users added with {@link #addUser}, resource bind, session, an empty roster, presence.
  * Messages between users are routed as they came (properties extension kept), stamped with a sequence
- * number ({@link MessageVersion}) and kept for the offline sync until acknowledged; the sender gets at
+ * number, the rising millisecond time of routing ({@link MessageVersion}) and kept for the offline sync until acknowledged; the sender gets at
  * once an ack {@code <message from="sx" id="same id"/>}. The offline sync answers
  * {@link OfflineMsgAmount}, {@link OfflineMsgPage} and {@link Fin} (XML in org.jivesoftware.smackx.snyc.packet).
  */
@@ -48,7 +48,7 @@ public class XmppServer {
     /** user name -> messages not yet acknowledged, oldest first */
     private final Map<String, List<Stored>> store = new HashMap<>();
     private final List<Session> sessions = new ArrayList<>();
-    /** the last sequence number stamped on a message */
+    /** the last sequence number stamped on a message (a millisecond time) */
     private long sequence;
     private ServerSocket serverSocket;
     private volatile boolean acks = true;
@@ -305,7 +305,8 @@ public class XmppServer {
                         && NS_SYNC.equals(((El) child).ns));
                 synchronized (XmppServer.this) {
                     // stamped, stored and sent under one lock, so each recipient sees the numbers in order
-                    long version = ++sequence;
+                    // the client keeps a version as the message's time: the millisecond clock, kept rising
+                    long version = sequence = Math.max(sequence + 1, System.currentTimeMillis());
                     El stamp = new El(MessageVersion.ELEMENT, NS_SYNC);
                     stamp.children.add(Long.toString(version));
                     message.children.add(stamp);

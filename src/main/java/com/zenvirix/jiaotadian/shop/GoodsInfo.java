@@ -42,7 +42,6 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     private String secondSpecificationValueId;
     private int status;
     private String totalPrice;
-    private boolean checked;
 
     private String goodsId;
     private String goodsName;
@@ -1162,11 +1161,11 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     }
 
     public boolean isChecked() {
-        return checked;
+        return selected;
     }
 
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.selected = checked;
     }
 
     public GoodsInfo parseGoodsInfo() {

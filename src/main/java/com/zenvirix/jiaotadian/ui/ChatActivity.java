@@ -196,6 +196,8 @@ public class ChatActivity extends BaseActivity implements
         if (messages != null && !messages.isEmpty()) {
             messages.clear();
         }
+        // the list is read anew from the store: copies the poll fetched before are in it already
+        messageCopies = null;
         // With a room id, messages come from the room. Without one, they come from the
         // conversation between storeUserId and the current user.
         if (!TextUtils.isEmpty(chatRoomId)) {

@@ -101,6 +101,8 @@ class ChatMessageHandler extends Handler {
                     }
                     chatMessage.setTargetUserId(UserUtils.getUserId(this.activity.context));
                     chatMessage.setReceiveUserId(this.activity.storeUserId);
+                    chatMessage.setSendUserCode(UserUtils.getUserId(this.activity.context));
+                    chatMessage.setReceiveUserCode(this.activity.storeUserId);
                     chatMessage.setIsAlready("0");
                     this.activity.messages.add(chatMessage);
                     this.activity.chatAdapter.notifyDataSetChanged();
@@ -141,7 +143,7 @@ class ChatMessageHandler extends Handler {
                             jSONObject.put("goods_id", goodsInfo.getGoodsId());
                             jSONObject.put("goods_name", goodsInfo.getGoodsName());
                             jSONObject.put("cover", goodsInfo.getCover());
-                            jSONObject.put("price_range", goodsInfo.getPriceRange());
+                            jSONObject.put("price_range", goodsInfo.getSellPrice());
                             this.activity.pendingContent = jSONObject.toString();
                         } catch (JSONException e) {
                             e.printStackTrace();

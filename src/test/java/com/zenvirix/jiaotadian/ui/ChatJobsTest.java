@@ -20,6 +20,7 @@ import com.zenvirix.jiaotadian.api.ChatApi;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
 import com.zenvirix.jiaotadian.service.ChatService;
+import com.zenvirix.jiaotadian.ui.maingoods.ChatSelectGoodsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +164,54 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void twoGoodsPickedInTheChatAreSentAsCardsWithTheirPrices() {
+        Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
+        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "1002");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screen = chat;
+        View root = chat.get().getWindow().getDecorView();
+        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        clickMenu(root, "商品");
+        Intent pick = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
+        ActivityController<ChatSelectGoodsActivity> picker = Robolectric.buildActivity(ChatSelectGoodsActivity.class, pick).setup();
+        View pickerRoot = picker.get().getWindow().getDecorView();
+        ((EditText) pickerRoot.findViewById(R.id.search_ed)).setText("机油");
+        pickerRoot.findViewById(R.id.tv_search).performClick();
+        RecyclerView list = pickerRoot.findViewById(R.id.rv_common_list);
+        for (String name : new String[]{"博世机油滤清器", "美孚一号 全合成机油 4L"}) {
+            AppTestSupport.waitFor(name + " listed", () -> {
+                // the rows are tall: the list is scrolled down to the next one
+                list.scrollBy(0, 200);
+                return AppTestSupport.visibleTexts(pickerRoot).contains(name);
+            });
+            View row = AppTestSupport.findText(pickerRoot, name);
+            while (row.getId() != R.id.rl_root) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+        }
+        pickerRoot.findViewById(R.id.send_linear).performClick();
+        assertTrue(picker.get().isFinishing());
+        shadowOf(chat.get()).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        AppTestSupport.waitFor("both cards stored with their prices", () -> {
+            String history = ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "");
+            return history.contains("博世机油滤清器") && history.contains("美孚一号") && history.contains("35.00") && history.contains("328.00");
+        });
+    }
+
+    private static void clickMenu(View root, String title) {
+        root.findViewById(R.id.menu_popup_more).performClick();
+        AppTestSupport.idle();
+        View cell = AppTestSupport.findText(root, title);
+        while (!(cell.getParent() instanceof AdapterView)) {
+            cell = (View) cell.getParent();
+        }
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        AppTestSupport.idle();
+    }
+
+    @Test
     public void aRefusedSendShowsTheServersReasonAndTheMenuTakesTheNextText() {
         Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
         intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "9999");
@@ -191,20 +240,22 @@ public class ChatJobsTest {
         View root = chat.get().getWindow().getDecorView();
         AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
 
-        root.findViewById(R.id.menu_popup_more).performClick();
-        AppTestSupport.idle();
-        View cell = AppTestSupport.findText(root, "设置备注");
-        while (!(cell.getParent() instanceof AdapterView)) {
-            cell = (View) cell.getParent();
-        }
-        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
-        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
-        AppTestSupport.idle();
+        clickMenu(root, "设置备注");
         View dialog = AppTestSupport.windows().get(AppTestSupport.windows().size() - 1);
         ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText("李老板");
         dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
         AppTestSupport.waitFor("title is the remark", () -> AppTestSupport.visibleTexts(root).contains("李老板"));
         assertFalse(AppTestSupport.visibleTexts(root).contains("卖家老李"));
+
+        // an own text, stored with both users' codes, shows the room under the remark in the Message tab
+        ((EditText) root.findViewById(R.id.menu_popup_edit)).setText("明天来取");
+        root.findViewById(R.id.menu_popup_text_send).performClick();
+        AppTestSupport.waitFor("text sent", () -> AppTestSupport.visibleTexts(root).contains("明天来取"));
+        screen.pause().stop().destroy();
+        screen = null;
+        main.pause().resume();
+        AppTestSupport.waitFor("the Message tab names the room by the remark",
+                () -> AppTestSupport.visibleTexts(main.get().getWindow().getDecorView()).contains("李老板"));
     }
 
     @Test

@@ -108,6 +108,8 @@ public class SmackJobsTest {
 
         list = openMessageCentre("刹车片到货了");
         assertTrue(AppTestSupport.visibleTexts(list.get().getWindow().getDecorView()).contains("业务员小王"));
+        // the message's time is when the server routed it, not the epoch
+        assertFalse(AppTestSupport.visibleTexts(list.get().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1970")));
 
         ListView rows = list.get().findViewById(R.id.listview);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
@@ -116,6 +118,7 @@ public class SmackJobsTest {
         conversation = Robolectric.buildActivity(ConversationActivity.class, opened).setup();
         AppTestSupport.waitFor("history shown",
                 () -> AppTestSupport.visibleTexts(conversation.get().getWindow().getDecorView()).contains("刹车片到货了"));
+        assertFalse(AppTestSupport.visibleTexts(conversation.get().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1970")));
 
         EditText input = conversation.get().findViewById(R.id.input_text);
         input.setText("好的，明天来拿");
