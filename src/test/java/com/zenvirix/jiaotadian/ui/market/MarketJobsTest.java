@@ -337,8 +337,8 @@ public class MarketJobsTest {
         name.setText("博世机油滤清器 升级款");
         screen.findViewById(R.id.rl_publish_product_publish).performClick();
         JsonObject goods = StubServer.store().byId("goods", "3001");
-        waitFor("saved", screen::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // the toast is posted to the main looper after the screen finishes
+        waitFor("saved", () -> screen.isFinishing() && "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("博世机油滤清器 升级款", goods.get("goods_name").getAsString());
     }
 
