@@ -184,11 +184,7 @@ public class ChatJobsTest {
                 list.scrollBy(0, 200);
                 return AppTestSupport.visibleTexts(pickerRoot).contains(name);
             });
-            View row = AppTestSupport.findText(pickerRoot, name);
-            while (row.getId() != R.id.rl_root) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
+            ((View) AppTestSupport.findText(pickerRoot, name).getParent()).findViewById(R.id.rl_root).performClick();
         }
         pickerRoot.findViewById(R.id.send_linear).performClick();
         assertTrue(picker.get().isFinishing());

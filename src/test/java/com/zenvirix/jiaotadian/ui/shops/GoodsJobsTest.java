@@ -94,11 +94,8 @@ public class GoodsJobsTest {
         AppTestSupport.waitFor("search result", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
         assertFalse(StubServer.store().where("search_keys", "search_key", "火花塞").isEmpty());
 
-        View row = AppTestSupport.findText("NGK 铱金火花塞");
-        while (row.getId() != R.id.rl_root) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        View row = (View) AppTestSupport.findText("NGK 铱金火花塞").getParent();
+        row.findViewById(R.id.rl_root).performClick();
         assertEquals("(1/6)", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
         activity.findViewById(R.id.send_linear).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
