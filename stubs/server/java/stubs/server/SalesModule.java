@@ -76,7 +76,8 @@ final class SalesModule {
             if (me == u) {
                 me = r.store.byId("users", r.store.lastLoginUserId);
             }
-            if (u == null || me == null || !J.s(me, "user_id").equals(J.s(u, "salesman_id"))) {
+            // a pool customer (no salesman) is given up by any salesman who had it offered
+            if (u == null || me == null || !J.s(u, "salesman_id").isEmpty() && !J.s(me, "user_id").equals(J.s(u, "salesman_id"))) {
                 return Reply.fail(101, "不是您的客户");
             }
             int cause = Math.max(0, Math.min(ABANDON_CAUSES.length - 1, r.getInt("abandon_id", 4)));

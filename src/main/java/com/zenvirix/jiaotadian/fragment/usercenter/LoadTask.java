@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.fragment.usercenter;
 import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.ApiClient2;
-import com.zenvirix.jiaotadian.model.user.RecordItem;
+import com.zenvirix.jiaotadian.model.user.RecordPageModel;
 
 /**
  * Fetches one page of records off the main thread and passes the result to the handler.
@@ -21,13 +21,13 @@ class LoadTask implements Runnable {
                 outer.pageSize, 0, outer.keyword,
                 String.valueOf(0),
                 outer.status, String.valueOf(outer.pageType));
-        RecordItem model = new RecordItem(result);
+        RecordPageModel model = new RecordPageModel(result);
         Message msg = Message.obtain();
         // Code 100 is success. Only then are dataList and totalCount replaced, so an error keeps
         // the old page data.
         if (model.getCode() == 100) {
-            outer.dataList = model.parseRecords();
-            outer.totalCount = model.getDataCount();
+            outer.dataList = model.getRecordList();
+            outer.totalCount = model.getTotalCount();
             msg.what = 1;
         } else {
             msg.what = 2;

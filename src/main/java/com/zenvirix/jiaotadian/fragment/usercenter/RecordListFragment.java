@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.adapter.user.RecordAdapter;
+import com.zenvirix.jiaotadian.adapter.user.TextListAdapter;
 import com.zenvirix.jiaotadian.fragment.BaseFragment;
 import com.zenvirix.jiaotadian.fragment.delivery.OrderListFragment;
-import com.zenvirix.jiaotadian.model.user.RecordItem;
+import com.zenvirix.jiaotadian.model.user.Customer;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -43,9 +43,9 @@ public class RecordListFragment extends BaseFragment {
     String keyword = "";
     public String status = "-1";
     boolean noData = false;
-    List<RecordItem> dataList;
-    private List<RecordItem> listData;
-    private RecordAdapter adapter;
+    List<Customer> dataList;
+    private List<Customer> listData;
+    private TextListAdapter adapter;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new LoadHandler2(this);
@@ -115,7 +115,7 @@ public class RecordListFragment extends BaseFragment {
         }
 
         if (null == adapter) {
-            adapter = new RecordAdapter(context, listData);
+            adapter = new TextListAdapter(context, listData, pageType);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

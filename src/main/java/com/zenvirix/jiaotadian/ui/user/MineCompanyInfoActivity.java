@@ -207,8 +207,9 @@ public class MineCompanyInfoActivity extends BaseActivity {
     Message message;
 
     /**
-     * Only sends the description when it differs from the loaded one, plus the current cover URL.
-     * introduction must not be null here.
+     * Only sends the address and description when they differ from the loaded ones, plus the current
+     * cover URL.
+     * businessAddress and introduction must not be null here.
      */
     final void commit() {
         HashMap<String, String> params = new HashMap<>();
@@ -218,6 +219,10 @@ public class MineCompanyInfoActivity extends BaseActivity {
             submitCategoryId = categoryId;
         } else {
             submitCategoryId = subCategoryId;
+        }
+
+        if (!businessAddress.equals(companyInfo.getBusinessAddress())) {
+            params.put("business_address", businessAddress);
         }
 
         if (!introduction.equals(companyInfo.getBusinessDescription())) {
@@ -314,20 +319,10 @@ public class MineCompanyInfoActivity extends BaseActivity {
             return;
         }
 
-        final HashMap<String, String> params = new HashMap<>();
         if (TextUtils.isEmpty(subCategoryId) || subCategoryId.equals("0")) {
             submitCategoryId = categoryId;
         } else {
             submitCategoryId = subCategoryId;
-        }
-
-        // These params are built but never passed on; commit() builds its own map.
-        if (!businessAddress.equals(companyInfo.getBusinessAddress())) {
-            params.put("business_address", businessAddress);
-        }
-
-        if (!introduction.equals(companyInfo.getBusinessDescription())) {
-            params.put("business_description", introduction);
         }
 
         DialogManager.getInstance().showProgressDialog(context, R.string.please_wait);

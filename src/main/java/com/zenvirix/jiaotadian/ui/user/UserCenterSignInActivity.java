@@ -72,6 +72,8 @@ public class UserCenterSignInActivity extends BaseActivity {
     @Override
     protected void initViews() {
         context = this;
+        // the page shows its own loading dialog while the month loads
+        hideLoading();
         anchorLayout.setBackgroundColor(Color.parseColor("#FDB228"));
         titleText.setText(R.string.sign_in_center);
         titleText.setTextColor(getResources().getColor(R.color.white));

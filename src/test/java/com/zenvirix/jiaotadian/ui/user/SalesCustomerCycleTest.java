@@ -81,9 +81,9 @@ public class SalesCustomerCycleTest {
         user.addProperty("reg_time", "2026-11-01 09:00:00");
         StubServer.store().insert("users", user);
         JsonObject log = new JsonObject();
-        log.addProperty("salesman_id", "1003");
-        log.addProperty("salesman_tel", "13800000003");
-        log.addProperty("salelsman_name", "销售小张");
+        log.addProperty("salesman_id", "1009");
+        log.addProperty("salesman_tel", "13800000009");
+        log.addProperty("salelsman_name", "销售小刘");
         log.addProperty("user_id", "1077");
         log.addProperty("phone", "13900000077");
         log.addProperty("abandon_id", "2");
@@ -103,6 +103,17 @@ public class SalesCustomerCycleTest {
         CustomerGiveUpActivity giveUp = Robolectric.buildActivity(CustomerGiveUpActivity.class, next).setup().get();
         View root = giveUp.getWindow().getDecorView();
         AppTestSupport.waitFor("give-up record", () -> AppTestSupport.findText(root, "联系不上 ") != null);
-        assertNotNull(AppTestSupport.findText(root, "销售小张 13800000003"));
+        assertNotNull(AppTestSupport.findText(root, "销售小刘 13800000009"));
+
+        // the salesman gives the pool customer up too: logged under him, and the button says so
+        giveUp.findViewById(R.id.tv_customer_give_up).performClick();
+        AppTestSupport.waitFor("reasons", () -> AppTestSupport.findText("联系不上") != null);
+        ((View) AppTestSupport.findText("联系不上").getParent()).performClick();
+        AppTestSupport.findText("联系不上").getRootView().findViewById(R.id.confirm_make_contract_btn).performClick();
+        AppTestSupport.waitFor("confirm", () -> AppTestSupport.findText("确定要放弃处理吗？") != null);
+        AppTestSupport.findText("确定要放弃处理吗？").getRootView().findViewById(R.id.hh_tv_dialog_positive).performClick();
+        AppTestSupport.waitFor("own record", () -> AppTestSupport.findText(root, "销售小张 13800000003") != null);
+        assertEquals("已放弃", ((android.widget.TextView) giveUp.findViewById(R.id.tv_customer_give_up)).getText().toString());
+        assertEquals("1003", StubServer.store().where("abandon_logs", "phone", "13900000077").get(1).get("salesman_id").getAsString());
     }
 }

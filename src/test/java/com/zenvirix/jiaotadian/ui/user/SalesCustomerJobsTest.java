@@ -153,6 +153,15 @@ public class SalesCustomerJobsTest {
         next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
         View pool = Robolectric.buildActivity(CustomerPoolActivity.class, next).setup().get().getWindow().getDecorView();
         assertTrue(AppTestSupport.visibleTexts(pool).containsAll(java.util.Arrays.asList("即将公开客户", "公开时间")));
+
+        // 客户余额 lists the salesman's customers as customer rows
+        int balance = groups.getPositionForView(AppTestSupport.findText(hub.getWindow().getDecorView(), "客户余额"));
+        groups.performItemClick(groups.getChildAt(balance), balance, groups.getItemIdAtPosition(balance));
+        next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        assertEquals(CustomerCount01Activity.class.getName(), next.getComponent().getClassName());
+        View balances = Robolectric.buildActivity(CustomerCount01Activity.class, next).setup().get().getWindow().getDecorView();
+        AppTestSupport.waitFor("customer rows", () -> AppTestSupport.findText(balances, "13800000001") != null);
+        assertTrue(AppTestSupport.visibleTexts(balances).contains("买家小王"));
     }
 
     /** Job 55: a customer's purchases list their orders by store (the row reads the store's type). */

@@ -190,6 +190,8 @@ public class SalesJobsTest {
         AppTestSupport.waitFor("tips", () -> AppTestSupport.findText("优惠券使用说明") != null);
         LocalDate today = LocalDate.now();
         assertTrue(AppTestSupport.visibleTexts().contains(today.getYear() + "年" + today.getMonthValue() + "月"));
+        // no loading layer stays over 立即签到
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
         activity.findViewById(R.id.tv_sign_in_now).performClick();
         assertEquals(SignInNowActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -129,6 +129,7 @@ public class SellerApplicationJobsTest {
         assertEquals("王氏火花塞厂", shop.get("business_name").getAsString());
         assertEquals("12", shop.get("category_id").getAsString());
         assertEquals("王小明", shop.get("linkman").getAsString());
+        assertEquals("广州市白云区工业园8号", shop.get("business_address").getAsString());
     }
 
     /** The nearest view around this one that answers a tap (a list row's container). */
