@@ -151,10 +151,10 @@ public class GoodsGridAdapter extends BaseAdapter {
 				holder.originalPriceText.setVisibility(View.GONE);
 			} else {
 				holder.originalPriceText.setVisibility(View.VISIBLE);
-				holder.originalPriceText.setText(context.getResources().getString(R.string.yuan, info.getFakePrice()));
+				holder.originalPriceText.setText(context.getResources().getString(R.string.rmb_price, info.getFakePrice()));
 			}
 		}
-		holder.marketPriceText.setText(context.getResources().getString(R.string.yuan, info.getSellPrice()));
+		holder.marketPriceText.setText(context.getResources().getString(R.string.rmb_price, info.getSellPrice()));
 		// Text is filled in, but the line below always hides it.
 		holder.salesText.setText(context.getResources().getString(R.string.sell_out, ImageFileUtils.formatCount(context, info.getSaleNum())));
 		holder.salesText.setVisibility(View.GONE);

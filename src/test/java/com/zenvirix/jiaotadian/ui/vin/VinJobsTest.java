@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.vin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -186,6 +187,8 @@ public class VinJobsTest {
         VinActivity activity = Robolectric.buildActivity(VinActivity.class).setup().get();
         AppTestSupport.waitFor("the goods", () -> AppTestSupport.visibleTexts(activity.getWindow().getDecorView())
                 .contains("博世机油滤清器"));
+        // its sell price and the struck list price
+        assertTrue(AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("¥35.00", "¥45.00")));
         AdapterView<?> grid = activity.findViewById(R.id.gv_main_premium_goods);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent detail = nextStarted();
