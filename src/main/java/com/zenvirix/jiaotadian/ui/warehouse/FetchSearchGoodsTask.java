@@ -14,9 +14,16 @@ class FetchSearchGoodsTask implements Runnable {
      * otherwise 5.
      */
     final SearchWareHouseGoodsActivity activity;
+    /**
+     * Read on the UI thread when the search starts; the request and the answer handed to the
+     * handler belong to this keyword.
+     */
+    final String keyword;
+    GoodsItem listing;
 
     FetchSearchGoodsTask(SearchWareHouseGoodsActivity owner) {
         activity = owner;
+        keyword = owner.keyEditText.getText().toString().trim();
     }
 
     @Override
@@ -27,15 +34,18 @@ class FetchSearchGoodsTask implements Runnable {
         // The string arguments are passed as they stand; up to 100 results are requested in one
         // page.
         String result = PlantApi.getPlantGoodsPager(UserUtils.getSelectedPlantId(activity.context),
-                "0", "1", String.valueOf(100), activity.keyEditText.getText().toString().trim());
+                "0", "1", String.valueOf(100), keyword);
         // The listing is set before the message is sent, and its non-null value lets the keyboard
-        // listener switch views.
-        activity.goodsListing = new GoodsItem(result);
-        if (activity.goodsListing.getCode() == 100) {
+        // listener switch views. The message carries this search, whose own listing the handler
+        // shows.
+        listing = new GoodsItem(result);
+        activity.goodsListing = listing;
+        if (listing.getCode() == 100) {
             msg.what = 4;
         } else {
             msg.what = 5;
         }
+        msg.obj = this;
         activity.handler.sendMessage(msg);
     }
 }

@@ -75,8 +75,13 @@ class SearchKeywordHandler extends Handler {
                 return;
             case 4:
                 activity.hideLoading();
-                // goodsListing must already hold the response before what=4 is posted.
-                GoodsItem goodsResult = activity.goodsListing;
+                // The listing of the search that posted this message; the answer of an earlier
+                // keyword that comes late is not shown over the keyword now in the field.
+                FetchSearchGoodsTask search = (FetchSearchGoodsTask) msg.obj;
+                if (!search.keyword.equals(activity.keyEditText.getText().toString().trim())) {
+                    return;
+                }
+                GoodsItem goodsResult = search.listing;
                 goodsResult.parsePage();
                 activity.refreshList(goodsResult.getItems());
                 return;

@@ -18,9 +18,11 @@ import com.zenvirix.jiaotadian.AppTestSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.goods.GoodsItem;
 
 import java.util.List;
 
+import stubs.server.Store;
 import stubs.server.StubServer;
 
 import org.junit.Before;
@@ -91,7 +93,7 @@ public class WarehouseJobsTest {
         AppTestSupport.idle();
     }
 
-    /** Job 67: the home shows the keeper and the plant's goods; a search finds a good and opens its stock page. */
+    /** Job 67: the home shows the keeper and the plant's goods; a search finds a good (not an earlier keyword's) and opens its stock page. */
     @Test
     public void warehouseHomeSearchesTheStock() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
@@ -100,8 +102,26 @@ public class WarehouseJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("赵德明", "仓库主管", "一号仓库", "发动机配件")));
         main.findViewById(R.id.search_linear).performClick();
         SearchWareHouseGoodsActivity search = next(main, SearchWareHouseGoodsActivity.class);
-        ((EditText) search.findViewById(R.id.et_search_index_key)).setText("机油");
-        click("搜索");
+        EditText key = search.findViewById(R.id.et_search_index_key);
+        // the answer for 刹车片 is held at the server (its store locked, a fresh one serving the rest)
+        // until 机油's goods are shown; coming late, it is not shown over them
+        AppTestSupport.waitFor("the search keys", () -> search.goodsManager != null);
+        Store held = StubServer.store();
+        synchronized (held) {
+            key.setText("刹车片");
+            click("搜索");
+            AppTestSupport.waitFor("the first search held", () -> Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> "stub-server".equals(t.getName()) && t.getState() == Thread.State.BLOCKED));
+            StubServer.reset();
+            key.setText("机油");
+            click("搜索");
+            AppTestSupport.waitFor("the second keyword's goods",
+                    () -> AppTestSupport.visibleTexts(search.getWindow().getDecorView()).contains("icon 美孚一号 全合成机油 4L"));
+        }
+        GoodsItem shown = search.goodsListing;
+        AppTestSupport.waitFor("the first search answered", () -> search.goodsListing != shown);
+        AppTestSupport.idle();
+        assertTrue(AppTestSupport.visibleTexts(search.getWindow().getDecorView()).contains("icon 美孚一号 全合成机油 4L"));
         click("icon 博世机油滤清器");
         next(search, SingleGoodsInventoryAndRecordActivity.class);
         AppTestSupport.waitFor("the good's SKUs", () -> AppTestSupport.visibleTexts().contains("标准款"));
