@@ -134,6 +134,8 @@ public class GoodsListJobsTest {
     /** Job 17: the flash sale shows a tab per session with its state, and the running session's goods at the sale price with a countdown. */
     @Test
     public void flashSaleShowsSessionsAndTheirGoods() {
+        // the buyer may see prices (the price gate hides a row's prices otherwise)
+        com.zenvirix.jiaotadian.util.LoginChecker.setPermissionInfo("1");
         open(PanicBuyingActivity.class, intent(PanicBuyingActivity.class));
         AppTestSupport.waitFor("running session", () -> AppTestSupport.visibleTexts().contains("正在秒杀"));
         List<String> texts = AppTestSupport.visibleTexts();
