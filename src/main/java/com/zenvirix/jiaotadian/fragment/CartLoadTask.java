@@ -31,8 +31,9 @@ class CartLoadTask implements Runnable {
             fragment.storeList = business.fetchBusinesses();
             fragment.storeBuffer = business.fetchBusinesses();
 
-            // With select-all on, every SKU of every store is reselected after a reload.
-            if (fragment.allSelected) {
+            // With salesman mode on (a self-salesman starts with it on), every SKU of every store
+            // is selected after a reload, as switching the mode on does.
+            if (fragment.isSalesman) {
                 for (Business storeData : fragment.storeList) {
                     for (Goods t : storeData.getGoods()) {
                         for (GoodsSku goodsData : t.getSkuList()) {

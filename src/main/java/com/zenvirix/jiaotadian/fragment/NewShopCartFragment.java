@@ -121,7 +121,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
     List<ImageItem> uploadedImages;
     int maxImageCount = 6;
     public final int selectPhotoRequestCode = 10000;
-    boolean allSelected;
+    private boolean allSelected;
     private boolean hasGift;
     private String fromSource;
     String selectedCartIds = "";

@@ -19,7 +19,6 @@ public class GoodsSpec extends BaseResponse2 {
     private String city;
     private String detail;
     private String district;
-    private String id;
     private String name;
     private String phone;
     private String province;
@@ -51,7 +50,6 @@ public class GoodsSpec extends BaseResponse2 {
 			city = dateObj.optString("city");
 			detail = dateObj.optString("detail");
 			district = dateObj.optString("district");
-			id = dateObj.optString("id");
 			name = dateObj.optString("name");
 			phone = dateObj.optString("phone");
 			province = dateObj.optString("province");
@@ -234,10 +232,6 @@ public class GoodsSpec extends BaseResponse2 {
 
     public String getDistrict() {
         return district;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +28,7 @@ import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
 import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 import com.zenvirix.module.address.ui.UserAddressListActivity;
 import com.zenvirix.jiaotadian.ui.user.PaySuccessActivity;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,11 +203,16 @@ public class CartCycleJobsTest {
         JsonObject line = cartLine("4001", "3001", 1);
         line.addProperty("user_id", "1003");
         MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        // the user centre keeps the profile, which names the user a self-salesman
+        main.findViewById(R.id.tv_main_tab_mine).performClick();
+        waitFor("profile kept", () -> "1".equals(UserUtils.getStoredValue(main, "isSelfSalesman")));
         main.findViewById(R.id.tv_main_tab_cart).performClick();
         View root = main.getWindow().getDecorView();
         waitForText(root, "博世机油滤清器");
-        // the line's 设为赠品 (shown for lines the salesman mode selected)
-        main.findViewById(R.id.tv_submit_promo).performClick();
+        // a self-salesman's cart starts in salesman mode: the loaded line is selected and offers 设为赠品
+        View gift = main.findViewById(R.id.tv_submit_promo);
+        assertEquals(true, gift.isShown());
+        gift.performClick();
         waitForText("确定要将此商品设为赠品吗?");
         findText("确定").performClick();
         waitFor("gift stored", () -> "1".equals(line.get("is_gift").getAsString()));
@@ -282,6 +292,36 @@ public class CartCycleJobsTest {
         Intent next = Shadows.shadowOf(confirm).getNextStartedActivity();
         assertEquals(ConfirmOrderSecondStepActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other.get("user_address_id").getAsString(), next.getStringExtra("address_id"));
+    }
+
+    /** Job 24, salesman: an address note is deleted from the checkout's note drawer. */
+    @Test
+    public void salesmanDeletesAnAddressNoteAtCheckout() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        // the salesman's note of a customer's address
+        JsonObject note = StubServer.store().byId("addresses", "8001").deepCopy();
+        note.addProperty("user_id", "1003");
+        StubServer.store().insert("address_clips", note);
+        JsonObject line = cartLine("4001", "3001", 1);
+        line.addProperty("user_id", "1003");
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        // the note button opens the drawer of notes (its slide advances as frames are drawn)
+        confirm.findViewById(R.id.relativeClipAddressConfirmOrder).performClick();
+        DrawerLayout drawer = confirm.findViewById(R.id.drawerLayoutConfirmOrder);
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor("notes drawer open", () -> {
+            root.draw(frame);
+            return drawer.isDrawerOpen(Gravity.END);
+        });
+        waitForText(root, "收货人: 王小明");
+        confirm.findViewById(R.id.relative_delete).performClick();
+        waitForText("您确定要删除该地址吗？");
+        findText("确定").performClick();
+        waitFor("note deleted", () -> StubServer.store().byId("address_clips", note.get("data_id").getAsString()) == null);
     }
 
     /** Job 24, a harmless mistake: a buyer without a delivery address cannot go on to the second step. */

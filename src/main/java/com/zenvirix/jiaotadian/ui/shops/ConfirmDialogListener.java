@@ -29,7 +29,7 @@ class ConfirmDialogListener implements TipsDialogFragment.OnDialogButtonListener
             // The index has to be stored before the load so the later response handling can find
             // the row.
             activity.pendingRequest = position;
-            activity.loadPaymentInfo(String.valueOf(goodsSpec.getId()));
+            activity.loadPaymentInfo(String.valueOf(goodsSpec.getDataId()));
         }
         // Runs for every button, not only confirm.
         dialog.getDialog().dismiss();

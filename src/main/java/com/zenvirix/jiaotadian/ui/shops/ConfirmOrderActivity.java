@@ -1050,7 +1050,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // buyer's phone.
         clipAdapter.setListener((index, view) -> {
             GoodsSpec goodModel = clipAddressList.get(index);
-            if (view.getId() == R.id.imgDelete20) { //删除收货地址
+            if (view.getId() == R.id.relative_delete) { //删除收货地址
                 Bundle bundle = new Bundle();
                 bundle.putString(TipsDialogFragment.MESSAGE_KEY, "您确定要删除该地址吗？");
                 bundle.putString(TipsDialogFragment.CANCEL_KEY, "取消");
