@@ -159,7 +159,7 @@ final class GoodsModule {
                     JsonObject goods = J.o("goods_id", J.s(lead, "goods_id"), "goods_name", J.s(lead, "goods_name"),
                             "goods_img", J.s(lead, "goods_img"), "sale_price", J.s(lead, "sell_price"),
                             "sale_price_view", "¥" + J.s(lead, "sell_price"), "base_price", J.s(lead, "market_price"),
-                            "base_price_view", "¥" + J.s(lead, "market_price"),
+                            "base_price_view", J.s(lead, "market_price"),
                             "image_list", J.arr(new com.google.gson.JsonPrimitive(J.s(lead, "goods_img"))));
                     groups.add(J.o("category_id", J.s(top, "category_id"), "category_name", J.s(top, "category_name"),
                             "cover_url", J.s(top, "cover_url"), "selected",
@@ -527,7 +527,7 @@ final class GoodsModule {
         J.put(o, "sale_price", price);
         J.put(o, "sale_price_view", "¥" + price);
         J.put(o, "base_price", market);
-        J.put(o, "base_price_view", "¥" + market);
+        J.put(o, "base_price_view", market);
         J.put(o, "face_price", market);
         J.put(o, "fake_price", market);
         J.put(o, "goods_price", price);

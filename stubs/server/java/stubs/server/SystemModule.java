@@ -244,7 +244,6 @@ final class SystemModule {
             List<JsonObject> ads = r.store.where("adverts", "module_id", m.trim());
             for (int i = 0; i < ads.size(); i++) {
                 JsonObject a = ads.get(i).deepCopy();
-                a.addProperty("code", J.s(a, "advert_id"));
                 a.add("adverts", i == 0 ? J.copies(ads) : new JsonArray());
                 out.add(a);
             }

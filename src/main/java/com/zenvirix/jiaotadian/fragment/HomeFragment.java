@@ -929,7 +929,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         if (bannerItems != null && bannerItems.size() != 0) {
             items = bannerItems;
             for (Advert advertItem : items) {
-                urls.add(advertItem.getImageUrl());
+                urls.add(advertItem.getBigImg());
             }
         } else {
             // This placeholder keeps the page list and the click list the same length, both one
@@ -1483,7 +1483,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 if (100 == advertResponse.getCode()) {
                     dataLoaded = true;
                     //缓存数据
-                    bannerItems = advertResponse.getAdvertList();
+                    bannerItems = advertResponse.fetchAdverts();
                     // The cache is written only after a successful response, so a failed request
                     // never overwrites good cached data.
                     prefs.edit().putString(SpUtils.bannerCacheKey, homeJson).apply();
@@ -1495,7 +1495,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                     homeJson = prefs.getString(SpUtils.bannerCacheKey, "");
                     if (!TextUtils.isEmpty(homeJson)) {
                         advertResponse = new Advert(homeJson);
-                        bannerItems = advertResponse.getAdvertList();
+                        bannerItems = advertResponse.fetchAdverts();
                         changeLoadState(LoadState.SUCCESS);
                         dataLoaded = true;
                         onHomeDataLoaded();

@@ -33,7 +33,6 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     private String name;
     private String price;
     private String priceRange;
-    private String saleMoney;
     private String salePrice;
     private String salesCount;
     private String salesState;
@@ -133,7 +132,6 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
             name = mainObject.optString("name");
             price = mainObject.optString("price");
             priceRange = mainObject.optString("price_range");
-            saleMoney = mainObject.optString("sale_money");
             salePrice = mainObject.optString("sale_price");
             salesCount = mainObject.optString("sales_count");
             salesState = mainObject.optString("sales_state");
@@ -1125,7 +1123,7 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     }
 
     public String getSaleMoney() {
-        return saleMoney;
+        return salePriceView;
     }
 
     public String getSalePrice() {

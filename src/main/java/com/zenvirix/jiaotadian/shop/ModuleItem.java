@@ -13,10 +13,7 @@ import org.json.JSONObject;
  * One entry in a module list; item fields use PascalCase keys.
  */
 public class ModuleItem extends BaseResponse2 {
-    private String categoryId;
-    private String isSpecial;
     private List<ModuleItem> moduleList = new ArrayList<>();
-    private String moduleMark;
     private String title;
     private String coverUrl;
     private String classId;
@@ -97,11 +94,11 @@ public class ModuleItem extends BaseResponse2 {
     }
 
     public String getCategoryId() {
-        return categoryId;
+        return classId;
     }
 
     public String getIsSpecial() {
-        return isSpecial;
+        return type;
     }
 
     public List<ModuleItem> getModuleList() {
@@ -109,6 +106,6 @@ public class ModuleItem extends BaseResponse2 {
     }
 
     public String getModuleMark() {
-        return moduleMark;
+        return itemCode;
     }
 }

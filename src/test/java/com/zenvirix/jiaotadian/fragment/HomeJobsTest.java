@@ -110,11 +110,13 @@ public class HomeJobsTest {
                 banner.getViewPager().getAdapter().getCount());
     }
 
-    @Test
-    public void aBannerOpensItsGoodsAndTheShortcutsOpenTheirScreens() {
-        View root = launchHome();
+    /** Stops the banner on the page of its first advert and taps that page. */
+    private static void clickFirstBannerPage(View root) {
         BannerView banner = root.findViewById(R.id.bv_main_advert);
+        banner.pause();
         ViewPager pager = banner.getViewPager();
+        pager.setCurrentItem(pager.getAdapter().getCount() / 2, false);
+        AppTestSupport.idle();
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
@@ -123,6 +125,12 @@ public class HomeJobsTest {
         }
         assertNotNull(page);
         page.performClick();
+    }
+
+    @Test
+    public void aBannerOpensItsGoodsAndTheShortcutsOpenTheirScreens() {
+        View root = launchHome();
+        clickFirstBannerPage(root);
         Intent goods = nextStarted();
         assertEquals(ShopsGoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
         // the first home advert (刹车片特惠) names goods 3003
@@ -142,6 +150,17 @@ public class HomeJobsTest {
         assertTrue(searchBar.isShown() && searchBar.getHeight() > 0);
         searchBar.performClick();
         assertEquals(CategoryActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Job 63: a banner of type 3 routes by its own code; "cjhd" opens the carnival. */
+    @Test
+    public void aCarnivalBannerOpensTheCarnival() {
+        JsonObject advert = StubServer.store().where("adverts", "module_id", "1").get(0);
+        advert.addProperty("advert_type", "3");
+        advert.addProperty("code", "cjhd");
+        AppTestSupport.login(AppTestSupport.BUYER);
+        clickFirstBannerPage(launchHome());
+        assertEquals(CarnivalActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static View shortcut(RecyclerView shortcuts, int position) {
@@ -168,7 +187,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void flashSalePricesShowOnlyToALoggedInUserAllowedToSeePrices() throws IOException {
+    public void flashSaleAndGoodsTabPricesShowOnlyToALoggedInUserAllowedToSeePrices() throws IOException {
         View guestRoot = launchHome();
         assertFalse(guestRoot.findViewById(R.id.viewPriceLeft).isShown());
         AppTestSupport.closeShown();
@@ -180,6 +199,14 @@ public class HomeJobsTest {
         assertTrue(price.isShown());
         // the server's flash-sale price of the left goods (3006: 328.00 at 80%)
         assertEquals("¥262.40", price.getText().toString());
+        // the first goods tab (Goods/New): 博世机油滤清器 at its sale price, its market price struck through
+        RecyclerView goodsTab = root.findViewById(R.id.rv_common_list);
+        AppTestSupport.waitFor("the goods tab", () -> goodsTab.getAdapter() != null && goodsTab.getAdapter().getItemCount() > 0);
+        View card = goodsTab.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("博世机油滤清器", ((TextView) card.findViewById(R.id.tv_goods_list_name)).getText().toString());
+        assertTrue(card.findViewById(R.id.tv_goods_list_price).isShown());
+        assertEquals("¥35.00", ((TextView) card.findViewById(R.id.tv_goods_list_price)).getText().toString());
+        assertEquals("¥45.00", ((TextView) card.findViewById(R.id.tv_goods_list_base_price)).getText().toString());
         AppTestSupport.closeShown();
 
         StubServer.store().userByPhone(AppTestSupport.BUYER).addProperty("can_view_price", "0");
@@ -249,5 +276,13 @@ public class HomeJobsTest {
         // the supply and demand posts and the menu of the server
         AppTestSupport.waitFor("the old home's sections", () -> AppTestSupport.visibleTexts(oldRoot).containsAll(Arrays.asList(
                 "大量供应陶瓷刹车片，支持批发", "求购大众机油滤清器50个", "供求市场", "底盘配件")));
+        // the banner shows the home adverts (module 1); the first opens its goods
+        BannerView banner = oldRoot.findViewById(R.id.bv_main_advert);
+        assertEquals(StubServer.store().where("adverts", "module_id", "1").size() * 1000, banner.getViewPager().getAdapter().getCount());
+        clickFirstBannerPage(oldRoot);
+        assertEquals("3003", nextStarted().getStringExtra("goodsId"));
+        // a tap on the 供求市场 tile opens the market
+        ((View) AppTestSupport.findText(oldRoot, "供求市场").getParent()).performClick();
+        assertEquals(MarketMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
