@@ -351,7 +351,7 @@ final class UserModule {
     // ---- sign-in and registration
 
     private static Reply login(Req r) {
-        JsonObject u = r.store.userByPhone(r.get("login_name"));
+        JsonObject u = r.store.userByPhone(r.get("login_name").replace(" ", ""));
         if (u == null) {
             return Reply.fail(103, "账号不存在");
         }

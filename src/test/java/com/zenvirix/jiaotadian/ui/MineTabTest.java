@@ -19,6 +19,8 @@ import com.zenvirix.jiaotadian.ui.smack.MessageListActivity;
 import com.zenvirix.jiaotadian.ui.user.MedalDetailsActivity;
 import com.zenvirix.jiaotadian.ui.user.PlateTypeActivity;
 import com.zenvirix.jiaotadian.ui.user.YejitongjiActivity;
+import com.zenvirix.jiaotadian.util.UserUtils;
+import com.zenvirix.module.setting.ui.SettingIndexActivity;
 import com.zenvirix.module.setting.ui.UserSystemMessageListActivity;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -188,5 +191,40 @@ public class MineTabTest {
         int position = list.getPositionForView(parent);
         list.performItemClick(parent, position, list.getItemIdAtPosition(position));
         AppTestSupport.waitFor("read on the server", () -> "2".equals(message.get("is_read").getAsString()));
+    }
+
+    /** The home's profile (user/userinfo, its fields Base64) stores the nickname decoded, as the Mine header shows it. */
+    @Test
+    public void theHomesProfileStoresTheNicknameDecoded() {
+        UserUtils.saveValue(AppTestSupport.app(), "nick_name", "");
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        AppTestSupport.waitFor("the home's profile", () -> !UserUtils.getUserInfo(AppTestSupport.app(), "nick_name").isEmpty());
+        assertEquals("买家小王", UserUtils.getUserInfo(AppTestSupport.app(), "nick_name"));
+        main.findViewById(R.id.tv_main_tab_mine).performClick();
+        AppTestSupport.idle();
+        assertEquals("买家小王", ((TextView) main.findViewById(R.id.tv_user_center_nickname)).getText().toString());
+    }
+
+    /** Job 10 from the Mine tab: 退出登录 starts the app anew, and its Mine tab shows no user. */
+    @Test
+    public void afterLoggingOutTheMineTabShowsNoUser() {
+        MainActivity main = openMineTab();
+        View root = main.getWindow().getDecorView();
+        AppTestSupport.waitFor("the buyer's name", () -> AppTestSupport.visibleTexts(root).contains("买家小王"));
+        root.findViewById(R.id.set_relative).performClick();
+        SettingIndexActivity settings = AppTestSupport.show(Robolectric.buildActivity(SettingIndexActivity.class,
+                shadowOf(main).getNextStartedActivity()));
+        settings.findViewById(R.id.tv_as_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hh_tv_dialog_positive).performClick();
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+
+        MainActivity fresh = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class, restart));
+        fresh.findViewById(R.id.tv_main_tab_mine).performClick();
+        AppTestSupport.idle();
+        assertEquals(fresh.getString(R.string.user_center_not_login),
+                ((TextView) fresh.findViewById(R.id.tv_user_center_nickname)).getText().toString());
+        assertFalse(AppTestSupport.visibleTexts(fresh.getWindow().getDecorView()).contains("买家小王"));
     }
 }

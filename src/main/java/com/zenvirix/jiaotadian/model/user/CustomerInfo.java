@@ -903,8 +903,13 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
         return parseJson();
     }
 
+    /**
+     * The user/userinfo answer: its nick_name is Base64, as UserInfo2 reads it.
+     */
     public CustomerInfo parseUserInfo() {
-        return parseJson();
+        parseJson();
+        nickName = decode(nickName);
+        return this;
     }
 
     public int getCertificationState() {

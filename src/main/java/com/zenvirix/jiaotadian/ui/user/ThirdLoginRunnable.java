@@ -32,7 +32,8 @@ class ThirdLoginRunnable implements Runnable {
             activity.userInfo = new UserInfo(result).parseUserInfo();
         }
         if (100 == code && activity.userInfo != null && !TextUtils.isEmpty(activity.userInfo.getUserId())) {
-            ResponseHandler.sendMessageWithArgs(activity.getHandler(), 0, code, msg);
+            // a user without a phone binds one first (LoginActivity's message 1)
+            ResponseHandler.sendMessageWithArgs(activity.getHandler(), TextUtils.isEmpty(activity.userInfo.getPhone()) ? 1 : 0, code, msg);
         } else {
             ResponseHandler.sendMessageWithArgs(activity.getHandler(), 2, code, msg);
         }

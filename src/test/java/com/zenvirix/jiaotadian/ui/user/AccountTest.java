@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import app.login.model.ThirdLoginModel;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.network.SessionHolder;
@@ -98,10 +101,13 @@ public class AccountTest {
         return PasswordEncoder.encode(PasswordEncoder.encode(password));
     }
 
-    /** Job 6: the SMS code the server sent registers the phone; the screen hands the phone back. */
+    /** Job 6: the SMS code the server sent registers the phone; the login screen gets the phone back and logs in with it. */
     @Test
     public void registerWithTheSmsCode() {
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_register);
+        Intent toRegister = shadowOf(login).getNextStartedActivityForResult().intent;
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
         type(activity, R.id.et_phone, "13800000009");
         click(activity, R.id.tv_getcode);
         waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey("13800000009"));
@@ -112,9 +118,16 @@ public class AccountTest {
         waitFor("registered", activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("138 0000 0009", shadowOf(activity).getResultIntent().getStringExtra("loginName"));
         JsonObject user = StubServer.store().userByPhone("13800000009");
         assertEquals(encoded("654321"), user.get("login_pwd").getAsString());
+
+        shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals("138 0000 0009", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+        click(login, R.id.tv_swich_login_mode);
+        type(login, R.id.et_pwd, "654321");
+        click(login, R.id.tv_login);
+        waitFor("logged in", login::isFinishing);
+        assertEquals(user.get("user_id").getAsString(), UserUtils.getUserId(login));
     }
 
     /** Register rules: an empty phone stops at the first check, a wrong code is refused by the server. */
@@ -192,6 +205,36 @@ public class AccountTest {
         assertEquals("13800000011", shadowOf(activity).getResultIntent().getStringExtra("phoneNum"));
         assertEquals("1001", StubServer.store().userByPhone("13800000011").get("user_id").getAsString());
         assertNull(StubServer.store().userByPhone(AppTestSupport.BUYER));
+    }
+
+    /** Job 5: a new WeChat user has no phone, so the sign-in goes to the bind screen, which ends logged in. */
+    @Test
+    public void aNewWeChatUserBindsAPhoneFirst() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the tap listens for WeChat's answer (WeChat itself is not installed here); the answer comes as WXEntryActivity sends it
+        click(activity, R.id.img_wx);
+        ThirdLoginModel answer = new ThirdLoginModel();
+        answer.setOpenId("wx-open-9");
+        answer.setNickName("微信用户");
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("com.zenvirix.jiaotadian_login_wx_chat_success").putExtra("para", answer));
+        waitFor("sent on", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserUserInfoBindingPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        assertTrue(!UserUtils.isLogin(activity));
+
+        UserUserInfoBindingPhoneActivity bindScreen = Robolectric.buildActivity(UserUserInfoBindingPhoneActivity.class, bind).setup().get();
+        type(bindScreen, R.id.et_user_userinfo_phone_phone, "13800000012");
+        click(bindScreen, R.id.tv_user_userinfo_phone_send_code);
+        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey("13800000012"));
+        type(bindScreen, R.id.et_user_userinfo_phone_code, StubServer.store().verifyCodes.get("13800000012"));
+        type(bindScreen, R.id.et_user_userinfo_phone_pwd, "123456");
+        click(bindScreen, R.id.tv_user_userinfo_phone_button);
+        waitFor("bound", bindScreen::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(bindScreen).getNextStartedActivity().getComponent().getClassName());
+        JsonObject user = StubServer.store().userByPhone("13800000012");
+        assertEquals("wx-open-9", user.get("wx_open_id").getAsString());
+        assertEquals(user.get("user_id").getAsString(), UserUtils.getUserId(bindScreen));
     }
 
     /** Job 10: the permission list shows each group's state, follows a grant on return, and sends a denied one to settings. */
