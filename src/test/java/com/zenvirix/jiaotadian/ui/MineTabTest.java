@@ -203,6 +203,13 @@ public class MineTabTest {
         main.findViewById(R.id.tv_main_tab_mine).performClick();
         AppTestSupport.idle();
         assertEquals("买家小王", ((TextView) main.findViewById(R.id.tv_user_center_nickname)).getText().toString());
+        waitForMedals(main);
+    }
+
+    /** The medals come last; a test leaving the tab before them would get their answer in the next one. */
+    private static void waitForMedals(MainActivity main) {
+        RecyclerView medals = main.findViewById(R.id.cooperation_recycler_view);
+        AppTestSupport.waitFor("medals listed", () -> medals.getAdapter() != null);
     }
 
     /** Job 10 from the Mine tab: 退出登录 starts the app anew, and its Mine tab shows no user. */
@@ -211,6 +218,7 @@ public class MineTabTest {
         MainActivity main = openMineTab();
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor("the buyer's name", () -> AppTestSupport.visibleTexts(root).contains("买家小王"));
+        waitForMedals(main);
         root.findViewById(R.id.set_relative).performClick();
         SettingIndexActivity settings = AppTestSupport.show(Robolectric.buildActivity(SettingIndexActivity.class,
                 shadowOf(main).getNextStartedActivity()));
