@@ -111,19 +111,33 @@ public class WebJobsTest {
     @Test
     public void blockedUserIsRemovedFromTheList() {
         String me = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
-        JsonObject hidden = new JsonObject();
-        hidden.addProperty("user_id", me);
-        hidden.addProperty("hide_user_id", "1002");
-        StubServer.store().insert("hidden_users", hidden);
+        for (String blocked : new String[]{"1002", "1003"}) {
+            JsonObject hidden = new JsonObject();
+            hidden.addProperty("user_id", me);
+            hidden.addProperty("hide_user_id", blocked);
+            StubServer.store().insert("hidden_users", hidden);
+        }
 
         ShieldActivity screen = Robolectric.buildActivity(ShieldActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
-        waitFor("blocked user listed", () -> AppTestSupport.findText(root, "卖家老李") != null);
-        AppTestSupport.findText(root, "移除").performClick();
-        AppTestSupport.idle();
-        AppTestSupport.findText("确定").performClick();
+        waitFor("blocked users listed", () -> AppTestSupport.findText(root, "销售小张") != null);
+        removeRowOf(root, "卖家老李");
+        waitFor("first removed", () -> StubServer.store().where("hidden_users", "user_id", me).size() == 1);
+        assertEquals("1003", StubServer.store().where("hidden_users", "user_id", me).get(0).get("hide_user_id").getAsString());
+        // the row left moved up without a rebind: its 移除 removes it, not a row past the end
+        removeRowOf(root, "销售小张");
         waitFor("list emptied", () -> AppTestSupport.findText(root, "暂时还没有屏蔽名单") != null);
         assertTrue(StubServer.store().where("hidden_users", "user_id", me).isEmpty());
+    }
+
+    private static void removeRowOf(View root, String name) {
+        View row = AppTestSupport.findText(root, name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppTestSupport.findText(row, "移除").performClick();
+        AppTestSupport.idle();
+        AppTestSupport.findText("确定").performClick();
     }
 
     @Test

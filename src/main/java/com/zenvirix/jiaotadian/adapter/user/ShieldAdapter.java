@@ -34,11 +34,11 @@ public class ShieldAdapter extends RecyclerView.Adapter<ShieldAdapter.ViewHolder
         ShieldListModel item = items.get(position);
         holder.tvName.setText(item.getShowName());
         ImageLoader.getInstance().loadCircleCropped(context, 2131231097, item.getPortrait(), holder.ivHead);
-        // The captured position can become stale after an insert or removal that does not rebind;
-        // a null listener turns the tap into a no-op.
+        // The row's position is read at the tap: a removal above it moves the row without a
+        // rebind. A null listener turns the tap into a no-op.
         holder.tvBtnRemove.setOnClickListener(view -> {
             if (listener != null) {
-                listener.onRemove(position);
+                listener.onRemove(holder.getAdapterPosition());
             }
         });
     }
