@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public class GoodsDetailJobsTest {
         assertTrue(share.getSerializableExtra("model").toString(), share.hasExtra("save_model"));
     }
 
-    /** Job 19: a tap on the detail's 推荐 tab selects it; the tab listener marks it red and hides the other tabs' lines. */
+    /** Job 19: a tap on the detail's 推荐 tab selects it and scrolls the page to the related goods; the tab listener marks it red and hides the other tabs' lines. */
     @Test
     public void goodsDetailTabTapMarksTheTab() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -124,8 +125,11 @@ public class GoodsDetailJobsTest {
         TabLayout tabs = activity.findViewById(R.id.tl_commodity);
         View recommend = tabs.getTabAt(2).getCustomView();
         assertEquals("推荐", ((TextView) recommend.findViewById(R.id.textviewTabName)).getText().toString());
+        NestedScrollView page = activity.findViewById(R.id.nested_scroll_view);
+        assertEquals(0, page.getScrollY());
         ((View) recommend.getParent()).performClick();
         AppTestSupport.idle();
+        assertTrue(page.getScrollY() > 0);
         assertEquals(2, tabs.getSelectedTabPosition());
         assertEquals(activity.getResources().getColor(R.color.red), ((TextView) recommend.findViewById(R.id.textviewTabName)).getCurrentTextColor());
         assertEquals(View.GONE, tabs.getTabAt(0).getCustomView().findViewById(R.id.imageviewLine).getVisibility());
