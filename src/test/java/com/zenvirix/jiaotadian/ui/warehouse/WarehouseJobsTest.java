@@ -137,6 +137,8 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the good's SKUs", () -> AppTestSupport.visibleTexts().contains("工厂库存：80"));
         click("操作");
         click("增加仓库库存");
+        // the server's change reasons are all listed in the dialog
+        AppTestSupport.waitFor("the reasons", () -> AppTestSupport.visibleTexts().containsAll(java.util.Arrays.asList("盘点差异", "损坏报废", "退货入库")));
         click("确定");
         assertEquals("请输入增加的数量", ShadowToast.getTextOfLatestToast());
         click("盘点差异");
