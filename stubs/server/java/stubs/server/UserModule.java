@@ -274,7 +274,14 @@ final class UserModule {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : r.store.where("address_clips", "user_id", r.userId())) {
                 if (key.isEmpty() || c.toString().contains(key)) {
-                    out.add(c);
+                    // the keys GoodsSpec.parse reads: names of the regions, the detail as address,
+                    // the phone of the user whose address was noted as reg_phone
+                    JsonObject row = address(r.store, c);
+                    row.addProperty("data_id", J.s(c, "data_id"));
+                    row.addProperty("address", J.s(c, "address_detail"));
+                    JsonObject owner = r.store.byId("addresses", J.s(c, "user_address_id"));
+                    row.addProperty("reg_phone", J.s(r.store.byId("users", J.s(owner, "user_id")), "phone"));
+                    out.add(row);
                 }
             }
             return J.page(r, out);

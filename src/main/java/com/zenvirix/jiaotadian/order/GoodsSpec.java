@@ -14,14 +14,6 @@ import org.json.JSONObject;
  * addresses.
  */
 public class GoodsSpec extends BaseResponse2 {
-    private String addressId;
-    private String buyerPhone;
-    private String city;
-    private String detail;
-    private String district;
-    private String name;
-    private String phone;
-    private String province;
 
 	private String userId, consignee, telphone, address, countryId, provinceId, cityId, districtId;
 	private String userAddressId, districtName, cityName, provinceName, countryName;
@@ -45,14 +37,6 @@ public class GoodsSpec extends BaseResponse2 {
 			JSONObject dateObj = new JSONObject(result);
 			// dataCount comes from the server and is not checked against the length of the list.
 			dataCount = dateObj.optInt("data_count", 0);
-			addressId = dateObj.optString("address_id");
-			buyerPhone = dateObj.optString("buyer_phone");
-			city = dateObj.optString("city");
-			detail = dateObj.optString("detail");
-			district = dateObj.optString("district");
-			name = dateObj.optString("name");
-			phone = dateObj.optString("phone");
-			province = dateObj.optString("province");
 			// getJSONArray throws when "data_list" is missing, which makes parse() return null.
 			JSONArray dataListArray = dateObj.getJSONArray("data_list");
 			for (int i = 0; i < dataListArray.length(); i++) {
@@ -214,35 +198,4 @@ public class GoodsSpec extends BaseResponse2 {
 
 	}
 
-    public String getAddressId() {
-        return addressId;
-    }
-
-    public String getBuyerPhone() {
-        return buyerPhone;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getProvince() {
-        return province;
-    }
 }

@@ -324,6 +324,63 @@ public class CartCycleJobsTest {
         waitFor("note deleted", () -> StubServer.store().byId("address_clips", note.get("data_id").getAsString()) == null);
     }
 
+    /**
+     * Job 24, salesman: a note picked in the checkout's drawer becomes the delivery address, and the
+     * checkout reloads for the phone of the customer it belongs to.
+     */
+    @Test
+    public void salesmanPicksAnAddressNoteAtCheckout() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        JsonObject other = StubServer.store().byId("addresses", "8001").deepCopy();
+        other.remove("user_address_id");
+        other.addProperty("consignee", "李四");
+        other.addProperty("tele_phone", "13900000009");
+        other.addProperty("address_detail", "科技园1号");
+        other.addProperty("is_default", "0");
+        StubServer.store().insert("addresses", other);
+        JsonObject note = other.deepCopy();
+        note.addProperty("user_id", "1003");
+        StubServer.store().insert("address_clips", note);
+        JsonObject line = cartLine("4001", "3001", 1);
+        line.addProperty("user_id", "1003");
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        confirm.findViewById(R.id.relativeClipAddressConfirmOrder).performClick();
+        DrawerLayout drawer = confirm.findViewById(R.id.drawerLayoutConfirmOrder);
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor("notes drawer open", () -> {
+            root.draw(frame);
+            return drawer.isDrawerOpen(Gravity.END);
+        });
+        waitForText(root, "注册人: 13800000001");
+        confirm.findViewById(R.id.relative_sure).performClick();
+        waitForText(root, "李四");
+        waitForText(root, "电话：13900000009");
+        waitForText(root, "科技园1号");
+        TextView buyerPhone = confirm.findViewById(R.id.buyerPhoneTextViewTextViewCof);
+        waitFor("customer's phone", () -> "13800000001".equals(buyerPhone.getText().toString()));
+        waitFor("notes drawer closed", () -> {
+            root.draw(frame);
+            return !drawer.isDrawerVisible(Gravity.END);
+        });
+        // the salesman names the platform (its picker is up); its preview reload keeps the picked note
+        View platform = waitForText("交淘点商城平台");
+        while (!(platform.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            platform = (View) platform.getParent();
+        }
+        platform.performClick();
+        findText("确定").performClick();
+        AppTestSupport.idle();
+        findText(root, "提交订单").performClick();
+        waitForText("确定").performClick();
+        waitFor("second step", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(other.get("user_address_id").getAsString(),
+                Shadows.shadowOf(confirm).getNextStartedActivity().getStringExtra("address_id"));
+    }
+
     /** Job 24, a harmless mistake: a buyer without a delivery address cannot go on to the second step. */
     @Test
     public void checkoutWithoutAddressIsRefused() {

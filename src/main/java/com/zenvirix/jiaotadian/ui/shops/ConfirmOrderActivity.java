@@ -1063,16 +1063,15 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 addressInfoLayout.setVisibility(View.VISIBLE);
                 addAddressText.setVisibility(View.GONE);
                 selectedAddress = new Address();
-                selectedAddress.setAddressId(goodModel.getAddressId());
-                selectedAddress.setDetail(goodModel.getPhone());
-                selectedAddress.setName(goodModel.getName());
-                selectedAddress.setIsDefault(goodModel.getProvince());
-                selectedAddress.setCity(goodModel.getCity());
-                selectedAddress.setPhone(goodModel.getDistrict());
-                selectedAddress.setFullAddress(goodModel.getProvince() + " "
-                        + goodModel.getCity() + " " + goodModel.getDistrict() + " " + goodModel.getDetail());
+                selectedAddress.setAddressId(goodModel.getUserAddressId());
+                selectedAddress.setDetail(goodModel.getAddress());
+                selectedAddress.setName(goodModel.getConsignee());
+                selectedAddress.setCity(goodModel.getCityName());
+                selectedAddress.setPhone(goodModel.getTelphone());
+                selectedAddress.setFullAddress(goodModel.getProvinceName() + " "
+                        + goodModel.getCityName() + " " + goodModel.getDistrictName() + " " + goodModel.getAddress());
                 addressFromClip = true;
-                loadOrderPreview(goodModel.getBuyerPhone());
+                loadOrderPreview(goodModel.getRegPhone());
                 drawerLayout.closeDrawers();
             }
         });
