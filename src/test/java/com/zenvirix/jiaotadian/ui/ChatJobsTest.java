@@ -246,7 +246,7 @@ public class ChatJobsTest {
         // an own text, stored with both users' codes, shows the room under the remark in the Message tab
         ((EditText) root.findViewById(R.id.menu_popup_edit)).setText("明天来取");
         root.findViewById(R.id.menu_popup_text_send).performClick();
-        AppTestSupport.waitFor("text sent", () -> AppTestSupport.visibleTexts(root).contains("明天来取"));
+        AppTestSupport.waitFor("text sent", () -> ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "").contains("明天来取"));
         screen.pause().stop().destroy();
         screen = null;
         main.pause().resume();
