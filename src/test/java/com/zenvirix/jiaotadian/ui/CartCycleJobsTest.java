@@ -294,12 +294,8 @@ public class CartCycleJobsTest {
         assertEquals(other.get("user_address_id").getAsString(), next.getStringExtra("address_id"));
     }
 
-    /** Job 24, salesman: an address note is deleted from the checkout's note drawer. */
-    @Test
-    public void salesmanDeletesAnAddressNoteAtCheckout() {
-        AppTestSupport.login(AppTestSupport.SALESMAN);
-        // the salesman's note of a customer's address
-        JsonObject note = StubServer.store().byId("addresses", "8001").deepCopy();
+    /** The salesman's checkout of one cart line, with the note (stored as his) shown in the opened note drawer. */
+    private ConfirmOrderActivity openNoteDrawer(JsonObject note) {
         note.addProperty("user_id", "1003");
         StubServer.store().insert("address_clips", note);
         JsonObject line = cartLine("4001", "3001", 1);
@@ -317,6 +313,17 @@ public class CartCycleJobsTest {
             root.draw(frame);
             return drawer.isDrawerOpen(Gravity.END);
         });
+        return confirm;
+    }
+
+    /** Job 24, salesman: an address note is deleted from the checkout's note drawer. */
+    @Test
+    public void salesmanDeletesAnAddressNoteAtCheckout() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        // the salesman's note of a customer's address
+        JsonObject note = StubServer.store().byId("addresses", "8001").deepCopy();
+        ConfirmOrderActivity confirm = openNoteDrawer(note);
+        View root = confirm.getWindow().getDecorView();
         waitForText(root, "收货人: 王小明");
         confirm.findViewById(R.id.relative_delete).performClick();
         waitForText("您确定要删除该地址吗？");
@@ -338,23 +345,10 @@ public class CartCycleJobsTest {
         other.addProperty("address_detail", "科技园1号");
         other.addProperty("is_default", "0");
         StubServer.store().insert("addresses", other);
-        JsonObject note = other.deepCopy();
-        note.addProperty("user_id", "1003");
-        StubServer.store().insert("address_clips", note);
-        JsonObject line = cartLine("4001", "3001", 1);
-        line.addProperty("user_id", "1003");
-        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
-                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
-                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        ConfirmOrderActivity confirm = openNoteDrawer(other.deepCopy());
         View root = confirm.getWindow().getDecorView();
-        waitForText(root, "博世机油滤清器");
-        confirm.findViewById(R.id.relativeClipAddressConfirmOrder).performClick();
         DrawerLayout drawer = confirm.findViewById(R.id.drawerLayoutConfirmOrder);
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor("notes drawer open", () -> {
-            root.draw(frame);
-            return drawer.isDrawerOpen(Gravity.END);
-        });
         waitForText(root, "注册人: 13800000001");
         confirm.findViewById(R.id.relative_sure).performClick();
         waitForText(root, "李四");

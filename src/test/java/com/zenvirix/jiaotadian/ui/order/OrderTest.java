@@ -158,7 +158,17 @@ public class OrderTest {
         View root = detail.getWindow().getDecorView();
         waitForView(root, "申请退款").performClick();
         waitFor("reasons", () -> AppTestSupport.findText("拍错了") != null);
-        View reason = AppTestSupport.findText("拍错了");
+        askRefundFor("拍错了");
+        waitForView(root, "退款进度").performClick();
+        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
+        RefundDetailActivity refund = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
+        waitForView(refund.getWindow().getDecorView(), "审核中");
+    }
+
+    /** Picks the reason in the open refund dialog, submits and confirms; the server marks the refund asked. */
+    private void askRefundFor(String reasonText) {
+        View reason = AppTestSupport.findText(reasonText);
         while (!reason.hasOnClickListeners()) {
             reason = (View) reason.getParent();
         }
@@ -166,11 +176,6 @@ public class OrderTest {
         AppTestSupport.findText("提交").performClick();
         AppTestSupport.findText("确定").performClick();
         waitFor("refund asked", () -> "1".equals(order.get("refund_state").getAsString()));
-        waitForView(root, "退款进度").performClick();
-        Intent next = Shadows.shadowOf(detail).getNextStartedActivity();
-        assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
-        RefundDetailActivity refund = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
-        waitForView(refund.getWindow().getDecorView(), "审核中");
     }
 
     /** Job 30: a refused refund asked again through the refund dialog, then withdrawn; no reason is refused. */
@@ -193,14 +198,7 @@ public class OrderTest {
         waitFor("reasons", () -> AppTestSupport.findText("拍错了") != null);
         AppTestSupport.findText("提交").performClick();
         waitFor("no reason refused", () -> "请选择或输入退款原因".equals(ShadowToast.getTextOfLatestToast()));
-        View reason = AppTestSupport.findText("拍错了");
-        while (!reason.hasOnClickListeners()) {
-            reason = (View) reason.getParent();
-        }
-        reason.performClick();
-        AppTestSupport.findText("提交").performClick();
-        AppTestSupport.findText("确定").performClick();
-        waitFor("refund asked", () -> "1".equals(order.get("refund_state").getAsString()));
+        askRefundFor("拍错了");
         assertEquals("拍错了", order.get("refund_reason").getAsString());
 
         waitForView(screen.getWindow().getDecorView(), "撤销取消申请").performClick();
