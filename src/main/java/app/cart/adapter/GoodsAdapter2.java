@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -190,9 +191,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<GoodsAdapter2.GoodsViewH
 
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the layout's root layout params are not applied by a
-        // parent.
-        View view = View.inflate(context, R.layout.item_goods_confirm_order, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_goods_confirm_order, parent, false);
         return new GoodsViewHolder(view, context);
     }
 

@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import static com.zenvirix.jiaotadian.AppTestSupport.findText;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -104,6 +105,14 @@ public class CartCycleJobsTest {
         waitFor("quantity stored", () -> "2".equals(line.get("buy_num").getAsString()));
         // a changed quantity selects the line
         waitForText(root, "去结算(1)");
+        // the bar's total and 去结算, and the line's price, stand whole on screen
+        AppTestSupport.idle();
+        for (String word : new String[]{"合计：¥70.00", "去结算(1)", "¥35.00"}) {
+            TextView shown = (TextView) waitForText(root, word);
+            int[] at = new int[2];
+            shown.getLocationOnScreen(at);
+            assertTrue(word, shown.getWidth() >= shown.getPaint().measureText(word) && at[0] + shown.getWidth() <= root.getWidth());
+        }
         findText(root, "去结算(1)").performClick();
         waitFor("confirm opened", () -> Shadows.shadowOf(cart).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(cart).getNextStartedActivity();
