@@ -472,7 +472,14 @@ public class CartCycleJobsTest {
         Intent success = Shadows.shadowOf(payScreen).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         PaySuccessActivity done = AppTestSupport.show(Robolectric.buildActivity(PaySuccessActivity.class, success));
-        waitForText(done.getWindow().getDecorView(), "实付：¥ 70.00");
+        View doneRoot = done.getWindow().getDecorView();
+        waitForText(doneRoot, "实付：¥ 70.00");
+        // 返回首页 closes the page; 查看订单 opens the paid order
+        findText(doneRoot, "返回首页").performClick();
+        assertEquals(true, done.isFinishing());
+        assertEquals(null, Shadows.shadowOf(done).peekNextStartedActivity());
+        findText(doneRoot, "查看订单").performClick();
+        assertEquals(order.get("order_id").getAsString(), Shadows.shadowOf(done).getNextStartedActivity().getStringExtra("orderId"));
         waitForText("您还有相关联未支付的订单,是否现在去支付?");
         findText("确定").performClick();
         Intent detail = Shadows.shadowOf(done).getNextStartedActivity();
