@@ -333,6 +333,9 @@ final class UserModule {
             if (hasCoupon(r.store, uid, J.s(c, "coupon_id"))) {
                 return Reply.fail(103, "您已领取过该优惠券");
             }
+            if (r.store.where("user_coupons", "coupon_id", J.s(c, "coupon_id")).size() >= J.i(c, "issue_num")) {
+                return Reply.fail(102, "优惠券已领完");
+            }
             r.store.insert("user_coupons", J.o("user_id", uid, "coupon_id", J.s(c, "coupon_id"), "state", "1", "order_sn", "", "order_id", ""));
             return Reply.ok("领取成功", new JsonObject());
         });

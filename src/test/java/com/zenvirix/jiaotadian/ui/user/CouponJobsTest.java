@@ -84,4 +84,17 @@ public class CouponJobsTest {
                 .getLatestToast().getView().findViewById(R.id.hh_tv_toast_content)).getText().toString()));
         assertEquals("6002", StubServer.store().where("user_coupons", "user_id", "1001").get(1).get("coupon_id").getAsString());
     }
+
+    /** Job 27: a coupon whose issued number is all taken (剩余0张) is refused. */
+    @Test
+    public void aUsedUpCouponIsRefused() {
+        StubServer.store().byId("coupons", "6002").addProperty("issue_num", "0");
+        UserCouponCenterActivity centre = AppTestSupport.show(Robolectric.buildActivity(UserCouponCenterActivity.class));
+        clickClaim(centre, "满300减30");
+        assertEquals("剩余0张", ((TextView) ((View) findText(centre.getWindow().getDecorView(), "满300减30").getParent())
+                .findViewById(R.id.text_coupon_count)).getText().toString());
+        waitFor("refused", () -> ShadowToast.getLatestToast() != null && "优惠券已领完".equals(((TextView) ShadowToast
+                .getLatestToast().getView().findViewById(R.id.hh_tv_toast_content)).getText().toString()));
+        assertEquals(1, couponsOfBuyer());
+    }
 }
