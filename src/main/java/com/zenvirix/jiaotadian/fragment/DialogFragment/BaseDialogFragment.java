@@ -44,7 +44,7 @@ public class BaseDialogFragment extends DialogFragment {
      */
     public interface OnDialogButtonListener {
         /**
-         * @param view 点击的按钮（R.id.confirm_btn 或 R.id.cancel_btn）
+         * @param view 点击的按钮（R.id.confirm_btn 或 R.id.tv_tipscommon_one）
          * @param text 按钮上的文字
          */
         void onButtonClick(View view, String text);
@@ -86,7 +86,7 @@ public class BaseDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.zj_dialog_prompt, null);
         TextView titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
         TextView messageView = (TextView) view.findViewById(R.id.zj_dialog_prompt_message);
-        TextView cancelView = (TextView) view.findViewById(R.id.cancel_btn);
+        TextView cancelView = (TextView) view.findViewById(R.id.tv_tipscommon_one);
         TextView confirmView = (TextView) view.findViewById(R.id.confirm_btn);
         Bundle args = arguments == null ? new Bundle() : arguments;
         String title = args.getString(TITLE);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * 类描述：提示对话框
  * 提示文字、取消和确定按钮的文字由参数 promptArg、cancelArg、confirmArg 给出；
- * 点击按钮交给 setListener 设置的回调（确定按钮为 R.id.confirm_btn，取消按钮为 R.id.cancel_btn）。
+ * 点击按钮交给 setListener 设置的回调（确定按钮为 R.id.confirm_btn，取消按钮为 R.id.tv_tipscommon_one）。
  */
 public class PromptDialogFragment extends BaseDialogFragment {
     public static String promptArg = MESSAGE_KEY, cancelArg = CANCEL_KEY, confirmArg = CONFIRM_KEY;
