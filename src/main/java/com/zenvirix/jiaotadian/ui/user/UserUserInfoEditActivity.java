@@ -360,10 +360,11 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
     protected void onImagesSelected(ArrayList<String> photos) {
         // The local path is stored on userInfo before processing so the later upload and success
         // handling use the same file.
-        userInfo.setHeadImg(ImageFileUtils.createImageFilePath());
+        String path = ImageFileUtils.createImageFilePath();
+        userInfo.setHeadImg(path);
         // Processes the first selected photo only into the path from ImageFileUtils; photos must
         // not be empty.
-        ImageCropUtils.startCrop(this, photos.get(0), ImageFileUtils.createImageFilePath(), 1, 1, 300);
+        ImageCropUtils.startCrop(this, photos.get(0), path, 1, 1, 300);
     }
 
     @Override
