@@ -398,11 +398,29 @@ public class AccountTest {
         click(activity.getString(R.string.cancellation_account_instructions02));
         assertTrue(((CheckBox) activity.findViewById(R.id.cb_cancellation_account_checkbox)).isChecked());
         click("申请注销");
+        click("不注销");
+        assertNull(AppTestSupport.findText("确定注销"));
+        assertEquals("1", StubServer.store().userByPhone(AppTestSupport.BUYER).get("status").getAsString());
+        click("申请注销");
         AppTestSupport.findText("确定注销").performClick();
         waitFor("closed", activity::isFinishing);
         assertEquals("0", StubServer.store().userByPhone(AppTestSupport.BUYER).get("status").getAsString());
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         assertTrue(!UserUtils.isLogin(activity));
+
+        // the closed account's login is answered with the notice, in one line-filled box over the screen
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        click(login, R.id.tv_swich_login_mode);
+        type(login, R.id.et_account, AppTestSupport.BUYER);
+        type(login, R.id.et_pwd, AppTestSupport.PASSWORD);
+        click(login, R.id.tv_login);
+        waitFor("notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        AppTestSupport.idle();
+        assertEquals("该账号已被注销，如需重新注册登录，请联系示例商城客服", notice.getText().toString().replace("\n", ""));
+        assertTrue(notice.getLineCount() <= 3);
+        assertNotNull(((View) notice.getParent().getParent()).getBackground());
     }
 
     /** Job 9: the service manager is bound by the salesman's invite code; an empty code is refused. */
@@ -422,7 +440,7 @@ public class AccountTest {
 
     /** Job 9: the profile screen shows the user and saves a new nickname and sex; a wrong manager code is reported. */
     @Test
-    public void editTheProfile() {
+    public void editTheProfile() throws Exception {
         AppTestSupport.login(AppTestSupport.BUYER);
         com.zenvirix.jiaotadian.model.user.CustomerInfo customer = new com.zenvirix.jiaotadian.model.user.CustomerInfo();
         customer.setIntroduction("老店");
@@ -446,6 +464,16 @@ public class AccountTest {
 
         click(activity, R.id.tv_user_edit_male);
         waitFor("sex saved", () -> "0".equals(StubServer.store().userByPhone(AppTestSupport.BUYER).get("sex").getAsString()));
+
+        // a picked avatar is cropped into a file that is uploaded
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity, R.id.fl_user_edit_head_layout);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("flag_result", new java.util.ArrayList<>(java.util.List.of("album.jpg"))));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        java.nio.file.Files.write(java.nio.file.Paths.get(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), new byte[64]);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor("avatar saved", () -> !StubServer.store().userByPhone(AppTestSupport.BUYER).get("head_img").getAsString().isEmpty());
 
         click(activity, R.id.ll_user_edit_business_layout);
         android.app.Dialog input = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
