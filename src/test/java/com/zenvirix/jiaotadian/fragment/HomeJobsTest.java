@@ -207,6 +207,10 @@ public class HomeJobsTest {
         assertTrue(card.findViewById(R.id.tv_goods_list_price).isShown());
         assertEquals("¥35.00", ((TextView) card.findViewById(R.id.tv_goods_list_price)).getText().toString());
         assertEquals("¥45.00", ((TextView) card.findViewById(R.id.tv_goods_list_base_price)).getText().toString());
+        // the ranking card's price carries its own ¥, with no second one beside it
+        View ranking = root.findViewById(R.id.home_good_ranking_view);
+        assertTrue(AppTestSupport.visibleTexts(ranking).contains("¥35.00"));
+        assertFalse(AppTestSupport.visibleTexts(ranking).contains("¥"));
         AppTestSupport.closeShown();
 
         StubServer.store().userByPhone(AppTestSupport.BUYER).addProperty("can_view_price", "0");

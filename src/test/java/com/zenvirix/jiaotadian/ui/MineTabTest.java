@@ -23,6 +23,9 @@ import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.module.setting.ui.SettingIndexActivity;
 import com.zenvirix.module.setting.ui.UserSystemMessageListActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -212,7 +215,7 @@ public class MineTabTest {
         AppTestSupport.waitFor("medals listed", () -> medals.getAdapter() != null);
     }
 
-    /** Job 10 from the Mine tab: 退出登录 starts the app anew, and its Mine tab shows no user. */
+    /** Job 10 from the Mine tab: 退出登录 starts the app anew, and its Mine tab shows no user and no role's sections. */
     @Test
     public void afterLoggingOutTheMineTabShowsNoUser() {
         MainActivity main = openMineTab();
@@ -233,6 +236,9 @@ public class MineTabTest {
         AppTestSupport.idle();
         assertEquals(fresh.getString(R.string.user_center_not_login),
                 ((TextView) fresh.findViewById(R.id.tv_user_center_nickname)).getText().toString());
-        assertFalse(AppTestSupport.visibleTexts(fresh.getWindow().getDecorView()).contains("买家小王"));
+        List<String> shown = AppTestSupport.visibleTexts(fresh.getWindow().getDecorView());
+        assertFalse(shown.contains("买家小王"));
+        // nor the sections of a role: a guest has none
+        assertFalse(shown.toString(), shown.stream().anyMatch(Arrays.asList("签到", "客户订单", "客户资金", "切换到卖家界面", "业绩统计", "常用工具")::contains));
     }
 }

@@ -260,9 +260,11 @@ public class AccountTest {
     @Test
     public void loginWithPassword() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.img_wx)).getDrawable());
         click(activity, R.id.img_wx);
         assertEquals(activity.getString(R.string.weixin_not_install_tip), toast());
         click(activity, R.id.tv_swich_login_mode);
+        assertNotNull(activity.findViewById(R.id.img_eye).getBackground());
         type(activity, R.id.et_account, AppTestSupport.BUYER);
         type(activity, R.id.et_pwd, "12345");
         click(activity, R.id.tv_login);
@@ -312,6 +314,8 @@ public class AccountTest {
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         assertEquals("请输入手机号 请输入验证码 请输入新密码 请输入确认密码", hints(activity,
                 R.id.et_forgetpwd_mobile, R.id.et_forgetpwd_code, R.id.et_registerpwd_newpwd, R.id.et_registerpwd_configpwd));
+        assertNotNull(activity.findViewById(R.id.iv_registerPwd_eye).getBackground());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_forget_code)).getText().length() > 0);
         type(activity, R.id.et_forgetpwd_mobile, AppTestSupport.BUYER);
         click("获取验证码");
         waitFor("code sent", () -> "验证码已发送".equals(toast()));
@@ -475,7 +479,9 @@ public class AccountTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor("avatar saved", () -> !StubServer.store().userByPhone(AppTestSupport.BUYER).get("head_img").getAsString().isEmpty());
 
-        click(activity, R.id.ll_user_edit_business_layout);
+        // the service manager's row, by its title
+        ((View) AppTestSupport.findText("业务经理手机号").getParent()).performClick();
+        AppTestSupport.idle();
         android.app.Dialog input = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("EditInfoFragmentDialog")).getDialog();
         ((EditText) input.findViewById(R.id.edit_dialog_contentTv)).setText("13900000000");
