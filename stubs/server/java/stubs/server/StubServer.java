@@ -31,7 +31,7 @@ public final class StubServer {
 
     private static final Map<String, Endpoint> ROUTES = new HashMap<>();
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mO8c+fOfwAIJgN1kCuSHgAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
     private static HttpServer server;
     private static String baseUrl;
     private static Store store;
