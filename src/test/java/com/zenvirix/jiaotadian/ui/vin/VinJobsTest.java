@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -78,12 +79,24 @@ public class VinJobsTest {
         return activity;
     }
 
-    /** Job 39: a typed VIN shows the car in both tabs and is stored for the next visit. */
+    /** Job 39: a typed VIN shows the car in both tabs, above the hot goods, and is stored for the next visit. */
     @Test
     public void typedVinShowsTheCar() {
+        AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        AppTestSupport.waitFor("the home's hot goods", () -> !SpUtils.getPreferences(RuntimeEnvironment.getApplication())
+                .getString(SpUtils.hotGoodsCacheKey, "").isEmpty());
         VinActivity activity = query(VIN);
         AppTestSupport.waitFor("the car", () -> AppTestSupport.visibleTexts().contains("朗逸 2022款 1.5L 自动"));
         assertNotNull(new VinInfoDao(activity).queryByVinNo(VIN));
+        // each row of the result has its width, and the result page scrolls down to the hot goods below it
+        AppTestSupport.idle();
+        android.view.View items = activity.findViewById(R.id.items_container);
+        assertTrue(AppTestSupport.findText(items, "发动机").getWidth() > 0);
+        NestedScrollView page = (NestedScrollView) items.getParent().getParent();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        int[] at = new int[2];
+        AppTestSupport.findText(page, "美孚一号 全合成机油 4L").getLocationOnScreen(at);
+        assertTrue(at[1] < activity.getWindow().getDecorView().getHeight());
         activity.finish();
 
         VinActivity next = Robolectric.buildActivity(VinActivity.class).setup().get();
