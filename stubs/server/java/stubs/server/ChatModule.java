@@ -119,7 +119,7 @@ final class ChatModule {
             for (int i = all.size() - 1; i >= 0 && out.size() < num; i--) {
                 JsonObject m = all.get(i);
                 if ((before <= 0 || parseLong(J.s(m, "send_time")) < before) && (key.isEmpty() || J.s(m, "msg_content").contains(key))) {
-                    out.add(0, message(r.store, m, me));
+                    out.add(message(r.store, m, me));
                 }
             }
             JsonObject o = J.o("data_count", out.size(), "data_list", J.copies(out));
