@@ -21,6 +21,7 @@ import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
 import com.zenvirix.jiaotadian.service.ChatService;
 import com.zenvirix.jiaotadian.ui.maingoods.ChatSelectGoodsActivity;
+import com.zenvirix.jiaotadian.util.LoginChecker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 
 import stubs.server.StubServer;
 
@@ -105,6 +107,14 @@ public class ChatJobsTest {
         input.setText("顺丰包邮");
         root.findViewById(R.id.menu_popup_text_send).performClick();
         AppTestSupport.waitFor("second reply shown", () -> AppTestSupport.visibleTexts(root).contains("顺丰包邮"));
+        // opened again, the chat loads its history oldest first
+        chat.pause().stop().destroy();
+        screen = Robolectric.buildActivity(ChatActivity.class, opened).setup();
+        View again = ((ChatActivity) screen.get()).getWindow().getDecorView();
+        AppTestSupport.waitFor("history shown again", () -> AppTestSupport.visibleTexts(again).contains("顺丰包邮"));
+        List<String> texts = AppTestSupport.visibleTexts(again);
+        assertTrue(texts.toString(), texts.indexOf("你好，刹车片有货吗") < texts.indexOf("有货，今天发")
+                && texts.indexOf("有货，今天发") < texts.indexOf("顺丰包邮"));
 
         // the seller finds both answers in the room
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -165,6 +175,8 @@ public class ChatJobsTest {
 
     @Test
     public void twoGoodsPickedInTheChatAreSentAsCardsWithTheirPrices() {
+        // what LoginActivity stores from the login's check: the seeded buyer may see prices
+        LoginChecker.setPermissionInfo(1);
         Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
         intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "1002");
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
@@ -178,13 +190,16 @@ public class ChatJobsTest {
         ((EditText) pickerRoot.findViewById(R.id.search_ed)).setText("机油");
         pickerRoot.findViewById(R.id.tv_search).performClick();
         RecyclerView list = pickerRoot.findViewById(R.id.rv_common_list);
-        for (String name : new String[]{"博世机油滤清器", "美孚一号 全合成机油 4L"}) {
-            AppTestSupport.waitFor(name + " listed", () -> {
+        for (String[] goods : new String[][]{{"博世机油滤清器", "¥35.00"}, {"美孚一号 全合成机油 4L", "¥328.00"}}) {
+            AppTestSupport.waitFor(goods[0] + " listed", () -> {
                 // the rows are tall: the list is scrolled down to the next one
                 list.scrollBy(0, 200);
-                return AppTestSupport.visibleTexts(pickerRoot).contains(name);
+                return AppTestSupport.visibleTexts(pickerRoot).contains(goods[0]);
             });
-            ((View) AppTestSupport.findText(pickerRoot, name).getParent()).findViewById(R.id.rl_root).performClick();
+            View row = (View) AppTestSupport.findText(pickerRoot, goods[0]).getParent();
+            // the row shows the sell price beside the struck list price
+            assertTrue(AppTestSupport.visibleTexts(row).toString(), AppTestSupport.visibleTexts(row).contains(goods[1]));
+            row.findViewById(R.id.rl_root).performClick();
         }
         pickerRoot.findViewById(R.id.send_linear).performClick();
         assertTrue(picker.get().isFinishing());
