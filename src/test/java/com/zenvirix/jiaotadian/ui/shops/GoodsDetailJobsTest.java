@@ -239,6 +239,18 @@ public class GoodsDetailJobsTest {
         // the starred goods below the categories
         ((RecyclerView) activity.findViewById(R.id.rv)).scrollToPosition(3);
         AppTestSupport.waitFor("recommended goods", () -> AppTestSupport.visibleTexts(page).contains("KYB 前减震器"));
+
+        // the 享悦优选 tab shows the first tag group's tags (goods/GetTagGroups) above the checked goods
+        int checked = 0;
+        while (!"1".equals(((GoodsCategoryList) tabs.getAdapter().getItem(checked)).getCategoryId())) {
+            checked++;
+        }
+        tabs.setSelection(checked);
+        AppTestSupport.idle();
+        tab = AppTestSupport.findText(page, "享悦优选");
+        tabs.performItemClick(tab, tabs.getPositionForView(tab), 0);
+        AppTestSupport.waitFor("tag cells", () -> page.findViewById(R.id.text_filter) != null && page.findViewById(R.id.text_filter).isShown());
+        assertEquals("机油滤清器", ((TextView) page.findViewById(R.id.text_filter)).getText().toString());
     }
 
     /** Job 15: an empty search is refused; a search by keyword lists the goods goods/MainSearch finds and keeps the keyword. */
