@@ -145,8 +145,9 @@ public class GoodsListJobsTest {
         assertTrue(texts.toString(), texts.contains("马上抢购"));
     }
 
-    /** Job 18: new arrivals, the sales ranking and the shop treasure show their goods. */
+    /** Job 18: new arrivals, the sales ranking and the shop treasure (its leading goods and the list of starred goods) show their goods. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void themedListsShowTheirGoods() {
         open(HomeGoodsNewActivity.class, intent(HomeGoodsNewActivity.class).putExtra("category_id_tag", "101"));
         // the category's leading new goods on top, the category's other goods below it
@@ -163,6 +164,9 @@ public class GoodsListJobsTest {
         open(ShopTreasureActivity.class, intent(ShopTreasureActivity.class));
         AppTestSupport.waitFor("treasure", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
         assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("¥35.00"));
+        // below the leading goods' card, the list of all four starred goods
+        AppTestSupport.waitFor("starred goods list", () -> AppTestSupport.visibleTexts().containsAll(
+                java.util.Arrays.asList("前轮陶瓷刹车片", "KYB 前减震器", "美孚一号 全合成机油 4L")));
     }
 
     /** Job 34: the department's store list opens the store, which shows its name and goods, and its introduction tab. */
