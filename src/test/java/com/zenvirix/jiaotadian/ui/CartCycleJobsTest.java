@@ -429,6 +429,48 @@ public class CartCycleJobsTest {
         assertEquals("1", StubServer.store().byId("user_coupons", "6101").get("state").getAsString());
     }
 
+    /**
+     * Jobs 24 and 27: the platform's own goods (business 0) take the buyer's 满100减10: its chooser
+     * opens at checkout, the second step's coupon row picks it, and the order is placed ¥10 less.
+     */
+    @Test
+    public void buyerUsesTheCouponOnPlatformGoods() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        // the buyer also holds 满300减30, out of this cart's reach
+        JsonObject far = StubServer.store().byId("user_coupons", "6101").deepCopy();
+        far.remove("user_coupon_id");
+        far.addProperty("coupon_id", "6002");
+        StubServer.store().insert("user_coupons", far);
+        JsonObject line = cartLine("4009", "3007", 2);
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "1张优惠券可用");
+        waitForText("可用优惠券(1)");
+        findText("取消").performClick();
+        findText(root, "提交订单").performClick();
+        waitFor("second step", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        ConfirmOrderSecondStepActivity second = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderSecondStepActivity.class,
+                Shadows.shadowOf(confirm).getNextStartedActivity()));
+        View root2 = second.getWindow().getDecorView();
+        waitForText(root2, "1张优惠券可用");
+        second.findViewById(R.id.rl_order_product_amount).performClick();
+        View coupon = waitForText("满100减10");
+        while (!coupon.hasOnClickListeners()) {
+            coupon = (View) coupon.getParent();
+        }
+        coupon.performClick();
+        waitForText(root2, "-¥10.00");
+        findText(root2, "提交订单").performClick();
+        waitForText("确定").performClick();
+        waitFor("order placed", () -> !StubServer.store().where("orders", "user_id", "1001").isEmpty());
+        JsonObject order = StubServer.store().where("orders", "user_id", "1001").get(0);
+        assertEquals("0", order.get("business_id").getAsString());
+        assertEquals("110.00", order.get("pay_amount").getAsString());
+        assertEquals("2", StubServer.store().byId("user_coupons", "6101").get("state").getAsString());
+    }
+
     /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */
     @Test
     public void buyerChecksOutAndPaysFromBalance() {

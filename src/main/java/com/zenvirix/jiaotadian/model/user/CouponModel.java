@@ -23,12 +23,9 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     private String count;
     private String couponDesc;
     private String expiredCount;
-    private String fullAmount;
     private String isReceive;
     private String isUsed;
-    private String minimumAmount;
     private String state;
-    private String status;
     private String subtitle;
     private String title;
     private String unusedCount;
@@ -457,7 +454,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public String getFullAmount() {
-        return fullAmount;
+        return limitFees;
     }
 
     public String getIsReceive() {
@@ -469,7 +466,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public String getMinimumAmount() {
-        return minimumAmount;
+        return limitFees;
     }
 
     public String getSelectedState() {
@@ -481,7 +478,7 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     }
 
     public String getStatus() {
-        return status;
+        return selected;
     }
 
     public int getStatusCode() {

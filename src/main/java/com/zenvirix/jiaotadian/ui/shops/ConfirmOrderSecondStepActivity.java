@@ -486,7 +486,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
     @Override
     public void onItemClick(int itemPosition, View itemView) {
         switch (itemView.getId()) {
-            case R.id.tv_goods_partner_coupon:
+            case R.id.rl_order_product_amount:
                 selectedIndex = itemPosition;
                 String price = goodsList.get(itemPosition).getDescription();
                 if (!TextUtils.isEmpty(goodsList.get(itemPosition).getBusinessId()) && goodsList.get(itemPosition).getBusinessId().equals("0")) {
