@@ -166,6 +166,9 @@ public class QuestionAndComplaintTest {
         deal.findViewById(2131296577).performClick();
         confirm(deal);
         waitFor("complaint handled", () -> "3".equals(StubServer.store().table("complaints").get(0).get("complain_status").getAsString()));
+        // reopened, the complaint shows its handling log
+        ComplaintDetailsActivity handled = Robolectric.buildActivity(ComplaintDetailsActivity.class, next).setup().get();
+        waitFor("log shown", () -> AppTestSupport.findText(handled.getWindow().getDecorView(), "已联系客户") != null);
 
         // the manager's tabs count it handled; the tabs without complaints show their empty view, not a load failure
         waitFor("counts reloaded", () -> AppTestSupport.visibleTexts(managerRoot).containsAll(List.of("待处理(0)", "已处理(1)")));
