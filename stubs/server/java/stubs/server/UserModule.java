@@ -111,7 +111,8 @@ final class UserModule {
                 return Reply.fail(102, "请先登录");
             }
             JsonObject salesman = r.store.byId("users", J.s(u, "salesman_id"));
-            return salesman == null ? Reply.fail(101, "未绑定业务员") : Reply.ok(J.pick(salesman, "user_id", "nick_name", "phone"));
+            return salesman == null ? Reply.fail(101, "未绑定业务员")
+                    : Reply.ok(J.pick(profile(r.store, salesman), "user_id", "nick_name", "phone", "board_model_order_count"));
         });
         on("user/edituserinfo", UserModule::editUserInfo);
         on("user/editusersaleman", r -> bindSalesman(r, r.get("invite_code")));

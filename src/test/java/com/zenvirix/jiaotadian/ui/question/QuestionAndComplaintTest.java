@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.model.user.CustomerInfo;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.complaint.ComplaintDetailsActivity;
 import com.zenvirix.jiaotadian.ui.complaint.DealComplaintActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -72,6 +74,15 @@ public class QuestionAndComplaintTest {
         waitFor("question stored", () -> StubServer.store().table("questions").size() == 2);
         assertEquals("刹车片多久换一次？", StubServer.store().table("questions").get(1).get("question").getAsString());
         waitFor("editor closed", ask::isFinishing);
+        // the forum's search finds it by a typed keyword, and not the other question
+        main.findViewById(R.id.search_layout).performClick();
+        QuestionAnswerSearchActivity search = AppTestSupport.show(Robolectric.buildActivity(QuestionAnswerSearchActivity.class, shadowOf(main).getNextStartedActivity()));
+        View searchRoot = search.getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.key_words_edit)).setText("刹车片");
+        AppTestSupport.findText(searchRoot, "搜索").performClick();
+        waitFor("question found", () -> AppTestSupport.findText(searchRoot, "刹车片多久换一次？") != null);
+        assertTrue(search.findViewById(R.id.key_words_edit).getHeight() > 0);
+        assertFalse(AppTestSupport.visibleTexts(searchRoot).contains("博世机滤适配卡罗拉吗？"));
 
         QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class,
                 intent(QuestionDetailsActivity.class).putExtra("question_id_tag", "1")).setup().get();
@@ -116,6 +127,8 @@ public class QuestionAndComplaintTest {
         AddComplaintsActivity add = Robolectric.buildActivity(AddComplaintsActivity.class).setup().get();
         // the service row names the buyer's salesman
         waitFor("service contact", () -> AppTestSupport.findText(add.getWindow().getDecorView(), "销售小张  13800000003") != null);
+        // the contact's answer is read whole, down to his user id after board_model_order_count
+        assertEquals("1003", ((CustomerInfo) ReflectionHelpers.getField(add, "serviceInfo")).getUserId());
         EditText phone = add.findViewById(2131296806);
         phone.setText("1380000000");
         add.navText.performClick();
