@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -121,7 +122,8 @@ public class WarehouseJobsTest {
         GoodsItem shown = search.goodsListing;
         AppTestSupport.waitFor("the first search answered", () -> search.goodsListing != shown);
         AppTestSupport.idle();
-        assertTrue(AppTestSupport.visibleTexts(search.getWindow().getDecorView()).contains("icon 美孚一号 全合成机油 4L"));
+        // the factory holds 40 of it, the shop 60
+        assertTrue(AppTestSupport.visibleTexts(search.getWindow().getDecorView()).containsAll(List.of("icon 美孚一号 全合成机油 4L", "工厂库存：40", "门店库存：60")));
         click("icon 博世机油滤清器");
         next(search, SingleGoodsInventoryAndRecordActivity.class);
         AppTestSupport.waitFor("the good's SKUs", () -> AppTestSupport.visibleTexts().contains("标准款"));
@@ -199,9 +201,17 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("empty produce tab", () -> main.findViewById(R.id.empty_view) != null
                 && ((View) main.findViewById(R.id.empty_view).getParent()).findViewById(R.id.smart_refresh_layout).getVisibility() == View.GONE);
         assertFalse(AppTestSupport.visibleTexts().toString().contains("加载失败"));
+        // the plant filter's list opens on a tap of its word, not before
+        AppTestSupport.waitFor("the plant filter", () -> ((RecyclerView) main.findViewById(R.id.recycler_view_filter)).getAdapter().getItemCount() > 1);
+        assertFalse(AppTestSupport.visibleTexts().contains("二号工厂"));
+        click(main.findViewById(R.id.tv_selectProduce));
+        assertTrue(AppTestSupport.visibleTexts().contains("二号工厂"));
         ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
         AppTestSupport.waitFor("the shortage record", () -> AppTestSupport.visibleTexts().contains("补货单"));
         assertTrue(AppTestSupport.visibleTexts().containsAll(List.of("处理中", "icon 博世机油滤清器")));
+        // back on the home tab, its goods are still shown
+        click("首页");
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().containsAll(List.of("赵德明", "icon 博世机油滤清器")));
     }
 
     /** Job 70: the keeper opens the shortage record and receives its spec into a chosen factory; the server stocks it there. */
