@@ -13,14 +13,13 @@ import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.albetia.hhbaseutils.ui.BaseDataActivity;
 
 /**
- * Shows a web page from the "url" extra; without it, loading stops before any page is shown.
+ * Shows a web page from the "url" extra; without it, the page URL of the "helper_id" extra is
+ * fetched first.
  */
 public class WebViewHelperActivity extends BaseDataActivity {
     private Intent intent;
     private String title;
     String url;
-    /** 按 helper_id 取回的页面地址 */
-    String linkUrl;
     WebView webView;
 
     @SuppressLint({"SetJavaScriptEnabled"})
@@ -63,7 +62,7 @@ public class WebViewHelperActivity extends BaseDataActivity {
         }
         this.url = this.intent.getStringExtra("url");
         if (TextUtils.isEmpty(this.url)) {
-            // Returning false stops loading when no URL was passed.
+            // Returning false loads the helper page's URL when no URL was passed.
             return false;
         }
         changeLoadState(LoadState.SUCCESS);

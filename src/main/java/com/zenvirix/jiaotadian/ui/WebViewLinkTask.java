@@ -4,10 +4,11 @@ import android.os.Message;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 
-import com.albetia.hhbaseutils.HttpUtils;
+import app.shop.main.system.UserApi;
 
 /**
- * Fetches a link URL on a worker thread and posts the response code as arg1 with what=0.
+ * Fetches the page URL of a help id on a worker thread and posts the response code as arg1 with
+ * what=0.
  */
 class WebViewLinkTask implements Runnable {
     final WebViewHelperActivity activity;
@@ -20,12 +21,12 @@ class WebViewLinkTask implements Runnable {
 
     @Override
     public void run() {
-        String result = HttpUtils.get(url);
+        String result = UserApi.getExplainSettingUrl(url);
         int code = JsonParser.getCode(result);
-        // linkUrl is only replaced on code 100; on other codes it keeps its earlier value, and the
+        // url is only replaced on code 100; on other codes it keeps its earlier value, and the
         // handler must check arg1.
         if (code == 100) {
-            activity.linkUrl = JsonParser.getDecodedField(result, "result", "link_url");
+            activity.url = JsonParser.getDecodedField(result, "result", "link_url");
         }
         Message message = activity.obtainMessage();
         message.what = 0;

@@ -18,10 +18,12 @@ import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.ui.WebViewHelperActivity;
 import com.zenvirix.jiaotadian.ui.user.ShieldActivity;
 import com.zenvirix.jiaotadian.ui.user.UserFileListActivity;
 import com.zs.demo.downloadfile.DownloadFiles;
 import com.zenvirix.module.qrcode.CaptureActivity;
+import com.zenvirix.module.setting.ui.SettingAboutUsActivity;
 import com.zenvirix.huahansoftqrcodeutils.activity.CaptureResultActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -144,6 +146,18 @@ public class WebJobsTest {
     public void emptyBlockedListShowsItsHint() {
         ShieldActivity screen = Robolectric.buildActivity(ShieldActivity.class).setup().get();
         waitFor("empty hint", () -> AppTestSupport.findText(screen.getWindow().getDecorView(), "暂时还没有屏蔽名单") != null);
+    }
+
+    /** The help centre of 关于我们 shows the page the server names for its help id. */
+    @Test
+    public void helpCentreShowsItsPage() {
+        SettingAboutUsActivity about = Robolectric.buildActivity(SettingAboutUsActivity.class).setup().get();
+        about.findViewById(R.id.tv_aau_help).performClick();
+        WebViewHelperActivity help = Robolectric.buildActivity(WebViewHelperActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        // the page view is made once the page's address is in
+        waitFor("help page", () -> help.findViewById(R.id.wv_helper) != null
+                && (baseUrl + "explainsetting/1.html").equals(shadowOf((WebView) help.findViewById(R.id.wv_helper)).getLastLoadedUrl()));
+        assertTrue(AppTestSupport.visibleTexts(help.getWindow().getDecorView()).contains("帮助中心"));
     }
 
     private static GTTransmitMessage push(String payload) {
