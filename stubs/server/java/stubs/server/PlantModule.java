@@ -32,7 +32,10 @@ final class PlantModule {
             }
             JsonArray users = new JsonArray();
             for (JsonObject x : r.store.table("plant_users")) {
-                users.add(plantUser(r.store, x));
+                // a removed member (status -1) leaves the staff list
+                if (!"-1".equals(J.s(x, "status"))) {
+                    users.add(plantUser(r.store, x));
+                }
             }
             JsonArray types = new JsonArray();
             for (int i = 1; i < LOG_TYPES.length; i++) {

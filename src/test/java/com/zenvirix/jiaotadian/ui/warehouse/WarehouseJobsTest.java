@@ -260,6 +260,8 @@ public class WarehouseJobsTest {
     /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab and leaves its loading view, even when the server answers before the screen is first laid out. */
     @Test
     public void organisationShowsThePlants() {
+        JsonObject member = StubServer.store().insert("plant_users", JsonParser.parseString("{user_id:1002,plant_id:5001,role_id:3,"
+                + "role_name:'仓库员工',realname:'钱小二',phone:'13800000002',status:1}").getAsJsonObject());
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
         AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
         main.findViewById(R.id.org_structure_relative).performClick();
@@ -270,6 +272,18 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the plant", () -> AppTestSupport.visibleTexts(org.getWindow().getDecorView()).containsAll(List.of("仓库", "一号仓库")));
         // the page leaves its loading view once the organisation is in
         assertFalse(AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("加载中…"));
+
+        // a member removed on his page leaves the plant's staff list
+        click(AppTestSupport.findText(org.getWindow().getDecorView(), "一号仓库"));
+        click(AppTestSupport.findText(org.getWindow().getDecorView(), "钱小二"));
+        Intent open = shadowOf(org).peekNextStartedActivityForResult().intent;
+        EmployeesMangerActivity staff = next(org, EmployeesMangerActivity.class);
+        staff.findViewById(R.id.tv_delete_employees).performClick();
+        clickIn(staff, "tipsCommonFragment", "确定");
+        AppTestSupport.waitFor("the member removed", () -> "-1".equals(member.get("status").getAsString()) && staff.isFinishing());
+        shadowOf(org).receiveResult(open, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+        AppTestSupport.waitFor("the staff list reloaded", () -> !AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("钱小二"));
+        assertTrue(AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("赵德明"));
     }
 
     /** Job 71: the keeper's own staff page shows the member's department, plant and job. */
