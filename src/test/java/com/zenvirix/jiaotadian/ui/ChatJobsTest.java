@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -304,6 +305,14 @@ public class ChatJobsTest {
         root.findViewById(R.id.iv_search).performClick();
         // the bound clicks drop a second click in the same frame
         AppTestSupport.idle();
+        // the start date's picker holds the one 确定/取消 pair it wires; 确定 takes the date and closes it
+        root.findViewById(R.id.tv_start_time).performClick();
+        AppTestSupport.idle();
+        assertEquals(1, Collections.frequency(AppTestSupport.visibleTexts(), "确定"));
+        assertEquals(1, Collections.frequency(AppTestSupport.visibleTexts(), "取消"));
+        AppTestSupport.findText("确定").performClick();
+        AppTestSupport.idle();
+        assertEquals(null, AppTestSupport.findText("确定"));
         ((EditText) root.findViewById(R.id.et_phone)).setText("13800000002");
         root.findViewById(R.id.tv_btn_search).performClick();
         AppTestSupport.waitFor("room of the phone listed", () -> AppTestSupport.visibleTexts(root).contains("卖家老李"));
