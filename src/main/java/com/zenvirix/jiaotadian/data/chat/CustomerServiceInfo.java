@@ -10,8 +10,6 @@ import org.json.JSONObject;
  */
 public class CustomerServiceInfo extends BaseResponse2 {
     private String accountId;
-    private String avatar;
-    private String customerName;
     private CustomerServiceInfo customerService;
     private String goodsId;
     private String headImg;
@@ -159,11 +157,11 @@ public class CustomerServiceInfo extends BaseResponse2 {
     }
 
     public String getAvatar() {
-        return avatar;
+        return portrait;
     }
 
     public String getCustomerName() {
-        return customerName;
+        return nickname;
     }
 
     public CustomerServiceInfo getCustomerService() {
