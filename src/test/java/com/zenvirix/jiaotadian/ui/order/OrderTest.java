@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -125,7 +126,10 @@ public class OrderTest {
         StubServer.store().insert("order_goods", goods);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(AppTestSupport.app(), OrderDetailActivity.class).putExtra("orderId", order.get("order_id").getAsString())).setup().get();
-        waitForView(detail.getWindow().getDecorView(), "再来一单").performClick();
+        View again = waitForView(detail.getWindow().getDecorView(), "再来一单");
+        // the goods rows hold no gift actions for a buyer (the code shows them to a self-salesman)
+        assertFalse(AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("设为赠品"));
+        again.performClick();
         waitFor("cart opened", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(ShopCartIndexActivity01.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         JsonObject cart = StubServer.store().where("carts", "user_id", "1001").get(0);
@@ -144,6 +148,7 @@ public class OrderTest {
         Intent chat = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(com.zenvirix.jiaotadian.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1002", chat.getStringExtra("store_user_id"));
+        assertEquals("卖家老李", chat.getStringExtra("chat_room_receive_name"));
     }
 
     /** Job 30: the buyer asks a refund of a paid order in its detail, then follows it in the refund page. */
