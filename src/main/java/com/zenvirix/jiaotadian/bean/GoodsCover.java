@@ -87,10 +87,6 @@ public class GoodsCover extends ImageItem {
         this.isMain = isMain;
     }
 
-    public void setIsDefault(String isMain) {
-        this.isMain = isMain;
-    }
-
     public void setIsCover(String isCover) {
         this.isCover = isCover;
     }

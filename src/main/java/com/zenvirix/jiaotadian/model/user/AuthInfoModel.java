@@ -18,7 +18,6 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
     private String authId;
     private String coverUrl;
     private String imageUrl;
-    private BaseResponse2 response;
     public String imageId;
     public String sourceImageUrl;
     public String bigImageUrl;
@@ -187,7 +186,7 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
     }
 
     public BaseResponse2 getResponse() {
-        return response;
+        return parse();
     }
 
     public void setThumbImageUrl(String thumbImageUrl) {

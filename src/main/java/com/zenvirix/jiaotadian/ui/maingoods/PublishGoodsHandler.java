@@ -85,8 +85,8 @@ class PublishGoodsHandler extends Handler {
                         goodsCover.setThumbImage(thumb);
                         goodsCover.setBigImage(image);
                         goodsCover.setSourceImage(source);
-                        // Uploaded images are added as non-default covers.
-                        goodsCover.setIsDefault("0");
+                        // "0": the server has no photo id for an uploaded image yet ("-1" is the add-image item).
+                        goodsCover.setGoodsPhotoId("0");
                         activity.imageList.add(goodsCover);
                     }
                     activity.refreshImageList();

@@ -13,11 +13,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,15 +52,7 @@ public class PublishGoodsJobTest {
     }
 
     @Test
-    public void sellerPublishesANewGoodsItemAndPutsItOnSale() {
-        // a picture the seller uploaded before, in his used pictures
-        JsonObject picture = new JsonObject();
-        picture.addProperty("user_id", "1002");
-        picture.addProperty("image_type", "2");
-        for (String key : new String[]{"source_image_url", "big_image_url", "thumb_image_url", "image_url"}) {
-            picture.addProperty(key, "img/g3003.png");
-        }
-        StubServer.store().insert("images", picture);
+    public void sellerPublishesANewGoodsItemAndPutsItOnSale() throws Exception {
         PublishGoodsActiivty screen = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsActiivty.class));
         View root = screen.getWindow().getDecorView();
 
@@ -63,17 +60,22 @@ public class PublishGoodsJobTest {
         screen.findViewById(R.id.rl_publish_product_publish).performClick();
         waitFor("asked for a cover", () -> "请选择商品图片".equals(ShadowToast.getTextOfLatestToast()));
 
-        // cover: 用过的图片
+        // cover: a picture from the album, uploaded
+        shadowOf(screen.getApplication()).grantPermissions(PermissionNames.CAMERA_STORAGE_PERMISSIONS);
         screen.findViewById(R.id.img_no_image_zq).performClick();
-        windowView(R.id.btn_photo_source_second).performClick();
+        windowView(R.id.btn_photo_source_first).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
-        UsedImageActivity used = AppTestSupport.show(Robolectric.buildActivity(UsedImageActivity.class, pick.intent));
-        RecyclerView pictures = used.findViewById(R.id.recycler_view);
-        waitFor("used pictures listed", () -> pictures.findViewById(R.id.rl_comment_image_container) != null);
-        pictures.findViewById(R.id.rl_comment_image_container).performClick();
-        used.findViewById(R.id.zj_base_nav_layout).performClick();
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(used).getResultIntent());
+        // where a phone keeps its album (the screen uploads only paths under /storage)
+        File photo = new File("/storage/emulated/0/DCIM/goods" + System.nanoTime() + ".png");
+        photo.getParentFile().mkdirs();
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("flag_result", picked));
+        waitFor("cover uploaded", () -> screen.imageList.size() == 2);
+        List<JsonObject> uploads = StubServer.store().where("images", "user_id", "1002");
+        String cover = uploads.get(uploads.size() - 1).get("big_image_url").getAsString();
 
         ((EditText) screen.findViewById(R.id.edt_goods_name)).setText("陶瓷刹车片 前轮");
 
@@ -117,7 +119,7 @@ public class PublishGoodsJobTest {
         assertEquals(PublishGoodsResultActivity.class.getName(), next.getComponent().getClassName());
         JsonObject goods = StubServer.store().first("goods", "goods_name", "陶瓷刹车片 前轮");
         assertEquals("21", goods.get("category_id").getAsString());
-        assertEquals("img/g3003.png", goods.get("goods_img").getAsString());
+        assertEquals(cover, goods.get("goods_img").getAsString());
         assertEquals("原厂品质，静音耐磨", goods.get("goods_detail").getAsString());
         List<JsonObject> skus = StubServer.store().where("skus", "goods_id", goods.get("goods_id").getAsString());
         assertEquals("前轮一套", skus.get(0).get("sku_name").getAsString());
