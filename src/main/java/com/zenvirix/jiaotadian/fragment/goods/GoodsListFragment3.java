@@ -187,9 +187,9 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
      * page turns off load-more.
      */
     void updateList() {
-        // The loading state is shown only on the first call.
+        // The content view is switched on only the first time a result arrives.
         if (firstLoad) {
-            showLoadingDefault();
+            showContentView();
             firstLoad = false;
         }
         if (page == 1) goodsRecycler.refreshComplete();
