@@ -431,6 +431,8 @@ final class BusinessModule {
         o.addProperty("portrait", J.s(u, "head_img"));
         o.addProperty("category_name", J.s(cat, "category_name"));
         o.addProperty("categoryname", J.s(cat, "category_name"));
+        o.addProperty("category_name2", J.s(cat, "category_name"));
+        o.addProperty("expire_date", J.s(c, "expire_time"));
         o.addProperty("parent_category_id", J.s(parent, "category_id"));
         o.addProperty("parent_category_name", J.s(parent, "category_name"));
         o.addProperty("root_category_id", J.s(parent, "category_id"));

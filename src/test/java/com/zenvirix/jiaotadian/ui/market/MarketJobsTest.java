@@ -97,6 +97,7 @@ public class MarketJobsTest {
     @Test
     public void sellerSeesOwnPostsInTheManager() {
         AppTestSupport.login(AppTestSupport.SELLER);
+        homeLoadsProfile();
         MarketManagerActivity screen = Robolectric.buildActivity(MarketManagerActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         // the seller's supply post, with its visibility; the other user's demand post is not his
@@ -105,18 +106,34 @@ public class MarketJobsTest {
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
 
         // 仅自己可见 hides the post; what the app leaves as it is (sent as -1) stays
+        choose(root, "仅自己可见");
+        JsonObject post = StubServer.store().first("commodities", "commodity_description", "大量供应陶瓷刹车片，支持批发");
+        waitFor("hidden", () -> "0".equals(post.get("is_show").getAsString()));
+        assertEquals("1", post.get("can_comment").getAsString());
+        waitFor("shown hidden", () -> visibleTexts(root).contains("仅自己可见"));
+
+        // 编辑 shows the post's category and expiry date; saving a new text keeps the date
+        choose(root, "编辑");
+        CompanyInfoPublishActivity form = Robolectric.buildActivity(CompanyInfoPublishActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView category = form.findViewById(R.id.tv_category_select_value);
+        waitFor("post loaded", () -> "底盘配件-刹车片".equals(category.getText().toString()));
+        assertEquals("2030-12-31", ((TextView) form.findViewById(R.id.rb_select_time_publish_info)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_desc_publish_info)).setText("大量供应陶瓷刹车片，量大从优");
+        form.findViewById(R.id.tv_push_info).performClick();
+        waitFor("saved", () -> "大量供应陶瓷刹车片，量大从优".equals(post.get("commodity_description").getAsString()));
+        assertEquals("2030-12-31", post.get("expire_time").getAsString());
+    }
+
+    /** Opens the post's menu and picks the option. */
+    private static void choose(View root, String option) {
         root.findViewById(R.id.rl_visibility).performClick();
-        waitFor("menu shown", () -> findText("仅自己可见") != null);
-        View row = findText("仅自己可见");
+        waitFor("menu shown", () -> findText(option) != null);
+        View row = findText(option);
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
         ListView menu = (ListView) row.getParent();
         menu.performItemClick(row, menu.getPositionForView(row), 0);
-        JsonObject post = StubServer.store().first("commodities", "commodity_description", "大量供应陶瓷刹车片，支持批发");
-        waitFor("hidden", () -> "0".equals(post.get("is_show").getAsString()));
-        assertEquals("1", post.get("can_comment").getAsString());
-        waitFor("shown hidden", () -> visibleTexts(root).contains("仅自己可见"));
     }
 
     /** Job 45: a user without a shop fills in the maker, contact and phone through their dialogs and publishes. */
@@ -213,6 +230,7 @@ public class MarketJobsTest {
         MarketDetailsActivity screen = Robolectric.buildActivity(MarketDetailsActivity.class, intent).setup().get();
         View root = screen.getWindow().getDecorView();
         waitFor("post shown", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
+        assertTrue(visibleTexts(root).contains("有效期至: 2030-12-31"));
 
         screen.findViewById(R.id.tv_comment).performClick();
         waitFor("comment box shown", () -> windowView(R.id.bt_send) != null);
