@@ -4,6 +4,7 @@ import static com.zenvirix.jiaotadian.AppTestSupport.findText;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +77,9 @@ public class WalletJobsTest {
                 shadowOf(waiting).getNextStartedActivity()).setup().get();
         assertNotNull(findText(result.getWindow().getDecorView(), "提现成功"));
         assertNotNull(findText(result.getWindow().getDecorView(), "¥ 120"));
+        // 完成 (its row takes the tap) closes the result and the withdrawal form
+        ((View) findText(result.getWindow().getDecorView(), "完成").getParent()).performClick();
+        assertTrue(result.isFinishing() && form.isFinishing());
 
         Intent records = new Intent(AppTestSupport.app(), ChargeRecordActivity.class)
                 .putExtra("search_key", "").putExtra(ChargeRecordActivity.IS_SELF_KEY, "1");
