@@ -111,6 +111,7 @@ public class WalletJobsTest {
                 .getWindow().getDecorView();
         assertNotNull(findText(shown, "充值"));
         assertNotNull(findText(shown, "账户充值"));
+        assertNotNull(findText(shown, "变动金额"));
     }
 
     @Test
