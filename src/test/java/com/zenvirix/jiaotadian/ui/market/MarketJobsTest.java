@@ -59,8 +59,8 @@ public class MarketJobsTest {
         // the empty 未上架 and 审核中 tabs show their empty view, not a load failure
         waitFor("empty tabs", () -> visibleTexts(root).contains("该列表暂时还没有商品"));
         assertFalse(visibleTexts(root).toString().contains("加载失败"));
-        // no loading layer stays over the rows once they are listed
-        assertFalse(visibleTexts(root).contains("加载中..."));
+        // no loading layer stays over the rows once every tab has loaded
+        waitFor("loading layers gone", () -> !visibleTexts(root).contains("加载中..."));
         JsonObject goods = StubServer.store().where("goods", "goods_name", "博世机油滤清器").get(0);
         assertEquals("1", goods.get("is_publish").getAsString());
 
