@@ -26,6 +26,7 @@ import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderSecondStepActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
+import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 import com.zenvirix.jiaotadian.ui.shops.UsedImageActivity;
 import com.zenvirix.module.address.ui.UserAddressListActivity;
 import com.zenvirix.jiaotadian.ui.user.PaySuccessActivity;
@@ -104,20 +105,50 @@ public class CartCycleJobsTest {
         cart.findViewById(R.id.iv_order_add).performClick();
         waitFor("quantity stored", () -> "2".equals(line.get("buy_num").getAsString()));
         // a changed quantity selects the line
-        waitForText(root, "去结算(1)");
+        waitForText(root, "共1件");
         // the bar's total and 去结算, and the line's price, stand whole on screen
         AppTestSupport.idle();
-        for (String word : new String[]{"合计：¥70.00", "去结算(1)", "¥35.00"}) {
+        for (String word : new String[]{"合计：¥70.00", "去结算", "¥35.00"}) {
             TextView shown = (TextView) waitForText(root, word);
             int[] at = new int[2];
             shown.getLocationOnScreen(at);
             assertTrue(word, shown.getWidth() >= shown.getPaint().measureText(word) && at[0] + shown.getWidth() <= root.getWidth());
         }
-        findText(root, "去结算(1)").performClick();
+        // the bar sits at the bottom, below the list; 去逛逛 is not offered with goods in the cart
+        View list = cart.findViewById(R.id.char_goods_list_xrecycleview);
+        View bar = cart.findViewById(R.id.shopcart_manage_ll);
+        int[] listAt = new int[2];
+        int[] barAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        bar.getLocationOnScreen(barAt);
+        assertTrue(listAt[1] + list.getHeight() <= barAt[1] && barAt[1] + bar.getHeight() == root.getHeight());
+        assertEquals(null, findText(root, "去逛逛"));
+        cart.findViewById(R.id.shopcart_settlement_rl).performClick();
         waitFor("confirm opened", () -> Shadows.shadowOf(cart).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(line.get("cart_id").getAsString(), next.getStringExtra("shopCartIds"));
+    }
+
+    /** Job 23 from the goods detail's 购物车: its bar offers 去结算(N), which checks out, and 去逛逛, which closes the cart. */
+    @Test
+    public void buyerOpensTheCartFromTheGoodsDetail() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject line = cartLine("4001", "3001", 1);
+        ShopsGoodsInfoActivity detail = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, new Intent(AppTestSupport.app(),
+                ShopsGoodsInfoActivity.class).putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001")).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "博世机油滤清器");
+        detail.findViewById(R.id.rl_activity_shop_good_cart).performClick();
+        ShopCartIndexActivity01 cart = AppTestSupport.show(Robolectric.buildActivity(ShopCartIndexActivity01.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()));
+        View root = cart.getWindow().getDecorView();
+        waitForText(root, "博世机油滤清器");
+        cart.findViewById(R.id.iv_order_add).performClick();
+        waitForText(root, "去结算(1)").performClick();
+        waitFor("confirm opened", () -> Shadows.shadowOf(cart).peekNextStartedActivity() != null);
+        assertEquals(line.get("cart_id").getAsString(), Shadows.shadowOf(cart).getNextStartedActivity().getStringExtra("shopCartIds"));
+        findText(root, "去逛逛").performClick();
+        assertTrue(cart.isFinishing());
     }
 
     private static JsonObject unpaidOrder(String amount) {
