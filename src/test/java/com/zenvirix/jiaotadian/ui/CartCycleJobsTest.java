@@ -479,6 +479,9 @@ public class CartCycleJobsTest {
         View root = confirm.getWindow().getDecorView();
         waitForText(root, "1张优惠券可用");
         waitForText("可用优惠券(1)");
+        // the chooser's rows are not under a loading layer (which takes every touch)
+        waitForText("满100减10");
+        assertEquals(null, findText("加载中..."));
         findText("取消").performClick();
         findText(root, "提交订单").performClick();
         waitFor("second step", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);

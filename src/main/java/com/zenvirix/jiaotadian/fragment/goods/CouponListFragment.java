@@ -54,6 +54,8 @@ public class CouponListFragment extends BaseFragment {
     public void initViews() {
         headerLayout.setVisibility(View.GONE);
         headerDivider.setVisibility(View.GONE);
+        // the coupons come in the arguments: nothing loads, so the base's loading layer goes
+        hideLoading();
         initToolbar();
         recyclerView = rootView.findViewById(R.id.xr_coupon_list);
         frameLayout = rootView.findViewById(R.id.fl_coupon_root);
