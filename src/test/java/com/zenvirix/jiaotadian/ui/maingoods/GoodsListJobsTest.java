@@ -183,6 +183,9 @@ public class GoodsListJobsTest {
         View page = store.getWindow().getDecorView();
         AppTestSupport.waitFor("store goods", () -> AppTestSupport.visibleTexts(page).contains("博世机油滤清器")
                 && AppTestSupport.visibleTexts(page).contains("李记汽配"));
+        // the goods card shows the sell price below the list price
+        List<String> card = AppTestSupport.visibleTexts(page);
+        assertEquals(card.toString(), "¥35.00", card.get(card.indexOf("¥45.00") + 1));
         // the 供需 tab (its TabView selects itself on a click) lists the store's posts
         ((View) AppTestSupport.findText(page, "供需").getParent()).performClick();
         AppTestSupport.waitFor("supply post", () -> AppTestSupport.visibleTexts(page).toString().contains("大量供应陶瓷刹车片"));
