@@ -22,14 +22,14 @@ class StoreMenuListener implements ThreeRowPopup.ThreeRowListener {
     @Override
     public void onRowClick(int id) {
         switch (id) {
-            case R.id.tv_photo:
+            case R.id.rl_third_row:
                 // The picker opens right away only when no permission request was needed.
                 // Otherwise nothing opens on this tap.
                 if (!activity.requestPermissionsIfNeeded(PermissionNames.CAMERA_STORAGE_PERMISSIONS, activity.getString(R.string.permission_storage_make_account))) {
                     activity.openPhotoPicker();
                 }
                 break;
-            case R.id.tv_share:
+            case R.id.rl_first_row:
                 ImageModel image = new ImageModel();
                 image.setUserId(activity.storeInfo.getUserId());
                 image.setNickname(activity.storeInfo.getNickname());

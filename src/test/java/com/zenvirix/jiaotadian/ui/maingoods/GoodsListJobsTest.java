@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.albetia.hhbaseutils.permission.PermissionNames;
+import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
@@ -167,6 +170,25 @@ public class GoodsListJobsTest {
         // below the leading goods' card, the list of all four starred goods
         AppTestSupport.waitFor("starred goods list", () -> AppTestSupport.visibleTexts().containsAll(
                 java.util.Arrays.asList("前轮陶瓷刹车片", "KYB 前减震器", "美孚一号 全合成机油 4L")));
+    }
+
+    /** Job 34: the ⋯ menu of the seller's own store shares the store and changes its background picture. */
+    @Test
+    public void ownStoreMenuSharesAndChangesThePicture() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        StoreActivity store = open(StoreActivity.class, intent(StoreActivity.class).putExtra(StoreActivity.BUSINESS_ID_TAG, "2001"));
+        AppTestSupport.waitFor("store", () -> AppTestSupport.visibleTexts(store.getWindow().getDecorView()).contains("李记汽配"));
+        store.findViewById(R.id.iv_more_store).performClick();
+        AppTestSupport.idle();
+        clickable(AppTestSupport.findText("分享")).performClick();
+        assertEquals(BaseShareActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(store.getApplication()).grantPermissions(PermissionNames.CAMERA_STORAGE_PERMISSIONS);
+        store.findViewById(R.id.iv_more_store).performClick();
+        AppTestSupport.idle();
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("取消"));
+        clickable(AppTestSupport.findText("更换店铺背景")).performClick();
+        assertEquals(HHSelectPhotoActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 34: the department's store list opens the store, which shows its name and goods, and its introduction tab. */
