@@ -640,6 +640,8 @@ final class GoodsModule {
         J.put(info, "merchant_id", J.s(g, "business_id"));
         JsonObject b = store.byId("businesses", J.s(g, "business_id"));
         JsonObject owner = b == null ? null : store.byId("users", J.s(b, "user_id"));
+        // SkuSelectDialog refuses the store owner's own goods by shop_user_id
+        J.put(info, "shop_user_id", b == null ? "" : J.s(b, "user_id"));
         List<JsonObject> comments = store.where("goods_comments", "goods_id", gid);
         JsonArray commentList = new JsonArray();
         for (int i = comments.size() - 1; i >= 0 && commentList.size() < 3; i--) {

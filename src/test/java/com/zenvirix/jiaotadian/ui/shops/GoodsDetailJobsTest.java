@@ -176,6 +176,25 @@ public class GoodsDetailJobsTest {
         assertEquals("1", cart.get("buy_num").getAsString());
     }
 
+    /** Job 22: the seller cannot put his own store's goods in his cart. */
+    @Test
+    public void skuDialogRefusesTheSellersOwnGoods() {
+        String userId = AppTestSupport.login(AppTestSupport.SELLER).getUserId();
+        LoginChecker.setPermissionInfo(1);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
+        AppTestSupport.waitFor("spec page", () -> specList() != null && specList().getChildCount() > 0);
+        specList().getChildAt(0).findViewById(R.id.rl_shopping_cart_content).performClick();
+        AppTestSupport.idle();
+        AppTestSupport.findText("加入购物车").performClick();
+        AppTestSupport.idle();
+        assertEquals("您不能购买自己店铺的商品。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.store().where("carts", "user_id", userId).isEmpty());
+    }
+
     /** Job 20: the buyer collects the goods from its detail and finds it in the favourites list. */
     @Test
     public void collectedGoodsShowInTheFavourites() {
