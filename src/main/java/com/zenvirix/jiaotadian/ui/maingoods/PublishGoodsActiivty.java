@@ -189,7 +189,7 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 			// The tapped image is removed first. Then a trailing add-image item is also removed,
 			// so that refreshImageList can put back exactly one. Without this step, an add item
 			// would be appended after the existing one.
-			case R.id.image:
+			case R.id.iv_remove_photo:
 				imageList.remove(pos);
 				// This reads the last entry without checking the size. It relies on the list still
 				// holding at least one item once the tapped entry is gone.
@@ -200,7 +200,7 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 				}
 				refreshImageList();
 				break;
-			case R.id.layout_add_image:
+			case R.id.iv_photo:
 				showBottomPopup();
 				break;
 		}

@@ -63,17 +63,15 @@ public class PublishGoodsJobTest {
         // cover: a picture from the album, uploaded
         shadowOf(screen.getApplication()).grantPermissions(PermissionNames.CAMERA_STORAGE_PERMISSIONS);
         screen.findViewById(R.id.img_no_image_zq).performClick();
-        windowView(R.id.btn_photo_source_first).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).getNextStartedActivity();
-        // where a phone keeps its album (the screen uploads only paths under /storage)
-        File photo = new File("/storage/emulated/0/DCIM/goods" + System.nanoTime() + ".png");
-        photo.getParentFile().mkdirs();
-        photo.deleteOnExit();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
-        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("flag_result", picked));
+        pickFromAlbum(screen);
         waitFor("cover uploaded", () -> screen.imageList.size() == 2);
+        // a second picture through the grid's add tile, then the first one removed by its x
+        RecyclerView grid = screen.findViewById(R.id.rv_image);
+        grid.getChildAt(1).findViewById(R.id.iv_photo).performClick();
+        pickFromAlbum(screen);
+        waitFor("second picture uploaded", () -> screen.imageList.size() == 3);
+        grid.getChildAt(0).findViewById(R.id.iv_remove_photo).performClick();
+        waitFor("first picture removed", () -> screen.imageList.size() == 2);
         List<JsonObject> uploads = StubServer.store().where("images", "user_id", "1002");
         String cover = uploads.get(uploads.size() - 1).get("big_image_url").getAsString();
 
@@ -131,6 +129,20 @@ public class PublishGoodsJobTest {
         PublishGoodsResultActivity result = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsResultActivity.class, next));
         result.findViewById(R.id.rl_goods_publish_submit_shelves).performClick();
         waitFor("on sale", () -> "1".equals(goods.get("is_publish").getAsString()));
+    }
+
+    /** Picks a new picture in the album from the photo source popup. */
+    private static void pickFromAlbum(PublishGoodsActiivty screen) throws Exception {
+        windowView(R.id.btn_photo_source_first).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        // where a phone keeps its album (the screen uploads only paths under /storage)
+        File photo = new File("/storage/emulated/0/DCIM/goods" + System.nanoTime() + ".png");
+        photo.getParentFile().mkdirs();
+        photo.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getPath()));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("flag_result", picked));
     }
 
     /** The list row that holds the view. */
