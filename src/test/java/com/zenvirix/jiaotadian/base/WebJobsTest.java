@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -123,23 +124,26 @@ public class WebJobsTest {
         ShieldActivity screen = Robolectric.buildActivity(ShieldActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         waitFor("blocked users listed", () -> AppTestSupport.findText(root, "销售小张") != null);
-        removeRowOf(root, "卖家老李");
-        waitFor("first removed", () -> StubServer.store().where("hidden_users", "user_id", me).size() == 1);
+        tapRemoveOf(root, "卖家老李");
+        AppTestSupport.findText("确定").performClick();
+        // the second 移除 is tapped before the first answer has come and confirmed after it has
+        // moved the row up: the tapped user goes, not a row past the end
+        tapRemoveOf(root, "销售小张");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("first row gone", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("1003", StubServer.store().where("hidden_users", "user_id", me).get(0).get("hide_user_id").getAsString());
-        // the row left moved up without a rebind: its 移除 removes it, not a row past the end
-        removeRowOf(root, "销售小张");
+        AppTestSupport.findText("确定").performClick();
         waitFor("list emptied", () -> AppTestSupport.findText(root, "暂时还没有屏蔽名单") != null);
         assertTrue(StubServer.store().where("hidden_users", "user_id", me).isEmpty());
     }
 
-    private static void removeRowOf(View root, String name) {
+    private static void tapRemoveOf(View root, String name) {
         View row = AppTestSupport.findText(root, name);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         AppTestSupport.findText(row, "移除").performClick();
         AppTestSupport.idle();
-        AppTestSupport.findText("确定").performClick();
     }
 
     @Test

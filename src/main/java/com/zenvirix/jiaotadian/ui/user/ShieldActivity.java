@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Pair;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -85,17 +86,16 @@ public class ShieldActivity extends BaseActivity {
     }
 
     /**
-     * The position is captured now and sent back in arg1, so the list must not shift between the
-     * tap and the reply or the wrong row is removed.
+     * The row taken at the tap is sent back with the answer, so the handler removes it wherever an
+     * earlier removal has moved it.
      */
-    final void removeShield(int pos) {
+    final void removeShield(ShieldListModel item) {
         new Thread(() -> {
-            String json = ApiClient2.removeShield(shields.get(pos).getHideUserId());
+            String json = ApiClient2.removeShield(item.getHideUserId());
             DeleteResponse res = new DeleteResponse(json);
             Message msg = Message.obtain();
             msg.what = 4;
-            msg.obj = res;
-            msg.arg1 = pos;
+            msg.obj = new Pair<>(res, item);
             handler.sendMessage(msg);
         }).start();
     }
@@ -149,11 +149,12 @@ public class ShieldActivity extends BaseActivity {
                     showEmptyOrError(R.drawable.default_image, "暂时还没有屏蔽名单", "");
                     break;
                 case 4: //删除屏蔽名单
-                    BaseResponse2 res = (DeleteResponse) msg.obj;
+                    Pair<DeleteResponse, ShieldListModel> answer = (Pair<DeleteResponse, ShieldListModel>) msg.obj;
+                    BaseResponse2 res = answer.first;
                     if (res.getCode() == 100) {
-                        // arg1 is an int, so this is remove(int index), not remove(Object).
-                        shields.remove(msg.arg1);
-                        adapter.notifyItemRemoved(msg.arg1);
+                        int pos = shields.indexOf(answer.second);
+                        shields.remove(pos);
+                        adapter.notifyItemRemoved(pos);
                         if (shields.isEmpty()) {
                             showEmptyOrError(R.drawable.default_image, "暂时还没有屏蔽名单", "");
                         }
@@ -179,7 +180,7 @@ public class ShieldActivity extends BaseActivity {
             bundle.putString(TipsDialogFragment.CANCEL_TEXT, "取消");
             bundle.putString(TipsDialogFragment.CONFIRM_TEXT, "确定");
             TipsDialogFragment df = (TipsDialogFragment) android.support.v4.app.Fragment.instantiate(context, TipsDialogFragment.class.getName(), bundle);
-            df.setOnDialogClickListener(new ShieldDialogClickListener(this, df, pos));
+            df.setOnDialogClickListener(new ShieldDialogClickListener(this, df, shields.get(pos)));
             df.show(getSupportFragmentManager(), "tipsCommonFragment");
 
         });

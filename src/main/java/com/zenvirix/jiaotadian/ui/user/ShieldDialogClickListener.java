@@ -5,19 +5,20 @@ import android.view.View;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.BaseDialogFragment.OnDialogButtonListener;
+import com.zenvirix.jiaotadian.model.user.ShieldListModel;
 
 /**
- * Handles the confirm dialog for one shielded entry at the stored position.
+ * Handles the confirm dialog for one shielded entry, the row tapped.
  */
 class ShieldDialogClickListener implements OnDialogButtonListener {
     final ShieldActivity activity;
     final TipsDialogFragment dialog;
-    final int position;
+    final ShieldListModel item;
 
-    ShieldDialogClickListener(ShieldActivity activity, TipsDialogFragment dialog, int position) {
+    ShieldDialogClickListener(ShieldActivity activity, TipsDialogFragment dialog, ShieldListModel item) {
         this.activity = activity;
         this.dialog = dialog;
-        this.position = position;
+        this.item = item;
     }
 
     @Override
@@ -27,7 +28,7 @@ class ShieldDialogClickListener implements OnDialogButtonListener {
         // closes the dialog.
         if (view.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
-            activity.removeShield(position);
+            activity.removeShield(item);
         } else {
             dialog.getDialog().dismiss();
         }
