@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,17 +94,25 @@ public class MarketJobsTest {
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
     }
 
-    /** Job 45: the seller's own posts are listed in 供求管理. */
+    /** Job 45: the seller's own posts are listed in 供求管理, his picture in their rows. */
     @Test
     public void sellerSeesOwnPostsInTheManager() {
         AppTestSupport.login(AppTestSupport.SELLER);
         homeLoadsProfile();
+        StubServer.store().byId("users", "1002").addProperty("head_img",
+                StubServer.store().byId("businesses", "2001").get("business_logo").getAsString());
         MarketManagerActivity screen = Robolectric.buildActivity(MarketManagerActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         // the seller's supply post, with its visibility; the other user's demand post is not his
         waitFor("own post listed", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
         assertTrue(visibleTexts(root).contains("所有人可见"));
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
+        // with his picture in, the row still stands on the screen down to its visibility
+        ImageView picture = root.findViewById(R.id.siv_header);
+        waitFor("picture shown", () -> picture.getDrawable().getIntrinsicWidth() == picture.getWidth());
+        int[] at = new int[2];
+        findText(root, "所有人可见").getLocationOnScreen(at);
+        assertTrue(at[1] < root.getHeight());
 
         // 仅自己可见 hides the post; what the app leaves as it is (sent as -1) stays
         choose(root, "仅自己可见");
