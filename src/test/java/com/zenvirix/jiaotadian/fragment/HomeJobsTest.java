@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -285,8 +286,20 @@ public class HomeJobsTest {
         assertEquals(StubServer.store().where("adverts", "module_id", "1").size() * 1000, banner.getViewPager().getAdapter().getCount());
         clickFirstBannerPage(oldRoot);
         assertEquals("3003", nextStarted().getStringExtra("goodsId"));
-        // a tap on the 供求市场 tile opens the market
-        ((View) AppTestSupport.findText(oldRoot, "供求市场").getParent()).performClick();
+        // a tap on the 供求市场 tile, in the window, opens the market
+        View tile = (View) AppTestSupport.findText(oldRoot.findViewById(R.id.category_recycler_view), "供求市场").getParent();
+        assertTrue(tile.getHeight() > 0 && tile.getBottom() < oldRoot.getHeight());
+        tile.performClick();
         assertEquals(MarketMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the page's header scrolls up to its switch-back entry, which asks before switching
+        View switchBack = (View) AppTestSupport.findText(oldRoot, "切换版本").getParent();
+        AppBarLayout header = oldRoot.findViewById(R.id.app_bar);
+        assertTrue(switchBack.getHeight() > 0 && header.getTotalScrollRange() > 0);
+        switchBack.performClick();
+        AppTestSupport.waitFor("the switch dialog", () -> AppTestSupport.findText("切换版本会自动重启应用。是否需要切换?") != null);
+        // scrolled all the way up, the header leaves the goods tabs on top
+        header.setExpanded(false, false);
+        AppTestSupport.idle();
+        assertTrue(AppTestSupport.findText(oldRoot, "发现好货").isShown());
     }
 }
