@@ -172,6 +172,8 @@ public class SalesCustomerJobsTest {
         order.addProperty("user_id", "1001");
         order.addProperty("business_id", "2001");
         order.addProperty("order_state", "3");
+        // the amounts the server's checkout writes (recompute): the detail shows the goods total
+        order.addProperty("order_total_fees", "70.00");
         order.addProperty("pay_amount", "70.00");
         StubServer.store().insert("orders", order);
         order.addProperty("order_sn", "JT900" + order.get("order_id").getAsString());
@@ -183,5 +185,12 @@ public class SalesCustomerJobsTest {
         AppTestSupport.waitFor("order listed", () -> AppTestSupport.findText(root, "李记汽配") != null);
         assertTrue(AppTestSupport.visibleTexts(root).contains("发动机配件"));
         assertTrue(AppTestSupport.visibleTexts(root).contains("合计：¥70.00"));
+        // the row opens the order's detail with its amounts
+        root.findViewById(R.id.item_container).performClick();
+        com.zenvirix.jiaotadian.ui.order.OrderDetailActivity detail = Robolectric.buildActivity(
+                com.zenvirix.jiaotadian.ui.order.OrderDetailActivity.class, org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        // the goods total and the paid amount
+        AppTestSupport.waitFor("the detail's amounts", () -> java.util.Collections.frequency(
+                AppTestSupport.visibleTexts(detail.getWindow().getDecorView()), "¥70.00") == 2);
     }
 }
