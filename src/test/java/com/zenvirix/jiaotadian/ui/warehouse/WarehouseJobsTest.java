@@ -211,7 +211,7 @@ public class WarehouseJobsTest {
         assertTrue(AppTestSupport.visibleTexts().containsAll(List.of("处理中", "icon 博世机油滤清器")));
         // back on the home tab, its goods are still shown
         click("首页");
-        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().containsAll(List.of("赵德明", "icon 博世机油滤清器")));
+        AppTestSupport.waitFor("the home's goods", () -> AppTestSupport.visibleTexts().containsAll(List.of("赵德明", "icon 博世机油滤清器")));
     }
 
     /** Job 70: the keeper opens the shortage record and receives its spec into a chosen factory; the server stocks it there. */
