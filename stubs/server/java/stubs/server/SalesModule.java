@@ -62,8 +62,8 @@ final class SalesModule {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : r.store.where("users", "salesman_id", me)) {
                 JsonObject c = customer(r.store, u);
-                // no order in the last 30 days
-                if (J.s(c, "last_buy_time").compareTo(daysAgo(30)) < 0 && (key.isEmpty() || J.s(u, "phone").contains(key))) {
+                // no order in the last 15 days (the customer table's 16~30天未下单): public in remain_days
+                if (J.s(c, "last_buy_time").compareTo(daysAgo(15)) < 0 && (key.isEmpty() || J.s(u, "phone").contains(key))) {
                     out.add(c);
                 }
             }
@@ -230,7 +230,7 @@ final class SalesModule {
             int going = 0;
             double balance = 0;
             for (JsonObject u : customers) {
-                going += J.s(customer(r.store, u), "last_buy_time").compareTo(daysAgo(30)) < 0 ? 1 : 0;
+                going += J.s(customer(r.store, u), "last_buy_time").compareTo(daysAgo(15)) < 0 ? 1 : 0;
                 balance += J.d(u, "balance");
             }
             long pool = r.store.table("users").stream().filter(u -> J.s(u, "salesman_id").isEmpty()
@@ -258,7 +258,7 @@ final class SalesModule {
                 }
             }
             // SalesRanking: my bonus, my ranking and the ranking list (bonus 1% of the year's amount)
-            JsonArray list = rankingList(r.store, 100);
+            JsonArray list = rankingList(r.store, 100, year);
             JsonObject self = J.o("rank", 0, "is_self", 1, "salesman_name", J.s(r.user(), "nick_name"), "phone", J.s(r.user(), "phone"),
                     "order_money", J.money(amount), "diff_prev_order_money", "0.00", "bonus", J.money(amount * 0.01), "prev_bonus", "0.00");
             for (com.google.gson.JsonElement e : list) {
@@ -595,13 +595,14 @@ final class SalesModule {
         return Reply.ok(out);
     }
 
-    private static JsonArray rankingList(Store store, int top) {
+    /** period: the pay_time prefix counted (year, year-month or year-month-day; "" counts every paid order) */
+    private static JsonArray rankingList(Store store, int top, String period) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : store.where("users", "is_salesman", "1")) {
             int count = 0;
             double amount = 0;
             for (JsonObject o : store.table("orders")) {
-                if (isCustomerOrder(store, o, J.s(s, "user_id")) && paid(o)) {
+                if (isCustomerOrder(store, o, J.s(s, "user_id")) && paid(o) && J.s(o, "pay_time").startsWith(period)) {
                     count++;
                     amount += J.d(o, "pay_amount");
                 }
@@ -623,7 +624,11 @@ final class SalesModule {
     }
 
     private static Reply rankings(Req r, int top) {
-        JsonArray list = rankingList(r.store, top);
+        // the year, month and day picked (0: not picked)
+        int year = r.getInt("year", 0), month = r.getInt("month", 0), day = r.getInt("day", 0);
+        String period = year == 0 ? "" : month == 0 ? String.valueOf(year) : day == 0 ? String.format("%d-%02d", year, month)
+                : String.format("%d-%02d-%02d", year, month, day);
+        JsonArray list = rankingList(r.store, top, period);
         String me = r.userId();
         // the gap to the one ranked above
         for (int i = 0; i < list.size(); i++) {

@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.view.View;
 
 /**
- * Reloads the customer info when the view is clicked, for example to retry after a failed load.
+ * Loads the customer's user record when the top row is clicked; CustomerInfoHandler then opens the chat with them.
  */
 class CustomerInfoClickListener implements View.OnClickListener {
     final CustomerInfoActivity activity;

@@ -62,7 +62,7 @@ public class SalesCustomerCycleTest {
         AppTestSupport.waitFor("customer info", () -> AppTestSupport.findText(page, "买家小王") != null);
         assertNotNull(AppTestSupport.findText(page, "13800000001"));
         // the customer's card opens the chat with the customer
-        info.findViewById(R.id.rl_customer_info_layout).performClick();
+        ((View) AppTestSupport.findText(info.getWindow().getDecorView(), "联系客户").getParent()).performClick();
         AppTestSupport.waitFor("chat", () -> shadowOf(info).peekNextStartedActivity() != null);
         Intent chat = shadowOf(info).getNextStartedActivity();
         assertEquals(com.zenvirix.jiaotadian.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -118,7 +118,7 @@ public class SalesCustomerJobsTest {
         intent.putExtra("phone", "13800000001");
         CustomerGiveUpActivity activity = Robolectric.buildActivity(CustomerGiveUpActivity.class, intent).setup().get();
         AppTestSupport.idle();
-        activity.findViewById(R.id.tv_customer_give_up).performClick();
+        AppTestSupport.findText("放弃处理").performClick();
         AppTestSupport.waitFor("reasons", () -> AppTestSupport.findText("联系不上") != null);
         ((View) AppTestSupport.findText("联系不上").getParent()).performClick();
         AppTestSupport.findText("联系不上").getRootView().findViewById(R.id.confirm_make_contract_btn).performClick();
@@ -136,6 +136,11 @@ public class SalesCustomerJobsTest {
     @Test
     public void statisticsHubOpensTheCustomerTable() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
+        JsonObject order = new JsonObject();
+        order.addProperty("user_id", "1001");
+        order.addProperty("order_state", "3");
+        order.addProperty("pay_time", java.time.LocalDateTime.now().minusDays(25).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        StubServer.store().insert("orders", order);
         YejitongjiActivity hub = Robolectric.buildActivity(YejitongjiActivity.class).setup().get();
         AppTestSupport.waitFor("groups", () -> AppTestSupport.findText("客户总数") != null);
         List<String> texts = AppTestSupport.visibleTexts();
@@ -153,6 +158,8 @@ public class SalesCustomerJobsTest {
         next = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
         View pool = Robolectric.buildActivity(CustomerPoolActivity.class, next).setup().get().getWindow().getDecorView();
         assertTrue(AppTestSupport.visibleTexts(pool).containsAll(java.util.Arrays.asList("即将公开客户", "公开时间")));
+        // the customer who last ordered 25 days ago goes public in 5 days
+        AppTestSupport.waitFor("leaving customer", () -> AppTestSupport.findText(pool, "5天后公开") != null);
 
         // 客户余额 lists the salesman's customers as customer rows
         int balance = groups.getPositionForView(AppTestSupport.findText(hub.getWindow().getDecorView(), "客户余额"));

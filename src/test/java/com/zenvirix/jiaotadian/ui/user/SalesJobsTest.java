@@ -165,6 +165,11 @@ public class SalesJobsTest {
         order.addProperty("pay_amount", "2000.00");
         order.addProperty("pay_time", LocalDate.now() + " 10:00:00");
         StubServer.store().insert("orders", order);
+        JsonObject lastYear = order.deepCopy();
+        lastYear.remove("order_id");
+        lastYear.addProperty("pay_amount", "1000.00");
+        lastYear.addProperty("pay_time", LocalDate.now().minusYears(1) + " 10:00:00");
+        StubServer.store().insert("orders", lastYear);
         int year = LocalDate.now().getYear();
         RankingByPlatFormActivity ranking = Robolectric.buildActivity(RankingByPlatFormActivity.class).setup().get();
         // the pool is shown alone first; three seconds later the page moves on to the ranking list
@@ -172,6 +177,14 @@ public class SalesJobsTest {
                 && AppTestSupport.findText("销售小张") != null);
         List<String> shown = AppTestSupport.visibleTexts();
         assertTrue(shown.toString(), shown.contains(year + "年终奖池已累计") && shown.contains("2000.00") && shown.contains("业绩排名"));
+        // the list counts the day picked (today), then the same day of the year picked
+        assertEquals(null, AppTestSupport.findText("3000.00"));
+        ranking.yearTv.performClick();
+        AppTestSupport.idle();
+        View pick = AppTestSupport.findText(String.valueOf(year - 1));
+        android.widget.GridView years = pick.getRootView().findViewById(R.id.gv_sku_number);
+        years.performItemClick(pick, years.getPositionForView(pick), 0);
+        AppTestSupport.waitFor("last year's ranking", () -> AppTestSupport.findText("1000.00") != null);
         ranking.topRelative.performClick();
         Intent bonus = shadowOf(ranking).getNextStartedActivity();
         assertEquals(BonusRankingActivity.class.getName(), bonus.getComponent().getClassName());
@@ -186,13 +199,21 @@ public class SalesJobsTest {
     @Test
     public void signInCentreOpensTheShareScreen() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
+        JsonObject share = new JsonObject();
+        share.addProperty("user_id", "1003");
+        share.addProperty("share_date", LocalDate.now().toString());
+        StubServer.store().insert("share_logs", share);
         UserCenterSignInActivity activity = Robolectric.buildActivity(UserCenterSignInActivity.class).setup().get();
         AppTestSupport.waitFor("tips", () -> AppTestSupport.findText("优惠券使用说明") != null);
         LocalDate today = LocalDate.now();
         assertTrue(AppTestSupport.visibleTexts().contains(today.getYear() + "年" + today.getMonthValue() + "月"));
+        // seven days a row: today's cell shows its share on screen, and 立即签到 stands below the calendar
+        AppTestSupport.waitFor("today's share", () -> AppTestSupport.findText("1次") != null);
+        assertTrue(AppTestSupport.findText("1次").getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(AppTestSupport.findText("立即签到").getGlobalVisibleRect(new android.graphics.Rect()));
         // no loading layer stays over 立即签到
         assertEquals(View.GONE, activity.loadingView.getVisibility());
-        activity.findViewById(R.id.tv_sign_in_now).performClick();
+        AppTestSupport.findText("立即签到").performClick();
         assertEquals(SignInNowActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -208,10 +229,14 @@ public class SalesJobsTest {
             order.addProperty("add_time", LocalDate.now() + " 09:00:00");
             StubServer.store().insert("orders", order);
         }
+        // the home's profile load stores the salesman's user type, which shows the 运营部 and 业务员 filters
+        Robolectric.buildActivity(com.zenvirix.jiaotadian.ui.MainActivity.class).setup();
+        AppTestSupport.waitFor("profile", () -> com.zenvirix.jiaotadian.util.UserUtils.getUserType(AppTestSupport.app()) == 1);
         Robolectric.buildActivity(OrderStatisticsActivity.class).setup();
         AppTestSupport.waitFor("statistics", () -> AppTestSupport.findText("订单数") != null);
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.contains("3") && texts.contains("待付款") && texts.contains("待发货") && texts.contains("2"));
+        assertTrue(texts.toString(), texts.contains("全部运营部") && texts.contains("全部业务员"));
         assertTrue(texts.toString(), texts.contains(LocalDate.now().withDayOfMonth(1).toString()) && texts.contains(LocalDate.now().toString()));
     }
 
@@ -249,6 +274,7 @@ public class SalesJobsTest {
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.contains("优惠券") && texts.contains("满100减10") && texts.contains("已领取"));
         assertEquals(View.GONE, welfareButton("满100减10").getVisibility());
+        assertEquals("立即领取", ((android.widget.TextView) welfareButton("满300减30")).getText().toString());
         welfareButton("满300减30").performClick();
         AppTestSupport.waitFor("welfare taken", () -> welfareButton("满300减30").getVisibility() == View.GONE);
         assertEquals(1, StubServer.store().where("user_coupons", "coupon_id", "6002").size());
