@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream;
 public class WeChatShareTask implements Runnable {
 
     public static final int MSG_SHARE_SENT = 10;
-    public static final int MSG_SHARE_FAILED = 11;
+    public static final int MSG_SHARE_FAILED = 5;
 
     /**
      * 微信要求缩略图不超过32KB

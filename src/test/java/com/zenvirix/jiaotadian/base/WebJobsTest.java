@@ -94,13 +94,17 @@ public class WebJobsTest {
         assertTrue(texts.toString(), texts.contains("微信好友") && texts.contains("朋友圈"));
 
         GridView menu = share.findViewById(R.id.gv_base_share_menu);
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
-        // WeChat answers through WXEntryActivity's broadcast
+        String me = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        // WeChat is not installed: its screen cannot be started, the request to 朋友圈 is not sent and the screen closes unshared
+        shadowOf((android.app.Application) AppTestSupport.app()).checkActivities(true);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        waitFor("share failed", share::isFinishing);
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(share).getResultCode());
+        // where WeChat shares, it answers through WXEntryActivity's broadcast
         LocalBroadcastManager.getInstance(share).sendBroadcast(new Intent("action_share_success"));
-        waitFor("share recorded", share::isFinishing);
+        waitFor("share recorded", () -> !StubServer.store().where("share_logs", "user_id", me).isEmpty());
         assertEquals("分享成功", toastText());
-        List<JsonObject> logs = StubServer.store().where("share_logs", "user_id",
-                AppTestSupport.login(AppTestSupport.BUYER).getUserId());
+        List<JsonObject> logs = StubServer.store().where("share_logs", "user_id", me);
         assertEquals("6", logs.get(logs.size() - 1).get("scene").getAsString());
     }
 
