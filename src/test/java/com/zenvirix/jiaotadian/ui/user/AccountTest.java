@@ -516,6 +516,8 @@ public class AccountTest {
         // the cards are dealt (and the centre card can start a draw) once the coupons have come
         TextView dealt = board.findViewById(R.id.flopItem0).findViewById(R.id.itemCouponText);
         waitFor("cards dealt", () -> dealt.getText().length() > 0);
+        // the carnival's page stands in the activity's container, not in the tab's view
+        assertTrue(activity.findViewById(R.id.fragment_container).getHeight() > 0);
         board.findViewById(R.id.flopItem4).performClick();
         waitFor("drawn", () -> StubServer.store().where("user_coupons", "user_id", "1001").size() == coupons + 1);
         // the cards can be flipped once the shuffle has shown their backs in full
