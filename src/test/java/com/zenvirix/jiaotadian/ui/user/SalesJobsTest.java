@@ -47,6 +47,7 @@ public class SalesJobsTest {
     public void tearDown() {
         DialogManager.getInstance().dismissDialog();
         AppTestSupport.idle();
+        AppTestSupport.closeShown();
     }
 
     /** Job 61: the grade screen shows the buyer's points and the grades, and opens the experience log. */
@@ -230,7 +231,7 @@ public class SalesJobsTest {
             StubServer.store().insert("orders", order);
         }
         // the home's profile load stores the salesman's user type, which shows the 运营部 and 业务员 filters
-        Robolectric.buildActivity(com.zenvirix.jiaotadian.ui.MainActivity.class).setup();
+        AppTestSupport.show(Robolectric.buildActivity(com.zenvirix.jiaotadian.ui.MainActivity.class));
         AppTestSupport.waitFor("profile", () -> com.zenvirix.jiaotadian.util.UserUtils.getUserType(AppTestSupport.app()) == 1);
         Robolectric.buildActivity(OrderStatisticsActivity.class).setup();
         AppTestSupport.waitFor("statistics", () -> AppTestSupport.findText("订单数") != null);
