@@ -177,7 +177,8 @@ public class SalesJobsTest {
         AppTestSupport.waitFor("ranking list", () -> ranking.mainRelative.getVisibility() == View.VISIBLE
                 && AppTestSupport.findText("销售小张") != null);
         List<String> shown = AppTestSupport.visibleTexts();
-        assertTrue(shown.toString(), shown.contains(year + "年终奖池已累计") && shown.contains("2000.00") && shown.contains("业绩排名"));
+        assertTrue(shown.toString(), shown.contains(year + "年终奖池已累计") && shown.contains("2000.00") && shown.contains("业绩排名")
+                && shown.contains("全部平台"));
         // the list counts the day picked (today), then the same day of the year picked
         assertEquals(null, AppTestSupport.findText("3000.00"));
         ranking.yearTv.performClick();
