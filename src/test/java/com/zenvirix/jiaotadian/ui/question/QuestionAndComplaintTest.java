@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,6 +83,9 @@ public class QuestionAndComplaintTest {
         AppTestSupport.findText(searchRoot, "搜索").performClick();
         waitFor("question found", () -> AppTestSupport.findText(searchRoot, "刹车片多久换一次？") != null);
         assertTrue(search.findViewById(R.id.key_words_edit).getHeight() > 0);
+        // the saved keyword brings the history back beneath the results page, which covers it
+        waitFor("history reloaded", () -> search.findViewById(R.id.search_history_relative).isShown());
+        assertEquals(PixelFormat.OPAQUE, search.findViewById(R.id.fragment).getBackground().getOpacity());
         assertFalse(AppTestSupport.visibleTexts(searchRoot).contains("博世机滤适配卡罗拉吗？"));
 
         QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class,
