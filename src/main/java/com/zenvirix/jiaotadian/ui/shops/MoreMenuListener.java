@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.shops;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.window.MoreMenuPopupWindow.FavoritePopupListener;
 
 class MoreMenuListener implements FavoritePopupListener {
@@ -12,10 +13,10 @@ class MoreMenuListener implements FavoritePopupListener {
     @Override
     public void onButtonClick(int viewId) {
         switch(viewId) {
-            case 2131297634:
+            case R.id.rl_favorite:
                 this.activity.toggleCollect();
                 break;
-            case 2131298113:
+            case R.id.rl_second_row:
                 if (this.activity.chooseGoodsDialog != null && this.activity.chooseGoodsDialog.getDialog() != null) {
                     this.activity.chooseGoodsDialog.getDialog().dismiss();
                 }

@@ -218,6 +218,27 @@ public class GoodsDetailJobsTest {
                 && !AppTestSupport.visibleTexts(page).contains("NGK 铱金火花塞"));
     }
 
+    /** Jobs 19/20: the detail's ⋯ menu collects the goods (stored by the server) and shares it. */
+    @Test
+    public void moreMenuCollectsAndShares() {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3002");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+        activity.findViewById(R.id.rl_activity_shop_good_more).performClick();
+        AppTestSupport.idle();
+        ((View) AppTestSupport.findText("收藏").getParent()).performClick();
+        AppTestSupport.waitFor("collected", () -> "收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("3002", StubServer.store().where("collects", "user_id", userId).get(0).get("goods_id").getAsString());
+
+        activity.findViewById(R.id.rl_activity_shop_good_more).performClick();
+        AppTestSupport.idle();
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("已收藏"));
+        ((View) AppTestSupport.findText("分享").getParent()).performClick();
+        assertEquals(BaseShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Job 14: the category screen lists its tabs and the chosen category's sub-categories; a sub-category opens its goods list. */
     @Test
     public void categoriesLeadToTheGoodsOfASubCategory() {
