@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
@@ -136,6 +137,7 @@ public class GoodsListJobsTest {
 
     /** Job 17: the flash sale shows a tab per session with its state, and the running session's goods at the sale price with a countdown. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void flashSaleShowsSessionsAndTheirGoods() {
         // the buyer may see prices (the price gate hides a row's prices otherwise)
         com.zenvirix.jiaotadian.util.LoginChecker.setPermissionInfo("1");
@@ -146,6 +148,13 @@ public class GoodsListJobsTest {
         // 博世机油滤清器 35.00 at 80 %
         assertTrue(texts.toString(), texts.contains("博世机油滤清器") && texts.contains("28.00"));
         assertTrue(texts.toString(), texts.contains("马上抢购"));
+        // with the goods' picture in, the row's name still stands on the screen
+        View name = AppTestSupport.findText("博世机油滤清器");
+        ImageView picture = ((View) name.getParent()).findViewById(R.id.goods_image);
+        AppTestSupport.waitFor("picture shown", () -> picture.getDrawable().getIntrinsicWidth() == picture.getWidth());
+        int[] at = new int[2];
+        name.getLocationOnScreen(at);
+        assertTrue(at[1] < name.getRootView().getHeight());
     }
 
     /** Job 18: new arrivals, the sales ranking and the shop treasure (its leading goods and the list of starred goods) show their goods. */

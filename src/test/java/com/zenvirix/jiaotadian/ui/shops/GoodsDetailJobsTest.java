@@ -211,6 +211,12 @@ public class GoodsDetailJobsTest {
         View page = favourites.getWindow().getDecorView();
         AppTestSupport.waitFor("favourite row", () -> AppTestSupport.visibleTexts(page).contains("NGK 铱金火花塞"));
         assertTrue(AppTestSupport.visibleTexts(page).toString(), AppTestSupport.visibleTexts(page).contains("¥28.00"));
+        // with the goods' picture in, the row's price still stands on the screen
+        android.widget.ImageView picture = page.findViewById(R.id.img_iucg);
+        AppTestSupport.waitFor("picture shown", () -> picture.getDrawable().getIntrinsicWidth() == picture.getWidth());
+        int[] at = new int[2];
+        AppTestSupport.findText(page, "¥28.00").getLocationOnScreen(at);
+        assertTrue(at[1] < page.getHeight());
 
         // the row's swipe menu removes the favourite
         AppTestSupport.findText(page, "删除").performClick();
