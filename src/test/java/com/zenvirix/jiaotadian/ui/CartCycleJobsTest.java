@@ -14,6 +14,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -450,6 +451,12 @@ public class CartCycleJobsTest {
                 Shadows.shadowOf(confirm).getNextStartedActivity()));
         View root2 = second.getWindow().getDecorView();
         waitForText(root2, "暂无可用优惠");
+        // with the store's logo in, its coupon row still stands on the screen
+        ImageView logo = root2.findViewById(R.id.iv_avatar);
+        waitFor("logo shown", () -> logo.getDrawable().getIntrinsicWidth() == logo.getWidth());
+        int[] at = new int[2];
+        findText(root2, "暂无可用优惠").getLocationOnScreen(at);
+        assertTrue(at[1] < root2.getHeight());
         findText(root2, "提交订单").performClick();
         waitForText("确定");
         findText("确定").performClick();
