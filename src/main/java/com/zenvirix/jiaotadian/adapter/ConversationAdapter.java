@@ -111,7 +111,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             }
         }
 
-        ImageLoader.getInstance().loadCenterCropped(context, R.drawable.icon_portrait, room.getAvatar(), holder.avatar);
+        ImageLoader.getInstance().loadCenterCropped(context, R.drawable.icon_portrait, room.getRoomPortrait(), holder.avatar);
 
         if (room.getMessageList() != null && room.getMessageList().size() != 0) {
             ChatMessage msg = room.getMessageList().get((room.getMessageList().size() - 1));

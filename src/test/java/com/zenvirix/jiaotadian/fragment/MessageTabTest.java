@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.ImageView;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 /**
  * Job 35, the Message tab: the conversations in the local chat store (filled by ChatService from
@@ -48,6 +51,8 @@ public class MessageTabTest {
     @Test
     public void theMessageTabListsTheStoreConversationAndTheServiceRoom() {
         AppTestSupport.login(AppTestSupport.SELLER);
+        StubServer.store().byId("users", "1002").addProperty("head_img",
+                StubServer.store().byId("businesses", "2001").get("business_logo").getAsString());
         assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1001", "", "1", "你好，刹车片有货吗", "")));
         AppTestSupport.login(AppTestSupport.BUYER);
         // the phone is on silent, so no sound is played for the new message
@@ -61,6 +66,9 @@ public class MessageTabTest {
         View root = main.getWindow().getDecorView();
         AppTestSupport.waitFor("conversations listed", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
         assertTrue(AppTestSupport.visibleTexts(root).contains("卖家老李"));
+        // the seller's picture shows in his row
+        ImageView avatar = ((View) AppTestSupport.findText(root, "卖家老李").getParent()).findViewById(R.id.avatar);
+        AppTestSupport.waitFor("picture shown", () -> avatar.getDrawable().getIntrinsicWidth() == avatar.getWidth());
         // the service room is pinned first for a buyer
         assertTrue(AppTestSupport.visibleTexts(root).contains("你好"));
         service.destroy();
