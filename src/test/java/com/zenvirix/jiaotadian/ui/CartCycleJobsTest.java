@@ -144,6 +144,7 @@ public class CartCycleJobsTest {
                 Shadows.shadowOf(detail).getNextStartedActivity()));
         View root = cart.getWindow().getDecorView();
         waitForText(root, "博世机油滤清器");
+        assertTrue(cart.findViewById(R.id.iv_content_back).isShown());
         cart.findViewById(R.id.iv_order_add).performClick();
         waitForText(root, "去结算(1)").performClick();
         waitFor("confirm opened", () -> Shadows.shadowOf(cart).peekNextStartedActivity() != null);
@@ -215,6 +216,9 @@ public class CartCycleJobsTest {
         main.findViewById(R.id.tv_main_tab_cart).performClick();
         View root = main.getWindow().getDecorView();
         waitForText(root, "博世机油滤清器");
+        // the tab's header: its title and 管理, no back icon (only the cart opened from a goods detail has one)
+        View header = (View) findText(root, "管理").getParent().getParent().getParent();
+        assertTrue(findText(header, "购物车") != null && !header.findViewById(R.id.iv_content_back).isShown());
         main.findViewById(R.id.rl_after_sales_goods_parent).performClick();
         Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(EditCustomizeRequireActivity.class.getName(), edit.getComponent().getClassName());
