@@ -155,31 +155,9 @@ public class GoodsDetailJobsTest {
         return null;
     }
 
-    /** Job 22: from the detail, the SKU dialog steps a spec's quantity and puts it in the cart (Goods/BatchSkuToCart). */
-    @Test
-    public void skuDialogAddsTheChosenQuantityToTheCart() {
-        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
-        LoginChecker.setPermissionInfo(1);
-        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
-                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
-        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
-        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
-        activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
-        AppTestSupport.waitFor("spec page", () -> specList() != null && specList().getChildCount() > 0);
-        View row = specList().getChildAt(0);
-        row.findViewById(R.id.rl_shopping_cart_content).performClick();
-        AppTestSupport.idle();
-        AppTestSupport.findText("加入购物车").performClick();
-        AppTestSupport.waitFor("cart row", () -> !StubServer.store().where("carts", "user_id", userId).isEmpty());
-        JsonObject cart = StubServer.store().where("carts", "user_id", userId).get(0);
-        assertEquals("4001", cart.get("sku_id").getAsString());
-        assertEquals("1", cart.get("buy_num").getAsString());
-    }
-
-    /** Job 22: the seller cannot put his own store's goods in his cart. */
-    @Test
-    public void skuDialogRefusesTheSellersOwnGoods() {
-        String userId = AppTestSupport.login(AppTestSupport.SELLER).getUserId();
+    /** Logs the user in, opens goods 3001's detail and taps 加入购物车 with its first spec chosen; returns the user id. */
+    private static String addFirstSpecToCart(String phone) {
+        String userId = AppTestSupport.login(phone).getUserId();
         LoginChecker.setPermissionInfo(1);
         Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
                 .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
@@ -190,6 +168,23 @@ public class GoodsDetailJobsTest {
         specList().getChildAt(0).findViewById(R.id.rl_shopping_cart_content).performClick();
         AppTestSupport.idle();
         AppTestSupport.findText("加入购物车").performClick();
+        return userId;
+    }
+
+    /** Job 22: from the detail, the SKU dialog steps a spec's quantity and puts it in the cart (Goods/BatchSkuToCart). */
+    @Test
+    public void skuDialogAddsTheChosenQuantityToTheCart() {
+        String userId = addFirstSpecToCart(AppTestSupport.BUYER);
+        AppTestSupport.waitFor("cart row", () -> !StubServer.store().where("carts", "user_id", userId).isEmpty());
+        JsonObject cart = StubServer.store().where("carts", "user_id", userId).get(0);
+        assertEquals("4001", cart.get("sku_id").getAsString());
+        assertEquals("1", cart.get("buy_num").getAsString());
+    }
+
+    /** Job 22: the seller cannot put his own store's goods in his cart. */
+    @Test
+    public void skuDialogRefusesTheSellersOwnGoods() {
+        String userId = addFirstSpecToCart(AppTestSupport.SELLER);
         AppTestSupport.idle();
         assertEquals("您不能购买自己店铺的商品。", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.store().where("carts", "user_id", userId).isEmpty());
