@@ -261,6 +261,8 @@ public class GoodsDetailJobsTest {
         assertEquals("11", started.getStringExtra(CategoryGoodsListActivity.EXTRA_CATEGORY_ID));
         CategoryGoodsListActivity list = Robolectric.buildActivity(CategoryGoodsListActivity.class, started).setup().get();
         AppTestSupport.waitFor("goods of the sub-category", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        // the goods' view count under its struck-through price has a height
+        assertTrue(list.findViewById(R.id.tv_sales_count).getHeight() > 0);
         // tapping the goods row opens its detail
         ((View) AppTestSupport.findText("博世机油滤清器").getParent()).performClick();
         assertEquals(ShopsGoodsInfoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
