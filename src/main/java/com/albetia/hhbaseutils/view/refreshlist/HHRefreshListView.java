@@ -42,7 +42,6 @@ public class HHRefreshListView extends ListView {
         headerHeight = DensityUtils.dpToPx(context, 50);
         headerView = new TextView(context);
         headerView.setGravity(Gravity.CENTER);
-        headerView.setHeight(headerHeight);
         headerView.setPadding(0, -headerHeight, 0, 0);
         addHeaderView(headerView, null, false);
     }

@@ -80,6 +80,8 @@ public class OrderTest {
         View root = screen.getWindow().getDecorView();
         waitFor("order listed", () -> AppTestSupport.findText(root, "订单号：" + sn) != null);
         assertTrue(AppTestSupport.visibleTexts(root).containsAll(Arrays.asList("我的订单", "全部", "待收货", "待收货")));
+        // the list's pull-to-refresh header stays hidden above the first row
+        assertEquals(0, ((ListView) root.findViewById(com.zenvirix.jiaotadian.R.id.lv_indicator_content)).getChildAt(0).getHeight());
 
         AppTestSupport.findText(root, "确认收货").performClick();
         AppTestSupport.findText("确定").performClick();
