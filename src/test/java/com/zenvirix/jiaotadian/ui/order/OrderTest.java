@@ -82,6 +82,8 @@ public class OrderTest {
         assertTrue(AppTestSupport.visibleTexts(root).containsAll(Arrays.asList("我的订单", "全部", "待收货", "待收货")));
         // the list's pull-to-refresh header stays hidden above the first row
         assertEquals(0, ((ListView) root.findViewById(com.zenvirix.jiaotadian.R.id.lv_indicator_content)).getChildAt(0).getHeight());
+        // the row's buttons stand in its button bar
+        assertEquals(com.zenvirix.jiaotadian.R.id.linear_order_list_btn, ((View) AppTestSupport.findText(root, "确认收货").getParent()).getId());
 
         AppTestSupport.findText(root, "确认收货").performClick();
         AppTestSupport.findText("确定").performClick();
