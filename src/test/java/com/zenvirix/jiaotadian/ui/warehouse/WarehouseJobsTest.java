@@ -108,6 +108,7 @@ public class WarehouseJobsTest {
         // until 机油's goods are shown; coming late, it is not shown over them
         AppTestSupport.waitFor("the search keys", () -> search.goodsManager != null);
         Store held = StubServer.store();
+        GoodsItem shown;
         synchronized (held) {
             key.setText("刹车片");
             click("搜索");
@@ -118,8 +119,9 @@ public class WarehouseJobsTest {
             click("搜索");
             AppTestSupport.waitFor("the second keyword's goods",
                     () -> AppTestSupport.visibleTexts(search.getWindow().getDecorView()).contains("icon 美孚一号 全合成机油 4L"));
+            // read while the first search is still held: once the store is let go its answer can come at once
+            shown = search.goodsListing;
         }
-        GoodsItem shown = search.goodsListing;
         AppTestSupport.waitFor("the first search answered", () -> search.goodsListing != shown);
         AppTestSupport.idle();
         // the factory holds 40 of it, the shop 60
