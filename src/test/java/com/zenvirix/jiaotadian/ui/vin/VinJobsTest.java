@@ -93,6 +93,7 @@ public class VinJobsTest {
         android.view.View items = activity.findViewById(R.id.items_container);
         assertTrue(AppTestSupport.findText(items, "发动机").getWidth() > 0);
         NestedScrollView page = (NestedScrollView) items.getParent().getParent();
+        AppTestSupport.waitFor("the hot goods below the car", () -> AppTestSupport.findText(page, "美孚一号 全合成机油 4L") != null);
         page.scrollTo(0, page.getChildAt(0).getHeight());
         int[] at = new int[2];
         AppTestSupport.findText(page, "美孚一号 全合成机油 4L").getLocationOnScreen(at);
