@@ -176,6 +176,8 @@ public class GoodsDetailJobsTest {
     public void skuDialogAddsTheChosenQuantityToTheCart() {
         String userId = addFirstSpecToCart(AppTestSupport.BUYER);
         AppTestSupport.waitFor("cart row", () -> !StubServer.store().where("carts", "user_id", userId).isEmpty());
+        // the app takes the answer too: the dialog closes (handled in a later test, it dismissed a window of this one)
+        AppTestSupport.waitFor("the dialog closed", () -> specList() == null);
         JsonObject cart = StubServer.store().where("carts", "user_id", userId).get(0);
         assertEquals("4001", cart.get("sku_id").getAsString());
         assertEquals("1", cart.get("buy_num").getAsString());
