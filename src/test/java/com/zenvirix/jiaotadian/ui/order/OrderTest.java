@@ -80,8 +80,12 @@ public class OrderTest {
         View root = screen.getWindow().getDecorView();
         waitFor("order listed", () -> AppTestSupport.findText(root, "订单号：" + sn) != null);
         assertTrue(AppTestSupport.visibleTexts(root).containsAll(Arrays.asList("我的订单", "全部", "待收货", "待收货")));
-        // the list's pull-to-refresh header stays hidden above the first row
-        assertEquals(0, ((ListView) root.findViewById(com.zenvirix.jiaotadian.R.id.lv_indicator_content)).getChildAt(0).getHeight());
+        // the pull-to-refresh header of the list showing the order (not another tab's) stays hidden above its first row
+        View row = AppTestSupport.findText(root, "订单号：" + sn);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(0, ((ListView) row.getParent()).getChildAt(0).getHeight());
         // the row's buttons stand in its button bar
         assertEquals(com.zenvirix.jiaotadian.R.id.linear_order_list_btn, ((View) AppTestSupport.findText(root, "确认收货").getParent()).getId());
 
