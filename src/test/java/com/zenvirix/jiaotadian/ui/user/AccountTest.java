@@ -189,18 +189,23 @@ public class AccountTest {
         assertEquals("1001", feedback.get("user_id").getAsString());
     }
 
+    /** Types the phone, asks for its SMS code, enters it and the password, binds and waits for the screen to close. */
+    private static void bindPhone(Activity screen, String phone) {
+        type(screen, R.id.et_user_userinfo_phone_phone, phone);
+        click(screen, R.id.tv_user_userinfo_phone_send_code);
+        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey(phone));
+        type(screen, R.id.et_user_userinfo_phone_code, StubServer.store().verifyCodes.get(phone));
+        type(screen, R.id.et_user_userinfo_phone_pwd, "123456");
+        click(screen, R.id.tv_user_userinfo_phone_button);
+        waitFor("bound", screen::isFinishing);
+    }
+
     /** Job 5: binding a new phone with its SMS code changes the login name on the server. */
     @Test
     public void bindANewPhone() {
         AppTestSupport.login(AppTestSupport.BUYER);
         UserUserInfoBindingPhoneActivity activity = Robolectric.buildActivity(UserUserInfoBindingPhoneActivity.class).setup().get();
-        type(activity, R.id.et_user_userinfo_phone_phone, "13800000011");
-        click(activity, R.id.tv_user_userinfo_phone_send_code);
-        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey("13800000011"));
-        type(activity, R.id.et_user_userinfo_phone_code, StubServer.store().verifyCodes.get("13800000011"));
-        type(activity, R.id.et_user_userinfo_phone_pwd, "123456");
-        click(activity, R.id.tv_user_userinfo_phone_button);
-        waitFor("bound", activity::isFinishing);
+        bindPhone(activity, "13800000011");
 
         assertEquals("13800000011", shadowOf(activity).getResultIntent().getStringExtra("phoneNum"));
         assertEquals("1001", StubServer.store().userByPhone("13800000011").get("user_id").getAsString());
@@ -224,13 +229,7 @@ public class AccountTest {
         assertTrue(!UserUtils.isLogin(activity));
 
         UserUserInfoBindingPhoneActivity bindScreen = Robolectric.buildActivity(UserUserInfoBindingPhoneActivity.class, bind).setup().get();
-        type(bindScreen, R.id.et_user_userinfo_phone_phone, "13800000012");
-        click(bindScreen, R.id.tv_user_userinfo_phone_send_code);
-        waitFor("code sent", () -> StubServer.store().verifyCodes.containsKey("13800000012"));
-        type(bindScreen, R.id.et_user_userinfo_phone_code, StubServer.store().verifyCodes.get("13800000012"));
-        type(bindScreen, R.id.et_user_userinfo_phone_pwd, "123456");
-        click(bindScreen, R.id.tv_user_userinfo_phone_button);
-        waitFor("bound", bindScreen::isFinishing);
+        bindPhone(bindScreen, "13800000012");
         assertEquals(MainActivity.class.getName(), shadowOf(bindScreen).getNextStartedActivity().getComponent().getClassName());
         JsonObject user = StubServer.store().userByPhone("13800000012");
         assertEquals("wx-open-9", user.get("wx_open_id").getAsString());
