@@ -85,7 +85,9 @@ public class OrderTest {
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
-        assertEquals(0, ((ListView) row.getParent()).getChildAt(0).getHeight());
+        ListView list = (ListView) row.getParent();
+        // the header is the adapter's first view (the list's first child is a row once the list has scrolled)
+        assertEquals(0, list.getAdapter().getView(0, null, list).getHeight());
         // the row's buttons stand in its button bar
         assertEquals(com.zenvirix.jiaotadian.R.id.linear_order_list_btn, ((View) AppTestSupport.findText(root, "确认收货").getParent()).getId());
 
