@@ -198,6 +198,8 @@ public class WarehouseJobsTest {
         StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
                 + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        // the records read the plant the home stores once its profile has arrived, as a user sees it filled
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
         click("查记录");
         // the produce tab has no records: its list gives way to its empty view, not to a load failure
         AppTestSupport.waitFor("empty produce tab", () -> main.findViewById(R.id.empty_view) != null
@@ -224,6 +226,7 @@ public class WarehouseJobsTest {
         JsonObject item = StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
                 + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
         click("查记录");
         ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
         click("补货单");
@@ -248,6 +251,7 @@ public class WarehouseJobsTest {
         StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
                 + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
         Robolectric.buildActivity(WarehouseMainActivity.class).setup();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
         click("查记录");
         AppTestSupport.waitFor("the produce record", () -> AppTestSupport.visibleTexts().contains("生产中"));
         click("生产完成");
