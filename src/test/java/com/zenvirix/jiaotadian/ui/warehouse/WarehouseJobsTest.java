@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.google.gson.JsonObject;
@@ -101,6 +102,12 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the keeper and the goods", () -> AppTestSupport.visibleTexts().contains("icon 博世机油滤清器"));
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("赵德明", "仓库主管", "一号仓库", "发动机配件")));
+        // a goods row tells the shop's stock from the plant's, its second line inside the row
+        View row = (View) AppTestSupport.findText("icon 博世机油滤清器").getParent();
+        TextView plantLine = row.findViewById(R.id.tv_goods_inventory);
+        assertEquals("门店库存：150", ((TextView) row.findViewById(R.id.tv_goods_stock)).getText().toString());
+        assertTrue(plantLine.getText().toString(), plantLine.getText().toString().startsWith("工厂库存："));
+        assertTrue(plantLine.getHeight() > 0 && plantLine.getBottom() <= row.getHeight() - row.getPaddingBottom());
         main.findViewById(R.id.search_linear).performClick();
         SearchWareHouseGoodsActivity search = next(main, SearchWareHouseGoodsActivity.class);
         EditText key = search.findViewById(R.id.et_search_index_key);
@@ -190,13 +197,9 @@ public class WarehouseJobsTest {
         assertEquals("3", item.get("sku_num").getAsString());
     }
 
-    /** Job 70: the records open on the empty produce tab; the shortage tab, once selected, lists the plant's open shortage record with its good. */
+    /** Job 70: the records open on the empty produce tab; the shortage tab, empty at first, says so, and a tap on its notice lists the plant's open shortage record with its good. */
     @Test
     public void shortageTabListsTheRecords() {
-        JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5001,target_plant_id:5001,user_id:1004,"
-                + "user_realname:'赵德明',log_type:3,status:1,remark:'补货单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
-        StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
-                + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
         // the records read the plant the home stores once its profile has arrived, as a user sees it filled
         AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
@@ -210,7 +213,25 @@ public class WarehouseJobsTest {
         assertFalse(AppTestSupport.visibleTexts().contains("二号工厂"));
         click(main.findViewById(R.id.tv_selectProduce));
         assertTrue(AppTestSupport.visibleTexts().contains("二号工厂"));
+        // so does 入库记录's
+        ((View) AppTestSupport.findText("入库记录").getParent()).performClick();
+        AppTestSupport.waitFor("the write tab's plant filter", () -> main.findViewById(R.id.recyclerViewFilter) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerViewFilter)).getAdapter().getItemCount() > 1);
+        View writeFilter = main.findViewById(R.id.recyclerViewFilter);
+        assertFalse(writeFilter.isShown());
+        click(main.findViewById(R.id.tvSelectProduce));
+        assertTrue(writeFilter.isShown() && writeFilter.getHeight() > 0);
+        // no shortage record yet: the shortage tab shows its notice, a tap on which reloads the list
         ((View) AppTestSupport.findText("缺货记录").getParent()).performClick();
+        AppTestSupport.waitFor("empty shortage tab", () -> main.findViewById(R.id.srl_warehouse_lack_goods) != null
+                && main.findViewById(R.id.srl_warehouse_lack_goods).getVisibility() == View.GONE);
+        View empty = main.findViewById(R.id.rl_warehouse_lack_goods_empty);
+        assertTrue(empty.getHeight() > 0 && AppTestSupport.findText(empty, "暂无数据") != null);
+        JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5001,target_plant_id:5001,user_id:1004,"
+                + "user_realname:'赵德明',log_type:3,status:1,remark:'补货单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
+        StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
+                + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
+        click(empty);
         AppTestSupport.waitFor("the shortage record", () -> AppTestSupport.visibleTexts().contains("补货单"));
         assertTrue(AppTestSupport.visibleTexts().containsAll(List.of("处理中", "icon 博世机油滤清器")));
         // back on the home tab, its goods are still shown
