@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -48,6 +49,8 @@ public class SalesCustomerJobsTest {
         activity.findViewById(R.id.zj_base_nav_text).performClick();
         AppTestSupport.waitFor("phone dialog", () -> AppTestSupport.findText("请输入客户手机号") != null);
         View dialog = AppTestSupport.findText("请输入客户手机号").getRootView();
+        // the dialog's window is transparent: its layout is the box, with a background
+        assertNotNull(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());
         ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText(phone);
         dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
     }

@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.complaints.ComplaintsActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.UserExperienceActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.UserGradeInfoActivity;
+import com.zenvirix.jiaotadian.util.UserUtils;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -147,6 +149,8 @@ public class SalesJobsTest {
         AppTestSupport.idle();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         EditText input = (EditText) AppTestSupport.findText("").getRootView().findViewById(R.id.edit_dialog_contentTv);
+        // the dialog's window is transparent: its layout is the box, with a background
+        assertNotNull(((android.view.ViewGroup) input.getRootView().findViewById(android.R.id.content)).getChildAt(0).getBackground());
         input.setText("原厂配件，当天发货");
         AppTestSupport.findText("确定").performClick();
         AppTestSupport.waitFor("new text listed", () -> AppTestSupport.findText("原厂配件，当天发货") != null);
@@ -160,6 +164,8 @@ public class SalesJobsTest {
     @Test
     public void rankingAndYearBonusShowThePool() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
+        // a department manager's date pickers also offer 不限
+        UserUtils.saveUserValue(AppTestSupport.app(), "is_department_manager", "1");
         JsonObject order = new JsonObject();
         order.addProperty("user_id", "1001");
         order.addProperty("order_state", "3");
@@ -185,6 +191,11 @@ public class SalesJobsTest {
         AppTestSupport.idle();
         View pick = AppTestSupport.findText(String.valueOf(year - 1));
         android.widget.GridView years = pick.getRootView().findViewById(R.id.gv_sku_number);
+        // the picker is a box of its own over the list: the 不限 row and the numbers on a background
+        View any = pick.getRootView().findViewById(R.id.tv_sku_select_tip);
+        assertTrue(any.isShown() && "不限".contentEquals(((android.widget.TextView) any).getText()));
+        assertNotNull(any.getBackground());
+        assertNotNull(years.getBackground());
         years.performItemClick(pick, years.getPositionForView(pick), 0);
         AppTestSupport.waitFor("last year's ranking", () -> AppTestSupport.findText("1000.00") != null);
         ranking.topRelative.performClick();
