@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -422,15 +423,22 @@ public class CartCycleJobsTest {
 
     /** Job 24, a harmless mistake: a buyer without a delivery address cannot go on to the second step. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checkoutWithoutAddressIsRefused() {
         AppTestSupport.login(AppTestSupport.BUYER);
         StubServer.store().remove("addresses", "8001");
         JsonObject line = cartLine("4001", "3001", 1);
+        JsonObject plugs = cartLine("4003", "3002", 1);
         ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
                 new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
-                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString() + "," + plugs.get("cart_id").getAsString())));
         View root = confirm.getWindow().getDecorView();
         waitForText(root, "博世机油滤清器");
+        // the store's two goods stand one under the other, each name at its full width
+        for (String name : new String[] {"博世机油滤清器", "NGK 铱金火花塞"}) {
+            TextView shown = (TextView) findText(root, name);
+            assertTrue(name, shown.getWidth() >= shown.getPaint().measureText(name));
+        }
         findText(root, "提交订单").performClick();
         waitFor("refused", () -> "请先添加收货地址".equals(toastText()));
         assertEquals(null, Shadows.shadowOf(confirm).peekNextStartedActivity());

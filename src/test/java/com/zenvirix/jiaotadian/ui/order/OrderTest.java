@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -71,8 +74,10 @@ public class OrderTest {
 
     /** Job 28: the buyer's order list (opened from the Mine tab) and confirming receipt from a row. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyerConfirmsReceiptInOrderList() {
         AppTestSupport.login(AppTestSupport.BUYER);
+        addGoods();
         String sn = order.get("order_sn").getAsString();
         DeliveryApi.submitDelivery(sn, "SF", "SF1234567", "");
         OrderActivity screen = Robolectric.buildActivity(OrderActivity.class,
@@ -81,13 +86,14 @@ public class OrderTest {
         waitFor("order listed", () -> AppTestSupport.findText(root, "订单号：" + sn) != null);
         assertTrue(AppTestSupport.visibleTexts(root).containsAll(Arrays.asList("我的订单", "全部", "待收货", "待收货")));
         // the pull-to-refresh header of the list showing the order (not another tab's) stays hidden above its first row
-        View row = AppTestSupport.findText(root, "订单号：" + sn);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(AppTestSupport.findText(root, "订单号：" + sn));
         ListView list = (ListView) row.getParent();
         // the header is the adapter's first view (the list's first child is a row once the list has scrolled)
         assertEquals(0, list.getAdapter().getView(0, null, list).getHeight());
+        // the whole row fits in the list, its goods name and amount shown
+        assertTrue(row.getHeight() < list.getHeight());
+        shownWhole(AppTestSupport.findText(row, "博世机油滤清器"));
+        shownWhole(AppTestSupport.findText(row, "¥70.00"));
         // the row's buttons stand in its button bar
         assertEquals(com.zenvirix.jiaotadian.R.id.linear_order_list_btn, ((View) AppTestSupport.findText(root, "确认收货").getParent()).getId());
 
@@ -105,10 +111,7 @@ public class OrderTest {
         String sn = order.get("order_sn").getAsString();
         OrderActivity list = Robolectric.buildActivity(OrderActivity.class,
                 new Intent(AppTestSupport.app(), OrderActivity.class)).setup().get();
-        View row = waitForView(list.getWindow().getDecorView(), "订单号：" + sn);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
+        View row = rowOf(waitForView(list.getWindow().getDecorView(), "订单号：" + sn));
         ListView listView = (ListView) row.getParent();
         listView.performItemClick(row, listView.getPositionForView(row), 0);
         Intent next = Shadows.shadowOf(list).getNextStartedActivity();
@@ -125,18 +128,18 @@ public class OrderTest {
 
     /** Job 29: 再来一单 in the detail puts the order's goods back in the cart and opens the cart. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyerReordersFromDetail() {
         AppTestSupport.login(AppTestSupport.BUYER);
-        JsonObject goods = new JsonObject();
-        goods.addProperty("order_id", order.get("order_id").getAsString());
-        goods.addProperty("goods_id", "3001");
-        goods.addProperty("sku_id", "4001");
-        goods.addProperty("buy_num", "2");
-        goods.addProperty("unit_price", "35.00");
-        StubServer.store().insert("order_goods", goods);
+        addGoods();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(AppTestSupport.app(), OrderDetailActivity.class).putExtra("orderId", order.get("order_id").getAsString())).setup().get();
         View again = waitForView(detail.getWindow().getDecorView(), "再来一单");
+        // the goods name and the amount to pay are shown whole
+        shownWhole(AppTestSupport.findText(detail.getWindow().getDecorView(), "博世机油滤清器"));
+        assertEquals("实付款", detail.realPaymentTextViewTag.getText().toString());
+        assertEquals("¥70.00", detail.realPaymentTextView.getText().toString());
+        shownWhole(detail.realPaymentTextView);
         // the goods rows hold no gift actions for a buyer (the code shows them to a self-salesman)
         assertFalse(AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("设为赠品"));
         again.performClick();
@@ -224,8 +227,10 @@ public class OrderTest {
 
     /** Job 32: the seller's sold orders; the buyer's refund request is agreed from the row's refund button. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sellerAgreesRefundFromStoreOrders() {
         AppTestSupport.login(AppTestSupport.SELLER);
+        addGoods();
         order.addProperty("refund_state", "1");
         order.addProperty("payment_type", "1");
         order.addProperty("pay_amount", "88.00");
@@ -234,7 +239,19 @@ public class OrderTest {
                 new Intent(AppTestSupport.app(), StoreOrderActivity.class)).setup();
         StoreOrderActivity list = listController.get();
         View root = list.getWindow().getDecorView();
-        waitForView(root, "订单编号：" + order.get("order_sn").getAsString());
+        String sn = order.get("order_sn").getAsString();
+        View row = rowOf(waitForView(root, "订单编号：" + sn));
+        shownWhole(AppTestSupport.findText(row, "博世机油滤清器"));
+        // the row opens the order's detail: its number, state, ship button and buyer contact are on screen
+        ListView listView = (ListView) row.getParent();
+        listView.performItemClick(row, listView.getPositionForView(row), 0);
+        ActivityController<StoreOrderDetailActivity> detailController = Robolectric.buildActivity(StoreOrderDetailActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup();
+        View detailRoot = detailController.get().getWindow().getDecorView();
+        for (String text : Arrays.asList("待发货", "联系买家", "订单编号：" + sn, "发货")) {
+            shownWhole(waitForView(detailRoot, text));
+        }
+        detailController.pause().stop().destroy();
         AppTestSupport.findText(root, "退款进度").performClick();
         Intent next = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(ChatRole.BUSINESS.getValue(), next.getStringExtra(RefundDetailActivity.EXTRA_ROLE_TAG));
@@ -252,6 +269,38 @@ public class OrderTest {
     private static View waitForView(View root, String text) {
         waitFor(text, () -> AppTestSupport.findText(root, text) != null);
         return AppTestSupport.findText(root, text);
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Scrolls the text into its window, then checks it is shown whole: all its height on screen, as wide as its words. */
+    private static void shownWhole(View view) {
+        TextView text = (TextView) view;
+        text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
+        AppTestSupport.idle();
+        Rect seen = new Rect();
+        assertTrue(text.getText() + " on screen", text.getGlobalVisibleRect(seen) && seen.height() == text.getHeight());
+        assertTrue(text.getText() + " wide enough", text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
+    }
+
+    /** One line of 博世机油滤清器 (2 x ¥35.00) in the order, and the order's amounts. */
+    private void addGoods() {
+        JsonObject goods = new JsonObject();
+        goods.addProperty("order_id", order.get("order_id").getAsString());
+        goods.addProperty("goods_id", "3001");
+        goods.addProperty("goods_name", "博世机油滤清器");
+        goods.addProperty("sku_id", "4001");
+        goods.addProperty("buy_num", "2");
+        goods.addProperty("unit_price", "35.00");
+        StubServer.store().insert("order_goods", goods);
+        order.addProperty("order_total_fees", "70.00");
+        order.addProperty("pay_amount", "70.00");
     }
 
     @Test
