@@ -13,15 +13,18 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.ChatApi;
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
+import com.zenvirix.jiaotadian.data.chat.ChatMessage;
 import com.zenvirix.jiaotadian.service.ChatService;
 import com.zenvirix.jiaotadian.ui.maingoods.ChatSelectGoodsActivity;
 import com.zenvirix.jiaotadian.util.LoginChecker;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.server.StubServer;
 
@@ -209,6 +214,34 @@ public class ChatJobsTest {
             String history = ChatApi.getChatMsgHistory("0", 10, "r1001_1002", "", "");
             return history.contains("博世机油滤清器") && history.contains("美孚一号") && history.contains("35.00") && history.contains("328.00");
         });
+        // the chat shows each card with its price on a line of its own
+        AppTestSupport.waitFor("cards shown", () -> AppTestSupport.findText(root, "美孚一号 全合成机油 4L") != null);
+        TextView price = ((View) AppTestSupport.findText(root, "美孚一号 全合成机油 4L").getParent()).findViewById(R.id.tv_product_price);
+        assertTrue(price.getText() + " " + price.getHeight(), price.getText().toString().startsWith("¥328.00") && price.getHeight() >= price.getLineHeight());
+    }
+
+    @Test
+    public void pullingDownShowsTheOlderMessagesOnce() {
+        // 14 messages with the seller's first: the buyer's 第2条 to 第14条, a second apart (pages are keyed by send time)
+        List<String> sent = new ArrayList<>(List.of("你好，刹车片有货吗"));
+        for (int i = 2; i <= 14; i++) {
+            AppTestSupport.runFor(1000);
+            sent.add("第" + i + "条");
+            assertEquals(100, JsonParser.getCode(ChatApi.sendMessage("1002", "", "1", sent.get(i - 1), "")));
+        }
+        Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class);
+        intent.putExtra(ChatActivity.EXTRA_STORE_USER_ID, "1002");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        screen = chat;
+        List<ChatMessage> shown = chat.get().messages;
+        AppTestSupport.waitFor("newest page shown", () -> shown.size() == 10);
+        chat.get().refreshLayout.autoRefresh();
+        AppTestSupport.waitFor("older page shown", () -> shown.size() >= 14);
+        assertEquals(sent, shown.stream().map(ChatMessage::getMsgContent).collect(Collectors.toList()));
+        // scrolled up, the list shows the oldest
+        chat.get().messageList.scrollToPosition(0);
+        AppTestSupport.waitFor("oldest shown", () -> chat.get().refreshLayout.getState() == RefreshState.None
+                && AppTestSupport.visibleTexts(chat.get().getWindow().getDecorView()).containsAll(sent.subList(0, 2)));
     }
 
     private static void clickMenu(View root, String title) {

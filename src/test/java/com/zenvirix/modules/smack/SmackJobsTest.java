@@ -149,6 +149,9 @@ public class SmackJobsTest {
         AdapterView<?> menu = (AdapterView<?>) cell.getParent();
         menu.performItemClick(cell, menu.getPositionForView(cell), 0);
         AppTestSupport.waitFor("no orders", () -> AppTestSupport.visibleTexts().contains("暂时还没有订单喔"));
+        // the window is transparent: the sheet below its dim strip draws a box of its own over the conversation
+        View pager = AppTestSupport.findText("暂时还没有订单喔").getRootView().findViewById(R.id.order_view_pager);
+        assertNotNull(((View) pager.getParent()).getBackground());
         assertFalse(AppTestSupport.visibleTexts().toString().contains("加载失败"));
     }
 

@@ -5,7 +5,6 @@ package com.zenvirix.jiaotadian.data.chat;
  * carry "0" or "1", and sendOrReceive carries a MessageDirection value.
  */
 public class ChatMessage {
-    private String addTime;
     private String body;
     private String chatRoomId;
     private String content;
@@ -226,7 +225,7 @@ public class ChatMessage {
     }
 
     public String getAddTime() {
-        return addTime;
+        return sendTime;
     }
 
     public String getBody() {
