@@ -292,13 +292,18 @@ final class CartModule {
         return J.o("total_price", J.money(total), "total_num", String.valueOf(num), "business_list", groups(store, carts));
     }
 
-    /** The user's unused coupons whose threshold the amount reaches. */
+    /**
+     * The user's unused coupons whose threshold the amount reaches. Their coupon_id is the user's
+     * coupon (parseSelectCoupons reads it as the id that the chooser's rows, parseCoupons, carry
+     * from user_coupon_id; the checkout matches the two).
+     */
     static JsonArray usableCoupons(Store store, String uid, double amount) {
         JsonArray out = new JsonArray();
         for (JsonObject uc : store.where("user_coupons", "user_id", uid)) {
             JsonObject c = store.byId("coupons", J.s(uc, "coupon_id"));
             if (c != null && "1".equals(UserModule.couponState(store, uc)) && amount >= J.d(c, "use_limit_fees")) {
                 JsonObject o = UserModule.userCoupon(store, uc);
+                o.addProperty("coupon_id", J.s(uc, "user_coupon_id"));
                 o.addProperty("selected", "0");
                 out.add(o);
             }

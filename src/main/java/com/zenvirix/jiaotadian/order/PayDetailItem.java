@@ -4,8 +4,6 @@ package com.zenvirix.jiaotadian.order;
  * Filled field by field by OrderPayInfo.parseOrder; it has no constructor or setters of its own.
  */
 public class PayDetailItem {
-    private String info;
-    private String type;
     public String code;
     public String title; //内容
     public String money; //金额
@@ -22,11 +20,13 @@ public class PayDetailItem {
         return title;
     }
 
+    /** The pay screen's discount row: its words are the parsed discount_title. */
     public String getInfo() {
-        return info;
+        return title;
     }
 
+    /** The discount's kind, the parsed discount_code. */
     public String getType() {
-        return type;
+        return code;
     }
 }

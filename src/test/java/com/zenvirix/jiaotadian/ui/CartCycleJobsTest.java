@@ -83,6 +83,12 @@ public class CartCycleJobsTest {
         return findText(text);
     }
 
+    /** The view, once its word stands shown in it at a size. */
+    private static View showing(View view, String word) {
+        waitFor(word, () -> findText(view, word) != null && findText(view, word).getHeight() > 0);
+        return view;
+    }
+
     private static JsonObject cartLine(String skuId, String goodsId, int num) {
         JsonObject c = new JsonObject();
         c.addProperty("user_id", "1001");
@@ -104,6 +110,9 @@ public class CartCycleJobsTest {
                 new Intent(AppTestSupport.app(), ShopCartIndexActivity01.class)).setup().get();
         View root = cart.getWindow().getDecorView();
         waitForText(root, "博世机油滤清器");
+        // the count's steps show their words over the pictures the code taps
+        showing((View) cart.findViewById(R.id.iv_order_minus).getParent(), "-");
+        showing((View) cart.findViewById(R.id.iv_order_add).getParent(), "+");
         cart.findViewById(R.id.iv_order_add).performClick();
         waitFor("quantity stored", () -> "2".equals(line.get("buy_num").getAsString()));
         // a changed quantity selects the line
@@ -220,7 +229,7 @@ public class CartCycleJobsTest {
         // the tab's header: its title and 管理, no back icon (only the cart opened from a goods detail has one)
         View header = (View) findText(root, "管理").getParent().getParent().getParent();
         assertTrue(findText(header, "购物车") != null && !header.findViewById(R.id.iv_content_back).isShown());
-        main.findViewById(R.id.rl_after_sales_goods_parent).performClick();
+        showing(main.findViewById(R.id.rl_after_sales_goods_parent), "添加备注").performClick();
         Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(EditCustomizeRequireActivity.class.getName(), edit.getComponent().getClassName());
         EditCustomizeRequireActivity require = Robolectric.buildActivity(EditCustomizeRequireActivity.class, edit).setup().get();
@@ -233,8 +242,9 @@ public class CartCycleJobsTest {
         waitFor("editor closed", require::isFinishing);
         waitForText(root, "请按车架号配货");
 
-        main.findViewById(R.id.tv_content_stat_two).performClick();
-        main.findViewById(R.id.rl_gcpi_delete_parent).performClick();
+        findText(root, "管理").performClick();
+        waitFor("delete mode", () -> main.findViewById(R.id.rl_gcpi_delete_parent).isShown());
+        showing(main.findViewById(R.id.rl_gcpi_delete_parent), "删除").performClick();
         waitForText("确定要删除吗?");
         AppTestSupport.idle();
         findText("确定").performClick();
@@ -278,7 +288,7 @@ public class CartCycleJobsTest {
         MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
         main.findViewById(R.id.tv_main_tab_cart).performClick();
         waitForText(main.getWindow().getDecorView(), "博世机油滤清器");
-        main.findViewById(R.id.ll_gcpi_show_images_parent).performClick();
+        showing(main.findViewById(R.id.ll_gcpi_show_images_parent), "添加图片").performClick();
         AppTestSupport.idle();
         View usedButton = null;
         for (View window : AppTestSupport.windows()) {
@@ -509,11 +519,7 @@ public class CartCycleJobsTest {
         View root2 = second.getWindow().getDecorView();
         waitForText(root2, "1张优惠券可用");
         second.findViewById(R.id.rl_order_product_amount).performClick();
-        View coupon = waitForText("满100减10");
-        while (!coupon.hasOnClickListeners()) {
-            coupon = (View) coupon.getParent();
-        }
-        coupon.performClick();
+        takeCoupon();
         waitForText(root2, "-¥10.00");
         findText(root2, "提交订单").performClick();
         waitForText("确定").performClick();
@@ -522,6 +528,49 @@ public class CartCycleJobsTest {
         assertEquals("0", order.get("business_id").getAsString());
         assertEquals("110.00", order.get("pay_amount").getAsString());
         assertEquals("2", StubServer.store().byId("user_coupons", "6101").get("state").getAsString());
+    }
+
+    /** Taps the row of 满100减10 in the open coupon chooser. */
+    private static void takeCoupon() {
+        View coupon = waitForText("满100减10");
+        while (!coupon.hasOnClickListeners()) {
+            coupon = (View) coupon.getParent();
+        }
+        coupon.performClick();
+    }
+
+    /**
+     * Jobs 24 and 27: 满100减10 taken in the chooser that the first step opens serves the platform's
+     * ¥120 of goods: both steps, the stored orders (110 + 28) and the pay screen ask ¥138.00 of ¥148.
+     */
+    @Test
+    public void buyerTakesTheCouponAtTheFirstStep() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject platform = cartLine("4009", "3007", 2);
+        JsonObject store = cartLine("4003", "3002", 1);
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class).putExtra("shopCartIds",
+                        platform.get("cart_id").getAsString() + "," + store.get("cart_id").getAsString())));
+        View root = confirm.getWindow().getDecorView();
+        waitForText("可用优惠券(1)");
+        takeCoupon();
+        waitForText(root, "¥138.00");
+        findText(root, "提交订单").performClick();
+        waitFor("second step", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
+        ConfirmOrderSecondStepActivity second = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderSecondStepActivity.class,
+                Shadows.shadowOf(confirm).getNextStartedActivity()));
+        View root2 = second.getWindow().getDecorView();
+        waitForText(root2, "-¥10.00");
+        waitForText(root2, "¥138.00");
+        findText(root2, "提交订单").performClick();
+        waitForText("确定").performClick();
+        waitFor("order placed", () -> Shadows.shadowOf(second).peekNextStartedActivity() != null);
+        JsonObject order = StubServer.store().where("orders", "business_id", "0").get(0);
+        assertEquals("110.00", order.get("pay_amount").getAsString());
+        assertEquals("28.00", StubServer.store().where("orders", "business_id", "2001").get(0).get("pay_amount").getAsString());
+        assertEquals(order.get("order_id").getAsString(), StubServer.store().byId("user_coupons", "6101").get("order_id").getAsString());
+        PayActivity pay = AppTestSupport.show(Robolectric.buildActivity(PayActivity.class, Shadows.shadowOf(second).getNextStartedActivity()));
+        waitForText(pay.getWindow().getDecorView(), "立即支付 ¥138.00");
     }
 
     /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */
