@@ -24,7 +24,9 @@ import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.network.ApiClient;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.MainActivity;
+import com.zenvirix.jiaotadian.ui.maingoods.GoodsSaleListActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.MyDepartmentListActivity;
+import com.zenvirix.jiaotadian.ui.maingoods.ShopTreasureActivity;
 import com.zenvirix.jiaotadian.ui.carnival.CarnivalActivity;
 import com.zenvirix.jiaotadian.ui.market.MarketMainActivity;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
@@ -94,17 +96,29 @@ public class HomeJobsTest {
                 shortcuts.getAdapter().getItemCount());
         assertEquals(items.get(0).get("item_title").getAsString(), shortcutTitle(shortcuts, 0));
         assertEquals("底盘配件", shortcutTitle(shortcuts, items.size() + 1));
+        // the cells stand side by side: the fourth shortcut shows with the first
+        shortcuts.scrollToPosition(0);
+        AppTestSupport.idle();
+        View fourth = shortcuts.getLayoutManager().findViewByPosition(3);
+        assertTrue(fourth != null && fourth.getRight() <= shortcuts.getWidth());
         // flash sale: the hot goods; ranking: the hot goods of the first top category's list
         TextView left = root.findViewById(R.id.viewNameLeft);
         TextView right = root.findViewById(R.id.viewNameRight);
         assertEquals("美孚一号 全合成机油 4L", left.getText().toString());
         assertEquals("前轮陶瓷刹车片", right.getText().toString());
         AppTestSupport.waitFor("ranking goods", () -> AppTestSupport.visibleTexts(root).contains("博世机油滤清器"));
+        // the ranking card's 更多 shows its word and opens the ranking page
+        clickShownWord(root.findViewById(R.id.llMore), "更多");
+        assertEquals(GoodsSaleListActivity.class.getName(), nextStarted().getComponent().getClassName());
         // star goods (Goods/Star): the treasure frame lists the star goods the server holds
         AppTestSupport.waitFor("star goods", () -> root.findViewById(R.id.goods_small_rv) != null
                 && ((RecyclerView) root.findViewById(R.id.goods_small_rv)).getAdapter() != null);
         RecyclerView star = root.findViewById(R.id.goods_small_rv);
         assertEquals(StubServer.store().where("goods", "is_star", "1").size(), star.getAdapter().getItemCount());
+        // its 镇店之宝 head row shows its word and opens the 镇店之宝 page
+        AppTestSupport.waitFor("the 镇店之宝 head", () -> AppTestSupport.findText(root, "镇店之宝") != null);
+        clickShownWord(root.findViewById(R.id.chitecoinrl), "镇店之宝");
+        assertEquals(ShopTreasureActivity.class.getName(), nextStarted().getComponent().getClassName());
         // banners: the adverts of module 1
         BannerView banner = root.findViewById(R.id.bv_main_advert);
         assertEquals(StubServer.store().where("adverts", "module_id", "1").size() * 1000,
@@ -164,6 +178,12 @@ public class HomeJobsTest {
         assertEquals(CarnivalActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Asserts the tapped view shows the word at a height, and taps it. */
+    private static void clickShownWord(View view, String word) {
+        assertTrue(AppTestSupport.visibleTexts(view).contains(word) && view.getHeight() > 0);
+        view.performClick();
+    }
+
     private static View shortcut(RecyclerView shortcuts, int position) {
         shortcuts.scrollToPosition(position);
         AppTestSupport.idle();
@@ -212,6 +232,9 @@ public class HomeJobsTest {
         View ranking = root.findViewById(R.id.home_good_ranking_view);
         assertTrue(AppTestSupport.visibleTexts(ranking).contains("¥35.00"));
         assertFalse(AppTestSupport.visibleTexts(ranking).contains("¥"));
+        // and the empty price prefix leaves no empty line under it: the price's line ends the row
+        View priceLine = (View) AppTestSupport.findText(ranking, "¥35.00").getParent();
+        assertEquals(((View) priceLine.getParent()).getHeight(), priceLine.getBottom());
         AppTestSupport.closeShown();
 
         StubServer.store().userByPhone(AppTestSupport.BUYER).addProperty("can_view_price", "0");
@@ -281,6 +304,8 @@ public class HomeJobsTest {
         // the supply and demand posts and the menu of the server
         AppTestSupport.waitFor("the old home's sections", () -> AppTestSupport.visibleTexts(oldRoot).containsAll(Arrays.asList(
                 "大量供应陶瓷刹车片，支持批发", "求购大众机油滤清器50个", "供求市场", "底盘配件")));
+        assertTrue(oldRoot.findViewById(R.id.supply_banner_view).getHeight() > 0
+                && oldRoot.findViewById(R.id.demand_banner_view).getHeight() > 0);
         // the banner shows the home adverts (module 1); the first opens its goods
         BannerView banner = oldRoot.findViewById(R.id.bv_main_advert);
         assertEquals(StubServer.store().where("adverts", "module_id", "1").size() * 1000, banner.getViewPager().getAdapter().getCount());

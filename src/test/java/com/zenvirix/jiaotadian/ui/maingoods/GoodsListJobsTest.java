@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -141,10 +142,17 @@ public class GoodsListJobsTest {
     public void flashSaleShowsSessionsAndTheirGoods() {
         // the buyer may see prices (the price gate hides a row's prices otherwise)
         com.zenvirix.jiaotadian.util.LoginChecker.setPermissionInfo("1");
-        open(PanicBuyingActivity.class, intent(PanicBuyingActivity.class));
+        PanicBuyingActivity sale = open(PanicBuyingActivity.class, intent(PanicBuyingActivity.class));
         AppTestSupport.waitFor("running session", () -> AppTestSupport.visibleTexts().contains("正在秒杀"));
         List<String> texts = AppTestSupport.visibleTexts();
         assertTrue(texts.toString(), texts.contains("秒杀中") && texts.contains("即将开始"));
+        // the selected tab's words stand on its coloured background, also after a tap on the next tab
+        TabLayout tabs = sale.findViewById(R.id.tab_layout);
+        assertTabWordsOnItsBackground(tabs.getTabAt(tabs.getSelectedTabPosition()));
+        TabLayout.Tab next = tabs.getTabAt(tabs.getSelectedTabPosition() + 1);
+        ((View) next.getCustomView().getParent()).performClick();
+        AppTestSupport.idle();
+        assertTabWordsOnItsBackground(next);
         // 博世机油滤清器 35.00 at 80 %
         assertTrue(texts.toString(), texts.contains("博世机油滤清器") && texts.contains("28.00"));
         assertTrue(texts.toString(), texts.contains("马上抢购"));
@@ -157,6 +165,25 @@ public class GoodsListJobsTest {
         assertTrue(at[1] < name.getRootView().getHeight());
     }
 
+    private static void assertTabWordsOnItsBackground(TabLayout.Tab tab) {
+        View split = tab.getCustomView().findViewById(R.id.rl_split);
+        View tabView = (View) tab.getCustomView().getParent();
+        assertTrue(split.getBackground() != null && tab.isSelected());
+        for (int id : new int[] {R.id.tv_city_name, R.id.tv_seckill_status}) {
+            View word = tab.getCustomView().findViewById(id);
+            assertTrue(within(word, split) && within(word, tabView));
+        }
+    }
+
+    /** Whether the view stands on screen inside the other. */
+    private static boolean within(View inner, View outer) {
+        int[] in = new int[2];
+        int[] out = new int[2];
+        inner.getLocationOnScreen(in);
+        outer.getLocationOnScreen(out);
+        return inner.getHeight() > 0 && in[1] >= out[1] && in[1] + inner.getHeight() <= out[1] + outer.getHeight();
+    }
+
     /** Job 18: new arrivals, the sales ranking and the shop treasure (its leading goods and the list of starred goods) show their goods. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -167,10 +194,17 @@ public class GoodsListJobsTest {
                 && AppTestSupport.visibleTexts().contains("¥35.00") && AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
         AppTestSupport.closeShown();
 
-        open(GoodsSaleListActivity.class, intent(GoodsSaleListActivity.class)
+        Activity ranking = open(GoodsSaleListActivity.class, intent(GoodsSaleListActivity.class)
                 .putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, "102"));
         AppTestSupport.waitFor("ranking", () -> AppTestSupport.visibleTexts().contains("底盘配件销量排行榜")
                 && AppTestSupport.visibleTexts().contains("前轮陶瓷刹车片") && AppTestSupport.visibleTexts().contains("月销64件"));
+        // TOP2 follows TOP1 in the top list; the related goods show in the page's frame below the lists
+        View top = ranking.findViewById(R.id.rc_category_top);
+        assertTrue(AppTestSupport.visibleTexts(top).toString(), AppTestSupport.visibleTexts(top).contains("KYB 前减震器"));
+        View related = ranking.findViewById(R.id.relate_goods_fragment);
+        AppTestSupport.waitFor("related goods", () -> AppTestSupport.visibleTexts(related).contains("博世机油滤清器"));
+        assertTrue(within(related, ranking.getWindow().getDecorView())
+                && related.getTop() >= ranking.findViewById(R.id.rc_category).getBottom());
         AppTestSupport.closeShown();
 
         open(ShopTreasureActivity.class, intent(ShopTreasureActivity.class));

@@ -165,6 +165,9 @@ public class GoodsDetailJobsTest {
         AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
         activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
         AppTestSupport.waitFor("spec page", () -> specList() != null && specList().getChildCount() > 0);
+        // the sheet is a box of its own: an opaque background over the detail
+        View sheet = ((android.view.ViewGroup) specList().getRootView().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(android.graphics.PixelFormat.OPAQUE, sheet.getBackground().getOpacity());
         specList().getChildAt(0).findViewById(R.id.rl_shopping_cart_content).performClick();
         AppTestSupport.idle();
         AppTestSupport.findText("加入购物车").performClick();
