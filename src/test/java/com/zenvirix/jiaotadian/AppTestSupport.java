@@ -285,6 +285,19 @@ public final class AppTestSupport {
         return null;
     }
 
+    /**
+     * The layout that a dialog or popup shows (the content of the window holding this view): where a
+     * window is transparent, this is the box that needs a background.
+     */
+    public static View contentOf(View inWindow) {
+        View view = inWindow;
+        while (view.getParent() instanceof View && ((View) view.getParent()).getId() != android.R.id.content
+                && !view.getParent().getClass().getName().startsWith("android.widget.PopupWindow")) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The first shown view with this text in any window on screen (dialogs first), or null. */
     public static View findText(String text) {
         List<View> roots = windows();

@@ -84,12 +84,14 @@ public class StartChainTest {
         SplashAdvertsActivity adverts = launch();
         AppTestSupport.waitFor("agreement dialog", StartChainTest::agreementDialogShown);
         assertNotNull(AppTestSupport.findText("同意"));
+        assertNotNull(AppTestSupport.contentOf(AppTestSupport.findText("同意")).getBackground()); // a box over the splash
 
         AppTestSupport.findText("不同意").performClick();
         AppTestSupport.idle();
         assertFalse(adverts.isFinishing());
         View exit = AppTestSupport.findText("不同意并退出");
         assertNotNull("second chance dialog", exit);
+        assertNotNull(AppTestSupport.contentOf(exit).getBackground());
         assertNotNull(AppTestSupport.findText("同意并进入商城"));
 
         exit.performClick();

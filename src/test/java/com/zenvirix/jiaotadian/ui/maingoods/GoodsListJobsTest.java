@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui.maingoods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,7 @@ public class GoodsListJobsTest {
         // a price range typed the wrong way round is swapped; the list keeps the goods priced 100-400
         activity.findViewById(R.id.ll_head_goods_list_filter).performClick();
         View filter = ((GoodsListFilterActivity) activity).filterWindow.getContentView();
+        assertNotNull(((View) filter.findViewById(R.id.et_low_price_input).getParent()).getBackground()); // the filter's box
         ((EditText) filter.findViewById(R.id.et_low_price_input)).setText("400");
         ((EditText) filter.findViewById(R.id.et_high_price_input)).setText("100");
         filter.findViewById(R.id.tv_popup_for_price_filter_confirm).performClick();

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.maingoods;
 
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,12 +89,14 @@ public class PublishGoodsJobTest {
         // specs, then their prices and stock
         screen.findViewById(R.id.rl_input_goods_inventory).performClick();
         waitFor("spec dialog shown", () -> windowView(R.id.et_dialog_inputText) != null);
+        assertNotNull(AppTestSupport.contentOf(windowView(R.id.et_dialog_inputText)).getBackground()); // a box over the screen
         ((EditText) windowView(R.id.et_dialog_inputText)).setText("前轮一套");
         windowView(R.id.btn_dialog_confirm).performClick();
         windowView(R.id.rl_dialog_inputText).performClick();
         waitFor("specs set", () -> "已设置".contentEquals(((TextView) screen.findViewById(R.id.txt_input_inventory)).getText()));
         screen.findViewById(R.id.rl_product_detail).performClick();
         waitFor("price dialog shown", () -> windowView(R.id.item_goodsedit_upload_edit) != null);
+        assertNotNull(windowView(R.id.rl_confirmation).getBackground()); // the sheet below the dim strip has a background
         ((EditText) windowView(R.id.item_goodsedit_upload_edit)).setText("168");
         ((EditText) windowView(R.id.item_goodsedit_upload_second_edit)).setText("20");
         windowView(R.id.rl_confirmation).performClick();
@@ -102,6 +105,7 @@ public class PublishGoodsJobTest {
         // detail text, minimum order
         screen.findViewById(R.id.rl_edit_product_detail).performClick();
         waitFor("detail dialog shown", () -> windowView(R.id.et_input) != null);
+        assertNotNull(windowView(R.id.rl_confirm_layout).getBackground()); // the sheet below the dim strip has a background
         ((EditText) windowView(R.id.et_input)).setText("原厂品质，静音耐磨");
         windowView(R.id.rl_confirm_layout).performClick();
         waitFor("detail set", () -> "已设置".contentEquals(((TextView) screen.findViewById(R.id.txt_edit_products_details)).getText()));
@@ -133,6 +137,7 @@ public class PublishGoodsJobTest {
 
     /** Picks a new picture in the album from the photo source popup. */
     private static void pickFromAlbum(PublishGoodsActiivty screen) throws Exception {
+        assertNotNull(((View) windowView(R.id.btn_photo_source_first).getParent()).getBackground()); // the buttons' box
         windowView(R.id.btn_photo_source_first).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static com.zenvirix.jiaotadian.AppTestSupport.visibleTexts;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +244,7 @@ public class MarketJobsTest {
 
         screen.findViewById(R.id.tv_comment).performClick();
         waitFor("comment box shown", () -> windowView(R.id.bt_send) != null);
+        assertNotNull(((View) windowView(R.id.bt_send).getParent()).getBackground()); // the comment box has a background
         ((EditText) windowView(R.id.input_message)).setText("请问最低批发多少套？");
         windowView(R.id.bt_send).performClick();
         waitFor("comment listed", () -> findText(root, "请问最低批发多少套？") != null);

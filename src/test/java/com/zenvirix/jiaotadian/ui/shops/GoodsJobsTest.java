@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,9 +133,11 @@ public class GoodsJobsTest {
         AppTestSupport.idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("marketMenuDialog");
         ListView options = menu.getDialog().findViewById(R.id.listView);
+        assertNotNull(AppTestSupport.contentOf(options).getBackground()); // the menu is a box over the screen
         options.performItemClick(options.getChildAt(1), 1, 1);
         AppTestSupport.waitFor("spec rows", () -> AppTestSupport.findText("加强款") != null);
         SpecSelectDialog dialog = (SpecSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("cartSelectSpecFragment");
+        assertNotNull(AppTestSupport.contentOf(dialog.getDialog().findViewById(R.id.rl_confirm_submit)).getBackground());
 
         dialog.getDialog().findViewById(R.id.rl_confirm_submit).performClick();
         AppTestSupport.idle();

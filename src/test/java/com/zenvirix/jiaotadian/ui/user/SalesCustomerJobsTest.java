@@ -50,7 +50,7 @@ public class SalesCustomerJobsTest {
         AppTestSupport.waitFor("phone dialog", () -> AppTestSupport.findText("请输入客户手机号") != null);
         View dialog = AppTestSupport.findText("请输入客户手机号").getRootView();
         // the dialog's window is transparent: its layout is the box, with a background
-        assertNotNull(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        assertNotNull(AppTestSupport.contentOf(dialog.findViewById(R.id.edit_dialog_contentTv)).getBackground());
         ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText(phone);
         dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
     }
@@ -106,6 +106,7 @@ public class SalesCustomerJobsTest {
         assertTrue(AppTestSupport.visibleTexts().contains("本月业绩排行"));
         activity.navLayout.performClick();
         AppTestSupport.waitFor("tags", () -> AppTestSupport.findText("20 人") != null);
+        assertNotNull(AppTestSupport.contentOf(AppTestSupport.findText("20 人")).getBackground()); // the tags' box
         ((View) AppTestSupport.findText("20 人").getParent()).performClick();
         AppTestSupport.findText("20 人").getRootView().findViewById(R.id.btn_confirm_single).performClick();
         assertEquals("20", activity.pageSize);
@@ -123,6 +124,7 @@ public class SalesCustomerJobsTest {
         AppTestSupport.idle();
         AppTestSupport.findText("放弃处理").performClick();
         AppTestSupport.waitFor("reasons", () -> AppTestSupport.findText("联系不上") != null);
+        assertNotNull(AppTestSupport.findText("联系不上").getRootView().findViewById(R.id.dialog_pager).getBackground()); // the reasons' sheet
         ((View) AppTestSupport.findText("联系不上").getParent()).performClick();
         AppTestSupport.findText("联系不上").getRootView().findViewById(R.id.confirm_make_contract_btn).performClick();
         AppTestSupport.waitFor("confirm", () -> AppTestSupport.findText("确定要放弃处理吗？") != null);

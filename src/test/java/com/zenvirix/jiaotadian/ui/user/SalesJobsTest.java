@@ -150,7 +150,7 @@ public class SalesJobsTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         EditText input = (EditText) AppTestSupport.findText("").getRootView().findViewById(R.id.edit_dialog_contentTv);
         // the dialog's window is transparent: its layout is the box, with a background
-        assertNotNull(((android.view.ViewGroup) input.getRootView().findViewById(android.R.id.content)).getChildAt(0).getBackground());
+        assertNotNull(AppTestSupport.contentOf(input).getBackground());
         input.setText("原厂配件，当天发货");
         AppTestSupport.findText("确定").performClick();
         AppTestSupport.waitFor("new text listed", () -> AppTestSupport.findText("原厂配件，当天发货") != null);

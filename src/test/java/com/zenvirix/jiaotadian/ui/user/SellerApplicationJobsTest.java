@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import static com.zenvirix.jiaotadian.AppTestSupport.findText;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,7 @@ public class SellerApplicationJobsTest {
         ((View) AppTestSupport.findText("底盘配件").getParent()).performClick();
         waitFor("sub-categories listed", () -> AppTestSupport.findText("刹车片") != null);
         ((View) AppTestSupport.findText("刹车片").getParent()).performClick();
+        assertNotNull(AppTestSupport.contentOf(windowView(R.id.tv_confirm)).getBackground()); // the category popup's box
         windowView(R.id.tv_confirm).performClick();
         waitFor("category shown", () -> findText(root, "底盘配件-刹车片") != null);
 
@@ -182,6 +184,7 @@ public class SellerApplicationJobsTest {
 
         form.findViewById(R.id.zizhiCommitTv).performClick();
         waitFor("submitted", () -> windowView(R.id.action_tv) != null);
+        assertNotNull(AppTestSupport.contentOf(windowView(R.id.action_tv)).getBackground()); // the tip is a box over the form
         JsonObject shop = StubServer.store().byId("businesses", "2001");
         assertEquals("李建国", shop.get("legal_person_name").getAsString());
         assertEquals("11010519491231002X", shop.get("id_card_number").getAsString());

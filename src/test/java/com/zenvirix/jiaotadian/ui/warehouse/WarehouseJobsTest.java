@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.warehouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +155,7 @@ public class WarehouseJobsTest {
         assertEquals("请输入增加的数量", ShadowToast.getTextOfLatestToast());
         click("盘点差异");
         EditText count = (EditText) AppTestSupport.findText("请输入增加的数量").getRootView().findViewById(R.id.et_content);
+        assertNotNull(AppTestSupport.contentOf(count).getBackground()); // a box over the screen
         count.setText("5");
         click("确定");
         AppTestSupport.waitFor("the new stock", () -> AppTestSupport.visibleTexts().contains("工厂库存：85"));
