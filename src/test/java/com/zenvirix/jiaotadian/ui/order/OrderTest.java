@@ -137,6 +137,7 @@ public class OrderTest {
         View again = waitForView(detail.getWindow().getDecorView(), "再来一单");
         // the goods name and the amount to pay are shown whole
         shownWhole(AppTestSupport.findText(detail.getWindow().getDecorView(), "博世机油滤清器"));
+        compactGoodsEntry(AppTestSupport.findText(detail.getWindow().getDecorView(), "博世机油滤清器"), com.zenvirix.jiaotadian.R.id.ll_goods_view);
         assertEquals("实付款", detail.realPaymentTextViewTag.getText().toString());
         assertEquals("¥70.00", detail.realPaymentTextView.getText().toString());
         shownWhole(detail.realPaymentTextView);
@@ -242,6 +243,7 @@ public class OrderTest {
         String sn = order.get("order_sn").getAsString();
         View row = rowOf(waitForView(root, "订单编号：" + sn));
         shownWhole(AppTestSupport.findText(row, "博世机油滤清器"));
+        compactGoodsEntry(AppTestSupport.findText(row, "博世机油滤清器"), com.zenvirix.jiaotadian.R.id.ll_goods_layout_goods_info);
         // the row opens the order's detail: its number, state, ship button and buyer contact are on screen
         ListView listView = (ListView) row.getParent();
         listView.performItemClick(row, listView.getPositionForView(row), 0);
@@ -287,6 +289,17 @@ public class OrderTest {
         Rect seen = new Rect();
         assertTrue(text.getText() + " on screen", text.getGlobalVisibleRect(seen) && seen.height() == text.getHeight());
         assertTrue(text.getText() + " wide enough", text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
+    }
+
+    /** The goods entry (the goods container's child) holding the view is a compact row (not ~600 px of the other screen's empty views), each of its words shown whole. */
+    private static void compactGoodsEntry(View view, int goodsContainerId) {
+        while (((View) view.getParent()).getId() != goodsContainerId) {
+            view = (View) view.getParent();
+        }
+        assertTrue("goods entry " + view.getHeight() + " px", view.getHeight() < 300);
+        for (String text : AppTestSupport.visibleTexts(view)) {
+            shownWhole(AppTestSupport.findText(view, text));
+        }
     }
 
     /** One line of 博世机油滤清器 (2 x ¥35.00) in the order, and the order's amounts. */
