@@ -244,6 +244,11 @@ public class OrderTest {
         View row = rowOf(waitForView(root, "订单编号：" + sn));
         shownWhole(AppTestSupport.findText(row, "博世机油滤清器"));
         compactGoodsEntry(AppTestSupport.findText(row, "博世机油滤清器"), com.zenvirix.jiaotadian.R.id.ll_goods_layout_goods_info);
+        // the five state tabs read whole, each on one line
+        android.widget.RadioGroup tabs = list.findViewById(com.zenvirix.jiaotadian.R.id.rg_main);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            assertEquals(1, ((TextView) tabs.getChildAt(i)).getLineCount());
+        }
         // the row opens the order's detail: its number, state, ship button and buyer contact are on screen
         ListView listView = (ListView) row.getParent();
         listView.performItemClick(row, listView.getPositionForView(row), 0);
