@@ -320,6 +320,8 @@ public class RelatedGoodsFragment extends BaseFragment {
 
         // the base page has one layer for an error and for empty data
         errorView.setVisibility(View.GONE);
+        // a list inside its host's page: the base page's title bar stays empty, hidden as other list fragments do
+        headerLayout.setVisibility(View.GONE);
 
         Bundle args = getArguments();
         if (args != null) {

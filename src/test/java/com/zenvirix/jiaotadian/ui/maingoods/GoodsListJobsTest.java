@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The goods list jobs (16 filter and sort, 17 flash sale, 18 themed lists, 34 visit a store: goods, posts, chat)
@@ -141,6 +142,7 @@ public class GoodsListJobsTest {
     /** Job 17: the flash sale shows a tab per session with its state, and the running session's goods at the sale price with a countdown. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void flashSaleShowsSessionsAndTheirGoods() {
         // the buyer may see prices (the price gate hides a row's prices otherwise)
         com.zenvirix.jiaotadian.util.LoginChecker.setPermissionInfo("1");
@@ -155,6 +157,10 @@ public class GoodsListJobsTest {
         ((View) next.getCustomView().getParent()).performClick();
         AppTestSupport.idle();
         assertTabWordsOnItsBackground(next);
+        // the next session's 即将开始 button: its words read on its placeholder
+        android.widget.TextView soon = sale.tabFragments[next.getPosition()].getView().findViewById(R.id.tv_button);
+        int behind = ((android.graphics.drawable.BitmapDrawable) ((View) soon.getParent()).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue("即将开始".equals(soon.getText().toString()) && android.support.v4.graphics.ColorUtils.calculateContrast(soon.getCurrentTextColor(), behind) >= 3);
         // 博世机油滤清器 35.00 at 80 %
         assertTrue(texts.toString(), texts.contains("博世机油滤清器") && texts.contains("28.00"));
         assertTrue(texts.toString(), texts.contains("马上抢购"));
@@ -205,6 +211,18 @@ public class GoodsListJobsTest {
         assertTrue(AppTestSupport.visibleTexts(top).toString(), AppTestSupport.visibleTexts(top).contains("KYB 前减震器"));
         View related = ranking.findViewById(R.id.relate_goods_fragment);
         AppTestSupport.waitFor("related goods", () -> AppTestSupport.visibleTexts(related).contains("博世机油滤清器"));
+        // the page scrolls as a whole (here to its end): the top list holds its rows whole, the related goods
+        // start at their frame's top, with no empty title bar above them
+        View page = (View) related.getParent().getParent();
+        page.scrollTo(0, related.getBottom() - page.getHeight());
+        AppTestSupport.idle();
+        android.support.v7.widget.RecyclerView topList = (android.support.v7.widget.RecyclerView) top;
+        int[] frameAt = new int[2];
+        int[] gridAt = new int[2];
+        related.getLocationOnScreen(frameAt);
+        related.findViewById(R.id.rv_common_list).getLocationOnScreen(gridAt);
+        assertTrue(topList.getChildCount() == topList.getAdapter().getItemCount()
+                && topList.getChildAt(topList.getChildCount() - 1).getBottom() <= topList.getHeight() && gridAt[1] - frameAt[1] <= 1);
         assertTrue(within(related, ranking.getWindow().getDecorView())
                 && related.getTop() >= ranking.findViewById(R.id.rc_category).getBottom());
         AppTestSupport.closeShown();
