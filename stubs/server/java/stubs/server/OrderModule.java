@@ -325,10 +325,10 @@ final class OrderModule {
         on("order/GetShareAward", r -> {
             JsonArray awards = new JsonArray();
             for (JsonObject c : r.store.table("coupons")) {
-                awards.add(J.o("cover", "", "title", J.s(c, "coupon_name"), "dataId", J.s(c, "coupon_id"),
+                awards.add(J.o("cover", J.s(c, "cover"), "title", J.s(c, "coupon_name"), "dataId", J.s(c, "coupon_id"),
                         "price", J.s(c, "coupon_amount"), "isSelected", "0"));
             }
-            return Reply.ok(J.o("share_img", "", "award_list", awards));
+            return Reply.ok(J.o("share_img", r.store.baseUrl + "img/share_award.png", "award_list", awards));
         });
         on("Order/GiveOrderAward", r -> {
             String uid = r.userId();

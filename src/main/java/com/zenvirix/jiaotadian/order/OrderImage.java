@@ -18,7 +18,6 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
     private String id;
     private String label;
     private int showType;
-    private String thumbUrl;
 	private String title;
 	private String price;
 	private int selected;
@@ -55,7 +54,6 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 			id = object.optString("id");
 			label = object.optString("label");
 			showType = object.optInt("show_type");
-			thumbUrl = object.optString("thumb_url");
 			JSONArray jsonArray = object.optJSONArray("award_list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
@@ -146,6 +144,6 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
     }
 
     public String getThumbUrl() {
-        return thumbUrl;
+        return cover;
     }
 }

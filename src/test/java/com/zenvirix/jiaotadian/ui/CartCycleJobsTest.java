@@ -573,7 +573,7 @@ public class CartCycleJobsTest {
         waitForText(pay.getWindow().getDecorView(), "立即支付 ¥138.00");
     }
 
-    /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance. */
+    /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance; the next unpaid order too, whose success page opens the prize picker. */
     @Test
     public void buyerChecksOutAndPaysFromBalance() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -605,11 +605,7 @@ public class CartCycleJobsTest {
         AppTestSupport.runFor(1000);
         waitForText(payRoot, "立即支付 ¥70.00");
         waitForText(payRoot, "可用余额 ¥500.00");
-        payScreen.findViewById(R.id.fl_balance_root).performClick();
-        payScreen.findViewById(R.id.tv_pay_amount).performClick();
-        waitForText("确定要使用余额支付吗?");
-        findText("确定").performClick();
-        waitFor("paid", () -> "3".equals(order.get("order_state").getAsString()));
+        payFromBalance(payScreen, order);
         assertEquals("430.00", StubServer.store().byId("users", "1001").get("balance").getAsString());
 
         waitFor("success page", () -> Shadows.shadowOf(payScreen).peekNextStartedActivity() != null);
@@ -629,5 +625,27 @@ public class CartCycleJobsTest {
         Intent detail = Shadows.shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(earlier.get("order_id").getAsString(), detail.getStringExtra("orderId"));
+        // paying that one too leaves none unpaid: the success page opens the prize picker, each prize with its picture
+        OrderDetailActivity earlierDetail = AppTestSupport.show(Robolectric.buildActivity(OrderDetailActivity.class, detail));
+        waitForText(earlierDetail.getWindow().getDecorView(), "去支付").performClick();
+        PayActivity payEarlier = AppTestSupport.show(Robolectric.buildActivity(PayActivity.class, Shadows.shadowOf(earlierDetail).getNextStartedActivity()));
+        waitForText(payEarlier.getWindow().getDecorView(), "可用余额 ¥430.00");
+        payFromBalance(payEarlier, earlier);
+        waitFor("success page", () -> Shadows.shadowOf(payEarlier).peekNextStartedActivity() != null);
+        AppTestSupport.show(Robolectric.buildActivity(PaySuccessActivity.class, Shadows.shadowOf(payEarlier).getNextStartedActivity()));
+        View picker = AppTestSupport.contentOf(waitForText("立即领取"));
+        // the served picture fitted to the cell, not the 24 px placeholder defalt_icon
+        waitFor("prize picture shown", () -> {
+            ImageView prize = picker.findViewById(R.id.image);
+            return prize != null && prize.getDrawable() != null && prize.getDrawable().getIntrinsicHeight() == prize.getHeight();
+        });
+    }
+
+    private static void payFromBalance(PayActivity payScreen, JsonObject order) {
+        payScreen.findViewById(R.id.fl_balance_root).performClick();
+        payScreen.findViewById(R.id.tv_pay_amount).performClick();
+        waitForText("确定要使用余额支付吗?");
+        findText("确定").performClick();
+        waitFor("paid", () -> "3".equals(order.get("order_state").getAsString()));
     }
 }
