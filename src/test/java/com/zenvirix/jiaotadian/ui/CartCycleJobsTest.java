@@ -412,6 +412,12 @@ public class CartCycleJobsTest {
         waitForText(root, "科技园1号");
         TextView buyerPhone = confirm.findViewById(R.id.buyerPhoneTextViewTextViewCof);
         waitFor("customer's phone", () -> "13800000001".equals(buyerPhone.getText().toString()));
+        // the address row now offers the customer's addresses in a sheet; 李四's is picked there
+        confirm.findViewById(R.id.addressInfoLayoutFoOrdCof1).performClick();
+        AppTestSupport.idle();
+        View sheet = confirm.getSupportFragmentManager().findFragmentByTag("selectSelfAddressFragment").getView();
+        assertTrue(findText(sheet, "体育西路100号").isShown());
+        ((View) findText(sheet, "科技园1号").getParent()).performClick();
         waitFor("notes drawer closed", () -> {
             root.draw(frame);
             return !drawer.isDrawerVisible(Gravity.END);

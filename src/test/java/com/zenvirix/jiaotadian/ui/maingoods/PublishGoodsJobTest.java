@@ -92,11 +92,13 @@ public class PublishGoodsJobTest {
         assertNotNull(AppTestSupport.contentOf(windowView(R.id.et_dialog_inputText)).getBackground()); // a box over the screen
         ((EditText) windowView(R.id.et_dialog_inputText)).setText("前轮一套");
         windowView(R.id.btn_dialog_confirm).performClick();
+        assertEquals(windowView(R.id.rl_dialog_inputText), AppTestSupport.findText("完成").getParent()); // the sheet's 完成 shows
         windowView(R.id.rl_dialog_inputText).performClick();
         waitFor("specs set", () -> "已设置".contentEquals(((TextView) screen.findViewById(R.id.txt_input_inventory)).getText()));
         screen.findViewById(R.id.rl_product_detail).performClick();
         waitFor("price dialog shown", () -> windowView(R.id.item_goodsedit_upload_edit) != null);
         assertNotNull(windowView(R.id.rl_confirmation).getBackground()); // the sheet below the dim strip has a background
+        assertEquals(windowView(R.id.rl_header), AppTestSupport.findText("关闭").getParent()); // and its close button its word
         ((EditText) windowView(R.id.item_goodsedit_upload_edit)).setText("168");
         ((EditText) windowView(R.id.item_goodsedit_upload_second_edit)).setText("20");
         windowView(R.id.rl_confirmation).performClick();

@@ -51,6 +51,9 @@ public class SalesCustomerJobsTest {
         View dialog = AppTestSupport.findText("请输入客户手机号").getRootView();
         // the dialog's window is transparent: its layout is the box, with a background
         assertNotNull(AppTestSupport.contentOf(dialog.findViewById(R.id.edit_dialog_contentTv)).getBackground());
+        AppTestSupport.idle();
+        // the field is not a third of the screen wide
+        assertTrue(dialog.findViewById(R.id.edit_dialog_contentTv).getWidth() > dialog.getResources().getDisplayMetrics().widthPixels / 2);
         ((EditText) dialog.findViewById(R.id.edit_dialog_contentTv)).setText(phone);
         dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
     }

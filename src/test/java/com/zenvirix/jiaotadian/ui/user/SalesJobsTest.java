@@ -151,6 +151,7 @@ public class SalesJobsTest {
         EditText input = (EditText) AppTestSupport.findText("").getRootView().findViewById(R.id.edit_dialog_contentTv);
         // the dialog's window is transparent: its layout is the box, with a background
         assertNotNull(AppTestSupport.contentOf(input).getBackground());
+        assertTrue(input.getWidth() > input.getResources().getDisplayMetrics().widthPixels / 2); // not a third of the screen
         input.setText("原厂配件，当天发货");
         AppTestSupport.findText("确定").performClick();
         AppTestSupport.waitFor("new text listed", () -> AppTestSupport.findText("原厂配件，当天发货") != null);

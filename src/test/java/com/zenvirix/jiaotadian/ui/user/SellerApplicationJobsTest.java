@@ -4,6 +4,7 @@ import static com.zenvirix.jiaotadian.AppTestSupport.findText;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -185,6 +186,9 @@ public class SellerApplicationJobsTest {
         form.findViewById(R.id.zizhiCommitTv).performClick();
         waitFor("submitted", () -> windowView(R.id.action_tv) != null);
         assertNotNull(AppTestSupport.contentOf(windowView(R.id.action_tv)).getBackground()); // the tip is a box over the form
+        AppTestSupport.idle();
+        // its words are not a character a line: the box is wider than half the screen
+        assertTrue(windowView(R.id.conformation_tv).getWidth() > form.getResources().getDisplayMetrics().widthPixels / 2);
         JsonObject shop = StubServer.store().byId("businesses", "2001");
         assertEquals("李建国", shop.get("legal_person_name").getAsString());
         assertEquals("11010519491231002X", shop.get("id_card_number").getAsString());

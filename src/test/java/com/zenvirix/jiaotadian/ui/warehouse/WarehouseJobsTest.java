@@ -156,6 +156,7 @@ public class WarehouseJobsTest {
         click("盘点差异");
         EditText count = (EditText) AppTestSupport.findText("请输入增加的数量").getRootView().findViewById(R.id.et_content);
         assertNotNull(AppTestSupport.contentOf(count).getBackground()); // a box over the screen
+        assertEquals(R.id.edit_select_layout, ((View) AppTestSupport.findText("其他原因").getParent()).getId()); // the own-reason row's word
         count.setText("5");
         click("确定");
         AppTestSupport.waitFor("the new stock", () -> AppTestSupport.visibleTexts().contains("工厂库存：85"));
