@@ -15,8 +15,6 @@ import org.json.JSONObject;
  * One award entry. The parent object also keeps the response-level share image.
  */
 public class OrderImage extends BaseResponse2 implements Parcelable {
-    private String id;
-    private String label;
     private int showType;
 	private String title;
 	private String price;
@@ -51,8 +49,6 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 		try {
 			JSONObject object = new JSONObject(result);
 			shareImg = object.optString("share_img");
-			id = object.optString("id");
-			label = object.optString("label");
 			showType = object.optInt("show_type");
 			JSONArray jsonArray = object.optJSONArray("award_list");
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -132,11 +128,11 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 	}
 
     public String getId() {
-        return id;
+        return dataId;
     }
 
     public String getLabel() {
-        return label;
+        return title;
     }
 
     public int getShowType() {

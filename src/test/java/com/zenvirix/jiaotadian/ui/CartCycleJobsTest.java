@@ -645,6 +645,8 @@ public class CartCycleJobsTest {
             ImageView prize = picker.findViewById(R.id.image);
             return prize != null && prize.getDrawable() != null && prize.getDrawable().getIntrinsicHeight() == prize.getHeight();
         });
+        // each cell names its prize
+        assertEquals(java.util.Arrays.asList("满100减10", "满300减30"), AppTestSupport.visibleTexts(picker).subList(0, 2));
     }
 
     private static void payFromBalance(PayActivity payScreen, JsonObject order) {
