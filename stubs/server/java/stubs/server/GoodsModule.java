@@ -307,8 +307,10 @@ final class GoodsModule {
             return Reply.ok("删除成功", new JsonObject());
         });
         on("goods/PriceCompute", r -> {
-            JsonObject sku = r.store.byId("skus", r.get("sku_id"));
-            if (sku == null) {
+            // sku_id 0 (the SKU and spec sheets send it) asks for every SKU of goods_id
+            List<JsonObject> skus = new ArrayList<>(r.store.where("skus", "goods_id", r.get("goods_id")));
+            skus.removeIf(sku -> !"0".equals(r.get("sku_id")) && !J.s(sku, "sku_id").equals(r.get("sku_id")));
+            if (skus.isEmpty()) {
                 return Reply.fail(101, "规格不存在");
             }
             // param_list: [{param_code, param_value}]; the weight scales with the first numeric value
@@ -322,16 +324,23 @@ final class GoodsModule {
                     // not a number: no effect on the price
                 }
             }
-            double weight = J.d(sku, "weight") * factor;
-            double unit = J.d(sku, "sell_price") * factor;
-            return Reply.ok(J.o("sku_list", J.arr(J.o("sku_id", J.s(sku, "sku_id"), "weight", J.money(weight), "unit_price", J.money(unit)))));
+            JsonArray list = new JsonArray();
+            for (JsonObject sku : skus) {
+                double weight = J.d(sku, "weight") * factor;
+                double unit = J.d(sku, "sell_price") * factor;
+                list.add(J.o("sku_id", J.s(sku, "sku_id"), "weight", J.money(weight), "unit_price", J.money(unit)));
+            }
+            return Reply.ok(J.o("sku_list", list));
         });
         on("goods/GetJiaopiHotSize", r -> {
+            // a list of sizes (ApiResult.parseList): each SKU's name, the goods it fits and its weight
             JsonArray sizes = new JsonArray();
             for (JsonObject s : r.store.table("skus")) {
-                sizes.add(J.s(s, "sku_name"));
+                JsonObject g = r.store.byId("goods", J.s(s, "goods_id"));
+                sizes.add(J.o("sku_size", J.s(s, "sku_name"), "module_make_num", "1",
+                        "size_info", g == null ? "" : J.s(g, "goods_name"), "sku_weight", J.s(s, "weight")));
             }
-            return Reply.ok(J.o("sku_size", sizes, "module_make_num", "1", "size_info", "", "sku_weight", "0"));
+            return Reply.ok(sizes);
         });
     }
 
@@ -663,7 +672,8 @@ final class GoodsModule {
                 "sku_list", skus(store, gid),
                 "image_list", J.arr(image(J.s(g, "goods_img"))),
                 "comment_list", commentList,
-                "param_list", new JsonArray(),
+                // the seller's weight/size config (ParamItem.parseParams), seeded on the goods that have one
+                "param_list", g.has("param_list") ? g.get("param_list").deepCopy() : new JsonArray(),
                 "goods_list", J.copies(related(store, gid)));
         // the seller's edit form (shop.GoodsDetail): covers, the description rows, the minimum to buy
         String img = J.s(g, "goods_img");

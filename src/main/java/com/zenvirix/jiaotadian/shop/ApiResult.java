@@ -14,8 +14,6 @@ import org.json.JSONObject;
  */
 public class ApiResult extends BaseResponse2 {
     private String batchValue;
-    private List<ApiResult> sizeList = new ArrayList<>();
-    private List<ApiResult> specList = new ArrayList<>();
     private String value;
     private String moduleMakeNum;
     private String skuSize;
@@ -101,11 +99,11 @@ public class ApiResult extends BaseResponse2 {
     }
 
     public List<ApiResult> getSizeList() {
-        return sizeList;
+        return parseList();
     }
 
     public List<ApiResult> getSpecList() {
-        return specList;
+        return parseList();
     }
 
     public String getValue() {

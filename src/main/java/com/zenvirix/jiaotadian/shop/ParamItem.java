@@ -11,16 +11,6 @@ import org.json.JSONObject;
  * 0, so a range of 0..0 step 0 can mean "absent".
  */
 public class ParamItem implements Serializable{
-    private String label;
-    private String message;
-    private String paramCode;
-    private String paramDesc;
-    private String paramInfo;
-    private String paramName;
-    private String paramUnit;
-    private String paramValue;
-    private String tips;
-
 	private String code;
 	private String name;
 	private String value;
@@ -90,38 +80,38 @@ public class ParamItem implements Serializable{
 	}
 
     public String getLabel() {
-        return label;
+        return name;
     }
 
     public String getMessage() {
-        return message;
+        return detail;
     }
 
     public String getParamCode() {
-        return paramCode;
+        return code;
     }
 
     public String getParamDesc() {
-        return paramDesc;
+        return detail;
     }
 
     public String getParamInfo() {
-        return paramInfo;
+        return detail;
     }
 
     public String getParamName() {
-        return paramName;
+        return name;
     }
 
     public String getParamUnit() {
-        return paramUnit;
+        return unit;
     }
 
     public String getParamValue() {
-        return paramValue;
+        return value;
     }
 
     public String getTips() {
-        return tips;
+        return detail;
     }
 }

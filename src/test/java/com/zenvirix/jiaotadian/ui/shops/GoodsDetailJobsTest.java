@@ -186,6 +186,37 @@ public class GoodsDetailJobsTest {
         assertEquals("1", cart.get("buy_num").getAsString());
     }
 
+    /** Job 22: goods with a weight config (3004) show its row in the SKU dialog; its help opens the weight slider, whose value and size confirmed come back to the row. */
+    @Test
+    public void skuDialogTakesTheWeightFromTheSlider() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        LoginChecker.setPermissionInfo(1);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3004");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("KYB 前减震器"));
+        activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
+        AppTestSupport.waitFor("weight row", () -> AppTestSupport.visibleTexts().contains("当前重量：500g"));
+        // the slider lists the sizes the sheet fetched on opening (goods/GetJiaopiHotSize)
+        AppTestSupport.waitFor("size list", () -> org.robolectric.util.ReflectionHelpers.getField(activity.chooseGoodsDialog, "updatedItems") != null);
+        AppTestSupport.findText("按重量选择").performClick();
+        AppTestSupport.waitFor("slider laid out", () -> AppTestSupport.findText("确定") != null && AppTestSupport.findText("确定").getWidth() > 0);
+        // drag the thumb to the 8th of the 10 ticks (100..1000 by 100)
+        View bar = AppTestSupport.findText("确定").getRootView().findViewById(R.id.indicator_seekbar);
+        float y = bar.getHeight() / 2f;
+        float x = y + (bar.getWidth() - 2 * y) * 7 / 9f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(AppTestSupport.visibleTexts().contains("当前重量：800g"));
+        AppTestSupport.findText("选择规格").performClick();
+        AppTestSupport.waitFor("sizes", () -> AppTestSupport.findText("尺寸：加强款") != null);
+        ((View) AppTestSupport.findText("尺寸：加强款").getParent()).performClick();
+        assertTrue(AppTestSupport.visibleTexts().contains("加强款"));
+        AppTestSupport.findText("确定").performClick();
+        AppTestSupport.waitFor("the weight back in the sheet", () -> AppTestSupport.findText("确定") == null
+                && AppTestSupport.visibleTexts().contains("当前重量：800g"));
+    }
+
     /** Job 22: the seller cannot put his own store's goods in his cart. */
     @Test
     public void skuDialogRefusesTheSellersOwnGoods() {
