@@ -103,7 +103,7 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened).setup();
         screen = chat;
         View root = chat.get().getWindow().getDecorView();
-        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        historyShown(root);
 
         EditText input = root.findViewById(R.id.menu_popup_edit);
         input.setText("有货，今天发");
@@ -147,7 +147,8 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened).setup();
         screen = chat;
         View root = chat.get().getWindow().getDecorView();
-        AppTestSupport.runFor(1000);
+        // the room's history page is answered (empty: nothing new shows) before the text is sent
+        AppTestSupport.waitFor("history answered", () -> chat.get().customerUserId != null);
 
         ((EditText) root.findViewById(R.id.menu_popup_edit)).setText("请问怎么开发票");
         root.findViewById(R.id.menu_popup_text_send).performClick();
@@ -170,7 +171,7 @@ public class ChatJobsTest {
         screen = chat;
         View root = chat.get().getWindow().getDecorView();
         // the earlier conversation with the store is loaded by the store's user id
-        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        historyShown(root);
         assertTrue(AppTestSupport.visibleTexts(root).contains("博世机油滤清器"));
 
         root.findViewById(R.id.tv_send_goods_card).performClick();
@@ -188,7 +189,7 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         screen = chat;
         View root = chat.get().getWindow().getDecorView();
-        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        historyShown(root);
         clickMenu(root, "商品");
         Intent pick = shadowOf(chat.get()).getNextStartedActivityForResult().intent;
         ActivityController<ChatSelectGoodsActivity> picker = Robolectric.buildActivity(ChatSelectGoodsActivity.class, pick).setup();
@@ -244,6 +245,15 @@ public class ChatJobsTest {
                 && AppTestSupport.visibleTexts(chat.get().getWindow().getDecorView()).containsAll(sent.subList(0, 2)));
     }
 
+    /**
+     * Waits for the room's history page (chat/GetChatMsgHistory), which brings the room's name as
+     * the title. The 1 s poll may show the stored copy of the seller's text before it: a text sent
+     * then is dropped when the page, asked for before the send, replaces the list.
+     */
+    private static void historyShown(View root) {
+        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).containsAll(List.of("卖家老李", "你好，刹车片有货吗")));
+    }
+
     private static void clickMenu(View root, String title) {
         root.findViewById(R.id.menu_popup_more).performClick();
         AppTestSupport.idle();
@@ -283,7 +293,7 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         screen = chat;
         View root = chat.get().getWindow().getDecorView();
-        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        historyShown(root);
 
         clickMenu(root, "设置备注");
         View dialog = AppTestSupport.windows().get(AppTestSupport.windows().size() - 1);
@@ -310,7 +320,7 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         screen = chat;
         View root = chat.get().getWindow().getDecorView();
-        AppTestSupport.waitFor("history shown", () -> AppTestSupport.visibleTexts(root).contains("你好，刹车片有货吗"));
+        historyShown(root);
         ((EditText) root.findViewById(R.id.menu_popup_edit)).setText("有货");
         root.findViewById(R.id.menu_popup_text_send).performClick();
         AppTestSupport.waitFor("sent, unread", () -> AppTestSupport.visibleTexts(root).contains("未读"));

@@ -77,6 +77,8 @@ public class QuestionAndComplaintTest {
         waitFor("editor closed", ask::isFinishing);
         // the forum's search finds it by a typed keyword, and not the other question
         main.findViewById(R.id.search_layout).performClick();
+        // ButterKnife's shared debounce turns clicks back on behind a pending layout (the list reloading): a frame runs before 搜索
+        AppTestSupport.idle();
         QuestionAnswerSearchActivity search = AppTestSupport.show(Robolectric.buildActivity(QuestionAnswerSearchActivity.class, shadowOf(main).getNextStartedActivity()));
         View searchRoot = search.getWindow().getDecorView();
         ((EditText) search.findViewById(R.id.key_words_edit)).setText("刹车片");
