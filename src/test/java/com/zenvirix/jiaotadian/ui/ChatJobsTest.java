@@ -322,8 +322,16 @@ public class ChatJobsTest {
         View root = chat.get().getWindow().getDecorView();
         historyShown(root);
         ((EditText) root.findViewById(R.id.menu_popup_edit)).setText("有货");
-        root.findViewById(R.id.menu_popup_text_send).performClick();
+        AppTestSupport.idle();
+        // typed text brings up 发送 in the input bar
+        TextView send = root.findViewById(R.id.menu_popup_text_send);
+        assertTrue(send.isShown() && send.getWidth() > 0 && "发送".contentEquals(send.getText()));
+        send.performClick();
         AppTestSupport.waitFor("sent, unread", () -> AppTestSupport.visibleTexts(root).contains("未读"));
+        // the buyer's own message stands in the right half
+        int[] at = new int[2];
+        AppTestSupport.findText(root.findViewById(R.id.lv_message), "有货").getLocationOnScreen(at);
+        assertTrue(at[0] >= root.getWidth() / 2);
 
         // the seller's phone fetches its new messages (chat/GetNewMessage as user 1002)
         HttpURLConnection seller = (HttpURLConnection) new URL(StubServer.baseUrl() + "chat/GetNewMessage").openConnection();
