@@ -326,6 +326,10 @@ public class ChatJobsTest {
         // typed text brings up 发送 in the input bar
         TextView send = root.findViewById(R.id.menu_popup_text_send);
         assertTrue(send.isShown() && send.getWidth() > 0 && "发送".contentEquals(send.getText()));
+        // the bar's voice, emoji and attach buttons show their pictures
+        for (int id : new int[] {R.id.voice_switch, R.id.menu_popup_emoji, R.id.menu_popup_attach}) {
+            assertTrue(((android.widget.ImageView) root.findViewById(id)).getDrawable() != null);
+        }
         send.performClick();
         AppTestSupport.waitFor("sent, unread", () -> AppTestSupport.visibleTexts(root).contains("未读"));
         // the buyer's own message stands in the right half
