@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,7 @@ public class PublishGoodsJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sellerPublishesANewGoodsItemAndPutsItOnSale() throws Exception {
         PublishGoodsActiivty screen = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsActiivty.class));
         View root = screen.getWindow().getDecorView();
@@ -90,8 +92,11 @@ public class PublishGoodsJobTest {
         screen.findViewById(R.id.rl_input_goods_inventory).performClick();
         waitFor("spec dialog shown", () -> windowView(R.id.et_dialog_inputText) != null);
         assertNotNull(AppTestSupport.contentOf(windowView(R.id.et_dialog_inputText)).getBackground()); // a box over the screen
+        assertEquals("商品规格", ((TextView) windowView(R.id.tv_dialog_title)).getText().toString()); // the sheet's title
         ((EditText) windowView(R.id.et_dialog_inputText)).setText("前轮一套");
         windowView(R.id.btn_dialog_confirm).performClick();
+        AppTestSupport.idle();
+        assertEquals(1, ((TextView) AppTestSupport.findText("前轮一套")).getLineCount()); // the spec's tag reads on one line
         assertEquals(windowView(R.id.rl_dialog_inputText), AppTestSupport.findText("完成").getParent()); // the sheet's 完成 shows
         windowView(R.id.rl_dialog_inputText).performClick();
         waitFor("specs set", () -> "已设置".contentEquals(((TextView) screen.findViewById(R.id.txt_input_inventory)).getText()));
