@@ -36,7 +36,7 @@ final class QuantityConfirmListener implements View.OnClickListener {
         // With no listener the click does nothing and the dialog stays open.
         if (this.listener != null) {
             String num = this.other.getText().toString().trim();
-            if (TextUtils.isEmpty(num) || num.equals("0")) {
+            if (TextUtils.isEmpty(num) || num.matches("0+")) {
                 DialogManager.getInstance().showToast(this.context, this.context.getString(R.string.canot_zero));
                 return;
             }

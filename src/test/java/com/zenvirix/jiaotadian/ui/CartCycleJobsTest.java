@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -139,6 +141,23 @@ public class CartCycleJobsTest {
         Intent next = Shadows.shadowOf(cart).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(line.get("cart_id").getAsString(), next.getStringExtra("shopCartIds"));
+    }
+
+    /** Job 23: a quantity typed as "00" in the cart's quantity dialog is refused like "0"; the stored one stays. */
+    @Test
+    public void buyerCannotTypeZerosAsCartQuantity() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        JsonObject line = cartLine("4001", "3001", 3);
+        ShopCartIndexActivity01 cart = Robolectric.buildActivity(ShopCartIndexActivity01.class,
+                new Intent(AppTestSupport.app(), ShopCartIndexActivity01.class)).setup().get();
+        waitForText(cart.getWindow().getDecorView(), "博世机油滤清器");
+        cart.findViewById(R.id.tv_order_product_count_title).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_withdraw_number)).setText("00");
+        dialog.findViewById(R.id.tv_balance_withdraw_confirm).performClick();
+        AppTestSupport.runFor(500);
+        assertEquals("数量不能为0", toastText());
+        assertEquals("3", line.get("buy_num").getAsString());
     }
 
     /** Job 23 from the goods detail's 购物车: its bar offers 去结算(N), which checks out, and 去逛逛, which closes the cart. */
