@@ -31,7 +31,7 @@ final class QuantityListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.listener != null) {
             String num = this.other.getText().toString().trim();
-            if (TextUtils.isEmpty(num) || num.equals("0")) {
+            if (TextUtils.isEmpty(num) || num.matches("0+")) {
                 DialogManager.getInstance().showToast(this.context, this.context.getString(R.string.canot_zero));
                 return;
             }
