@@ -22,13 +22,13 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             ;
         } else if (this.watcher.lastHeight - height > 200) {
             if (this.watcher.listener != null) {
-                this.watcher.listener.onKeyboardHide(this.watcher.lastHeight - height);
+                this.watcher.listener.onKeyboardShow(this.watcher.lastHeight - height);
             }
 
             this.watcher.lastHeight = height;
         } else if (height - this.watcher.lastHeight > 200) {
             if (this.watcher.listener != null) {
-                this.watcher.listener.onKeyboardShow(height - this.watcher.lastHeight);
+                this.watcher.listener.onKeyboardHide(height - this.watcher.lastHeight);
             }
 
             this.watcher.lastHeight = height;
