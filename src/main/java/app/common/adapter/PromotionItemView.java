@@ -80,11 +80,14 @@ public class PromotionItemView implements ItemView<SupplyDemandList> {
     imageParams.addRule(RelativeLayout.ALIGN_PARENT_END);
     List<ImageItem> imgs = data.getImages();
     // With no images the text gets the full 320dp width and the badge sits flush right; the cards
-    // keep whatever visibility a prior bind left.
+    // are hidden.
     if (imgs == null || imgs.size() == 0) {
       textParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(context, 320),
           RelativeLayout.LayoutParams.WRAP_CONTENT);
       imageParams.rightMargin = DensityUtil.dpToPx(context, 0);
+      cardOne.setVisibility(View.GONE);
+      cardTwo.setVisibility(View.GONE);
+      cardThree.setVisibility(View.GONE);
     } else {
       // Narrower text leaves room for the thumbnails on the right
       textParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(context, 240),
