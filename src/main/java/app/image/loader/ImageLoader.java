@@ -115,11 +115,16 @@ public class ImageLoader {
     }
 
     /**
-     * Pauses only when called from a background thread; a main-thread call does nothing.
+     * Pauses only when called from the main thread; a background-thread call does nothing, and so
+     * does a call for a destroyed activity (Glide refuses it), as from the image browser's onDestroy.
      */
     public void pauseLoading(Context context) {
-        if (Util.isOnBackgroundThread()) {
-            Glide.with(context).pauseRequests();
+        try {
+            if (Util.isOnMainThread()) {
+                Glide.with(context).pauseRequests();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
