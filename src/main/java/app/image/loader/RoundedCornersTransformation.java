@@ -15,10 +15,10 @@ import app.common.DensityUtil;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
     /**
-     * Static, so every construction overwrites the radius used by all instances. getId and the
-     * drawing then reflect the last one created, not this one.
+     * Per instance, so getId and the drawing reflect the radius this transformation was created
+     * with.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(Context context) {
         this(context, 4);
@@ -35,7 +35,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundBitmap(pool, toTransform);
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         } else {
@@ -62,7 +62,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     @Override
     public String getId() {
         // The cache key includes the rounded radius, so results with different radii are cached
-        // separately. It reads the static radius.
+        // separately. It reads this instance's radius.
         return RoundedCornersTransformation.class.getName() + Math.round(radius);
     }
 }
