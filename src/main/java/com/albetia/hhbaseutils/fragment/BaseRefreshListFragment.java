@@ -33,6 +33,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseStateFragment
 
     private boolean loadMore = true;
     private boolean refreshEnabled = true;
+    private boolean loadingMore = false;
 
     @Override
     public View createContentView() {
@@ -115,7 +116,8 @@ public abstract class BaseRefreshListFragment<T> extends BaseStateFragment
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // A full page last time suggests more exists; loads only once scrolling stops (state 0)
         // with the last data row visible.
-        if (loadMore && loadedCount == getPageSize() && lastVisibleIndex == adapter.getCount() && scrollState == 0) {
+        if (loadMore && !loadingMore && loadedCount == getPageSize() && lastVisibleIndex == adapter.getCount() && scrollState == 0) {
+            loadingMore = true;
             page++;
             loadData();
         }
@@ -133,6 +135,7 @@ public abstract class BaseRefreshListFragment<T> extends BaseStateFragment
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1000) {
+            loadingMore = false;
             if (listView != null)
                 listView.onRefreshComplete();
             // A short page means there is no more data, so the load-more footer is removed.
