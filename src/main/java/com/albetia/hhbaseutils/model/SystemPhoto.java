@@ -5,7 +5,7 @@ import com.albetia.hhbaseutils.interfaces.ImageInfo;
 import java.io.Serializable;
 
 /**
- * A device photo. Only the thumbnail path feeds the ImageInfo getters meaningfully.
+ * A device photo. Only the thumbnail and file paths feed the ImageInfo getters meaningfully.
  */
 public class SystemPhoto implements ImageInfo, Serializable {
 
@@ -54,8 +54,8 @@ public class SystemPhoto implements ImageInfo, Serializable {
 
     @Override
     public String getBigImage() {
-        // Returns the MIME type, not an image path.
-        return mimeType;
+        // Returns the full-size image file path.
+        return filePath;
     }
 
     @Override
