@@ -126,6 +126,7 @@ public class LoadingStateView {
                     iconView.setOnClickListener(clickListener);
                 }
                 break;
+            case NONETWORK:
             case NODATA:
                 if (!applyCustomState(state)) {
                     iconView.setOnClickListener(null);
@@ -160,8 +161,8 @@ public class LoadingStateView {
 
 
             if (badge == null) {
-                // The resource id is passed directly as a color value, not a resolved color.
-                messageView.setTextColor(R.color.black_dim);
+                // The color resource is resolved to a color value before use.
+                messageView.setTextColor(getColor2(R.color.black_dim));
                 switch (state) {
                     case LOADING:
                         background = R.drawable.zenvirix_loading_progress_bar;
