@@ -57,8 +57,8 @@ public final class TopBarController {
                 topBarProvider = new DefaultTopBar(activity);
                 topBarView = topBarProvider.getView();
                 break;
-            // SEARCH creates nothing. topBarView keeps its earlier value, or null on first use,
-            // before it is added.
+            // SEARCH creates nothing. topBarView keeps its earlier value, or stays null on first
+            // use, and then no bar is added.
             case SEARCH: // 搜索视图
                 break;
         }
@@ -66,7 +66,9 @@ public final class TopBarController {
         // 清空内容
         contentView.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.hh_top_height));
-        contentView.addView(topBarView, params);
+        if (topBarView != null) {
+            contentView.addView(topBarView, params);
+        }
     }
 
     /**
