@@ -40,7 +40,9 @@ public class TopBarHolder {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, fragment.getResources().getDimensionPixelSize(R.dimen.hh_top_height));
         // Only DEFAULT sets rootView. For any other style, rootView is null, or the view from an
         // earlier call.
-        contentView.addView(rootView, params);
+        if (rootView != null) {
+            contentView.addView(rootView, params);
+        }
     }
 
     /**
