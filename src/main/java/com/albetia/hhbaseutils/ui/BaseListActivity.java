@@ -43,6 +43,8 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
 
     int dataCount = 0;
 
+    private boolean loadingMore = false;
+
     private void loadData() {
         // Each call starts a new thread; the page loaded is the current value of page.
         new Thread(new DataLoadRunnable(this)).start();
@@ -167,10 +169,11 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
     @Override
     public void onScrollStateChanged(AbsListView absListView, int newState) {
 
-        // A next page is loaded only when the last page was full, the last data row is visible and
-        // scrolling has stopped.
-        if (loadMoreEnabled && dataCount == getPageSize()
+        // A next page is loaded only when the last page was full, the last data row is visible,
+        // scrolling has stopped and no next page is already loading.
+        if (loadMoreEnabled && !loadingMore && dataCount == getPageSize()
                 && lastVisibleItem == adapter.getCount() && newState == SCROLL_STATE_IDLE) {
+            loadingMore = true;
             page++;
             loadData();
         }
@@ -186,6 +189,7 @@ public abstract class BaseListActivity<T> extends BaseStateActivity implements H
     public void handleMessage(Message msg) {
 
         if (msg.what == 1000) {
+            loadingMore = false;
             if (listView != null) {
                 listView.onRefreshComplete();
             }
