@@ -9,9 +9,11 @@ class DataLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.loadedData = owner.loadListData(owner.page);
-        // A null result counts as zero items.
-        owner.dataCount = owner.loadedData == null ? 0 : owner.loadedData.size();
-        owner.sendMessageWhat(1000);
+        synchronized (owner) {
+            owner.loadedData = owner.loadListData(owner.page);
+            // A null result counts as zero items.
+            owner.dataCount = owner.loadedData == null ? 0 : owner.loadedData.size();
+            owner.sendMessageWhat(1000);
+        }
     }
 }
