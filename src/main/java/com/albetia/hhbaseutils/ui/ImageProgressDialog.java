@@ -60,6 +60,7 @@ public class ImageProgressDialog extends DialogFragment
 		currentIndexView.setText(currentIndex);
 		// The slash is prefixed here, so index "3" and count "9" read as "3/9".
 		countView.setText("/"+count);
+		rootView.setOnClickListener(this);
 	}
 
 	/**
@@ -72,7 +73,9 @@ public class ImageProgressDialog extends DialogFragment
 
 	@Override
 	public void onClick(View view) {
-		listener.onDialogClick(view, "");
+		if (listener != null) {
+			listener.onDialogClick(view, "");
+		}
 	}
 
 	@Override
