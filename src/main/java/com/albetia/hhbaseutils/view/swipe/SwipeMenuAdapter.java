@@ -38,6 +38,16 @@ class SwipeMenuAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return adapter.getViewTypeCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return adapter.getItemViewType(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         SwipeItem item = convertView instanceof SwipeItem ? (SwipeItem) convertView : new SwipeItem(parent.getContext());
         View content = adapter.getView(position, item.getChildCount() > 1 ? item.getChildAt(1) : null, item);
