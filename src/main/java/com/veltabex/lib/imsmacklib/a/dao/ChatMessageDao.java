@@ -202,6 +202,7 @@ public class ChatMessageDao {
                 lastMessage.setMessage(msg2);
             }
         }
+        cursor.close();
         return lastMessage;
     }
 
