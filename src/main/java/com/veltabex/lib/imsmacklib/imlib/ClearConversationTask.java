@@ -27,6 +27,8 @@ class ClearConversationTask implements Runnable {
             if (callback != null) {
                 callback.onSuccess(true);
             }
+        } else if (callback != null) {
+            callback.onSuccess(false);
         }
     }
 }
