@@ -31,6 +31,8 @@ class DeleteMessagesTask implements Runnable {
             if (callback != null) {
                 callback.onSuccess(messages);
             }
+        } else if (callback != null) {
+            callback.postFailure(ImClient.ErrorCode.SMACK_DISCONNECT);
         }
     }
 }
