@@ -423,7 +423,7 @@ public class ChatMessage implements Parcelable {
      * 设置播放状态，只对类型为音频消息有效。
      */
     public void setPlayState(PlayState state) {
-        if (this.content != null) {
+        if (this.content instanceof AudioMessage) {
             ((AudioMessage) this.content).setPlayState(state);
         }
     }
