@@ -320,7 +320,7 @@ public class ChatSession implements Parcelable {
      * 用于Android系统创造对象。
      * @hide
      */
-    public static final Parcelable.Creator<ChatMessage> CREATOR = new MessageInfoCreator();
+    public static final Parcelable.Creator<ChatSession> CREATOR = new MessageInfoCreator();
 
     public static ChatSession fromMessage(ChatMessage message) {
         return fromChatMessage(message);
