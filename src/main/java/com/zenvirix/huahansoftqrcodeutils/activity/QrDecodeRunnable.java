@@ -20,8 +20,8 @@ class QrDecodeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Looper.loop at the end blocks this thread and runs messages for any Handler created
-        // while decoding.
+        // Looper.loop at the end runs the messages already queued for any Handler created
+        // while decoding, then returns.
         Looper.prepare();
         String result = QrImageDecoder.decode(activity.getContext(),
                 text);
@@ -31,6 +31,7 @@ class QrDecodeRunnable implements Runnable {
         message.what = 200;
         message.obj = result;
         activity.sendMessage(message);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
