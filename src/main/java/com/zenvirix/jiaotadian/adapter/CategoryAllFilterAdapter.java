@@ -44,14 +44,17 @@ public class CategoryAllFilterAdapter extends BaseQuickAdapter<CategoryGroup, Ba
 
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
 
-        GridDividerItemDecoration divider = new GridDividerItemDecoration(mContext, false);
-        GradientDrawable dividerDrawable = new GradientDrawable();
-        // One 8dp by 10dp drawable serves as both the vertical and horizontal divider, so its size
-        // sets the gaps between cells.
-        dividerDrawable.setSize(DensityUtil.dpToPx(mContext, 8), DensityUtil.dpToPx(mContext, 10));
-        divider.setVerticalDivider(dividerDrawable);
-        divider.setHorizontalDivider(dividerDrawable);
-        recyclerView.addItemDecoration(divider);
+        if (recyclerView.getTag(R.id.rv_filter_list) == null) {
+            GridDividerItemDecoration divider = new GridDividerItemDecoration(mContext, false);
+            GradientDrawable dividerDrawable = new GradientDrawable();
+            // One 8dp by 10dp drawable serves as both the vertical and horizontal divider, so its size
+            // sets the gaps between cells.
+            dividerDrawable.setSize(DensityUtil.dpToPx(mContext, 8), DensityUtil.dpToPx(mContext, 10));
+            divider.setVerticalDivider(dividerDrawable);
+            divider.setHorizontalDivider(dividerDrawable);
+            recyclerView.addItemDecoration(divider);
+            recyclerView.setTag(R.id.rv_filter_list, divider);
+        }
         recyclerView.setAdapter(adapter);
         // The position indexes this group's tags, captured at bind time. With no listener set,
         // clicks do nothing.
