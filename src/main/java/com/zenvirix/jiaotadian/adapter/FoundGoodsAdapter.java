@@ -58,6 +58,13 @@ public class FoundGoodsAdapter extends RecyclerView.Adapter<FoundGoodsAdapter.Sh
                 // INVISIBLE instead of GONE keeps the price line's space in the layout.
                 holder.fakePriceView.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.coverView.setImageDrawable(null);
+            holder.sellPriceView.setText("");
+            holder.fakePriceView.setText("");
+            holder.fakePriceView.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
+            return;
         }
 
         holder.itemView.setOnClickListener(view -> {
