@@ -20,9 +20,12 @@ class StoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p) {
-        Intent intent = new Intent(adapter.context, StoreActivity.class);
         // The store captured at bind time may be null, because StoreAdapter binds null entries. A
-        // click on such a row then throws.
+        // click on such a row then does nothing.
+        if (store == null) {
+            return;
+        }
+        Intent intent = new Intent(adapter.context, StoreActivity.class);
         intent.putExtra(StoreActivity.BUSINESS_ID_TAG, store.getBusinessId());
         adapter.context.startActivity(intent);
     }
