@@ -56,7 +56,7 @@ class CountUpdateHandler extends Handler {
                 }else {
                     // Without a minimum purchase, a count below one step drops to 0 rather than going
                     // negative.
-                    if (count < Integer.valueOf(countMessage.getLimit())) {
+                    if (count < NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0)) {
                         count = 0;
                     } else {
                         count -= NumberUtils.parseIntOrDefault(countMessage.getLimit(), 0);
