@@ -128,10 +128,9 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
         this.quantityInputs.add(holder.quantityInput);
         this.priceViews.add(holder.originalPrice);
         // The seckill price counts only when the goods are in seckill ("1") and the price is
-        // non-empty and not "0", "0.0" or "0.000"; "0.00" is not in this list, unlike the
-        // fake-price check below.
+        // non-empty and not "0", "0.0", "0.00" or "0.000", as in the fake-price check below.
         if (!TextUtils.isEmpty(this.settings.getInSeckill()) && (this.settings.getInSeckill().equals("1"))&&!TextUtils.isEmpty(holder.item.getSeckillPrice())&&
-                !(holder.item.getSeckillPrice().equals("0.000"))&& !(holder.item.getSeckillPrice().equals("0.0")) && !(holder.item.getSeckillPrice().equals("0"))) {
+                !(holder.item.getSeckillPrice().equals("0.000"))&& !(holder.item.getSeckillPrice().equals("0.00"))&& !(holder.item.getSeckillPrice().equals("0.0")) && !(holder.item.getSeckillPrice().equals("0"))) {
             holder.minusIcon.setVisibility(View.VISIBLE);
         }else {
             holder.minusIcon.setVisibility(View.GONE);
@@ -190,7 +189,7 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
                     }
                     holder.hintText.setVisibility(View.GONE);
                 }else if (!TextUtils.isEmpty(this.settings.getInSeckill()) && this.settings.getInSeckill().equals("1") && !TextUtils.isEmpty(holder.item.getSeckillPrice())&&
-                        !(holder.item.getSeckillPrice().equals("0.000"))&& !(holder.item.getSeckillPrice().equals("0.0")) && !(holder.item.getSeckillPrice().equals("0"))){
+                        !(holder.item.getSeckillPrice().equals("0.000"))&& !(holder.item.getSeckillPrice().equals("0.00"))&& !(holder.item.getSeckillPrice().equals("0.0")) && !(holder.item.getSeckillPrice().equals("0"))){
                     holder.priceText.setText(this.context.getResources().getString(R.string.yuan) + holder.item.getSeckillPrice());
                 }else {
                     holder.priceText.setText(this.context.getResources().getString(R.string.yuan) + holder.item.getSellPrice());
@@ -256,7 +255,7 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
             layout.setVisibility(View.GONE);
             priceView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(this.settings.getInSeckill()) && this.settings.getInSeckill().equals("1") && !TextUtils.isEmpty(item.getSeckillPrice())&&
-                    !(item.getSeckillPrice().equals("0.000"))&& !(item.getSeckillPrice().equals("0.0")) && !(item.getSeckillPrice().equals("0"))) {
+                    !(item.getSeckillPrice().equals("0.000"))&& !(item.getSeckillPrice().equals("0.00"))&& !(item.getSeckillPrice().equals("0.0")) && !(item.getSeckillPrice().equals("0"))) {
                 priceView.setText(this.context.getResources().getString(R.string.yuan) + item.getSeckillPrice());
             } else {
                 priceView.setText(this.context.getResources().getString(R.string.yuan) + item.getSellPrice());
