@@ -109,10 +109,12 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.Flas
             });
         }
         holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG); //中划线
-        // Without permission the content block is hidden; nothing makes it visible again, so a
-        // recycled row stays hidden.
+        // Without permission the content block is hidden; otherwise it is shown again, since rows
+        // are recycled.
         if (!LoginChecker.hasPermission(context)) {
             holder.container.setVisibility(View.GONE);
+        } else {
+            holder.container.setVisibility(View.VISIBLE);
         }
     }
 
