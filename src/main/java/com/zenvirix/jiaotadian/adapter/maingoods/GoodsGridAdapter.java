@@ -144,15 +144,16 @@ public class GoodsGridAdapter extends BaseAdapter {
 		}
 
 
-		// contains("0.0") also hides prices such as "10.05" or "20.0". An empty fake price leaves
-		// the strike-through text from the reused view.
+		// A zero or empty fake price hides the strike-through text.
 		if (!TextUtils.isEmpty(info.getFakePrice())) {
-			if(info.getFakePrice().contains("0.0") || info.getFakePrice().equals("0")) {
+			if(info.getFakePrice().matches("0+(\\.0*)?")) {
 				holder.originalPriceText.setVisibility(View.GONE);
 			} else {
 				holder.originalPriceText.setVisibility(View.VISIBLE);
 				holder.originalPriceText.setText(context.getResources().getString(R.string.rmb_price, info.getFakePrice()));
 			}
+		} else {
+			holder.originalPriceText.setVisibility(View.GONE);
 		}
 		holder.marketPriceText.setText(context.getResources().getString(R.string.rmb_price, info.getSellPrice()));
 		// Text is filled in, but the line below always hides it.

@@ -210,6 +210,17 @@ public class VinJobsTest {
         assertEquals("3001", detail.getStringExtra("goodsId"));
     }
 
+    /** Job 39: a cached hot goods whose list price holds "0.0" (220.00) shows it struck through in the lookup. */
+    @Test
+    public void lookupShowsAListPriceEndingInZeros() {
+        SpUtils.getPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(SpUtils.hotGoodsCacheKey, com.zenvirix.jiaotadian.api.HomeApi.getHotGoods()).commit();
+        VinActivity activity = Robolectric.buildActivity(VinActivity.class).setup().get();
+        AppTestSupport.waitFor("the goods", () -> AppTestSupport.visibleTexts(activity.getWindow().getDecorView())
+                .contains("前轮陶瓷刹车片"));
+        assertTrue(AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("¥220.00"));
+    }
+
     /** Job 40: the tools hub lists its tools and the hot goods; each tool opens its screen. */
     @Test
     public void toolsHubOpensItsTools() {
