@@ -131,14 +131,15 @@ public class GoodsGridAdapter2 extends RecyclerView.Adapter<GoodsGridAdapter2.Go
 
         //商品价格设置
         if(!TextUtils.isEmpty(goods.getFakePrice())){
-            // contains("0.0") also matches values such as "10.05" or "20.0", which hides those
-            // original prices too.
-            if(goods.getFakePrice().contains("0.0") || goods.getFakePrice().equals("0")){
+            // Only a zero value such as "0", "0.0" or "0.00" hides the original price.
+            if(goods.getFakePrice().matches("0+(\\.0*)?")){
                 holder.originalPriceText.setVisibility(View.GONE);
             }else {
                 holder.originalPriceText.setVisibility(View.VISIBLE);
                 holder.originalPriceText.setText(context.getResources().getString(2131755591, goods.getFakePrice()));
             }
+        }else {
+            holder.originalPriceText.setVisibility(View.GONE);
         }
         holder.priceText.setText(context.getResources().getString(2131755591, goods.getSellPrice()));
         // The sales text is filled and then always hidden.

@@ -221,6 +221,14 @@ public class VinJobsTest {
         assertTrue(AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("¥220.00"));
     }
 
+    /** Job 40: a hot goods whose list price holds "0.0" (220.00) shows it struck through in the tools hub. */
+    @Test
+    public void toolsHubShowsAListPriceEndingInZeros() {
+        Robolectric.buildActivity(CommonToolsActivity.class).setup();
+        AppTestSupport.waitFor("the hot goods", () -> AppTestSupport.visibleTexts().contains("前轮陶瓷刹车片"));
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("¥220.00"));
+    }
+
     /** Job 40: the tools hub lists its tools and the hot goods; each tool opens its screen. */
     @Test
     public void toolsHubOpensItsTools() {
