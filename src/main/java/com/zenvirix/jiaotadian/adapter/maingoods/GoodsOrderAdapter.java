@@ -8,6 +8,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
         List<Goods> goodses = order.getGoods();
         if (goodses != null && goodses.size() != 0) {
             View view;
-            // Total stays null until the first SKU is summed. The later toString needs at least
-            // one SKU across the goods list.
+            // Total stays null until the first SKU is summed. With no SKU across the goods list
+            // the description is written as "0".
             BigDecimal total = null;
             for (int j = 0; j < goodses.size(); j++) {
                 Goods goods = goodses.get(j);
@@ -232,7 +233,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
             // The summed goods total is written back into the order's description as a string.
             // countEligibleCustomers below and GoodsAdapter2 both read it from there as the order
             // sum.
-            order.setDescription(total.toString());
+            order.setDescription(total == null ? "0" : total.toString());
         }
 
         // 拿到活动金额
@@ -272,9 +273,13 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
         // A new listener object is attached on every bind and replaces the previous one.
         holder.actionLayout.setOnClickListener(new UnavailableClickListener(this, order, position, holder));
 
-        // Watchers are added, never removed. A recycled holder therefore keeps the watchers from
-        // its earlier binds, and typing in the field reaches every order it has shown.
-        holder.remarkEdit.addTextChangedListener(new RemarkTextWatcher(this, order));
+        // The watcher from the previous bind is removed, so typing in the field reaches only the
+        // order currently shown.
+        if (holder.remarkWatcher != null) {
+            holder.remarkEdit.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new RemarkTextWatcher(this, order);
+        holder.remarkEdit.addTextChangedListener(holder.remarkWatcher);
 
     }
 
@@ -341,6 +346,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
         private RelativeLayout priceLayout;
         private TextView hintText;
         EditText remarkEdit;
+        TextWatcher remarkWatcher;
 
         public OrderViewHolder(View itemView, Context context) {
             super(itemView);
