@@ -184,7 +184,7 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Clearing the field writes nothing, so the item keeps its last non-empty value.
+            // Clearing the field stores an empty string.
             if (!TextUtils.isEmpty(s.toString())) {
                 String start = s.toString().substring(0, 1);
                 if (!TextUtils.isEmpty(start)) {
@@ -200,6 +200,8 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
                     }
                 }
                 goodsItem.setFirstInput(s.toString());
+            } else {
+                goodsItem.setFirstInput("");
             }
 
         }
@@ -227,9 +229,9 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
                 if (str.length() == 0) {
                     goodsItem.setSecondInput("0");
                 } else {
-                    // Drops only one leading zero: "007" is stored as "07", "0" as "".
+                    // Drops leading zeros but keeps the last character: "007" is stored as "7", "0" as "0".
                     if (str.startsWith("0")) {
-                        goodsItem.setSecondInput(str.substring(1, str.length()));
+                        goodsItem.setSecondInput(str.replaceFirst("^0+(?!$)", ""));
                     } else {
                         goodsItem.setSecondInput(str);
                     }
