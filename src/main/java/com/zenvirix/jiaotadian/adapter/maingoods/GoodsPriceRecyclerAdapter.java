@@ -62,7 +62,11 @@ public class GoodsPriceRecyclerAdapter extends RecyclerView.Adapter<GoodsPriceRe
                 holder.price.setText("");
             }
         }
-        holder.itemView.setOnClickListener(new GoodsPriceClickListener(this,item));
+        if (item != null) {
+            holder.itemView.setOnClickListener(new GoodsPriceClickListener(this,item));
+        } else {
+            holder.itemView.setOnClickListener(null);
+        }
     }
 
     @Override
