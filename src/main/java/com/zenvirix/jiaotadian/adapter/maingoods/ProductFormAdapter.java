@@ -76,6 +76,10 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
     @Override
     public void onBindViewHolder(ProductFormViewHolder holder, int position) {
 
+        if (holder.textWatcher != null) {
+            holder.etInput.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         GoodsDetailItem item = items.get(position);
         if (item != null) {
             // getType() must be non-null; types other than "1" and "2" leave both views as laid
@@ -138,9 +142,9 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
 
             holder.etInput.setOnClickListener(new ValidatedChoiceClickListener(this, item, holder, position));
 
-            // A watcher is added on each bind and earlier ones are not removed, so rebinding one
-            // holder stacks watchers.
-            holder.etInput.addTextChangedListener(new ItemTextWatcher(this, item));
+            // A watcher is added on each bind; the one from the previous bind is removed first.
+            holder.textWatcher = new ItemTextWatcher(this, item);
+            holder.etInput.addTextChangedListener(holder.textWatcher);
         }
     }
 
@@ -158,6 +162,7 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
         ImageView ivImage;
         RelativeLayout rlEdit;
         boolean bound;
+        ItemTextWatcher textWatcher;
 
         public ProductFormViewHolder(View itemView) {
             super(itemView);
