@@ -58,7 +58,6 @@ public class RelatedGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseVie
             Picasso.with(mContext).load(item.getCover()).into(image);
         }
 
-        Picasso.with(mContext).load(item.getCover()).into(image);
         name.setText(item.getGoodsName());
 
         if (!TextUtils.isEmpty(item.getBasePriceView())) {

@@ -135,6 +135,17 @@ public class GoodsDetailJobsTest {
         assertEquals(View.GONE, tabs.getTabAt(0).getCustomView().findViewById(R.id.imageviewLine).getVisibility());
     }
 
+    /** Job 19: a related goods without a picture is listed under the detail's 推荐 with the placeholder. */
+    @Test
+    public void goodsDetailListsARelatedGoodsWithoutAPicture() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        StubServer.store().byId("goods", "3002").addProperty("goods_img", "");
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup();
+        AppTestSupport.waitFor("the related goods", () -> AppTestSupport.visibleTexts().contains("NGK 铱金火花塞"));
+    }
+
     /** The first shown view under root that takes clicks, or null. */
     private static View clickable(View root) {
         if (root == null || !root.isShown()) {
