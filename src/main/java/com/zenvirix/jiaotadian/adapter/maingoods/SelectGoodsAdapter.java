@@ -143,6 +143,7 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
         holder.container.setOnClickListener(new GoodsContentClickListener(this, position));
 
         //显示子标题
+        holder.subtitle.setText("");
         if (TextUtils.isEmpty(item.getType())) {
             holder.subtitle.setVisibility(View.VISIBLE);
         } else {
