@@ -68,6 +68,8 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
             } else {
                 holder.badgeImage.setVisibility(View.GONE);
             }
+        } else {
+            holder.badgeImage.setVisibility(View.GONE);
         }
 
         ImageLoader.getInstance().loadBitmap(context, 2131231099, goods.getCover(), holder.image);
@@ -164,7 +166,8 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
         holder.container.setOnClickListener(view -> listener.onSelect(position));
 
         // Every branch makes the shop text visible. Text is set only for search goods that have a
-        // category name; in all other cases the row keeps text from a recycled item.
+        // category name; in all other cases the text is empty.
+        holder.shopText.setText("");
         if (TextUtils.isEmpty(goods.getType())) {
             holder.shopText.setVisibility(View.VISIBLE);
         }else if(goods.getType().equals(GoodsSourceType.SEARCH_GOODS.getValue())) {
@@ -233,7 +236,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
         }
 
         // Without permission, prices are hidden and the sales views stop aligning to the parent's
-        // end. The rule is never added back, so a recycled row keeps the changed layout.
+        // end. With permission, the price text and the rule are restored for recycled rows.
         if (!LoginChecker.hasPermission(context)) {
             holder.brokenLineView.setVisibility(View.GONE);
             holder.priceLayout.setVisibility(View.VISIBLE);
@@ -247,6 +250,16 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
 
             RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) holder.salesContainer.getLayoutParams();
             p2.removeRule(RelativeLayout.ALIGN_PARENT_END);
+            holder.salesContainer.setLayoutParams(p2);
+        } else {
+            holder.priceText.setVisibility(View.VISIBLE);
+
+            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.salesText.getLayoutParams();
+            p.addRule(RelativeLayout.ALIGN_PARENT_END);
+            holder.salesText.setLayoutParams(p);
+
+            RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) holder.salesContainer.getLayoutParams();
+            p2.addRule(RelativeLayout.ALIGN_PARENT_END);
             holder.salesContainer.setLayoutParams(p2);
         }
     }
