@@ -21,9 +21,11 @@ class ShopGoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //点击item
+        // The bound item may be null, since onBindViewHolder still attaches this listener.
+        if (goods == null) {
+            return;
+        }
         Intent intent = new Intent(adapter.context, ShopsGoodsInfoActivity.class);
-        // Throws NullPointerException when the bound item was null, since onBindViewHolder still
-        // attaches this listener.
         intent.putExtra("goodsId", goods.getGoodsId());
         adapter.context.startActivity(intent);
     }
