@@ -71,16 +71,17 @@ public class ShopGoodsListAdapter extends BaseListAdapter<GoodsInfo> {
         //显示图片（图片设置上默认图片）
         ImageLoader.getInstance().loadArgb8888(getContext(), 2131231102, info.getCover(),holder.image);
         holder.name.setText(info.getGoodsName());
-        // When the fake price is empty, visibility is left unchanged, so a recycled row may keep
-        // the previous row's value.
+        // When the fake price is empty, the original price is hidden.
         if (!TextUtils.isEmpty(info.getFakePrice())) {  //划线价
-            // contains("0.00") also matches values such as "10.00", which are then hidden too.
-            if (info.getFakePrice().contains("0.00") || info.getFakePrice().equals("0")) {
+            // Only a zero value such as "0", "0.00" or "0.000" hides the original price.
+            if (info.getFakePrice().matches("0+(\\.0*)?")) {
                 holder.originalPrice.setVisibility(View.GONE);
             } else {
                 holder.originalPrice.setVisibility(View.VISIBLE);
                 holder.originalPrice.setText(getContext().getResources().getString(2131755591, info.getFakePrice()));
             }
+        } else {
+            holder.originalPrice.setVisibility(View.GONE);
         }
         holder.sales.setText(getContext().getResources().getString(2131755591, info.getSellPrice()));
         if (!TextUtils.isEmpty(info.getSoldOrderNum())) {

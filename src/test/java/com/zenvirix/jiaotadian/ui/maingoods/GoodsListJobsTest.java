@@ -132,6 +132,15 @@ public class GoodsListJobsTest {
         AppTestSupport.waitFor("history", () -> AppTestSupport.visibleTexts().contains("博世"));
     }
 
+    /** Job 16: a list price whose digits hold "0.00" (220.00) is still shown struck through beside the sell price. */
+    @Test
+    public void goodsListShowsAListPriceEndingInZeros() {
+        open(GoodsListFilterActivity.class, intent(GoodsListFilterActivity.class).putExtra("keyWords", "刹车片"));
+        AppTestSupport.waitFor("goods grid", () -> AppTestSupport.visibleTexts().contains("前轮陶瓷刹车片"));
+        List<String> texts = AppTestSupport.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("¥168.00") && texts.contains("¥220.00"));
+    }
+
     /** The second goods name of the given ones that the screen shows. */
     private static String secondShown(String... names) {
         List<String> texts = AppTestSupport.visibleTexts();
