@@ -25,7 +25,9 @@ import com.albetia.hhbaseutils.model.ImageItem;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 订单适配器
@@ -159,7 +161,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     // Price and quantity are parsed as doubles and the product is formatted to
                     // three decimals, for example "2.5" x "3" gives 7.500. Non-numeric strings
                     // throw NumberFormatException.
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
                     BigDecimal skuTotal = new BigDecimal(df.format(Double.parseDouble(price) * Double.parseDouble(num)));
                     skuTotalText.setText(context.getResources().getString(R.string.yuan) + skuTotal.toString());
                     if (total != null) {
