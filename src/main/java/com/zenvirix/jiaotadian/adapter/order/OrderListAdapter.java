@@ -214,9 +214,9 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                     }
                     String price = sku.getPrice();
                     String goodsNumber = sku.getGoodsNumber();
-                    // Shows the quantity before the price, for example "¥2 x 3.5", using the
+                    // Shows the price before the quantity, for example "¥3.5 x 2", using the
                     // currency prefix from resources.
-                    String buyPrice = context.getResources().getString(R.string.all_money_unit) + goodsNumber + " x " + price;
+                    String buyPrice = context.getResources().getString(R.string.all_money_unit) + price + " x " + goodsNumber;
                     TextView tv_buy_price = (TextView) skuView
                             .findViewById(R.id.tv_goods_order_price);
                     tv_buy_price.setText(buyPrice);

@@ -103,6 +103,17 @@ public class OrderTest {
         waitFor("list reloaded", () -> AppTestSupport.findText(root, "已完成") != null);
     }
 
+    /** Job 28: a goods line in the order list reads its unit price, then its quantity. */
+    @Test
+    public void orderListLineShowsPriceThenQuantity() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        addGoods();
+        OrderActivity screen = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(AppTestSupport.app(), OrderActivity.class)).setup().get();
+        View row = rowOf(waitForView(screen.getWindow().getDecorView(), "订单号：" + order.get("order_sn").getAsString()));
+        assertTrue(AppTestSupport.visibleTexts(row).toString(), AppTestSupport.visibleTexts(row).contains("¥35.00 x 2"));
+    }
+
     /** Job 29: the order detail opened from its row in the list; the buyer cancels the unpaid order there. */
     @Test
     public void buyerCancelsUnpaidOrderInDetail() {
