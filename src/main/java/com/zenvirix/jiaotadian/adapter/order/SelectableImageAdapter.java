@@ -52,6 +52,8 @@ public class SelectableImageAdapter extends RecyclerView.Adapter<SelectableImage
         }
         if (!TextUtils.isEmpty(item.getLabel())) {
             holder.label.setText(item.getLabel());
+        } else {
+            holder.label.setText("");
         }
         // The listener keeps the position from bind time. It stays correct because any change of
         // selection rebinds every row.
