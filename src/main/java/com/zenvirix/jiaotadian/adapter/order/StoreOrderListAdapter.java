@@ -29,7 +29,9 @@ import com.zenvirix.jiaotadian.window.ActionPopupWindow;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 订单列表适配器
@@ -149,7 +151,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
 
                     TextView pricetotalNotax = (TextView) skuView.findViewById(R.id.tv_total_price_notax);
 
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
 
                     // Price and quantity are parsed as doubles and rounded to three decimals
                     // before the BigDecimal is built, so "12.5" x "3" gives 37.500. A non-numeric
@@ -266,9 +268,11 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
 
 
         //设置时间
+        viewHolder.timeTvTag.setText("");
+        viewHolder.timeTv.setText("");
         switch (item.getOrderState()) {
             // Each status shows its own time label and value. If the time is empty, or the status
-            // is not listed, the recycled row keeps its old time text.
+            // is not listed, the time text stays blank.
             case "1":
                 if (!TextUtils.isEmpty(item.getAddTime())) {
                     viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755491));

@@ -284,6 +284,25 @@ public class OrderTest {
         listController.pause().stop().destroy();
     }
 
+    /** Job 32: on a device whose locale writes a decimal comma the seller's order list still shows the goods line total. */
+    @Test
+    public void sellerListShowsLineTotalInCommaLocale() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        addGoods();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ActivityController<StoreOrderActivity> controller = Robolectric.buildActivity(StoreOrderActivity.class,
+                    new Intent(AppTestSupport.app(), StoreOrderActivity.class)).setup();
+            View row = rowOf(waitForView(controller.get().getWindow().getDecorView(), "订单编号：" + order.get("order_sn").getAsString()));
+            assertTrue(AppTestSupport.visibleTexts(row).toString(), AppTestSupport.visibleTexts(row).contains("¥70.000"));
+            // the sold-orders list is an EventBus subscriber until its view is destroyed
+            controller.pause().stop().destroy();
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     private static View waitForView(View root, String text) {
         waitFor(text, () -> AppTestSupport.findText(root, text) != null);
         return AppTestSupport.findText(root, text);
