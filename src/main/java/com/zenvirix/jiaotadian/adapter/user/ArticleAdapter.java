@@ -80,7 +80,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
             holder.authorText.setText("");
         }
         // 解析HTML内容
-        Spanned content = Html.fromHtml(article.getContent());
+        Spanned content = Html.fromHtml(article.getContent() == null ? "" : article.getContent());
         // 截取内容 80 个字符
         if (!TextUtils.isEmpty(article.getContent())) {
             // The limit is 80 characters of the parsed text, not of the raw HTML.
