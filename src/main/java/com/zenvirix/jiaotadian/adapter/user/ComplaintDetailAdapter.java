@@ -17,13 +17,18 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.input.ComplainLog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Complaint log rows whose bodies longer than 80 characters collapse to 70 characters with a
  * "more" link and expand with a "collapse" link.
  */
 public class ComplaintDetailAdapter extends BaseQuickAdapter<ComplainLog, BaseViewHolder> {
+    // Expanded state of each log entry, kept apart from the recycled views.
+    private final Map<ComplainLog, Object> expandedTags = new HashMap<>();
+
     public ComplaintDetailAdapter(Context context, List<ComplainLog> logs) {
         super(R.layout.complaint_detail_list_item, logs);
     }
@@ -54,6 +59,14 @@ public class ComplaintDetailAdapter extends BaseQuickAdapter<ComplainLog, BaseVi
         Spanned spanned = Html.fromHtml(log.getContent());
         TextView tvBodyPortionOpen = baseViewHolder.getView(R.id.tv_body_portion_open);
         TextView tvBodyPortionClose = baseViewHolder.getView(R.id.tv_body_portion_close);
+        Object boundLog = tvBodyPortionOpen.getTag(R.id.tv_body_portion_open);
+        if (boundLog != log) {
+            if (boundLog != null) {
+                expandedTags.put((ComplainLog) boundLog, tvBodyPortionOpen.getTag());
+            }
+            tvBodyPortionOpen.setTag(expandedTags.get(log));
+            tvBodyPortionOpen.setTag(R.id.tv_body_portion_open, log);
+        }
         if (!TextUtils.isEmpty(log.getContent())) {
             // The collapsed text is 70 characters plus "... 更多", 76 characters in total.
             // Characters 73 to 76 cover "更多" plus the space before it: 70 characters, then "..."
