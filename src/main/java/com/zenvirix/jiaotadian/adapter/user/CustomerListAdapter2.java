@@ -36,14 +36,18 @@ public class CustomerListAdapter2 extends RecyclerView.Adapter<CustomerListAdapt
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Customer customer = items.get(position);
-        // Name and content are set only when not empty, so a recycled row keeps the previous
-        // customer's text when these are empty.
+        // Name and content are cleared when empty, so a recycled row does not keep the previous
+        // customer's text.
         if (!TextUtils.isEmpty(customer.getName())) {
             holder.nameView.setText(customer.getName());
+        } else {
+            holder.nameView.setText("");
         }
         holder.titleView.setText(customer.getTitle());
         if (!TextUtils.isEmpty(customer.getContent())) {
             holder.detailView.setText(customer.getContent());
+        } else {
+            holder.detailView.setText("");
         }
         // alternate row backgrounds
         if (position % 2 == 0) {
