@@ -33,6 +33,7 @@ public class MedalDetailsConditionAdapter extends BaseQuickAdapter<RuleGroup, Ba
         helper.setText(R.id.text_medal_details_condition_group_item_number, decimalFormat.format((helper.getAdapterPosition())));
 
         LinearLayout linearLayout = helper.getView(R.id.layout_medal_details_condition_item);
+        linearLayout.removeAllViews();
         List<RuleGroup.RuleItem> ruleItems = item.getItems();
 
         for (int i = 0; i < ruleItems.size(); i++) {
