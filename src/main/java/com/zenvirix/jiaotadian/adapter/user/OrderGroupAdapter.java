@@ -77,7 +77,10 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // getChildren() must not be null here, although getGroupView allows a null list.
+        // A null children list, which getGroupView also allows, counts as no children.
+        if (groups.get(groupPosition).getChildren() == null) {
+            return 0;
+        }
         return groups.get(groupPosition).getChildren().size();
     }
 
