@@ -48,11 +48,15 @@ public class SimpleTextListAdapter extends RecyclerView.Adapter<SimpleTextListAd
     @Override
     public void onBindViewHolder(SimpleTextViewHolder holder, int position) {
         CustomerContact item = items.get(position);
-        // An empty or null title or subtitle leaves the view's current text unchanged.
+        // An empty or null title or subtitle clears the view's text.
         if (!TextUtils.isEmpty(item.getTitle()))
             holder.titleView.setText(item.getTitle());
+        else
+            holder.titleView.setText("");
         if (!TextUtils.isEmpty(item.getSubtitle()))
             holder.subtitleView.setText(item.getSubtitle());
+        else
+            holder.subtitleView.setText("");
 
         // Reports the position passed to this bind; the listener must be non-null when a row is
         // tapped.
