@@ -48,19 +48,26 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextLi
 
         Customer customer = items.get(position);
 
-        // Empty fields are skipped instead of cleared, so a recycled row can still show the
-        // previous customer's text.
+        // Empty fields are cleared, so a recycled row never shows the previous customer's text.
         if (!TextUtils.isEmpty(customer.getNickName())) {
             holder.tvFirst.setText(customer.getNickName());
+        } else {
+            holder.tvFirst.setText("");
         }
         if (!TextUtils.isEmpty(customer.getMobilePhone())) {
             holder.tvSecond.setText(customer.getMobilePhone());
+        } else {
+            holder.tvSecond.setText("");
         }
         if (!TextUtils.isEmpty(customer.getTotalOrderCount())) {
             holder.tvThird.setText(customer.getTotalOrderCount());
+        } else {
+            holder.tvThird.setText("");
         }
         if (!TextUtils.isEmpty(customer.getTotalPayMoney())) {
             holder.tvFourth.setText(customer.getTotalPayMoney());
+        } else {
+            holder.tvFourth.setText("");
         }
 
         // Even positions get the grey background and odd ones the page colour, giving a striped
