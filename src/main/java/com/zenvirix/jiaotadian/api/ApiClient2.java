@@ -1593,7 +1593,7 @@ public class ApiClient2 {
 	public static String saveCompanyInfo(String userId, String businessId, String commodityId, String supplyType,
 			String categoryId, String description, String imageList, String isShow, String expireTime, String unused) {
 		return editBusinessCommodity(userId, businessId, commodityId, supplyType, categoryId, description, imageList,
-				isShow, expireTime, unused);
+				unused, isShow, expireTime);
 	}
 
 	public static String getStoreList(int page, int pageSize, String userId, String categoryId, String t, String tagId) {
