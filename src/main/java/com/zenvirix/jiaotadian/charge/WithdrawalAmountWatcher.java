@@ -44,11 +44,11 @@ class WithdrawalAmountWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s1)) {
             // 限制提现金额
             double amount = Double.parseDouble(s1);
-            // Amounts over 5000 are cut to the first four characters, e.g. "60000" becomes "6000";
+            // Amounts over 5000 are set to 5000, e.g. "60000" or "6000" becomes "5000";
             // a value like "5000.5" becomes "5000".
             if (amount > 5000) {
                 DialogManager.getInstance().showToast(activity.getBaseContext(), "提现最大金额为5000");
-                s.delete(4, s1.length());
+                s.replace(0, s.length(), "5000");
             }
         }
         // Edits move the cursor, so it is put back at the end of the text.

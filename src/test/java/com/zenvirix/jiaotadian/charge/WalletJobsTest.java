@@ -138,6 +138,14 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void anAmountOverTheLimitIsSetToTheLimit() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        WithdrawalActivity form = withdrawalForm("6000.123");
+        assertEquals("5000", form.editText.getText().toString());
+        assertEquals("最大提现金额不能超过可提现金额", toast());
+    }
+
+    @Test
     public void salesmanCreditsAndCannotOverdrawACustomer() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
         BalanceMangerActivity screen = Robolectric.buildActivity(BalanceMangerActivity.class).setup().get();
