@@ -105,8 +105,11 @@ public class WithdrawalIngActivity extends BaseActivity {
         chargeRelative.setVisibility(View.GONE);
 
         // Without a log id there is nothing to poll, so the page goes straight to the failure
-        // result. The extras must be non-null here, or putInt throws.
+        // result. An empty bundle is created when the intent carried no extras.
         if (logId == null || "".equals(logId)) {
+            if (extras == null) {
+                extras = new Bundle();
+            }
             extras.putInt("withdrawal_status", 2);
             extras.putString("withdrawal_msg", "提现失败");
             ActivityNavigator.navigate(this, WithdrawalResultActivity.class, extras);
