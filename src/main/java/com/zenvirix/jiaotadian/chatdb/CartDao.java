@@ -12,8 +12,8 @@ public class CartDao {
     private SQLiteDatabase database;
     private String sql;
     /**
-     * One shared cursor field: each query replaces it without closing the previous one, and only
-     * close() releases the last one.
+     * One shared cursor field: each query replaces it without closing the previous one; hasCart
+     * and isUnselected close theirs after use, and close() releases the last one.
      */
     private Cursor cursor;
 
@@ -56,6 +56,10 @@ public class CartDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return false;
     }
@@ -77,6 +81,10 @@ public class CartDao {
             }
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return false;
     }
