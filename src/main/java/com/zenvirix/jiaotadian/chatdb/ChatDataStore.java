@@ -402,6 +402,7 @@ public class ChatDataStore {
                 } else {
                     unreadCount = 0;
                 }
+                cursor.close();
                 chatRoom.setMessages(localMessages);
                 chatRoom.setUnreadCount("" + unreadCount);
             }
