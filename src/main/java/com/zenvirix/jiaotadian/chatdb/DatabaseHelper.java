@@ -45,8 +45,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only exact version pairs are handled: 1 to 2, 1 to 3, 2 to 3, and 2 or 3 to 4. Any other
-     * pair, such as 1 to 4, matches no branch and adds no tables.
+     * Only these version pairs are handled: 1 to 2, 1 to 3 or 4, 2 to 3, and 1, 2 or 3 to 4. Any
+     * other pair matches no branch and adds no tables.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -57,7 +57,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL("create table if not exists chat_room(_id integer primary key autoincrement, room_portrait varchar,room_name varchar,new_message text,new_message_type varchar,new_message_send_time varchar,business_phone varchar,role varchar,room_code varchar,arg01 varchar,arg02 varchar,arg03 varchar)");
                 db.execSQL("create table  if not exists chat_message(_id integer primary key autoincrement,send_or_receive,msg_type varchar,msg_code varchar,send_user_code varchar,receive_user_code varchar,receive_user_id varchar,target_user_id varchar,receive_room_code varchar,group_code varchar,msg_content text,send_time varchar,is_already varchar,is_new varchar,target_user_phone varchar,arg01 varchar,arg02 varchar,arg03 varchar)");
             }
-            if (oldVersion == 1 && newVersion == 3) {
+            if (oldVersion == 1 && (newVersion == 3 || newVersion == 4)) {
                 db.execSQL("create table if not exists chat_room(_id integer primary key autoincrement, room_portrait varchar,room_name varchar,new_message text,new_message_type varchar,new_message_send_time varchar,business_phone varchar,role varchar,room_code varchar,arg01 varchar,arg02 varchar,arg03 varchar)");
                 db.execSQL("create table if not exists chat_message(_id integer primary key autoincrement,send_or_receive,msg_type varchar,msg_code varchar,send_user_code varchar,receive_user_code varchar,receive_user_id varchar,target_user_id varchar,receive_room_code varchar,group_code varchar,msg_content text,send_time varchar,is_already varchar,is_new varchar,target_user_phone varchar,arg01 varchar,arg02 varchar,arg03 varchar)");
                 db.execSQL("create table if not exists vin_info(_id integer primary key autoincrement, vin_no varchar,content text,base64_image text,arg01 varchar,arg02 varchar,arg03 varchar)");
@@ -67,7 +67,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
             }
             // Unlike the earlier branches this statement has no "if not exists", so it throws if
             // message_relation already exists; the catch below then swallows the error.
-            if ((oldVersion == 2 || oldVersion == 3) && newVersion == 4) {
+            if ((oldVersion == 1 || oldVersion == 2 || oldVersion == 3) && newVersion == 4) {
                 db.execSQL("create table message_relation(_id integer primary key autoincrement,user_id varchar,target_user_id varchar,remark_name varchar,arg01 varchar,arg02 varchar," +
                         "arg03 varchar,arg04 varchar,arg05 varchar)");
             }
