@@ -47,6 +47,10 @@ public class VinInfoDao {
             // When a statement fails the table is created if missing, but the data that failed to
             // save is not written again.
             database.execSQL("create table if not exists vin_info(_id integer primary key autoincrement, vin_no varchar,content text,base64_image text,arg01 varchar,arg02 varchar,arg03 varchar)");
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -88,6 +92,9 @@ public class VinInfoDao {
         } catch (Exception e) {
             exception = e;
         }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (window != null) {
                 window.close();
             }
@@ -134,6 +141,9 @@ public class VinInfoDao {
         } catch (Exception e) {
             exception = e;
         }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (window != null) {
                 window.close();
             }
