@@ -17,9 +17,11 @@ import okio.Buffer;
  */
 public class StringRequestBodyConverter implements Converter<String, RequestBody> {
     /**
-     * Built from an empty multipart builder, so the type carries that builder's random boundary.
+     * Built from a multipart builder holding one empty part, so the type carries that builder's
+     * random boundary.
      */
-    private static final MediaType mediaType = new MultipartBody.Builder().build().contentType();
+    private static final MediaType mediaType =
+            new MultipartBody.Builder().addFormDataPart("", "").build().contentType();
     private static final Charset charset = Charset.forName("UTF-8");
 
     StringRequestBodyConverter() {
