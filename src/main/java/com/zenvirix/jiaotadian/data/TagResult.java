@@ -57,17 +57,17 @@ public class TagResult extends BaseResponse2 {
             JSONArray hotArray = object.optJSONArray("hot_tags");
             selfTags = new ArrayList<>();
             hotTags = new ArrayList<>();
-            // A missing self_tags array leaves selfArray null, and this loop then throws
-            // NullPointerException.
-            for (int i = 0; i < selfArray.length(); i++) {
+            // A missing self_tags array leaves selfArray null, and this loop is then
+            // skipped.
+            for (int i = 0; selfArray != null && i < selfArray.length(); i++) {
                 TagResult tg = new TagResult();
                 JSONObject object1 = selfArray.optJSONObject(i);
                 tg.tagId = object1.optString("tag_id");
                 tg.tagName = object1.optString("tag_name");
                 selfTags.add(tg);
             }
-            // The same applies to hot_tags, and hotTags would be left empty.
-            for (int i = 0; i < hotArray.length(); i++) {
+            // The same applies to hot_tags, and hotTags is then left empty.
+            for (int i = 0; hotArray != null && i < hotArray.length(); i++) {
                 TagResult tg = new TagResult();
                 JSONObject object1 = hotArray.optJSONObject(i);
                 tg.tagId = object1.optString("tag_id");
