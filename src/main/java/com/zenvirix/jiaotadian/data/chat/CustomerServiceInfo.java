@@ -121,11 +121,11 @@ public class CustomerServiceInfo extends BaseResponse2 {
             service.setUsername(jsonObject02.optString("username"));
             service.setPortrait(jsonObject02.optString("portrait"));
             service.setUserId(jsonObject02.optString("user_id"));
-            // The service copy takes business id, nickname and business name from the target
-            // object, not from service_userinfo.
-            service.parse(jsonObject01.optString("business_id"));
-            service.setNickname(jsonObject01.optString("nickname"));
-            service.setBusinessName(jsonObject01.optString("business_name"));
+            // The service copy takes business id, nickname and business name from
+            // service_userinfo.
+            service.parse(jsonObject02.optString("business_id"));
+            service.setNickname(jsonObject02.optString("nickname"));
+            service.setBusinessName(jsonObject02.optString("business_name"));
             // Both fields are assigned only after both objects are built, so a failure leaves
             // neither set.
             this.target = target;

@@ -22,6 +22,7 @@ import com.zenvirix.module.search.ui.SearchNewActivity;
 import com.zenvirix.jiaotadian.fragment.GoodsCategoryFragment;
 import com.zenvirix.jiaotadian.shop.GoodsCategoryList;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
+import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 import com.zenvirix.jiaotadian.ui.user.UserCollectGoodsListActivity;
@@ -70,6 +71,23 @@ public class GoodsDetailJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2001", started.getStringExtra(StoreActivity.BUSINESS_ID_TAG));
+    }
+
+    /** Job 19: the detail's 客服 opens the chat with the buyer's service (his salesman) under the service's own name. */
+    @Test
+    public void goodsDetailChatsWithTheServiceUnderItsOwnName() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        LoginChecker.setPermissionInfo(1);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        activity.findViewById(R.id.tv_activity_shops_good_chatSalesman).performClick();
+        AppTestSupport.waitFor("chat opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1003", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
+        assertEquals("销售小张", chat.getStringExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME));
     }
 
     /** Job 19, the price gate: without login, or logged in without can_view_price, the detail hides its price and buy area. */
