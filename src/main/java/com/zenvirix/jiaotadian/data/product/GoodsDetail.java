@@ -329,6 +329,7 @@ public class GoodsDetail extends AlertResponse implements Serializable {
 
 //        serviceInfo
                 JSONObject serviceInfo = jsonObject.optJSONObject("service_info");
+                if (serviceInfo == null) serviceInfo = new JSONObject();
                 serviceUserId = serviceInfo.optString("service_user_id");
                 serviceUserPortrait = serviceInfo.optString("portrait");
                 serviceNickName = serviceInfo.optString("nick_name");
