@@ -204,8 +204,8 @@ public class SkuItem implements Parcelable, Serializable {
     }
 
     /**
-     * Maps each JSON object in the array to a SkuItem. Any exception, including a null array, a
-     * null element or a non-numeric count, stops parsing and returns the items built so far.
+     * Maps each JSON object in the array to a SkuItem. Any exception, including a null array or a
+     * null element, stops parsing and returns the items built so far.
      */
     public ArrayList<SkuItem> parseList(JSONArray array, String canFreeBuyNum) {
         ArrayList<SkuItem> skuItems = new ArrayList<>();
@@ -246,12 +246,16 @@ public class SkuItem implements Parcelable, Serializable {
                     skuItem.canFreeBuyNum = jsonObject.optString("can_free_buy_num", "");
                 }
                 // Marks the SKU limited when low_buy_num is positive and greater than change_num.
-                // For example, low 5 and change 2 gives limited. A non-numeric or empty change_num
-                // throws here and ends the whole loop.
-                if (!TextUtils.isEmpty(skuItem.getLowBuyNum())
-                        && Integer.valueOf(skuItem.getLowBuyNum()) > 0
-                        && Integer.valueOf(skuItem.getLowBuyNum()) > Integer.valueOf(skuItem.getChangeNum())) {
-                    skuItem.setLimited(true);
+                // For example, low 5 and change 2 gives limited. A non-numeric or empty count
+                // leaves the SKU not limited.
+                try {
+                    if (!TextUtils.isEmpty(skuItem.getLowBuyNum())
+                            && Integer.valueOf(skuItem.getLowBuyNum()) > 0
+                            && Integer.valueOf(skuItem.getLowBuyNum()) > Integer.valueOf(skuItem.getChangeNum())) {
+                        skuItem.setLimited(true);
+                    }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
                 // The list is always non-null after parsing, even when "ladder_price" is missing
                 // or invalid.
