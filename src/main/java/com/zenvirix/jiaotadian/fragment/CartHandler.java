@@ -78,6 +78,7 @@ class CartHandler extends Handler
                 this.cartFragment.showSpecDialog();
                 break;
             case 6:
+                DialogManager.getInstance().dismissDialog();
                 if (msg.obj == null || TextUtils.isEmpty(msg.obj.toString()))
                 {
                     ToastUtils.showToast(this.cartFragment.context, "没有获取到商品规格");
