@@ -55,9 +55,9 @@ class CategoryHandler extends Handler {
                 }
                 dialog.wvBigCategory.setItems(dialog.bigCategoryNames);
                 if (!TextUtils.isEmpty(dialog.parentId)) {
-                    // The names list is searched for parentId. If it is missing, the index is -1
-                    // and bigCategories.get(-1) throws.
-                    selectedPosition = dialog.bigCategoryNames.lastIndexOf(dialog.parentId);
+                    // The names list is searched for parentId. If it is missing, the first big
+                    // category is selected.
+                    selectedPosition = Math.max(0, dialog.bigCategoryNames.lastIndexOf(dialog.parentId));
                     dialog.wvBigCategory.setCurrentPosition(selectedPosition);
                     dialog.loadCategories(dialog.bigCategories.get(selectedPosition).getCategoryId());
                 } else {

@@ -232,6 +232,28 @@ public class MarketJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /**
+     * Job 45: editing a post, the category dialog opens on the post's category; once that category
+     * is renamed on the server, on the first one.
+     */
+    @Test
+    public void categoryDialogOpensOnThePostsCategoryOrTheFirst() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        homeLoadsProfile();
+        Intent intent = new Intent(AppTestSupport.app(), CompanyInfoPublishActivity.class).putExtra(CompanyInfoPublishActivity.EXTRA_COMMODITY_ID, "7101");
+        CompanyInfoPublishActivity form = Robolectric.buildActivity(CompanyInfoPublishActivity.class, intent).setup().get();
+        TextView category = form.findViewById(R.id.tv_category_select_value);
+        waitFor("post loaded", () -> "底盘配件-刹车片".equals(category.getText().toString()));
+        for (String expected : new String[] {"底盘配件-刹车片", "发动机配件-机油滤清器"}) {
+            form.findViewById(R.id.rl_category_select).performClick();
+            waitFor("sub-categories", () -> !((List<?>) field(form.getSupportFragmentManager().findFragmentByTag("selectCategoryDialog"), "smallCategories")).isEmpty());
+            findText("确定").performClick();
+            AppTestSupport.idle();
+            assertEquals(expected, category.getText().toString());
+            StubServer.store().byId("categories", "102").addProperty("category_name", "底盘件");
+        }
+    }
+
     /** Job 44: a buyer opens a supply post, reads it and leaves a comment under it. */
     @Test
     public void buyerCommentsOnASupplyPost() {
