@@ -143,8 +143,8 @@ public class DatePickerDialogFragment2 extends BaseDialogFragment {
                     months.add(String.format("%s月", i + 1));
                 }
                 monthPicker.setItems(months);
-                if (selectMonth > months.size()) {
-                    monthPicker.setCurrentPosition(selectMonth);
+                if (selectMonth > months.size() - 1) {
+                    selectMonth = months.size() - 1;
                 }
             } else {
                 if (months.size() < 12) {
@@ -155,7 +155,7 @@ public class DatePickerDialogFragment2 extends BaseDialogFragment {
                     monthPicker.setItems(months);
                 }
             }
-            // Restores the old month index after the list changes; this index can exceed the
+            // Restores the old month index after the list changes; this index is limited to the
             // shortened list.
             monthPicker.setCurrentPosition(selectMonth);
         });
