@@ -49,6 +49,10 @@ public class SelectCategoryDialog extends BaseDialogFragment {
         void onDialogDismiss();
     }
 
+    public SelectCategoryDialog() {
+        this(null, null, null);
+    }
+
     @SuppressLint("ValidFragment")
     public SelectCategoryDialog(OnCategorySelectListener listener, String parentId, String parentName) {
         this.listener = listener;
@@ -103,7 +107,9 @@ public class SelectCategoryDialog extends BaseDialogFragment {
                 smallId = small.getCategoryId();
                 smallName = small.getCategoryName();
             }
-            listener.onCategorySelected(big.getCategoryId(), big.getCategoryName(), smallId, smallName);
+            if (listener != null) {
+                listener.onCategorySelected(big.getCategoryId(), big.getCategoryName(), smallId, smallName);
+            }
         }
         dismissAllowingStateLoss();
     }
@@ -111,6 +117,8 @@ public class SelectCategoryDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        listener.onDialogDismiss();
+        if (listener != null) {
+            listener.onDialogDismiss();
+        }
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -230,6 +232,21 @@ public class MarketJobsTest {
         findText("去分享").performClick();
         AppTestSupport.idle();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Job 45: the screen is rebuilt from its saved state (a turn) while the category dialog shows: the dialog comes back. */
+    @Test
+    public void categoryDialogComesBackWhenTheScreenIsRebuilt() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        homeLoadsProfile();
+        ActivityController<CompanyInfoPublishActivity> controller = Robolectric.buildActivity(CompanyInfoPublishActivity.class).setup();
+        controller.get().findViewById(R.id.rl_category_select).performClick();
+        AppTestSupport.idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        CompanyInfoPublishActivity turned = Robolectric.buildActivity(CompanyInfoPublishActivity.class).setup(state).get();
+        AppTestSupport.idle();
+        assertNotNull(turned.getSupportFragmentManager().findFragmentByTag("selectCategoryDialog"));
     }
 
     /**
