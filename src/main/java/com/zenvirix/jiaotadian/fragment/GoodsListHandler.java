@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.fragment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,8 +33,11 @@ class GoodsListHandler extends Handler {
                 } else {
                     owner.goodsRecyclerview.setVisibility(View.VISIBLE);
                     BaseQuickAdapter<GoodsInfo, BaseViewHolder> goodsAdapter = new BannerGoodsListAdapter(owner.context, owner.goodsList);
-                    // The header view is attached to each new adapter. A view that already has a
-                    // parent may fail to be added again.
+                    // The header view is attached to each new adapter. It is first detached from
+                    // any earlier parent so that it can be added again.
+                    if (owner.headerView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) owner.headerView.getParent()).removeView(owner.headerView);
+                    }
                     goodsAdapter.addHeaderView(owner.headerView);
                     owner.goodsRecyclerview.setVisibility(View.VISIBLE);
                     owner.goodsRecyclerview.setAdapter(goodsAdapter);
