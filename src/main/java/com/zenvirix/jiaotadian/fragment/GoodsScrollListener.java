@@ -22,9 +22,9 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            // Fires only on the exact scroll event where the tracked position equals the count
-            // minus 10, not past it.
-            if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 10) {
+            // Fires once the tracked position reaches the count
+            // minus 10 or goes past it.
+            if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 10) {
                 if (!owner.refreshing && !TextUtils.isEmpty(owner.goodsType) && owner.goodsType.equals(GoodsType.CHECK_CATEGORY_AND_GOODS.getValue())) { //需要加载
                     if (!owner.loadingMore) { //没有加载中
                         // The refreshing flag is set before the request so repeat scroll events
@@ -41,7 +41,7 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
 
             // The filter bar shows only for the check type, when scrolled past the first item and
             // when groups exist.
-            if (owner.goodsType.equals(GoodsType.CHECK_CATEGORY_AND_GOODS.getValue()) && position > 0 && owner.groups != null && !owner.groups.isEmpty()) {
+            if (owner.goodsType != null && owner.goodsType.equals(GoodsType.CHECK_CATEGORY_AND_GOODS.getValue()) && position > 0 && owner.groups != null && !owner.groups.isEmpty()) {
                 owner.filterBar.setVisibility(View.VISIBLE);
             } else {
                 owner.filterBar.setVisibility(View.GONE);
