@@ -546,6 +546,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * right away and then once per second on the Timer's own thread, not the UI thread.
      */
     private void startCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         countdownTask = new RefreshTickTask(this);
         countdownTimer.schedule(countdownTask, 0L, 1000L);
@@ -691,8 +694,8 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 countdownHours = parts[0];
                 countdownMinutes = parts[1];
                 countdownSeconds = parts[2];
-                // Each call builds a new Timer and task. The fields keep only the latest pair, and
-                // that is the pair onDestroyView cancels.
+                // Each call cancels the earlier Timer and builds a new Timer and task. The fields
+                // keep only the latest pair, and that is the pair onDestroyView cancels.
                 startCountdown();
             }
             // The goods strip is bound for the first session whether or not the countdown is
