@@ -778,7 +778,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                         refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                     } else {
                         int bgColor;
-                        if (bannerList.get(bannerIndex).getBgColor() == null) {
+                        if (TextUtils.isEmpty(bannerList.get(bannerIndex).getBgColor()) || "null".equals(bannerList.get(bannerIndex).getBgColor())) {
                             bgColor = defaultColor;
                         } else {
                             bgColor = Color.parseColor(bannerList.get(bannerIndex).getBgColor());
@@ -855,7 +855,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                     refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.pf_blue_level1));
                 } else {
                     int bgColor;
-                    if (bannerList.get(bannerIndex).getBgColor() == null) {
+                    if (TextUtils.isEmpty(bannerList.get(bannerIndex).getBgColor()) || "null".equals(bannerList.get(bannerIndex).getBgColor())) {
                         bgColor = defaultColor;
                     } else {
                         bgColor = Color.parseColor(bannerList.get(bannerIndex).getBgColor());
@@ -1070,7 +1070,8 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
             } else {
                 if (bannerList != null && !bannerList.isEmpty()) {
                     if (!appBarExpanded && bannerIndex < bannerList.size()) {
-                        int color =  Color.parseColor(bannerList.get(bannerIndex).getBgColor());
+                        String bg = bannerList.get(bannerIndex).getBgColor();
+                        int color = (TextUtils.isEmpty(bg) || "null".equals(bg)) ? defaultColor : Color.parseColor(bg);
                         homeTitleView.setBackgroundColor(color);
                         arcView.setBgColor(color);
                         refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(R.color.pf_blue_level1));

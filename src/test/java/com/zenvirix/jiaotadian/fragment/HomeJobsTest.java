@@ -178,6 +178,19 @@ public class HomeJobsTest {
         assertEquals(CarnivalActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** An advert without a colour leaves the home's title bar grey when its tab is shown again. */
+    @Test
+    public void anAdvertWithoutAColourKeepsTheTitleGreyOnReturn() {
+        StubServer.store().where("adverts", "module_id", "1").get(0).addProperty("bg_color", "");
+        View root = launchHome();
+        root.findViewById(R.id.tv_main_tab_cart).performClick();
+        AppTestSupport.idle();
+        root.findViewById(R.id.tv_main_tab_home).performClick();
+        AppTestSupport.idle();
+        int grey = RuntimeEnvironment.getApplication().getResources().getColor(R.color.pf_gray_level4);
+        assertEquals(grey, ((android.graphics.drawable.ColorDrawable) root.findViewById(R.id.hv_home_title).getBackground()).getColor());
+    }
+
     /** Asserts the tapped view shows the word at a height, and taps it. */
     private static void clickShownWord(View view, String word) {
         assertTrue(AppTestSupport.visibleTexts(view).contains(word) && view.getHeight() > 0);
