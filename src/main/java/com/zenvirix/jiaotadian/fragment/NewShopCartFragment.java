@@ -831,9 +831,8 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
 
     public void updateGoodsQuantity(final int type, final String number,
                                     final int parentPosition, final int childPosition, final int goodsPosition) {
-        // pendingGoods is a field, not a local, because the worker thread below and the CODE_3
-        // handling read the same SKU. A second quantity tap before the reply arrives replaces it,
-        // so the reply then lands on the newer SKU.
+        // pendingGoods holds the SKU of the latest tap. The worker thread below keeps its own
+        // reference to the SKU that was tapped, so a second tap before the reply cannot redirect it.
         pendingGoods = storeList.get(parentPosition).getGoods().get(childPosition).getSkuList().get(goodsPosition);
         String count = number;
         // Type 0 sends number unchanged as the new quantity. Type 1 adds to the current buy count
@@ -867,35 +866,36 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
             }
         }
         String finalCount = count;
+        final GoodsSku targetSku = pendingGoods;
         new Thread(() -> {
             Message msg = Message.obtain();
-            String json = CartApi.updateBuyNum(pendingGoods.getCartId(), finalCount);
+            String json = CartApi.updateBuyNum(targetSku.getCartId(), finalCount);
             int code = JsonParser.getCode(json);
             String msgString = ResponseHandler.getMessageText(json);
             if (code == 100) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     jsonObject = jsonObject.optJSONObject("result");
-                    pendingGoods.setSellPrice(jsonObject.optString("unit_price"));
-                    pendingGoods.setCartNotice(jsonObject.optString("price_hint"));
+                    targetSku.setSellPrice(jsonObject.optString("unit_price"));
+                    targetSku.setCartNotice(jsonObject.optString("price_hint"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // The local quantity is updated only after the server accepts it (code 100). On
                 // any other code the displayed count stays as it was and CODE_4 carries the server
                 // message.
-                pendingGoods.parse(finalCount);
+                targetSku.parse(finalCount);
                 // A changed quantity also marks the SKU as checked. The local cart store records
                 // it with status "0" when it is missing or not flagged as unselected, so the
                 // selection survives the next list load.
-                if (!pendingGoods.isChecked()) {
-                    pendingGoods.setChecked(true);
-                    if (localCartStore.hasCart(pendingGoods.getCartId())) {
-                        if (!localCartStore.isUnselected(pendingGoods.getCartId())) {
-                            localCartStore.updateStatus(pendingGoods.getCartId(), "0");
+                if (!targetSku.isChecked()) {
+                    targetSku.setChecked(true);
+                    if (localCartStore.hasCart(targetSku.getCartId())) {
+                        if (!localCartStore.isUnselected(targetSku.getCartId())) {
+                            localCartStore.updateStatus(targetSku.getCartId(), "0");
                         }
                     } else {
-                        localCartStore.addCart(pendingGoods.getCartId(), "0");
+                        localCartStore.addCart(targetSku.getCartId(), "0");
                     }
                 }
                 msg.what = CODE_3;
@@ -971,6 +971,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
             // cascades from the SKU to its goods group when that group empties, and then to the
             // store when it has no groups left, so no empty headers remain.
             if (100 == code) {
+                handler.post(() -> {
                 if (isAllDel) {
                     storeList.clear();
                 } else if (isStoreDel) {
@@ -991,6 +992,7 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                         storeList.remove(groupPosition);
                     }
                 }
+                });
                 msg.what = CODE_7;
             } else { // 删除失败
                 msg.what = CODE_8;
