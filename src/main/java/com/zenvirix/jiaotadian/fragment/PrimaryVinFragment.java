@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,10 +114,10 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
 
     @Override
     public void loadData() {
-        // Replays data that arrived before the views existed; handler is null here, so the
-        // empty-list path in setData would throw.
+        // Replays data that arrived before the views existed; a main-thread handler serves the
+        // delayed empty-list path in setData.
         if (null != categories) {
-            setData(categories, null);
+            setData(categories, new Handler(Looper.getMainLooper()));
         }
     }
 
