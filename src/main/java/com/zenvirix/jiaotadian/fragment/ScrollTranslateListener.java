@@ -24,12 +24,12 @@ class ScrollTranslateListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // If the content fits within the list, this range is zero or negative, and the ratio below
-        // becomes infinite or NaN.
+        // is taken as zero.
         float scrollRange = this.fragment.categoryList.computeHorizontalScrollRange() - this.fragment.categoryList.getMeasuredWidth();
         // The offset is built up from dx deltas rather than read back from the list, so it only
         // stays correct if every scroll passes through here.
         this.fragment.menuScrollOffset += (float) dx;
-        float ratio = this.fragment.menuScrollOffset / scrollRange;
+        float ratio = scrollRange > 0f ? this.fragment.menuScrollOffset / scrollRange : 0f;
         int trackWidth = ((ViewGroup) this.fragment.headerImage.getParent()).getWidth() - this.fragment.headerImage.getWidth();
         // For example, with a 100px track and half the range scrolled, the image is moved right by
         // 50px.
