@@ -52,8 +52,6 @@ public class StoreListFragment extends BaseFragment
     private Bundle savedBundle;
     private List<BusinessListResponse.Business> fetchedStores;
 
-    private Message resultMessage;
-
     @SuppressLint("HandlerLeak")
     Handler handler = new LoadResultHandler(this);
 
@@ -218,7 +216,7 @@ public class StoreListFragment extends BaseFragment
                     "0"
             );
             BusinessListResponse resp = new BusinessListResponse(responseStr);
-            resultMessage = Message.obtain();
+            final Message resultMessage = Message.obtain();
             if (resp.getCode() == 100)
             {
                 fetchedStores = resp.parseBusinessList();
