@@ -165,7 +165,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 
 			// Position 1 can only be reached when two pages exist, and two pages exist only when
 			// fromCommitOrder is false.
-			if (fromCommitOrder) {
+			if (!fromCommitOrder) {
 				if(position==0){
 					titleView.setText("发货方式");
 					rightText.setText("关闭");
