@@ -90,7 +90,7 @@ public class OrderCancelFragment extends BaseFragment {
         // Only the first selected entry counts, because the loop stops at the first match. The
         // value is never cleared here, so an earlier choice stays in effect if nothing is selected
         // now.
-        for (int i = 0; i < reasons.size(); i++) {
+        for (int i = 0; reasons != null && i < reasons.size(); i++) {
             if (reasons.get(i).isFlag()) {
                 selectedReason = String.valueOf(i);
                 break;
