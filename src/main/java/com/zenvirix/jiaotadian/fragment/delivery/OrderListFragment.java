@@ -105,8 +105,8 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
     @Override
     protected List<OrderInfo> loadPage(int pageIndex) {
         salesmanFlag = UserUtils.getUserField(getActivityContext(), "isSalesman");
-        // All arguments are reread on every page load, so sortOrder is reset here from
-        // PLATFORM_ID_KEY and a value passed to setSortOrder does not survive into the request.
+        // All arguments are reread on every page load; setSortOrder also stores its value under
+        // PLATFORM_ID_KEY, so the chosen order survives into the request.
         isAgent = getArguments().getBoolean(IS_AGENT_KEY, false);
         checkType = getArguments().getInt(GOOD_CHECK_KEY, 0);
         searchJson = getArguments().getString(GOODS_CHECK_SEARCH_KEY, "");
@@ -147,6 +147,7 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
      */
     public void setSortOrder(String sortOrder) {
         this.sortOrder = sortOrder;
+        getArguments().putString(PLATFORM_ID_KEY, sortOrder);
         refresh();
     }
 
@@ -252,8 +253,8 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     break;
                 case 7:
                 case 8:
-                    //打开会话，使用列表第一条订单的用户信息
-                    UserInfo info = orderList.getOrders().get(0).getUserInfo();
+                    //打开会话，使用所点订单的用户信息
+                    UserInfo info = getData().get(position).getUserInfo();
                     Intent intent4 = new Intent(getActivityContext(), ConversationActivity.class);
                     intent4.putExtra("model", info);
                     startActivity(intent4);
@@ -272,16 +273,15 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     break;
                 case 10:
                     Intent intent5 = new Intent(getContext(), RefundDetailActivity.class);
-                    // Indexes into the latest page, not getData(), so a row from an earlier page
-                    // can resolve to a different order or run out of range.
-                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, orderList.getOrders().get(position).getOrderSn());
+                    // Indexes into getData(), which holds every loaded row.
+                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, getData().get(position).getOrderSn());
                     if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {//如果本人就是销售人员
                         intent5.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.SALEMAN.getValue());
                     } else {
                         intent5.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
                     }
-                    intent5.putExtra("refund_info", orderList.getOrders().get(position).getRefundInfo());
-                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_ID,orderList.getOrders().get(position).getOrderId());
+                    intent5.putExtra("refund_info", getData().get(position).getRefundInfo());
+                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_ID,getData().get(position).getOrderId());
                     startActivityForResult(intent5, 10);
                     break;
             }
