@@ -123,9 +123,10 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_order_summary_header_contact:
-                // orderSummary is null until a load succeeds, so a tap before that passes a null
-                // dereference into the copy.
-                ClipboardHelper.copyToClipboard(context, orderSummary.getLogisticsNumber());
+                // orderSummary is null until a load succeeds, so a tap before that copies nothing.
+                if (orderSummary != null) {
+                    ClipboardHelper.copyToClipboard(context, orderSummary.getLogisticsNumber());
+                }
                 break;
             default:
                 break;
