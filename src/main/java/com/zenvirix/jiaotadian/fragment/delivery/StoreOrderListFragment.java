@@ -237,9 +237,9 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 //添加评价
                 Intent intent1 = new Intent(getHostContext(), GoodsCommentAddActivity.class);
                 intent1.putExtra("orderId", getData().get(position).getOrderId());
-                // The goods list is read from orderList by position and must be Serializable for
+                // The goods list is read from getData() by position and must be Serializable for
                 // the extra.
-                intent1.putExtra("list", (Serializable) orderList.getOrders().get(position).getGoodsList());
+                intent1.putExtra("list", (Serializable) getData().get(position).getGoodsList());
                 startActivityForResult(intent1, 10);
                 break;
             case 6:
@@ -249,7 +249,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
             case 7:
             case 8:
                 //IM聊天
-                UserInfo userInfo = orderList.getOrders().get(0).getCustomerInfo();
+                UserInfo userInfo = getData().get(position).getCustomerInfo();
                 Intent intent3 = new Intent(getHostContext(), ConversationActivity.class);
                 intent3.putExtra("model", userInfo);
                 startActivity(intent3);
@@ -290,8 +290,8 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 Intent refundDetailIntent = new Intent(getContext(), RefundDetailActivity.class);
                 refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, getData().get(position).getOrderSn());
                 refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.BUSINESS.getValue());
-                refundDetailIntent.putExtra("refund_status", orderList.getOrders().get(position).getRefundStatus());
-                refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_ID, orderList.getOrders().get(position).getOrderId());
+                refundDetailIntent.putExtra("refund_status", getData().get(position).getRefundStatus());
+                refundDetailIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_ID, getData().get(position).getOrderId());
                 startActivityForResult(refundDetailIntent, 10);
                 break;
         }
