@@ -35,6 +35,7 @@ public abstract class BaseRefreshListFragment<T> extends com.albetia.hhbaseutils
     private View footerView;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
+    private boolean loadingMore = false;
     private List<T> data;
     protected boolean viewCreated = false;
     protected boolean dataRequested = false;
@@ -157,7 +158,8 @@ public abstract class BaseRefreshListFragment<T> extends com.albetia.hhbaseutils
         // Loads the next page only when the list is idle at the bottom and the last page was full.
         // For example, with a page size of 20, a page of 20 items allows another load but 15 does
         // not.
-        if (loadMoreEnabled && totalCount == getPageCount() && lastVisibleItem == adapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
+        if (!loadingMore && loadMoreEnabled && totalCount == getPageCount() && lastVisibleItem == adapter.getCount() && scrollState == SCROLL_STATE_IDLE) {
+            loadingMore = true;
             page++;
             loadData();
         }
@@ -187,6 +189,7 @@ public abstract class BaseRefreshListFragment<T> extends com.albetia.hhbaseutils
     public void processMessage(Message message) {
         // 上拉加载/下拉刷新之后
         if (message.what == 1000) {
+            loadingMore = false;
             if (listView != null) {
                 listView.onRefreshComplete();
             }
