@@ -151,8 +151,11 @@ public class FlashSaleFragment extends BaseFragment {
      * 开启计时
      */
     private void startTimer() {
-        // Ticks start at once and repeat every 1000 ms. A second call starts another timer without
-        // cancelling the earlier one.
+        // Ticks start at once and repeat every 1000 ms. A second call cancels the earlier timer
+        // before starting another.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TickTask(this);
         timer.schedule(timerTask, 0, 1000);
