@@ -206,8 +206,8 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
      * @param paths list of local file paths to compress and upload
      */
     private void compressImages(List<String> paths) {
-        // The loading dialog is dismissed from the upload handler, so it stays up if a compression
-        // fails.
+        // The loading dialog is dismissed from the upload handler, which a failed compression
+        // reaches too.
         DialogManager.getInstance().showLoading(context, 2131755887, false);
         String sdPath;
         // Compressed output goes to external storage when it is mounted, and otherwise under the
@@ -253,7 +253,10 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Message task = Message.obtain();
+                    task.what = MSG_UPLOAD_RESULT;
+                    task.obj = e.getMessage();
+                    uploadHandler.sendMessage(task);
                 }
             });
             with.setRenameListener(new OnRenameListener() {
