@@ -160,10 +160,12 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
     }
 
     public void setGoods(ArrayList<GoodsItem> goods){
-        // Rebinding creates a new adapter, so a list set before onCreateView needs goodsList to
-        // exist already.
+        // Rebinding creates a new adapter; a list set before onCreateView is bound there once
+        // goodsList exists.
         this.goods = goods;
-        bindAdapter();
+        if (goodsList != null) {
+            bindAdapter();
+        }
     }
 
     public void setGoodsChangeListener(GoodsChangeListener changeListener) {
