@@ -158,7 +158,7 @@ public class RelatedGoodsFragment extends BaseFragment {
 
                     // With a cache the list is cleared and refilled from it; without one the
                     // current items stay.
-                    if (!TextUtils.isEmpty(responseJson)) {
+                    if ((loadType == typeNewest || loadType == typeHot) && !TextUtils.isEmpty(responseJson)) {
                         if (relatedGoods == null) {
                             relatedGoods = new ArrayList<>();
                         }
