@@ -26,8 +26,15 @@ class SaveValidationListener implements View.OnClickListener {
                 ToastUtils.showToast(fragment.context, "价格信息不完整");
                 return;
             }
-            // Price must parse as a number greater than 0, and text that is not a number throws.
-            if (Double.valueOf(goods.getPrice()) <= 0) {
+            // Price must parse as a number greater than 0, and text that is not a number is rejected.
+            double price;
+            try {
+                price = Double.valueOf(goods.getPrice());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(fragment.context, "价格信息不完整");
+                return;
+            }
+            if (price <= 0) {
                 ToastUtils.showToast(fragment.context, "价格不能小于0");
                 return;
             }
@@ -36,8 +43,15 @@ class SaveValidationListener implements View.OnClickListener {
                 return;
             }
             // Stock must parse as an integer greater than 0, and text that is not an integer
-            // throws.
-            if (Integer.valueOf(goods.getStock()) <= 0) {
+            // is rejected.
+            int stock;
+            try {
+                stock = Integer.valueOf(goods.getStock());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(fragment.context, "库存信息不完整");
+                return;
+            }
+            if (stock <= 0) {
                 ToastUtils.showToast(fragment.context, "库存不能小于0");
                 return;
             }
