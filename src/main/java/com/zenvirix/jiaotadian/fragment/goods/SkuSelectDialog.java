@@ -196,10 +196,9 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
             actionLayout.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.VISIBLE);
             // The member price is used only when isMember is "1" and the member price is not one
-            // of the zero strings "0", "0.0" or "0.000". The string "0.00" is not excluded here,
-            // so it would be shown as the price.
+            // of the zero strings "0", "0.0", "0.00" or "0.000".
             if (!TextUtils.isEmpty(model.getIsMember()) && model.getIsMember().equals("1") && !TextUtils.isEmpty(event.getMemberPrice()) &&
-                    !event.getMemberPrice().equals("0.000") && !event.getMemberPrice().equals("0.0") && !event.getMemberPrice().equals("0")) {
+                    !event.getMemberPrice().equals("0.000") && !event.getMemberPrice().equals("0.00") && !event.getMemberPrice().equals("0.0") && !event.getMemberPrice().equals("0")) {
                 price = event.getMemberPrice();
             } else {
                 price = event.getPrice();
@@ -242,7 +241,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
                 if (!TextUtils.isEmpty(item.getExtra())) {
                     price = item.getExtra();
                 } else if (!TextUtils.isEmpty(model.getIsMember()) && model.getIsMember().equals("1") && !TextUtils.isEmpty(item.getMemberPrice()) &&
-                        !item.getMemberPrice().equals("0.000") && !item.getMemberPrice().equals("0.0") && !item.getMemberPrice().equals("0")) {
+                        !item.getMemberPrice().equals("0.000") && !item.getMemberPrice().equals("0.00") && !item.getMemberPrice().equals("0.0") && !item.getMemberPrice().equals("0")) {
                     price = item.getMemberPrice();
                 } else {
                     price = item.getSellPrice();
@@ -810,7 +809,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
 
     /**
      * Finds the min and max price across SKUs, using the member price under the same rule as
-     * editSpec. It throws on an empty SKU list because shopPriceList[0] is read.
+     * editSpec. With an empty SKU list it returns without changing the header.
      */
     private void updatePriceRange() {
         List<SkuItem> items = model.getSkuList();
@@ -821,6 +820,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
             String tempPrice;
             if (!TextUtils.isEmpty(model.getIsMember()) && model.getIsMember().equals("1")
                     && !TextUtils.isEmpty(item.getMemberPrice()) && !item.getMemberPrice().equals("0.000")
+                    && !item.getMemberPrice().equals("0.00")
                     && !item.getMemberPrice().equals("0.0")
                     && !item.getMemberPrice().equals("0")) {
                 tempPrice = item.getMemberPrice();//会员价
@@ -829,6 +829,9 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
             }
             // Prices are rounded to 3 decimals, so "5" is shown as "5.000".
             shopPriceList[i] = new BigDecimal(df.format(Double.parseDouble(tempPrice)));
+        }
+        if (shopPriceList.length == 0) {
+            return;
         }
         BigDecimal maxPrice1 = shopPriceList[0];
         BigDecimal minPrice1 = shopPriceList[0];

@@ -255,6 +255,21 @@ public class GoodsDetailJobsTest {
         assertTrue(StubServer.store().where("carts", "user_id", userId).isEmpty());
     }
 
+    /** Job 22: goods whose specs have no price yet: the SKU dialog still opens, with no spec to choose. */
+    @Test
+    public void skuDialogOpensOnGoodsWithoutPricedSpecs() {
+        StubServer.store().where("skus", "goods_id", "3001").forEach(sku -> sku.addProperty("sell_price", "0"));
+        AppTestSupport.login(AppTestSupport.BUYER);
+        LoginChecker.setPermissionInfo(1);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
+        AppTestSupport.waitFor("spec page", () -> specList() != null);
+        assertEquals(0, specList().getChildCount());
+    }
+
     /** Job 20: the buyer collects the goods from its detail and finds it in the favourites list. */
     @Test
     public void collectedGoodsShowInTheFavourites() {
