@@ -260,6 +260,10 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             new Thread(()->{
                String result =  GoodsApi.batchSkuToCart(finalSkuParams,oldCartId,weightValue,batchValue);
                 cartResult = new CartResponse(result);
+                synchronized (SpecSelectDialog.this) {
+                if (handler == null) {
+                    return;
+                }
                 // Success needs both code 100 and a non-empty cart id string. Anything else goes
                 // to message 2 with the server message.
                 if (JsonParser.getCode(result) == 100 && !TextUtils.isEmpty(cartResult.getCartIds())){
@@ -298,6 +302,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                     message.what = 2;
                     message.obj = cartResult.getMessage();
                     handler.sendMessage(message);
+                }
                 }
             }).start();
         }
@@ -364,7 +369,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
 
         } else if (model.getSpecGroupList().size() == 0) {
             specNames = new String[]{"只有一个规格"};
-            specFlags = new String[]{temp.get(0).getNewFlag() + ""};
+            specFlags = new String[]{temp.isEmpty() ? "" : temp.get(0).getNewFlag() + ""};
             tabFragments = new SpecEditFragment[1];
             Bundle bundle = new Bundle();
             bundle.putSerializable(modelKey, model);
@@ -492,7 +497,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             SkuItem sku = priceList.get(i);
             String price;
             if (!TextUtils.isEmpty(model.getVipPriceFlag()) && model.getVipPriceFlag().equals("1") &&
-                    !TextUtils.isEmpty(sku.getVipPrice()) && !sku.getVipPrice().equals("0.000") && !sku.getVipPrice().equals("0.0") && !sku.getVipPrice().equals("0")) {
+                    !TextUtils.isEmpty(sku.getVipPrice()) && !sku.getVipPrice().equals("0.000") && !sku.getVipPrice().equals("0.00") && !sku.getVipPrice().equals("0.0") && !sku.getVipPrice().equals("0")) {
                 price = sku.getVipPrice();
             } else {
                 price = sku.getSellPrice();
@@ -500,7 +505,10 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             allPrices[i] = new BigDecimal(df.format(Double.parseDouble(price)));
         }
 
-        // Precondition: at least one priced SKU, since the first entry seeds both bounds.
+        // The first entry seeds both bounds. With no priced SKU the header is left as it is.
+        if (allPrices.length == 0) {
+            return;
+        }
         maxPrice = minPrice = allPrices[0];
         for (int i = 0; i < allPrices.length; i++) {
             if (allPrices[i].compareTo(maxPrice) >= 0) {
@@ -563,7 +571,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
 
             if (!TextUtils.isEmpty(model.getVipPriceFlag()) &&
                     model.getVipPriceFlag().equals("1") &&
-                    (!TextUtils.isEmpty(event.getVipPrice()) && !event.getVipPrice().equals("0.000") && !event.getVipPrice().equals("0.0") && !event.getVipPrice().equals("0"))) {
+                    (!TextUtils.isEmpty(event.getVipPrice()) && !event.getVipPrice().equals("0.000") && !event.getVipPrice().equals("0.00") && !event.getVipPrice().equals("0.0") && !event.getVipPrice().equals("0"))) {
                 selectedPrice = event.getVipPrice();
             } else {
                 selectedPrice = event.getPrice();
@@ -611,7 +619,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                     selectedPrice = sku.getExtra();
                 } else {
                     if (!TextUtils.isEmpty(model.getVipPriceFlag()) && model.getVipPriceFlag().equals("1") &&
-                            !TextUtils.isEmpty(sku.getVipPrice()) && !sku.getVipPrice().equals("0.000") && !sku.getVipPrice().equals("0.0") && !sku.getVipPrice().equals("0")) {
+                            !TextUtils.isEmpty(sku.getVipPrice()) && !sku.getVipPrice().equals("0.000") && !sku.getVipPrice().equals("0.00") && !sku.getVipPrice().equals("0.0") && !sku.getVipPrice().equals("0")) {
                         selectedPrice = sku.getVipPrice();
                     } else {
                         selectedPrice = sku.getSellPrice();
@@ -794,6 +802,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        synchronized (this) {
         if (cartCache != null) {
             cartCache.close();
         }
@@ -802,6 +811,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             handler.removeMessages(2);
 
             handler = null;
+        }
         }
     }
     

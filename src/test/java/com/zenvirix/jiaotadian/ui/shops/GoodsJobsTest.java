@@ -154,6 +154,24 @@ public class GoodsJobsTest {
         assertEquals("4001", next.getStringExtra("sku_id"));
     }
 
+    /** Job 22: goods whose specs have no price yet: the spec dialog still opens, with no spec to pick. */
+    @Test
+    public void specDialogOpensOnGoodsWithoutPricedSpecs() {
+        StubServer.store().where("skus", "goods_id", "3001").forEach(sku -> sku.addProperty("sell_price", "0"));
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        GoodsDetail goods = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
+        Intent intent = new Intent(AppTestSupport.app(), QuestionGoodsActivity.class).putExtra(SkuSelectDialog.modelKey, goods);
+        QuestionGoodsActivity activity = Robolectric.buildActivity(QuestionGoodsActivity.class, intent).setup().get();
+        activity.findViewById(R.id.question_btn).performClick();
+        AppTestSupport.idle();
+        ListView options = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("marketMenuDialog")).getDialog().findViewById(R.id.listView);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        AppTestSupport.idle();
+        SpecSelectDialog dialog = (SpecSelectDialog) activity.getSupportFragmentManager().findFragmentByTag("cartSelectSpecFragment");
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(null, dialog.getDialog().findViewById(R.id.root));
+    }
+
     /** The SKU dialog's page event that the test receives, as the dialog does. */
     public static class SpecEvents {
         final List<SpecSelectEvent> events = new ArrayList<>();
