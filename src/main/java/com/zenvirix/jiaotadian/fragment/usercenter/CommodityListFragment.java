@@ -79,17 +79,12 @@ public class CommodityListFragment extends RecyclerListFragment<CommodityDetail>
 
     @Override
     protected BaseResponse2 requestPage(int page) {
-        // Page 1 means a refresh, so old items are dropped before the new page is appended in
-        // appendFetchedItems.
-        if (page == 1) {
-            if (commodities != null) {
-                commodities.clear();
-            }
-        }
-
+        // Page 1 means a refresh, so the handler drops the old items before the new page is
+        // appended in appendFetchedItems.
         String json = ApiClient2.getCommodityList(page, keyword, supplyType);
         CommodityDetail response = new CommodityDetail(json);
         Message msg = Message.obtain();
+        msg.arg1 = page;
 
         // Code 100 is success. The parsed page is only stored here, and the adapter is touched
         // later on the handler via message 2.
@@ -114,6 +109,10 @@ public class CommodityListFragment extends RecyclerListFragment<CommodityDetail>
     @Override
     protected void handleMessage(Message msg) {
         if (msg.what == 2) {
+            if (msg.arg1 == 1 && commodities != null) {
+                commodities.clear();
+                adapter.notifyDataSetChanged();
+            }
             appendFetchedItems();
         } else if (msg.what == 3) {
             if (isAdded() && !isDetached()) {
