@@ -61,7 +61,7 @@ public class CustomerGiveUpFragment extends BaseFragment {
 		
 		selectedIndex = "";
 		
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; items != null && i < items.size(); i++) {
 			GiveUpReason item = items.get(i);
 			if (item.isSelected()) {
 				selectedIndex = String.valueOf(i);
