@@ -100,8 +100,8 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 	
 	public void loadData() {
 		
-		// items is cleared and refilled on the worker thread, before the main thread is told; a
-		// layout pass in between may see a partly filled list.
+		// items is cleared and refilled on the main thread, just before the refresh message is
+		// handled there.
 		new Thread(() -> {
 			String response = ApiClient2.getGiftLog(UserUtils.getUserId(context));
 			
@@ -111,8 +111,11 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 			
 			// Response code 100 means success; on any other code the old items are kept.
 			if (result.getCode() == 100) {
-				items.clear();
-				items.addAll(result.getStatusList());
+				final List<GiftModel> statusList = result.getStatusList();
+				handler.post(() -> {
+					items.clear();
+					items.addAll(statusList);
+				});
 
 				msg.what = msgRefresh;
 
