@@ -122,7 +122,7 @@ public class PagedListFragment2 extends BaseFragment {
 
     public void applyFilter(String keyword, int page, int year, int month, int extra, int filterType) {
         // The first filter call skips the loading dialog; later calls show one.
-        if (isFirst) {
+        if (isFirst == null || isFirst) {
             isFirst = false;
         } else {
             showPopupMessage("请稍候", false);
