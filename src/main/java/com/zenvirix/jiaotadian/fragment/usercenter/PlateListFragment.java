@@ -91,12 +91,6 @@ public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
 
     @Override
     protected BaseResponse2 requestPage(int page) {
-        if (page == 1) {
-            if (plates != null) {
-                plates.clear();
-            }
-        }
-
         String json;
         Bundle args = getArguments();
 
@@ -111,14 +105,12 @@ public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
 
         pageData = new OrderDetailList(json);
         pageData.parseFrom();
-        if (pageData.getList() != null && !pageData.getList().isEmpty()) {
-            // Items are added to plates on the background thread, while the adapter is notified
-            // only later on the handler in message 2.
-            plates.addAll(pageData.getList());
-        }
-
+        // Items are handed to the handler in message 2, which updates plates and notifies the
+        // adapter together on the main thread.
         Message msg = Message.obtain();
         msg.what = 2;
+        msg.arg1 = page;
+        msg.obj = pageData.getList();
         sendMessage(msg);
         return pageData;
     }
@@ -130,7 +122,18 @@ public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
     @Override
     protected void handleMessage(Message msg) {
         if (msg.what == 2) {
-            // When the code is not 100, no view change is made here.
+            if (msg.arg1 == 1 && plates != null) {
+                plates.clear();
+            }
+            @SuppressWarnings("unchecked")
+            List<OrderDetailList> list = (List<OrderDetailList>) msg.obj;
+            if (plates != null && list != null && !list.isEmpty()) {
+                plates.addAll(list);
+            }
+            if (plateAdapter != null) {
+                plateAdapter.notifyDataSetChanged();
+            }
+            // When the code is not 100, no further view change is made here.
             if (pageData != null && pageData.code == 100) {
                 if (plates != null && !plates.isEmpty()) {
                     plateAdapter.notifyDataSetChanged();
