@@ -78,7 +78,7 @@ public class WebViewDialog extends com.zenvirix.jiaotadian.fragment.DialogFragme
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         // 添加静态文本
-        webView.loadData(content, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
     /**
      * 初始化 WebView，拦截协议链接。
