@@ -122,7 +122,7 @@ public class CategoryGoodsFragment extends BaseFragment {
                         goodsList.clear();
                         goodsAdapter.notifyDataSetChanged();
                     }
-                    GoodsItem item = goodsPage;
+                    GoodsItem item = (GoodsItem) msg.obj;
                     item.parsePage();
                     goodsList.addAll(item.getItems());
                     goodsAdapter.notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class CategoryGoodsFragment extends BaseFragment {
                     // no-data view reloads when tapped.
                     smartRefreshLayout.setVisibility(View.GONE);
                     linearNoData.setVisibility(View.VISIBLE);
-                    tvTip.setText(goodsPage.getMessage());
+                    tvTip.setText(((GoodsItem) msg.obj).getMessage());
                     break;
             }
         }
@@ -165,14 +165,15 @@ public class CategoryGoodsFragment extends BaseFragment {
                     String.valueOf(pageNum),
                     String.valueOf(30),
                     "");
-            goodsPage = new GoodsItem(str);
+            GoodsItem page = new GoodsItem(str);
+            goodsPage = page;
 
             Message msg = Message.obtain();
-            if (goodsPage.getCode() == 100) {
+            msg.obj = page;
+            if (page.getCode() == 100) {
                 msg.what = 3;
             } else {
                 msg.what = 4;
-                msg.obj = goodsPage.getMessage();
             }
             handler.sendMessage(msg);
         }).start();
@@ -307,8 +308,10 @@ public class CategoryGoodsFragment extends BaseFragment {
         View view = inflater.inflate(2131493599,
                 null);
         ButterKnife.bind(this, view);
-        // Registered on every view creation but unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered once on the first view creation and unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
