@@ -61,7 +61,7 @@ public class WareHouseGoodsListFragment extends BaseFragment {
             return;
         }
         hideErrorView();
-        if (goods != null && goods.size() != 0) {
+        if (goods != null) {
             goods.clear();
         } else {
             goods = new ArrayList<>();
