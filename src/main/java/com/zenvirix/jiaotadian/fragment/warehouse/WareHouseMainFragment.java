@@ -90,7 +90,7 @@ public class WareHouseMainFragment extends BaseFragment implements GoodsSelectLi
         // also opens nothing.
         userInfoLinear.setOnClickListener(v -> {
             //个人信息
-            if (userInfo.getPlantType().equals("0")) {
+            if (userInfo == null || userInfo.getPlantType().equals("0")) {
                 return;
             }
             // Copies only the listed fields into a fresh object before it is sent to the staff
@@ -113,7 +113,10 @@ public class WareHouseMainFragment extends BaseFragment implements GoodsSelectLi
         });
 
         tvPlant.setOnClickListener(v -> {
-            // Throws if tapped before userInfo has been loaded.
+            // Ignored if tapped before userInfo has been loaded.
+            if (userInfo == null) {
+                return;
+            }
             List<PlantInfo> infoList = userInfo.getPlants();
             List<MenuPopupWindow.MenuItem> menuItemList = new ArrayList<>();
             for (int i = 0; i < infoList.size(); i++) {

@@ -316,6 +316,21 @@ public class WarehouseJobsTest {
         assertTrue(AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("赵德明"));
     }
 
+    /** Job 67: taps on the keeper's row and on the plant before his profile has come open nothing. */
+    @Test
+    public void tapsBeforeTheProfileOpenNothing() {
+        WarehouseMainActivity main;
+        // the server holds its answers (its store locked) while the taps are made
+        synchronized (StubServer.store()) {
+            main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+            AppTestSupport.idle();
+            main.findViewById(R.id.user_info_linear).performClick();
+            main.findViewById(R.id.tv_plant).performClick();
+        }
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
+    }
+
     /** Job 71: the keeper's own staff page shows the member's department, plant and job. */
     @Test
     public void staffPageShowsTheMember() {
