@@ -109,6 +109,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
      */
     private void resetList() {
         page = 1;
+        smartRefreshLayout.setNoMoreData(false);
         if (!records.isEmpty()) {
             records.clear();
             adapter.notifyDataSetChanged();
@@ -226,8 +227,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         filterItems = new ArrayList<>();
         filterAdapter = new RecordFilterAdapter(context, filterItems);
         recyclerViewFilter.setAdapter(filterAdapter);
-        // Exactly one option stays checked; choosing one clears the list and reloads from the
-        // current page value, which is not reset here.
+        // Exactly one option stays checked; choosing one clears the list and reloads from page 1.
         filterAdapter.setListener(position -> {
             for (int i = 0; i < filterItems.size(); i++) {
                 filterItems.get(i).setChecked(false);
@@ -239,6 +239,8 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
             ivArrow.setImageResource(R.drawable.home_icon_lower);
             tvSelectProduce.setText(filterItems.get(position).getPlantName());
             filterId = filterItems.get(position).getPlantId();
+            page = 1;
+            smartRefreshLayout.setNoMoreData(false);
             if (!records.isEmpty()) {
                 records.clear();
                 adapter.notifyDataSetChanged();
@@ -283,6 +285,12 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
                     fragment.updateList();
                     break;
                 case 3:
+                    if (fragment.smartRefreshLayout.isRefreshing()) {
+                        fragment.smartRefreshLayout.finishRefresh();
+                    }
+                    if (fragment.smartRefreshLayout.isLoading()) {
+                        fragment.smartRefreshLayout.finishLoadMore();
+                    }
                     fragment.showLoadError();
                     break;
                 case 4: {
@@ -488,6 +496,7 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         switch (log.getStatus()) {
             case 1:
                 if (record.getState() == 0) {
+                    if (user == null) break;
                     // Production-stage users cancel the spec; the system manager gets the quantity
                     // dialog with delete flag 0; warehouse-stage users get it with flag 1.
                     if (LogisticsStage.PRODUCTION.getValue().equals(user.getStatusView())) {
