@@ -286,11 +286,13 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
             ivArrow.setImageResource(R.drawable.arrow_down);
             tvSelectProduce.setText(categories.get(position).getPlantName());
             filterId = categories.get(position).getPlantId();
+            page = 1;
+            smartRefreshLayout.setNoMoreData(false);
             if (!warehouseItems.isEmpty()) {
                 warehouseItems.clear();
                 adapter.notifyDataSetChanged();
             }
-            // page is not reset here, so the reload asks for whatever page is current.
+            // page is reset to 1 above, so the reload starts from the first page.
             loadRecords();
         });
         setupRefresh();
