@@ -103,6 +103,12 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
         dest.writeString(this.storeStocks);
         dest.writeString(this.goodsImg);
         dest.writeString(this.skuId);
+        dest.writeString(this.name);
+        dest.writeString(this.price);
+        dest.writeString(this.stock);
+        dest.writeString(this.cover);
+        dest.writeString(this.id);
+        dest.writeString(this.remark);
         dest.writeTypedList(this.items);
         dest.writeInt(this.count);
     }
@@ -212,6 +218,12 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
         this.storeStocks = in.readString();
         this.goodsImg = in.readString();
         this.skuId = in.readString();
+        this.name = in.readString();
+        this.price = in.readString();
+        this.stock = in.readString();
+        this.cover = in.readString();
+        this.id = in.readString();
+        this.remark = in.readString();
         // Nested items are rebuilt with this class's own CREATOR.
         this.items = in.createTypedArrayList(CREATOR);
         this.count = in.readInt();
