@@ -41,9 +41,8 @@ public class HeaderInterceptor implements Interceptor {
         newRequestBuilder.addHeader("Connection", "Keep-Alive");
         newRequestBuilder.addHeader("Charset", "UTF-8");
         if (UserUtils.isLoggedIn(SessionHolder.getContext())) {
-            // Appends "?po=" to the full URL, so a URL that already has a query ends up with two
-            // '?' characters.
-            newRequestBuilder.url(String.format("%s?po=%s", oldRequest.url(), EncodeUtils.encode(UserUtils.getEncryptUserId(SessionHolder.getContext()))));
+            // Appends "po=" to the full URL, after '?' or, when the URL already has a query, after '&'.
+            newRequestBuilder.url(String.format("%s%spo=%s", oldRequest.url(), oldRequest.url().query() == null ? "?" : "&", EncodeUtils.encode(UserUtils.getEncryptUserId(SessionHolder.getContext()))));
             // The id is read again here rather than reused from the previous line.
             newRequestBuilder.addHeader("login_user_id", UserUtils.getEncryptUserId(SessionHolder.getContext()));
         }
