@@ -134,8 +134,7 @@ public class CommodityCategoryDetail extends BaseResponse2 {
 	/**
 	 * Fills this instance only when getCode() is 100, and always returns this, never null. A
 	 * JSONException is printed and swallowed, so fields assigned before the failure stay set and
-	 * the rest stay null. A missing "TagList" or "ImageList" leaves a null array, and the
-	 * resulting NullPointerException is not caught here.
+	 * the rest stay null. A missing "TagList" or "ImageList" yields an empty list.
 	 */
 	public CommodityCategoryDetail parseDetail() {
 		if (getCode() == 100) {
@@ -162,7 +161,7 @@ public class CommodityCategoryDetail extends BaseResponse2 {
 				commodityUrl = json.optString("CommodityUrl");
 				JSONArray tagArray = json.optJSONArray("TagList");
 				List<Tag> tags = new ArrayList<Tag>();
-				for (int i = 0; i < tagArray.length(); i++) {
+				for (int i = 0; tagArray != null && i < tagArray.length(); i++) {
 					JSONObject tagJson = tagArray.optJSONObject(i);
 					Tag tag = new Tag();
 					tag.setTagId(tagJson.optString("TagId"));
@@ -174,7 +173,7 @@ public class CommodityCategoryDetail extends BaseResponse2 {
 				// thumbnail path is set.
 				JSONArray imagesArray = json.optJSONArray("ImageList");
 				ArrayList<GalleryImage> imageList = new ArrayList<GalleryImage>();
-				for (int i = 0; i < imagesArray.length(); i++) {
+				for (int i = 0; imagesArray != null && i < imagesArray.length(); i++) {
 					JSONObject imageJson = imagesArray.optJSONObject(i);
 					GalleryImage image = new GalleryImage();
 					// optString returns "" for a missing key, so every image has a non-null path
