@@ -78,7 +78,7 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
                 JSONObject jsonObject = new JSONObject(result);
                 dataCount = jsonObject.optString("dataCount");
                 JSONArray dataListArr = jsonObject.optJSONArray("dataList");
-                for (int i = 0; i < dataListArr.length(); i++) {
+                for (int i = 0; dataListArr != null && i < dataListArr.length(); i++) {
                     AuthInfoModel imageModel = new AuthInfoModel();
                     JSONObject jsonObject1 = dataListArr.optJSONObject(i);
                     imageModel.imageId = jsonObject1.optString("imageId");
