@@ -118,7 +118,7 @@ public class BusinessListResponse extends BaseResponse2 {
 
                 JSONArray tagArray = object.optJSONArray("tagList");
                 List<Tag> tags = new ArrayList<>();
-                for (int j = 0; j < tagArray.length(); j++) {
+                for (int j = 0; tagArray != null && j < tagArray.length(); j++) {
                     JSONObject tagObject = tagArray.optJSONObject(j);
                     Tag tag = new Tag();
                     tag.setTagId(tagObject.optString("tagId"));
@@ -145,7 +145,7 @@ public class BusinessListResponse extends BaseResponse2 {
                     jsonObject = new JSONObject(result);
                     this.totalCount = jsonObject.optString("dataCount");
                     JSONArray jsonArray = jsonObject.optJSONArray("dataList");
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.optJSONObject(i);
                         Business business = new Business();
                         business.businessId = object.optString("businessId");
@@ -163,7 +163,7 @@ public class BusinessListResponse extends BaseResponse2 {
                         business.categoryName = object.optString("categoryName");
                         JSONArray jsonArray1 = object.optJSONArray("tagList");
                         List<Tag> tags = new ArrayList<>();
-                        for (int j = 0; j < jsonArray1.length(); j++) {
+                        for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                             JSONObject object2 = jsonArray1.optJSONObject(j);
                             Tag tag = new Tag();
                             tag.setTagId(object2.optString("tagId"));
