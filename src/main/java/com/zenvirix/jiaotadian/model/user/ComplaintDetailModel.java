@@ -33,6 +33,7 @@ public class ComplaintDetailModel extends BaseResponse2 {
         try {
             JSONObject object = new JSONObject(result);
             JSONObject infoObject = object.optJSONObject("info");
+            if (infoObject == null) infoObject = new JSONObject();
             this.complainId = infoObject.optString("complain_id");
             this.salesmanPhone = infoObject.optString("salesman_phone");
             this.userPhone = infoObject.optString("user_phone");
