@@ -495,11 +495,13 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
 			
 			//消费者购买订单统计
 			orderCounts = new OrderCounts();
-			// getJSONObject, unlike the opt calls, throws when board_model_order_count is missing
-			// or is not an object. orderCounts is already assigned by then, so it stays an
-			// all-zero object. Every field from is_show_good_check_statistics down then keeps its
-			// previous value.
-			JSONObject orderCountJson = object.getJSONObject("board_model_order_count");
+			// When board_model_order_count is missing or is not an object, orderCounts stays an
+			// all-zero object and the fields from is_show_good_check_statistics down are still
+			// read.
+			JSONObject orderCountJson = object.optJSONObject("board_model_order_count");
+			if (orderCountJson == null) {
+				orderCountJson = new JSONObject();
+			}
 			// Each missing count becomes 0. total is stored as sent, not summed from the other
 			// five.
 			orderCounts.setTotal(orderCountJson.optInt("total", 0));
