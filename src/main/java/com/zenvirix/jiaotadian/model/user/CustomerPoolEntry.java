@@ -51,10 +51,10 @@ public class CustomerPoolEntry extends BaseResponse2 {
             JSONObject jsonObject = new JSONObject(result);
             String data = jsonObject.optString("dataCount");
             dataCount = data;
-            // A missing or non-array "dataList" gives null and length() throws
-            // NullPointerException, which the handler below does not catch.
+            // A missing or non-array "dataList" gives null, which the loop
+            // treats as an empty list of records.
             JSONArray dataList = jsonObject.optJSONArray("dataList");
-            for (int i = 0; i < dataList.length(); i++) {
+            for (int i = 0; dataList != null && i < dataList.length(); i++) {
                 CustomerPoolEntry customerPoolEntry = new CustomerPoolEntry();
 
                 JSONObject optJSONObject = dataList.optJSONObject(i);
