@@ -153,11 +153,11 @@ public class OrderStatisticsResponse extends BaseResponse2 {
                     childOptions.add(childOptionInfo);
 
                     // 解析子子选项
-                    JSONArray childChildOptionsJsonArray = childOptionsJsonArray.optJSONArray(j);
+                    JSONArray childChildOptionsJsonArray = childOptionObject.optJSONArray("childs");
                     if (childChildOptionsJsonArray != null) {
                         List<OrderStatisticsResponse> childChildOptions = new ArrayList<>();
                         for (int k = 0; k < childChildOptionsJsonArray.length(); k++) {
-                            // When the element is an array, the optJSONObject/optString calls
+                            // When the child carries a childs array, the optJSONObject/optString calls
                             // below run on it; a non-object item gives null and then
                             // NullPointerException.
                             JSONObject childChildOptionObject = childChildOptionsJsonArray.optJSONObject(k);
