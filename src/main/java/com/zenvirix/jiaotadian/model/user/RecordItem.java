@@ -56,7 +56,7 @@ public class RecordItem extends BaseResponse2 implements Serializable {
             dataCount=jsonObject.optString("data_count");
             // optJSONArray returns null when the key is missing or is not an array.
             JSONArray jsonArray=jsonObject.optJSONArray("data_list");
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject itemObj=jsonArray.optJSONObject(i);
                 RecordItem item=new RecordItem();
                 // parse(String) only stores the after balance. It does not read JSON.
