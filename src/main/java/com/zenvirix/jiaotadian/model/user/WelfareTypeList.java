@@ -34,14 +34,14 @@ public class WelfareTypeList extends BaseResponse2 implements Serializable {
                 // Keys in this response are capitalised, for example "TypeList", "WelfareList" and
                 // "WelfareId".
                 JSONArray array = jsonObject.optJSONArray("TypeList");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
                     WelfareType type = new WelfareType();
                     type.setTypeId(object.optString("TypeId"));
                     type.setTypeName(object.optString("TypeName"));
                     JSONArray welfareArray = object.optJSONArray("WelfareList");
                     ArrayList<Welfare> welfares = new ArrayList<>();
-                    for (int j = 0; j < welfareArray.length(); j++) {
+                    for (int j = 0; welfareArray != null && j < welfareArray.length(); j++) {
                         Welfare welfare = new Welfare();
                         JSONObject subObject = welfareArray.optJSONObject(j);
                         welfare.setWelfareId(subObject.optString("WelfareId"));
