@@ -32,7 +32,7 @@ class RetrofitCallbackAdapter implements Callback<String> {
         } else {
             callback.onError(JsonParser.getCode(result), JsonParser.optStringField(result, "msg"));
         }
-
+        callback.onFinish();
     }
 
     @Override
