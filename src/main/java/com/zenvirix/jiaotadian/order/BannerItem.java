@@ -61,9 +61,8 @@ public class BannerItem extends BaseResponse2 {
                     item.flowGroupName = oo.optString("flowGroupName");
                     List<String> imgs = new ArrayList<String>();
                     JSONArray ar = oo.optJSONArray("imageList");
-                    // imageList must be present in every entry; a missing one throws
-                    // NullPointerException, which the JSONException catch does not handle.
-                    for (int j = 0; j < ar.length(); j++) {
+                    // An entry without imageList keeps an empty image list.
+                    for (int j = 0; ar != null && j < ar.length(); j++) {
                         // A non-string image entry is converted to text, and a null entry gives an
                         // empty string.
                         String img = ar.optString(j);
