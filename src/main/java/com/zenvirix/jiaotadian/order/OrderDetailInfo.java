@@ -283,10 +283,10 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			isSelf = dataObj.optInt("is_self", 0);
 			deliverDate = dataObj.optString("deliver_date", "");
 			canComment = dataObj.optString("can_comment", "");
-			// optJSONObject returns null when "flow_log" is absent, and the next call would then
-			// throw NullPointerException. The catch below handles only JSONException, so that
-			// exception leaves parse().
+			// optJSONObject returns null when "flow_log" is absent; an empty object is then used,
+			// so the logistics fields read as empty strings.
 			JSONObject flowLogObj = dataObj.optJSONObject("flow_log");
+			if (flowLogObj == null) flowLogObj = new JSONObject();
 			LogisticsInfo infoModel = new LogisticsInfo();
 			infoModel.setOrderId(flowLogObj.optString("order_id"));
 			infoModel.setFlowTime(flowLogObj.optString("flow_time"));
@@ -295,8 +295,9 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			infoModel.setFlowGroup(flowLogObj.optString("flow_group"));
 			infoModel.setFlowGroupName(flowLogObj.optString("flow_group_name"));
 			flowLog = infoModel;
-			// The same holds for "service": without it, chatObj is null and the next line throws.
+			// The same holds for "service": without it, the service fields read as empty strings.
 			JSONObject chatObj = dataObj.optJSONObject("service");
+			if (chatObj == null) chatObj = new JSONObject();
 			serviceUserId = chatObj.optString("service_user_id");
 			serviceNickName = chatObj.optString("nick_name");
 			servicePortrait = chatObj.optString("portrait");
