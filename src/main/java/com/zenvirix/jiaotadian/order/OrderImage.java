@@ -40,8 +40,8 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 	}
 
 	/**
-	 * Unlike the other parsers, this does not check getCode(). A missing "award_list" makes the
-	 * loop throw a NullPointerException. Only the parent receives shareImg; the items leave it
+	 * Unlike the other parsers, this does not check getCode(). A missing "award_list" yields an
+	 * empty list. Only the parent receives shareImg; the items leave it
 	 * null.
 	 */
 	public ArrayList<OrderImage> parseAwards() {
@@ -51,7 +51,7 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 			shareImg = object.optString("share_img");
 			showType = object.optInt("show_type");
 			JSONArray jsonArray = object.optJSONArray("award_list");
-			for (int i = 0; i < jsonArray.length(); i++) {
+			for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.optJSONObject(i);
 				OrderImage response = new OrderImage();
 				response.parse(jsonObject.optString("cover"));
