@@ -80,9 +80,11 @@ public class OrderListModel extends BaseResponse2 {
 				item.setSalesmanTel(obj.optString("salesman_tel"));
 				item.setCanComment(obj.optString("can_comment"));
 				item.setCustomerServiceNum(obj.optString("customer_service_num"));
-				// If "flow_log" or "service" is missing, its object is null and the next call
-				// throws, which ends the whole loop.
+				// If "flow_log" or "service" is missing, an empty object is used in its place.
 				JSONObject flowLogObj = obj.optJSONObject("flow_log");
+				if (flowLogObj == null) {
+					flowLogObj = new JSONObject();
+				}
 				LogisticsInfo infoModel = new LogisticsInfo();
 				infoModel.setOrderId(flowLogObj.optString("order_id"));
 				infoModel.setFlowTime(flowLogObj.optString("flow_time"));
@@ -100,6 +102,9 @@ public class OrderListModel extends BaseResponse2 {
 				item.setIsGoodCheck(obj.optInt("is_good_check", 0));
 				item.setDeliverDate(obj.optString("deliver_date", ""));
 				JSONObject serviceObj = obj.optJSONObject("service");
+				if (serviceObj == null) {
+					serviceObj = new JSONObject();
+				}
 				// The chat name is derived from service_user_id through
 				// ChatNameUtils.addJtdPrefix.
 				UserInfo serviceUser = new UserInfo(serviceObj.optString("service_user_id"),
