@@ -84,9 +84,9 @@ public class OrderPayInfo extends BaseResponse2 {
             List<PayDetailItem> arrayList = new ArrayList<PayDetailItem>();
 
             PayDetailItem payDetailItem;
-            // If discount_log_list is absent, optJSONArray gives null and length() throws
-            // NullPointerException. That is not a JSONException, so it leaves the method uncaught.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            // If discount_log_list is absent, optJSONArray gives null and the list stays
+            // empty.
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 payDetailItem = new PayDetailItem();
                 // A non-object entry gives null here, and the next line throws
                 // NullPointerException.
@@ -101,9 +101,8 @@ public class OrderPayInfo extends BaseResponse2 {
             JSONArray payMethods = jsonObject.optJSONArray("payment_list");
             List<PayMethodItem> l2 = new ArrayList<PayMethodItem>();
 
-            // Same rule for payment_list: it must be present, because a missing list throws
-            // NullPointerException.
-            for (int i = 0; i < payMethods.length(); i++) {
+            // Same rule for payment_list: a missing list leaves it empty.
+            for (int i = 0; payMethods != null && i < payMethods.length(); i++) {
                 PayMethodItem item = new PayMethodItem();
                 JSONObject oo = payMethods.optJSONObject(i);
                 item.setTypeId(oo.optString("type_id"));
