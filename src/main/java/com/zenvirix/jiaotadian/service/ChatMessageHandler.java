@@ -51,6 +51,12 @@ class ChatMessageHandler extends Handler {
                         break;
                     case AudioManager.RINGER_MODE_NORMAL:
                         final MediaPlayer mPlayer = MediaPlayer.create(service.getApplication(), R.raw.msg);
+                        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                mp.release();
+                            }
+                        });
                         mPlayer.start();
                         break;
                 }
