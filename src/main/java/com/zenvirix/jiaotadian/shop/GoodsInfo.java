@@ -110,7 +110,7 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     public GoodsInfo parseDetail() {
         try {
             JSONObject object = new JSONObject(result);
-            JSONObject mainObject = object.optJSONObject("goods_main");
+            JSONObject mainObject = object.getJSONObject("goods_main");
             goodsId = mainObject.optString("goods_id");
             goodsName = mainObject.optString("goods_name");
             cover = mainObject.optString("goods_img");
@@ -480,7 +480,7 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
             JSONObject t_object = new JSONObject(result);
             String count = t_object.optString("dataCount");
             return Integer.valueOf(count);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         return 0;
@@ -500,7 +500,7 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
         }
         ArrayList<GoodsInfo> parseList = new ArrayList<>();
         // When the JSON fails to parse, t_array is still null at this point.
-        for (int i = 0; i < t_array.length(); i++) {
+        for (int i = 0; t_array != null && i < t_array.length(); i++) {
             JSONObject object = t_array.optJSONObject(i);
             GoodsInfo info = new GoodsInfo();
             // Added before its fields are filled, so the continue below still keeps items that
@@ -813,9 +813,9 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
                         DecimalFormat df = new DecimalFormat("0.000");
                         // BigDecimal is built from the string itself, so the digits the server
                         // sent are kept without floating-point rounding before formatting.
-                        info.salePriceView = df.format(new BigDecimal(object.optString("sellPrice", "0")));
+                        info.salePriceView = formatPrice(df, object.optString("sellPrice", "0"));
                         info.basePrice = object.optString("fakePrice");
-                        info.basePriceView = df.format(new BigDecimal(object.optString("fakePrice", "0")));
+                        info.basePriceView = formatPrice(df, object.optString("fakePrice", "0"));
                         // This response has no image array, so the gallery is just the cover image
                         // on its own.
                         ArrayList<String> imageList = new ArrayList<>();
@@ -854,6 +854,14 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
             e.printStackTrace();
         }
         return goodsResponseList;
+    }
+
+    private static String formatPrice(DecimalFormat df, String value) {
+        try {
+            return df.format(new BigDecimal(value));
+        } catch (NumberFormatException e) {
+            return df.format(BigDecimal.ZERO);
+        }
     }
 
     /**
