@@ -430,7 +430,7 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 			// Here set_image_list holds plain URL strings rather than objects, unlike in
 			// parseSetList.
 			JSONArray jsonArray1 = object.optJSONArray("set_image_list");
-			for (int j = 0; j < jsonArray1.length(); j++) {
+			for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
 				String path = jsonArray1.optString(j);
 				ImageItem imageItem = new ImageItem();
 				imageItem.setPath(path);
