@@ -138,8 +138,8 @@ public class MarketDetailsActivity extends BaseActivity {
                 ToastUtils.showToast(context, "分享失败");
             }
         });
-        // Load-more advances the page before fetching, so a failed request leaves pageNumber one
-        // ahead and the next pull skips that page.
+        // Load-more advances the page before fetching; a failed request steps pageNumber back so
+        // the next pull retries that page.
         mRefreshLayout.setOnLoadMoreListener(layout -> {
             pageNumber++;
             loadComments();
@@ -225,6 +225,10 @@ public class MarketDetailsActivity extends BaseActivity {
     }
 
     private void requestCustomerService() {
+        if (commodity == null) {
+            ToastUtils.showToast(context,"获取不到客服信息");
+            return;
+        }
         DialogManager.getInstance().showDialog(context, R.string.please_wait, false);
         new Thread(() -> {
             Message message = Message.obtain();
@@ -459,6 +463,10 @@ public class MarketDetailsActivity extends BaseActivity {
                     }
                     break;
                 case 17:
+                    mRefreshLayout.finishLoadMore();
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     ToastUtils.showToast(context, (String)message.obj);
                     break;
             }
