@@ -25,6 +25,8 @@ class ModifyPriceCallback extends HttpCallback {
             ToastUtils.showToast(this.activity.context, "修改成功");
             this.activity.setResult(-1);
             this.activity.finish();
+        } else {
+            ToastUtils.showToast(this.activity.context, "修改失败");
         }
     }
 
