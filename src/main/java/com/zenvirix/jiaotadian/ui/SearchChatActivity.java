@@ -313,6 +313,7 @@ public class SearchChatActivity extends BaseActivity {
                 // A new search always restarts from the first page on an empty list, so pages from
                 // the earlier search are not appended.
                 pageNum = 1;
+                smartRefreshLayout.setNoMoreData(false);
                 requestChatRecords();
                 linearSearch.setVisibility(View.GONE);
                 break;
@@ -346,6 +347,10 @@ public class SearchChatActivity extends BaseActivity {
                     if (!activity.isFinishing()) {
                         DialogManager.getInstance().dismissDialog();
                     }
+                    // Ends both the refresh and the load-more animations before the new records
+                    // are added.
+                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishRefresh();
                     if (chatResult == null) {
                         showLoadError();
                         return;
@@ -358,10 +363,6 @@ public class SearchChatActivity extends BaseActivity {
                         return;
                     }
                     hideErrorView();
-                    // Ends both the refresh and the load-more animations before the new records
-                    // are added.
-                    smartRefreshLayout.finishLoadMore();
-                    smartRefreshLayout.finishRefresh();
                     ChatRoom recordData = chatResult;
                     recordData.parse();
                     chatRecords.addAll(recordData.getRecordList());
