@@ -27,8 +27,8 @@ class SplashStartupTask implements Runnable {
 
     public void run() {
         String deviceId;
-        if (PermissionUtils.hasPermissions(activity, PermissionNames.PHONE_STATE_PERMISSIONS)) {
-            // When the phone-state permissions are held, the id sent is "0"; otherwise the device
+        if (!PermissionUtils.hasPermissions(activity, PermissionNames.PHONE_STATE_PERMISSIONS)) {
+            // When the phone-state permissions are not held, the id sent is "0"; otherwise the device
             // id is read.
             deviceId = "0";
         } else {
