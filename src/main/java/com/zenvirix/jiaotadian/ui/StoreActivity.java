@@ -226,6 +226,10 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
                 showMorePopup();
                 break;
             case R.id.tv_more_store_share:
+                if (storeInfo == null) {
+                    ToastUtils.showToast(context, "请稍后再试");
+                    break;
+                }
                 ImageModel imageModel = new ImageModel();
                 imageModel.setTitle(storeInfo.getName());
                 imageModel.setDescription(storeInfo.getDescription());
