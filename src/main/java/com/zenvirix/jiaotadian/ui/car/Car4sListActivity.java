@@ -70,7 +70,8 @@ public class Car4sListActivity extends BaseActivity {
 	List<CarListResult> carList;
 
 	private LocationListResult locationResult;
-	private CarListResult carListResult;
+	/** Sequence number of the latest shop list request; older results are ignored. */
+	private int carListRequest = 0;
 
 	private String carBrand = "";
 	private String carModelName = "";
@@ -103,13 +104,16 @@ public class Car4sListActivity extends BaseActivity {
 
 	/** 加载4S店列表 */
 	final void loadCarList() {
+		final int request = ++carListRequest;
 		new Thread(() -> {
 			// The fifth argument is the page size.
 			String result = AutoApi.getAutoShopPage(carBrand, provinceCode, cityCode, String.valueOf(page),
 					String.valueOf(requestCode));
-			carListResult = new CarListResult(result);
+			CarListResult listResult = new CarListResult(result);
 			Message msg = Message.obtain();
-			if (carListResult.getCode() == 100) {
+			msg.obj = listResult;
+			msg.arg1 = request;
+			if (listResult.getCode() == 100) {
 				msg.what = GET_CAR_LIST;
 			} else {
 				msg.what = GET_CAR_LIST_FAILED;
@@ -288,12 +292,14 @@ public class Car4sListActivity extends BaseActivity {
 			case GET_PROVINCE_FAILED:
 				break;
 			case GET_CAR_LIST:
+				if (msg.arg1 != carListRequest)
+					break;
 				hideLoading();
 				// Both the refresh and load-more indicators are finished, whichever one started
 				// this request.
 				smartRefreshLayout.finishLoadMore();
 				smartRefreshLayout.finishRefresh();
-				CarListResult listResult = carListResult;
+				CarListResult listResult = (CarListResult) msg.obj;
 				listResult.parseList();
 				// The new page is appended, so dropping the clear step would duplicate rows.
 				carList.addAll(listResult.getList());
@@ -314,6 +320,8 @@ public class Car4sListActivity extends BaseActivity {
 				}
 				break;
 			case GET_CAR_LIST_FAILED:
+				if (msg.arg1 != carListRequest)
+					break;
 				hideLoading();
 				smartRefreshLayout.finishLoadMore();
 				smartRefreshLayout.finishRefresh();
