@@ -41,8 +41,8 @@ public class CarnivalActivity extends BaseActivity {
 
 
     /**
-     * Field values keep their meaning across reloads; selectedIndex in particular is never reset,
-     * so a reload reuses the earlier tab choice when it is still non-negative.
+     * Field values keep their meaning across reloads; selectedIndex in particular is reset on
+     * each load, so a reload chooses the tab afresh from the returned list.
      */
     private Context context;
     private TabLayout tabLayout;
@@ -120,6 +120,7 @@ public class CarnivalActivity extends BaseActivity {
         }
 
         List<ActiveItem> mList = carnivalInfo.getActiveItems();
+        selectedIndex = -1;
 
         /*
          * 选项卡自动优先选择“当前进行”的活动，如果都没有进行中的活动，就选择
@@ -132,8 +133,8 @@ public class CarnivalActivity extends BaseActivity {
                 break;
             }
 
-        // Because selectedIndex is not cleared first, these fallbacks only run on the first load;
-        // later reloads keep the previous index, which can exceed the new list size.
+        // selectedIndex is cleared above, so these fallbacks run on every load when no item
+        // is running.
         if (selectedIndex < 0)
             for (int i = 0; i < mList.size(); i++)
                 if (mList.get(i).getItemState() == 0) {
@@ -147,8 +148,8 @@ public class CarnivalActivity extends BaseActivity {
 
         hideLoading();
 
-        // Each call adds another fragment to the container rather than replacing one, so a reload
-        // stacks a new CarnivalFragment on top.
+        // Each call replaces the fragment in the container, so a reload swaps in a new
+        // CarnivalFragment.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle;
         bundle = new Bundle();
@@ -157,7 +158,7 @@ public class CarnivalActivity extends BaseActivity {
         bundle.putBoolean("active_is_get_data_tag", true);
         CarnivalFragment fragment = (CarnivalFragment) Fragment.instantiate(context,
                 CarnivalFragment.class.getName(), bundle);
-        transaction.add(R.id.fragment_container, fragment);
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.commitAllowingStateLoss();
 
 

@@ -528,9 +528,13 @@ public class AccountTest {
         waitFor("prize shown", () -> AppTestSupport.visibleTexts().contains("恭喜获得" + amount + "元优惠券"));
 
         AppTestSupport.findText("关闭").performClick();
-        View cover = board.findViewById(R.id.flopItem0).findViewById(R.id.itemCoverLayout);
-        waitFor("board reset", () -> AppTestSupport.findText("关闭") == null && cover.getVisibility() == View.VISIBLE);
-        board.findViewById(R.id.flopItem4).performClick();
+        // closing reloads the carnival, whose page replaces the old one with a board dealt anew
+        waitFor("page replaced", () -> AppTestSupport.findText("关闭") == null && activity.findViewById(R.id.flop_view) != board);
+        View fresh = activity.findViewById(R.id.flop_view);
+        View cover = fresh.findViewById(R.id.flopItem0).findViewById(R.id.itemCoverLayout);
+        TextView redealt = fresh.findViewById(R.id.flopItem0).findViewById(R.id.itemCouponText);
+        waitFor("board reset", () -> redealt.getText().length() > 0 && cover.getVisibility() == View.VISIBLE);
+        fresh.findViewById(R.id.flopItem4).performClick();
         waitFor("refused", () -> AppTestSupport.findText("没有抽奖机会，下单即可获得") != null);
         assertEquals(coupons + 1, StubServer.store().where("user_coupons", "user_id", "1001").size());
     }
