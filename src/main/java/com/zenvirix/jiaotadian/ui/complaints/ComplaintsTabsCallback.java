@@ -55,8 +55,10 @@ class ComplaintsTabsCallback extends HttpCallback {
         activity.viewPager.setOffscreenPageLimit(titles.length);
         activity.tabLayout.setupWithViewPager(activity.viewPager);
         activity.tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // A remembered index past the new tab count falls back to the first tab.
-        activity.tabLayout.getTabAt(activity.selectedTab<titles.length?activity.selectedTab:0).select();
+        // A remembered index outside the new tab range falls back to the first tab.
+        if (titles.length > 0) {
+            activity.tabLayout.getTabAt(activity.selectedTab>=0&&activity.selectedTab<titles.length?activity.selectedTab:0).select();
+        }
     }
 
     @Override
