@@ -212,6 +212,7 @@ public class HomeGoodsNewActivity extends BaseActivity {
                                     activity.goodsList.clear();
                                 }
                                 activity.goodsList.addAll(responseList);
+                                activity.adapter.notifyDataSetChanged();
                                 for (int i = 0; i < responseList.size(); i++) {
                                     // Scrolls to the first item the server marked as selected and
                                     // loads its goods. If none is marked, the fragment keeps its
