@@ -18,6 +18,11 @@ public class ImageBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Camera settings live in a process-wide singleton, so they are reloaded from the bundle
+        // after the process is recreated, before any subclass reads them.
+        if (savedInstanceState != null) {
+            CameraConfig.getInstance().restoreState(savedInstanceState);
+        }
         // The loading dialog is built once per activity so every screen shares one instance;
         // tapping outside or back may dismiss it.
         super.onCreate(savedInstanceState);
@@ -25,15 +30,6 @@ public class ImageBaseActivity extends AppCompatActivity {
         dialog = new LoadingDialog(this);
         dialog.setCancelable(true);
         dialog.setColor(R.color.colorPrimary);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        // Camera settings live in a process-wide singleton, so they are reloaded from the bundle
-        // after the process is recreated.
-        CameraConfig config = CameraConfig.getInstance();
-        config.restoreState(savedInstanceState);
     }
 
     @Override
