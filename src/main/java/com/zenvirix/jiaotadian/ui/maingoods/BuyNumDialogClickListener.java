@@ -32,9 +32,16 @@ class BuyNumDialogClickListener implements EditDialogFragment.EditClickListener 
                 ToastUtils.showToast(activity.context, "请填写起订数量");
                 return;
             }
-            // Integer.valueOf throws on non-numeric input or values beyond int range; zero and
-            // negative numbers are rejected with a toast.
-            if (Integer.valueOf(num) <= 0) {
+            // Non-numeric input, values beyond int range, zero and negative numbers are
+            // rejected with a toast.
+            int buyNum;
+            try {
+                buyNum = Integer.valueOf(num);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(activity.context, "请填写正确的起订数量");
+                return;
+            }
+            if (buyNum <= 0) {
                 ToastUtils.showToast(activity.context, "起订数量必须大于0");
                 return;
             }

@@ -142,6 +142,18 @@ public class PublishGoodsJobTest {
         waitFor("on sale", () -> "1".equals(goods.get("is_publish").getAsString()));
     }
 
+    /** A minimum order past the int range is refused with a toast and leaves the field empty. */
+    @Test
+    public void minimumOrderPastTheIntRangeIsRefused() {
+        PublishGoodsActiivty screen = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsActiivty.class));
+        screen.findViewById(R.id.rl_lock_value).performClick();
+        waitFor("number dialog shown", () -> windowView(R.id.edit_dialog_rightTv) != null);
+        ((EditText) windowView(R.id.edit_dialog_contentTv)).setText("3000000000");
+        windowView(R.id.edit_dialog_rightTv).performClick();
+        waitFor("refused", () -> "请填写正确的起订数量".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) screen.findViewById(R.id.edt_lock_value)).getText().toString());
+    }
+
     /** Picks a new picture in the album from the photo source popup. */
     private static void pickFromAlbum(PublishGoodsActiivty screen) throws Exception {
         assertNotNull(((View) windowView(R.id.btn_photo_source_first).getParent()).getBackground()); // the buttons' box
