@@ -10,6 +10,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import java.util.List;
+
 import butterknife.ButterKnife;
 
 import com.zenvirix.jiaotadian.R;
@@ -54,7 +56,10 @@ public class GoodsMangerActivity extends BaseActivity implements GoodsListFragme
             Bundle data = new Bundle();
             tabLayout.addTab(tabLayout.newTab().setText(tabTitles[i]));
             data.putString(GoodsListFragment3.GOODS_TYPE_KEY, tabStatusCodes[i]);
-            fragments[i] = (GoodsListFragment3) Fragment.instantiate(context, GoodsListFragment3.class.getName(), data);
+            fragments[i] = findRestoredFragment(tabStatusCodes[i]);
+            if (fragments[i] == null) {
+                fragments[i] = (GoodsListFragment3) Fragment.instantiate(context, GoodsListFragment3.class.getName(), data);
+            }
             fragments[i].setResultCallback(this);
         }
         // Keeps every tab alive so refreshes reach all fragments, not just the visible ones.
@@ -64,6 +69,20 @@ public class GoodsMangerActivity extends BaseActivity implements GoodsListFragme
         // currentTab comes from the intent in initViews, which must run before initData for the
         // requested tab to be selected.
         viewPager.setCurrentItem(currentTab);
+    }
+
+    private GoodsListFragment3 findRestoredFragment(String statusCode) {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored == null) {
+            return null;
+        }
+        for (Fragment f : restored) {
+            if (f instanceof GoodsListFragment3 && f.getArguments() != null
+                    && statusCode.equals(f.getArguments().getString(GoodsListFragment3.GOODS_TYPE_KEY))) {
+                return (GoodsListFragment3) f;
+            }
+        }
+        return null;
     }
 
     @Override

@@ -30,9 +30,11 @@ import com.zenvirix.jiaotadian.ui.MarketDetailsActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.PublishGoodsActiivty;
 import com.zenvirix.jiaotadian.ui.user.MarketManagerActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.GoodsMangerActivity;
+import com.zenvirix.jiaotadian.data.holder.Sentinel;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,23 @@ public class MarketJobsTest {
         waitFor("confirmation shown", () -> confirmButton() != null);
         confirmButton().performClick();
         waitFor("goods deleted", () -> findText(root, "删除") == null);
+    }
+
+    /** Job 49: once the screen is recreated (as on a rotation), a change of the goods still reloads its tabs. */
+    @Test
+    public void recreatedGoodsManagerReloadsItsTabs() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        ActivityController<GoodsMangerActivity> controller = Robolectric.buildActivity(GoodsMangerActivity.class).setup();
+        View first = controller.get().getWindow().getDecorView();
+        waitFor("every tab loaded", () -> findText(first, "下架") != null && !visibleTexts(first).contains("加载中...")
+                && visibleTexts(first).contains("该列表暂时还没有商品"));
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        View root = Robolectric.buildActivity(GoodsMangerActivity.class).setup(state).get().getWindow().getDecorView();
+        waitFor("listed again", () -> findText(root, "下架") != null);
+        StubServer.store().where("goods", "goods_name", "博世机油滤清器").get(0).addProperty("is_publish", "0");
+        EventBus.getDefault().post(new Sentinel());
+        waitFor("listed off the shelf", () -> findText(root, "上架") != null);
     }
 
     /** Job 44: the market home lists the newest posts; the supply filter leaves the supply posts. */
