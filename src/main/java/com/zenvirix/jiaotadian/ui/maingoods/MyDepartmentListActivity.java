@@ -142,9 +142,9 @@ public class MyDepartmentListActivity extends BaseActivity {
             String result = ApiClient2.getCategoryList(parentCategoryId);
 
             GoodsResponse response = new GoodsResponse(result);
-            // message is a shared field, so two loads running together can overwrite each other's
-            // message before it is sent.
-            message = Message.obtain();
+            // Each load uses its own message, so two loads running together do not overwrite
+            // each other's message before it is sent.
+            Message message = Message.obtain();
 
             if (response.getCode() == 100) {
                 // 缓存数据
@@ -157,8 +157,11 @@ public class MyDepartmentListActivity extends BaseActivity {
                 } else {
                     // The list is cleared and refilled in place, not replaced, because the
                     // subcategory adapter keeps a reference to this same list.
-                    if (smallCategories != null) smallCategories.clear();
-                    smallCategories.addAll(response.parseCategories());
+                    List<GoodsResponse> parsed = response.parseCategories();
+                    handler.post(() -> {
+                        if (smallCategories != null) smallCategories.clear();
+                        smallCategories.addAll(parsed);
+                    });
                     message.what = MSG_SMALL_CATEGORY_SUCCESS;
                 }
             } else {
@@ -193,7 +196,7 @@ public class MyDepartmentListActivity extends BaseActivity {
                 loadCategoryData(selectedCategory.getCategoryId());
             } else {
                 // 使用缓存数据
-                GoodsResponse cachedResponse = new GoodsResponse(cachedData);
+                GoodsResponse cachedResponse = new GoodsResponse(dataParts[0]);
                 if (smallCategories != null) smallCategories.clear();
                 smallCategories.addAll(cachedResponse.parseCategories());
                 showSmallCategoryList();
