@@ -376,9 +376,11 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 
 	protected void onUsedImagesSelected(ArrayList<AuthInfoModel> images) {
 		if (images != null && images.size() > 0) {
-			// This drops the last entry because it is taken to be the add-image item;
+			// This drops the last entry when it is the add-image item;
 			// refreshImageList appends a new one after the picked images.
-			imageList.remove(imageList.size() - 1);
+			if (imageList.get(imageList.size() - 1).getGoodsPhotoId().equals("-1")) {
+				imageList.remove(imageList.size() - 1);
+			}
 			for (int i = 0; i < images.size(); i++) {
 				GoodsCover item = new GoodsCover();
 				// "0" marks an image that the server has no photo id for yet, as opposed to "-1"
