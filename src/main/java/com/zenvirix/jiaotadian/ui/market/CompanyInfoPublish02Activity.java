@@ -164,11 +164,8 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
                 }
             }
         }
-        showType = "1";
-        // showType is overwritten with the value loaded from the detail, so a radio change made in
-        // onCheckedChanged is discarded before the comparison and before publishCompanyInfo sends
-        // it. In new-publish mode originalShowType is "", so an empty show type is sent.
-        showType = originalShowType;
+        // showType holds the value last chosen in onCheckedChanged, or the one loaded from the
+        // detail, and is used as-is for the comparison and by publishCompanyInfo.
         // Submission is refused only when every field matches the values captured in
         // fillDetailData, including the image list string compared against uploadedUrls. In
         // new-publish mode the originals are all empty and smallCategoryId and introText were just
@@ -630,15 +627,15 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
         }
         // Category lists are cached in preferences under the parent id as "<json>_<epochSeconds>".
         // The split on "_" gives SpUtils.isExpired the timestamp as the last part. On a hit with
-        // an unexpired timestamp, the whole stored string, timestamp included, is handed to
-        // GoodsResponse. loadBigCategories passes only cacheParts[0] instead.
+        // an unexpired timestamp, only the part before the timestamp is handed to GoodsResponse,
+        // as loadBigCategories does with cacheParts[0].
         String cached = prefs.getString(selectedBigCategory.getCategoryId(), "");
         if (!TextUtils.isEmpty(cached)) {
             boolean expired = SpUtils.isExpired(cached.split("_"));
             if (expired) {
                 loadCategoriesOf(selectedBigCategory.getCategoryId());
             } else {
-                GoodsResponse smallResponse = new GoodsResponse(cached);
+                GoodsResponse smallResponse = new GoodsResponse(cached.split("_")[0]);
                 if (smallCategories != null) {
                     smallCategories.clear();
                 }
@@ -655,7 +652,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
         new Thread(() -> {
             String result = ApiClient2.getCategoryList(parentId);
             GoodsResponse response = new GoodsResponse(result);
-            pendingMessage = Message.obtain();
+            Message pendingMessage = Message.obtain();
             if (response.getCode() == 100) {
                 // The response is cached even though it is read back later. A category JSON that
                 // contains "_" would split into more than two parts when read.
@@ -664,10 +661,13 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
                     bigCategories = response.parseCategories();
                     pendingMessage.what = msgCategoriesLoaded;
                 } else {
-                    if (smallCategories != null) {
-                        smallCategories.clear();
-                    }
-                    smallCategories.addAll(response.parseCategories());
+                    List<GoodsResponse> parsed = response.parseCategories();
+                    handler.post(() -> {
+                        if (smallCategories != null) {
+                            smallCategories.clear();
+                        }
+                        smallCategories.addAll(parsed);
+                    });
                     pendingMessage.what = msgSubCategoriesLoaded;
                 }
             } else {
@@ -763,10 +763,9 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
     /**
      * Runs the uploads one after another on a background thread and rebuilds uploadedUrls in the
      * same ",|" format. A path already in uploadedPaths, meaning it came from the loaded detail or
-     * an earlier upload, is reused without a second upload. msgImagesReady or msgImagesFailed is
-     * sent only when the last image is handled, so the outcome reported depends on the last image
-     * alone. A failed upload that is not the last one is left out of the string, and the message
-     * still reports success.
+     * an earlier upload, is reused without a second upload. msgImagesReady is sent when the last
+     * image is handled. msgImagesFailed is sent as soon as any upload fails, and the remaining
+     * images are not handled.
      */
     final void uploadPickedImages(List<? extends GalleryImage> pickedImages) {
         uploadedUrls = "";
@@ -800,9 +799,10 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
                             pendingMessage.what = msgImagesReady;
                             handler.sendMessage(pendingMessage);
                         }
-                    } else if (index == pickedImages.size() - 1) {
+                    } else {
                         pendingMessage.what = msgImagesFailed;
                         handler.sendMessage(pendingMessage);
+                        return;
                     }
                 }
             }

@@ -229,6 +229,22 @@ public class MarketJobsTest {
         waitFor("screen closed after the success tip", screen::isFinishing);
     }
 
+    /** Job 45: on the second publish screen the post is stored with the visibility the seller chose. */
+    @Test
+    public void secondPublishScreenSendsTheChosenVisibility() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        homeLoadsProfile();
+        CompanyInfoPublish02Activity screen = Robolectric.buildActivity(CompanyInfoPublish02Activity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("sub-categories listed", () -> findText(root, "火花塞") != null);
+        ((View) findText(root, "火花塞").getParent()).performClick();
+        root.findViewById(R.id.rb_hidden).performClick();
+        ((EditText) screen.findViewById(R.id.et_gs_intro)).setText("求购博世火花塞100支");
+        screen.findViewById(R.id.zj_base_nav_layout).performClick();
+        waitFor("published", () -> StubServer.store().first("commodities", "commodity_description", "求购博世火花塞100支") != null);
+        assertEquals("2", StubServer.store().first("commodities", "commodity_description", "求购博世火花塞100支").get("is_show").getAsString());
+    }
+
     /** Job 45: the seller publishes a supply post on the market's publish screen; the success tip's 去分享 closes the form. */
     @Test
     public void sellerPublishesAndTheTipClosesTheForm() {
