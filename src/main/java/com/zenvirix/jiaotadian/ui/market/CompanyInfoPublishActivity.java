@@ -756,8 +756,8 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
                             && uploadedUrls.contains(mList.get(i).getImagePath())) {
                         // Paths already in uploadedUrls were uploaded earlier or came from the
                         // loaded detail, so they are reused as they are instead of uploaded again.
-                        // A message is sent only on the last index, so exactly one of
-                        // MSG_UPLOAD_DONE or MSG_UPLOAD_FAILED is sent per run.
+                        // MSG_UPLOAD_DONE is sent only on the last index and a failure ends the
+                        // run, so exactly one of MSG_UPLOAD_DONE or MSG_UPLOAD_FAILED is sent per run.
                         if (i != mList.size() - 1) {
                             imageIds += mList.get(i).getImagePath() + ",|";
                         } else {
@@ -786,11 +786,10 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
                                 handler.sendMessage(message);
                             }
                         } else {
-                            //如果是最后一张图片上传失败
-                            if (i == mList.size() - 1) {
-                                message.what = MSG_UPLOAD_FAILED;
-                                handler.sendMessage(message);
-                            }
+                            //任意一张图片上传失败
+                            message.what = MSG_UPLOAD_FAILED;
+                            handler.sendMessage(message);
+                            return;
                         }
                     }
                 }
