@@ -212,7 +212,7 @@ public class MarketMainActivity extends BaseActivity {
         new Thread(() -> {
             String result = ApiClient2.getCategoryList(categoryId);
             GoodsResponse res = new GoodsResponse(result);
-            responseMessage = Message.obtain();
+            Message responseMessage = Message.obtain();
             // Code 100 is the only success value. Only successful responses are cached, with a
             // timestamp in seconds, for example "…_1700000000".
             if(res.getCode() == 100) {
@@ -538,9 +538,9 @@ public class MarketMainActivity extends BaseActivity {
                 filterDemand("2");
                 filterSupply("1");
             }
-            // Needs categories to be loaded already; an event received before that throws a
-            // NullPointerException.
-            for (int i = 0; i < categories.size(); i++) {
+            // Needs categories to be loaded already; an event received before that selects no
+            // category.
+            for (int i = 0; categories != null && i < categories.size(); i++) {
                 if (categories.get(i).getCategoryId().equals(refreshEvent.getCategoryId())) {
                     selectCategory(i,true);
                 }
