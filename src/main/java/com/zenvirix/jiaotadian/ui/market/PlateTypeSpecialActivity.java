@@ -82,8 +82,11 @@ public class PlateTypeSpecialActivity extends BaseActivity {
                     PlateTypeSpecialActivity.this.smartRefreshLayout.finishLoadMore();
                     break;
                 case 11:
+                    PlateTypeSpecialActivity.this.hideLoading();
                     ToastUtils.showToast(PlateTypeSpecialActivity.this.context, (String)msg.obj);
                     PlateTypeSpecialActivity.this.showEmptyView();
+                    PlateTypeSpecialActivity.this.smartRefreshLayout.finishRefresh();
+                    PlateTypeSpecialActivity.this.smartRefreshLayout.finishLoadMore();
                     break;
             }
 
