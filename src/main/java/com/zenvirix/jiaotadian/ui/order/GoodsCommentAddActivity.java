@@ -96,6 +96,10 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
         // Every goods item starts with a rating of "5", empty text and a tag list holding only the
         // "add" placeholder. The submit checks rely on this default shape.
         commentMap = new HashMap<>();
+        if (orderItems == null) {
+            refreshCommentItems();
+            return;
+        }
         for (Goods goods : orderItems) {
             CommentItem commentItem = new CommentItem();
             commentItem.setGoodsId(goods.getGoodsId());
