@@ -28,6 +28,8 @@ class ModifyPriceCallback extends HttpCallback {
             // show the new values.
             this.owner.activity.setResult(-1);
             this.owner.activity.loadOrderDetail();
+        } else {
+            ToastUtils.showToast(this.owner.activity.pageContext, "修改失败");
         }
     }
 
