@@ -38,7 +38,7 @@ class OrderActionTask implements Runnable {
                 // On success the handler always gets what 1. The arg is 1 for abolish and delete,
                 // and the raw code 100 for confirm, so the handler can tell confirm apart from the
                 // other two.
-                if (3 == type || 1 == type) {
+                if (2 != type) {
                     //取消订单和删除订单成功时固定传 1
                     ResponseHandler.sendMessageWithArgs(activity.getHandler(), 1, 1,
                             responseDesc);
