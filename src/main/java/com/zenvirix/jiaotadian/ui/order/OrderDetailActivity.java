@@ -74,8 +74,10 @@ import common.utils.net.api.DataManager;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
@@ -1281,7 +1283,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                 // 总价
                 TextView skuTotalPriceTextView = (TextView) goodsSkuItemView.findViewById(2131296634);
-                DecimalFormat decimalFormat = new DecimalFormat("0.000");
+                DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 // The line total goes through a three-decimal string before becoming a BigDecimal,
                 // so it keeps exactly three decimals. For example, price "2.5" and quantity "3"
                 // give 7.5, which is formatted as "7.500". A price or quantity that is null or not
@@ -1469,9 +1471,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 realPaymentTextViewTag.setText("应付款");
             }
 
-            // getPayType() is read without a null check, unlike the check before the pay-time row
-            // above.
-            if (orderDetail.getPaymentType().equals("3")) {
+            // A missing pay type leaves the label as set above.
+            if ("3".equals(orderDetail.getPaymentType())) {
                 realPaymentTextViewTag.setText("应付款");
             }
             if (orderStatusValue == 7) {

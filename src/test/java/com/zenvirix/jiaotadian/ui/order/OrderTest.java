@@ -162,6 +162,22 @@ public class OrderTest {
         assertEquals("2", cart.get("buy_num").getAsString());
     }
 
+    /** Job 29: on a device whose locale writes a decimal comma the detail still shows its goods line total. */
+    @Test
+    public void detailShowsLineTotalInCommaLocale() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        addGoods();
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                    new Intent(AppTestSupport.app(), OrderDetailActivity.class).putExtra("orderId", order.get("order_id").getAsString())).setup().get();
+            waitForView(detail.getWindow().getDecorView(), "¥70.000");
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     /** Job 29: 联系客服 in the detail opens the chat with the order's store. */
     @Test
     public void buyerContactsTheStoreFromDetail() {
