@@ -421,11 +421,11 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                         // With one image, only the first card is shown. With two or more, only the
                         // first two are shown. Tapping the first card passes the whole list to the
                         // preview.
-                        if (dataList.size() == 1) {
+                        if (dataList != null && dataList.size() == 1) {
                             cardView.setVisibility(View.VISIBLE);
                             cardView2.setVisibility(View.GONE);
                             ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_default_image, ((ImageItem) dataList.get(0)).getThumbUrl(), imgFirst);
-                        } else if (dataList.size() >= 2) {
+                        } else if (dataList != null && dataList.size() >= 2) {
                             cardView.setVisibility(View.VISIBLE);
                             cardView2.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_default_image, ((ImageItem) dataList.get(0)).getThumbUrl(), imgFirst);
@@ -465,10 +465,10 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                 orderDetail.getLogisticsTotalFees()));
         couponTextView.setText(String.format(getString(R.string.goods_store_amount_string),
                 orderDetail.getCouponAmount()));
-        // The presale discount row is hidden when the value is empty or contains the text "0.0".
+        // The presale discount row is hidden when the value is empty or numerically zero.
         // For example, "0.00" hides the row.
-        if (!TextUtils.isEmpty(orderDetail.getPresellDiscountMoney()) && !orderDetail.getPresellDiscountMoney().contains
-                ("0.0")) {
+        if (!TextUtils.isEmpty(orderDetail.getPresellDiscountMoney())
+                && NumberUtils.parseDoubleOrDefault(orderDetail.getPresellDiscountMoney(), 0.0) != 0) {
             tvDelayDiscountAmount.setText(String.format(getString(R.string.goods_store_amount_string), orderDetail.getPresellDiscountMoney()));
             llDelayShipment.setVisibility(View.VISIBLE);
         } else {
@@ -652,9 +652,8 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
             }
 
         }
-        // getPaymentType() must be non-null here, because equals is called on it directly, unlike
-        // the empty-checked calls above.
-        if (orderDetail.getPaymentType().equals("3")) {
+        // getPaymentType() may be null here, so equals is called on the constant instead.
+        if ("3".equals(orderDetail.getPaymentType())) {
             realPaymentTextViewTag.setText("应付款");
         }
 

@@ -253,6 +253,17 @@ public class OrderTest {
         waitFor("refund withdrawn", () -> "0".equals(order.get("refund_state").getAsString()));
     }
 
+    /** Job 32: the seller's order detail shows a presale discount of 10.00 (its text holds "0.0"). */
+    @Test
+    public void sellerDetailShowsPresaleDiscount() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        addGoods();
+        order.addProperty("presell_discount_money", "10.00");
+        StoreOrderDetailActivity detail = Robolectric.buildActivity(StoreOrderDetailActivity.class,
+                new Intent(AppTestSupport.app(), StoreOrderDetailActivity.class).putExtra("orderId", order.get("order_id").getAsString())).setup().get();
+        waitForView(detail.getWindow().getDecorView(), "-¥10.00");
+    }
+
     /** Job 32: the seller's sold orders; the buyer's refund request is agreed from the row's refund button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
