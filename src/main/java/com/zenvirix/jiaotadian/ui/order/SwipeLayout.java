@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
@@ -110,15 +111,16 @@ public class SwipeLayout extends LinearLayout {
                 // Down is never intercepted, so children still receive the tap.
                 return false;
             case MotionEvent.ACTION_MOVE:
-                // 滑动时不拦截
+                // 竖直滑动时不拦截
                 int dX = x - lastX;
                 int dY = y - lastY;
-                // Both branches return false, so a move is never intercepted here. The drag
-                // reaches onTouchEvent only when no child consumes it.
-                if (Math.abs(dX) < Math.abs(dY) * 2) {
+                // A mostly vertical move, or one within the touch slop of a tap, is not
+                // intercepted; a horizontal drag is, so it reaches onTouchEvent even when a child
+                // consumes touches.
+                if (Math.abs(dX) < Math.abs(dY) * 2 || Math.abs(dX) <= ViewConfiguration.get(context).getScaledTouchSlop()) {
                     return false;
                 }
-                return false;
+                return true;
         }
         return super.onInterceptTouchEvent(ev);
     }
