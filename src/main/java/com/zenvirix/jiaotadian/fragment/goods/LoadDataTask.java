@@ -12,8 +12,10 @@ class LoadDataTask implements Runnable {
     public void run() {
         // Runs on a worker thread; the result is handed back to the UI thread through message
         // 1000. A null page means the load failed, and totalCount then counts as 0.
-        owner.newData = owner.loadPage(owner.page);
-        owner.totalCount = owner.newData == null ? 0 : owner.newData.size();
-        owner.sendHandlerMessage(1000);
+        synchronized (owner) {
+            owner.newData = owner.loadPage(owner.page);
+            owner.totalCount = owner.newData == null ? 0 : owner.newData.size();
+            owner.sendHandlerMessage(1000);
+        }
     }
 }
