@@ -121,10 +121,11 @@ public class SpecEditAdapter extends RecyclerView.Adapter<SpecEditAdapter.ViewHo
         priceInputs.add(holder.quantityInput);
 
         // The discount icon is shown only when the goods are in seckill ("1") and the SKU's
-        // seckill price is not one of the zero forms "0", "0.0" or "0.000".
+        // seckill price is not one of the zero forms "0", "0.0", "0.00" or "0.000".
         if (TextUtils.isEmpty(source.getInSeckill()) || !source.getInSeckill().equals("1")
                 || TextUtils.isEmpty(holder.item.getSeckillPrice())
                 || holder.item.getSeckillPrice().equals("0.000")
+                || holder.item.getSeckillPrice().equals("0.00")
                 || holder.item.getSeckillPrice().equals("0.0")
                 || holder.item.getSeckillPrice().equals("0")) {
             holder.discountIcon.setVisibility(View.GONE);
@@ -187,6 +188,7 @@ public class SpecEditAdapter extends RecyclerView.Adapter<SpecEditAdapter.ViewHo
             } else if (TextUtils.isEmpty(source.getInSeckill()) || !source.getInSeckill().equals("1")
                     || TextUtils.isEmpty(holder.item.getSeckillPrice())
                     || holder.item.getSeckillPrice().equals("0.000")
+                    || holder.item.getSeckillPrice().equals("0.00")
                     || holder.item.getSeckillPrice().equals("0.0")
                     || holder.item.getSeckillPrice().equals("0")) {
                 holder.priceText.setText(context.getResources().getString(R.string.yuan)
@@ -267,6 +269,7 @@ public class SpecEditAdapter extends RecyclerView.Adapter<SpecEditAdapter.ViewHo
             if (TextUtils.isEmpty(source.getInSeckill()) || !source.getInSeckill().equals("1")
                     || TextUtils.isEmpty(item.getSeckillPrice())
                     || item.getSeckillPrice().equals("0.000")
+                    || item.getSeckillPrice().equals("0.00")
                     || item.getSeckillPrice().equals("0.0")
                     || item.getSeckillPrice().equals("0")) {
                 priceText.setText(context.getResources().getString(R.string.yuan)
