@@ -48,7 +48,7 @@ class UpdateHandler extends Handler {
                     } else {
                         countNum = 0;
                     }
-                } else if (countNum >= Integer.valueOf(refs.getText())) {
+                } else if (countNum >= NumberUtils.parseIntOrDefault(refs.getText(), 0)) {
                     countNum -= NumberUtils.parseIntOrDefault(refs.getText(), 0);
                 } else {
                     countNum = 0;
