@@ -36,7 +36,9 @@ import com.squareup.picasso.Picasso;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the order list. Each row shows the store, the goods with their SKUs, logistics,
@@ -225,7 +227,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                     // The line total is formatted to exactly three decimals before it becomes a
                     // BigDecimal, so its text keeps trailing zeros. For example 2 × 3.5 = 7.0
                     // gives "7.000", and 3 × 0.1 = 0.30000000000000004 gives "0.300".
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                     // parseDouble throws NumberFormatException on a non-numeric quantity or price,
                     // and NullPointerException on null. Either one breaks the bind of the whole
                     // row.
