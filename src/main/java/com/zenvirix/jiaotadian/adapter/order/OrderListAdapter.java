@@ -301,8 +301,10 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
             holder.logisticsLinear.setVisibility(View.GONE);
         }
         // The button set depends on the order state string. A state outside "1" to "7" changes no
-        // button and no time label, so those keep whatever the recycled row had. A null state
-        // throws NullPointerException.
+        // button, so those keep whatever the recycled row had; the time label and value start
+        // blank. A null state throws NullPointerException.
+        holder.timeTvTag.setText("");
+        holder.timeTv.setText("");
         switch (orderInfo.getOrderState()) {
             case "1":
                 if (!TextUtils.isEmpty(orderInfo.getAddTime())) {
