@@ -58,8 +58,10 @@ import app.image.loader.ImageLoader;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -387,7 +389,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     TextView priceTextView = (TextView) v.findViewById(R.id.tv_order_details_price);
                     priceTextView.setText(context.getResources().getString(R.string.money_dan) + prieStr + " x " + numStr);
                     TextView subtotal = (TextView) v.findViewById(R.id.tv_order_detail_item_subtotal);
-                    DecimalFormat df = new DecimalFormat("0.000");
+                    DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                     // The subtotal is unit price times quantity, rounded through the "0.000"
                     // pattern before it becomes a BigDecimal. For example, "12.5" x "3" gives
                     // 37.5, which formats as "37.500" and is displayed as 37.500. Both strings
