@@ -32,7 +32,9 @@ import com.zenvirix.jiaotadian.window.ActionPopupWindow;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen showing one order's consignee, goods with their SKU rows, money totals and status
@@ -384,10 +386,9 @@ public class SmackOrderDetailFragment extends BaseFragment {
 
                     // The product is rounded to three decimals before it becomes a BigDecimal. For
                     // example, 12.5 x 3 = 37.5 is formatted as "37.500" and shown as ¥37.500.
-                    // DecimalFormat uses the default locale, which could emit a comma decimal
-                    // separator and then break new BigDecimal. A non-numeric price or count throws
-                    // NumberFormatException.
-                    DecimalFormat decimalFormat = new DecimalFormat("0.000");
+                    // DecimalFormat uses US symbols, so the text always parses as a BigDecimal. A
+                    // non-numeric price or count throws NumberFormatException.
+                    DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                     double unitPrice = Double.parseDouble(unitPriceText);
                     double buyCountInt = Double.parseDouble(buyCount);
                     String priceString = decimalFormat.format(unitPrice * buyCountInt);
