@@ -245,9 +245,8 @@ public class SmackOrderDetailFragment extends BaseFragment {
 
         }
 
-        // Unlike the checks above, this one has no empty guard, so a null payment type throws
-        // here.
-        if (orderInfo.getPaymentType().equals("3")) {
+        // A missing payment type leaves the tag as it is.
+        if ("3".equals(orderInfo.getPaymentType())) {
             realPaymentTextViewTag.setText("应付款");
         }
 
