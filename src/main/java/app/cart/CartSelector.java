@@ -12,8 +12,10 @@ import app.common.DensityUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 购物车商品的选中状态处理
@@ -116,7 +118,7 @@ public class CartSelector {
                         // × 3 = 29.97 becomes "29.970". The buy number falls back to 1 when it
                         // cannot be parsed.
                         int buyNum = NumberUtils.parseIntOrDefault(sku.getBuyNum(), 1);
-                        DecimalFormat format = new DecimalFormat("0.000");
+                        DecimalFormat format = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                         // A null or non-numeric sell price throws here.
                         double price = Double.parseDouble(sku.getSellPrice());
                         String priceFormat = format.format(price * buyNum);
