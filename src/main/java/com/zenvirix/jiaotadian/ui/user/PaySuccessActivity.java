@@ -53,8 +53,10 @@ import app.common.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Payment result screen: shows the amount paid, any instant discount, suggested goods, an optional
@@ -260,7 +262,7 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
         // with "0.00" works; e.g. "12.5" and "2" show 实付 10.50 and a 2.00 discount. Bad numbers
         // hide both labels.
         try {
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             if (!TextUtils.isEmpty(orderMoney) && !TextUtils.isEmpty(lessMoney)) {
                 BigDecimal bigDecimalOrderMoney = new BigDecimal(df.format(Double.parseDouble(orderMoney)));
                 BigDecimal bigDecimalLessMoney = new BigDecimal(df.format(Double.parseDouble(lessMoney)));
