@@ -106,8 +106,10 @@ import app.image.loader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -549,7 +551,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         if (skuList == null || skuList.size() == 0) {
 
         } else {
-            df = new DecimalFormat("0.00");
+            df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             BigDecimal[] priceArrays = new BigDecimal[skuList.size()];
             final String[] localPriceArray = new String[skuList.size()];
             for (int i = 0; i < skuList.size(); i++) {
