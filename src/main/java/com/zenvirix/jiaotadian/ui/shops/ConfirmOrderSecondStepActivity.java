@@ -41,8 +41,10 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -91,7 +93,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
     private final int msgAddressLoaded = 0x9;
     private final int msgSubmitDone = 0xa;
     FragmentTransaction fragmentTransaction = null;
-    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     // 0：跳转支付页面；其他：跳转订单详情
     int payMode = 0;
     ApiResponse orderInfo;
