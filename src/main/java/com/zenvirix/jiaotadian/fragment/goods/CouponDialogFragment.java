@@ -26,7 +26,9 @@ import com.zenvirix.jiaotadian.view.MineWealthViewPager;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 使用优惠券的弹窗
@@ -58,7 +60,7 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
     private String totalPrice;
     String[] tabTitles = new String[2];
     CouponListFragment[] listFragments;
-    DecimalFormat priceFormat = new DecimalFormat("0.00");
+    DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private CouponPickListener pickListener;
     DialogInterface.OnKeyListener backKeyListener = new DismissOnBackListener(this);
 
