@@ -22,8 +22,10 @@ import app.image.loader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Summary adapter for orders: it shows the goods total, the applied coupon and the amount payable.
@@ -34,7 +36,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<GoodsAdapter2.SimpleOrde
     public Context context;
     private List<Business> orders;
     OrderActionListener listener;
-    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private ArrayList<CouponModel> customers;
 
     public GoodsAdapter2(Context context, List<Business> orders, ArrayList<CouponModel> customers, OrderActionListener orderActionListener) {
