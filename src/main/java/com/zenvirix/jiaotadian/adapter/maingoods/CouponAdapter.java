@@ -17,7 +17,9 @@ import app.common.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adapter for coupon cards; status 1 shows usable styling and a status line, any other value greys
@@ -86,7 +88,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
             // amount 100 and price 87.5 show "差12.50元". A null or non-numeric price or full amount
             // throws here. If the price already exceeds the full amount the difference is negative
             // and shown as is.
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             BigDecimal goodsPrice = new BigDecimal(df.format(Double.parseDouble(price)));
             BigDecimal memPrice = new BigDecimal(df.format(Double.parseDouble(couponModel.getFullAmount())));
             coupon.statusView.setText(String.format("差%s元可用该优惠券", memPrice.subtract(goodsPrice)));
