@@ -19,8 +19,10 @@ import com.zenvirix.jiaotadian.ui.shops.ShopCartIndexActivity01;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 import app.common.ActivityNavigator;
+import java.util.Locale;
 
 /**
  * Shows the charged amount and routes the user either back to the pending order's payment or to
@@ -51,7 +53,7 @@ public class ChargeSuccessActivity extends BaseActivity {
 		titleText.setText("充值");
 
 		// "0.00" rounds to two decimals, e.g. an amount of "12.5" is shown as "12.50".
-		decimalFormat = new DecimalFormat("0.00");
+		decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		Bundle bundle = getIntent().getExtras();
 		// The amount extra must be present and numeric; a missing or non-numeric value makes
 		// parseDouble throw and the screen fails to open.
