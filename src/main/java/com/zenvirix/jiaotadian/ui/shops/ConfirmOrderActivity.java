@@ -80,8 +80,10 @@ import lib.refresh.ui.header.style.RefreshHeaderView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,8 +114,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     GoodsOrderAdapter goodsAdapter;
     //可用优惠券
     ArrayList<CouponModel> couponList;
-    DecimalFormat priceFormat = new DecimalFormat("0.00");
-    DecimalFormat weightFormat = new DecimalFormat("0.000");
+    DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+    DecimalFormat weightFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
     //业务员标识
     String salesmanFlag;
     //确认提示
