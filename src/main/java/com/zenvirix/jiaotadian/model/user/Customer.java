@@ -56,7 +56,7 @@ public class Customer extends BaseResponse2 {
                 // "dataList".
                 this.dataCount = xs.optString("dataCount");
                 JSONArray dataList = xs.optJSONArray("dataList");
-                for (int i = 0; i < dataList.length(); i++) {
+                for (int i = 0; dataList != null && i < dataList.length(); i++) {
                     JSONObject customerObject = dataList.optJSONObject(i);
                     Customer customer = new Customer();
                     customer.userId = (customerObject.optString("userId"));
