@@ -31,8 +31,12 @@ public class OptionDialogFragment extends BaseDialogFragment {
 
     /**
      * Constructor arguments are held in fields, not arguments, so they are lost if the system
-     * recreates the fragment.
+     * recreates the fragment through the no-argument one.
      */
+    public OptionDialogFragment() {
+        this(null, null, null);
+    }
+
     @SuppressLint("ValidFragment")
     public OptionDialogFragment(Context context, List<String> options, OptionSelectedListener listener) {
         this.context = context;
@@ -85,7 +89,7 @@ public class OptionDialogFragment extends BaseDialogFragment {
         @Override
         public int getCount() {
             // options must be non-null; an empty list shows only the cancel row.
-            return options.size();
+            return options == null ? 0 : options.size();
         }
 
         @Override
