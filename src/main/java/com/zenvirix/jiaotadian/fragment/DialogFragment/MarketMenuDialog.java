@@ -11,6 +11,9 @@ import java.util.List;
  */
 public class MarketMenuDialog extends OptionDialogFragment {
 
+    public MarketMenuDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public MarketMenuDialog(Context context, List<String> options, OptionSelectedListener listener) {
         super(context, options, listener);
