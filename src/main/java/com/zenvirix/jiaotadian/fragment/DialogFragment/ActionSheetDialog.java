@@ -36,9 +36,13 @@ public class ActionSheetDialog extends BaseDialogFragment {
     private OnOptionSelectedListener listener;
 
     /**
-     * A non-default constructor, so the platform cannot rebuild this fragment after process death.
-     * The suppression only silences the lint warning.
+     * The platform rebuilds this fragment through the no-argument one, without options or
+     * listener.
      */
+    public ActionSheetDialog() {
+        this(null, null, null);
+    }
+
     @SuppressLint("ValidFragment")
     public ActionSheetDialog(Context context, List<PlantInfo> options,
                              OnOptionSelectedListener listener) {
@@ -89,7 +93,7 @@ public class ActionSheetDialog extends BaseDialogFragment {
 
         @Override
         public int getCount() {
-            return options.size();
+            return options == null ? 0 : options.size();
         }
 
         @Override
