@@ -24,8 +24,12 @@ public class ActionSheetDialog2 extends BaseDialogFragment {
     }
 
     /**
-     * A non-default constructor, so the platform cannot rebuild this fragment after process death.
+     * The platform rebuilds this fragment through the no-argument one, without a listener.
      */
+    public ActionSheetDialog2() {
+        this(null);
+    }
+
     @SuppressLint("ValidFragment")
     public ActionSheetDialog2(ActionListener listener) {
         this.listener = listener;
