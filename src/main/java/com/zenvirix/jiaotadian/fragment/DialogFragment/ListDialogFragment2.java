@@ -31,9 +31,13 @@ public class ListDialogFragment2<T> extends DialogFragment {
     private ListView listView;
 
     /**
-     * Like PlatformDialogFragment, the constructor state is lost if the system re-creates the
-     * fragment.
+     * The constructor state is lost if the system re-creates the fragment through the
+     * no-argument one.
      */
+    public ListDialogFragment2() {
+        this(null, null, null);
+    }
+
     @SuppressLint("ValidFragment")
     public ListDialogFragment2(Context context, List<T> items, ItemSelectListener<T> listener) {
         super();
@@ -82,7 +86,7 @@ public class ListDialogFragment2<T> extends DialogFragment {
 
         @Override
         public int getCount() {
-            return items.size();
+            return items == null ? 0 : items.size();
         }
 
         @Override
