@@ -27,9 +27,13 @@ public class BottomListDialogFragment extends BaseDialogFragment {
     private List<String> items;
 
     /**
-     * The constructor takes arguments, so a system re-creation of this fragment cannot restore
+     * A system re-creation of this fragment goes through the no-argument one and cannot restore
      * context, items or listener.
      */
+    public BottomListDialogFragment() {
+        this(null, null, null);
+    }
+
     @SuppressLint("ValidFragment")
     public BottomListDialogFragment(Context context, List<String> items, OnSelectListener listener) {
         this.context = context;
@@ -94,7 +98,7 @@ public class BottomListDialogFragment extends BaseDialogFragment {
 
         @Override
         public int getCount() {
-            return items.size();
+            return items == null ? 0 : items.size();
         }
 
         @Override
