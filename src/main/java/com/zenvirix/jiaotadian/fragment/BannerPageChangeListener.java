@@ -17,23 +17,23 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * Blends the background colour between the current banner and the next one while swiping.
-     * Items without a colour use defaultColor.
+     * Items without a colour, or with the text "null", use defaultColor.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (positionOffset > 0 && position < fragment.bannerList.size()) {
-            int startColor = StringUtils.isNullOrEmpty(fragment.bannerList.get(position).getBgColor()) ?
+            int startColor = StringUtils.isNullOrEmpty(fragment.bannerList.get(position).getBgColor()) || "null".equals(fragment.bannerList.get(position).getBgColor()) ?
                     fragment.defaultColor :
                     Color.parseColor(fragment.bannerList.get(position).getBgColor());
             int endColor;
             // The last page blends towards item 0, matching a banner that wraps around. For
             // example, at offset 0.5 the colour is halfway between the last colour and the first.
             if (position == fragment.bannerList.size() - 1) {
-                endColor = StringUtils.isNullOrEmpty(fragment.bannerList.get(0).getBgColor()) ?
+                endColor = StringUtils.isNullOrEmpty(fragment.bannerList.get(0).getBgColor()) || "null".equals(fragment.bannerList.get(0).getBgColor()) ?
                         fragment.defaultColor :
                         Color.parseColor(fragment.bannerList.get(0).getBgColor());
             } else {
-                endColor = StringUtils.isNullOrEmpty(fragment.bannerList.get(position + 1).getBgColor()) ?
+                endColor = StringUtils.isNullOrEmpty(fragment.bannerList.get(position + 1).getBgColor()) || "null".equals(fragment.bannerList.get(position + 1).getBgColor()) ?
                         fragment.defaultColor :
                         Color.parseColor(fragment.bannerList.get(position + 1).getBgColor());
             }
