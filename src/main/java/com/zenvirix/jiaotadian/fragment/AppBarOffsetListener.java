@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.fragment;
 
 import android.graphics.Color;
 import android.support.design.widget.AppBarLayout;
+import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.zenvirix.jiaotadian.data.holder.Score;
@@ -53,7 +54,8 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
                 this.fragment.refreshLayout.setPrimaryColors(this.fragment.defaultColor, this.fragment.getContext().getResources().getColor(2131099948));
             }
         } else if (this.fragment.bannerItems != null && !this.fragment.bannerItems.isEmpty() && !this.fragment.colorEnabled && this.fragment.bannerColorIndex < this.fragment.bannerItems.size()) {
-            int color = Color.parseColor(this.fragment.bannerItems.get(this.fragment.bannerColorIndex).getBgColor());
+            String bgColor = this.fragment.bannerItems.get(this.fragment.bannerColorIndex).getBgColor();
+            int color = TextUtils.isEmpty(bgColor) || "null".equals(bgColor) ? this.fragment.defaultColor : Color.parseColor(bgColor);
             this.fragment.headerBackground.setBackgroundColor(color);
             this.fragment.updateCard.setCardBackgroundColor(color);
             this.fragment.arcView.setBgColor(color);
