@@ -345,6 +345,12 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
                     filterAdapter.notifyDataSetChanged();
                     break;
                 case ERROR:
+                    if (smartRefreshLayout.isRefreshing()) {
+                        smartRefreshLayout.finishRefresh();
+                    }
+                    if (smartRefreshLayout.isLoading()) {
+                        smartRefreshLayout.finishLoadMore();
+                    }
                     showLoadError();
                     break;
                 default:
@@ -363,6 +369,7 @@ public class WareHouseWriteFragment extends BaseFragment implements WareHouseWri
      */
     private void resetList() {
         page = 1;
+        smartRefreshLayout.setNoMoreData(false);
         if (!warehouseItems.isEmpty()) {
             warehouseItems.clear();
             adapter.notifyDataSetChanged();
