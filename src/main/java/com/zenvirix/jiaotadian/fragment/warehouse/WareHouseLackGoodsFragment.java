@@ -438,6 +438,7 @@ public class WareHouseLackGoodsFragment extends BaseFragment
 
     private void resetList() {
         pageIndex = 1;
+        smartRefreshLayout.setNoMoreData(false);
         // Notifies only when rows were shown, to skip a redraw on an empty list.
         if (!goods.isEmpty()) {
             goods.clear();
@@ -509,6 +510,12 @@ public class WareHouseLackGoodsFragment extends BaseFragment
                 }
                 break;
                 case 3: {
+                    if (fragment.smartRefreshLayout.isRefreshing()) {
+                        fragment.smartRefreshLayout.finishRefresh();
+                    }
+                    if (fragment.smartRefreshLayout.isLoading()) {
+                        fragment.smartRefreshLayout.finishLoadMore();
+                    }
                     fragment.showLoadError();
                 }
                 break;
