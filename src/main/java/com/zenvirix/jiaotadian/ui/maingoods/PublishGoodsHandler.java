@@ -70,9 +70,11 @@ class PublishGoodsHandler extends Handler {
                 if (!activity.uploadSuccess) {
                     ToastUtils.showToast(activity.context, "上传失败");
                 } else {
-                    // The last list entry is removed before uploads are appended, so it must
-                    // exist; the list may not be empty here.
-                    activity.imageList.remove(activity.imageList.size() - 1);
+                    // The last list entry is removed before uploads are appended when it is the
+                    // add-image item; the list may not be empty here.
+                    if (activity.imageList.get(activity.imageList.size() - 1).getGoodsPhotoId().equals("-1")) {
+                        activity.imageList.remove(activity.imageList.size() - 1);
+                    }
                     for (int i = 0; i < activity.uploadResults
                             .size(); i++) {
                         String source = ((AuthInfoModel) activity.uploadResults.get(i))
