@@ -207,8 +207,8 @@ public class MarketMainActivity extends BaseActivity {
     }
 
     private void requestCategories(String categoryId,boolean isRefresh) {
-        // Runs on a worker thread and writes the shared smallCategories and categories fields
-        // before posting, so the handler always sees the updated lists.
+        // Runs on a worker thread and writes categories, and posts the refill of smallCategories,
+        // before posting the result, so the handler always sees the updated lists.
         new Thread(() -> {
             String result = ApiClient2.getCategoryList(categoryId);
             GoodsResponse res = new GoodsResponse(result);
@@ -224,10 +224,13 @@ public class MarketMainActivity extends BaseActivity {
                     categories = res.parseCategories();
                     responseMessage.what = MSG_CATEGORIES_OK;
                 } else {
-                    if (smallCategories != null) {
-                        smallCategories.clear();
-                    }
-                    smallCategories.addAll(res.parseCategories());
+                    List<GoodsResponse> parsed = res.parseCategories();
+                    handler.post(() -> {
+                        if (smallCategories != null) {
+                            smallCategories.clear();
+                        }
+                        smallCategories.addAll(parsed);
+                    });
                     if (isRefresh) {
                         // A refresh-driven load posts MSG_SMALL_CATEGORIES_SELECT so the handler
                         // can then pre-select the sub-category from refreshEvent.
