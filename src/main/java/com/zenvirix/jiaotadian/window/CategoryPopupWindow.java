@@ -118,7 +118,7 @@ public class CategoryPopupWindow extends PopupWindow {
 		new Thread(() -> {
 			String json = ApiClient2.fetchCategoryJson(categoryId);
 			GoodsResponse userDataModel = new GoodsResponse(json);
-			pendingMessage = Message.obtain();
+			Message pendingMessage = Message.obtain();
 			if (userDataModel.getCode() == 100) {
 				//请求成功就把数据连同时间戳缓存起来
 				SpUtils.getEditor(context).putString(categoryId, json + "_" + (System.currentTimeMillis() / 1000)).apply();
@@ -128,11 +128,14 @@ public class CategoryPopupWindow extends PopupWindow {
 					pendingMessage.what = MSG_LOAD_TOP;
 				} else {
 					//针对于点击大类别就刷新list
-					if (subCategories != null)
-						subCategories.clear();
+					List<GoodsResponse> parsed = userDataModel.parseCategories();
 					// subCategories is reused rather than replaced, because subAdapter holds this
-					// same list instance.
-					subCategories.addAll(userDataModel.parseCategories());
+					// same list instance; it is refilled on the main thread.
+					handler.post(() -> {
+						if (subCategories != null)
+							subCategories.clear();
+						subCategories.addAll(parsed);
+					});
 					pendingMessage.what = MSG_SUB_LOADED;
 
 				}
