@@ -59,6 +59,8 @@ public class ChatImageJobsTest {
         big.get().findViewById(R.id.iv_look_big_download).performClick();
         File dir = new File(ImageConfig.imageDir);
         AppTestSupport.waitFor("picture saved", () -> dir.listFiles() != null && dir.listFiles().length == 1);
+        // the file is there as the copy starts; the tip comes when the copy is done
+        AppTestSupport.waitFor("saved tip", () -> ShadowToast.getLatestToast() != null);
         File saved = dir.listFiles()[0];
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.hh_tv_toast_content);
