@@ -36,8 +36,10 @@ import app.image.loader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for an order list: one card per Business listing each goods item and its SKUs, and
@@ -51,7 +53,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
     private LayoutInflater inflater;
     private ActionPopupWindow popupWindow;
     OrderActionListener listener;
-    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private ArrayList<CouponModel> customers;
     private List<Integer> positions = new ArrayList<Integer>();
 
@@ -185,7 +187,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                     // For example, 12.5 x 3 formats as "37.500" and the label shows ¥37.500 as the
                     // hint string plus that value. Parsing the formatted string avoids carrying
                     // the binary double error into the sum.
-                    DecimalFormat df2 = new DecimalFormat("0.000");
+                    DecimalFormat df2 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                     BigDecimal sina2 = new BigDecimal(df2.format(Double.parseDouble(unitPrice) * Double.parseDouble(buyNum)));
                     totalSinglePriceText.setText(context.getResources().getString(R.string.app_rmb_hint2) + sina2.toString());
                     if (total == null) {
