@@ -63,8 +63,10 @@ import app.image.loader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -232,7 +234,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         // keeps "0.00", which is the value onClick treats as nothing selected.
         BigDecimal total = null;
         BigDecimal totalCount = null;
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         for (int i = 0; i < originalItems.size(); i++) {
             SkuItem item = originalItems.get(i);
             // price is overwritten on each iteration, so after the loop it holds the price of the
@@ -813,7 +815,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
      */
     private void updatePriceRange() {
         List<SkuItem> items = model.getSkuList();
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         BigDecimal[] shopPriceList = new BigDecimal[items.size()];
         for (int i = 0; i < items.size(); i++) {
             SkuItem item = items.get(i);
