@@ -56,8 +56,10 @@ import app.image.loader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -488,7 +490,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
      */
     private void showPriceRange() {
          List<SkuItem> priceList = model.getSkuList();
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         // Each price is rounded to three decimals before comparing. For example, "12.5" becomes
         // 12.500, so "12.5" and "12.50" count as equal and the range collapses to one price.
         BigDecimal[] allPrices = new BigDecimal[priceList.size()];
@@ -609,7 +611,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         // example, 2.5 × 3 gives 7.500, and adding 1.2 × 2 (2.400) gives 9.900. selectedPrice ends
         // as the price of the last counted SKU.
         List<SkuItem> list =  model.getSkuList();
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
         BigDecimal sum = null;
         BigDecimal cou = null;
         for (int i = 0; i < list.size(); i++) {
