@@ -53,8 +53,10 @@ import app.common.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -282,7 +284,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                     balanceLayout.setVisibility(View.VISIBLE);
                     String format = getResources().getString(R.string.money_badge);
                     balanceText.setText(format + balance);
-                    DecimalFormat priceFormat = new DecimalFormat("0.00");
+                    DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     // 余额为空时按0计算
                     payAmount = new BigDecimal(priceFormat.format(Double.parseDouble(TextUtils.isEmpty(balance) ? "0" : balance)));
                     BigDecimal money1 = new BigDecimal(priceFormat.format(Double.parseDouble(orderPayInfo.getPayAmount())));
@@ -746,7 +748,7 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         loadOrderInfo();
 
         isSalesman = UserUtils.getUserInfo(getContext(), "isSalesman");
-        moneyFormat = new DecimalFormat("0.00");// 格式化金额
+        moneyFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));// 格式化金额
         if (!TextUtils.isEmpty(fromActivity) && fromActivity.equals("ConfrimOrderSecondStepActivity.class")) {
             DefaultTopBar titleBarInterface = (DefaultTopBar) getTopBarManager().getTopBar();
             titleBarInterface.getBackView().setOnClickListener(view -> {
