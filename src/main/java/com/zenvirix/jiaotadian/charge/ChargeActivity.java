@@ -51,8 +51,10 @@ import app.common.adapter.BannerClickListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -203,7 +205,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 		// 初始化控件对象
 		DefaultTopBar mTitleBarView = (DefaultTopBar) getTopManager().getTopBar();
 		mTitleBarView.getBackView().setOnClickListener(new ChargePayClickListener(this));
-		moneyFormat = new DecimalFormat("0.00");
+		moneyFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 		balanceTv = (TextView) view.findViewById(R.id.tv_balance);
 		submitBtn = (TextView) view.findViewById(R.id.btn_submit_recharge);

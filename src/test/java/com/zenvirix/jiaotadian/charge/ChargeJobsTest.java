@@ -62,6 +62,20 @@ public class ChargeJobsTest {
         assertEquals("充值金额最少为1元", toastAfterSubmit(charge, "0.5"));
     }
 
+    /** Job 51: on a device whose locale writes a decimal comma the amount rules still answer. */
+    @Test
+    public void topUpRefusesTooSmallAmountInCommaLocale() {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+            waitFor("amount field shown", () -> charge.findViewById(R.id.et_input_amount) != null);
+            assertEquals("充值金额最少为1元", toastAfterSubmit(charge, "0.5"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
     @Test
     public void successPageShowsTheAmountAndLeadsBackToTheBalance() {
         Intent done = new Intent(AppTestSupport.app(), ChargeSuccessActivity.class)
