@@ -30,6 +30,8 @@ import app.common.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 客户资金管理.
@@ -99,7 +101,7 @@ public class BalanceMangerActivity extends BaseActivity {
         hideLoading();
         // The "0.00" pattern rounds amounts to two decimals before they are compared in
         // checkInput.
-        moneyFormat = new DecimalFormat("0.00");
+        moneyFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         titleText.setText("客户资金管理");
         customerPhoneRelative.setOnClickListener(view -> showPhoneDialog());
         confirmTv.setOnClickListener(v -> checkInput());
