@@ -428,10 +428,16 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 				ToastUtils.showToast(context, "\u4ef7\u683c\u4fe1\u606f\u4e0d\u5b8c\u6574");
 				return;
 			} else {
-				// The price and stock strings are parsed. Text that is not a number throws
-				// NumberFormatException here instead of showing a toast. Zero and negative values
-				// are rejected.
-				if (Double.valueOf(item.getPrice()) <= 0) {
+				// The price and stock strings are parsed. Text that is not a number is rejected
+				// with the incomplete-info toast. Zero and negative values are rejected.
+				double price;
+				try {
+					price = Double.valueOf(item.getPrice());
+				} catch (NumberFormatException e) {
+					ToastUtils.showToast(context, "\u4ef7\u683c\u4fe1\u606f\u4e0d\u5b8c\u6574");
+					return;
+				}
+				if (price <= 0) {
 					ToastUtils.showToast(context, "\u4ef7\u683c\u4e0d\u80fd\u5c0f\u4e8e0");
 					return;
 				}
@@ -440,7 +446,14 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 				ToastUtils.showToast(context, "\u5e93\u5b58\u4fe1\u606f\u4e0d\u5b8c\u6574");
 				return;
 			} else {
-				if (Integer.valueOf(item.getStock()) <= 0) {
+				int stock;
+				try {
+					stock = Integer.valueOf(item.getStock());
+				} catch (NumberFormatException e) {
+					ToastUtils.showToast(context, "\u5e93\u5b58\u4fe1\u606f\u4e0d\u5b8c\u6574");
+					return;
+				}
+				if (stock <= 0) {
 					ToastUtils.showToast(context, "\u5e93\u5b58\u4e0d\u80fd\u5c0f\u4e8e0");
 					return;
 				}
