@@ -34,6 +34,6 @@ class AnswerListCallback extends HttpCallback {
 
     @Override
     public void onError(int status, String errorMsg) {
-
+        activity.answerAdapter.loadMoreComplete();
     }
 }
