@@ -84,7 +84,10 @@ public class QuestionDetailsActivity extends BaseActivity {
                 args.putInt("add_question_tag", 2);
                 args.putString("question_id_tag", questionId);
                 // questionDetail is only set once its request has returned. A tap before that
-                // point reaches a null object, unlike the guarded nav button below.
+                // point does nothing, like the guarded nav button below.
+                if (questionDetail == null) {
+                    break;
+                }
                 args.putString("goods_id", questionDetail.getGoodsId());
                 args.putString("sku_id", questionDetail.getSkuId());
                 ActivityNavigator.startActivity(this, AddQuestionActivity.class, args);
@@ -108,12 +111,12 @@ public class QuestionDetailsActivity extends BaseActivity {
             loadQuestionDetail();
         } else {
             // The list is cleared before the reload so old answers do not stay next to the new
-            // ones. pageIndex is not reset here, so the reload fetches whatever page it currently
-            // holds.
+            // ones. pageIndex is reset here, so the reload starts again from the first page.
             if (null != answerList && !answerList.isEmpty()) {
                 answerList.clear();
                 answerAdapter.notifyDataSetChanged();
             }
+            pageIndex = 1;
             loadAnswers();
         }
     }
