@@ -73,6 +73,13 @@ class QuestionListCallback extends HttpCallback {
     public void onFailure(int code,String message) {
         // The toast shows even when the fragment is detached; the error view only when attached.
         ToastUtils.showToast(fragment.getContext(),message);
+        fragment.dismissLoadingPopup();
+        if (fragment.smartRefreshLayout.isLoading()) {
+            fragment.smartRefreshLayout.finishLoadMore();
+        }
+        if (fragment.smartRefreshLayout.isRefreshing()) {
+            fragment.smartRefreshLayout.finishRefresh();
+        }
         if (fragment.isAdded()) {
             fragment.empty = false;
             fragment.hideLoading();
