@@ -102,6 +102,7 @@ public class QuestionMainFragment extends BaseFragment {
         if (volume.getLevel() == 1 && isAdded()) {
             if (questionList != null && !questionList.isEmpty()) {
                 questionList.clear();
+                adapter.notifyDataSetChanged();
             }
             // Reset to page 1 after clearing so that the reloaded data replaces the list instead
             // of being appended to old entries.
@@ -135,6 +136,7 @@ public class QuestionMainFragment extends BaseFragment {
         this.keyWord = key;
         if (!questionList.isEmpty()) {
             questionList.clear();
+            adapter.notifyDataSetChanged();
         }
         pageNum = 1;
         loadQuestions();
