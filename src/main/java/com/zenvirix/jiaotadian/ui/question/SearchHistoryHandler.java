@@ -16,6 +16,7 @@ import com.zenvirix.jiaotadian.adapter.QSSearchHistoryAdapter;
  */
 class SearchHistoryHandler extends Handler {
     final QuestionAnswerSearchActivity activity;
+    private SearchHistoryChildClickListener childClickListener;
 
     SearchHistoryHandler(QuestionAnswerSearchActivity activity) {
         this.activity = activity;
@@ -45,7 +46,11 @@ class SearchHistoryHandler extends Handler {
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
                     activity.recyclerViewHistory.setLayoutManager(layoutManager);
                     activity.recyclerViewHistory.setAdapter(activity.historyAdapter);
-                    activity.recyclerViewHistory.addOnItemTouchListener(new SearchHistoryChildClickListener(this));
+                    if (childClickListener != null) {
+                        activity.recyclerViewHistory.removeOnItemTouchListener(childClickListener);
+                    }
+                    childClickListener = new SearchHistoryChildClickListener(this);
+                    activity.recyclerViewHistory.addOnItemTouchListener(childClickListener);
                     activity.historyAdapter.setOnItemClickListener(new SearchHistoryItemClickListener(this));
                 } else {
                     activity.searchHistoryRelative.setVisibility(View.GONE);
