@@ -400,8 +400,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             addAddressText.setVisibility(View.VISIBLE);
             addressInfoLayout.setVisibility(View.GONE);
         } else {
-            if (null == addressList || addressList.size() == 0) {
-
+            if (null == addressList) {
+                addressList = new ArrayList<>();
             } else {
                 addressList.clear();
             }
@@ -460,15 +460,21 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             if (!couponModel.getUseStatus().equals("1")) {
                 continue;
             }
+            boolean placed = false;
             for (Business groupModel : goodsList) {
                 BigDecimal bg1 = new BigDecimal(priceFormat.format(Double.parseDouble(couponModel.getCondition()))); //优惠券标准
                 BigDecimal bg2 = new BigDecimal(priceFormat.format(Double.parseDouble(groupModel.getDescription()))); //订单总价
 
-                if (bg2.compareTo(bg1) >= 0 && groupModel.getStatus().equals("0")) {
+                if (bg2.compareTo(bg1) >= 0 && groupModel.getStatus().equals("0") && groupModel.getOwner() == null) {
                     groupModel.setOwner(couponModel);
                     noValidCoupon = false;
+                    placed = true;
                     break;
                 }
+            }
+            // A coupon that found no free group is not used, so its discount is not counted.
+            if (!placed) {
+                couponModel.setUseStatus("0");
             }
         }
 
