@@ -558,10 +558,10 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 SkuItem mSku = skuList.get(i);
                 String price = mSku.getSellPrice();
                 // When the goods is on promotion, a SKU's promotion price replaces its normal
-                // price unless it is empty or one of the zero spellings "0.000", "0.0" or "0"; any
-                // other zero spelling is taken as a real price.
+                // price unless it is empty or one of the zero spellings "0.000", "0.00", "0.0" or
+                // "0"; any other zero spelling is taken as a real price.
                 if (!TextUtils.isEmpty(goodsDetail.getIsPromotion()) && goodsDetail.getIsPromotion().equals("1")) {
-                    if (!TextUtils.isEmpty(mSku.getPromotionPrice()) && !mSku.getPromotionPrice().equals("0.000") && !mSku.getPromotionPrice().equals("0.0") && !mSku.getPromotionPrice().equals("0")) {
+                    if (!TextUtils.isEmpty(mSku.getPromotionPrice()) && !mSku.getPromotionPrice().equals("0.000") && !mSku.getPromotionPrice().equals("0.00") && !mSku.getPromotionPrice().equals("0.0") && !mSku.getPromotionPrice().equals("0")) {
                         price = mSku.getPromotionPrice();
                     }
                 }
@@ -821,8 +821,12 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         shareModel.setLinkUrl(goodsDetail.getShareUrl());
         shareModel.setIsMiniProgram(false);
         shareModel.setMiniProgramPath("/pagesDetail/pages/index/index?id=");
-        // Sharing uses the first gallery image, so an empty gallery list throws here.
-        shareModel.setImageUrl(((ImageItem) goodsDetail.getGoodsGalleryList().get(0)).getBigImg());
+        // Sharing uses the first gallery image, or the goods image when the gallery list is empty.
+        if (goodsDetail.getGoodsGalleryList() != null && !goodsDetail.getGoodsGalleryList().isEmpty()) {
+            shareModel.setImageUrl(((ImageItem) goodsDetail.getGoodsGalleryList().get(0)).getBigImg());
+        } else {
+            shareModel.setImageUrl(goodsDetail.getGoodsImg());
+        }
         shareModel.setCommodityId(goodsDetail.getGoodsId());
 
         Intent intent = new Intent(getPageContext(), BaseShareActivity.class);
@@ -1515,8 +1519,10 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                         intent.putExtra(ChatActivity.EXTRA_TARGET_ID, chatTarget.getAccountId());
                     }
                     // minPrice and maxPrice are set only in bindGoodsInfo when the goods has at
-                    // least one SKU; they stay null otherwise.
-                    if (maxPrice.compareTo(minPrice) == 0) {
+                    // least one SKU; they stay null otherwise, and then an empty price is sent.
+                    if (minPrice == null || maxPrice == null) {
+                        intent.putExtra(ChatActivity.EXTRA_GOODS_PRICE, "");
+                    } else if (maxPrice.compareTo(minPrice) == 0) {
                         // Equal bounds are still sent as a range such as "9.90~9.90", so the chat
                         // screen always receives the "min~max" form.
                         intent.putExtra(ChatActivity.EXTRA_GOODS_PRICE, minPrice.toString() + "~" + minPrice.toString());
