@@ -31,6 +31,9 @@ public class AppraiseActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideLoading();
+            if (msg.arg1 == 101) {
+                return;
+            }
             showQrImage();
         }
     };
