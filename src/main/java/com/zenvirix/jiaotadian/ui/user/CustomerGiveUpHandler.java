@@ -17,6 +17,9 @@ class CustomerGiveUpHandler extends Handler {
         if (what == 1) {
             this.activity.hideLoading();
             this.activity.showDetail();
-        } else if (what == 2) { ToastUtils.showToast(this.activity.context, "处理失败"); }
+        } else if (what == 2) {
+            this.activity.showLoadError();
+            ToastUtils.showToast(this.activity.context, "处理失败");
+        }
     }
 }
