@@ -42,7 +42,10 @@ class CustomerListCallback extends HttpCallback{
                     activity.adapter.notifyDataSetChanged();
                 }
             } else {
-                // An empty result shows the empty view but leaves the cleared list in the adapter.
+                // An empty result clears the adapter's rows and shows the empty view.
+                if(activity.adapter != null){
+                    activity.adapter.notifyDataSetChanged();
+                }
                 activity.showEmptyOrError(R.drawable.ic_no_data,"暂无该客户信息，请核实后查询","");
             }
         }else  {
