@@ -187,6 +187,11 @@ public class ForgetPwdActivity extends BaseDataActivity implements
 			DialogManager.getInstance().showToastRes(getPageContext(), R.string.user_input_password_again);
 			return;
 		}
+		String confirmPassword = confirmPasswordEdit.getText().toString().trim();
+		if (!password.equals(confirmPassword)) {
+			DialogManager.getInstance().showToast(getPageContext(), "两次输入的密码不一致");
+			return;
+		}
 		// The dialog cannot be cancelled; handleResult dismisses it.
 		DialogManager.getInstance().showDialogRes(getPageContext(), R.string.doing_submit, false);
 		new Thread(new ForgetPwdRequestTask(this, phone, code, password)).start();

@@ -320,6 +320,7 @@ public class AccountTest {
         waitFor("code sent", () -> "验证码已发送".equals(toast()));
         type(activity, R.id.et_forgetpwd_code, "12");
         type(activity, R.id.et_registerpwd_newpwd, "777777");
+        type(activity, R.id.et_registerpwd_configpwd, "777777");
         click("提交");
         assertEquals("请输入4位的验证码", toast());
 
