@@ -328,8 +328,8 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                     categoryIdToSubmit = pid;
                 }
                 // A business id of "0" only updates the label; an existing business saves the
-                // category to the server right away. An empty id goes to the server too.
-                if (userInfo.getBusinessId().equals("0")) {
+                // category to the server right away. An empty id is treated like "0".
+                if (TextUtils.isEmpty(userInfo.getBusinessId()) || userInfo.getBusinessId().equals("0")) {
                     storeCategoryTv.setText(pname);
                 } else {
                     HashMap<String, String> params = new HashMap<>();
@@ -456,7 +456,7 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.next_tv:
                 // 下一步
-                if (userInfo.getBusinessId().equals("0")) {
+                if (TextUtils.isEmpty(userInfo.getBusinessId()) || userInfo.getBusinessId().equals("0")) {
                     validateAndSubmit();
                 } else {
                     finishPage();
@@ -550,15 +550,14 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
      * @param paths
      */
     protected void cropPickedImage(ArrayList<String> paths) {
-        // logoUrl is set to a fresh path here, but the crop gets a separate newly created path as
-        // its output.
+        // logoUrl is set to a fresh path here, and the crop writes its output to that path.
         logoUrl = ImageFileUtils.createImageFilePath();
         // HUAWEI and HONOR devices get 9998:9999 as the aspect ratio instead of 1:1, with the same
         // 300 size.
         if (Build.MANUFACTURER.equals("HUAWEI") || Build.MANUFACTURER.equals("HONOR")) {
-            ImageCropUtils.startCrop(this, paths.get(0), ImageFileUtils.createImageFilePath(), 9998, 9999, 300);
+            ImageCropUtils.startCrop(this, paths.get(0), logoUrl, 9998, 9999, 300);
         } else {
-            ImageCropUtils.startCrop(this, paths.get(0), ImageFileUtils.createImageFilePath(), 1, 1, 300);
+            ImageCropUtils.startCrop(this, paths.get(0), logoUrl, 1, 1, 300);
         }
     }
 
