@@ -22,7 +22,7 @@ class LoginUserInfoTask implements Runnable {
         String result = ChatApi.getSceneChatTarget(4, activity.lastUserId);
         CustomerServiceInfo msg = new CustomerServiceInfo(result);
         // On code 100 the parsed info and its login result are stored before message 13 is sent.
-        // The local Message is never sent, so a failure posts nothing.
+        // On any other code message 14 is sent with the server code.
         if (msg.getCode() == 100) {
             message.what = 13;
             msg.parseData();
@@ -31,6 +31,7 @@ class LoginUserInfoTask implements Runnable {
             ResponseHandler.sendResult(activity.getHandler(), 13, 100, "");
         } else {
             message.what = 14;
+            ResponseHandler.sendResult(activity.getHandler(), 14, msg.getCode(), "");
         }
     }
 }
