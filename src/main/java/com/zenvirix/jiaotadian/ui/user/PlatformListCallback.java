@@ -18,6 +18,10 @@ class PlatformListCallback extends HttpCallback{
         if (departParse.getCode() == 100) {
             activity.platformList = departParse.parsePlatforms(activity.isManager);
         }
+        if (activity.platformList == null || activity.platformList.size() == 0) {
+            onError(departParse.getCode(), null);
+            return;
+        }
         if (activity.platformList.size() > 1) {
             activity.linearPlatform.setVisibility(View.VISIBLE);
         } else {
