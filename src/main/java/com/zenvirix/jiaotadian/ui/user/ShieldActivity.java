@@ -147,6 +147,9 @@ public class ShieldActivity extends BaseActivity {
                     // A failed load shows the same empty view as a truly empty list, after the
                     // server message has been shown as a toast.
                     showEmptyOrError(R.drawable.default_image, "暂时还没有屏蔽名单", "");
+                    hideLoading();
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     break;
                 case 4: //删除屏蔽名单
                     Pair<DeleteResponse, ShieldListModel> answer = (Pair<DeleteResponse, ShieldListModel>) msg.obj;
