@@ -55,6 +55,7 @@ public class SignInNowActivity extends BaseActivity {
     //加载中的数据
     private ShareWordModel response;
     private SignInHandler handler;
+    private boolean shareDialogPending;
 
     LinearLayout linearCustom;
 
@@ -151,6 +152,15 @@ public class SignInNowActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (shareDialogPending) {
+            shareDialogPending = false;
+            showRandomShareDialog();
+        }
+    }
+
+    @Override
     protected View createContentView() {
         View view = layoutInflater.inflate(R.layout.activity_sign_in_now, null);
         ButterKnife.bind(this, view);
@@ -215,9 +225,14 @@ public class SignInNowActivity extends BaseActivity {
                     // Appends; calling the loader twice would duplicate the words.
                     shareWords.addAll(response.parseShareItems());
                     adapter.notifyDataSetChanged();
-                    // Guards the random pick, whose nextInt rejects 0.
-                    if (shareWords.size() > 0) {
-                        showRandomShareDialog();
+                    // Guards the random pick, whose nextInt rejects 0. A closing screen shows no
+                    // dialog; a stopped one shows it when it resumes.
+                    if (shareWords.size() > 0 && !isFinishing()) {
+                        if (getSupportFragmentManager().isStateSaved()) {
+                            shareDialogPending = true;
+                        } else {
+                            showRandomShareDialog();
+                        }
                     }
                     break;
                 case 2: //加载失败
