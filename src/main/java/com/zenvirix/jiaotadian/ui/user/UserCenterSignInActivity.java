@@ -49,6 +49,7 @@ public class UserCenterSignInActivity extends BaseActivity {
     private SignInHandler handler;
     private ShareDay signInInfo;
     private TextListResult tipsInfo;
+    private int loadSeq;
 
     @Override
     protected void onDestroy() {
@@ -111,16 +112,19 @@ public class UserCenterSignInActivity extends BaseActivity {
      */
     final void loadSignInData() {
         DialogManager.getInstance().showDialog(context, "正在获取数据...");
-        // signInInfo is written on this thread and read in the handler; the message is sent after
-        // the write, so the handler sees the new value.
+        final int seq = ++loadSeq;
+        final String loadYear = String.valueOf(year);
+        final String loadMonth = String.valueOf(month);
+        // The result travels in the message and is stored in signInInfo by the handler, which
+        // drops results from loads older than the latest one.
         new Thread(()->{
-            String result = ApiClient2.getSignInList(String.valueOf(year), String.valueOf(month));
-            // Replaced on each load; a handler message from an older load reads whichever result
-            // was stored last.
-            signInInfo = new ShareDay(result);
+            String result = ApiClient2.getSignInList(loadYear, loadMonth);
+            ShareDay info = new ShareDay(result);
             Message message = Message.obtain();
+            message.obj = info;
+            message.arg1 = seq;
             // Server code 100 maps to message 1 and any other code to message 2.
-            if (signInInfo.getCode() == 100) {
+            if (info.getCode() == 100) {
                 message.what = 1;
             } else {
                 message.what = 2;
@@ -173,6 +177,12 @@ public class UserCenterSignInActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             UserCenterSignInActivity activity = activityRef.get();
+            if (msg.what == 1 || msg.what == 2) {
+                if (msg.arg1 != loadSeq) {
+                    return;
+                }
+                signInInfo = (ShareDay) msg.obj;
+            }
             switch (msg.what) {
                 case 1:
                     // The dialog is only dismissed while the activity is alive; activity is not
