@@ -101,12 +101,12 @@ public class UserFileListActivity
         if (getPageDataList().get(position).isDownloaded()) {
             return;
         }
-        // The dialog is built once with the first clicked file's name and URL and reused for later
-        // downloads.
-        if (downloadDialog == null) {
-            downloadDialog = new DownloadProgressDialog(getPageContext(), getPageDataList().get(position).getFileName(),
-                    getPageDataList().get(position).getFileUrl());
+        // The dialog is built for each download with the clicked file's name and URL.
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
         }
+        downloadDialog = new DownloadProgressDialog(getPageContext(), getPageDataList().get(position).getFileName(),
+                getPageDataList().get(position).getFileUrl());
         DownloadManager.getInstance().start(getPageDataList().get(position).getFileUrl(), position);
     }
 
