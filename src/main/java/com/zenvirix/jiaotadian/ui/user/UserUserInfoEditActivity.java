@@ -274,7 +274,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
                 break;
             case R.id.tv_user_edit_male:
                 pendingType = String.valueOf(3);
-                if ("1".equals(userInfo.getSex())) {
+                if (!"0".equals(userInfo.getSex())) {
                     updateUserField(pendingType, "0", "");
                 }
                 break;
