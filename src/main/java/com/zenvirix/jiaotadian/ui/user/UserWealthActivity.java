@@ -36,6 +36,9 @@ public class UserWealthActivity extends BaseActivity {
     }
 
     private void setupTabs() {
+        if (titles == null) {
+            return;
+        }
         for (int i = 0; i < titles.length; i++) {
             Bundle bundle = new Bundle();
             TabLayout.Tab tab = tabLayout.newTab();
