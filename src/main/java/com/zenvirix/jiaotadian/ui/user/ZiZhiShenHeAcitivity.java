@@ -164,6 +164,10 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
                 return;
             }
         }
+        if (!agreeChecked) {
+            ToastUtils.showToast(context, "请阅读并同意入驻协议");
+            return;
+        }
         // The loading dialog stays up until the handler gets message 2, which dismisses it. On
         // success, message 3 opens the tips dialog instead.
         DialogManager.getInstance().showDialog(context, 2131755887, false);
@@ -500,7 +504,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.zizhiAgreeImage:
                 if (!agreed) {
-                    // agreeChecked only toggles the checkbox image. No validation step reads it.
+                    // agreeChecked toggles the checkbox image, and validateAndSubmit reads it.
                     if (agreeChecked) {
                         agreeImage.setBackgroundResource(R.drawable.check_not_round_bg);
                         agreeChecked = false;

@@ -183,6 +183,7 @@ public class SellerApplicationJobsTest {
                     && photos.getChildAt(slot).findViewById(R.id.no_image_relative).getVisibility() != View.VISIBLE);
         }
 
+        form.findViewById(R.id.zizhiAgreeImage).performClick();
         form.findViewById(R.id.zizhiCommitTv).performClick();
         waitFor("submitted", () -> windowView(R.id.action_tv) != null);
         assertNotNull(AppTestSupport.contentOf(windowView(R.id.action_tv)).getBackground()); // the tip is a box over the form
