@@ -45,8 +45,13 @@ class DepartmentPickerCallback implements ListDialogFragment2.ItemSelectListener
                 }
             }
         }
-        // Relies on at least one plant matching the chosen department, because entry 0 is read
-        // without a size check.
+        // Entry 0 is only read when at least one plant matched the chosen department; otherwise
+        // the sub-department of an earlier choice is cleared.
+        if (outer.activity.departSubList.isEmpty()) {
+            outer.activity.depart02Tv.setText("");
+            outer.activity.departCode = null;
+            return;
+        }
         PairItem subFirst = (PairItem) outer.activity.departSubList.get(0);
         outer.activity.depart02Tv.setText(subFirst.getCode3());
         // departCode is the value sent when the member is submitted.
