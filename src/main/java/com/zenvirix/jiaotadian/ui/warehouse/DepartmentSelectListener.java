@@ -48,12 +48,17 @@ class DepartmentSelectListener implements ListDialogFragment2.ItemSelectListener
         }
 
         //department02Tv
-        PairItem department02 = holder.activity.departSubList.get(0);
+        if (!holder.activity.departSubList.isEmpty()) {
+            PairItem department02 = holder.activity.departSubList.get(0);
 
-        // The first matching plant becomes the default sub-department, so the list must not be
-        // empty here: if no plant's type matches, get(0) throws.
-        holder.activity.depart02Tv.setText(department02.getCode3());
-        holder.activity.departId = department02.getName();
+            // The first matching plant becomes the default sub-department; if no plant's type
+            // matches, the sub-department is left unset.
+            holder.activity.depart02Tv.setText(department02.getCode3());
+            holder.activity.departId = department02.getName();
+        } else {
+            holder.activity.depart02Tv.setText("");
+            holder.activity.departId = null;
+        }
 
         holder.activity.jobList.clear();
 
