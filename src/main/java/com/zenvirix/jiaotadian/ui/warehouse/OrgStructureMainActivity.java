@@ -95,9 +95,12 @@ public class OrgStructureMainActivity extends BaseActivity {
             } else if (orgInfo.getPlantType().equals(LogisticsStage.DELIVERY.getValue())) {
                 titles = new String[]{"发货"};
                 types = new String[]{LogisticsStage.DELIVERY.getValue()};
+            } else {
+                // A plant type matching none of the branches shows the empty view, like missing
+                // org info.
+                showEmptyView();
+                return;
             }
-            // If the plant type matched none of the branches, titles is still null and this line
-            // fails.
             fragments = new WarehousePlantFragment[titles.length];
             viewPager.setNoScroll(false);
             tablayout.setupWithViewPager(viewPager);
@@ -227,7 +230,7 @@ public class OrgStructureMainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 10 is the add-member screen; only a successful return triggers a reload.
         if (resultCode == RESULT_OK && requestCode == 10) {
-            resultReceived = true;
+            resultReceived = fragments != null;
             returnedPlantType = data.getStringExtra(PLANT_TYPE_KEY);
             data.getBooleanExtra("IS_ADD", false);
             loadData();
