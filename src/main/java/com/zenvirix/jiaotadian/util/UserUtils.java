@@ -327,7 +327,7 @@ public class UserUtils {
 
 	/**
 	 * Reads only from preferences, with no MMKV fallback. login_name defaults to "0". The
-	 * can_down_load value is passed to setQq, overwriting the qq value read just before.
+	 * can_down_load value is passed to setCaanDownload.
 	 */
 	public static CustomerInfo getUserProfile(Context context) {
 		CustomerInfo userBean = new CustomerInfo();
@@ -344,7 +344,7 @@ public class UserUtils {
 		userBean.setLevelTitle(preferences.getString("level", ""));
 		userBean.setUserType(preferences.getString("user_type", "0"));
 		userBean.setQq(preferences.getString("qq", ""));
-		userBean.setQq(preferences.getString("can_down_load", "0"));
+		userBean.setCaanDownload(preferences.getString("can_down_load", "0"));
 		userBean.setDepartmentId(preferences.getString("department_id","0"));
 		return userBean;
 	}

@@ -579,6 +579,10 @@ public class CustomerInfo extends BaseResponse2 implements Serializable {
 		this.qq = qq;
 	}
 
+	public void setCaanDownload(String caanDownload) {
+		this.caanDownload = caanDownload;
+	}
+
 	public void setReceiptOrderCount(String receiptOrderCount) {
 		this.receiptOrderCount = receiptOrderCount;
 	}
