@@ -38,8 +38,6 @@ public class GetuiIntentService extends GTIntentService {
 	@Override
 	public void onReceiveClientId(Context context, String clientId) {
 		LogUtils. log(TAG, "onReceiveClientId==" + clientId);
-		//上传clientId
-		uploadClientId(context,clientId);
 		
 		
 		// Only a non-empty clientId is saved under the "clientid" key; the upload below also
