@@ -195,8 +195,8 @@ public class CropImageView extends ImageView {
         imageMatrix.invert(inverse);
         RectF source = new RectF(focusRect);
         inverse.mapRect(source);
-        int left = Math.max(0, Math.round(source.left));
-        int top = Math.max(0, Math.round(source.top));
+        int left = Math.min(bitmap.getWidth() - 1, Math.max(0, Math.round(source.left)));
+        int top = Math.min(bitmap.getHeight() - 1, Math.max(0, Math.round(source.top)));
         int width = Math.min(bitmap.getWidth() - left, Math.round(source.width()));
         int height = Math.min(bitmap.getHeight() - top, Math.round(source.height()));
         Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, Math.max(1, width), Math.max(1, height));
