@@ -98,7 +98,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         int column = position % spanCount;
 
-        int dividerThickness = horizontalDivider.getIntrinsicWidth();
+        int dividerThickness = verticalDivider.getIntrinsicWidth();
 
         // Equal per-item share of the divider width: 4 columns, thickness 4, without edges gives
         // 3.
@@ -120,6 +120,9 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (horizontalDivider == null || verticalDivider == null) {
+            return;
+        }
         drawVerticalDividers(canvas, parent);
         drawHorizontalDividers(canvas, parent);
     }
@@ -205,8 +208,8 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 right = left + ((position % spanCount == 0) ? 0 : dividerThickness);
             }
 
-            // Vertical lines also use horizontalDivider here; verticalDivider only sets row
-            // spacing.
+            // Vertical lines also use horizontalDivider here; verticalDivider only sets their
+            // width and the row spacing.
             horizontalDivider.setBounds(left, top, right, bottom);
             horizontalDivider.draw(canvas);
             if (includeEdges && isLastInRow(position, spanCount, itemCount)) {
