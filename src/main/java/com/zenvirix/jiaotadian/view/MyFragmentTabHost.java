@@ -20,6 +20,7 @@ public class MyFragmentTabHost extends FragmentTabHost {
     private int containerId;
     private final Map<String, Class<?>> tabClasses = new LinkedHashMap<>();
     private final Map<String, Bundle> tabArgs = new LinkedHashMap<>();
+    private OnTabChangeListener onTabChangeListener;
 
     public MyFragmentTabHost(Context context) {
         super(context);
@@ -34,6 +35,12 @@ public class MyFragmentTabHost extends FragmentTabHost {
         super.setup(context, manager, containerId);
         this.fragmentManager = manager;
         this.containerId = containerId;
+    }
+
+    @Override
+    public void setOnTabChangedListener(OnTabChangeListener l) {
+        onTabChangeListener = l;
+        super.setOnTabChangedListener(l);
     }
 
     @Override
@@ -64,5 +71,8 @@ public class MyFragmentTabHost extends FragmentTabHost {
             }
         }
         ft.commitNow();
+        if (onTabChangeListener != null) {
+            onTabChangeListener.onTabChanged(tabId);
+        }
     }
 }
