@@ -73,8 +73,8 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
                 height = (int) (((float) outHeight / (float) outWidth) * (float) source.getWidth());
             }
         } else {
-            // A square output takes the source height as its side, whatever the source width is.
-            width = source.getHeight();
+            // A square output takes the shorter source side as its side.
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
         // 按裁剪后的尺寸缩放圆角半径
