@@ -179,10 +179,10 @@ public class ZQImageViewRoundOval extends AppCompatImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        // Drawables without an intrinsic size report -1 here, and createBitmap then throws for
-        // non-positive sizes.
-        int widthPixels = drawable.getIntrinsicWidth();
-        int heightPixels = drawable.getIntrinsicHeight();
+        // Drawables without an intrinsic size report -1 here, so the view size (at least 1) is
+        // used instead, since createBitmap throws for non-positive sizes.
+        int widthPixels = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int heightPixels = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
 
         Bitmap bitmap = Bitmap.createBitmap(widthPixels, heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
