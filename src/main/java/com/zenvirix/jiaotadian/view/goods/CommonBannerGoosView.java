@@ -63,6 +63,9 @@ public class CommonBannerGoosView extends RelativeLayout {
         if (!LoginChecker.isLogin( getContext())) {
             priceView.setVisibility(GONE);
             inquiryView.setText("询价");
+        } else {
+            priceView.setVisibility(VISIBLE);
+            inquiryView.setText("");
         }
         // Only an empty value or the exact text "0.000" hides the market price. INVISIBLE keeps
         // its space so the layout does not shift.
@@ -103,6 +106,9 @@ public class CommonBannerGoosView extends RelativeLayout {
         if (!LoginChecker.isLogin( getContext())) {
             priceView.setVisibility(GONE);
             inquiryView.setText("询价");
+        } else {
+            priceView.setVisibility(VISIBLE);
+            inquiryView.setText("");
         }
         if (TextUtils.isEmpty(goodsInfo.getMarketPrice()) || goodsInfo.getMarketPrice().equals("0.000")) {
             marketPriceView.setVisibility(INVISIBLE);
