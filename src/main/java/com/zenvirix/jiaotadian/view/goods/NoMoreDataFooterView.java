@@ -16,7 +16,7 @@ public class NoMoreDataFooterView extends ClassicsFooter {
     private Context context;
     private OnFooterListener footerListener ;
     /**
-     * Set once the pull goes far enough. It is cleared only after the callback fires, so one deep
+     * Set once the pull goes far enough. It is cleared whenever the state returns to None, so one deep
      * pull triggers at most one callback.
      */
     boolean loadMoreArmed = false;
@@ -59,6 +59,9 @@ public class NoMoreDataFooterView extends ClassicsFooter {
                     footerListener.onFooterTriggered();
                 }
             }
+        }
+        if (newState == RefreshState.None) {
+            loadMoreArmed = false;
         }
 
     }
