@@ -18,8 +18,8 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 public class SearchFooterView extends ClassicsFooter {
     private Context context;
     /**
-     * Armed by a deep enough pull and cleared when the search screen is opened, so one pull opens
-     * it at most once.
+     * Armed by a deep enough pull and cleared when the pull settles back to None, so one pull opens
+     * the search screen at most once.
      */
     boolean loadMoreArmed = false;
 
@@ -62,6 +62,9 @@ public class SearchFooterView extends ClassicsFooter {
                 intent.putExtra("mark", SearchMarkType.ALL.getValue());
                 context.startActivity(intent);
             }
+        }
+        if (newState == RefreshState.None) {
+            loadMoreArmed = false;
         }
 
     }
