@@ -99,7 +99,7 @@ public class WheelSurfView extends FrameLayout {
         }
         float step = 360f / config.count;
         float start = wheel.getRotation() % 360;
-        float target = 360f * Math.max(1, config.speed) + (360f - step * position - step / 2);
+        float target = 360f * Math.max(1, config.speed) + (360f - step * position);
         ValueAnimator animator = ValueAnimator.ofFloat(start, target);
         animator.setDuration(1000L * Math.max(1, config.speed));
         animator.setInterpolator(new DecelerateInterpolator());
