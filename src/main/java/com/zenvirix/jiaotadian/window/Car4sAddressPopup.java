@@ -86,6 +86,8 @@ public class Car4sAddressPopup extends PopupWindow {
             provinces.get(index).setSelected(true);
             provinceId = provinces.get(index).getRegionCode();
             provinceName = provinces.get(index).getName();
+            cityId = "";
+            cityName = "";
             provinceAdapter.notifyDataSetChanged();
             // The city list is emptied and refilled with the tapped province's cities; the adapter
             // keeps the same list object.
@@ -152,6 +154,7 @@ public class Car4sAddressPopup extends PopupWindow {
             provinces.get(0).setSelected(true);
             provinceId = provinces.get(0).getRegionCode();
             provinceName = provinces.get(0).getName();
+            cities.clear();
             cities.addAll(provinces.get(0).getCityList());
             cityAdapter.notifyDataSetChanged();
         }
