@@ -8,8 +8,7 @@ import android.widget.TextView;
 import com.zenvirix.jiaotadian.R;
 
 /**
- * Toggles the look of every cell in the grid, not only the tapped one, and flips the shared
- * selected flag once per cell.
+ * Toggles the look of the tapped cell in the grid and flips the shared selected flag once per tap.
  */
 class MultiSelectItemListener implements AdapterView.OnItemClickListener {
     final MultiSelectPopupWindow popup;
@@ -20,27 +19,22 @@ class MultiSelectItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // getChildAt only returns cells that have views, so every option must be on screen at once
-        // for this loop to work.
-        for (int i = 0; i < popup.gridView.getCount(); i++) {
-            TextView tvItem = popup.gridView.getChildAt(i).findViewById(R.id.tv_label_item_txt);
+        // Only the tapped cell is restyled.
+        TextView tvItem = view.findViewById(R.id.tv_label_item_txt);
 
-            // The flag flips on each pass, so with an even cell count the cells alternate and the
-            // flag ends where it began.
-            if (popup.selected) {
-                tvItem.setBackgroundResource(R.drawable.label_unselect_bg);
-                tvItem.setTextColor(popup.context.getResources().getColor(R.color.black_6));
-                popup.selected = false;
-            } else {
-                tvItem.setBackgroundResource(R.drawable.label_select_bg);
-                tvItem.setTextColor(popup.context.getResources().getColor(R.color.white));
-                popup.selected = true;
-            }
-
-            // One delayed task is posted per cell, so the callback and dismiss run once for each
-            // cell.
-            new Handler()
-                    .postDelayed(new MultiSelectCallbackTask(this, position), 100);
+        // The flag flips once per tap.
+        if (popup.selected) {
+            tvItem.setBackgroundResource(R.drawable.label_unselect_bg);
+            tvItem.setTextColor(popup.context.getResources().getColor(R.color.black_6));
+            popup.selected = false;
+        } else {
+            tvItem.setBackgroundResource(R.drawable.label_select_bg);
+            tvItem.setTextColor(popup.context.getResources().getColor(R.color.white));
+            popup.selected = true;
         }
+
+        // One delayed task is posted per tap, so the callback and dismiss run once.
+        new Handler()
+                .postDelayed(new MultiSelectCallbackTask(this, position), 100);
     }
 }
