@@ -273,14 +273,20 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
             case 1:
                 provinceId = currentList.get(position).getAreaId();
                 provinceName = currentList.get(position).getAreaName();
+                cityId = districtId = townId = "0";
+                cityName = districtName = townName = "";
                 break;
             case 2:
                 cityId = currentList.get(position).getAreaId();
                 cityName = currentList.get(position).getAreaName();
+                districtId = townId = "0";
+                districtName = townName = "";
                 break;
             case 3:
                 districtId = currentList.get(position).getAreaId();
                 districtName = currentList.get(position).getAreaName();
+                townId = "0";
+                townName = "";
                 break;
             // Picking at layer 4 sets the result and finishes, but execution still continues into
             // the hasChild check below.
