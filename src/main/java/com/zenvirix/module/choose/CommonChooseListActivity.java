@@ -123,7 +123,7 @@ public class CommonChooseListActivity extends BaseLoadActivity implements Adapte
 	private void confirmSelection() {
 		String chooseId = "";
 		String chooseName = "";
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; items != null && i < items.size(); i++) {
 			ChooseItem item = items.get(i);
 			if ("1".equals(item.getChecked())) {
 				if (TextUtils.isEmpty(chooseId)) {
@@ -226,7 +226,7 @@ public class CommonChooseListActivity extends BaseLoadActivity implements Adapte
 			case 100:
 				changeLoadState(LoadState.SUCCESS);
 				// The adapter is built only on code 100. Until then, items and adapter are null
-				// and clicks would throw.
+				// and list clicks would throw.
 				adapter = new CommonChooseAdapter(getPageContext(), items);
 				listView.setAdapter(adapter);
 				break;
