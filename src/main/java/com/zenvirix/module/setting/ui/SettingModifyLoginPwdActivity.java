@@ -78,9 +78,9 @@ public class SettingModifyLoginPwdActivity extends BaseDataActivity implements
 			break;
 		case R.id.rl_crp_eye:
 			if(pwdEdit.getTag().equals("0")){
-				// Without TYPE_CLASS_TEXT this sets only the variation flag; the cursor is moved
+				// The text class is set along with the variation flag; the cursor is moved
 				// to the end after each switch because changing the input type can reset it.
-				pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				pwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				pwdEdit.setTag("1");
 				eyeIcon.setBackgroundResource(R.drawable.eye);
 				eyeIcon.setLayoutParams(visibleIconParams);
@@ -102,8 +102,8 @@ public class SettingModifyLoginPwdActivity extends BaseDataActivity implements
 	private void submitNewPwd() {
 		String phoneStr = phoneEdit.getText().toString().trim();
 		String newPwdStr = pwdEdit.getText().toString().trim();
-		// The confirm field is read but never compared, so only the first password field counts.
-		confirmEdit.getText().toString().trim();
+		// The confirm field must match the first password field.
+		String confirmPwdStr = confirmEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(phoneStr)) {
 			DialogManager.getInstance().showToast(getPageContext(), R.string.phone_cannot_empty);
 			return;
@@ -120,6 +120,10 @@ public class SettingModifyLoginPwdActivity extends BaseDataActivity implements
 		}
 		if (newPwdStr.length()<6) {
 			DialogManager.getInstance().showToast(getPageContext(), getString(R.string.input_pwd_least_6));
+			return;
+		}
+		if (!newPwdStr.equals(confirmPwdStr)) {
+			DialogManager.getInstance().showToast(getPageContext(), getString(R.string.confirm_pwd_better_than_confirm_pwd));
 			return;
 		}
 
