@@ -81,7 +81,7 @@ public class MyRadioGroup extends LinearLayout {
         super.addView(child, index, params);
     }
 
-    // returns the last radio button among the direct children of the group
+    // returns the last radio button found in the group or its nested layouts
     public RadioButton findCheckedButton(ViewGroup viewGroup) {
         RadioButton radioButton = null;
         int childCount = viewGroup.getChildCount();
@@ -89,7 +89,10 @@ public class MyRadioGroup extends LinearLayout {
             if (viewGroup.getChildAt(i) instanceof RadioButton) {
                 radioButton = (RadioButton) viewGroup.getChildAt(i);
             }else if(viewGroup.getChildAt(i) instanceof ViewGroup) {
-                findCheckedButton((ViewGroup) viewGroup.getChildAt(i));
+                RadioButton nested = findCheckedButton((ViewGroup) viewGroup.getChildAt(i));
+                if (nested != null) {
+                    radioButton = nested;
+                }
             }
         }
         return radioButton;
