@@ -378,6 +378,8 @@ public class ShopCartIndexActivity extends BaseDataActivity implements CartView,
             // price until the presenter pushes real values.
             bottomBar.setCheckState(1);
             bottomBar.setPriceInfo(new String[]{"0", "0.00"});
+            bottomBar.setVisibility(View.VISIBLE);
+            manageButton.setText((int) manageButton.getTag() == 0 ? R.string.sc_manager : R.string.sc_finished);
         } else if (state == LoadState.NODATA) {
             // The null checks guard against a load state arriving before initTopBar has created
             // these views.
