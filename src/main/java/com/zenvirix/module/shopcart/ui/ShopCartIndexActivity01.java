@@ -62,8 +62,8 @@ public class ShopCartIndexActivity01 extends AppCompatActivity
       ShopCartFragment shopCartFragment = (ShopCartFragment)Fragment.instantiate(this, ShopCartFragment
         .class.getName(), bundle);
 
-      fm.a(R.id.fragment, shopCartFragment);
-      fm.a();
+      fm.add(R.id.fragment, shopCartFragment);
+      fm.commit();
       // The listener is set after the transaction has been issued. The fragment object is the same
       // one that was passed in.
       shopCartFragment.setCloseAllPagesListener(this);
