@@ -698,10 +698,11 @@ public class ShopsCartOrderConfirmActivity extends HHBaseDataActivity implements
                         }
 
                     } else {
+                        msg.arg1 = 1;
                         if (i == selectedImages.size() - 1) {
                             msg.what = MSG_UPLOAD_DONE;
                             // A failure on the last image carries the server message. The handler
-                            // shows it if nothing was uploaded.
+                            // shows it when any upload failed.
                             msg.obj = baseEntity.getMsg();
                             sendHandlerMessage(msg);
                         }
@@ -936,7 +937,7 @@ public class ShopsCartOrderConfirmActivity extends HHBaseDataActivity implements
                     uploadProgressFragment.getDialog().dismiss();
                 }
                 // 根据上传结果决定是否提交订单
-                if (imageUploaded) {
+                if (imageUploaded && msg.arg1 == 0) {
                     submitOrderRequest();
                 } else {
                     if (msg.obj != null) {
