@@ -169,7 +169,12 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
         }
         if (chatAdapter != null) {
             chatAdapter.notifyDataSetChanged();
-            chatAdapter = null;
+            chatAdapter = new MessageAdapter(getPageContext(), messages, conversationModel, imClient);
+            listView.setAdapter(chatAdapter);
+            chatAdapter.setActionListener(new ChatItemListener(this));
+            this.registerConversation();
+            loadMore(RefreshDirection.UP);
+            return;
         }
         this.registerConversation();
     }
@@ -185,6 +190,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
         LogUtils.info("chat_debug", "onPause==" + finishing);
         if (finishing) {
             this.unregisterListeners();
+            super.onPause();
         } else {
             super.onPause();
         }
@@ -209,6 +215,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
             super.onDestroy();
         } else {
             this.unregisterListeners();
+            super.onDestroy();
         }
     }
 
