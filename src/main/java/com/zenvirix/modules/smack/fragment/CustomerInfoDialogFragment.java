@@ -40,8 +40,10 @@ public class CustomerInfoDialogFragment extends DialogFragment {
         dimLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, displayMetrics.heightPixels / 4));
         dimLayout.setOnClickListener(view -> dismiss());
         rootView.findViewById(R.id.tv_customer_info_close).setOnClickListener(view -> dismiss());
-        Fragment page = Fragment.instantiate(getContext(), CustomerInfoPageFragment.class.getName(), getArguments());
-        getChildFragmentManager().beginTransaction().add(R.id.fl_customer_info_page, page).commit();
+        if (savedInstanceState == null) {
+            Fragment page = Fragment.instantiate(getContext(), CustomerInfoPageFragment.class.getName(), getArguments());
+            getChildFragmentManager().beginTransaction().add(R.id.fl_customer_info_page, page).commit();
+        }
         return rootView;
     }
 }
