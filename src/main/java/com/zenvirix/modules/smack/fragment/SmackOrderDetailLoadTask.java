@@ -37,7 +37,8 @@ class SmackOrderDetailLoadTask implements Runnable {
             message.what = 1;
         } else {
             message.what = 2;
-            message.obj = fragment.orderInfo.getMessage();
+            OrderDetailInfo failedInfo = new OrderDetailInfo(json);
+            message.obj = failedInfo.getMessage();
         }
         // The message goes to the fragment's handler, so the outcome is handled on the thread that
         // owns that handler.
