@@ -69,10 +69,9 @@ public class UploadHelper {
             if (msg instanceof ImageMessage) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // A missing "result" object makes optJSONObject return null and the toString
-                    // call throw NullPointerException, which the JSONException catch does not
-                    // handle.
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.optJSONObject("result").toString());
+                    // A missing "result" object makes getJSONObject throw JSONException, which the
+                    // catch below handles.
+                    JSONObject jsonObject1 = new JSONObject(jsonObject.getJSONObject("result").toString());
                     ((ImageMessage) msg).setBigImgUrl(UrlUtils.formatUrl(jsonObject1.optString("big_img_url")));
                     ((ImageMessage) msg).setSourceImgUrl(UrlUtils.formatUrl(jsonObject1.optString("source_img_url")));
                     ((ImageMessage) msg).setThumbImgUrl(UrlUtils.formatUrl(jsonObject1.optString("thumb_img_url")));
@@ -85,8 +84,8 @@ public class UploadHelper {
             } else if (msg instanceof AudioMessage) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    // Same null risk as the image branch if "result" is missing.
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.optJSONObject("result").toString());
+                    // As in the image branch, a missing "result" throws JSONException.
+                    JSONObject jsonObject1 = new JSONObject(jsonObject.getJSONObject("result").toString());
                     ((AudioMessage) msg).setFilePath(UrlUtils.formatUrl(jsonObject1.optString("upload_url")));
                 } catch (JSONException e) {
                     e.printStackTrace();
