@@ -110,8 +110,13 @@ public class ImageMessageView extends BaseMessageView {
 	    if (last2s.length == 2) {
 		    String[] lastList = last2s[0].split("x");
 		    if (lastList.length == 2) {
+			    try {
 			    width = TextUtils.isEmpty(lastList[0]) ? 0 : Integer.valueOf(lastList[0]);
 			    height = TextUtils.isEmpty(lastList[1]) ? 0 : Integer.valueOf(lastList[1]);
+			    } catch (NumberFormatException e) {
+			    width = 0;
+			    height = 0;
+			    }
 		}
 	    }
 	}
