@@ -113,7 +113,7 @@ public class DownloadManager {
                 .map(new UrlToInfoMapper(this, position))
                 .map(new RenameMapper(this))
                 .flatMap(new InfoToDownloadMapper(this))
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DownloadObserver());
     }
@@ -187,6 +187,10 @@ public class DownloadManager {
             Call call = client.newCall(request);
             activeCalls.put(url, call);//保存正在下载的链接条目
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response.code());
+            }
 
             InputStream is = null;
             FileOutputStream fos = null;
