@@ -112,7 +112,7 @@ public class SearchHistoryDao {
      * @param keyword 搜索关键字
      * @param type    类型
      */
-    public void deleteHistory(String keyword, String type) {
+    public synchronized void deleteHistory(String keyword, String type) {
         String searchSql = "t_search_history";
         SQLiteDatabase db = helper.getReadableDatabase();
 
@@ -125,7 +125,7 @@ public class SearchHistoryDao {
      *
      * @param type 类型
      */
-    public void clearHistory(String type) {
+    public synchronized void clearHistory(String type) {
         String searchSql = "t_search_history";
         SQLiteDatabase db = helper.getReadableDatabase();
 
