@@ -60,6 +60,7 @@ public class VoicePlayer implements View.OnClickListener, SoundCallback {
     }
 
     public void play() {
+        release();
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {
             state = STATE_PREPARED;
