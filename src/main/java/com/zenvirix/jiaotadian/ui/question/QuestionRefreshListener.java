@@ -18,6 +18,7 @@ class QuestionRefreshListener implements OnRefreshLoadMoreListener {
         if (!fragment.questionList.isEmpty()) {
             // Cleared before loading so the fresh page 1 is not appended to old rows.
             fragment.questionList.clear();
+            fragment.adapter.notifyDataSetChanged();
         }
         fragment.pageNum = 1;
         fragment.loadQuestions();
