@@ -40,5 +40,7 @@ class ComplaintsLoadCallback extends HttpCallback {
   @Override
   public void onFailure(int code, String message) {
     fragment.showErrorView();
+    fragment.smartRefreshLayout.finishRefresh();
+    fragment.smartRefreshLayout.finishLoadMore();
   }
 }
