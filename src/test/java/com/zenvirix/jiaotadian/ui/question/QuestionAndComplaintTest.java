@@ -112,6 +112,34 @@ public class QuestionAndComplaintTest {
     }
 
     @Test
+    public void anAnswerPostedAfterLoadingMoreShowsTheFirstPageAgain() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        for (int i = 1; i <= 30; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("question_id", "1");
+            row.addProperty("user_id", "1002");
+            row.addProperty("answer", "回答" + i);
+            row.addProperty("is_best", "0");
+            row.addProperty("update_time", String.format("2024-04-%02d 10:00:00", i));
+            StubServer.store().insert("answers", row);
+        }
+        QuestionDetailsActivity details = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                intent(QuestionDetailsActivity.class).putExtra("question_id_tag", "1")).setup().get();
+        waitFor("first page shown", () -> details.answerList.size() == 30);
+        // scrolling to the end loads the second page, the seeded answer
+        details.recyclerView.scrollToPosition(details.answerAdapter.getItemCount() - 1);
+        waitFor("second page loaded", () -> details.answerList.size() == 31);
+
+        AddQuestionActivity answer = editor(2, "1");
+        answer.etContent.setText("2010款也能用");
+        answer.tvCommit.performClick();
+        waitFor("answer stored", () -> StubServer.store().table("answers").size() == 32);
+        // the list reloads from the first page, the new answer on top
+        waitFor("list reloaded", () -> details.answerList.size() == 30);
+        assertEquals("2010款也能用", details.answerList.get(0).getAnswer());
+    }
+
+    @Test
     public void anEmptyQuestionIsNotSent() {
         AppTestSupport.login(AppTestSupport.BUYER);
         AddQuestionActivity ask = editor(1, null);
