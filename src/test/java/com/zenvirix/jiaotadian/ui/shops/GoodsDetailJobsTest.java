@@ -90,6 +90,22 @@ public class GoodsDetailJobsTest {
         assertEquals("销售小张", chat.getStringExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME));
     }
 
+    /** Job 19: 客服 on a goods without SKUs opens the chat with the goods' card. */
+    @Test
+    public void goodsWithoutSkusChatsWithTheService() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        LoginChecker.setPermissionInfo(1);
+        StubServer.store().table("skus").removeIf(s -> "3001".equals(s.get("goods_id").getAsString()));
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3001");
+        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        activity.findViewById(R.id.tv_activity_shops_good_chatSalesman).performClick();
+        AppTestSupport.waitFor("chat opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(AppTestSupport.visibleTexts(chat.getWindow().getDecorView()).contains("博世机油滤清器"));
+    }
+
     /** Job 19, the price gate: without login, or logged in without can_view_price, the detail hides its price and buy area. */
     @Test
     public void goodsDetailHidesThePriceFromWhoMayNotSeeIt() {
