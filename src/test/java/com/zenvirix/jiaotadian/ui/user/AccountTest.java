@@ -331,6 +331,23 @@ public class AccountTest {
         assertEquals(encoded("777777"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
     }
 
+    /** Job 7: a new password that the confirm field does not repeat is refused and not sent. */
+    @Test
+    public void aForgottenPasswordIsNotResetWithoutTheSameConfirmation() {
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        type(activity, R.id.et_forgetpwd_mobile, AppTestSupport.BUYER);
+        click("获取验证码");
+        waitFor("code sent", () -> "验证码已发送".equals(toast()));
+        type(activity, R.id.et_forgetpwd_code, StubServer.store().verifyCodes.get(AppTestSupport.BUYER));
+        type(activity, R.id.et_registerpwd_newpwd, "777777");
+        type(activity, R.id.et_registerpwd_configpwd, "777788");
+        String stored = String.valueOf(StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd"));
+        click(activity, R.id.tv_registerpwd_submit);
+        assertEquals("两次输入的密码不一致", toast());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertEquals(stored, String.valueOf(StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd")));
+    }
+
     /** Job 8: the login password changes only with the right old one, then the user logs in again. */
     @Test
     public void changeTheLoginPassword() {
