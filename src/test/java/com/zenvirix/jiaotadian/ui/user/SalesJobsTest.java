@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -125,6 +126,22 @@ public class SalesJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInNowActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(StubServer.store().where("task_receives", "user_id", "1003").isEmpty());
+    }
+
+    /** Job 60: going back from the share screen before its texts arrive: they come without a crash or a dialog. */
+    @Test
+    public void shareScreenLeftBeforeItsTextsArrive() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        ActivityController<SignInNowActivity> controller;
+        // the server answers only once the user has gone back
+        synchronized (StubServer.store()) {
+            controller = Robolectric.buildActivity(SignInNowActivity.class).setup();
+            controller.get().backLayout.performClick();
+            controller.pause().stop().destroy();
+        }
+        SignInNowActivity signIn = controller.get();
+        AppTestSupport.waitFor("share texts", () -> !signIn.shareWords.isEmpty());
+        assertTrue(signIn.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     /**
