@@ -97,8 +97,8 @@ public class MineCompanyInfoActivity extends BaseActivity {
      * form is submitted; otherwise fields were already saved one by one, so the page just closes.
      */
     private void onNextClicked() {
-        // Throws if the business id is null, since equals is called on it directly.
-        if (companyInfo.getBusinessId().equals("0")) {
+        // An empty business id is treated like "0".
+        if (TextUtils.isEmpty(companyInfo.getBusinessId()) || companyInfo.getBusinessId().equals("0")) {
             submitCompanyInfo();
         } else {
             if (isPersonToCompany) {
@@ -369,7 +369,7 @@ public class MineCompanyInfoActivity extends BaseActivity {
                             category = categoryName;
                         }
 
-                        if (companyInfo.getBusinessId().equals("0")) {
+                        if (TextUtils.isEmpty(companyInfo.getBusinessId()) || companyInfo.getBusinessId().equals("0")) {
                             item.setValue(category);
                             adapter.notifyDataSetChanged();
                             doNothing();
