@@ -613,18 +613,17 @@ public class MineCompanyInfoActivity extends BaseActivity {
      * 裁剪图片
      */
     protected void cropPhoto(ArrayList<String> list) {
-        // coverUrl gets a new path here, but the crop writes to a separate path, so the two
-        // differ.
+        // coverUrl gets a new path here, and the crop writes its output to that path.
         coverUrl = ImageFileUtils.createImagePath();
         // On these makers, 9998:9999 is used as a near-square aspect in place of 1:1.
         if (Build.MANUFACTURER.equals("HUAWEI") || Build.MANUFACTURER.equals("HONOR")) {
             // near-square aspect ratio on Huawei/Honor devices
             ImageCropper.cropImage(this, list.get(0),
-                    ImageFileUtils.createImagePath(), 9998, 9999,
+                    coverUrl, 9998, 9999,
                     300);
         } else {
             ImageCropper.cropImage(this, list.get(0),
-                    ImageFileUtils.createImagePath(), 1, 1,
+                    coverUrl, 1, 1,
                     300);
         }
     }
