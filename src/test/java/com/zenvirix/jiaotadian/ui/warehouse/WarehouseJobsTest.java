@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -314,6 +315,34 @@ public class WarehouseJobsTest {
         shadowOf(org).receiveResult(open, shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
         AppTestSupport.waitFor("the staff list reloaded", () -> !AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("钱小二"));
         assertTrue(AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("赵德明"));
+    }
+
+    /** Job 71: a new member's department without a plant (发货) leaves his plant unpicked, so he is not added. */
+    @Test
+    public void departmentWithoutPlantsLeavesThePlantUnpicked() {
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
+        main.findViewById(R.id.org_structure_relative).performClick();
+        OrgStructureMainActivity org = next(main, OrgStructureMainActivity.class);
+        AppTestSupport.waitFor("the organisation", () -> org.fragments != null);
+        org.findViewById(R.id.add_persion_tv).performClick();
+        AddOrgMembersActivity add = next(org, AddOrgMembersActivity.class);
+        AppTestSupport.waitFor("the options", () -> add.findViewById(R.id.rl_depart_level1).hasOnClickListeners());
+        click(add.findViewById(R.id.rl_depart_level1));
+        clickIn(add, "commonListDialog", "仓库");
+        assertEquals("一号仓库", ((TextView) add.findViewById(R.id.tv_depart02)).getText().toString());
+        click(add.findViewById(R.id.rl_depart_level1));
+        // the sheet shows two rows: 发货, the third, is scrolled to
+        ((ListView) ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("commonListDialog"))
+                .getDialog().findViewById(R.id.list_view_content)).setSelection(2);
+        click("发货");
+        assertEquals("", ((TextView) add.findViewById(R.id.tv_depart02)).getText().toString());
+
+        ((EditText) add.findViewById(R.id.et_employees_name)).setText("孙小三");
+        ((EditText) add.findViewById(R.id.et_employees_phone)).setText("13800000009");
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("请选择分部", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StubServer.store().table("plant_users").size());
     }
 
     /** Job 67: taps on the keeper's row and on the plant before his profile has come open nothing. */
