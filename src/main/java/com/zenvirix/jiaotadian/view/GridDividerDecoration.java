@@ -102,9 +102,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
 
         int column = position % spanCount;
 
-        // The horizontal drawable's width serves as the vertical gap width, and the vertical
-        // drawable's height as the row gap, so the offsets assume matching drawables.
-        int dividerThickness = horizontalDivider.getIntrinsicWidth();
+        // The vertical drawable's width serves as the vertical gap width, as in
+        // drawVerticalDividers, and its height as the row gap.
+        int dividerThickness = verticalDivider.getIntrinsicWidth();
 
         // Spreads the total divider width evenly over the columns: 3 columns, thickness 6, with
         // edges gives 8 per item, without edges 4.
@@ -128,6 +128,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        if (horizontalDivider == null || verticalDivider == null) {
+            return;
+        }
         drawVerticalDividers(canvas, parent);
         drawHorizontalDividers(canvas, parent);
     }
@@ -217,8 +220,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
                 right = left + ((position % spanCount == 0) ? 0 : dividerThickness);
             }
 
-            // Vertical lines are drawn with horizontalDivider, so setVerticalDivider has no effect
-            // on drawing here, only on row height.
+            // Vertical lines are drawn with horizontalDivider; setVerticalDivider sets only their
+            // width and the row height.
             horizontalDivider.setBounds(left, top, right, bottom);
             horizontalDivider.draw(canvas);
             // The last item of a row also gets a right-edge line, at the padding edge for full
