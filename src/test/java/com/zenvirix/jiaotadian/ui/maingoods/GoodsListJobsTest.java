@@ -244,6 +244,28 @@ public class GoodsListJobsTest {
                 java.util.Arrays.asList("前轮陶瓷刹车片", "KYB 前减震器", "美孚一号 全合成机油 4L")));
     }
 
+    /** Job 18: new arrivals seen logged out ask for an inquiry; once logged in, another category's leading goods show their price. */
+    @Test
+    public void newArrivalsShowThePriceOnceLoggedIn() {
+        com.zenvirix.jiaotadian.util.UserUtils.logout(AppTestSupport.app());
+        Activity page = open(HomeGoodsNewActivity.class, intent(HomeGoodsNewActivity.class).putExtra("category_id_tag", "101"));
+        AppTestSupport.waitFor("new arrivals", () -> AppTestSupport.visibleTexts().contains("博世机油滤清器"));
+        View banner = page.findViewById(R.id.tv_inquiry);
+        while (!(banner instanceof com.zenvirix.jiaotadian.view.goods.CommonBannerGoosView)) {
+            banner = (View) banner.getParent();
+        }
+        View leading = banner;
+        assertTrue(AppTestSupport.visibleTexts(leading).toString(), AppTestSupport.visibleTexts(leading).contains("询价")
+                && !AppTestSupport.visibleTexts(leading).contains("¥35.00"));
+
+        AppTestSupport.login(AppTestSupport.BUYER);
+        android.support.v7.widget.RecyclerView strip = page.findViewById(R.id.recycler_view);
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppTestSupport.waitFor("the next category's goods", () -> AppTestSupport.visibleTexts(leading).contains("瓦尔塔 免维护蓄电池"));
+        List<String> texts = AppTestSupport.visibleTexts(leading);
+        assertTrue(texts.toString(), texts.contains("¥399.00") && !texts.contains("询价"));
+    }
+
     /** Job 34: the ⋯ menu of the seller's own store shares the store and changes its background picture. */
     @Test
     public void ownStoreMenuSharesAndChangesThePicture() {
