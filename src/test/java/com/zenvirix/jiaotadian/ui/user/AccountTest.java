@@ -355,6 +355,7 @@ public class AccountTest {
         SettingModifyLoginPwdActivity activity = Robolectric.buildActivity(SettingModifyLoginPwdActivity.class).setup().get();
         type(activity, R.id.et_amlp_phone, "000000");
         type(activity, R.id.et_amlp_pwd, "888888");
+        type(activity, R.id.et_amlp_pwd_confirm, "888888");
         click(activity, R.id.tv_amlp_submit);
         waitFor("refused", () -> "原密码错误".equals(toast()));
 
@@ -363,6 +364,22 @@ public class AccountTest {
         waitFor("changed", activity::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(encoded("888888"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
+    }
+
+    /** Job 8: a new password that the confirmation does not repeat is not sent. */
+    @Test
+    public void aMistypedConfirmationKeepsTheLoginPassword() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        String stored = StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString();
+        SettingModifyLoginPwdActivity activity = Robolectric.buildActivity(SettingModifyLoginPwdActivity.class).setup().get();
+        type(activity, R.id.et_amlp_phone, AppTestSupport.PASSWORD);
+        type(activity, R.id.et_amlp_pwd, "888888");
+        type(activity, R.id.et_amlp_pwd_confirm, "888889");
+        click(activity, R.id.tv_amlp_submit);
+        AppTestSupport.runFor(500);
+        assertEquals("两次输入的密码不一致", toast());
+        assertTrue(!activity.isFinishing());
+        assertEquals(stored, StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
     }
 
     /** Job 10: settings clear the cache directory, and log out only after the confirm dialog. */
