@@ -180,7 +180,7 @@ public class LoginActivity extends BaseDataActivity implements View.OnClickListe
 
             //点击眼睛事件
             if (passwordEdit.getTag().equals("0")) {
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordEdit.setTag("1");
                 eyeImage.setBackgroundResource(R.drawable.shows);
                 eyeImage.setLayoutParams(eyeOpenParams);
