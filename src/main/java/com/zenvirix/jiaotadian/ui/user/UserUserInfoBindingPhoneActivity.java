@@ -101,7 +101,7 @@ public class UserUserInfoBindingPhoneActivity extends BaseDataActivity implement
                 if (passwordEdit.getTag().equals("0")) {
                     // Setting the input type moves the cursor to the start, so it is moved back to
                     // the end afterwards.
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordEdit.setTag("1");
                     eyeIcon.setBackgroundResource(R.drawable.icon_password_visible);
                     eyeIcon.setLayoutParams(showEyeParams);
