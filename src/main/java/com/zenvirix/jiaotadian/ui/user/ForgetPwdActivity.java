@@ -133,7 +133,7 @@ public class ForgetPwdActivity extends BaseDataActivity implements
 		case R.id.rl_registerPwd_eye:
 			if (passwordEdit.getTag().equals("0")) {
 				//显示密码
-				passwordEdit.setInputType(144);
+				passwordEdit.setInputType(1 | 144);
 				passwordEdit.setTag("1");
 				eyeImage.setBackgroundResource(R.drawable.ic_eye_open);
 				eyeImage.setLayoutParams(eyeCloseParams);
