@@ -81,9 +81,9 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
                 // The tag tracks visibility: "0" means the password is hidden and "1" means it is
                 // shown. initView sets the tag to "0", so getTag is never null at this point.
                 if (this.passwordEdit.getTag().equals("0")) {
-                    // 128 | 16 is TYPE_TEXT_VARIATION_PASSWORD combined with
-                    // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, the variation that shows the text.
-                    this.passwordEdit.setInputType(128 | 16);
+                    // 1 | 128 | 16 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    // (128 | 16), the variation that shows the text.
+                    this.passwordEdit.setInputType(1 | 128 | 16);
                     this.passwordEdit.setTag("1");
                     this.eyeIcon.setBackgroundResource(R.drawable.eye_close);
                     this.eyeIcon.setLayoutParams(this.eyeHideParams);
