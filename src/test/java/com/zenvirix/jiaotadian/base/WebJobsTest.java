@@ -217,6 +217,25 @@ public class WebJobsTest {
         assertEquals("文件已保存到：" + DownloadFiles.saveDir + "manual.png", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aListedFileTheServerNoLongerHasIsNotShownAsDownloaded() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JsonObject file = new JsonObject();
+        file.addProperty("file_name", "旧版手册");
+        file.addProperty("file_url", baseUrl + "files/old-manual.pdf");
+        StubServer.store().insert("user_files", file);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserFileListActivity screen = Robolectric.buildActivity(UserFileListActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor("file listed", () -> AppTestSupport.findText(root, "旧版手册") != null);
+
+        AppTestSupport.findText(root, "下载").performClick();
+        waitFor("failure told", () -> "下载出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppTestSupport.findText(root, "已下载") == null);
+        assertTrue(!new File(DownloadFiles.saveDir, "old-manual.pdf").exists());
+    }
+
     /** The camera is a device: a picked image stands in for it, as the scanner's photo button offers. */
     private static String pickedImage(String name, String text) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
