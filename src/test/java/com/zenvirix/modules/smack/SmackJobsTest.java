@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -156,6 +157,27 @@ public class SmackJobsTest {
     }
 
     @Test
+    public void theBuyerSeesAPictureNamedByAWordAndLeavesWithTheBackKey() throws Exception {
+        String picture = AppTestSupport.startServers() + "img/car_exhaust.jpg";
+        sendToBuyer(salesman, "s-1", "1", "{\"thumb_img_url\":\"" + picture + "\",\"big_img_url\":\"" + picture
+                + "\",\"source_img_url\":\"" + picture + "\"}", "1003", "业务员小王");
+        sendToBuyer(salesman, "s-2", "刹车片到货了", "1003", "业务员小王");
+        list = openMessageCentre("刹车片到货了");
+        ListView rows = list.get().findViewById(R.id.listview);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        conversation = Robolectric.buildActivity(ConversationActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        AppTestSupport.waitFor("history shown",
+                () -> AppTestSupport.visibleTexts(conversation.get().getWindow().getDecorView()).contains("刹车片到货了"));
+        ListView messages = conversation.get().findViewById(R.id.listview);
+        assertEquals(2, messages.getAdapter().getCount());
+
+        conversation.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(conversation.get().isFinishing());
+        conversation.pause().stop().destroy();
+        conversation = null;
+    }
+
+    @Test
     public void aPinnedConversationStaysAboveNewerOnes() throws Exception {
         sendToBuyer(salesman, "s-1", "刹车片到货了", "1003", "业务员小王");
         sendToBuyer(connect("1002"), "b-1", "店铺上新了", "1002", "商家老张");
@@ -188,12 +210,17 @@ public class SmackJobsTest {
 
     /** A plain text (msgMediaType 0, as ConversationActivity sends it) from another user to the buyer. */
     private void sendToBuyer(XMPPTCPConnection from, String id, String text, String senderId, String nickName) throws Exception {
+        sendToBuyer(from, id, "0", text, senderId, nickName);
+    }
+
+    /** A message of the given msgMediaType (1 a picture, its body the picture's URLs). */
+    private void sendToBuyer(XMPPTCPConnection from, String id, String mediaType, String text, String senderId, String nickName) throws Exception {
         Message m = new Message(JidCreate.entityBareFrom(ChatNameUtils.addJtdPrefix("1001") + "@" + XmppServer.DOMAIN), Message.Type.chat);
         m.setStanzaId(id);
         m.setBody(text);
         JivePropertiesExtension ext = new JivePropertiesExtension();
         ext.setProperty("msgID", id);
-        ext.setProperty("msgMediaType", "0");
+        ext.setProperty("msgMediaType", mediaType);
         ext.setProperty("senderID", senderId);
         ext.setProperty("senderNickName", nickName);
         m.addExtension(ext);
