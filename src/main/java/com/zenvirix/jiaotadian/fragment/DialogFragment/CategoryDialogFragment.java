@@ -73,14 +73,16 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
 
         // The child receives this dialog's own arguments unchanged, so callers pass the child's
         // keys here.
-        FragmentTransaction tx = getChildFragmentManager().beginTransaction();
-        CategoryGoodsFragment frag = new CategoryGoodsFragment();
-        frag.setArguments(getArguments());
-        frag.setListener(this);
-        // The container id is a raw resource number that must exist in the layout inflated above.
-        tx.add(2131297440, frag);
-        // The commit must come last, after the fragment is added.
-        tx.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction tx = getChildFragmentManager().beginTransaction();
+            CategoryGoodsFragment frag = new CategoryGoodsFragment();
+            frag.setArguments(getArguments());
+            frag.setListener(this);
+            // The container id is a raw resource number that must exist in the layout inflated above.
+            tx.add(2131297440, frag);
+            // The commit must come last, after the fragment is added.
+            tx.commit();
+        }
         return rootView;
     }
 
