@@ -28,19 +28,19 @@ final class CartModule {
                 return Reply.fail(101, "购物车商品不存在");
             }
             int num = r.getInt("buy_num", 0);
-            JsonObject sku = r.store.byId("skus", J.s(c, "sku_id"));
+            JsonObject sku = r.store.byId("skus", Json.string(c, "sku_id"));
             if (num <= 0) {
                 return Reply.fail(102, "购买数量不正确");
             }
-            if (sku != null && num > J.i(sku, "stock_num")) {
+            if (sku != null && num > Json.integer(sku, "stock_num")) {
                 return Reply.fail(102, "库存不足");
             }
             c.addProperty("buy_num", String.valueOf(num));
             // the line's price (NewShopCartFragment reads unit_price and price_hint) and the cart totals
-            JsonObject o = summary(r.store, carts(r.store, J.s(c, "user_id"), null));
-            o.addProperty("cart_id", J.s(c, "cart_id"));
+            JsonObject o = summary(r.store, carts(r.store, Json.string(c, "user_id"), null));
+            o.addProperty("cart_id", Json.string(c, "cart_id"));
             o.addProperty("buy_num", String.valueOf(num));
-            o.addProperty("unit_price", J.s(sku, "sell_price"));
+            o.addProperty("unit_price", Json.string(sku, "sell_price"));
             o.addProperty("price_hint", "");
             return Reply.ok(o);
         });
@@ -49,7 +49,7 @@ final class CartModule {
             int removed = 0;
             for (String id : r.get("cart_ids").split(",")) {
                 JsonObject c = r.store.byId("carts", id.trim());
-                if (c != null && uid.equals(J.s(c, "user_id"))) {
+                if (c != null && uid.equals(Json.string(c, "user_id"))) {
                     r.store.remove("carts", id.trim());
                     removed++;
                 }
@@ -72,8 +72,8 @@ final class CartModule {
             if (c == null) {
                 return Reply.fail(101, "购物车商品不存在");
             }
-            c.addProperty("is_gift", "1".equals(J.s(c, "is_gift")) ? "0" : "1");
-            return Reply.ok(J.o("is_gift", J.s(c, "is_gift")));
+            c.addProperty("is_gift", "1".equals(Json.string(c, "is_gift")) ? "0" : "1");
+            return Reply.ok(Json.object("is_gift", Json.string(c, "is_gift")));
         });
         on("goods/AddShopCartImage", r -> {
             JsonObject c = r.store.byId("carts", r.get("cart_id"));
@@ -82,13 +82,13 @@ final class CartModule {
             }
             String urls = r.files.isEmpty() ? r.any("image_url", "img") : r.files.values().iterator().next();
             for (String url : urls.split(",")) {
-                r.store.insert("cart_images", J.o("cart_id", J.s(c, "cart_id"), "image_url", url.trim()));
+                r.store.insert("cart_images", Json.object("cart_id", Json.string(c, "cart_id"), "image_url", url.trim()));
             }
             // the line's images after the upload (CartImageList.parseCartImages reads cartImageId, imageUrl)
             JsonArray images = new JsonArray();
-            for (JsonObject img : r.store.where("cart_images", "cart_id", J.s(c, "cart_id"))) {
-                images.add(J.o("cart_image_id", J.s(img, "cart_image_id"), "cartImageId", J.s(img, "cart_image_id"),
-                        "image_url", J.s(img, "image_url"), "imageUrl", J.s(img, "image_url")));
+            for (JsonObject img : r.store.where("cart_images", "cart_id", Json.string(c, "cart_id"))) {
+                images.add(Json.object("cart_image_id", Json.string(img, "cart_image_id"), "cartImageId", Json.string(img, "cart_image_id"),
+                        "image_url", Json.string(img, "image_url"), "imageUrl", Json.string(img, "image_url")));
             }
             return Reply.ok(images);
         });
@@ -112,7 +112,7 @@ final class CartModule {
                 addresses.add(UserModule.address(r.store, a));
             }
             o.add("address_list", addresses);
-            o.add("coupon_list", usableCoupons(r.store, uid, J.d(o, "total_price")));
+            o.add("coupon_list", usableCoupons(r.store, uid, Json.number(o, "total_price")));
             o.addProperty("show_presell_send", "0");
             o.add("error_goods_list", new JsonArray());
             return Reply.ok(o);
@@ -122,12 +122,12 @@ final class CartModule {
             if (order == null) {
                 return Reply.fail(101, "订单不存在");
             }
-            String uid = J.s(order, "user_id");
+            String uid = Json.string(order, "user_id");
             JsonArray cartIds = new JsonArray();
-            for (JsonObject og : r.store.where("order_goods", "order_id", J.s(order, "order_id"))) {
-                JsonObject c = putInCart(r.store, uid, J.s(og, "sku_id"), J.i(og, "buy_num"));
+            for (JsonObject og : r.store.where("order_goods", "order_id", Json.string(order, "order_id"))) {
+                JsonObject c = putInCart(r.store, uid, Json.string(og, "sku_id"), Json.integer(og, "buy_num"));
                 if (c != null) {
-                    cartIds.add(J.s(c, "cart_id"));
+                    cartIds.add(Json.string(c, "cart_id"));
                 }
             }
             // the new cart ids as a bare array (LogisticsListResponse.parseList)
@@ -156,20 +156,20 @@ final class CartModule {
             if (sku == null) {
                 return Reply.fail(101, "商品规格不存在");
             }
-            JsonObject c = putInCart(r.store, uid, J.s(sku, "sku_id"), num);
+            JsonObject c = putInCart(r.store, uid, Json.string(sku, "sku_id"), num);
             if (c == null) {
                 return Reply.fail(102, "库存不足");
             }
-            added.add(J.s(c, "cart_id"));
+            added.add(Json.string(c, "cart_id"));
         }
         if (added.size() == 0) {
             return Reply.fail(102, "请选择商品规格");
         }
         int count = 0;
         for (JsonObject c : r.store.where("carts", "user_id", uid)) {
-            count += J.i(c, "buy_num");
+            count += Json.integer(c, "buy_num");
         }
-        return Reply.ok("已加入购物车", J.o("cart_ids", added, "cart_id", added.get(0).getAsString(), "cart_count", count));
+        return Reply.ok("已加入购物车", Json.object("cart_ids", added, "cart_id", added.get(0).getAsString(), "cart_count", count));
     }
 
     /** Adds num of the sku to the user's cart (merging with the same sku); null when stock is short. */
@@ -180,16 +180,16 @@ final class CartModule {
         }
         JsonObject c = null;
         for (JsonObject row : store.where("carts", "user_id", uid)) {
-            if (skuId.equals(J.s(row, "sku_id"))) {
+            if (skuId.equals(Json.string(row, "sku_id"))) {
                 c = row;
             }
         }
-        int total = num + (c == null ? 0 : J.i(c, "buy_num"));
-        if (total > J.i(sku, "stock_num")) {
+        int total = num + (c == null ? 0 : Json.integer(c, "buy_num"));
+        if (total > Json.integer(sku, "stock_num")) {
             return null;
         }
         if (c == null) {
-            c = store.insert("carts", J.o("user_id", uid, "goods_id", J.s(sku, "goods_id"), "sku_id", skuId,
+            c = store.insert("carts", Json.object("user_id", uid, "goods_id", Json.string(sku, "goods_id"), "sku_id", skuId,
                     "buy_num", String.valueOf(total), "set_remark", "", "is_gift", "0", "add_time", Store.now()));
         } else {
             c.addProperty("buy_num", String.valueOf(total));
@@ -201,7 +201,7 @@ final class CartModule {
     static List<JsonObject> carts(Store store, String uid, List<String> ids) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.where("carts", "user_id", uid)) {
-            if (ids == null || ids.contains(J.s(c, "cart_id"))) {
+            if (ids == null || ids.contains(Json.string(c, "cart_id"))) {
                 out.add(c);
             }
         }
@@ -210,47 +210,47 @@ final class CartModule {
 
     /** One cart line in the GoodsSku shape. */
     static JsonObject line(Store store, JsonObject c) {
-        JsonObject sku = store.byId("skus", J.s(c, "sku_id"));
-        JsonObject g = store.byId("goods", J.s(c, "goods_id"));
+        JsonObject sku = store.byId("skus", Json.string(c, "sku_id"));
+        JsonObject g = store.byId("goods", Json.string(c, "goods_id"));
         JsonObject o = sku == null ? new JsonObject() : sku.deepCopy();
         JsonObject card = g == null ? new JsonObject() : GoodsModule.card(store, g);
         for (String k : new String[]{"goods_name", "goods_img", "business_id", "business_name", "business_logo", "category_id",
                 "category_name", "is_good_check", "deliver_date", "artno", "is_publish"}) {
-            J.put(o, k, J.s(card, k));
+            Json.put(o, k, Json.string(card, k));
         }
-        double price = J.d(sku, "sell_price");
-        int num = J.i(c, "buy_num");
-        J.put(o, "cart_id", J.s(c, "cart_id"));
-        J.put(o, "data_id", J.s(c, "cart_id"));
-        J.put(o, "goods_id", J.s(c, "goods_id"));
-        J.put(o, "buy_num", String.valueOf(num));
-        J.put(o, "unit_price", J.money(price));
-        J.put(o, "total_price", J.money(price * num));
-        J.put(o, "set_remark", J.s(c, "set_remark"));
-        J.put(o, "is_gift", J.s(c, "is_gift"));
+        double price = Json.number(sku, "sell_price");
+        int num = Json.integer(c, "buy_num");
+        Json.put(o, "cart_id", Json.string(c, "cart_id"));
+        Json.put(o, "data_id", Json.string(c, "cart_id"));
+        Json.put(o, "goods_id", Json.string(c, "goods_id"));
+        Json.put(o, "buy_num", String.valueOf(num));
+        Json.put(o, "unit_price", Json.money(price));
+        Json.put(o, "total_price", Json.money(price * num));
+        Json.put(o, "set_remark", Json.string(c, "set_remark"));
+        Json.put(o, "is_gift", Json.string(c, "is_gift"));
         // a sku marked sku_is_gift 1 may be given away: its line offers and accepts 设为赠品
-        J.put(o, "sku_is_gift", J.s(sku, "sku_is_gift").isEmpty() ? "0" : J.s(sku, "sku_is_gift"));
-        J.put(o, "can_set_gift", J.s(o, "sku_is_gift"));
+        Json.put(o, "sku_is_gift", Json.string(sku, "sku_is_gift").isEmpty() ? "0" : Json.string(sku, "sku_is_gift"));
+        Json.put(o, "can_set_gift", Json.string(o, "sku_is_gift"));
         // goods that take a customised requirement and photos carry can_set 1 on their sku
-        J.put(o, "can_set", J.s(sku, "can_set").isEmpty() ? "0" : J.s(sku, "can_set"));
-        J.put(o, "change_num", "1");
-        J.put(o, "goods_version", "1");
-        J.put(o, "sku_version", "1");
-        J.put(o, "sku_cover", J.s(card, "goods_img"));
-        J.put(o, "weight_unit_name", "kg");
-        J.put(o, "can_free_buy_num", "0");
-        J.put(o, "can_free_price", "0");
-        J.put(o, "cana_blend", "0");
-        J.put(o, "box_goods_num", "0");
-        J.put(o, "one_name", J.s(g, "unit"));
-        J.put(o, "box_name", "箱");
+        Json.put(o, "can_set", Json.string(sku, "can_set").isEmpty() ? "0" : Json.string(sku, "can_set"));
+        Json.put(o, "change_num", "1");
+        Json.put(o, "goods_version", "1");
+        Json.put(o, "sku_version", "1");
+        Json.put(o, "sku_cover", Json.string(card, "goods_img"));
+        Json.put(o, "weight_unit_name", "kg");
+        Json.put(o, "can_free_buy_num", "0");
+        Json.put(o, "can_free_price", "0");
+        Json.put(o, "cana_blend", "0");
+        Json.put(o, "box_goods_num", "0");
+        Json.put(o, "one_name", Json.string(g, "unit"));
+        Json.put(o, "box_name", "箱");
         JsonArray images = new JsonArray();
-        for (JsonObject img : store.where("cart_images", "cart_id", J.s(c, "cart_id"))) {
-            images.add(J.o("cart_image_id", J.s(img, "cart_image_id"), "image_url", J.s(img, "image_url"),
-                    "image_id", J.s(img, "cart_image_id")));
+        for (JsonObject img : store.where("cart_images", "cart_id", Json.string(c, "cart_id"))) {
+            images.add(Json.object("cart_image_id", Json.string(img, "cart_image_id"), "image_url", Json.string(img, "image_url"),
+                    "image_id", Json.string(img, "cart_image_id")));
         }
-        J.put(o, "image_list", images);
-        J.put(o, "set_image_list", images);
+        Json.put(o, "image_list", images);
+        Json.put(o, "set_image_list", images);
         return o;
     }
 
@@ -258,10 +258,10 @@ final class CartModule {
     static JsonArray groups(Store store, List<JsonObject> carts) {
         Map<String, Map<String, JsonArray>> byBusiness = new LinkedHashMap<>();
         for (JsonObject c : carts) {
-            JsonObject g = store.byId("goods", J.s(c, "goods_id"));
-            String bid = g == null ? "" : J.s(g, "business_id");
+            JsonObject g = store.byId("goods", Json.string(c, "goods_id"));
+            String bid = g == null ? "" : Json.string(g, "business_id");
             byBusiness.computeIfAbsent(bid, k -> new LinkedHashMap<>())
-                    .computeIfAbsent(J.s(c, "goods_id"), k -> new JsonArray()).add(line(store, c));
+                    .computeIfAbsent(Json.string(c, "goods_id"), k -> new JsonArray()).add(line(store, c));
         }
         JsonArray out = new JsonArray();
         for (Map.Entry<String, Map<String, JsonArray>> b : byBusiness.entrySet()) {
@@ -273,8 +273,8 @@ final class CartModule {
                 card.add("sku_list", e.getValue());
                 goodsList.add(card);
             }
-            out.add(J.o("business_id", b.getKey(), "business_name", biz == null ? "" : J.s(biz, "business_name"),
-                    "logo", biz == null ? "" : J.s(biz, "business_logo"), "business_logo", biz == null ? "" : J.s(biz, "business_logo"),
+            out.add(Json.object("business_id", b.getKey(), "business_name", biz == null ? "" : Json.string(biz, "business_name"),
+                    "logo", biz == null ? "" : Json.string(biz, "business_logo"), "business_logo", biz == null ? "" : Json.string(biz, "business_logo"),
                     "group_type", "1", "goods_list", goodsList));
         }
         return out;
@@ -285,11 +285,11 @@ final class CartModule {
         double total = 0;
         int num = 0;
         for (JsonObject c : carts) {
-            JsonObject sku = store.byId("skus", J.s(c, "sku_id"));
-            total += J.d(sku, "sell_price") * J.i(c, "buy_num");
-            num += J.i(c, "buy_num");
+            JsonObject sku = store.byId("skus", Json.string(c, "sku_id"));
+            total += Json.number(sku, "sell_price") * Json.integer(c, "buy_num");
+            num += Json.integer(c, "buy_num");
         }
-        return J.o("total_price", J.money(total), "total_num", String.valueOf(num), "business_list", groups(store, carts));
+        return Json.object("total_price", Json.money(total), "total_num", String.valueOf(num), "business_list", groups(store, carts));
     }
 
     /**
@@ -300,10 +300,10 @@ final class CartModule {
     static JsonArray usableCoupons(Store store, String uid, double amount) {
         JsonArray out = new JsonArray();
         for (JsonObject uc : store.where("user_coupons", "user_id", uid)) {
-            JsonObject c = store.byId("coupons", J.s(uc, "coupon_id"));
-            if (c != null && "1".equals(UserModule.couponState(store, uc)) && amount >= J.d(c, "use_limit_fees")) {
+            JsonObject c = store.byId("coupons", Json.string(uc, "coupon_id"));
+            if (c != null && "1".equals(UserModule.couponState(store, uc)) && amount >= Json.number(c, "use_limit_fees")) {
                 JsonObject o = UserModule.userCoupon(store, uc);
-                o.addProperty("coupon_id", J.s(uc, "user_coupon_id"));
+                o.addProperty("coupon_id", Json.string(uc, "user_coupon_id"));
                 o.addProperty("selected", "0");
                 out.add(o);
             }

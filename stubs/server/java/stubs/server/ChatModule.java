@@ -27,8 +27,8 @@ final class ChatModule {
             if (target == null) {
                 return Reply.fail(101, "暂无客服");
             }
-            JsonObject service = me == null ? null : r.store.byId("users", J.s(me, "salesman_id"));
-            return Reply.ok(J.o("target_userinfo", userInfo(r.store, target), "service_userinfo",
+            JsonObject service = me == null ? null : r.store.byId("users", Json.string(me, "salesman_id"));
+            return Reply.ok(Json.object("target_userinfo", userInfo(r.store, target), "service_userinfo",
                     service == null ? userInfo(r.store, target) : userInfo(r.store, service)));
         });
         on("User/RemarkUserName", r -> {
@@ -36,8 +36,8 @@ final class ChatModule {
             if (r.store.byId("users", r.get("remark_user_id")) == null) {
                 return Reply.fail(101, "用户不存在");
             }
-            r.store.table("chat_remarks").removeIf(x -> me.equals(J.s(x, "user_id")) && r.get("remark_user_id").equals(J.s(x, "remark_user_id")));
-            r.store.insert("chat_remarks", J.o("user_id", me, "remark_user_id", r.get("remark_user_id"), "remark_name", r.get("remark_name")));
+            r.store.table("chat_remarks").removeIf(x -> me.equals(Json.string(x, "user_id")) && r.get("remark_user_id").equals(Json.string(x, "remark_user_id")));
+            r.store.insert("chat_remarks", Json.object("user_id", me, "remark_user_id", r.get("remark_user_id"), "remark_name", r.get("remark_name")));
             return Reply.ok("备注成功", new JsonObject());
         });
         on("chat/SendMsg", r -> {
@@ -50,7 +50,7 @@ final class ChatModule {
             if (me == null) {
                 return Reply.fail(102, "请先登录");
             }
-            String myId = J.s(me, "user_id");
+            String myId = Json.string(me, "user_id");
             String type = r.get("msg_type");
             String content = r.get("msg_content");
             String to = r.get("receive_user_id");
@@ -65,8 +65,8 @@ final class ChatModule {
             if (to.isEmpty() && !room.isEmpty()) {
                 JsonObject order = r.store.first("orders", "order_sn", room);
                 if (order != null) {
-                    JsonObject b = r.store.byId("businesses", J.s(order, "business_id"));
-                    to = myId.equals(J.s(order, "user_id")) ? J.s(b, "user_id") : J.s(order, "user_id");
+                    JsonObject b = r.store.byId("businesses", Json.string(order, "business_id"));
+                    to = myId.equals(Json.string(order, "user_id")) ? Json.string(b, "user_id") : Json.string(order, "user_id");
                 }
             }
             if (r.store.byId("users", to) == null) {
@@ -82,21 +82,21 @@ final class ChatModule {
             }
             String code = room(myId, to);
             long now = System.currentTimeMillis();
-            JsonObject m = r.store.insert("chat_messages", J.o("room_code", code, "send_user_code", myId,
+            JsonObject m = r.store.insert("chat_messages", Json.object("room_code", code, "send_user_code", myId,
                     "receive_user_code", to, "receive_room_code", code, "group_code", String.valueOf(now - now % 60000), "msg_type", type,
                     "msg_content", content, "send_time", String.valueOf(now), "delivered", "0"));
             JsonObject answer = roomInfo(r.store, myId, code, m);
-            answer.addProperty("msg_code", J.s(m, Store.idKey("chat_messages")));
-            answer.addProperty("group_code", J.s(m, "group_code"));
+            answer.addProperty("msg_code", Json.string(m, Store.idKey("chat_messages")));
+            answer.addProperty("group_code", Json.string(m, "group_code"));
             answer.addProperty("msg_content", content);
-            answer.addProperty("send_time", J.s(m, "send_time"));
+            answer.addProperty("send_time", Json.string(m, "send_time"));
             return Reply.ok("发送成功", answer);
         });
         on("chat/GetNewMessage", r -> {
             String me = r.userId();
             List<JsonObject> fresh = new ArrayList<>();
             for (JsonObject m : r.store.where("chat_messages", "receive_user_code", me)) {
-                if ("0".equals(J.s(m, "delivered"))) {
+                if ("0".equals(Json.string(m, "delivered"))) {
                     fresh.add(m);
                     m.addProperty("delivered", "1");
                     m.addProperty("receive_time", String.valueOf(System.currentTimeMillis()));
@@ -118,11 +118,11 @@ final class ChatModule {
             List<JsonObject> all = r.store.where("chat_messages", "room_code", room);
             for (int i = all.size() - 1; i >= 0 && out.size() < num; i--) {
                 JsonObject m = all.get(i);
-                if ((before <= 0 || parseLong(J.s(m, "send_time")) < before) && (key.isEmpty() || J.s(m, "msg_content").contains(key))) {
+                if ((before <= 0 || parseLong(Json.string(m, "send_time")) < before) && (key.isEmpty() || Json.string(m, "msg_content").contains(key))) {
                     out.add(message(r.store, m, me));
                 }
             }
-            JsonObject o = J.o("data_count", out.size(), "data_list", J.copies(out));
+            JsonObject o = Json.object("data_count", out.size(), "data_list", Json.copies(out));
             return Reply.ok(o);
         });
         on("chat/GetRoomHistory", r -> {
@@ -131,21 +131,21 @@ final class ChatModule {
             String phone = r.get("user_phone");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject m : r.store.table("chat_messages")) {
-                if (!me.equals(J.s(m, "send_user_code")) && !me.equals(J.s(m, "receive_user_code"))) {
+                if (!me.equals(Json.string(m, "send_user_code")) && !me.equals(Json.string(m, "receive_user_code"))) {
                     continue;
                 }
-                String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(parseLong(J.s(m, "send_time"))));
+                String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(parseLong(Json.string(m, "send_time"))));
                 if (!r.get("begin_time").isEmpty() && day.compareTo(r.get("begin_time")) < 0) {
                     continue;
                 }
                 if (!r.get("end_time").isEmpty() && day.compareTo(r.get("end_time")) > 0) {
                     continue;
                 }
-                JsonObject other = r.store.byId("users", other(J.s(m, "room_code"), me));
-                if (!phone.isEmpty() && !J.s(other, "phone").contains(phone)) {
+                JsonObject other = r.store.byId("users", other(Json.string(m, "room_code"), me));
+                if (!phone.isEmpty() && !Json.string(other, "phone").contains(phone)) {
                     continue;
                 }
-                if (!key.isEmpty() && !J.s(m, "msg_content").contains(key)) {
+                if (!key.isEmpty() && !Json.string(m, "msg_content").contains(key)) {
                     continue;
                 }
                 mine.add(m);
@@ -154,7 +154,7 @@ final class ChatModule {
             for (com.google.gson.JsonElement e : rooms(r.store, me, mine, false)) {
                 rooms.add(e.getAsJsonObject());
             }
-            return J.page(r, rooms);
+            return Json.page(r, rooms);
         });
         on("Chat/GetChatRoomInfo", r -> {
             String me = r.userId();
@@ -168,45 +168,45 @@ final class ChatModule {
             // last_receive_time: when the other user last fetched my messages
             long received = 0;
             for (JsonObject m : msgs) {
-                if (me.equals(J.s(m, "send_user_code")) && "1".equals(J.s(m, "delivered"))) {
-                    received = Math.max(received, parseLong(J.s(m, "receive_time")));
+                if (me.equals(Json.string(m, "send_user_code")) && "1".equals(Json.string(m, "delivered"))) {
+                    received = Math.max(received, parseLong(Json.string(m, "receive_time")));
                 }
             }
             info.addProperty("last_receive_time", String.valueOf(received));
             return Reply.ok(info);
         });
         on("chat/ReportBitch", r -> {
-            r.store.insert("chat_reports", J.o("user_id", r.userId(), "room_code", r.get("str"), "add_time", Store.now()));
+            r.store.insert("chat_reports", Json.object("user_id", r.userId(), "room_code", r.get("str"), "add_time", Store.now()));
             return Reply.ok("举报成功", new JsonObject());
         });
-        on("chat/GetComplainCause", r -> Reply.ok(J.arr(J.o("complain_type", "1", "complain_cause", "骚扰信息"),
-                J.o("complain_type", "2", "complain_cause", "虚假广告"), J.o("complain_type", "3", "complain_cause", "欺诈"),
-                J.o("complain_type", "4", "complain_cause", "其他"))));
+        on("chat/GetComplainCause", r -> Reply.ok(Json.arr(Json.object("complain_type", "1", "complain_cause", "骚扰信息"),
+                Json.object("complain_type", "2", "complain_cause", "虚假广告"), Json.object("complain_type", "3", "complain_cause", "欺诈"),
+                Json.object("complain_type", "4", "complain_cause", "其他"))));
         on("chat/Complain", r -> {
             if (r.get("room_code").isEmpty()) {
                 return Reply.fail(102, "会话不存在");
             }
-            r.store.insert("chat_reports", J.o("user_id", r.userId(), "room_code", r.get("room_code"), "type", r.get("type"),
+            r.store.insert("chat_reports", Json.object("user_id", r.userId(), "room_code", r.get("room_code"), "type", r.get("type"),
                     "remark", r.get("remark"), "add_time", Store.now()));
             return Reply.ok("举报成功", new JsonObject());
         });
         on("user/usernews", r -> {
             JsonObject me = r.user();
-            JsonObject service = me == null ? null : r.store.byId("users", J.s(me, "salesman_id"));
+            JsonObject service = me == null ? null : r.store.byId("users", Json.string(me, "salesman_id"));
             int unread = 0;
-            for (JsonObject m : r.store.where("system_messages", "user_id", J.s(me, "user_id"))) {
-                if (!"2".equals(J.s(m, "is_read"))) {
+            for (JsonObject m : r.store.where("system_messages", "user_id", Json.string(me, "user_id"))) {
+                if (!"2".equals(Json.string(m, "is_read"))) {
                     unread++;
                 }
             }
             // ResponseParser and Advert.parseAdverts read these through formatText (decode)
             JsonArray ads = new JsonArray();
             for (JsonObject a : r.store.where("adverts", "module_id", "12")) {
-                ads.add(J.encoded(a, "advert_id", "advert_title", "advert_type", "big_img", "key_id", "link_url", "source_img", "thumb_img"));
+                ads.add(Json.encoded(a, "advert_id", "advert_title", "advert_type", "big_img", "key_id", "link_url", "source_img", "thumb_img"));
             }
-            return Reply.ok(J.encoded(J.o("service_user_id", J.s(service, "user_id"), "head_img", J.s(service, "head_img"),
-                    "nick_name", J.s(service, "nick_name"), "system_unread_num", String.valueOf(unread),
-                    "department_service_tel", J.s(service, "phone"), "advert_list", ads),
+            return Reply.ok(Json.encoded(Json.object("service_user_id", Json.string(service, "user_id"), "head_img", Json.string(service, "head_img"),
+                    "nick_name", Json.string(service, "nick_name"), "system_unread_num", String.valueOf(unread),
+                    "department_service_tel", Json.string(service, "phone"), "advert_list", ads),
                     "service_user_id", "head_img", "nick_name", "system_unread_num", "department_service_tel"));
         });
         on("user/uploadfile", r -> {
@@ -214,7 +214,7 @@ final class ChatModule {
                 return Reply.fail(102, "没有文件");
             }
             String url = r.files.values().iterator().next();
-            return Reply.ok(J.o("big_img_url", url, "source_img_url", url, "thumb_img_url", url, "upload_url", url,
+            return Reply.ok(Json.object("big_img_url", url, "source_img_url", url, "thumb_img_url", url, "upload_url", url,
                     "voicetime", r.get("voicetime")));
         });
     }
@@ -247,7 +247,7 @@ final class ChatModule {
         switch (scene) {
             case "1": {
                 JsonObject g = store.byId("goods", dataId);
-                b = g == null ? null : store.byId("businesses", J.s(g, "business_id"));
+                b = g == null ? null : store.byId("businesses", Json.string(g, "business_id"));
                 break;
             }
             case "2":
@@ -256,9 +256,9 @@ final class ChatModule {
                 if (o == null) {
                     return null;
                 }
-                b = store.byId("businesses", J.s(o, "business_id"));
-                if (b != null && me != null && J.s(me, "user_id").equals(J.s(b, "user_id"))) {
-                    return store.byId("users", J.s(o, "user_id"));
+                b = store.byId("businesses", Json.string(o, "business_id"));
+                if (b != null && me != null && Json.string(me, "user_id").equals(Json.string(b, "user_id"))) {
+                    return store.byId("users", Json.string(o, "user_id"));
                 }
                 break;
             }
@@ -273,35 +273,35 @@ final class ChatModule {
             case "5": {
                 // a pattern (board) order: its owner's salesman, the service of the default scene
                 JsonObject o = store.byId("board_orders", dataId);
-                JsonObject owner = o == null ? null : store.byId("users", J.s(o, "user_id"));
-                return owner == null ? null : store.byId("users", J.s(owner, "salesman_id"));
+                JsonObject owner = o == null ? null : store.byId("users", Json.string(o, "user_id"));
+                return owner == null ? null : store.byId("users", Json.string(owner, "salesman_id"));
             }
             default:
-                JsonObject s = me == null ? null : store.byId("users", J.s(me, "salesman_id"));
+                JsonObject s = me == null ? null : store.byId("users", Json.string(me, "salesman_id"));
                 if (s != null) {
                     return s;
                 }
                 b = store.table("businesses").isEmpty() ? null : store.table("businesses").get(0);
         }
-        return b == null ? null : store.byId("users", J.s(b, "user_id"));
+        return b == null ? null : store.byId("users", Json.string(b, "user_id"));
     }
 
     private static JsonObject userInfo(Store store, JsonObject u) {
-        JsonObject b = store.byId("businesses", J.s(u, "business_id"));
-        return J.o("user_id", J.s(u, "user_id"), "phone", J.s(u, "phone"), "username", J.s(u, "login_name"),
-                "nickname", J.s(u, "nick_name"), "portrait", J.s(u, "head_img"), "business_id", J.s(u, "business_id"),
-                "business_name", J.s(b, "business_name"));
+        JsonObject b = store.byId("businesses", Json.string(u, "business_id"));
+        return Json.object("user_id", Json.string(u, "user_id"), "phone", Json.string(u, "phone"), "username", Json.string(u, "login_name"),
+                "nickname", Json.string(u, "nick_name"), "portrait", Json.string(u, "head_img"), "business_id", Json.string(u, "business_id"),
+                "business_name", Json.string(b, "business_name"));
     }
 
     private static JsonObject message(Store store, JsonObject m, String me) {
         JsonObject o = m.deepCopy();
         o.remove("delivered");
-        o.addProperty("is_self", me.equals(J.s(m, "send_user_code")) ? 1 : 0);
-        JsonObject sender = store.byId("users", J.s(m, "send_user_code"));
-        o.addProperty("sender_business_id", J.s(sender, "business_id"));
-        o.addProperty("target_user_id", other(J.s(m, "room_code"), me));
-        o.addProperty("target_user_phone", J.s(store.byId("users", other(J.s(m, "room_code"), me)), "phone"));
-        o.addProperty("receive_time", "1".equals(J.s(m, "delivered")) ? J.s(m, "receive_time") : "0");
+        o.addProperty("is_self", me.equals(Json.string(m, "send_user_code")) ? 1 : 0);
+        JsonObject sender = store.byId("users", Json.string(m, "send_user_code"));
+        o.addProperty("sender_business_id", Json.string(sender, "business_id"));
+        o.addProperty("target_user_id", other(Json.string(m, "room_code"), me));
+        o.addProperty("target_user_phone", Json.string(store.byId("users", other(Json.string(m, "room_code"), me)), "phone"));
+        o.addProperty("receive_time", "1".equals(Json.string(m, "delivered")) ? Json.string(m, "receive_time") : "0");
         return o;
     }
 
@@ -310,20 +310,20 @@ final class ChatModule {
         JsonObject other = store.byId("users", otherId);
         String remark = "";
         for (JsonObject x : store.where("chat_remarks", "user_id", me)) {
-            if (otherId.equals(J.s(x, "remark_user_id"))) {
-                remark = J.s(x, "remark_name");
+            if (otherId.equals(Json.string(x, "remark_user_id"))) {
+                remark = Json.string(x, "remark_name");
             }
         }
-        return J.o("room_code", room, "room_name", remark.isEmpty() ? J.s(other, "nick_name") : remark, "room_portrait", J.s(other, "head_img"),
-                "target_user_id", otherId, "target_user_phone", J.s(other, "phone"), "target_user_remark_name", remark,
-                "new_message", J.s(last, "msg_content"), "new_message_type", J.s(last, "msg_type"), "new_message_send_time", J.s(last, "send_time"));
+        return Json.object("room_code", room, "room_name", remark.isEmpty() ? Json.string(other, "nick_name") : remark, "room_portrait", Json.string(other, "head_img"),
+                "target_user_id", otherId, "target_user_phone", Json.string(other, "phone"), "target_user_remark_name", remark,
+                "new_message", Json.string(last, "msg_content"), "new_message_type", Json.string(last, "msg_type"), "new_message_send_time", Json.string(last, "send_time"));
     }
 
     /** The messages grouped by room: [{room.., groups[{group_code, msg_list[..]}]}]. */
     private static JsonArray rooms(Store store, String me, List<JsonObject> messages, boolean withMessages) {
         Map<String, List<JsonObject>> byRoom = new LinkedHashMap<>();
         for (JsonObject m : messages) {
-            byRoom.computeIfAbsent(J.s(m, "room_code"), k -> new ArrayList<>()).add(m);
+            byRoom.computeIfAbsent(Json.string(m, "room_code"), k -> new ArrayList<>()).add(m);
         }
         JsonArray out = new JsonArray();
         for (Map.Entry<String, List<JsonObject>> e : byRoom.entrySet()) {
@@ -333,7 +333,7 @@ final class ChatModule {
             for (JsonObject m : list) {
                 msgs.add(message(store, m, me));
             }
-            room.add("groups", J.arr(J.o("group_code", e.getKey(), "msg_list", withMessages ? msgs : new JsonArray())));
+            room.add("groups", Json.arr(Json.object("group_code", e.getKey(), "msg_list", withMessages ? msgs : new JsonArray())));
             out.add(room);
         }
         return out;

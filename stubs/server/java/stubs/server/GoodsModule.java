@@ -18,104 +18,104 @@ final class GoodsModule {
 
     static void register() {
         // categories
-        on("category/getall", r -> J.all(categoryTree(r.store)));
-        on("category/getcategorys", r -> J.all(categories(r.store, r.get("parent_id").isEmpty() ? "0" : r.get("parent_id"))));
+        on("category/getall", r -> Json.all(categoryTree(r.store)));
+        on("category/getcategorys", r -> Json.all(categories(r.store, r.get("parent_id").isEmpty() ? "0" : r.get("parent_id"))));
         // CategoryGoodsList reads {categoryList: [categoryId, categoryTitle, cover], goodsList}: the starred goods and their categories
         on("goods/GetRecommendCategory", r -> {
             List<JsonObject> goods = flagged(r.store, "is_star");
             List<JsonObject> categories = new ArrayList<>();
             for (JsonObject c : r.store.table("categories")) {
-                if (goods.stream().anyMatch(g -> J.s(g, "category_id").equals(J.s(c, "category_id")))) {
-                    categories.add(J.o("categoryId", J.s(c, "category_id"), "categoryTitle", J.s(c, "category_name"), "cover", J.s(c, "cover_url")));
+                if (goods.stream().anyMatch(g -> Json.string(g, "category_id").equals(Json.string(c, "category_id")))) {
+                    categories.add(Json.object("categoryId", Json.string(c, "category_id"), "categoryTitle", Json.string(c, "category_name"), "cover", Json.string(c, "cover_url")));
                 }
             }
-            return Reply.ok(J.o("categoryList", J.copies(categories), "goodsList", J.copies(goods)));
+            return Reply.ok(Json.object("categoryList", Json.copies(categories), "goodsList", Json.copies(goods)));
         });
         on("goods/GetTagGroups", r -> {
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject top : r.store.where("categories", "parent_id", "0")) {
                 JsonArray tags = new JsonArray();
-                for (JsonObject c : r.store.where("categories", "parent_id", J.s(top, "category_id"))) {
-                    tags.add(J.o("tag_id", J.s(c, "category_id"), "tag_name", J.s(c, "category_name")));
+                for (JsonObject c : r.store.where("categories", "parent_id", Json.string(top, "category_id"))) {
+                    tags.add(Json.object("tag_id", Json.string(c, "category_id"), "tag_name", Json.string(c, "category_name")));
                 }
-                groups.add(J.o("group_name", J.s(top, "category_name"), "group_id", J.s(top, "category_id"), "tags", tags));
+                groups.add(Json.object("group_name", Json.string(top, "category_name"), "group_id", Json.string(top, "category_id"), "tags", tags));
             }
-            return J.all(groups);
+            return Json.all(groups);
         });
         on("Goods/GetGoodCheckCategoryAndGoods", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : r.store.table("goods")) {
-                if ("1".equals(J.s(g, "is_good_check")) && inCategory(r.store, g, r.get("tag_id"))) {
+                if ("1".equals(Json.string(g, "is_good_check")) && inCategory(r.store, g, r.get("tag_id"))) {
                     out.add(card(r.store, g));
                 }
             }
             // GoodsListResult: data_count, data_list and the category_list of GoodsCategoryList
-            Reply reply = J.page(r, out);
-            reply.result.getAsJsonObject().add("category_list", J.copies(categoryTree(r.store)));
+            Reply reply = Json.page(r, out);
+            reply.result.getAsJsonObject().add("category_list", Json.copies(categoryTree(r.store)));
             // the old home's CategoryGoodsPage reads categoryList and goodsList
-            reply.result.getAsJsonObject().add("categoryList", J.copies(categoryTree(r.store)));
+            reply.result.getAsJsonObject().add("categoryList", Json.copies(categoryTree(r.store)));
             reply.result.getAsJsonObject().add("goodsList", reply.result.getAsJsonObject().get("data_list"));
             return reply;
         });
         // lists
         on("goods/GetPageByCategory", r -> {
-            return J.page(r, filter(r, r.any("category", "category_id"), r.get("business"), ""));
+            return Json.page(r, filter(r, r.any("category", "category_id"), r.get("business"), ""));
         });
         on("goods/goodslist", r -> {
             List<JsonObject> rows = filter(r, r.get("class_id"), "", r.get("key_words"));
             double low = r.getDouble("lowest_price", -1);
             double high = r.getDouble("highest_price", -1);
-            rows.removeIf(c -> (low > 0 && J.d(c, "sell_price") < low) || (high > 0 && J.d(c, "sell_price") > high));
+            rows.removeIf(c -> (low > 0 && Json.number(c, "sell_price") < low) || (high > 0 && Json.number(c, "sell_price") > high));
             sort(rows, r.get("order_type"));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : J.slice(r, rows)) {
+            for (JsonObject c : Json.slice(r, rows)) {
                 // GoodsInfo.parseByType reads these through decode(); it shows market_price as the
                 // price the goods sells at (base_price is the list price)
-                J.put(c, "market_price", J.s(c, "sell_price"));
-                out.add(J.encoded(c, "goods_id", "goods_name", "goods_img", "market_price", "sale_num", "base_price",
+                Json.put(c, "market_price", Json.string(c, "sell_price"));
+                out.add(Json.encoded(c, "goods_id", "goods_name", "goods_img", "market_price", "sale_num", "base_price",
                         "bought_order_num", "is_new", "is_hot"));
             }
-            return out.isEmpty() ? Reply.empty(new JsonArray()) : Reply.ok(J.copies(out));
+            return out.isEmpty() ? Reply.empty(new JsonArray()) : Reply.ok(Json.copies(out));
         });
         on("goods/MainSearch", r -> {
             String key = r.any("search_key", "key_words");
-            r.store.insert("search_keys", J.o("user_id", r.userId(), "search_key", key, "add_time", Store.now()));
+            r.store.insert("search_keys", Json.object("user_id", r.userId(), "search_key", key, "add_time", Store.now()));
             List<JsonObject> goods = filter(r, r.get("tag_id"), "", key);
             JsonArray shops = new JsonArray();
             if (!"1".equals(r.get("is_only_goods"))) {
                 for (JsonObject b : r.store.table("businesses")) {
-                    if (key.isEmpty() || J.s(b, "business_name").contains(key)) {
+                    if (key.isEmpty() || Json.string(b, "business_name").contains(key)) {
                         shops.add(BusinessModule.shopCard(r.store, b));
                     }
                 }
             }
-            JsonObject o = J.o("goodsList", J.copies(goods), "selfGoodsList", new JsonArray(),
+            JsonObject o = Json.object("goodsList", Json.copies(goods), "selfGoodsList", new JsonArray(),
                     "businessCommodityList", new JsonArray(), "businessList", shops);
             return Reply.ok(o);
         });
-        on("goods/GetGoodsRecommend", r -> J.all(flagged(r.store, "is_star")));
+        on("goods/GetGoodsRecommend", r -> Json.all(flagged(r.store, "is_star")));
         on("goods/GetGoodsViewList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : r.store.where("goods_views", "user_id", r.userId())) {
-                JsonObject g = r.store.byId("goods", J.s(v, "goods_id"));
+                JsonObject g = r.store.byId("goods", Json.string(v, "goods_id"));
                 if (g != null) {
                     out.add(0, card(r.store, g));
                 }
             }
-            return J.all(out);
+            return Json.all(out);
         });
-        on("goods/GetListWithHotGoods", r -> J.all(flagged(r.store, "is_hot")));
-        on("goods/GetListWithNewGoods", r -> J.all(flagged(r.store, "is_new")));
-        on("Goods/GetRecommend", r -> J.all(ranked(r.store, flagged(r.store, "is_star"))));
-        on("Goods/GoodHot", r -> J.all(flagged(r.store, "is_hot")));
-        on("Goods/SelfHot", r -> J.all(flagged(r.store, "is_new")));
+        on("goods/GetListWithHotGoods", r -> Json.all(flagged(r.store, "is_hot")));
+        on("goods/GetListWithNewGoods", r -> Json.all(flagged(r.store, "is_new")));
+        on("Goods/GetRecommend", r -> Json.all(ranked(r.store, flagged(r.store, "is_star"))));
+        on("Goods/GoodHot", r -> Json.all(flagged(r.store, "is_hot")));
+        on("Goods/SelfHot", r -> Json.all(flagged(r.store, "is_new")));
         // the home's strip and the full page read one shape (GoodsInfo.parseDetail): goods_main and goods_list
         on("Goods/Star", GoodsModule::star);
         on("Goods/StarFull", GoodsModule::star);
         on("Goods/HotSale", r -> {
             JsonObject top = r.store.where("categories", "parent_id", "0").isEmpty() ? null : r.store.where("categories", "parent_id", "0").get(0);
-            return Reply.ok(J.o("category", top == null ? new JsonObject() : category(top),
-                    "goods_list", J.copies(ranked(r.store, flagged(r.store, "is_hot")))));
+            return Reply.ok(Json.object("category", top == null ? new JsonObject() : category(top),
+                    "goods_list", Json.copies(ranked(r.store, flagged(r.store, "is_hot")))));
         });
         on("Goods/HotSaleFull", r -> {
             List<JsonObject> tops = r.store.where("categories", "parent_id", "0");
@@ -129,20 +129,20 @@ final class GoodsModule {
             }
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject g : r.store.table("goods")) {
-                if (cat == null || inCategory(r.store, g, J.s(cat, "category_id"))) {
+                if (cat == null || inCategory(r.store, g, Json.string(cat, "category_id"))) {
                     goods.add(g);
                 }
             }
-            goods.sort(Comparator.comparingInt(g -> -J.i(g, "sale_num")));
-            return Reply.ok(J.o("category", cat == null ? new JsonObject() : category(cat), "category_others", others,
-                    "goods_list", J.copies(ranked(r.store, goods))));
+            goods.sort(Comparator.comparingInt(g -> -Json.integer(g, "sale_num")));
+            return Reply.ok(Json.object("category", cat == null ? new JsonObject() : category(cat), "category_others", others,
+                    "goods_list", Json.copies(ranked(r.store, goods))));
         });
         on("Goods/New", r -> {
             JsonArray cats = new JsonArray();
             for (JsonObject c : r.store.where("categories", "parent_id", "0")) {
                 cats.add(category(c));
             }
-            return Reply.ok(J.o("categorys", cats, "goods_list", J.copies(flagged(r.store, "is_new"))));
+            return Reply.ok(Json.object("categorys", cats, "goods_list", Json.copies(flagged(r.store, "is_new"))));
         });
         on("Goods/NewFull", r -> {
             // CategoryGroup: each top category with new goods, its leading new goods, the asked one selected
@@ -150,37 +150,37 @@ final class GoodsModule {
             for (JsonObject top : r.store.where("categories", "parent_id", "0")) {
                 JsonObject lead = null;
                 for (JsonObject g : flagged(r.store, "is_new")) {
-                    if (inCategory(r.store, g, J.s(top, "category_id"))
-                            && (lead == null || J.s(g, "goods_id").equals(r.get("goods_id")))) {
+                    if (inCategory(r.store, g, Json.string(top, "category_id"))
+                            && (lead == null || Json.string(g, "goods_id").equals(r.get("goods_id")))) {
                         lead = g;
                     }
                 }
                 if (lead != null) {
-                    JsonObject goods = J.o("goods_id", J.s(lead, "goods_id"), "goods_name", J.s(lead, "goods_name"),
-                            "goods_img", J.s(lead, "goods_img"), "sale_price", J.s(lead, "sell_price"),
-                            "sale_price_view", "¥" + J.s(lead, "sell_price"), "base_price", J.s(lead, "market_price"),
-                            "base_price_view", J.s(lead, "market_price"),
-                            "image_list", J.arr(new com.google.gson.JsonPrimitive(J.s(lead, "goods_img"))));
-                    groups.add(J.o("category_id", J.s(top, "category_id"), "category_name", J.s(top, "category_name"),
-                            "cover_url", J.s(top, "cover_url"), "selected",
-                            J.s(top, "category_id").equals(r.get("category_id")) ? 1 : 0, "goods", goods));
+                    JsonObject goods = Json.object("goods_id", Json.string(lead, "goods_id"), "goods_name", Json.string(lead, "goods_name"),
+                            "goods_img", Json.string(lead, "goods_img"), "sale_price", Json.string(lead, "sell_price"),
+                            "sale_price_view", "¥" + Json.string(lead, "sell_price"), "base_price", Json.string(lead, "market_price"),
+                            "base_price_view", Json.string(lead, "market_price"),
+                            "image_list", Json.arr(new com.google.gson.JsonPrimitive(Json.string(lead, "goods_img"))));
+                    groups.add(Json.object("category_id", Json.string(top, "category_id"), "category_name", Json.string(top, "category_name"),
+                            "cover_url", Json.string(top, "cover_url"), "selected",
+                            Json.string(top, "category_id").equals(r.get("category_id")) ? 1 : 0, "goods", goods));
                 }
             }
-            if (!groups.isEmpty() && groups.stream().noneMatch(g -> J.i(g, "selected") == 1)) {
+            if (!groups.isEmpty() && groups.stream().noneMatch(g -> Json.integer(g, "selected") == 1)) {
                 groups.get(0).addProperty("selected", 1);
             }
-            return J.all(groups);
+            return Json.all(groups);
         });
         on("goods/GetSeckillGoodsForDefaultPage", GoodsModule::seckill);
         on("goods/GetSeckillGoodsForListPage", GoodsModule::seckill);
-        on("Goods/AboutGoodsPager", r -> J.page(r, related(r.store, r.get("goods_id"))));
+        on("Goods/AboutGoodsPager", r -> Json.page(r, related(r.store, r.get("goods_id"))));
         on("goods/GetAboutInfo", r -> {
             List<JsonObject> rel = related(r.store, r.get("goods_id"));
             if (rel.isEmpty()) {
                 return Reply.empty(new JsonObject());
             }
-            return Reply.ok(J.o("new_goods_id", J.s(rel.get(0), "goods_id"), "old_goods_id", r.get("goods_id"),
-                    "intro", J.s(rel.get(0), "goods_name")));
+            return Reply.ok(Json.object("new_goods_id", Json.string(rel.get(0), "goods_id"), "old_goods_id", r.get("goods_id"),
+                    "intro", Json.string(rel.get(0), "goods_name")));
         });
         // detail
         on("goods/GetDetail", r -> {
@@ -189,10 +189,10 @@ final class GoodsModule {
                 return Reply.fail(101, "商品不存在");
             }
             String uid = r.userId();
-            g.addProperty("view_count", J.i(g, "view_count") + 1);
+            g.addProperty("view_count", Json.integer(g, "view_count") + 1);
             if (!"0".equals(uid)) {
-                r.store.table("goods_views").removeIf(v -> uid.equals(J.s(v, "user_id")) && J.s(g, "goods_id").equals(J.s(v, "goods_id")));
-                r.store.insert("goods_views", J.o("user_id", uid, "goods_id", J.s(g, "goods_id"), "add_time", Store.now()));
+                r.store.table("goods_views").removeIf(v -> uid.equals(Json.string(v, "user_id")) && Json.string(g, "goods_id").equals(Json.string(v, "goods_id")));
+                r.store.insert("goods_views", Json.object("user_id", uid, "goods_id", Json.string(g, "goods_id"), "add_time", Store.now()));
             }
             return Reply.ok(detail(r.store, g, uid));
         });
@@ -212,12 +212,12 @@ final class GoodsModule {
                 return Reply.fail(101, "商品不存在");
             }
             String gid = goodsId;
-            r.store.table("collects").removeIf(c -> uid.equals(J.s(c, "user_id")) && gid.equals(J.s(c, "goods_id")));
+            r.store.table("collects").removeIf(c -> uid.equals(Json.string(c, "user_id")) && gid.equals(Json.string(c, "goods_id")));
             boolean collect = !"0".equals(r.get("is_collect"));
             if (collect) {
-                r.store.insert("collects", J.o("user_id", uid, "goods_id", gid, "add_time", Store.now()));
+                r.store.insert("collects", Json.object("user_id", uid, "goods_id", gid, "add_time", Store.now()));
             }
-            return Reply.ok(collect ? "收藏成功" : "已取消收藏", J.o("is_collect", collect ? "1" : "0"));
+            return Reply.ok(collect ? "收藏成功" : "已取消收藏", Json.object("is_collect", collect ? "1" : "0"));
         });
         on("goods/goodscollectlist", r -> {
             String uid = r.any("user", "user_id");
@@ -226,12 +226,12 @@ final class GoodsModule {
             }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : r.store.where("collects", "user_id", uid)) {
-                JsonObject g = r.store.byId("goods", J.s(c, "goods_id"));
+                JsonObject g = r.store.byId("goods", Json.string(c, "goods_id"));
                 if (g != null) {
                     out.add(card(r.store, g));
                 }
             }
-            return J.page(r, out);
+            return Json.page(r, out);
         });
         // comments
         on("goods/GoodsCommentList", r -> {
@@ -240,7 +240,7 @@ final class GoodsModule {
                 out.add(0, comment(r.store, c));
             }
             // GoodsComment.parseDataList reads 101 as no comments
-            return J.page(r, out, 101);
+            return Json.page(r, out, 101);
         });
         on("goods/CommentAdd", r -> {
             // comment: JSON array [{order_goods_id|goods_id, comment_content, star, images, is_anonymity}]
@@ -258,21 +258,21 @@ final class GoodsModule {
         on("goods/GetCommentWait", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : r.store.where("orders", "user_id", r.userId())) {
-                if ("5".equals(J.s(o, "order_state")) && !"1".equals(J.s(o, "is_comment"))) {
-                    for (JsonObject og : r.store.where("order_goods", "order_id", J.s(o, "order_id"))) {
-                        out.add(J.o("data_id", J.s(og, "order_goods_id"), "comment", J.s(og, "goods_name"),
-                                "goods_id", J.s(og, "goods_id"), "order_id", J.s(o, "order_id")));
+                if ("5".equals(Json.string(o, "order_state")) && !"1".equals(Json.string(o, "is_comment"))) {
+                    for (JsonObject og : r.store.where("order_goods", "order_id", Json.string(o, "order_id"))) {
+                        out.add(Json.object("data_id", Json.string(og, "order_goods_id"), "comment", Json.string(og, "goods_name"),
+                                "goods_id", Json.string(og, "goods_id"), "order_id", Json.string(o, "order_id")));
                     }
                 }
             }
-            return J.all(out);
+            return Json.all(out);
         });
         // seller goods
         on("business/GetGoodsPageByBusiness", r -> {
             String bid = r.get("business");
             // the seller's own list (GoodsListFragment3) names the shop by its owner's user id
             for (JsonObject b : r.store.where("businesses", "user_id", bid)) {
-                bid = J.s(b, "business_id");
+                bid = Json.string(b, "business_id");
             }
             String state = r.get("sell_state");
             // sell_state 1 on sale, 2 not listed (off the shelf), 3 under review
@@ -281,12 +281,12 @@ final class GoodsModule {
             }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : r.store.table("goods")) {
-                if ((bid.isEmpty() || bid.equals(J.s(g, "business_id")))
-                        && (state.isEmpty() || "-1".equals(state) || state.equals(J.s(g, "is_publish")))) {
+                if ((bid.isEmpty() || bid.equals(Json.string(g, "business_id")))
+                        && (state.isEmpty() || "-1".equals(state) || state.equals(Json.string(g, "is_publish")))) {
                     out.add(card(r.store, g));
                 }
             }
-            return J.page(r, out);
+            return Json.page(r, out);
         });
         on("goods/EditBusinessGoods", GoodsModule::editBusinessGoods);
         on("goods/GoodsShelves", r -> {
@@ -303,13 +303,13 @@ final class GoodsModule {
                 return Reply.fail(101, "商品不存在");
             }
             r.store.remove("goods", r.get("goods_id"));
-            r.store.table("skus").removeIf(s -> J.s(s, "goods_id").equals(r.get("goods_id")));
+            r.store.table("skus").removeIf(s -> Json.string(s, "goods_id").equals(r.get("goods_id")));
             return Reply.ok("删除成功", new JsonObject());
         });
         on("goods/PriceCompute", r -> {
             // sku_id 0 (the SKU and spec sheets send it) asks for every SKU of goods_id
             List<JsonObject> skus = new ArrayList<>(r.store.where("skus", "goods_id", r.get("goods_id")));
-            skus.removeIf(sku -> !"0".equals(r.get("sku_id")) && !J.s(sku, "sku_id").equals(r.get("sku_id")));
+            skus.removeIf(sku -> !"0".equals(r.get("sku_id")) && !Json.string(sku, "sku_id").equals(r.get("sku_id")));
             if (skus.isEmpty()) {
                 return Reply.fail(101, "规格不存在");
             }
@@ -318,7 +318,7 @@ final class GoodsModule {
             JsonArray params = parseArray(r.get("param_list"));
             for (int i = 0; i < params.size(); i++) {
                 try {
-                    factor = Math.max(1, Double.parseDouble(J.s(params.get(i).getAsJsonObject(), "param_value")));
+                    factor = Math.max(1, Double.parseDouble(Json.string(params.get(i).getAsJsonObject(), "param_value")));
                     break;
                 } catch (NumberFormatException ignored) {
                     // not a number: no effect on the price
@@ -326,19 +326,19 @@ final class GoodsModule {
             }
             JsonArray list = new JsonArray();
             for (JsonObject sku : skus) {
-                double weight = J.d(sku, "weight") * factor;
-                double unit = J.d(sku, "sell_price") * factor;
-                list.add(J.o("sku_id", J.s(sku, "sku_id"), "weight", J.money(weight), "unit_price", J.money(unit)));
+                double weight = Json.number(sku, "weight") * factor;
+                double unit = Json.number(sku, "sell_price") * factor;
+                list.add(Json.object("sku_id", Json.string(sku, "sku_id"), "weight", Json.money(weight), "unit_price", Json.money(unit)));
             }
-            return Reply.ok(J.o("sku_list", list));
+            return Reply.ok(Json.object("sku_list", list));
         });
         on("goods/GetJiaopiHotSize", r -> {
             // a list of sizes (ApiResult.parseList): each SKU's name, the goods it fits and its weight
             JsonArray sizes = new JsonArray();
             for (JsonObject s : r.store.table("skus")) {
-                JsonObject g = r.store.byId("goods", J.s(s, "goods_id"));
-                sizes.add(J.o("sku_size", J.s(s, "sku_name"), "module_make_num", "1",
-                        "size_info", g == null ? "" : J.s(g, "goods_name"), "sku_weight", J.s(s, "weight")));
+                JsonObject g = r.store.byId("goods", Json.string(s, "goods_id"));
+                sizes.add(Json.object("sku_size", Json.string(s, "sku_name"), "module_make_num", "1",
+                        "size_info", g == null ? "" : Json.string(g, "goods_name"), "sku_weight", Json.string(s, "weight")));
             }
             return Reply.ok(sizes);
         });
@@ -347,13 +347,13 @@ final class GoodsModule {
     // ---- views
 
     static JsonObject category(JsonObject c) {
-        JsonObject o = J.pick(c, "category_id", "category_name", "cover_url", "parent_id");
-        o.addProperty("categoryId", J.s(c, "category_id"));
-        o.addProperty("categoryName", J.s(c, "category_name"));
-        o.addProperty("coverUrl", J.s(c, "cover_url"));
-        o.addProperty("parentId", J.s(c, "parent_id"));
-        o.addProperty("id", J.s(c, "category_id"));
-        o.addProperty("name", J.s(c, "category_name"));
+        JsonObject o = Json.pick(c, "category_id", "category_name", "cover_url", "parent_id");
+        o.addProperty("categoryId", Json.string(c, "category_id"));
+        o.addProperty("categoryName", Json.string(c, "category_name"));
+        o.addProperty("coverUrl", Json.string(c, "cover_url"));
+        o.addProperty("parentId", Json.string(c, "parent_id"));
+        o.addProperty("id", Json.string(c, "category_id"));
+        o.addProperty("name", Json.string(c, "category_name"));
         return o;
     }
 
@@ -361,10 +361,10 @@ final class GoodsModule {
     static List<JsonObject> categories(Store store, String parent) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : store.table("categories")) {
-            if (parent == null || parent.equals(J.s(c, "parent_id"))) {
+            if (parent == null || parent.equals(Json.string(c, "parent_id"))) {
                 JsonObject o = category(c);
                 JsonArray children = new JsonArray();
-                for (JsonObject child : store.where("categories", "parent_id", J.s(c, "category_id"))) {
+                for (JsonObject child : store.where("categories", "parent_id", Json.string(c, "category_id"))) {
                     children.add(category(child));
                 }
                 o.add("childs", children);
@@ -383,21 +383,21 @@ final class GoodsModule {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject top : store.where("categories", "parent_id", "0")) {
             JsonObject o = category(top);
-            o.addProperty("categoryTitle", J.s(top, "category_name"));
-            o.addProperty("cover", J.s(top, "cover_url"));
+            o.addProperty("categoryTitle", Json.string(top, "category_name"));
+            o.addProperty("cover", Json.string(top, "cover_url"));
             JsonArray has = new JsonArray();
             JsonArray none = new JsonArray();
-            for (JsonObject c : store.where("categories", "parent_id", J.s(top, "category_id"))) {
+            for (JsonObject c : store.where("categories", "parent_id", Json.string(top, "category_id"))) {
                 int count = 0;
                 boolean isNew = false;
-                for (JsonObject g : store.where("goods", "category_id", J.s(c, "category_id"))) {
-                    if ("1".equals(J.s(g, "is_publish"))) {
+                for (JsonObject g : store.where("goods", "category_id", Json.string(c, "category_id"))) {
+                    if ("1".equals(Json.string(g, "is_publish"))) {
                         count++;
-                        isNew |= "1".equals(J.s(g, "is_new"));
+                        isNew |= "1".equals(Json.string(g, "is_new"));
                     }
                 }
-                JsonObject x = J.o("categoryId", J.s(c, "category_id"), "categoryTitle", J.s(c, "category_name"), "cover", J.s(c, "cover_url"),
-                        "parentId", J.s(top, "category_id"), "parentName", J.s(top, "category_name"), "goodsCount", count, "isNew", isNew ? "1" : "0");
+                JsonObject x = Json.object("categoryId", Json.string(c, "category_id"), "categoryTitle", Json.string(c, "category_name"), "cover", Json.string(c, "cover_url"),
+                        "parentId", Json.string(top, "category_id"), "parentName", Json.string(top, "category_name"), "goodsCount", count, "isNew", isNew ? "1" : "0");
                 (count > 0 ? has : none).add(x);
             }
             o.add("categoryListHasData", has);
@@ -412,27 +412,27 @@ final class GoodsModule {
         if (categoryId == null || categoryId.isEmpty() || "0".equals(categoryId) || "-1".equals(categoryId)) {
             return true;
         }
-        String c = J.s(g, "category_id");
+        String c = Json.string(g, "category_id");
         if (categoryId.equals(c)) {
             return true;
         }
         JsonObject cat = store.byId("categories", c);
-        return cat != null && categoryId.equals(J.s(cat, "parent_id"));
+        return cat != null && categoryId.equals(Json.string(cat, "parent_id"));
     }
 
     private static List<JsonObject> filter(Req r, String categoryId, String business, String key) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : r.store.table("goods")) {
-            if (!"1".equals(J.s(g, "is_publish"))) {
+            if (!"1".equals(Json.string(g, "is_publish"))) {
                 continue;
             }
             if (!inCategory(r.store, g, categoryId)) {
                 continue;
             }
-            if (!business.isEmpty() && !"-1".equals(business) && !"0".equals(business) && !business.equals(J.s(g, "business_id"))) {
+            if (!business.isEmpty() && !"-1".equals(business) && !"0".equals(business) && !business.equals(Json.string(g, "business_id"))) {
                 continue;
             }
-            if (!key.isEmpty() && !J.s(g, "goods_name").contains(key) && !J.s(g, "artno").contains(key)) {
+            if (!key.isEmpty() && !Json.string(g, "goods_name").contains(key) && !Json.string(g, "artno").contains(key)) {
                 continue;
             }
             out.add(card(r.store, g));
@@ -444,23 +444,23 @@ final class GoodsModule {
     private static void sort(List<JsonObject> rows, String orderType) {
         switch (orderType) {
             case "1":
-                rows.sort(Comparator.comparingDouble(c -> -J.d(c, "sell_price")));
+                rows.sort(Comparator.comparingDouble(c -> -Json.number(c, "sell_price")));
                 break;
             case "2":
-                rows.sort(Comparator.comparingDouble(c -> J.d(c, "sell_price")));
+                rows.sort(Comparator.comparingDouble(c -> Json.number(c, "sell_price")));
                 break;
             case "3":
-                rows.sort(Comparator.comparingInt(c -> -J.i(c, "sale_num")));
+                rows.sort(Comparator.comparingInt(c -> -Json.integer(c, "sale_num")));
                 break;
             default:
-                rows.sort(Comparator.comparingLong(c -> -Long.parseLong(J.s(c, "goods_id"))));
+                rows.sort(Comparator.comparingLong(c -> -Long.parseLong(Json.string(c, "goods_id"))));
         }
     }
 
     private static List<JsonObject> flagged(Store store, String flag) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : store.table("goods")) {
-            if ("1".equals(J.s(g, "is_publish")) && "1".equals(J.s(g, flag))) {
+            if ("1".equals(Json.string(g, "is_publish")) && "1".equals(Json.string(g, flag))) {
                 out.add(card(store, g));
             }
         }
@@ -484,10 +484,10 @@ final class GoodsModule {
         if (g == null) {
             return out;
         }
-        JsonObject cat = store.byId("categories", J.s(g, "category_id"));
-        String parent = cat == null ? "" : J.s(cat, "parent_id");
+        JsonObject cat = store.byId("categories", Json.string(g, "category_id"));
+        String parent = cat == null ? "" : Json.string(cat, "parent_id");
         for (JsonObject other : store.table("goods")) {
-            if (other != g && "1".equals(J.s(other, "is_publish")) && (inCategory(store, other, parent) || inCategory(store, other, J.s(g, "category_id")))) {
+            if (other != g && "1".equals(Json.string(other, "is_publish")) && (inCategory(store, other, parent) || inCategory(store, other, Json.string(g, "category_id")))) {
                 out.add(card(store, other));
             }
         }
@@ -499,7 +499,7 @@ final class GoodsModule {
         if (star.isEmpty()) {
             return Reply.empty(new JsonObject());
         }
-        return Reply.ok(J.o("goods_main", star.get(0), "goods_list", J.copies(star)));
+        return Reply.ok(Json.object("goods_main", star.get(0), "goods_list", Json.copies(star)));
     }
 
     private static Reply seckill(Req r) {
@@ -508,89 +508,89 @@ final class GoodsModule {
         // GoodsInfo.parseSeckillGoods reads the goods in camelCase
         JsonArray goods = new JsonArray();
         for (JsonObject c : flagged(r.store, "is_hot")) {
-            goods.add(J.o("goodsId", J.s(c, "goods_id"), "goodsName", J.s(c, "goods_name"), "goodsImg", J.s(c, "goods_img"),
-                    "marketPrice", J.s(c, "sell_price"), "seckillPrice", J.money(J.d(c, "sell_price") * 0.8),
-                    "basePrice", J.s(c, "market_price"), "boughtOrderNum", J.s(c, "sale_num"),
+            goods.add(Json.object("goodsId", Json.string(c, "goods_id"), "goodsName", Json.string(c, "goods_name"), "goodsImg", Json.string(c, "goods_img"),
+                    "marketPrice", Json.string(c, "sell_price"), "seckillPrice", Json.money(Json.number(c, "sell_price") * 0.8),
+                    "basePrice", Json.string(c, "market_price"), "boughtOrderNum", Json.string(c, "sale_num"),
                     "totalCanBuyNum", "100", "boughtNum", "0"));
         }
         // the session running now, and the next one, which starts when it ends
-        sessions.add(J.o("timeId", "1", "timeName", "抢购中", "timestampStart", now - 3600, "timeStampEnd", now + 3600,
+        sessions.add(Json.object("timeId", "1", "timeName", "抢购中", "timestampStart", now - 3600, "timeStampEnd", now + 3600,
                 "startClock", "", "endClock", "", "goodsList", goods));
-        sessions.add(J.o("timeId", "2", "timeName", "下一场", "timestampStart", now + 3600, "timeStampEnd", now + 7200,
+        sessions.add(Json.object("timeId", "2", "timeName", "下一场", "timestampStart", now + 3600, "timeStampEnd", now + 7200,
                 "startClock", "", "endClock", "", "goodsList", goods.deepCopy()));
-        return J.all(sessions);
+        return Json.all(sessions);
     }
 
     /** A goods card carrying every key spelling the list parsers read. */
     static JsonObject card(Store store, JsonObject g) {
-        JsonObject cat = store.byId("categories", J.s(g, "category_id"));
-        JsonObject parent = cat == null ? null : store.byId("categories", J.s(cat, "parent_id"));
-        JsonObject b = store.byId("businesses", J.s(g, "business_id"));
-        String price = J.s(g, "sell_price");
-        String market = J.s(g, "market_price");
+        JsonObject cat = store.byId("categories", Json.string(g, "category_id"));
+        JsonObject parent = cat == null ? null : store.byId("categories", Json.string(cat, "parent_id"));
+        JsonObject b = store.byId("businesses", Json.string(g, "business_id"));
+        String price = Json.string(g, "sell_price");
+        String market = Json.string(g, "market_price");
         JsonObject o = g.deepCopy();
-        J.put(o, "goods_image", J.s(g, "goods_img"));
-        J.put(o, "goods_photo", J.s(g, "goods_img"));
-        J.put(o, "gooods_img", J.s(g, "goods_img"));
-        J.put(o, "cover", J.s(g, "goods_img"));
-        J.put(o, "sale_price", price);
-        J.put(o, "sale_price_view", "¥" + price);
-        J.put(o, "base_price", market);
-        J.put(o, "base_price_view", market);
-        J.put(o, "face_price", market);
-        J.put(o, "fake_price", market);
-        J.put(o, "goods_price", price);
-        J.put(o, "seckill_price", "");
-        J.put(o, "sale_num_view", "已售" + J.s(g, "sale_num"));
-        J.put(o, "month_sale_num", J.s(g, "sale_num"));
-        J.put(o, "bought_order_num", J.s(g, "sale_num"));
-        J.put(o, "sell_order_num", J.s(g, "sale_num"));
-        J.put(o, "business_name", b == null ? "" : J.s(b, "business_name"));
-        J.put(o, "business_logo", b == null ? "" : J.s(b, "business_logo"));
-        J.put(o, "category_name", cat == null ? "" : J.s(cat, "category_name"));
-        J.put(o, "parent_category_id", parent == null ? "" : J.s(parent, "category_id"));
-        J.put(o, "parent_category_name", parent == null ? "" : J.s(parent, "category_name"));
-        J.put(o, "view_user_count", J.s(g, "view_count"));
-        J.put(o, "is_self", "0");
-        J.put(o, "deliver_date", "");
-        J.put(o, "image_list", J.arr(image(J.s(g, "goods_img"))));
+        Json.put(o, "goods_image", Json.string(g, "goods_img"));
+        Json.put(o, "goods_photo", Json.string(g, "goods_img"));
+        Json.put(o, "gooods_img", Json.string(g, "goods_img"));
+        Json.put(o, "cover", Json.string(g, "goods_img"));
+        Json.put(o, "sale_price", price);
+        Json.put(o, "sale_price_view", "¥" + price);
+        Json.put(o, "base_price", market);
+        Json.put(o, "base_price_view", market);
+        Json.put(o, "face_price", market);
+        Json.put(o, "fake_price", market);
+        Json.put(o, "goods_price", price);
+        Json.put(o, "seckill_price", "");
+        Json.put(o, "sale_num_view", "已售" + Json.string(g, "sale_num"));
+        Json.put(o, "month_sale_num", Json.string(g, "sale_num"));
+        Json.put(o, "bought_order_num", Json.string(g, "sale_num"));
+        Json.put(o, "sell_order_num", Json.string(g, "sale_num"));
+        Json.put(o, "business_name", b == null ? "" : Json.string(b, "business_name"));
+        Json.put(o, "business_logo", b == null ? "" : Json.string(b, "business_logo"));
+        Json.put(o, "category_name", cat == null ? "" : Json.string(cat, "category_name"));
+        Json.put(o, "parent_category_id", parent == null ? "" : Json.string(parent, "category_id"));
+        Json.put(o, "parent_category_name", parent == null ? "" : Json.string(parent, "category_name"));
+        Json.put(o, "view_user_count", Json.string(g, "view_count"));
+        Json.put(o, "is_self", "0");
+        Json.put(o, "deliver_date", "");
+        Json.put(o, "image_list", Json.arr(image(Json.string(g, "goods_img"))));
         // camelCase spellings
-        J.put(o, "goodsId", J.s(g, "goods_id"));
-        J.put(o, "goodsName", J.s(g, "goods_name"));
-        J.put(o, "goodsImg", J.s(g, "goods_img"));
-        J.put(o, "goodsCode", J.s(g, "artno"));
-        J.put(o, "goodsPrice", price);
-        J.put(o, "sellPrice", price);
-        J.put(o, "fakePrice", market);
-        J.put(o, "marketPrice", market);
-        J.put(o, "basePrice", market);
-        J.put(o, "fakeViewText", "¥" + market);
-        J.put(o, "seckillPrice", "");
-        J.put(o, "sellOrderNum", J.s(g, "sale_num"));
-        J.put(o, "boughtOrderNum", J.s(g, "sale_num"));
-        J.put(o, "totalCanBuyNum", "99");
-        J.put(o, "boughtNum", "0");
-        J.put(o, "isNew", J.s(g, "is_new"));
-        J.put(o, "isHot", J.s(g, "is_hot"));
-        J.put(o, "businessId", J.s(g, "business_id"));
-        J.put(o, "businessName", J.s(o, "business_name"));
-        J.put(o, "categoryId", J.s(g, "category_id"));
-        J.put(o, "categoryName", J.s(o, "category_name"));
-        J.put(o, "parentCategoryId", J.s(o, "parent_category_id"));
-        J.put(o, "parentCategoryName", J.s(o, "parent_category_name"));
-        J.put(o, "viewCount", J.s(g, "view_count"));
-        J.put(o, "viewUserCount", J.s(g, "view_count"));
-        J.put(o, "isGoodCheck", J.s(g, "is_good_check"));
-        J.put(o, "isSelf", "0");
-        J.put(o, "isStrict", "0");
-        J.put(o, "deliverDateView", "");
-        J.put(o, "deliverDate", "");
-        J.put(o, "sku_list", skus(store, J.s(g, "goods_id")));
+        Json.put(o, "goodsId", Json.string(g, "goods_id"));
+        Json.put(o, "goodsName", Json.string(g, "goods_name"));
+        Json.put(o, "goodsImg", Json.string(g, "goods_img"));
+        Json.put(o, "goodsCode", Json.string(g, "artno"));
+        Json.put(o, "goodsPrice", price);
+        Json.put(o, "sellPrice", price);
+        Json.put(o, "fakePrice", market);
+        Json.put(o, "marketPrice", market);
+        Json.put(o, "basePrice", market);
+        Json.put(o, "fakeViewText", "¥" + market);
+        Json.put(o, "seckillPrice", "");
+        Json.put(o, "sellOrderNum", Json.string(g, "sale_num"));
+        Json.put(o, "boughtOrderNum", Json.string(g, "sale_num"));
+        Json.put(o, "totalCanBuyNum", "99");
+        Json.put(o, "boughtNum", "0");
+        Json.put(o, "isNew", Json.string(g, "is_new"));
+        Json.put(o, "isHot", Json.string(g, "is_hot"));
+        Json.put(o, "businessId", Json.string(g, "business_id"));
+        Json.put(o, "businessName", Json.string(o, "business_name"));
+        Json.put(o, "categoryId", Json.string(g, "category_id"));
+        Json.put(o, "categoryName", Json.string(o, "category_name"));
+        Json.put(o, "parentCategoryId", Json.string(o, "parent_category_id"));
+        Json.put(o, "parentCategoryName", Json.string(o, "parent_category_name"));
+        Json.put(o, "viewCount", Json.string(g, "view_count"));
+        Json.put(o, "viewUserCount", Json.string(g, "view_count"));
+        Json.put(o, "isGoodCheck", Json.string(g, "is_good_check"));
+        Json.put(o, "isSelf", "0");
+        Json.put(o, "isStrict", "0");
+        Json.put(o, "deliverDateView", "");
+        Json.put(o, "deliverDate", "");
+        Json.put(o, "sku_list", skus(store, Json.string(g, "goods_id")));
         return o;
     }
 
     static JsonObject image(String url) {
-        return J.o("big_img", url, "source_img", url, "thumb_img", url, "image_url", url, "img_url", url);
+        return Json.object("big_img", url, "source_img", url, "thumb_img", url, "image_url", url, "img_url", url);
     }
 
     static JsonArray skus(Store store, String goodsId) {
@@ -598,27 +598,27 @@ final class GoodsModule {
         JsonObject g = store.byId("goods", goodsId);
         for (JsonObject s : store.where("skus", "goods_id", goodsId)) {
             JsonObject o = s.deepCopy();
-            J.put(o, "fake_price", g == null ? "" : J.s(g, "market_price"));
-            J.put(o, "seckill_price", "");
-            J.put(o, "change_num", "1");
-            J.put(o, "can_set", "0");
-            String img = g == null ? "" : J.s(g, "goods_img");
-            J.put(o, "cover_thumb", img);
-            J.put(o, "cover_big", img);
-            J.put(o, "sku_cover", img);
-            J.put(o, "brief", J.s(s, "sku_name"));
-            J.put(o, "is_new", "0");
-            J.put(o, "cost_price", g == null ? "" : J.s(g, "cost_price"));
-            J.put(o, "profit_price", "");
-            J.put(o, "profit_view", "");
-            J.put(o, "artno", g == null ? "" : J.s(g, "artno"));
-            J.put(o, "can_free_buy_num", "0");
-            J.put(o, "ladder_price", new JsonArray());
-            J.put(o, "stock", J.s(s, "stock_num"));
-            J.put(o, "second_specification_id", J.s(s, "second_specification_id"));
-            J.put(o, "second_specification_name", J.s(s, "second_specification_name"));
-            J.put(o, "second_specification_value_id", J.s(s, "second_specification_value_id"));
-            J.put(o, "second_specification_value_name", J.s(s, "second_specification_value_name"));
+            Json.put(o, "fake_price", g == null ? "" : Json.string(g, "market_price"));
+            Json.put(o, "seckill_price", "");
+            Json.put(o, "change_num", "1");
+            Json.put(o, "can_set", "0");
+            String img = g == null ? "" : Json.string(g, "goods_img");
+            Json.put(o, "cover_thumb", img);
+            Json.put(o, "cover_big", img);
+            Json.put(o, "sku_cover", img);
+            Json.put(o, "brief", Json.string(s, "sku_name"));
+            Json.put(o, "is_new", "0");
+            Json.put(o, "cost_price", g == null ? "" : Json.string(g, "cost_price"));
+            Json.put(o, "profit_price", "");
+            Json.put(o, "profit_view", "");
+            Json.put(o, "artno", g == null ? "" : Json.string(g, "artno"));
+            Json.put(o, "can_free_buy_num", "0");
+            Json.put(o, "ladder_price", new JsonArray());
+            Json.put(o, "stock", Json.string(s, "stock_num"));
+            Json.put(o, "second_specification_id", Json.string(s, "second_specification_id"));
+            Json.put(o, "second_specification_name", Json.string(s, "second_specification_name"));
+            Json.put(o, "second_specification_value_id", Json.string(s, "second_specification_value_id"));
+            Json.put(o, "second_specification_value_name", Json.string(s, "second_specification_value_name"));
             a.add(o);
         }
         return a;
@@ -627,30 +627,30 @@ final class GoodsModule {
     /** goods/GetDetail: goods_info plus the lists GoodsDetail.parseDetail reads (and goods_main for GoodsInfo). */
     static JsonObject detail(Store store, JsonObject g, String uid) {
         JsonObject info = card(store, g);
-        String gid = J.s(g, "goods_id");
+        String gid = Json.string(g, "goods_id");
         boolean collected = false;
         for (JsonObject c : store.where("collects", "goods_id", gid)) {
-            collected |= uid.equals(J.s(c, "user_id"));
+            collected |= uid.equals(Json.string(c, "user_id"));
         }
-        J.put(info, "is_collect", collected ? "1" : "0");
-        J.put(info, "goods_detail_url", "");
-        J.put(info, "share_title", J.s(g, "goods_name"));
-        J.put(info, "share_content", J.s(g, "goods_brief"));
-        J.put(info, "share_url", "");
-        J.put(info, "invite_code", "");
-        J.put(info, "base_change_num", "1");
-        J.put(info, "in_seckill", "0");
-        J.put(info, "show_profit", 0);
-        J.put(info, "can_blend", 0);
-        J.put(info, "box_goods_num", 0);
-        J.put(info, "one_name", J.s(g, "unit"));
-        J.put(info, "box_name", "箱");
+        Json.put(info, "is_collect", collected ? "1" : "0");
+        Json.put(info, "goods_detail_url", "");
+        Json.put(info, "share_title", Json.string(g, "goods_name"));
+        Json.put(info, "share_content", Json.string(g, "goods_brief"));
+        Json.put(info, "share_url", "");
+        Json.put(info, "invite_code", "");
+        Json.put(info, "base_change_num", "1");
+        Json.put(info, "in_seckill", "0");
+        Json.put(info, "show_profit", 0);
+        Json.put(info, "can_blend", 0);
+        Json.put(info, "box_goods_num", 0);
+        Json.put(info, "one_name", Json.string(g, "unit"));
+        Json.put(info, "box_name", "箱");
         // GoodsDetail reads the store of the goods (the store entry, StoreActivity's id) as merchant_id
-        J.put(info, "merchant_id", J.s(g, "business_id"));
-        JsonObject b = store.byId("businesses", J.s(g, "business_id"));
-        JsonObject owner = b == null ? null : store.byId("users", J.s(b, "user_id"));
+        Json.put(info, "merchant_id", Json.string(g, "business_id"));
+        JsonObject b = store.byId("businesses", Json.string(g, "business_id"));
+        JsonObject owner = b == null ? null : store.byId("users", Json.string(b, "user_id"));
         // SkuSelectDialog refuses the store owner's own goods by shop_user_id
-        J.put(info, "shop_user_id", b == null ? "" : J.s(b, "user_id"));
+        Json.put(info, "shop_user_id", b == null ? "" : Json.string(b, "user_id"));
         List<JsonObject> comments = store.where("goods_comments", "goods_id", gid);
         JsonArray commentList = new JsonArray();
         for (int i = comments.size() - 1; i >= 0 && commentList.size() < 3; i--) {
@@ -658,30 +658,30 @@ final class GoodsModule {
         }
         JsonArray specTabs = new JsonArray();
         for (JsonObject s : store.where("skus", "goods_id", gid)) {
-            specTabs.add(J.o("specification_value_id", J.s(s, "first_specification_value_id"),
-                    "specification_value_name", J.s(s, "first_specification_value_name"), "is_new", "0"));
+            specTabs.add(Json.object("specification_value_id", Json.string(s, "first_specification_value_id"),
+                    "specification_value_name", Json.string(s, "first_specification_value_name"), "is_new", "0"));
         }
-        JsonObject o = J.o("goods_info", info, "goods_main", info,
+        JsonObject o = Json.object("goods_info", info, "goods_main", info,
                 "can_free_buy_num", "0", "can_salesman_free", "0", "can_comment", 1,
                 "comment_num", String.valueOf(comments.size()), "goods_hints", "[]", "video_url", "", "deliver_type", 0,
-                "service_info", J.o("service_user_id", owner == null ? "" : J.s(owner, "user_id"),
-                        "portrait", owner == null ? "" : J.s(owner, "head_img"),
-                        "nick_name", owner == null ? "" : J.s(owner, "nick_name")),
-                "attribute_list", J.arr(J.o("data_id", "1", "attr_name", "货号", "attr_value_name", J.s(g, "artno"))),
+                "service_info", Json.object("service_user_id", owner == null ? "" : Json.string(owner, "user_id"),
+                        "portrait", owner == null ? "" : Json.string(owner, "head_img"),
+                        "nick_name", owner == null ? "" : Json.string(owner, "nick_name")),
+                "attribute_list", Json.arr(Json.object("data_id", "1", "attr_name", "货号", "attr_value_name", Json.string(g, "artno"))),
                 "specification_tab_list", specTabs,
                 "sku_list", skus(store, gid),
-                "image_list", J.arr(image(J.s(g, "goods_img"))),
+                "image_list", Json.arr(image(Json.string(g, "goods_img"))),
                 "comment_list", commentList,
                 // the seller's weight/size config (ParamItem.parseParams), seeded on the goods that have one
                 "param_list", g.has("param_list") ? g.get("param_list").deepCopy() : new JsonArray(),
-                "goods_list", J.copies(related(store, gid)));
+                "goods_list", Json.copies(related(store, gid)));
         // the seller's edit form (shop.GoodsDetail): covers, the description rows, the minimum to buy
-        String img = J.s(g, "goods_img");
-        o.add("cover_list", J.arr(J.o("goods_photo_id", "1", "big_url", img, "source_url", img, "thumb_url", img, "sort_index", "1", "is_main", "1")));
+        String img = Json.string(g, "goods_img");
+        o.add("cover_list", Json.arr(Json.object("goods_photo_id", "1", "big_url", img, "source_url", img, "thumb_url", img, "sort_index", "1", "is_main", "1")));
         o.addProperty("cover", img);
-        o.add("detail_list", J.arr(J.o("item_id", "1", "item_type", "1", "sort_index", "1", "item_value", J.s(g, "goods_detail"))));
+        o.add("detail_list", Json.arr(Json.object("item_id", "1", "item_type", "1", "sort_index", "1", "item_value", Json.string(g, "goods_detail"))));
         o.addProperty("low_buy_num", "1");
-        o.addProperty("category_id", J.s(g, "category_id"));
+        o.addProperty("category_id", Json.string(g, "category_id"));
         // the detail fields are also read from the top level by some screens
         for (String k : new String[]{"goods_id", "goods_name", "sell_price", "goods_img", "goods_image", "business_id", "business_name", "is_collect"}) {
             o.add(k, info.get(k));
@@ -690,32 +690,32 @@ final class GoodsModule {
     }
 
     static JsonObject comment(Store store, JsonObject c) {
-        JsonObject u = store.byId("users", J.s(c, "user_id"));
+        JsonObject u = store.byId("users", Json.string(c, "user_id"));
         JsonObject o = c.deepCopy();
-        boolean anon = "1".equals(J.s(c, "is_anonymity"));
-        J.put(o, "nick_name", u == null ? "" : (anon ? "匿名用户" : J.s(u, "nick_name")));
-        J.put(o, "portrait", u == null || anon ? "" : J.s(u, "head_img"));
+        boolean anon = "1".equals(Json.string(c, "is_anonymity"));
+        Json.put(o, "nick_name", u == null ? "" : (anon ? "匿名用户" : Json.string(u, "nick_name")));
+        Json.put(o, "portrait", u == null || anon ? "" : Json.string(u, "head_img"));
         if (!o.has("images")) {
-            J.put(o, "images", "[]");
+            Json.put(o, "images", "[]");
         }
         return o;
     }
 
     static void addComment(Store store, String uid, JsonObject c) {
-        String goodsId = J.s(c, "goods_id");
-        JsonObject og = store.byId("order_goods", J.s(c, "order_goods_id"));
+        String goodsId = Json.string(c, "goods_id");
+        JsonObject og = store.byId("order_goods", Json.string(c, "order_goods_id"));
         if (og == null) {
-            og = store.byId("order_goods", J.s(c, "data_id"));
+            og = store.byId("order_goods", Json.string(c, "data_id"));
         }
         if (goodsId.isEmpty() && og != null) {
-            goodsId = J.s(og, "goods_id");
+            goodsId = Json.string(og, "goods_id");
         }
         if (og != null) {
             og.addProperty("is_comment", "1");
         }
-        String content = J.s(c, "comment_content").isEmpty() ? J.s(c, "comment") : J.s(c, "comment_content");
-        JsonObject row = J.o("goods_id", goodsId, "user_id", uid, "comment_content", content,
-                "star", J.s(c, "star").isEmpty() ? "5" : J.s(c, "star"), "is_anonymity", J.s(c, "is_anonymity"),
+        String content = Json.string(c, "comment_content").isEmpty() ? Json.string(c, "comment") : Json.string(c, "comment_content");
+        JsonObject row = Json.object("goods_id", goodsId, "user_id", uid, "comment_content", content,
+                "star", Json.string(c, "star").isEmpty() ? "5" : Json.string(c, "star"), "is_anonymity", Json.string(c, "is_anonymity"),
                 "images", c.has("image_list") ? c.get("image_list").toString()
                         : c.has("images") ? (c.get("images").isJsonPrimitive() ? c.get("images").getAsString() : c.get("images").toString()) : "[]",
                 "add_time", Store.now());
@@ -728,7 +728,7 @@ final class GoodsModule {
                 return JsonParser.parseString(text).getAsJsonArray();
             }
             if (text.trim().startsWith("{")) {
-                return J.arr(JsonParser.parseString(text).getAsJsonObject());
+                return Json.arr(JsonParser.parseString(text).getAsJsonObject());
             }
         } catch (RuntimeException ignored) {
             // not JSON: no items
@@ -755,36 +755,36 @@ final class GoodsModule {
      */
     private static Reply editBusinessGoods(Req r) {
         JsonObject u = r.user();
-        if (u == null || J.s(u, "business_id").isEmpty()) {
+        if (u == null || Json.string(u, "business_id").isEmpty()) {
             return Reply.fail(102, "您还没有店铺");
         }
         JsonObject in = parseObject(r.get("goods_info"));
-        if (J.s(in, "goods_name").trim().isEmpty()) {
+        if (Json.string(in, "goods_name").trim().isEmpty()) {
             return Reply.fail(102, "请填写商品名称");
         }
         JsonArray skus = in.has("sku_list") && in.get("sku_list").isJsonArray() ? in.getAsJsonArray("sku_list") : new JsonArray();
         if (skus.size() == 0) {
             return Reply.fail(102, "请添加商品规格");
         }
-        JsonObject g = r.store.byId("goods", J.s(in, "goods_id"));
-        if (g != null && !J.s(u, "business_id").equals(J.s(g, "business_id"))) {
+        JsonObject g = r.store.byId("goods", Json.string(in, "goods_id"));
+        if (g != null && !Json.string(u, "business_id").equals(Json.string(g, "business_id"))) {
             return Reply.fail(102, "不能修改别人的商品");
         }
         boolean created = g == null;
         if (created) {
-            g = J.o("business_id", J.s(u, "business_id"), "sale_num", "0", "is_new", "1", "is_hot", "0", "is_star", "0",
+            g = Json.object("business_id", Json.string(u, "business_id"), "sale_num", "0", "is_new", "1", "is_hot", "0", "is_star", "0",
                     "is_publish", "0", "is_good_check", "0", "view_count", "0", "market_price", "", "cost_price", "", "unit", "个",
                     "artno", "", "goods_brief", "");
         }
-        g.addProperty("goods_name", J.s(in, "goods_name"));
-        if (!J.s(in, "category_id").isEmpty()) {
-            g.addProperty("category_id", J.s(in, "category_id"));
+        g.addProperty("goods_name", Json.string(in, "goods_name"));
+        if (!Json.string(in, "category_id").isEmpty()) {
+            g.addProperty("category_id", Json.string(in, "category_id"));
         }
         JsonArray covers = in.has("cover_list") && in.get("cover_list").isJsonArray() ? in.getAsJsonArray("cover_list") : new JsonArray();
         for (int i = 0; i < covers.size(); i++) {
             JsonObject c = covers.get(i).getAsJsonObject();
-            if (i == 0 || "1".equals(J.s(c, "is_main"))) {
-                String url = J.s(c, "big_url").isEmpty() ? J.s(c, "source_url") : J.s(c, "big_url");
+            if (i == 0 || "1".equals(Json.string(c, "is_main"))) {
+                String url = Json.string(c, "big_url").isEmpty() ? Json.string(c, "source_url") : Json.string(c, "big_url");
                 g.addProperty("goods_img", url);
             }
         }
@@ -792,8 +792,8 @@ final class GoodsModule {
         JsonArray rows = in.has("detail_list") && in.get("detail_list").isJsonArray() ? in.getAsJsonArray("detail_list") : new JsonArray();
         for (int i = 0; i < rows.size(); i++) {
             JsonObject row = rows.get(i).getAsJsonObject();
-            if (!"2".equals(J.s(row, "item_type"))) {
-                detail.append(detail.length() > 0 ? "\n" : "").append(J.s(row, "item_value"));
+            if (!"2".equals(Json.string(row, "item_type"))) {
+                detail.append(detail.length() > 0 ? "\n" : "").append(Json.string(row, "item_value"));
             }
         }
         if (detail.length() > 0 || created) {
@@ -802,29 +802,29 @@ final class GoodsModule {
         if (created) {
             r.store.insert("goods", g);
         }
-        String gid = J.s(g, "goods_id");
+        String gid = Json.string(g, "goods_id");
         List<JsonObject> kept = new ArrayList<>();
         double low = Double.MAX_VALUE;
         for (int i = 0; i < skus.size(); i++) {
             JsonObject in2 = skus.get(i).getAsJsonObject();
-            JsonObject sku = r.store.byId("skus", J.s(in2, "sku_id"));
-            if (sku == null || !gid.equals(J.s(sku, "goods_id"))) {
-                sku = J.o("goods_id", gid, "first_specification_id", "1", "first_specification_name", "规格",
-                        "first_specification_value_id", "", "low_buy_num", J.s(in, "low_buy_num").isEmpty() ? "1" : J.s(in, "low_buy_num"), "weight", "0");
+            JsonObject sku = r.store.byId("skus", Json.string(in2, "sku_id"));
+            if (sku == null || !gid.equals(Json.string(sku, "goods_id"))) {
+                sku = Json.object("goods_id", gid, "first_specification_id", "1", "first_specification_name", "规格",
+                        "first_specification_value_id", "", "low_buy_num", Json.string(in, "low_buy_num").isEmpty() ? "1" : Json.string(in, "low_buy_num"), "weight", "0");
                 r.store.insert("skus", sku);
             }
-            String name = J.s(in2, "first_specification_value_name");
+            String name = Json.string(in2, "first_specification_value_name");
             sku.addProperty("sku_name", name);
             sku.addProperty("first_specification_value_name", name);
-            sku.addProperty("first_specification_value_id", J.s(sku, "sku_id"));
-            sku.addProperty("sell_price", J.money(J.d(in2, "sell_price")));
-            sku.addProperty("stock_num", String.valueOf(J.i(in2, "stock")));
+            sku.addProperty("first_specification_value_id", Json.string(sku, "sku_id"));
+            sku.addProperty("sell_price", Json.money(Json.number(in2, "sell_price")));
+            sku.addProperty("stock_num", String.valueOf(Json.integer(in2, "stock")));
             kept.add(sku);
-            low = Math.min(low, J.d(in2, "sell_price"));
+            low = Math.min(low, Json.number(in2, "sell_price"));
         }
-        r.store.table("skus").removeIf(x -> gid.equals(J.s(x, "goods_id")) && !kept.contains(x));
-        g.addProperty("sell_price", J.money(low));
+        r.store.table("skus").removeIf(x -> gid.equals(Json.string(x, "goods_id")) && !kept.contains(x));
+        g.addProperty("sell_price", Json.money(low));
         // the publish screen takes the goods id from msg (the result page puts that goods on the shelf)
-        return Reply.ok(gid, J.o("goods_id", gid));
+        return Reply.ok(gid, Json.object("goods_id", gid));
     }
 }

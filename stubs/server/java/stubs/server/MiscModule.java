@@ -23,39 +23,39 @@ final class MiscModule {
         on("auto/GetAutoBrands", r -> {
             Map<String, JsonArray> byLetter = new LinkedHashMap<>();
             for (JsonObject b : r.store.table("auto_brands")) {
-                byLetter.computeIfAbsent(J.s(b, "spell_first"), k -> new JsonArray()).add(b.deepCopy());
+                byLetter.computeIfAbsent(Json.string(b, "spell_first"), k -> new JsonArray()).add(b.deepCopy());
             }
             JsonArray out = new JsonArray();
             byLetter.entrySet().stream().sorted(Map.Entry.comparingByKey())
-                    .forEach(e -> out.add(J.o("letter", e.getKey(), "brands", e.getValue())));
+                    .forEach(e -> out.add(Json.object("letter", e.getKey(), "brands", e.getValue())));
             return Reply.ok(out);
         });
         on("Auto/GetAutoRegions", r -> {
             Map<String, JsonArray> byProvince = new LinkedHashMap<>();
             for (JsonObject s : r.store.table("auto_shops")) {
-                JsonArray cities = byProvince.computeIfAbsent(J.s(s, "province"), k -> new JsonArray());
-                if (!cities.toString().contains("\"" + J.s(s, "city") + "\"")) {
-                    cities.add(J.o("code", J.s(s, "city"), "name", J.s(s, "city"), "parent_code", J.s(s, "province"), "childs", new JsonArray()));
+                JsonArray cities = byProvince.computeIfAbsent(Json.string(s, "province"), k -> new JsonArray());
+                if (!cities.toString().contains("\"" + Json.string(s, "city") + "\"")) {
+                    cities.add(Json.object("code", Json.string(s, "city"), "name", Json.string(s, "city"), "parent_code", Json.string(s, "province"), "childs", new JsonArray()));
                 }
             }
             JsonArray out = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byProvince.entrySet()) {
-                out.add(J.o("code", e.getKey(), "name", e.getKey(), "parent_code", "0", "childs", e.getValue()));
+                out.add(Json.object("code", e.getKey(), "name", e.getKey(), "parent_code", "0", "childs", e.getValue()));
             }
             return Reply.ok(out);
         });
         on("Auto/GetAutoShopPager", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject s : r.store.table("auto_shops")) {
-                if ((r.get("brand_code").isEmpty() || r.get("brand_code").equals(J.s(s, "brand_code")))
-                        && (r.get("province").isEmpty() || r.get("province").equals(J.s(s, "province")))
-                        && (r.get("city").isEmpty() || r.get("city").equals(J.s(s, "city")))) {
+                if ((r.get("brand_code").isEmpty() || r.get("brand_code").equals(Json.string(s, "brand_code")))
+                        && (r.get("province").isEmpty() || r.get("province").equals(Json.string(s, "province")))
+                        && (r.get("city").isEmpty() || r.get("city").equals(Json.string(s, "city")))) {
                     JsonObject o = s.deepCopy();
-                    o.addProperty("code", J.s(s, "brand_code"));
+                    o.addProperty("code", Json.string(s, "brand_code"));
                     out.add(o);
                 }
             }
-            return J.page(r, out);
+            return Json.page(r, out);
         });
         // pattern-board orders
         on("BoardModel/OrderCommit", r -> {
@@ -66,20 +66,20 @@ final class MiscModule {
             if (r.get("order_detail").trim().isEmpty()) {
                 return Reply.fail(102, "请填写版型要求");
             }
-            boolean free = freeCount(r.store, J.s(me, "user_id")) > 0;
+            boolean free = freeCount(r.store, Json.string(me, "user_id")) > 0;
             // delivered to the user's default address (OrderItem reads its parts)
             JsonObject address = null;
-            for (JsonObject a : r.store.where("addresses", "user_id", J.s(me, "user_id"))) {
-                if (address == null || "1".equals(J.s(a, "is_default"))) {
+            for (JsonObject a : r.store.where("addresses", "user_id", Json.string(me, "user_id"))) {
+                if (address == null || "1".equals(Json.string(a, "is_default"))) {
                     address = a;
                 }
             }
             JsonObject view = address == null ? new JsonObject() : UserModule.address(r.store, address);
-            JsonObject o = r.store.insert("board_orders", J.o("user_id", J.s(me, "user_id"), "order_detail", r.get("order_detail"),
+            JsonObject o = r.store.insert("board_orders", Json.object("user_id", Json.string(me, "user_id"), "order_detail", r.get("order_detail"),
                     "order_state", "0", "is_free", free ? "1" : "0", "add_time", Store.now(), "cancel_remark", "",
                     "goods_num", "1", "order_amount", free ? "0.00" : "50.00", "image_url", "",
-                    "province_name", J.s(view, "province_name"), "city_name", J.s(view, "city_name"),
-                    "district_name", J.s(view, "district_name"), "address_detail", J.s(view, "address_detail")));
+                    "province_name", Json.string(view, "province_name"), "city_name", Json.string(view, "city_name"),
+                    "district_name", Json.string(view, "district_name"), "address_detail", Json.string(view, "address_detail")));
             return Reply.ok("提交成功", board(o));
         });
         on("BoardModel/GetOrderPager", r -> {
@@ -88,43 +88,43 @@ final class MiscModule {
             List<JsonObject> all = r.store.where("board_orders", "user_id", me);
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject o = all.get(i);
-                if (r.get("order_state").isEmpty() || "-1".equals(r.get("order_state")) || r.get("order_state").equals(J.s(o, "order_state"))) {
+                if (r.get("order_state").isEmpty() || "-1".equals(r.get("order_state")) || r.get("order_state").equals(Json.string(o, "order_state"))) {
                     out.add(board(o));
                 }
             }
-            return J.page(r, out);
+            return Json.page(r, out);
         });
         on("BoardModel/OrderCancel", r -> {
             JsonObject o = r.store.byId("board_orders", r.get("order_id"));
             if (o == null) {
                 return Reply.fail(101, "订单不存在");
             }
-            if (!"0".equals(J.s(o, "order_state"))) {
+            if (!"0".equals(Json.string(o, "order_state"))) {
                 return Reply.fail(102, "该订单不能取消");
             }
             o.addProperty("order_state", "4");
             o.addProperty("cancel_remark", r.get("cancel_remark"));
             return Reply.ok(board(o));
         });
-        on("BoardModel/GetUserFreeCount", r -> Reply.ok(J.o("free_count", freeCount(r.store, r.userId()))));
+        on("BoardModel/GetUserFreeCount", r -> Reply.ok(Json.object("free_count", freeCount(r.store, r.userId()))));
         // welfare centre: the coupons one may take, and taking one
         on("welfare/GetWelfareCenterData", r -> {
             String uid = r.userId();
             // WelfareTypeList: TypeList[{TypeId, TypeName, WelfareList[..]}]
             JsonArray list = new JsonArray();
             for (JsonObject c : r.store.table("coupons")) {
-                boolean got = UserModule.hasCoupon(r.store, uid, J.s(c, "coupon_id"));
-                list.add(J.o("WelfareId", J.s(c, "coupon_id"), "WelfareTypeId", "1", "WelfareName", J.s(c, "coupon_name"),
-                        "WelfareCode", J.s(c, "coupon_id"), "WelfareExpireText", "有效期至" + J.s(c, "end_time"), "Cover", "",
-                        "WelfareFaceMoney", J.s(c, "coupon_amount"), "GoodsCategoryId", "", "GoodsId", "",
-                        "WelfareStatus", "1", "GetStatus", got ? "1" : "0", "GetCount", r.store.where("user_coupons", "coupon_id", J.s(c, "coupon_id")).size()));
+                boolean got = UserModule.hasCoupon(r.store, uid, Json.string(c, "coupon_id"));
+                list.add(Json.object("WelfareId", Json.string(c, "coupon_id"), "WelfareTypeId", "1", "WelfareName", Json.string(c, "coupon_name"),
+                        "WelfareCode", Json.string(c, "coupon_id"), "WelfareExpireText", "有效期至" + Json.string(c, "end_time"), "Cover", "",
+                        "WelfareFaceMoney", Json.string(c, "coupon_amount"), "GoodsCategoryId", "", "GoodsId", "",
+                        "WelfareStatus", "1", "GetStatus", got ? "1" : "0", "GetCount", r.store.where("user_coupons", "coupon_id", Json.string(c, "coupon_id")).size()));
             }
-            return Reply.ok(J.o("TypeList", J.arr(J.o("TypeId", "1", "TypeName", "优惠券", "WelfareList", list))));
+            return Reply.ok(Json.object("TypeList", Json.arr(Json.object("TypeId", "1", "TypeName", "优惠券", "WelfareList", list))));
         });
         on("system/GetVinShareInfo", r -> {
             JsonObject car = r.store.first("vins", "vin", r.get("vin").trim().toUpperCase());
-            String title = car == null ? "车架号查询" : J.s(car, "brand") + " " + J.s(car, "model");
-            return Reply.ok(J.o("type", r.get("type"), "vin", r.get("vin"), "share_title", title, "share_content", "扫一扫查询适配配件",
+            String title = car == null ? "车架号查询" : Json.string(car, "brand") + " " + Json.string(car, "model");
+            return Reply.ok(Json.object("type", r.get("type"), "vin", r.get("vin"), "share_title", title, "share_content", "扫一扫查询适配配件",
                     "share_url", r.store.baseUrl + "jxyh5/index.html#/vinNumber?uid=" + r.userId(), "share_img", "", "remark", r.get("remark")));
         });
         on("welfare/GetWelfare", r -> {
@@ -133,10 +133,10 @@ final class MiscModule {
             if (c == null) {
                 return Reply.fail(101, "福利不存在");
             }
-            if (UserModule.hasCoupon(r.store, uid, J.s(c, "coupon_id"))) {
+            if (UserModule.hasCoupon(r.store, uid, Json.string(c, "coupon_id"))) {
                 return Reply.fail(103, "您已领取过该福利");
             }
-            r.store.insert("user_coupons", J.o("user_id", uid, "coupon_id", J.s(c, "coupon_id"), "state", "1", "order_sn", "", "order_id", ""));
+            r.store.insert("user_coupons", Json.object("user_id", uid, "coupon_id", Json.string(c, "coupon_id"), "state", "1", "order_sn", "", "order_id", ""));
             return Reply.ok("领取成功", new JsonObject());
         });
     }
@@ -145,7 +145,7 @@ final class MiscModule {
     private static int freeCount(Store store, String uid) {
         int used = 0;
         for (JsonObject o : store.where("board_orders", "user_id", uid)) {
-            if ("1".equals(J.s(o, "is_free")) && !"4".equals(J.s(o, "order_state"))) {
+            if ("1".equals(Json.string(o, "is_free")) && !"4".equals(Json.string(o, "order_state"))) {
                 used++;
             }
         }
@@ -154,11 +154,11 @@ final class MiscModule {
 
     private static JsonObject board(JsonObject o) {
         JsonObject v = o.deepCopy();
-        v.addProperty("order_state_name", BOARD_STATES[J.i(o, "order_state")]);
-        v.addProperty("order_state_view", BOARD_STATES[J.i(o, "order_state")]);
-        v.addProperty("board_model_order_id", J.s(o, "order_id"));
-        v.addProperty("add_time_view", J.s(o, "add_time"));
-        v.addProperty("change_remark", J.s(o, "cancel_remark"));
-        return J.variants(v);
+        v.addProperty("order_state_name", BOARD_STATES[Json.integer(o, "order_state")]);
+        v.addProperty("order_state_view", BOARD_STATES[Json.integer(o, "order_state")]);
+        v.addProperty("board_model_order_id", Json.string(o, "order_id"));
+        v.addProperty("add_time_view", Json.string(o, "add_time"));
+        v.addProperty("change_remark", Json.string(o, "cancel_remark"));
+        return Json.variants(v);
     }
 }

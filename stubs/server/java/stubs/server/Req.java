@@ -239,6 +239,6 @@ public final class Req {
     /** The signed-in user's id, "0" for a guest. */
     public String userId() {
         JsonObject u = user();
-        return u == null ? "0" : J.s(u, "user_id");
+        return u == null ? "0" : Json.string(u, "user_id");
     }
 }

@@ -89,12 +89,12 @@ public final class Store {
         }
         for (JsonObject u : store.table("users")) {
             if (u.has("password")) {
-                u.addProperty("login_pwd", passwordHash(J.s(u, "password")));
+                u.addProperty("login_pwd", passwordHash(Json.string(u, "password")));
             }
             if (u.has("pay_password")) {
-                u.addProperty("pay_pwd", passwordHash(J.s(u, "pay_password")));
+                u.addProperty("pay_pwd", passwordHash(Json.string(u, "pay_password")));
             }
-            u.addProperty("encrypt_user_id", tokenFor(J.s(u, "user_id")));
+            u.addProperty("encrypt_user_id", tokenFor(Json.string(u, "user_id")));
         }
         return store;
     }
@@ -151,7 +151,7 @@ public final class Store {
         }
         String key = idKey(table);
         for (JsonObject row : table(table)) {
-            if (id.equals(J.s(row, key))) {
+            if (id.equals(Json.string(row, key))) {
                 return row;
             }
         }
@@ -161,7 +161,7 @@ public final class Store {
     public synchronized List<JsonObject> where(String table, String key, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : table(table)) {
-            if (value.equals(J.s(row, key))) {
+            if (value.equals(Json.string(row, key))) {
                 out.add(row);
             }
         }
@@ -176,7 +176,7 @@ public final class Store {
     /** Adds the row, giving it the next id of its table when it has none. */
     public synchronized JsonObject insert(String table, JsonObject row) {
         String key = idKey(table);
-        if (J.s(row, key).isEmpty()) {
+        if (Json.string(row, key).isEmpty()) {
             row.addProperty(key, nextId(table));
         }
         table(table).add(row);
@@ -188,7 +188,7 @@ public final class Store {
         String key = idKey(table);
         for (JsonObject row : table(table)) {
             try {
-                max = Math.max(max, Long.parseLong(J.s(row, key)));
+                max = Math.max(max, Long.parseLong(Json.string(row, key)));
             } catch (NumberFormatException ignored) {
                 // ids that are not numbers do not take part in the count
             }
@@ -204,7 +204,7 @@ public final class Store {
 
     public synchronized JsonObject userByToken(String token) {
         for (JsonObject u : table("users")) {
-            if (token.equals(J.s(u, "encrypt_user_id")) || token.equals(J.s(u, "user_id"))) {
+            if (token.equals(Json.string(u, "encrypt_user_id")) || token.equals(Json.string(u, "user_id"))) {
                 return u;
             }
         }
@@ -216,7 +216,7 @@ public final class Store {
             return null;
         }
         for (JsonObject u : table("users")) {
-            if (phone.equals(J.s(u, "login_name")) || phone.equals(J.s(u, "phone"))) {
+            if (phone.equals(Json.string(u, "login_name")) || phone.equals(Json.string(u, "phone"))) {
                 return u;
             }
         }

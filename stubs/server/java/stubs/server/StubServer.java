@@ -143,8 +143,8 @@ public final class StubServer {
                 // the explanation pages (about us, agreement) from the store
                 JsonObject page = store().byId("explains", path.substring("explainsetting/".length()).replace(".html", ""));
                 byte[] html = (page == null ? "<html><body></body></html>" : "<html><head><meta charset=\"utf-8\"><title>"
-                        + J.s(page, "title") + "</title></head><body><h3>" + J.s(page, "title") + "</h3><p>"
-                        + J.s(page, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                        + Json.string(page, "title") + "</title></head><body><h3>" + Json.string(page, "title") + "</h3><p>"
+                        + Json.string(page, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 ex.sendResponseHeaders(page == null ? 404 : 200, html.length);
                 try (OutputStream out = ex.getResponseBody()) {

@@ -17,14 +17,14 @@ final class SystemModule {
     }
 
     static void register() {
-        on("system/GetApiHost", r -> Reply.ok(J.o("api_host", r.store.baseUrl, "image_url", r.store.baseUrl,
+        on("system/GetApiHost", r -> Reply.ok(Json.object("api_host", r.store.baseUrl, "image_url", r.store.baseUrl,
                 "client_type", r.get("client_type").isEmpty() ? "1" : r.get("client_type"), "version_id", r.get("version_id"))));
         on("app.system/checksoftversion", r -> {
             // the newest version is the one asking: no update to offer
             // the app compares version_num as an int with its own version code
             String num = r.get("version_num").matches("\\d+") ? r.get("version_num") : "0";
             // UpdateInfo reads every field through StringUtils.clean (decode)
-            return Reply.ok(J.encoded(J.o("version_num", num, "version_name", r.get("version"), "update_content", "", "itunes_url", "",
+            return Reply.ok(Json.encoded(Json.object("version_num", num, "version_name", r.get("version"), "update_content", "", "itunes_url", "",
                     "update_time", Store.today(), "is_must_update", "0", "low_version", num), "version_num", "version_name", "update_content",
                     "itunes_url", "update_time", "is_must_update", "low_version"));
         });
@@ -32,7 +32,7 @@ final class SystemModule {
         // the splash's start page: the image of the first start-page advert (module 9)
         on("system/GetStartPage", r -> {
             List<JsonObject> ads = r.store.where("adverts", "module_id", "9");
-            return ads.isEmpty() ? Reply.fail(101, "暂无启动图") : Reply.ok(J.o("start_page", J.s(ads.get(0), "big_img")));
+            return ads.isEmpty() ? Reply.fail(101, "暂无启动图") : Reply.ok(Json.object("start_page", Json.string(ads.get(0), "big_img")));
         });
         on("system/GetAdvertByModules", r -> adverts(r, Arrays.asList(r.any("moduleids", "module_ids", "module_id").split(","))));
         on("System/GetShowItemForDefaultPage", r -> {
@@ -40,70 +40,70 @@ final class SystemModule {
             // the top categories (type 2) show their goods by class id
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject i : r.store.table("home_items")) {
-                out.add(J.o("ItemTitle", J.s(i, "item_title"), "CoverUrl", J.s(i, "cover_url"), "GoodClassId", "",
-                        "ItemCode", J.s(i, "item_code"), "ItemType", J.s(i, "item_type"), "ItemDescription", "", "HaveRedDot", J.s(i, "have_red_dot")));
+                out.add(Json.object("ItemTitle", Json.string(i, "item_title"), "CoverUrl", Json.string(i, "cover_url"), "GoodClassId", "",
+                        "ItemCode", Json.string(i, "item_code"), "ItemType", Json.string(i, "item_type"), "ItemDescription", "", "HaveRedDot", Json.string(i, "have_red_dot")));
             }
             for (JsonObject c : r.store.where("categories", "parent_id", "0")) {
-                out.add(J.o("ItemTitle", J.s(c, "category_name"), "CoverUrl", J.s(c, "cover_url"), "GoodClassId", J.s(c, "category_id"),
+                out.add(Json.object("ItemTitle", Json.string(c, "category_name"), "CoverUrl", Json.string(c, "cover_url"), "GoodClassId", Json.string(c, "category_id"),
                         "ItemCode", "", "ItemType", "2", "ItemDescription", "", "HaveRedDot", "0"));
             }
-            return J.all(out);
+            return Json.all(out);
         });
         on("System/ActiveMessage", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : r.store.table("orders")) {
-                if ("3".equals(J.s(o, "order_state")) || "4".equals(J.s(o, "order_state")) || "5".equals(J.s(o, "order_state"))) {
-                    JsonObject u = r.store.byId("users", J.s(o, "user_id"));
-                    String phone = J.s(u, "phone");
+                if ("3".equals(Json.string(o, "order_state")) || "4".equals(Json.string(o, "order_state")) || "5".equals(Json.string(o, "order_state"))) {
+                    JsonObject u = r.store.byId("users", Json.string(o, "user_id"));
+                    String phone = Json.string(u, "phone");
                     String masked = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
                     int count = 0;
-                    for (JsonObject g : r.store.where("order_goods", "order_id", J.s(o, "order_id"))) {
-                        count += J.i(g, "buy_num");
+                    for (JsonObject g : r.store.where("order_goods", "order_id", Json.string(o, "order_id"))) {
+                        count += Json.integer(g, "buy_num");
                     }
                     // Message2.parseList reads msg_text and url
-                    out.add(J.o("msg_text", masked + " 购买了 " + count + " 件商品", "url", ""));
+                    out.add(Json.object("msg_text", masked + " 购买了 " + count + " 件商品", "url", ""));
                 }
             }
-            return J.all(out);
+            return Json.all(out);
         });
         on("System/ActiveWithItems", r -> {
             JsonArray items = new JsonArray();
             for (JsonObject c : r.store.table("coupons")) {
-                items.add(J.o("ItemName", J.s(c, "coupon_name"), "StartTime", J.s(c, "start_time"), "EndTime", J.s(c, "end_time"),
+                items.add(Json.object("ItemName", Json.string(c, "coupon_name"), "StartTime", Json.string(c, "start_time"), "EndTime", Json.string(c, "end_time"),
                         "ItemRemark", "领券下单更优惠", "LinkUrl", "", "CoverUrl", "", "ItemState", "1"));
             }
-            return Reply.ok(J.o("ActiveName", "配件节", "StartTime", "2024-01-01", "EndTime", "2030-12-31", "ActiveRemark", "领券下单更优惠",
+            return Reply.ok(Json.object("ActiveName", "配件节", "StartTime", "2024-01-01", "EndTime", "2030-12-31", "ActiveRemark", "领券下单更优惠",
                     "LinkUrl", "", "CoverUrl", "", "ActiveState", "1", "ItemList", items));
         });
-        on("system/GetAlertWord", r -> J.all(r.store.where("alert_words", "scene", r.get("scene"))));
+        on("system/GetAlertWord", r -> Json.all(r.store.where("alert_words", "scene", r.get("scene"))));
         on("system/GetShowTextList", r -> {
             JsonArray texts = new JsonArray();
             for (JsonObject c : r.store.table("coupons")) {
-                texts.add(J.s(c, "coupon_name") + "：订单满" + J.s(c, "use_limit_fees") + "元可用，有效期至" + J.s(c, "end_time"));
+                texts.add(Json.string(c, "coupon_name") + "：订单满" + Json.string(c, "use_limit_fees") + "元可用，有效期至" + Json.string(c, "end_time"));
             }
-            return Reply.ok(J.o("scene", r.get("scene"), "title", "优惠券使用说明", "text_list", texts));
+            return Reply.ok(Json.object("scene", r.get("scene"), "title", "优惠券使用说明", "text_list", texts));
         });
         on("system/GetSearchKeys", r -> {
             JsonArray self = new JsonArray();
             List<JsonObject> keys = r.store.where("search_keys", "user_id", r.userId());
             for (int i = keys.size() - 1; i >= 0 && self.size() < 10; i--) {
-                String k = J.s(keys.get(i), "search_key");
+                String k = Json.string(keys.get(i), "search_key");
                 if (!k.isEmpty() && !self.toString().contains("\"" + k + "\"")) {
-                    self.add(J.o("tag_id", J.s(keys.get(i), "data_id"), "tag_name", k));
+                    self.add(Json.object("tag_id", Json.string(keys.get(i), "data_id"), "tag_name", k));
                 }
             }
             JsonArray hot = new JsonArray();
             for (JsonObject c : r.store.table("categories")) {
-                if (!"0".equals(J.s(c, "parent_id"))) {
-                    hot.add(J.o("tag_id", J.s(c, "category_id"), "tag_name", J.s(c, "category_name")));
+                if (!"0".equals(Json.string(c, "parent_id"))) {
+                    hot.add(Json.object("tag_id", Json.string(c, "category_id"), "tag_name", Json.string(c, "category_name")));
                 }
             }
-            return Reply.ok(J.o("self_tags", self, "hot_tags", hot));
+            return Reply.ok(Json.object("self_tags", self, "hot_tags", hot));
         });
         // the platform's share text (VinActivity shares the result text as it is)
         on("system/GetShareWord", r -> {
             for (JsonObject w : r.store.where("share_words", "user_id", "0")) {
-                return Reply.ok(new JsonPrimitive(J.s(w, "share_word")));
+                return Reply.ok(new JsonPrimitive(Json.string(w, "share_word")));
             }
             return Reply.empty(new JsonPrimitive(""));
         });
@@ -112,10 +112,10 @@ final class SystemModule {
             // SystemMessage reads an array and decodes every field
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : r.store.where("system_messages", "user_id", r.userId())) {
-                out.add(0, J.encoded(J.pick(m, "info_id", "title", "content", "add_time", "type", "type_img", "logo_id", "info_url", "is_read"),
+                out.add(0, Json.encoded(Json.pick(m, "info_id", "title", "content", "add_time", "type", "type_img", "logo_id", "info_url", "is_read"),
                         "info_id", "title", "content", "add_time", "type", "type_img", "logo_id", "info_url", "is_read"));
             }
-            return J.list(r, out, 101);
+            return Json.list(r, out, 101);
         });
         on("system/updatesystemstate", r -> {
             JsonObject m = r.store.byId("system_messages", r.get("info_id"));
@@ -129,7 +129,7 @@ final class SystemModule {
                 ? Reply.ok() : Reply.fail(101, "消息不存在"));
         on("app.system/emptysystemusermsg", r -> {
             String uid = r.userId();
-            r.store.table("system_messages").removeIf(m -> uid.equals(J.s(m, "user_id")));
+            r.store.table("system_messages").removeIf(m -> uid.equals(Json.string(m, "user_id")));
             return Reply.ok();
         });
         on("app.system/explainsettingurl", r -> {
@@ -137,7 +137,7 @@ final class SystemModule {
             if (r.store.byId("explains", r.get("explain_id")) == null) {
                 return Reply.fail(101, "说明不存在");
             }
-            return Reply.ok(J.o("explain_id", r.get("explain_id"),
+            return Reply.ok(Json.object("explain_id", r.get("explain_id"),
                     "link_url", Req.encode(r.store.baseUrl + "explainsetting/" + r.get("explain_id") + ".html")));
         });
         on("app.system/updatedevicestate", r -> {
@@ -153,9 +153,9 @@ final class SystemModule {
             if (r.get("feed_back_content").isEmpty()) {
                 return Reply.fail(102, "请填写反馈内容");
             }
-            r.store.insert("feedbacks", J.o("user_id", r.userId(), "feed_back_content", r.get("feed_back_content"),
+            r.store.insert("feedbacks", Json.object("user_id", r.userId(), "feed_back_content", r.get("feed_back_content"),
                     "tel_phone", r.get("tel_phone"), "feed_back_type", r.get("feed_back_type"),
-                    "images", J.arr(new ArrayList<>(toPrimitives(r.files.values()))), "add_time", Store.now()));
+                    "images", Json.arr(new ArrayList<>(toPrimitives(r.files.values()))), "add_time", Store.now()));
             return Reply.ok("感谢您的反馈", new JsonObject());
         });
         // VIN
@@ -176,7 +176,7 @@ final class SystemModule {
                     .matcher(new String(image, java.nio.charset.StandardCharsets.ISO_8859_1));
             while (m.find()) {
                 if (r.store.first("vins", "vin", m.group()) != null) {
-                    return Reply.ok(J.o("vin", m.group(), "request_id", String.valueOf(System.nanoTime()), "prob", "1.0", "success", true));
+                    return Reply.ok(Json.object("vin", m.group(), "request_id", String.valueOf(System.nanoTime()), "prob", "1.0", "success", true));
                 }
             }
             return new Reply(201, "未能识别车架号", null);
@@ -194,19 +194,19 @@ final class SystemModule {
             com.google.gson.JsonArray ali = new com.google.gson.JsonArray();
             JsonObject credit = new JsonObject();
             for (String[] row : rows) {
-                ali.add(J.o("code", row[0], "title", row[1], "value", J.s(car, row[0]), "childs", new com.google.gson.JsonArray()));
-                credit.addProperty(row[1], J.s(car, row[0]));
+                ali.add(Json.object("code", row[0], "title", row[1], "value", Json.string(car, row[0]), "childs", new com.google.gson.JsonArray()));
+                credit.addProperty(row[1], Json.string(car, row[0]));
             }
             o.add("ali_result", ali);
             o.addProperty("icredit_result", credit.toString());
             List<JsonObject> goods = new ArrayList<>();
-            for (String id : J.s(car, "goods_ids").split(",")) {
+            for (String id : Json.string(car, "goods_ids").split(",")) {
                 JsonObject g = r.store.byId("goods", id.trim());
                 if (g != null) {
                     goods.add(GoodsModule.card(r.store, g));
                 }
             }
-            o.add("goods_list", J.copies(goods));
+            o.add("goods_list", Json.copies(goods));
             return Reply.ok(o);
         });
         // news
@@ -215,11 +215,11 @@ final class SystemModule {
             for (JsonObject n : r.store.table("news")) {
                 out.add(0, n.deepCopy());
             }
-            return J.page(r, out);
+            return Json.page(r, out);
         });
         on("news/GetPlagueStatistic", r -> {
             int orders = r.store.table("orders").size();
-            return Reply.ok(J.o("Country", J.o("HasInc", "0", "AffirmedNum", "0", "AffirmedNumAdd", "0", "SuspectedNum", "0",
+            return Reply.ok(Json.object("Country", Json.object("HasInc", "0", "AffirmedNum", "0", "AffirmedNumAdd", "0", "SuspectedNum", "0",
                     "SuspectedNumAdd", "0", "CuredNum", "0", "CuredNumAdd", "0", "DeadNum", "0", "DeadNumAdd", "0",
                     "StatisticViewTime", Store.now(), "OrderNum", orders)));
         });
@@ -244,7 +244,7 @@ final class SystemModule {
             List<JsonObject> ads = r.store.where("adverts", "module_id", m.trim());
             for (int i = 0; i < ads.size(); i++) {
                 JsonObject a = ads.get(i).deepCopy();
-                a.add("adverts", i == 0 ? J.copies(ads) : new JsonArray());
+                a.add("adverts", i == 0 ? Json.copies(ads) : new JsonArray());
                 out.add(a);
             }
         }

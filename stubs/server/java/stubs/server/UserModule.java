@@ -20,7 +20,7 @@ final class UserModule {
     static void register() {
         on("user/login", UserModule::login);
         // the files offered for download (资料下载), a page of {file_name, file_url}
-        on("user/GetFileList", r -> J.list(r, r.store.table("user_files"), 100));
+        on("user/GetFileList", r -> Json.list(r, r.store.table("user_files"), 100));
         on("User/VerifyLogin", UserModule::verifyLogin);
         on("user/thirdlogin", UserModule::thirdLogin);
         on("user/PartnerBind", r -> {
@@ -54,7 +54,7 @@ final class UserModule {
             if (u == null) {
                 return Reply.fail(102, "请先登录");
             }
-            if (!r.get("old_password").equals(J.s(u, "login_pwd"))) {
+            if (!r.get("old_password").equals(Json.string(u, "login_pwd"))) {
                 return Reply.fail(104, "原密码错误");
             }
             u.addProperty("login_pwd", r.get("login_pwd"));
@@ -69,7 +69,7 @@ final class UserModule {
             if (!r.get("login_pwd").isEmpty() && !r.get("login_pwd").equals(r.get("pay_pwd"))) {
                 return Reply.fail(104, "两次输入的密码不一致");
             }
-            if (!r.get("verify_code").isEmpty() && !codeMatches(r, J.s(u, "login_name"), r.get("verify_code"))) {
+            if (!r.get("verify_code").isEmpty() && !codeMatches(r, Json.string(u, "login_name"), r.get("verify_code"))) {
                 return Reply.fail(102, "验证码错误");
             }
             u.addProperty("pay_pwd", r.get("pay_pwd"));
@@ -98,7 +98,7 @@ final class UserModule {
         on("user/userinfo", r -> {
             JsonObject u = r.user();
             // UserInfo2 reads its fields through formatText (decode): those are Base64
-            return u == null ? Reply.fail(102, "用户不存在") : Reply.ok(J.encoded(profile(r.store, u), USER_INFO2_KEYS));
+            return u == null ? Reply.fail(102, "用户不存在") : Reply.ok(Json.encoded(profile(r.store, u), USER_INFO2_KEYS));
         });
         on("user/GetCenterInfo", r -> {
             JsonObject u = r.user();
@@ -110,23 +110,23 @@ final class UserModule {
             if (u == null) {
                 return Reply.fail(102, "请先登录");
             }
-            JsonObject salesman = r.store.byId("users", J.s(u, "salesman_id"));
+            JsonObject salesman = r.store.byId("users", Json.string(u, "salesman_id"));
             return salesman == null ? Reply.fail(101, "未绑定业务员")
-                    : Reply.ok(J.pick(profile(r.store, salesman), "user_id", "nick_name", "phone", "board_model_order_count"));
+                    : Reply.ok(Json.pick(profile(r.store, salesman), "user_id", "nick_name", "phone", "board_model_order_count"));
         });
         on("user/edituserinfo", UserModule::editUserInfo);
         on("user/editusersaleman", r -> bindSalesman(r, r.get("invite_code")));
         on("user/BindSalesman", r -> bindSalesman(r, r.get("salesman_code")));
         on("user/GetPermission", r -> {
             JsonObject u = r.user();
-            int can = u == null ? 0 : ("0".equals(J.s(u, "can_view_price")) ? 0 : 1);
+            int can = u == null ? 0 : ("0".equals(Json.string(u, "can_view_price")) ? 0 : 1);
             // the tools of the user centre, by role (ToolItem codes)
             JsonArray tools = new JsonArray();
             List<String[]> items = new ArrayList<>();
             if (u != null) {
                 items.add(new String[]{"mrrw", "每日任务"});
                 items.add(new String[]{"hzwd", "互助问答"});
-                if ("1".equals(J.s(u, "is_salesman"))) {
+                if ("1".equals(Json.string(u, "is_salesman"))) {
                     items.add(new String[]{"khcx", "客户查询"});
                     items.add(new String[]{"zjyetj", "交易额统计"});
                     items.add(new String[]{"yxtj", "优选统计"});
@@ -135,17 +135,17 @@ final class UserModule {
                     items.add(new String[]{"ywts", "业务投诉"});
                     items.add(new String[]{"xpdlb", "新品大礼包"});
                 }
-                if (r.store.first("plant_users", "user_id", J.s(u, "user_id")) != null) {
+                if (r.store.first("plant_users", "user_id", Json.string(u, "user_id")) != null) {
                     items.add(new String[]{"plant_ckgl", "库存管理"});
                 }
             }
             for (String[] t : items) {
-                tools.add(J.o("code", t[0], "remark", t[1]));
+                tools.add(Json.object("code", t[0], "remark", t[1]));
             }
-            return Reply.ok(J.o("can_view_price", can, "permission", can, "is_salesman", u == null ? "0" : J.s(u, "is_salesman"),
+            return Reply.ok(Json.object("can_view_price", can, "permission", can, "is_salesman", u == null ? "0" : Json.string(u, "is_salesman"),
                     "manage_items", tools));
         });
-        on("user/GetPlatforms", r -> J.all(r.store.table("platforms")));
+        on("user/GetPlatforms", r -> Json.all(r.store.table("platforms")));
         on("user/Close", r -> {
             JsonObject u = r.user();
             if (u == null) {
@@ -160,55 +160,55 @@ final class UserModule {
             if (u == null) {
                 return Reply.fail(102, "请先登录");
             }
-            int points = J.i(u, "user_experience_points");
+            int points = Json.integer(u, "user_experience_points");
             JsonArray grades = new JsonArray();
             String[][] levels = {{"铜牌会员", "0"}, {"银牌会员", "500"}, {"金牌会员", "2000"}, {"钻石会员", "5000"}};
             int upgrade = 0;
             for (String[] l : levels) {
-                grades.add(J.o("level_title", l[0], "min_experience_points", l[1]));
+                grades.add(Json.object("level_title", l[0], "min_experience_points", l[1]));
                 if (upgrade == 0 && Integer.parseInt(l[1]) > points) {
                     upgrade = Integer.parseInt(l[1]) - points;
                 }
             }
             // UserLevel decodes its own fields; the grade list (UserGrade) is read raw
-            return Reply.ok(J.encoded(J.o("level_title", J.s(u, "level_title"), "user_experience_points", points,
+            return Reply.ok(Json.encoded(Json.object("level_title", Json.string(u, "level_title"), "user_experience_points", points,
                     "upgrade", upgrade, "grade_url", "", "grade_list", grades), "level_title", "user_experience_points", "upgrade", "grade_url"));
         });
         on("user/userexperiencepointschangerecordlist", r -> {
             JsonObject u = r.user();
-            List<JsonObject> rows = u == null ? new ArrayList<>() : r.store.where("experience_logs", "user_id", J.s(u, "user_id"));
+            List<JsonObject> rows = u == null ? new ArrayList<>() : r.store.where("experience_logs", "user_id", Json.string(u, "user_id"));
             List<JsonObject> part = new ArrayList<>();
-            for (JsonObject x : J.slice(r, rows)) {
+            for (JsonObject x : Json.slice(r, rows)) {
                 // ExperienceList / ExperienceRecord decode their fields
-                part.add(J.encoded(J.pick(x, "memo", "change_experience_points", "change_time"), "memo", "change_experience_points", "change_time"));
+                part.add(Json.encoded(Json.pick(x, "memo", "change_experience_points", "change_time"), "memo", "change_experience_points", "change_time"));
             }
-            JsonObject o = J.o("user_experience_points", Req.encode(u == null ? "0" : J.s(u, "user_experience_points")), "details_list", J.copies(part));
+            JsonObject o = Json.object("user_experience_points", Req.encode(u == null ? "0" : Json.string(u, "user_experience_points")), "details_list", Json.copies(part));
             return Reply.ok(o);
         });
         // addresses
         on("user/addressinfolist", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : addresses(r)) {
-                out.add(J.encoded(a, ADDRESS_INFO_KEYS));
+                out.add(Json.encoded(a, ADDRESS_INFO_KEYS));
             }
-            return J.all(out);
+            return Json.all(out);
         });
         on("user/useraddressinfo", r -> {
             JsonObject a = r.store.byId("addresses", r.get("user_address_id"));
-            return a == null ? Reply.fail(101, "地址不存在") : Reply.ok(J.encoded(address(r.store, a), ADDRESS_INFO_KEYS));
+            return a == null ? Reply.fail(101, "地址不存在") : Reply.ok(Json.encoded(address(r.store, a), ADDRESS_INFO_KEYS));
         });
         on("user/adduseraddressinfo", r -> {
             JsonObject u = r.user();
             if (u == null) {
                 return Reply.fail(102, "请先登录");
             }
-            JsonObject a = J.o("user_id", J.s(u, "user_id"));
+            JsonObject a = Json.object("user_id", Json.string(u, "user_id"));
             fillAddress(r, a);
             r.store.insert("addresses", a);
-            if ("1".equals(J.s(a, "is_default")) || r.store.where("addresses", "user_id", J.s(u, "user_id")).size() == 1) {
+            if ("1".equals(Json.string(a, "is_default")) || r.store.where("addresses", "user_id", Json.string(u, "user_id")).size() == 1) {
                 makeDefault(r.store, a);
             }
-            return Reply.ok(J.o("user_address_id", J.s(a, "user_address_id")));
+            return Reply.ok(Json.object("user_address_id", Json.string(a, "user_address_id")));
         });
         on("user/edituseraddressinfo", r -> {
             JsonObject a = r.store.byId("addresses", r.get("user_address_id"));
@@ -216,10 +216,10 @@ final class UserModule {
                 return Reply.fail(101, "地址不存在");
             }
             fillAddress(r, a);
-            if ("1".equals(J.s(a, "is_default"))) {
+            if ("1".equals(Json.string(a, "is_default"))) {
                 makeDefault(r.store, a);
             }
-            return Reply.ok(J.o("user_address_id", J.s(a, "user_address_id")));
+            return Reply.ok(Json.object("user_address_id", Json.string(a, "user_address_id")));
         });
         on("user/deleteuseraddressinfo", r -> r.store.remove("addresses", r.get("user_address_id"))
                 ? Reply.ok("删除成功", new JsonObject()) : Reply.fail(101, "地址不存在"));
@@ -236,28 +236,28 @@ final class UserModule {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : r.store.where("regions", "parent_id", parent)) {
                 JsonObject o = region(g);
-                int children = r.store.where("regions", "parent_id", J.s(g, "region_id")).size();
+                int children = r.store.where("regions", "parent_id", Json.string(g, "region_id")).size();
                 o.addProperty("child_count", String.valueOf(children));
                 o.addProperty("has_child", children > 0 ? "1" : "0");
                 out.add(o);
             }
-            return J.all(out);
+            return Json.all(out);
         });
         on("system/RegionSearch", r -> {
             // the districts whose name, or whose city's or province's name, holds the key, with their full path
             String key = r.any("search_key", "key", "region_name");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject d : r.store.where("regions", "layer_id", "3")) {
-                JsonObject city = r.store.byId("regions", J.s(d, "parent_id"));
-                JsonObject province = city == null ? null : r.store.byId("regions", J.s(city, "parent_id"));
-                String path = J.s(province, "region_name") + J.s(city, "region_name") + J.s(d, "region_name");
+                JsonObject city = r.store.byId("regions", Json.string(d, "parent_id"));
+                JsonObject province = city == null ? null : r.store.byId("regions", Json.string(city, "parent_id"));
+                String path = Json.string(province, "region_name") + Json.string(city, "region_name") + Json.string(d, "region_name");
                 if (key.isEmpty() || path.contains(key)) {
-                    out.add(J.o("province_id", J.s(province, "region_id"), "province_name", J.s(province, "region_name"),
-                            "city_id", J.s(city, "region_id"), "city_name", J.s(city, "region_name"),
-                            "district_id", J.s(d, "region_id"), "district_name", J.s(d, "region_name")));
+                    out.add(Json.object("province_id", Json.string(province, "region_id"), "province_name", Json.string(province, "region_name"),
+                            "city_id", Json.string(city, "region_id"), "city_name", Json.string(city, "region_name"),
+                            "district_id", Json.string(d, "region_id"), "district_name", Json.string(d, "region_name")));
                 }
             }
-            return J.all(out);
+            return Json.all(out);
         });
         on("order/AddressClipAdd", r -> {
             JsonObject a = r.store.byId("addresses", r.get("order_address_id"));
@@ -268,7 +268,7 @@ final class UserModule {
             clip.remove("data_id");
             clip.addProperty("user_id", r.userId());
             r.store.insert("address_clips", clip);
-            return Reply.ok(J.o("data_id", J.s(clip, "data_id")));
+            return Reply.ok(Json.object("data_id", Json.string(clip, "data_id")));
         });
         on("order/AddressClipPager", r -> {
             String key = r.get("search_key");
@@ -278,14 +278,14 @@ final class UserModule {
                     // the keys GoodsSpec.parse reads: names of the regions, the detail as address,
                     // the phone of the user whose address was noted as reg_phone
                     JsonObject row = address(r.store, c);
-                    row.addProperty("data_id", J.s(c, "data_id"));
-                    row.addProperty("address", J.s(c, "address_detail"));
-                    JsonObject owner = r.store.byId("addresses", J.s(c, "user_address_id"));
-                    row.addProperty("reg_phone", J.s(r.store.byId("users", J.s(owner, "user_id")), "phone"));
+                    row.addProperty("data_id", Json.string(c, "data_id"));
+                    row.addProperty("address", Json.string(c, "address_detail"));
+                    JsonObject owner = r.store.byId("addresses", Json.string(c, "user_address_id"));
+                    row.addProperty("reg_phone", Json.string(r.store.byId("users", Json.string(owner, "user_id")), "phone"));
                     out.add(row);
                 }
             }
-            return J.page(r, out);
+            return Json.page(r, out);
         });
         on("order/AddressClipRemove", r -> r.store.remove("address_clips", r.get("data_id"))
                 ? Reply.ok() : Reply.fail(101, "记录不存在"));
@@ -295,9 +295,9 @@ final class UserModule {
             String uid = r.userId();
             for (JsonObject c : r.store.table("coupons")) {
                 JsonObject o = coupon(c);
-                o.addProperty("is_exist", hasCoupon(r.store, uid, J.s(c, "coupon_id")) ? "1" : "0");
+                o.addProperty("is_exist", hasCoupon(r.store, uid, Json.string(c, "coupon_id")) ? "1" : "0");
                 // what is left of the coupons issued (issue_num) after those claimed
-                o.addProperty("count", Req.encode(String.valueOf(J.i(c, "issue_num") - r.store.where("user_coupons", "coupon_id", J.s(c, "coupon_id")).size())));
+                o.addProperty("count", Req.encode(String.valueOf(Json.integer(c, "issue_num") - r.store.where("user_coupons", "coupon_id", Json.string(c, "coupon_id")).size())));
                 out.add(o);
             }
             return coupons(r, out, 101);
@@ -318,12 +318,12 @@ final class UserModule {
             String state = r.get("state");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject uc : r.store.where("user_coupons", "user_id", r.userId())) {
-                JsonObject c = r.store.byId("coupons", J.s(uc, "coupon_id"));
-                if (c != null && (state.isEmpty() || "0".equals(state) || state.equals(couponState(r.store, uc))) && price >= J.d(c, "use_limit_fees")) {
+                JsonObject c = r.store.byId("coupons", Json.string(uc, "coupon_id"));
+                if (c != null && (state.isEmpty() || "0".equals(state) || state.equals(couponState(r.store, uc))) && price >= Json.number(c, "use_limit_fees")) {
                     out.add(userCoupon(r.store, uc));
                 }
             }
-            return J.all(out);
+            return Json.all(out);
         });
         on("user/usercouponinfoadd", r -> {
             String uid = r.userId();
@@ -331,13 +331,13 @@ final class UserModule {
             if (c == null) {
                 return Reply.fail(101, "优惠券不存在");
             }
-            if (hasCoupon(r.store, uid, J.s(c, "coupon_id"))) {
+            if (hasCoupon(r.store, uid, Json.string(c, "coupon_id"))) {
                 return Reply.fail(103, "您已领取过该优惠券");
             }
-            if (r.store.where("user_coupons", "coupon_id", J.s(c, "coupon_id")).size() >= J.i(c, "issue_num")) {
+            if (r.store.where("user_coupons", "coupon_id", Json.string(c, "coupon_id")).size() >= Json.integer(c, "issue_num")) {
                 return Reply.fail(102, "优惠券已领完");
             }
-            r.store.insert("user_coupons", J.o("user_id", uid, "coupon_id", J.s(c, "coupon_id"), "state", "1", "order_sn", "", "order_id", ""));
+            r.store.insert("user_coupons", Json.object("user_id", uid, "coupon_id", Json.string(c, "coupon_id"), "state", "1", "order_sn", "", "order_id", ""));
             return Reply.ok("领取成功", new JsonObject());
         });
         on("user/usercouponinfogetnumber", r -> {
@@ -354,7 +354,7 @@ final class UserModule {
                     overdue++;
                 }
             }
-            return Reply.ok(J.o("unused_number", Req.encode(String.valueOf(unused)),
+            return Reply.ok(Json.object("unused_number", Req.encode(String.valueOf(unused)),
                     "used_number", Req.encode(String.valueOf(used)), "overdue_number", Req.encode(String.valueOf(overdue))));
         });
     }
@@ -366,10 +366,10 @@ final class UserModule {
         if (u == null) {
             return Reply.fail(103, "账号不存在");
         }
-        if ("0".equals(J.s(u, "status"))) {
+        if ("0".equals(Json.string(u, "status"))) {
             return Reply.fail(105, "该账号已注销");
         }
-        if (!r.get("login_pwd").equals(J.s(u, "login_pwd"))) {
+        if (!r.get("login_pwd").equals(Json.string(u, "login_pwd"))) {
             return Reply.fail(104, "密码错误");
         }
         return signedIn(r, u);
@@ -384,7 +384,7 @@ final class UserModule {
         if (u == null) {
             u = newUser(r.store, phone, "");
         }
-        if ("0".equals(J.s(u, "status"))) {
+        if ("0".equals(Json.string(u, "status"))) {
             return Reply.fail(105, "该账号已注销");
         }
         return signedIn(r, u);
@@ -407,22 +407,22 @@ final class UserModule {
     }
 
     private static Reply signedIn(Req r, JsonObject u) {
-        r.store.lastLoginUserId = J.s(u, "user_id");
+        r.store.lastLoginUserId = Json.string(u, "user_id");
         if (!r.get("device_token").isEmpty()) {
             u.addProperty("device_token", r.get("device_token"));
         }
         // a new session token each sign-in; LoginActivity refuses a login answer without one
         u.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
         JsonObject o = userInfoResult(u);
-        o.addProperty("phone", Req.encode(J.s(u, "phone")));
-        o.addProperty("token", Req.encode(J.s(u, "token")));
+        o.addProperty("phone", Req.encode(Json.string(u, "phone")));
+        o.addProperty("token", Req.encode(Json.string(u, "token")));
         return Reply.ok("登录成功", o);
     }
 
     /** UserInfo reads every field through decode(), so each is Base64. */
     static JsonObject userInfoResult(JsonObject u) {
-        JsonObject o = J.pick(u, "user_id", "head_img", "nick_name", "login_name", "salesman_level", "encrypt_user_id", "is_salesman");
-        return J.encoded(o, "user_id", "head_img", "nick_name", "login_name", "salesman_level", "encrypt_user_id", "is_salesman");
+        JsonObject o = Json.pick(u, "user_id", "head_img", "nick_name", "login_name", "salesman_level", "encrypt_user_id", "is_salesman");
+        return Json.encoded(o, "user_id", "head_img", "nick_name", "login_name", "salesman_level", "encrypt_user_id", "is_salesman");
     }
 
     private static Reply registerUser(Req r) {
@@ -438,24 +438,24 @@ final class UserModule {
         }
         JsonObject u = newUser(r.store, phone, r.get("login_pwd"));
         JsonObject inviter = r.store.userByPhone(r.get("invite_code"));
-        if (inviter != null && "1".equals(J.s(inviter, "is_salesman"))) {
+        if (inviter != null && "1".equals(Json.string(inviter, "is_salesman"))) {
             setSalesman(u, inviter);
         }
         if (!r.get("device_token").isEmpty()) {
             u.addProperty("device_token", r.get("device_token"));
         }
-        return Reply.ok("注册成功", J.o("user_id", J.s(u, "user_id")));
+        return Reply.ok("注册成功", Json.object("user_id", Json.string(u, "user_id")));
     }
 
     static JsonObject newUser(Store store, String phone, String pwd) {
-        JsonObject u = J.o("login_name", phone, "phone", phone, "login_pwd", pwd,
+        JsonObject u = Json.object("login_name", phone, "phone", phone, "login_pwd", pwd,
                 "nick_name", phone.length() >= 4 ? "用户" + phone.substring(phone.length() - 4) : "新用户",
                 "head_img", "", "sex", "0", "user_type", "0", "role", "buyer", "balance", "0.00", "balance_lock", "0.00",
                 "true_name", "", "is_salesman", "0", "salesman_level", "0", "level_title", "铜牌会员",
                 "user_experience_points", "0", "score", "0", "reg_time", Store.now(), "user_intro", "",
                 "platform_id", "1", "can_view_price", "1", "status", "1");
         store.insert("users", u);
-        u.addProperty("encrypt_user_id", Store.tokenFor(J.s(u, "user_id")));
+        u.addProperty("encrypt_user_id", Store.tokenFor(Json.string(u, "user_id")));
         return u;
     }
 
@@ -485,27 +485,27 @@ final class UserModule {
 
     /** Every profile field the user pages read (UserInfo2, CustomerInfo), from the user row and the store. */
     static JsonObject profile(Store store, JsonObject u) {
-        String uid = J.s(u, "user_id");
+        String uid = Json.string(u, "user_id");
         JsonObject p = u.deepCopy();
         p.remove("password");
         p.remove("pay_password");
         p.remove("login_pwd");
         p.remove("pay_pwd");
-        JsonObject salesman = store.byId("users", J.s(u, "salesman_id"));
-        p.addProperty("sales_man_id", J.s(u, "salesman_id"));
-        p.addProperty("sales_man_name", salesman == null ? "" : J.s(salesman, "nick_name"));
-        p.addProperty("sales_man_tel", salesman == null ? "" : J.s(salesman, "phone"));
-        p.addProperty("salesman_name", salesman == null ? "" : J.s(salesman, "nick_name"));
-        p.addProperty("salesman_tel", salesman == null ? "" : J.s(salesman, "phone"));
-        p.addProperty("with_salesman_id", J.s(u, "salesman_id"));
-        p.addProperty("with_salesman_name", salesman == null ? "" : J.s(salesman, "nick_name"));
-        p.addProperty("with_salesman_tel", salesman == null ? "" : J.s(salesman, "phone"));
-        p.addProperty("portrait", J.s(u, "head_img"));
-        p.addProperty("is_self_salesman", J.s(u, "is_salesman"));
-        p.addProperty("is_show_fund_set", J.s(u, "is_salesman"));
-        p.addProperty("is_show_order_statistics", J.s(u, "is_salesman"));
-        p.addProperty("is_show_order_rankings", J.s(u, "is_salesman"));
-        p.addProperty("is_plant_user", J.s(u, "is_plant_user").isEmpty() ? "0" : J.s(u, "is_plant_user"));
+        JsonObject salesman = store.byId("users", Json.string(u, "salesman_id"));
+        p.addProperty("sales_man_id", Json.string(u, "salesman_id"));
+        p.addProperty("sales_man_name", salesman == null ? "" : Json.string(salesman, "nick_name"));
+        p.addProperty("sales_man_tel", salesman == null ? "" : Json.string(salesman, "phone"));
+        p.addProperty("salesman_name", salesman == null ? "" : Json.string(salesman, "nick_name"));
+        p.addProperty("salesman_tel", salesman == null ? "" : Json.string(salesman, "phone"));
+        p.addProperty("with_salesman_id", Json.string(u, "salesman_id"));
+        p.addProperty("with_salesman_name", salesman == null ? "" : Json.string(salesman, "nick_name"));
+        p.addProperty("with_salesman_tel", salesman == null ? "" : Json.string(salesman, "phone"));
+        p.addProperty("portrait", Json.string(u, "head_img"));
+        p.addProperty("is_self_salesman", Json.string(u, "is_salesman"));
+        p.addProperty("is_show_fund_set", Json.string(u, "is_salesman"));
+        p.addProperty("is_show_order_statistics", Json.string(u, "is_salesman"));
+        p.addProperty("is_show_order_rankings", Json.string(u, "is_salesman"));
+        p.addProperty("is_plant_user", Json.string(u, "is_plant_user").isEmpty() ? "0" : Json.string(u, "is_plant_user"));
         p.addProperty("can_join_forum", "1");
         p.addProperty("can_task", "1");
         p.addProperty("qq", "");
@@ -519,7 +519,7 @@ final class UserModule {
         p.addProperty("user_coupon_count", coupons);
         int unread = 0;
         for (JsonObject m : store.where("system_messages", "user_id", uid)) {
-            if (!"2".equals(J.s(m, "is_read"))) {
+            if (!"2".equals(Json.string(m, "is_read"))) {
                 unread++;
             }
         }
@@ -527,15 +527,15 @@ final class UserModule {
         double paid = 0;
         int[] counts = new int[8];
         for (JsonObject o : store.where("orders", "user_id", uid)) {
-            int s = J.i(o, "order_state");
-            if (s >= 0 && s < counts.length && !"1".equals(J.s(o, "is_del"))) {
+            int s = Json.integer(o, "order_state");
+            if (s >= 0 && s < counts.length && !"1".equals(Json.string(o, "is_del"))) {
                 counts[s]++;
             }
             if (s >= 3 && s <= 5) {
-                paid += J.d(o, "pay_amount");
+                paid += Json.number(o, "pay_amount");
             }
         }
-        p.addProperty("total_payment_fees", J.money(paid));
+        p.addProperty("total_payment_fees", Json.money(paid));
         p.addProperty("total_coupon_fees", "0.00");
         p.addProperty("obli_gations_order_count", counts[1]);
         p.addProperty("shipment_order_count", counts[3]);
@@ -545,37 +545,37 @@ final class UserModule {
         p.addProperty("cacelled_order_count", counts[7]);
         int[] board = new int[5];
         for (JsonObject o : store.where("board_orders", "user_id", uid)) {
-            board[J.i(o, "order_state")]++;
+            board[Json.integer(o, "order_state")]++;
         }
-        p.add("board_model_order_count", J.o("total", board[1] + board[2] + board[3] + board[4], "wait", board[1], "doing", board[2],
+        p.add("board_model_order_count", Json.object("total", board[1] + board[2] + board[3] + board[4], "wait", board[1], "doing", board[2],
                 "throw", 0, "over", board[3], "cancel", board[4]));
-        String bid = J.s(u, "business_id");
+        String bid = Json.string(u, "business_id");
         JsonObject b = store.byId("businesses", bid);
         if (b != null) {
             int[] bc = new int[8];
             double total = 0;
             for (JsonObject o : store.where("orders", "business_id", bid)) {
-                int s = J.i(o, "order_state");
+                int s = Json.integer(o, "order_state");
                 if (s >= 0 && s < bc.length) {
                     bc[s]++;
                 }
                 if (s >= 3 && s <= 5) {
-                    total += J.d(o, "pay_amount");
+                    total += Json.number(o, "pay_amount");
                 }
             }
             int up = 0;
             int down = 0;
             for (JsonObject g : store.where("goods", "business_id", bid)) {
-                if ("1".equals(J.s(g, "is_publish"))) {
+                if ("1".equals(Json.string(g, "is_publish"))) {
                     up++;
                 } else {
                     down++;
                 }
             }
-            p.addProperty("business_name", J.s(b, "business_name"));
-            p.addProperty("business_logo", J.s(b, "business_logo"));
+            p.addProperty("business_name", Json.string(b, "business_name"));
+            p.addProperty("business_logo", Json.string(b, "business_logo"));
             p.addProperty("business_type", "1");
-            p.addProperty("business_apply_status", J.s(b, "apply_status"));
+            p.addProperty("business_apply_status", Json.string(b, "apply_status"));
             p.addProperty("business_obli_gations_order_count", bc[1]);
             p.addProperty("business_shipment_order_count", bc[3]);
             p.addProperty("business_receipt_order_count", bc[4]);
@@ -583,9 +583,9 @@ final class UserModule {
             p.addProperty("business_goods_up_count", up);
             p.addProperty("business_goods_down_count", down);
             p.addProperty("business_goods_apply_count", 0);
-            p.addProperty("business_total_order_payment", J.money(total));
-            p.addProperty("business_month_order_payment", J.money(total));
-            p.addProperty("business_today_order_payment", J.money(total));
+            p.addProperty("business_total_order_payment", Json.money(total));
+            p.addProperty("business_month_order_payment", Json.money(total));
+            p.addProperty("business_today_order_payment", Json.money(total));
         } else {
             p.addProperty("business_type", "0");
             p.addProperty("business_apply_status", "0");
@@ -593,11 +593,11 @@ final class UserModule {
         // the salesman's view: orders of his customers by state
         int[] agent = new int[8];
         int waitComplaints = 0;
-        if ("1".equals(J.s(u, "is_salesman"))) {
+        if ("1".equals(Json.string(u, "is_salesman"))) {
             for (JsonObject o : store.table("orders")) {
-                JsonObject buyer = store.byId("users", J.s(o, "user_id"));
-                if (buyer != null && uid.equals(J.s(buyer, "salesman_id"))) {
-                    agent[J.i(o, "order_state")]++;
+                JsonObject buyer = store.byId("users", Json.string(o, "user_id"));
+                if (buyer != null && uid.equals(Json.string(buyer, "salesman_id"))) {
+                    agent[Json.integer(o, "order_state")]++;
                 }
             }
             waitComplaints = store.where("complaints", "complain_status", "1").size();
@@ -618,13 +618,13 @@ final class UserModule {
         p.addProperty("agent_freight_order_count", agent[3]);
         p.addProperty("cusotmer_freight_order_count", agent[3]);
         p.addProperty("wait_complain_count", waitComplaints);
-        JsonObject dpt = store.byId("users", J.s(u, "salesman_id"));
-        p.addProperty("dpt_user_id", J.s(dpt, "user_id"));
-        p.addProperty("dpt_nick_name", J.s(dpt, "nick_name"));
-        p.addProperty("dpt_user_portrait", J.s(dpt, "head_img"));
-        p.addProperty("dpt_servicie_tel", J.s(dpt, "phone"));
-        JsonObject dep = store.first("departments", "department_id", J.s(u, "department_id"));
-        p.addProperty("department_name", J.s(dep, "department_name"));
+        JsonObject dpt = store.byId("users", Json.string(u, "salesman_id"));
+        p.addProperty("dpt_user_id", Json.string(dpt, "user_id"));
+        p.addProperty("dpt_nick_name", Json.string(dpt, "nick_name"));
+        p.addProperty("dpt_user_portrait", Json.string(dpt, "head_img"));
+        p.addProperty("dpt_servicie_tel", Json.string(dpt, "phone"));
+        JsonObject dep = store.first("departments", "department_id", Json.string(u, "department_id"));
+        p.addProperty("department_name", Json.string(dep, "department_name"));
         // every other CustomerInfo field: counts and flags 0, texts empty (the app parses counts as numbers)
         for (String k : PROFILE_KEYS) {
             if (!p.has(k)) {
@@ -689,7 +689,7 @@ final class UserModule {
             default:
                 return Reply.fail(102, "修改项不正确");
         }
-        return Reply.ok("修改成功", J.o("head_img", Req.encode(J.s(u, "head_img"))));
+        return Reply.ok("修改成功", Json.object("head_img", Req.encode(Json.string(u, "head_img"))));
     }
 
     private static Reply bindSalesman(Req r, String code) {
@@ -701,7 +701,7 @@ final class UserModule {
         if (s == null) {
             s = r.store.byId("users", code);
         }
-        if (s == null || !"1".equals(J.s(s, "is_salesman"))) {
+        if (s == null || !"1".equals(Json.string(s, "is_salesman"))) {
             return Reply.fail(103, "邀请码无效");
         }
         setSalesman(u, s);
@@ -709,9 +709,9 @@ final class UserModule {
     }
 
     static void setSalesman(JsonObject u, JsonObject salesman) {
-        u.addProperty("salesman_id", J.s(salesman, "user_id"));
-        u.addProperty("sales_man_name", J.s(salesman, "nick_name"));
-        u.addProperty("sales_man_tel", J.s(salesman, "phone"));
+        u.addProperty("salesman_id", Json.string(salesman, "user_id"));
+        u.addProperty("sales_man_name", Json.string(salesman, "nick_name"));
+        u.addProperty("sales_man_tel", Json.string(salesman, "phone"));
     }
 
     // ---- addresses
@@ -733,7 +733,7 @@ final class UserModule {
     }
 
     private static void makeDefault(Store store, JsonObject a) {
-        for (JsonObject other : store.where("addresses", "user_id", J.s(a, "user_id"))) {
+        for (JsonObject other : store.where("addresses", "user_id", Json.string(a, "user_id"))) {
             other.addProperty("is_default", other == a ? "1" : "0");
         }
     }
@@ -741,30 +741,30 @@ final class UserModule {
     /** An address with its region names and the other key spellings the address screens read. */
     static JsonObject address(Store store, JsonObject a) {
         JsonObject o = a.deepCopy();
-        String province = regionName(store, J.s(a, "province_id"));
-        String city = regionName(store, J.s(a, "city_id"));
-        String district = regionName(store, J.s(a, "district_id"));
+        String province = regionName(store, Json.string(a, "province_id"));
+        String city = regionName(store, Json.string(a, "city_id"));
+        String district = regionName(store, Json.string(a, "district_id"));
         o.addProperty("province_name", province);
         o.addProperty("city_name", city);
         o.addProperty("district_name", district);
-        o.addProperty("telphone", J.s(a, "tele_phone"));
-        o.addProperty("tel_phone", J.s(a, "tele_phone"));
-        o.addProperty("address", province + city + district + J.s(a, "address_detail"));
-        o.addProperty("address_id", J.s(a, "user_address_id"));
-        o.addProperty("data_id", J.s(a, "user_address_id"));
+        o.addProperty("telphone", Json.string(a, "tele_phone"));
+        o.addProperty("tel_phone", Json.string(a, "tele_phone"));
+        o.addProperty("address", province + city + district + Json.string(a, "address_detail"));
+        o.addProperty("address_id", Json.string(a, "user_address_id"));
+        o.addProperty("data_id", Json.string(a, "user_address_id"));
         return o;
     }
 
     static String regionName(Store store, String id) {
         JsonObject g = store.byId("regions", id);
-        return g == null ? "" : J.s(g, "region_name");
+        return g == null ? "" : Json.string(g, "region_name");
     }
 
     private static JsonObject region(JsonObject g) {
         JsonObject o = g.deepCopy();
-        o.addProperty("code", J.s(g, "region_id"));
-        o.addProperty("name", J.s(g, "region_name"));
-        o.addProperty("parent_code", J.s(g, "parent_id"));
+        o.addProperty("code", Json.string(g, "region_id"));
+        o.addProperty("name", Json.string(g, "region_name"));
+        o.addProperty("parent_code", Json.string(g, "parent_id"));
         return o;
     }
 
@@ -772,7 +772,7 @@ final class UserModule {
 
     static boolean hasCoupon(Store store, String uid, String couponId) {
         for (JsonObject uc : store.where("user_coupons", "user_id", uid)) {
-            if (couponId.equals(J.s(uc, "coupon_id"))) {
+            if (couponId.equals(Json.string(uc, "coupon_id"))) {
                 return true;
             }
         }
@@ -781,42 +781,42 @@ final class UserModule {
 
     /** 1 unused, 2 used, 3 expired. */
     static String couponState(Store store, JsonObject uc) {
-        if ("2".equals(J.s(uc, "state"))) {
+        if ("2".equals(Json.string(uc, "state"))) {
             return "2";
         }
-        JsonObject c = store.byId("coupons", J.s(uc, "coupon_id"));
-        if (c != null && J.s(c, "end_time").compareTo(Store.today()) < 0) {
+        JsonObject c = store.byId("coupons", Json.string(uc, "coupon_id"));
+        if (c != null && Json.string(c, "end_time").compareTo(Store.today()) < 0) {
             return "3";
         }
         return "1";
     }
 
     static JsonObject coupon(JsonObject c) {
-        return J.pick(c, "coupon_id", "coupon_name", "coupon_amount", "use_limit_fees", "start_time", "end_time", "expire_time");
+        return Json.pick(c, "coupon_id", "coupon_name", "coupon_amount", "use_limit_fees", "start_time", "end_time", "expire_time");
     }
 
     static JsonObject userCoupon(Store store, JsonObject uc) {
-        JsonObject c = store.byId("coupons", J.s(uc, "coupon_id"));
+        JsonObject c = store.byId("coupons", Json.string(uc, "coupon_id"));
         JsonObject o = c == null ? new JsonObject() : coupon(c);
-        o.addProperty("user_coupon_id", J.s(uc, "user_coupon_id"));
+        o.addProperty("user_coupon_id", Json.string(uc, "user_coupon_id"));
         o.addProperty("state", couponState(store, uc));
         o.addProperty("is_exist", "1");
-        o.addProperty("order_sn", J.s(uc, "order_sn"));
-        o.addProperty("order_id", J.s(uc, "order_id"));
-        o.addProperty("limit_amount", J.s(o, "use_limit_fees"));
+        o.addProperty("order_sn", Json.string(uc, "order_sn"));
+        o.addProperty("order_id", Json.string(uc, "order_id"));
+        o.addProperty("limit_amount", Json.string(o, "use_limit_fees"));
         o.addProperty("is_early", "0");
-        o.addProperty("relation_id", J.s(uc, "user_coupon_id"));
+        o.addProperty("relation_id", Json.string(uc, "user_coupon_id"));
         // the row of my coupons (StatusItemAdapter): use_state 0 is a coupon still to use
-        o.addProperty("title", J.s(o, "coupon_name"));
-        o.addProperty("subtitle", J.s(o, "start_time") + "-" + J.s(o, "end_time"));
-        o.addProperty("amount_text", J.s(o, "coupon_amount"));
+        o.addProperty("title", Json.string(o, "coupon_name"));
+        o.addProperty("subtitle", Json.string(o, "start_time") + "-" + Json.string(o, "end_time"));
+        o.addProperty("amount_text", Json.string(o, "coupon_amount"));
         o.addProperty("count", "1");
-        o.addProperty("use_state", "1".equals(J.s(o, "state")) ? "0" : "1");
+        o.addProperty("use_state", "1".equals(Json.string(o, "state")) ? "0" : "1");
         return o;
     }
 
     /** Coupon lists are read raw (CouponModel.parseCoupons / parseCouponsWithOrder); an empty one answers emptyCode. */
     private static Reply coupons(Req r, List<JsonObject> coupons, int emptyCode) {
-        return J.list(r, coupons, emptyCode);
+        return Json.list(r, coupons, emptyCode);
     }
 }

@@ -11,12 +11,12 @@ import java.util.Collection;
 import java.util.List;
 
 /** Small JSON helpers shared by the endpoint modules. */
-final class J {
-    private J() {
+final class Json {
+    private Json() {
     }
 
     /** The field as a string, "" when absent or null. */
-    static String s(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         if (o == null) {
             return "";
         }
@@ -27,24 +27,24 @@ final class J {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static double d(JsonObject o, String key) {
+    static double number(JsonObject o, String key) {
         try {
-            return Double.parseDouble(s(o, key));
+            return Double.parseDouble(string(o, key));
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
-    static int i(JsonObject o, String key) {
+    static int integer(JsonObject o, String key) {
         try {
-            return (int) Double.parseDouble(s(o, key));
+            return (int) Double.parseDouble(string(o, key));
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
     /** An object from key, value pairs; values may be JsonElements, numbers, strings or null. */
-    static JsonObject o(Object... kv) {
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
             put(o, (String) kv[i], kv[i + 1]);
@@ -96,7 +96,7 @@ final class J {
     static JsonObject encoded(JsonObject row, String... keys) {
         JsonObject o = row.deepCopy();
         for (String k : keys) {
-            o.addProperty(k, Req.encode(s(row, k)));
+            o.addProperty(k, Req.encode(string(row, k)));
         }
         return o;
     }
@@ -139,7 +139,7 @@ final class J {
         List<JsonObject> part = slice(req, items);
         JsonArray list = copies(part);
         // the parsers read data_count/data_list, dataCount/dataList or DataCount/DataList
-        JsonObject o = o("data_count", items.size(), "data_list", list, "dataCount", items.size(),
+        JsonObject o = object("data_count", items.size(), "data_list", list, "dataCount", items.size(),
                 "dataList", list, "DataCount", items.size(), "DataList", list);
         // whether a later page has more (OrderListModel reads load_more_flag)
         int page = Math.max(1, req.getInt("page", req.getInt("page_index", req.getInt("pageIndex", 1))));
