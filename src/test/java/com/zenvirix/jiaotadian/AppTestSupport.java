@@ -40,7 +40,7 @@ import stubs.server.StubServer;
 import stubs.xmpp.XmppServer;
 
 /**
- * Shared helpers for the Robolectric tests of every part: both stand-in servers in this JVM, a
+ * Shared helpers for the Robolectric tests of every area: both stand-in servers in this JVM, a
  * fresh app state per test, a seeded user logged in, and the main looper run while the app's
  * background threads answer.
  *

@@ -55,7 +55,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** Jobs 73 to 77: QR scan of a picked image; file download; push client id and forced log-out; a web page shared to WeChat; blocked users. */
+/** QR scan of a picked image; file download; push client id and forced log-out; a web page shared to WeChat; blocked users. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 

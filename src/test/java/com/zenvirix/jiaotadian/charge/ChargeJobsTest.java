@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: top up from the balance screen (balance, reward policy, amount rules) and the result page. */
+/** Top up from the balance screen (balance, reward policy, amount rules) and the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeJobsTest {
 
@@ -62,7 +62,7 @@ public class ChargeJobsTest {
         assertEquals("充值金额最少为1元", toastAfterSubmit(charge, "0.5"));
     }
 
-    /** Job 51: on a device whose locale writes a decimal comma the amount rules still answer. */
+    /** On a device whose locale writes a decimal comma the amount rules still answer. */
     @Test
     public void topUpRefusesTooSmallAmountInCommaLocale() {
         java.util.Locale locale = java.util.Locale.getDefault();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 50, 52, 53: balance and records, withdrawal, a salesman adjusting a customer's funds. */
+/** Balance and records, withdrawal, a salesman adjusting a customer's funds. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 

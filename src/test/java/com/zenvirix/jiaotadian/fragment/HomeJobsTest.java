@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * Job 3, the home page (MainNewFragment in MainActivity's home tab): its sections filled from
+ * The home page (MainNewFragment in MainActivity's home tab): its sections filled from
  * stubs/server, the routes of a banner and of the shortcuts, and the price gate of the flash sale.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         assertEquals(CategoryActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 63: a banner of type 3 routes by its own code; "cjhd" opens the carnival. */
+    /** A banner of type 3 routes by its own code; "cjhd" opens the carnival. */
     @Test
     public void aCarnivalBannerOpensTheCarnival() {
         JsonObject advert = StubServer.store().where("adverts", "module_id", "1").get(0);
@@ -255,7 +255,7 @@ public class HomeJobsTest {
         assertFalse(launchHome().findViewById(R.id.viewPriceLeft).isShown());
     }
 
-    /** Job 63: a buyer with a paid order gets the lucky-draw notice on the home; its go button opens the carnival. */
+    /** A buyer with a paid order gets the lucky-draw notice on the home; its go button opens the carnival. */
     @Test
     public void theLuckyDrawNoticeGoesToTheCarnival() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -270,7 +270,7 @@ public class HomeJobsTest {
         assertNull(AppTestSupport.findText("您有1次抽奖机会"));
     }
 
-    /** Job 18 from the home: the store footer under the goods tabs lists the recommended stores and opens the department and store list. */
+    /** From the home: the store footer under the goods tabs lists the recommended stores and opens the department and store list. */
     @Test
     public void theStoreFooterLeadsToTheStoreList() {
         View root = launchHome();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Job 35, the Message tab: the conversations in the local chat store (filled by ChatService from
+ * The Message tab: the conversations in the local chat store (filled by ChatService from
  * chat/GetNewMessage) are listed, with the customer-service room from User/GetSceneChatTarget
  * pinned first, which cannot be deleted.
  */

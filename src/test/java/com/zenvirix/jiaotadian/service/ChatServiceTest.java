@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * Job 35, HTTP chat: a text that the seller sends through chat/SendMsg reaches the buyer's local
+ * HTTP chat: a text that the seller sends through chat/SendMsg reaches the buyer's local
  * chat store through ChatService polling chat/GetNewMessage.
  */
 @RunWith(RobolectricTestRunner.class)

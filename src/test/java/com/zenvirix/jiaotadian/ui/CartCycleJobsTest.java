@@ -48,8 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Part cart, the screens of the goods-detail cycle (cart tab, checkout, payment): waits in the
- * pom's testExcludes until that cycle is in the build.
+ * The cart screens of the goods-detail cycle: the cart tab, checkout and payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartCycleJobsTest {
@@ -103,7 +102,7 @@ public class CartCycleJobsTest {
         return c;
     }
 
-    /** Job 23: the buyer's cart lists the goods by store; a quantity raised is stored. */
+    /** The buyer's cart lists the goods by store; a quantity raised is stored. */
     @Test
     public void buyerEditsCart() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -143,7 +142,7 @@ public class CartCycleJobsTest {
         assertEquals(line.get("cart_id").getAsString(), next.getStringExtra("shopCartIds"));
     }
 
-    /** Job 23: a quantity typed as "00" in the cart's quantity dialog is refused like "0"; the stored one stays. */
+    /** A quantity typed as "00" in the cart's quantity dialog is refused like "0"; the stored one stays. */
     @Test
     public void buyerCannotTypeZerosAsCartQuantity() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -160,7 +159,7 @@ public class CartCycleJobsTest {
         assertEquals("3", line.get("buy_num").getAsString());
     }
 
-    /** Job 23 from the goods detail's 购物车: its bar offers 去结算(N), which checks out, and 去逛逛, which closes the cart. */
+    /** From the goods detail's 购物车: its bar offers 去结算(N), which checks out, and 去逛逛, which closes the cart. */
     @Test
     public void buyerOpensTheCartFromTheGoodsDetail() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -197,7 +196,7 @@ public class CartCycleJobsTest {
     }
 
     /**
-     * Job 25, online payment: the expiry countdown runs; WeChat, not installed, is refused; Alipay's
+     * Online payment: the expiry countdown runs; WeChat, not installed, is refused; Alipay's
      * stand-in answers unpaid, so the order stays unpaid and the pay screen stays.
      */
     @Test
@@ -234,7 +233,7 @@ public class CartCycleJobsTest {
         assertEquals(false, pay.isFinishing());
     }
 
-    /** Job 23 in the Cart tab: a line's customised requirement is edited and stored, then the line is deleted. */
+    /** In the Cart tab: a line's customised requirement is edited and stored, then the line is deleted. */
     @Test
     public void buyerEditsRequirementAndDeletesLineInCartTab() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -270,7 +269,7 @@ public class CartCycleJobsTest {
         waitFor("line deleted", () -> StubServer.store().where("carts", "user_id", "1001").isEmpty());
     }
 
-    /** Job 23, gift: the salesman sets a line whose goods may be given away as the gift. */
+    /** Gift: the salesman sets a line whose goods may be given away as the gift. */
     @Test
     public void salesmanSetsACartLineAsGift() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -293,7 +292,7 @@ public class CartCycleJobsTest {
         waitFor("gift stored", () -> "1".equals(line.get("is_gift").getAsString()));
     }
 
-    /** Job 23, used images: a customisable line takes a photo the buyer used before; the cart stores it. */
+    /** Used images: a customisable line takes a photo the buyer used before; the cart stores it. */
     @Test
     public void buyerAttachesAUsedImageToACartLine() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -332,7 +331,7 @@ public class CartCycleJobsTest {
         waitFor("picker closed", images::isFinishing);
     }
 
-    /** Job 24: at checkout the buyer picks another address from the address list; the order goes there. */
+    /** At checkout the buyer picks another address from the address list; the order goes there. */
     @Test
     public void buyerPicksAnotherAddressAtCheckout() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -391,7 +390,7 @@ public class CartCycleJobsTest {
         return confirm;
     }
 
-    /** Job 24, salesman: an address note is deleted from the checkout's note drawer. */
+    /** Salesman: an address note is deleted from the checkout's note drawer. */
     @Test
     public void salesmanDeletesAnAddressNoteAtCheckout() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -407,7 +406,7 @@ public class CartCycleJobsTest {
     }
 
     /**
-     * Job 24, salesman: a note picked in the checkout's drawer becomes the delivery address, and the
+     * Salesman: a note picked in the checkout's drawer becomes the delivery address, and the
      * checkout reloads for the phone of the customer it belongs to.
      */
     @Test
@@ -456,7 +455,7 @@ public class CartCycleJobsTest {
                 Shadows.shadowOf(confirm).getNextStartedActivity().getStringExtra("address_id"));
     }
 
-    /** Job 24, a harmless mistake: a buyer without a delivery address cannot go on to the second step. */
+    /** A harmless mistake: a buyer without a delivery address cannot go on to the second step. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checkoutWithoutAddressIsRefused() {
@@ -480,7 +479,7 @@ public class CartCycleJobsTest {
     }
 
     /**
-     * Jobs 24 and 27: a cart of ¥105 reaches the buyer's 满100减10, which serves the platform's own
+     * A cart of ¥105 reaches the buyer's 满100减10, which serves the platform's own
      * goods only: this store's order is placed at the full price and the coupon stays unused.
      */
     @Test
@@ -515,7 +514,7 @@ public class CartCycleJobsTest {
     }
 
     /**
-     * Jobs 24 and 27: the platform's own goods (business 0) take the buyer's 满100减10: its chooser
+     * The platform's own goods (business 0) take the buyer's 满100减10: its chooser
      * opens at checkout, the second step's coupon row picks it, and the order is placed ¥10 less.
      */
     @Test
@@ -565,7 +564,7 @@ public class CartCycleJobsTest {
     }
 
     /**
-     * Jobs 24 and 27: 满100减10 taken in the chooser that the first step opens serves the platform's
+     * 满100减10 taken in the chooser that the first step opens serves the platform's
      * ¥120 of goods: both steps, the stored orders (110 + 28) and the pay screen ask ¥138.00 of ¥148.
      */
     @Test
@@ -598,7 +597,7 @@ public class CartCycleJobsTest {
         waitForText(pay.getWindow().getDecorView(), "立即支付 ¥138.00");
     }
 
-    /** Jobs 24 and 25: the selected cart line is checked out in two steps and paid from the balance; the next unpaid order too, whose success page opens the prize picker. */
+    /** The selected cart line is checked out in two steps and paid from the balance; the next unpaid order too, whose success page opens the prize picker. */
     @Test
     public void buyerChecksOutAndPaysFromBalance() {
         AppTestSupport.login(AppTestSupport.BUYER);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Part cart: shipping, checkout, payment, coupons, comments and top-up, driven through their screens. */
+/** The cart's shipping, checkout, payment, coupons, comments and top-up, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -59,7 +59,7 @@ public class CartJobsTest {
         return findText(text);
     }
 
-    /** Job 33: the seller ships a paid order from the sold-orders list by express with a tracking number. */
+    /** The seller ships a paid order from the sold-orders list by express with a tracking number. */
     @Test
     public void sellerShipsOrderByExpress() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -110,7 +110,7 @@ public class CartJobsTest {
         listController.pause().stop().destroy();
     }
 
-    /** Job 31: the buyer rates a received order's goods from the order list; the comment is stored. */
+    /** The buyer rates a received order's goods from the order list; the comment is stored. */
     @Test
     public void buyerCommentsReceivedOrder() {
         AppTestSupport.login(AppTestSupport.BUYER);

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
- * Job 35, a chat picture shown big (LookBigImageActivity): the download button copies the picture
+ * A chat picture shown big (LookBigImageActivity): the download button copies the picture
  * into the app's image folder and tells where.
  */
 @RunWith(RobolectricTestRunner.class)

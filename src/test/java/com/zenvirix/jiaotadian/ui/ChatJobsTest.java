@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
 import stubs.server.StubServer;
 
 /**
- * Jobs 35 and 36, HTTP chat: a conversation of the Message tab opens the chat screen, which loads
+ * HTTP chat: a conversation of the Message tab opens the chat screen, which loads
  * the room's history (chat/GetChatMsgHistory) and sends texts (chat/SendMsg); the chat search
  * lists the rooms of chat/GetRoomHistory and opens one.
  */

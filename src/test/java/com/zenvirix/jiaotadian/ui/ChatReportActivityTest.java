@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.StubServer;
 
 /**
- * Job 36: report a chat — the reasons come from chat/GetComplainCause, the report reaches
+ * Report a chat — the reasons come from chat/GetComplainCause, the report reaches
  * chat/Complain with the room, the chosen reason and the text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * Job 2, the main shell: tabs, the cart badge from the server's cart, the push landing tab and the
+ * The main shell: tabs, the cart badge from the server's cart, the push landing tab and the
  * home version switch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServer;
 
 /**
- * Job 72, the Mine tab as a hub: the counts and the tools of the user's role, the medal it opens
+ * The Mine tab as a hub: the counts and the tools of the user's role, the medal it opens
  * (detail, conditions, apply) and the system message list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -215,7 +215,7 @@ public class MineTabTest {
         AppTestSupport.waitFor("medals listed", () -> medals.getAdapter() != null);
     }
 
-    /** Job 10 from the Mine tab: 退出登录 starts the app anew, and its Mine tab shows no user and no role's sections. */
+    /** From the Mine tab: 退出登录 starts the app anew, and its Mine tab shows no user and no role's sections. */
     @Test
     public void afterLoggingOutTheMineTabShowsNoUser() {
         MainActivity main = openMineTab();

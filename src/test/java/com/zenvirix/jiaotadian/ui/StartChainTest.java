@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
 /**
- * Job 1, launching the app: from the launcher through the agreement gate, the update check and
+ * Launching the app: from the launcher through the agreement gate, the update check and
  * the advert to the guide or the main screen, against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)

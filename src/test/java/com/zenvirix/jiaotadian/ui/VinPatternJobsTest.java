@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * Pattern jobs of the vin part (42 request a foot-mat pattern, 43 my pattern orders) against stubs/server.
+ * The foot-mat patterns (requesting one, my pattern orders) against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VinPatternJobsTest {
@@ -39,7 +39,7 @@ public class VinPatternJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Job 42: from the pattern entry, a request is stored as a pending order and the success screen opens. */
+    /** From the pattern entry, a request is stored as a pending order and the success screen opens. */
     @Test
     public void patternRequestIsCommitted() {
         NewFootPadVersionActivity entry = Robolectric.buildActivity(NewFootPadVersionActivity.class).setup().get();
@@ -64,7 +64,7 @@ public class VinPatternJobsTest {
         assertEquals(PlateTypeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 43: my pending pattern order is listed, opens a chat with my salesman and can be cancelled with a reason. */
+    /** My pending pattern order is listed, opens a chat with my salesman and can be cancelled with a reason. */
     @Test
     public void patternOrderIsCancelled() {
         TextSanitizer.sanitize("大众朗逸2022款 全包围脚垫");

@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config;
 import stubs.xmpp.XmppServer;
 
 /**
- * Job 37, XMPP conversations: a salesman writes to the logged-in buyer over stubs/xmpp; the
+ * XMPP conversations: a salesman writes to the logged-in buyer over stubs/xmpp; the
  * buyer's message centre lists the conversation, opens it and answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * Tools jobs of the seller part (39-43: VIN, tools hub, 4S shops, foot-mat patterns) against stubs/server.
+ * The seller's tools (VIN, tools hub, 4S shops, foot-mat patterns) against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
@@ -67,7 +67,7 @@ public class ToolsJobsTest {
         AppTestSupport.idle();
     }
 
-    /** Job 41: the brands come by letter; a brand opens its 4S shops. */
+    /** The brands come by letter; a brand opens its 4S shops. */
     @Test
     public void fourSShopsOfABrand() {
         Robolectric.buildActivity(SelectCarModelsActivity.class).setup();
@@ -79,7 +79,7 @@ public class ToolsJobsTest {
         assertTrue(texts.toString(), texts.contains("联系电话 : 020-88888888"));
     }
 
-    /** Job 41: a city picked, then another province: the list shows that province's shops. */
+    /** A city picked, then another province: the list shows that province's shops. */
     @Test
     public void fourSShopsOfAnotherProvince() {
         JsonObject shop = new JsonObject();

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The goods list jobs (16 filter and sort, 17 flash sale, 18 themed lists, 34 visit a store: goods, posts, chat)
+ * The goods lists (filter and sort, flash sale, themed lists) and a visit to a store (goods, posts, chat)
  * against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class GoodsListJobsTest {
         return null;
     }
 
-    /** Job 16: the goods grid of a keyword reloads sorted by price (both ways) and by sales as the header is tapped. */
+    /** The goods grid of a keyword reloads sorted by price (both ways) and by sales as the header is tapped. */
     @Test
     public void filterListSortsByPriceAndSales() {
         String[] all = {"博世机油滤清器", "NGK 铱金火花塞", "前轮陶瓷刹车片", "KYB 前减震器", "瓦尔塔 免维护蓄电池", "美孚一号 全合成机油 4L"};
@@ -110,7 +110,7 @@ public class GoodsListJobsTest {
         AppTestSupport.waitFor("goods in the range", () -> "前轮陶瓷刹车片".equals(secondShown(all)));
     }
 
-    /** Job 16 from its opener: a keyword searched on the search screen opens the goods list at the goods' sell price; the keyword is kept in the history. */
+    /** The goods list from its opener: a keyword searched on the search screen opens the goods list at the goods' sell price; the keyword is kept in the history. */
     @Test
     public void searchOpensTheGoodsListOfTheKeyword() {
         Intent search = intent(SearchIndexActivity.class).putExtra("mark", 1);
@@ -132,7 +132,7 @@ public class GoodsListJobsTest {
         AppTestSupport.waitFor("history", () -> AppTestSupport.visibleTexts().contains("博世"));
     }
 
-    /** Job 16: a list price whose digits hold "0.00" (220.00) is still shown struck through beside the sell price. */
+    /** A list price whose digits hold "0.00" (220.00) is still shown struck through beside the sell price. */
     @Test
     public void goodsListShowsAListPriceEndingInZeros() {
         open(GoodsListFilterActivity.class, intent(GoodsListFilterActivity.class).putExtra("keyWords", "刹车片"));
@@ -148,7 +148,7 @@ public class GoodsListJobsTest {
         return texts.size() > 1 ? texts.get(1) : null;
     }
 
-    /** Job 17: the flash sale shows a tab per session with its state, and the running session's goods at the sale price with a countdown. */
+    /** The flash sale shows a tab per session with its state, and the running session's goods at the sale price with a countdown. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -201,7 +201,7 @@ public class GoodsListJobsTest {
         return inner.getHeight() > 0 && in[1] >= out[1] && in[1] + inner.getHeight() <= out[1] + outer.getHeight();
     }
 
-    /** Job 18: new arrivals, the sales ranking and the shop treasure (its leading goods and the list of starred goods) show their goods. */
+    /** New arrivals, the sales ranking and the shop treasure (its leading goods and the list of starred goods) show their goods. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void themedListsShowTheirGoods() {
@@ -244,7 +244,7 @@ public class GoodsListJobsTest {
                 java.util.Arrays.asList("前轮陶瓷刹车片", "KYB 前减震器", "美孚一号 全合成机油 4L")));
     }
 
-    /** Job 18: new arrivals seen logged out ask for an inquiry; once logged in, another category's leading goods show their price. */
+    /** New arrivals seen logged out ask for an inquiry; once logged in, another category's leading goods show their price. */
     @Test
     public void newArrivalsShowThePriceOnceLoggedIn() {
         com.zenvirix.jiaotadian.util.UserUtils.logout(AppTestSupport.app());
@@ -266,7 +266,7 @@ public class GoodsListJobsTest {
         assertTrue(texts.toString(), texts.contains("¥399.00") && !texts.contains("询价"));
     }
 
-    /** Job 34: the ⋯ menu of the seller's own store shares the store and changes its background picture. */
+    /** The ⋯ menu of the seller's own store shares the store and changes its background picture. */
     @Test
     public void ownStoreMenuSharesAndChangesThePicture() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -285,7 +285,7 @@ public class GoodsListJobsTest {
         assertEquals(HHSelectPhotoActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 34: the department's store list opens the store, which shows its name and goods, and its introduction tab. */
+    /** The department's store list opens the store, which shows its name and goods, and its introduction tab. */
     @Test
     public void storeListOpensTheStoreWithItsGoods() {
         Activity list = open(MyDepartmentListActivity.class, intent(MyDepartmentListActivity.class));

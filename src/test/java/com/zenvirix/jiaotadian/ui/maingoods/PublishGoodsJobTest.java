@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 48: the seller publishes a new goods item (cover, category, specs, prices, detail, minimum order) and puts it on sale. */
+/** The seller publishes a new goods item (cover, category, specs, prices, detail, minimum order) and puts it on sale. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsJobTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 44, 45, 48 and 49: the supply and demand market, and the seller's goods. */
+/** The supply and demand market, and the seller's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
 
@@ -55,7 +55,7 @@ public class MarketJobsTest {
         AppTestSupport.acceptAgreement();
     }
 
-    /** Job 49: the seller takes a goods item on sale off the shelf. */
+    /** The seller takes a goods item on sale off the shelf. */
     @Test
     public void sellerTakesGoodsOffTheShelf() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -85,7 +85,7 @@ public class MarketJobsTest {
         waitFor("goods deleted", () -> findText(root, "删除") == null);
     }
 
-    /** Job 49: once the screen is recreated (as on a rotation), a change of the goods still reloads its tabs. */
+    /** Once the screen is recreated (as on a rotation), a change of the goods still reloads its tabs. */
     @Test
     public void recreatedGoodsManagerReloadsItsTabs() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -102,7 +102,7 @@ public class MarketJobsTest {
         waitFor("listed off the shelf", () -> findText(root, "上架") != null);
     }
 
-    /** Job 44: the market home lists the newest posts; the supply filter leaves the supply posts. */
+    /** The market home lists the newest posts; the supply filter leaves the supply posts. */
     @Test
     public void marketListsPostsAndFiltersSupply() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -116,7 +116,7 @@ public class MarketJobsTest {
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
     }
 
-    /** Job 45: the seller's own posts are listed in 供求管理, his picture in their rows. */
+    /** The seller's own posts are listed in 供求管理, his picture in their rows. */
     @Test
     public void sellerSeesOwnPostsInTheManager() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -167,7 +167,7 @@ public class MarketJobsTest {
         menu.performItemClick(row, menu.getPositionForView(row), 0);
     }
 
-    /** Job 45: a user without a shop fills in the maker, contact and phone through their dialogs and publishes. */
+    /** A user without a shop fills in the maker, contact and phone through their dialogs and publishes. */
     @Test
     public void userWithoutShopPublishesWithTheMakersDetails() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -202,7 +202,7 @@ public class MarketJobsTest {
         waitFor("dialog closed", () -> windowView(R.id.edit_dialog_contentTv) == null);
     }
 
-    /** Job 45: the seller publishes a demand post on the second publish screen (started directly: nothing opens it). */
+    /** The seller publishes a demand post on the second publish screen (started directly: nothing opens it). */
     @Test
     public void sellerPublishesOnTheSecondPublishScreen() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -229,7 +229,7 @@ public class MarketJobsTest {
         waitFor("screen closed after the success tip", screen::isFinishing);
     }
 
-    /** Job 45: on the second publish screen the post is stored with the visibility the seller chose. */
+    /** On the second publish screen the post is stored with the visibility the seller chose. */
     @Test
     public void secondPublishScreenSendsTheChosenVisibility() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -245,7 +245,7 @@ public class MarketJobsTest {
         assertEquals("2", StubServer.store().first("commodities", "commodity_description", "求购博世火花塞100支").get("is_show").getAsString());
     }
 
-    /** Job 45: the seller publishes a supply post on the market's publish screen; the success tip's 去分享 closes the form. */
+    /** The seller publishes a supply post on the market's publish screen; the success tip's 去分享 closes the form. */
     @Test
     public void sellerPublishesAndTheTipClosesTheForm() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -269,7 +269,7 @@ public class MarketJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 45: the screen is rebuilt from its saved state (a turn) while the category dialog shows: the dialog comes back. */
+    /** The screen is rebuilt from its saved state (a turn) while the category dialog shows: the dialog comes back. */
     @Test
     public void categoryDialogComesBackWhenTheScreenIsRebuilt() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -285,7 +285,7 @@ public class MarketJobsTest {
     }
 
     /**
-     * Job 45: editing a post, the category dialog opens on the post's category; once that category
+     * Editing a post, the category dialog opens on the post's category; once that category
      * is renamed on the server, on the first one.
      */
     @Test
@@ -306,7 +306,7 @@ public class MarketJobsTest {
         }
     }
 
-    /** Job 44: a buyer opens a supply post, reads it and leaves a comment under it. */
+    /** A buyer opens a supply post, reads it and leaves a comment under it. */
     @Test
     public void buyerCommentsOnASupplyPost() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -326,7 +326,7 @@ public class MarketJobsTest {
         assertEquals(1, StubServer.store().where("comments", "commodity_id", "7101").size());
     }
 
-    /** Job 44: on his own post the seller hides a buyer's comment, then the buyer himself. */
+    /** On his own post the seller hides a buyer's comment, then the buyer himself. */
     @Test
     public void ownerHidesACommentAndItsUser() {
         StubServer.store().insert("comments", comment("1003", "有现货吗？"));
@@ -353,7 +353,7 @@ public class MarketJobsTest {
         assertEquals("1001", StubServer.store().where("hidden_users", "user_id", "1002").get(0).get("hide_user_id").getAsString());
     }
 
-    /** Job 44: a buyer calls the seller of a post, and opens a chat with him. */
+    /** A buyer calls the seller of a post, and opens a chat with him. */
     @Test
     public void buyerCallsAndChatsWithTheSeller() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -429,7 +429,7 @@ public class MarketJobsTest {
         return null;
     }
 
-    /** Job 48: the seller edits the name of a goods item and saves it. */
+    /** The seller edits the name of a goods item and saves it. */
     @Test
     public void sellerRenamesAGoodsItem() {
         AppTestSupport.login(AppTestSupport.SELLER);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 29 and 33 (the parts in the build): a shipped order's logistics on the order tracking screen. */
+/** Orders: a shipped order's logistics on the order tracking screen, the buyer's order list and detail with refunds, and the seller's sold orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -42,7 +42,7 @@ public class OrderTest {
     public void setUp() {
         AppTestSupport.freshStart();
         AppTestSupport.acceptAgreement();
-        // a paid order of the seeded buyer at the seeded seller's store (checkout is the cart part's job)
+        // a paid order of the seeded buyer at the seeded seller's store (checkout is tested with the cart)
         order = new JsonObject();
         order.addProperty("user_id", "1001");
         order.addProperty("business_id", "2001");
@@ -72,7 +72,7 @@ public class OrderTest {
         assertTrue(AppTestSupport.visibleTexts(screen.getWindow().getDecorView()).contains("物流编号：SF1234567"));
     }
 
-    /** Job 28: the buyer's order list (opened from the Mine tab) and confirming receipt from a row. */
+    /** The buyer's order list (opened from the Mine tab) and confirming receipt from a row. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyerConfirmsReceiptInOrderList() {
@@ -103,7 +103,7 @@ public class OrderTest {
         waitFor("list reloaded", () -> AppTestSupport.findText(root, "已完成") != null);
     }
 
-    /** Job 28: a goods line in the order list reads its unit price, then its quantity. */
+    /** A goods line in the order list reads its unit price, then its quantity. */
     @Test
     public void orderListLineShowsPriceThenQuantity() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -114,7 +114,7 @@ public class OrderTest {
         assertTrue(AppTestSupport.visibleTexts(row).toString(), AppTestSupport.visibleTexts(row).contains("¥35.00 x 2"));
     }
 
-    /** Job 29: the order detail opened from its row in the list; the buyer cancels the unpaid order there. */
+    /** The order detail opened from its row in the list; the buyer cancels the unpaid order there. */
     @Test
     public void buyerCancelsUnpaidOrderInDetail() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -137,7 +137,7 @@ public class OrderTest {
         waitFor("detail closed", detail::isFinishing);
     }
 
-    /** Job 29: 再来一单 in the detail puts the order's goods back in the cart and opens the cart. */
+    /** 再来一单 in the detail puts the order's goods back in the cart and opens the cart. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyerReordersFromDetail() {
@@ -162,7 +162,7 @@ public class OrderTest {
         assertEquals("2", cart.get("buy_num").getAsString());
     }
 
-    /** Job 29: on a device whose locale writes a decimal comma the detail still shows its goods line total. */
+    /** On a device whose locale writes a decimal comma the detail still shows its goods line total. */
     @Test
     public void detailShowsLineTotalInCommaLocale() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -178,7 +178,7 @@ public class OrderTest {
         }
     }
 
-    /** Job 29: 联系客服 in the detail opens the chat with the order's store. */
+    /** 联系客服 in the detail opens the chat with the order's store. */
     @Test
     public void buyerContactsTheStoreFromDetail() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -192,7 +192,7 @@ public class OrderTest {
         assertEquals("卖家老李", chat.getStringExtra("chat_room_receive_name"));
     }
 
-    /** Job 30: the buyer asks a refund of a paid order in its detail, then follows it in the refund page. */
+    /** The buyer asks a refund of a paid order in its detail, then follows it in the refund page. */
     @Test
     public void buyerAsksRefundInDetail() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -224,7 +224,7 @@ public class OrderTest {
         waitFor("refund asked", () -> "1".equals(order.get("refund_state").getAsString()));
     }
 
-    /** Job 30: a refused refund asked again through the refund dialog, then withdrawn; no reason is refused. */
+    /** A refused refund asked again through the refund dialog, then withdrawn; no reason is refused. */
     @Test
     public void buyerAsksRefundAgainAndWithdrawsIt() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -253,7 +253,7 @@ public class OrderTest {
         waitFor("refund withdrawn", () -> "0".equals(order.get("refund_state").getAsString()));
     }
 
-    /** Job 32: the seller's order detail shows a presale discount of 10.00 (its text holds "0.0"). */
+    /** The seller's order detail shows a presale discount of 10.00 (its text holds "0.0"). */
     @Test
     public void sellerDetailShowsPresaleDiscount() {
         AppTestSupport.login(AppTestSupport.SELLER);
@@ -264,7 +264,7 @@ public class OrderTest {
         waitForView(detail.getWindow().getDecorView(), "-¥10.00");
     }
 
-    /** Job 32: the seller's sold orders; the buyer's refund request is agreed from the row's refund button. */
+    /** The seller's sold orders; the buyer's refund request is agreed from the row's refund button. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sellerAgreesRefundFromStoreOrders() {
@@ -311,7 +311,7 @@ public class OrderTest {
         listController.pause().stop().destroy();
     }
 
-    /** Job 32: on a device whose locale writes a decimal comma the seller's order list still shows the goods line total. */
+    /** On a device whose locale writes a decimal comma the seller's order list still shows the goods line total. */
     @Test
     public void sellerListShowsLineTotalInCommaLocale() {
         AppTestSupport.login(AppTestSupport.SELLER);

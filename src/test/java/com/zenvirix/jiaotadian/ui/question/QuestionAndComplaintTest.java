@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
-/** Jobs 64-66: ask and answer questions, file a complaint, handle it. */
+/** Ask and answer questions, file a complaint, handle it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAndComplaintTest {
 

@@ -40,7 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * The goods jobs of the goods detail's cycle (14-20, 22, 34), driven against stubs/server.
+ * The goods detail's cycle (categories, search, the detail, its SKU dialog, the favourites) driven against
+ * stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJobsTest {
@@ -51,7 +52,7 @@ public class GoodsDetailJobsTest {
         AppTestSupport.acceptAgreement();
     }
 
-    /** Job 19: the detail of a goods item shows its name, and for a logged-in buyer its price. */
+    /** The detail of a goods item shows its name, and for a logged-in buyer its price. */
     @Test
     public void goodsDetailShowsNameAndPrice() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -73,7 +74,7 @@ public class GoodsDetailJobsTest {
         assertEquals("2001", started.getStringExtra(StoreActivity.BUSINESS_ID_TAG));
     }
 
-    /** Job 19: the detail's 客服 opens the chat with the buyer's service (his salesman) under the service's own name. */
+    /** The detail's 客服 opens the chat with the buyer's service (his salesman) under the service's own name. */
     @Test
     public void goodsDetailChatsWithTheServiceUnderItsOwnName() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -90,7 +91,7 @@ public class GoodsDetailJobsTest {
         assertEquals("销售小张", chat.getStringExtra(ChatActivity.EXTRA_CHAT_ROOM_RECEIVE_NAME));
     }
 
-    /** Job 19: 客服 on a goods without SKUs opens the chat with the goods' card. */
+    /** 客服 on a goods without SKUs opens the chat with the goods' card. */
     @Test
     public void goodsWithoutSkusChatsWithTheService() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -106,7 +107,7 @@ public class GoodsDetailJobsTest {
         assertTrue(AppTestSupport.visibleTexts(chat.getWindow().getDecorView()).contains("博世机油滤清器"));
     }
 
-    /** Job 19, the price gate: without login, or logged in without can_view_price, the detail hides its price and buy area. */
+    /** The price gate: without login, or logged in without can_view_price, the detail hides its price and buy area. */
     @Test
     public void goodsDetailHidesThePriceFromWhoMayNotSeeIt() {
         Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
@@ -124,7 +125,7 @@ public class GoodsDetailJobsTest {
         assertFalse(buyer.findViewById(R.id.group_price).isShown());
     }
 
-    /** Job 19: a tap on the detail's picture opens the image browser on it; the share button opens the share screen with the goods. */
+    /** A tap on the detail's picture opens the image browser on it; the share button opens the share screen with the goods. */
     @Test
     public void goodsDetailOpensItsPicturesAndShares() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -146,7 +147,7 @@ public class GoodsDetailJobsTest {
         assertTrue(share.getSerializableExtra("model").toString(), share.hasExtra("save_model"));
     }
 
-    /** Job 19: a tap on the detail's 推荐 tab selects it and scrolls the page to the related goods; the tab listener marks it red and hides the other tabs' lines. */
+    /** A tap on the detail's 推荐 tab selects it and scrolls the page to the related goods; the tab listener marks it red and hides the other tabs' lines. */
     @Test
     public void goodsDetailTabTapMarksTheTab() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -169,7 +170,7 @@ public class GoodsDetailJobsTest {
         assertEquals(View.GONE, tabs.getTabAt(0).getCustomView().findViewById(R.id.imageviewLine).getVisibility());
     }
 
-    /** Job 19: a related goods without a picture is listed under the detail's 推荐 with the placeholder. */
+    /** A related goods without a picture is listed under the detail's 推荐 with the placeholder. */
     @Test
     public void goodsDetailListsARelatedGoodsWithoutAPicture() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -219,7 +220,7 @@ public class GoodsDetailJobsTest {
         return userId;
     }
 
-    /** Job 22: from the detail, the SKU dialog steps a spec's quantity and puts it in the cart (Goods/BatchSkuToCart). */
+    /** From the detail, the SKU dialog steps a spec's quantity and puts it in the cart (Goods/BatchSkuToCart). */
     @Test
     public void skuDialogAddsTheChosenQuantityToTheCart() {
         String userId = addFirstSpecToCart(AppTestSupport.BUYER);
@@ -231,7 +232,7 @@ public class GoodsDetailJobsTest {
         assertEquals("1", cart.get("buy_num").getAsString());
     }
 
-    /** Job 22: goods with a weight config (3004) show its row in the SKU dialog; its help opens the weight slider, whose value and size confirmed come back to the row. */
+    /** Goods with a weight config (3004) show its row in the SKU dialog; its help opens the weight slider, whose value and size confirmed come back to the row. */
     @Test
     public void skuDialogTakesTheWeightFromTheSlider() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -262,7 +263,7 @@ public class GoodsDetailJobsTest {
                 && AppTestSupport.visibleTexts().contains("当前重量：800g"));
     }
 
-    /** Job 22: the seller cannot put his own store's goods in his cart. */
+    /** The seller cannot put his own store's goods in his cart. */
     @Test
     public void skuDialogRefusesTheSellersOwnGoods() {
         String userId = addFirstSpecToCart(AppTestSupport.SELLER);
@@ -271,7 +272,7 @@ public class GoodsDetailJobsTest {
         assertTrue(StubServer.store().where("carts", "user_id", userId).isEmpty());
     }
 
-    /** Job 22: goods whose specs have no price yet: the SKU dialog still opens, with no spec to choose. */
+    /** Goods whose specs have no price yet: the SKU dialog still opens, with no spec to choose. */
     @Test
     public void skuDialogOpensOnGoodsWithoutPricedSpecs() {
         StubServer.store().where("skus", "goods_id", "3001").forEach(sku -> sku.addProperty("sell_price", "0"));
@@ -286,7 +287,7 @@ public class GoodsDetailJobsTest {
         assertEquals(0, specList().getChildCount());
     }
 
-    /** Job 20: the buyer collects the goods from its detail and finds it in the favourites list. */
+    /** The buyer collects the goods from its detail and finds it in the favourites list. */
     @Test
     public void collectedGoodsShowInTheFavourites() {
         String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
@@ -315,7 +316,7 @@ public class GoodsDetailJobsTest {
                 && !AppTestSupport.visibleTexts(page).contains("NGK 铱金火花塞"));
     }
 
-    /** Jobs 19/20: the detail's ⋯ menu collects the goods (stored by the server) and shares it. */
+    /** The detail's ⋯ menu collects the goods (stored by the server) and shares it. */
     @Test
     public void moreMenuCollectsAndShares() {
         String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
@@ -336,7 +337,7 @@ public class GoodsDetailJobsTest {
         assertEquals(BaseShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 14: the category screen lists its tabs and the chosen category's sub-categories; a sub-category opens its goods list. */
+    /** The category screen lists its tabs and the chosen category's sub-categories; a sub-category opens its goods list. */
     @Test
     public void categoriesLeadToTheGoodsOfASubCategory() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -392,7 +393,7 @@ public class GoodsDetailJobsTest {
         assertEquals("机油滤清器", ((TextView) page.findViewById(R.id.text_filter)).getText().toString());
     }
 
-    /** Job 15: an empty search is refused; a search by keyword lists the goods goods/MainSearch finds and keeps the keyword. */
+    /** An empty search is refused; a search by keyword lists the goods goods/MainSearch finds and keeps the keyword. */
     @Test
     public void searchListsTheFoundGoods() {
         String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * The goods jobs (14-22, 34) driven against stubs/server.
+ * The goods comments, the chat's goods picker and the spec dialogs driven against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
@@ -58,7 +58,7 @@ public class GoodsJobsTest {
         AppTestSupport.acceptAgreement();
     }
 
-    /** Job 21: the comments of a goods item, as goods/GoodsCommentList pages them. */
+    /** The comments of a goods item, as goods/GoodsCommentList pages them. */
     @Test
     public void commentsListShowsTheGoodsComments() {
         JsonObject c = new JsonObject();
@@ -119,7 +119,7 @@ public class GoodsJobsTest {
         assertFalse(activity.isFinishing());
     }
     /**
-     * Job 22, the other spec dialog: asking about a spec of the goods opens SpecSelectDialog, which
+     * The other spec dialog: asking about a spec of the goods opens SpecSelectDialog, which
      * goes on only with a spec picked, and then opens the question editor for that SKU.
      */
     @Test
@@ -154,7 +154,7 @@ public class GoodsJobsTest {
         assertEquals("4001", next.getStringExtra("sku_id"));
     }
 
-    /** Job 22: goods whose specs have no price yet: the spec dialog still opens, with no spec to pick. */
+    /** Goods whose specs have no price yet: the spec dialog still opens, with no spec to pick. */
     @Test
     public void specDialogOpensOnGoodsWithoutPricedSpecs() {
         StubServer.store().where("skus", "goods_id", "3001").forEach(sku -> sku.addProperty("sell_price", "0"));
@@ -183,7 +183,7 @@ public class GoodsJobsTest {
     }
 
     /**
-     * Job 22, the SKU dialog's spec page: a tap on a row adds one step (the SKU's change_num), the
+     * The SKU dialog's spec page: a tap on a row adds one step (the SKU's change_num), the
      * count picks the ladder price tier the event carries, and a typed count is rounded up to whole
      * steps when the field loses focus.
      */

@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Account jobs (maps/jobs.md 4-13) driven through their screens against stubs/server.
+ * The account (login, registration, passwords, profile, settings, closing it) driven through its screens
+ * against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -101,7 +102,7 @@ public class AccountTest {
         return PasswordEncoder.encode(PasswordEncoder.encode(password));
     }
 
-    /** Job 6: the SMS code the server sent registers the phone; the login screen gets the phone back and logs in with it. */
+    /** The SMS code the server sent registers the phone; the login screen gets the phone back and logs in with it. */
     @Test
     public void registerWithTheSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -147,7 +148,7 @@ public class AccountTest {
         assertTrue(!activity.isFinishing());
     }
 
-    /** Job 8: the pay password is set with the 6-digit code sent to the logged-in phone. */
+    /** The pay password is set with the 6-digit code sent to the logged-in phone. */
     @Test
     public void setThePayPasswordWithTheCode() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -169,7 +170,7 @@ public class AccountTest {
         assertEquals(encoded("112233"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("pay_pwd").getAsString());
     }
 
-    /** Job 12: the chosen type, contact and text reach app.system/addfeedbackinfo; empty text is refused. */
+    /** The chosen type, contact and text reach app.system/addfeedbackinfo; empty text is refused. */
     @Test
     public void feedbackReachesTheServer() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -200,7 +201,7 @@ public class AccountTest {
         waitFor("bound", screen::isFinishing);
     }
 
-    /** Job 5: binding a new phone with its SMS code changes the login name on the server. */
+    /** Binding a new phone with its SMS code changes the login name on the server. */
     @Test
     public void bindANewPhone() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -212,7 +213,7 @@ public class AccountTest {
         assertNull(StubServer.store().userByPhone(AppTestSupport.BUYER));
     }
 
-    /** Job 5: a new WeChat user has no phone, so the sign-in goes to the bind screen, which ends logged in. */
+    /** A new WeChat user has no phone, so the sign-in goes to the bind screen, which ends logged in. */
     @Test
     public void aNewWeChatUserBindsAPhoneFirst() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -236,7 +237,7 @@ public class AccountTest {
         assertEquals(user.get("user_id").getAsString(), UserUtils.getUserId(bindScreen));
     }
 
-    /** Job 10: the permission list shows each group's state, follows a grant on return, and sends a denied one to settings. */
+    /** The permission list shows each group's state, follows a grant on return, and sends a denied one to settings. */
     @Test
     public void permissionManagerShowsTheStates() {
         ActivityController<PermissionMangerActivity> controller = Robolectric.buildActivity(PermissionMangerActivity.class).setup();
@@ -255,7 +256,7 @@ public class AccountTest {
         assertEquals("请前往设置打开权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Job 4: password login on the screen stores the user, opens Main and starts the chat service (job 5: WeChat is not installed here). */
+    /** Password login on the screen stores the user, opens Main and starts the chat service (WeChat is not installed here). */
     @Test
     public void loginWithPassword() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -290,7 +291,7 @@ public class AccountTest {
         assertTrue(UserUtils.isLogin(activity));
     }
 
-    /** Job 4: the SMS code mode (the screen's first mode) logs in with the code the server sent; a carnival banner's login goes on to the carnival (job 63). */
+    /** The SMS code mode (the screen's first mode) logs in with the code the server sent; a carnival banner's login goes on to the carnival. */
     @Test
     public void loginWithTheSmsCode() {
         android.content.Intent fromBanner = new android.content.Intent(AppTestSupport.app(), LoginActivity.class)
@@ -307,7 +308,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: a forgotten password is reset with the SMS code and the screen goes back to login. */
+    /** A forgotten password is reset with the SMS code and the screen goes back to login. */
     @Test
     public void resetTheForgottenPassword() {
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
@@ -331,7 +332,7 @@ public class AccountTest {
         assertEquals(encoded("777777"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
     }
 
-    /** Job 7: a new password that the confirm field does not repeat is refused and not sent. */
+    /** A new password that the confirm field does not repeat is refused and not sent. */
     @Test
     public void aForgottenPasswordIsNotResetWithoutTheSameConfirmation() {
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
@@ -348,7 +349,7 @@ public class AccountTest {
         assertEquals(stored, String.valueOf(StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd")));
     }
 
-    /** Job 8: the login password changes only with the right old one, then the user logs in again. */
+    /** The login password changes only with the right old one, then the user logs in again. */
     @Test
     public void changeTheLoginPassword() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -366,7 +367,7 @@ public class AccountTest {
         assertEquals(encoded("888888"), StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
     }
 
-    /** Job 8: a new password that the confirmation does not repeat is not sent. */
+    /** A new password that the confirmation does not repeat is not sent. */
     @Test
     public void aMistypedConfirmationKeepsTheLoginPassword() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -382,7 +383,7 @@ public class AccountTest {
         assertEquals(stored, StubServer.store().userByPhone(AppTestSupport.BUYER).get("login_pwd").getAsString());
     }
 
-    /** Job 10: settings clear the cache directory, and log out only after the confirm dialog. */
+    /** Settings clear the cache directory, and log out only after the confirm dialog. */
     @Test
     public void settingsClearTheCacheAndLogOut() throws Exception {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -406,7 +407,7 @@ public class AccountTest {
         assertEquals(ChatService.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
     }
 
-    /** Job 10: each settings row shows its word and opens its screen; the cache size sits in the clear-cache row. */
+    /** Each settings row shows its word and opens its screen; the cache size sits in the clear-cache row. */
     @Test
     public void settingsRowsOpenTheirScreens() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -424,7 +425,7 @@ public class AccountTest {
         assertEquals(activity.findViewById(R.id.tv_as_logout), AppTestSupport.findText(activity.getWindow().getDecorView(), "退出登录"));
     }
 
-    /** Job 13: closing the account needs the ticked box and the dialog's confirmation; the server marks it closed. */
+    /** Closing the account needs the ticked box and the dialog's confirmation; the server marks it closed. */
     @Test
     public void closeTheAccount() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -461,7 +462,7 @@ public class AccountTest {
         assertNotNull(((View) notice.getParent().getParent()).getBackground());
     }
 
-    /** Job 9: the service manager is bound by the salesman's invite code; an empty code is refused. */
+    /** The service manager is bound by the salesman's invite code; an empty code is refused. */
     @Test
     public void bindTheServiceManager() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -476,7 +477,7 @@ public class AccountTest {
         assertEquals("1003", StubServer.store().userByPhone(AppTestSupport.BUYER).get("salesman_id").getAsString());
     }
 
-    /** Job 9: the profile screen shows the user and saves a new nickname and sex; a wrong manager code is reported. */
+    /** The profile screen shows the user and saves a new nickname and sex; a wrong manager code is reported. */
     @Test
     public void editTheProfile() throws Exception {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -535,7 +536,7 @@ public class AccountTest {
         assertEquals("二十年老店，配件齐全", ((TextView) activity.findViewById(R.id.tv_user_edit_introduction)).getText().toString());
     }
 
-    /** Job 63: a paid order gives one flip: the centre card draws a coupon the server stores, the flipped card shows it. */
+    /** A paid order gives one flip: the centre card draws a coupon the server stores, the flipped card shows it. */
     @Test
     public void carnivalFlipDrawsACoupon() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -574,7 +575,7 @@ public class AccountTest {
         assertEquals(coupons + 1, StubServer.store().where("user_coupons", "user_id", "1001").size());
     }
 
-    /** Job 11: about us shows the version the server confirms as newest, and the appraise screen draws the share QR code. */
+    /** About us shows the version the server confirms as newest, and the appraise screen draws the share QR code. */
     @Test
     public void aboutUsChecksTheVersionAndOpensAppraise() {
         AppTestSupport.login(AppTestSupport.BUYER);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 27: claiming a coupon in the coupon centre. */
+/** Claiming a coupon in the coupon centre. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 
@@ -47,7 +47,7 @@ public class CouponJobsTest {
         ((View) findText(centre.getWindow().getDecorView(), name).getParent()).findViewById(R.id.img_coupon).performClick();
     }
 
-    /** Job 27, my coupons: the tabs count the buyer's coupons by state, as the server holds them. */
+    /** My coupons: the tabs count the buyer's coupons by state, as the server holds them. */
     @Test
     public void myCouponsAreCountedAndListedByState() {
         JsonObject used = new JsonObject();
@@ -85,7 +85,7 @@ public class CouponJobsTest {
         assertEquals("6002", StubServer.store().where("user_coupons", "user_id", "1001").get(1).get("coupon_id").getAsString());
     }
 
-    /** Job 27: a coupon whose issued number is all taken (剩余0张) is refused. */
+    /** A coupon whose issued number is all taken (剩余0张) is refused. */
     @Test
     public void aUsedUpCouponIsRefused() {
         StubServer.store().byId("coupons", "6002").addProperty("issue_num", "0");

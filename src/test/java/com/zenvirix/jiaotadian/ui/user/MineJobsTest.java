@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part "mine": the share poster (job 60), the questions of one goods (issue 18), against stubs/server.
+ * The share poster and the questions of one goods, against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 38: the news centre against stubs/server. The epidemic tab's ViewFlipper flips every five
+ * The news centre against stubs/server. The epidemic tab's ViewFlipper flips every five
  * seconds for as long as the screen is up, so the looper is only run in bounded steps (waitFor).
  */
 @RunWith(RobolectricTestRunner.class)

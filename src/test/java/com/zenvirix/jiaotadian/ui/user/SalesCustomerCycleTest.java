@@ -26,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * Part sales, the customer screens that open the chat (jobs 55, 56): they enter the build with the
- * goods detail's cycle.
+ * The salesman's customer screens that open the chat: a customer found by phone, and the shared pool.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesCustomerCycleTest {
@@ -44,7 +43,7 @@ public class SalesCustomerCycleTest {
         AppTestSupport.idle();
     }
 
-    /** Job 55: the salesman finds a customer by phone and opens the customer's info page. */
+    /** The salesman finds a customer by phone and opens the customer's info page. */
     @Test
     public void customerIsFoundAndItsInfoShown() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -69,7 +68,7 @@ public class SalesCustomerCycleTest {
         assertEquals("1001", chat.getStringExtra(com.zenvirix.jiaotadian.ui.ChatActivity.EXTRA_CHAT_ROOM_ID));
     }
 
-    /** Job 56: a customer of the shared pool is listed; a tap opens who gave the customer up and why. */
+    /** A customer of the shared pool is listed; a tap opens who gave the customer up and why. */
     @Test
     public void poolCustomerOpensGiveUpRecord() {
         JsonObject user = new JsonObject();

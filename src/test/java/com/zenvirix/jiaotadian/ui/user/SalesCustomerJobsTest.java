@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Part sales, customers and statistics (jobs 55-58) against stubs/server.
+ * The salesman's customers and statistics against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesCustomerJobsTest {
@@ -58,7 +58,7 @@ public class SalesCustomerJobsTest {
         dialog.findViewById(R.id.edit_dialog_rightTv).performClick();
     }
 
-    /** Job 56: the salesman sends the new-goods gift package to a phone; the server logs it and the list shows it. */
+    /** The salesman sends the new-goods gift package to a phone; the server logs it and the list shows it. */
     @Test
     public void giftPackageIsSentAndListed() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -85,7 +85,7 @@ public class SalesCustomerJobsTest {
         assertTrue(StubServer.store().where("gift_logs", "mobile", "1390000").isEmpty());
     }
 
-    /** Job 57: the goods-check statistics (优选统计) show the server's groups for this month. */
+    /** The goods-check statistics (优选统计) show the server's groups for this month. */
     @Test
     public void checkGoodsStatisticsShowGroups() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -97,7 +97,7 @@ public class SalesCustomerJobsTest {
         assertEquals(String.valueOf(java.time.LocalDate.now().getYear()), activity.tvYear.getText().toString());
     }
 
-    /** Job 57: a performance ranking (业绩排行) lists the salesmen; a page size picked from the tags is kept and reloads. */
+    /** A performance ranking (业绩排行) lists the salesmen; a page size picked from the tags is kept and reloads. */
     @Test
     public void rankingListsSalesmenAndKeepsPageSize() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -116,7 +116,7 @@ public class SalesCustomerJobsTest {
         assertEquals("20", com.tencent.mmkv.MMKV.defaultMMKV().getString("select_cache_tag", ""));
     }
 
-    /** Job 56: the salesman gives a customer up with a reason; the customer goes back to the pool and the record shows it. */
+    /** The salesman gives a customer up with a reason; the customer goes back to the pool and the record shows it. */
     @Test
     public void customerIsGivenUpWithReason() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -138,7 +138,7 @@ public class SalesCustomerJobsTest {
     }
 
     /**
-     * Job 57: the statistics hub (业绩统计) shows the salesman's groups by platform; 客户总数 opens the
+     * The statistics hub (业绩统计) shows the salesman's groups by platform; 客户总数 opens the
      * customer table, which lists the salesman's customers.
      */
     @Test
@@ -179,7 +179,7 @@ public class SalesCustomerJobsTest {
         assertTrue(AppTestSupport.visibleTexts(balances).contains("买家小王"));
     }
 
-    /** Job 55: a customer's purchases list their orders by store (the row reads the store's type). */
+    /** A customer's purchases list their orders by store (the row reads the store's type). */
     @Test
     public void customerPurchasesListTheirOrders() {
         AppTestSupport.login(AppTestSupport.SALESMAN);

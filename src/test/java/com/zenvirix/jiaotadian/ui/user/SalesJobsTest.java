@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServer;
 
 /**
- * Sales tools and member programmes (jobs 55-62) against stubs/server.
+ * Sales tools and member programmes against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesJobsTest {
@@ -53,7 +53,7 @@ public class SalesJobsTest {
         AppTestSupport.closeShown();
     }
 
-    /** Job 61: the grade screen shows the buyer's points and the grades, and opens the experience log. */
+    /** The grade screen shows the buyer's points and the grades, and opens the experience log. */
     @Test
     public void gradeInfoShowsPointsAndOpensExperienceLog() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -85,7 +85,7 @@ public class SalesJobsTest {
     }
 
     /**
-     * Job 59: the salesman's shared poster today finishes the day's share task; claiming it stores
+     * The salesman's shared poster today finishes the day's share task; claiming it stores
      * the reward on the server and the day ranking then lists the salesman with the points.
      */
     @Test
@@ -114,7 +114,7 @@ public class SalesJobsTest {
                 && AppTestSupport.visibleTexts(rankingRoot).contains("5"));
     }
 
-    /** Job 59 rule: an unfinished share task is not claimed; its button opens the sign-in share screen. */
+    /** An unfinished share task is not claimed; its button opens the sign-in share screen. */
     @Test
     public void unfinishedShareTaskOpensSignInInsteadOfClaiming() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -128,7 +128,7 @@ public class SalesJobsTest {
         assertTrue(StubServer.store().where("task_receives", "user_id", "1003").isEmpty());
     }
 
-    /** Job 60: going back from the share screen before its texts arrive: they come without a crash or a dialog. */
+    /** Going back from the share screen before its texts arrive: they come without a crash or a dialog. */
     @Test
     public void shareScreenLeftBeforeItsTextsArrive() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -145,7 +145,7 @@ public class SalesJobsTest {
     }
 
     /**
-     * Job 60: the share screen offers a random share text; the user picks their own instead and
+     * The share screen offers a random share text; the user picks their own instead and
      * writes a new one, which the server stores and the list shows. An empty text is refused.
      */
     @Test
@@ -176,7 +176,7 @@ public class SalesJobsTest {
     }
 
     /**
-     * Job 58: the performance ranking shows this year's bonus pool, then the salesmen ranked by their
+     * The performance ranking shows this year's bonus pool, then the salesmen ranked by their
      * customers' paid orders; the pool opens the year bonus ranking, which lists them with the pool.
      */
     @Test
@@ -226,7 +226,7 @@ public class SalesJobsTest {
         assertTrue(texts.toString(), texts.contains(year + "年") && texts.contains("成交额(元)"));
     }
 
-    /** Job 60: the sign-in centre shows this month's calendar and the tips, and 立即签到 opens the share screen. */
+    /** The sign-in centre shows this month's calendar and the tips, and 立即签到 opens the share screen. */
     @Test
     public void signInCentreOpensTheShareScreen() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -248,7 +248,7 @@ public class SalesJobsTest {
         assertEquals(SignInNowActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 57: the order statistics of this month count the orders, by state. */
+    /** The order statistics of this month count the orders, by state. */
     @Test
     public void orderStatisticsCountThisMonthsOrders() {
         AppTestSupport.login(AppTestSupport.SALESMAN);
@@ -271,7 +271,7 @@ public class SalesJobsTest {
         assertTrue(texts.toString(), texts.contains(LocalDate.now().withDayOfMonth(1).toString()) && texts.contains(LocalDate.now().toString()));
     }
 
-    /** Job 65: the complaint record lists the buyer's complaint; while it is open no new one can be written. */
+    /** The complaint record lists the buyer's complaint; while it is open no new one can be written. */
     @Test
     public void complaintRecordBlocksANewComplaintWhileOneIsOpen() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -296,7 +296,7 @@ public class SalesJobsTest {
         return ((View) AppTestSupport.findText(name).getParent()).findViewById(R.id.button_coupon_use);
     }
 
-    /** Job 62: the welfare centre lists the server's coupons in a tab; taking one stores it and marks the row. */
+    /** The welfare centre lists the server's coupons in a tab; taking one stores it and marks the row. */
     @Test
     public void welfareCentreListsCouponsAndTakesOne() {
         AppTestSupport.login(AppTestSupport.BUYER);

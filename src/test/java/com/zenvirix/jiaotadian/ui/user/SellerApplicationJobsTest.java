@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Jobs 46 and 47: applying to open a shop, and the seller's qualification review. */
+/** Applying to open a shop, and the seller's qualification review. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerApplicationJobsTest {
 
@@ -55,7 +55,7 @@ public class SellerApplicationJobsTest {
         AppTestSupport.closeShown();
     }
 
-    /** Job 46: a buyer applies for a personal shop (快速入驻 › 个人): category, name, contact, agreement. */
+    /** A buyer applies for a personal shop (快速入驻 › 个人): category, name, contact, agreement. */
     @Test
     public void buyerAppliesForAPersonalShop() {
         AppTestSupport.login(AppTestSupport.BUYER);
@@ -97,7 +97,7 @@ public class SellerApplicationJobsTest {
         assertEquals("13800000001", shop.get("mobile_phone").getAsString());
     }
 
-    /** Job 46: a buyer applies as a company (快速入驻 › 企业): category, name, contact, phone, address, then 提交. */
+    /** A buyer applies as a company (快速入驻 › 企业): category, name, contact, phone, address, then 提交. */
     @Test
     @Config(qualifiers = "h1200dp")
     public void buyerAppliesAsACompany() {
@@ -143,7 +143,7 @@ public class SellerApplicationJobsTest {
         return view;
     }
 
-    /** Job 47: the seller submits his qualification (name, ID number, the three ID photos) and sees it under review. */
+    /** The seller submits his qualification (name, ID number, the three ID photos) and sees it under review. */
     @Test
     public void sellerSubmitsQualificationAndSeesItUnderReview() throws Exception {
         AppTestSupport.login(AppTestSupport.SELLER);

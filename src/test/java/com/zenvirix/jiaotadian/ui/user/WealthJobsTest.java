@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 54: the wealth page (a tab per role below the user's, his summary) and his customers. */
+/** The wealth page (a tab per role below the user's, his summary) and his customers. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthJobsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * VIN jobs (39 typed, from a picture, hot goods before a query; 40 tools hub) against stubs/server.
+ * The VIN query (typed, from a picture, hot goods before a query) and the tools hub against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VinJobsTest {
@@ -79,7 +79,7 @@ public class VinJobsTest {
         return activity;
     }
 
-    /** Job 39: a typed VIN shows the car in both tabs, above the hot goods, and is stored for the next visit. */
+    /** A typed VIN shows the car in both tabs, above the hot goods, and is stored for the next visit. */
     @Test
     public void typedVinShowsTheCar() {
         AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
@@ -106,7 +106,7 @@ public class VinJobsTest {
                 && AppTestSupport.visibleTexts(next.getWindow().getDecorView()).contains("朗逸 2022款 1.5L 自动"));
     }
 
-    /** Job 39: sharing a result hands the server's share text to the share screen. */
+    /** Sharing a result hands the server's share text to the share screen. */
     @Test
     public void resultIsShared() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -157,7 +157,7 @@ public class VinJobsTest {
         return checkScreen;
     }
 
-    /** Job 39: a picked picture is read, checked box by box and queried. */
+    /** A picked picture is read, checked box by box and queried. */
     @Test
     public void vinFromAPicture() throws Exception {
         VinCheckActivity checkScreen = pickPicture("photo of the plate " + VIN);
@@ -192,7 +192,7 @@ public class VinJobsTest {
         assertEquals("LSVAU2189N2000001", nextStarted().getStringExtra(VinActivity.EXTRA_VIN));
     }
 
-    /** Job 39: before any query the lookup shows the hot goods the home cached; a good opens its detail. */
+    /** Before any query the lookup shows the hot goods the home cached; a good opens its detail. */
     @Test
     public void lookupWithoutQueriesShowsHotGoods() {
         AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
@@ -210,7 +210,7 @@ public class VinJobsTest {
         assertEquals("3001", detail.getStringExtra("goodsId"));
     }
 
-    /** Job 39: a cached hot goods whose list price holds "0.0" (220.00) shows it struck through in the lookup. */
+    /** A cached hot goods whose list price holds "0.0" (220.00) shows it struck through in the lookup. */
     @Test
     public void lookupShowsAListPriceEndingInZeros() {
         SpUtils.getPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -221,7 +221,7 @@ public class VinJobsTest {
         assertTrue(AppTestSupport.visibleTexts(activity.getWindow().getDecorView()).contains("¥220.00"));
     }
 
-    /** Job 40: a hot goods whose list price holds "0.0" (220.00) shows it struck through in the tools hub. */
+    /** A hot goods whose list price holds "0.0" (220.00) shows it struck through in the tools hub. */
     @Test
     public void toolsHubShowsAListPriceEndingInZeros() {
         Robolectric.buildActivity(CommonToolsActivity.class).setup();
@@ -229,7 +229,7 @@ public class VinJobsTest {
         assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("¥220.00"));
     }
 
-    /** Job 40: the tools hub lists its tools and the hot goods; each tool opens its screen. */
+    /** The tools hub lists its tools and the hot goods; each tool opens its screen. */
     @Test
     public void toolsHubOpensItsTools() {
         Robolectric.buildActivity(CommonToolsActivity.class).setup();

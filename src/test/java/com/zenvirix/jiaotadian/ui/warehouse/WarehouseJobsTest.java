@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Warehouse jobs (67-71) against stubs/server, as the warehouse keeper.
+ * The warehouse screens against stubs/server, as the warehouse keeper: the home and its goods' stock,
+ * shortage and produce records, the organisation and its staff.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {WarehouseJobsTest.RealTabHost.class, WarehouseJobsTest.RealTabSpec.class})
@@ -97,7 +98,7 @@ public class WarehouseJobsTest {
         AppTestSupport.idle();
     }
 
-    /** Job 67: the home shows the keeper and the plant's goods; a search finds a good (not an earlier keyword's) and opens its stock page. */
+    /** The home shows the keeper and the plant's goods; a search finds a good (not an earlier keyword's) and opens its stock page. */
     @Test
     public void warehouseHomeSearchesTheStock() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
@@ -141,7 +142,7 @@ public class WarehouseJobsTest {
         assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("工厂库存：80"));
     }
 
-    /** Job 68: from the home's goods, a SKU's stock is raised through its menu with a reason (not without a quantity); the server keeps it. */
+    /** From the home's goods, a SKU's stock is raised through its menu with a reason (not without a quantity); the server keeps it. */
     @Test
     public void skuStockIsAdjusted() {
         Robolectric.buildActivity(WarehouseMainActivity.class).setup();
@@ -166,7 +167,7 @@ public class WarehouseJobsTest {
         assertEquals("85", stock.get("stock").getAsString());
     }
 
-    /** Job 69: a shortage record is pushed to a warehouse with a good's quantity, and the server keeps it. */
+    /** A shortage record is pushed to a warehouse with a good's quantity, and the server keeps it. */
     @Test
     public void lackRecordIsPushed() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
@@ -201,7 +202,7 @@ public class WarehouseJobsTest {
         assertEquals("3", item.get("sku_num").getAsString());
     }
 
-    /** Job 70: the records open on the empty produce tab; the shortage tab, empty at first, says so, and a tap on its notice lists the plant's open shortage record with its good. */
+    /** The records open on the empty produce tab; the shortage tab, empty at first, says so, and a tap on its notice lists the plant's open shortage record with its good. */
     @Test
     public void shortageTabListsTheRecords() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
@@ -243,7 +244,7 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the home's goods", () -> AppTestSupport.visibleTexts().containsAll(List.of("赵德明", "icon 博世机油滤清器")));
     }
 
-    /** Job 70: the keeper opens the shortage record and receives its spec into a chosen factory; the server stocks it there. */
+    /** The keeper opens the shortage record and receives its spec into a chosen factory; the server stocks it there. */
     @Test
     public void shortageRecordIsReceivedIntoAFactory() {
         JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5001,target_plant_id:5001,user_id:1004,"
@@ -267,7 +268,7 @@ public class WarehouseJobsTest {
         assertEquals("3", item.get("handle_count").getAsString());
     }
 
-    /** Job 70: a factory member completes a produce record from its row's words, then cancels it there; the server keeps both. */
+    /** A factory member completes a produce record from its row's words, then cancels it there; the server keeps both. */
     @Test
     public void produceRecordIsCompletedThenCancelled() {
         StubServer.store().where("plant_users", "user_id", "1004").get(0).addProperty("plant_id", "5002");
@@ -288,7 +289,7 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the record cancelled", () -> "-1".equals(log.get("status").getAsString()));
     }
 
-    /** Job 71: the organisation screen opened from the home lists the keeper's plant under its stage tab and leaves its loading view, even when the server answers before the screen is first laid out. */
+    /** The organisation screen opened from the home lists the keeper's plant under its stage tab and leaves its loading view, even when the server answers before the screen is first laid out. */
     @Test
     public void organisationShowsThePlants() {
         JsonObject member = StubServer.store().insert("plant_users", JsonParser.parseString("{user_id:1002,plant_id:5001,role_id:3,"
@@ -317,7 +318,7 @@ public class WarehouseJobsTest {
         assertTrue(AppTestSupport.visibleTexts(org.getWindow().getDecorView()).contains("赵德明"));
     }
 
-    /** Job 71: a new member's department without a plant (发货) leaves his plant unpicked, so he is not added. */
+    /** A new member's department without a plant (发货) leaves his plant unpicked, so he is not added. */
     @Test
     public void departmentWithoutPlantsLeavesThePlantUnpicked() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
@@ -345,7 +346,7 @@ public class WarehouseJobsTest {
         assertEquals(1, StubServer.store().table("plant_users").size());
     }
 
-    /** Job 67: taps on the keeper's row and on the plant before his profile has come open nothing. */
+    /** Taps on the keeper's row and on the plant before his profile has come open nothing. */
     @Test
     public void tapsBeforeTheProfileOpenNothing() {
         WarehouseMainActivity main;
@@ -360,7 +361,7 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
     }
 
-    /** Job 71: the keeper's own staff page shows the member's department, plant and job. */
+    /** The keeper's own staff page shows the member's department, plant and job. */
     @Test
     public void staffPageShowsTheMember() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();

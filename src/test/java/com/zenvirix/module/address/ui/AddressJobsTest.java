@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** Job 26: the address list, adding an address with the region picker, deleting it. */
+/** The address list, adding an address with the region picker, deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
