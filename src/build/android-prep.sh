@@ -1,5 +1,5 @@
 #!/bin/bash
-# Android build step of this project (from shared/recipe).
+# Android build step of this project.
 # Run by maven-antrun-plugin in the initialize phase, after dependency:copy-dependencies (includeTypes=aar)
 # has copied every resolved AAR (compile + test scope) to target/aar-files.
 #  1. unzip each AAR into target/aar/<artifactId-version>/
