@@ -88,7 +88,7 @@ public class OfflineSyncManager {
             }
             // The version of the last item in the batch becomes the acknowledged version, which
             // assumes the items are ordered with the newest last.
-            Message lastMsg = (Message) (oms.getOfflineMessageItems().get(oms.getCount() - 1));
+            Message lastMsg = oms.getOfflineMessageItems().get(oms.getCount() - 1);
             String version = MessageVersion.from(lastMsg);
             // The version is saved only once dispatch reports success, through VersionAckCallback.
             ImClient.getInstance().dispatchMessages(oms.getOfflineMessageItems(), new VersionAckCallback(this, version));

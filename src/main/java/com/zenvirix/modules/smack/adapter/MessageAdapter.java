@@ -53,14 +53,14 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     long timestamp2 = 0L;
     Date target1 = null;
     Date target2 = null;
-    String timeText1 = ((MessageItem) getDataList().get(position)).getMessage().getTime();
+    String timeText1 = getDataList().get(position).getMessage().getTime();
     timestamp1 = NumberParser.parseLong(timeText1, 0L);
     if (0L != timestamp1) {
       target1 = new Date(timestamp1);
     } else {
       target1 = parseDate(timeText1);
     }
-    String timeText2 = ((MessageItem) getDataList().get(position - 1)).getMessage().getTime();
+    String timeText2 = getDataList().get(position - 1).getMessage().getTime();
     timestamp2 = NumberParser.parseLong(timeText2, 0L);
     if (0L != timestamp2) {
       target2 = new Date(timestamp2);
@@ -128,7 +128,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     if (position >= getDataList().size()) {
       return null;
     }
-    MessageItem item = (MessageItem) getDataList().get(position);
+    MessageItem item = getDataList().get(position);
     return item.getMessage().getMsgId();
   }
 
@@ -145,7 +145,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
 
   @Override
   public int getItemViewType(int position) {
-    MessageItem item = (MessageItem) getDataList().get(position);
+    MessageItem item = getDataList().get(position);
     ChatMessage message = item.getMessage();
     return message.getSource().getCode();
   }
@@ -155,7 +155,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     if (convertView == null) {
       convertView = createItemView(position);
     }
-    MessageItem item = (MessageItem) getDataList().get(position);
+    MessageItem item = getDataList().get(position);
     bindView(convertView, position, item);
     return convertView;
   }
@@ -166,7 +166,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
 
   private void bindView(View convertView, int position, MessageItem item) {
     MessageViewHolder holder = (MessageViewHolder) convertView.getTag();
-    ChatMessage message = ((MessageItem) getDataList().get(position)).getMessage();
+    ChatMessage message = getDataList().get(position).getMessage();
     bindCommon(holder, position);
     // The content container is cleared before adding, so a recycled row never holds two content
     // views.
@@ -191,7 +191,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
   }
 
   private void bindCommon(MessageViewHolder holder, int position) {
-    MessageItem item = (MessageItem) getDataList().get(position);
+    MessageItem item = getDataList().get(position);
     ChatMessage message = item.getMessage();
     if (shouldShowTime(position)) {
       holder.timeText.setVisibility(0);
@@ -262,7 +262,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
       return null;
     }
     if (position < getDataList().size()) {
-      return (MessageItem) getDataList().get(position);
+      return getDataList().get(position);
     }
     return null;
   }

@@ -40,7 +40,7 @@ public class TextItemAdapter extends BaseListAdapter<NamedItem> {
     if (padding > 0) {
       holder.textView.setPadding(padding, padding, padding, padding);
     }
-    holder.textView.setText(((NamedItem) getDataList().get(position)).getName());
+    holder.textView.setText(getDataList().get(position).getName());
     return convertView;
   }
 

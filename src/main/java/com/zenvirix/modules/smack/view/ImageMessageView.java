@@ -200,7 +200,7 @@ public class ImageMessageView extends BaseMessageView {
 		    if (rule > 2) {
 			newWidth = (int) ((float) newHeight / 2);
 		    } else {
-			newWidth = (int) ((float) newHeight / (float) rule);
+			newWidth = (int) ((float) newHeight / rule);
 		    }
 		}
 
