@@ -7,8 +7,8 @@ import android.view.KeyEvent;
  * Consumes only the back key's down event and hides the dialog. Other keys pass through.
  */
 class BackKeyListener implements DialogInterface.OnKeyListener {
-    BackKeyListener(OrderDetailDialogFragment dialogFragment1) {
-        dialogFragment = dialogFragment1;
+    BackKeyListener(OrderDetailDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     final OrderDetailDialogFragment dialogFragment;

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final OrderDetailDialogFragment dialogFragment;
 
-    CloseClickListener(OrderDetailDialogFragment dialogFragment1) {
-        dialogFragment = dialogFragment1;
+    CloseClickListener(OrderDetailDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     @Override

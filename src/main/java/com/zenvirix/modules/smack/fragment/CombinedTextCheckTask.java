@@ -14,10 +14,10 @@ class CombinedTextCheckTask implements Runnable {
     final SmackOrderDetailFragment fragment;
     final TextView textView;
 
-    CombinedTextCheckTask(SmackOrderDetailFragment fragment1, TextView textView1, GoodsSku info1) {
-        fragment = fragment1;
-        textView = textView1;
-        info = info1;
+    CombinedTextCheckTask(SmackOrderDetailFragment fragment, TextView textView, GoodsSku info) {
+        this.fragment = fragment;
+        this.textView = textView;
+        this.info = info;
     }
 
     @Override

@@ -14,10 +14,10 @@ class CopyCheckTask implements Runnable {
     final GoodsSku info;
     final SmackOrderDetailFragment fragment;
 
-    CopyCheckTask(SmackOrderDetailFragment fragment1, TextView textView1, GoodsSku info1) {
-        fragment = fragment1;
-        textView = textView1;
-        info = info1;
+    CopyCheckTask(SmackOrderDetailFragment fragment, TextView textView, GoodsSku info) {
+        this.fragment = fragment;
+        this.textView = textView;
+        this.info = info;
     }
 
     @Override

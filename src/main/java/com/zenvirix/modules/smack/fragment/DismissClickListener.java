@@ -6,8 +6,8 @@ import android.view.View;
  * Tapping the dimmed area hides the dialog instead of dismissing it, so its state is kept.
  */
 class DismissClickListener implements View.OnClickListener {
-    DismissClickListener(OrderDetailDialogFragment dialogFragment1) {
-        dialogFragment = dialogFragment1;
+    DismissClickListener(OrderDetailDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     final OrderDetailDialogFragment dialogFragment;

@@ -14,8 +14,8 @@ class ImagePreviewClickListener implements View.OnClickListener {
     final SmackOrderDetailFragment fragment;
     final List images;
 
-    ImagePreviewClickListener(SmackOrderDetailFragment fragment1, List imageUrls) {
-        fragment = fragment1;
+    ImagePreviewClickListener(SmackOrderDetailFragment fragment, List imageUrls) {
+        this.fragment = fragment;
         images = imageUrls;
     }
 

@@ -12,9 +12,9 @@ class ItemActionClickListener implements View.OnClickListener {
     final SmackOrderDetailFragment fragment;
     final LogisticsInfo item;
 
-    ItemActionClickListener(SmackOrderDetailFragment fragment1, LogisticsInfo item1) {
-        fragment = fragment1;
-        item = item1;
+    ItemActionClickListener(SmackOrderDetailFragment fragment, LogisticsInfo item) {
+        this.fragment = fragment;
+        this.item = item;
     }
 
     @Override

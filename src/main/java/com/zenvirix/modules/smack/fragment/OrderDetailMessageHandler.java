@@ -12,8 +12,8 @@ import app.common.ToastUtils;
 class OrderDetailMessageHandler extends Handler {
     final OrderDetailDialogFragment dialogFragment;
 
-    OrderDetailMessageHandler(OrderDetailDialogFragment dialogFragment1) {
-        dialogFragment = dialogFragment1;
+    OrderDetailMessageHandler(OrderDetailDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     @Override

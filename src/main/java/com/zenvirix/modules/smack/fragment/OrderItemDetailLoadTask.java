@@ -15,9 +15,9 @@ class OrderItemDetailLoadTask implements Runnable {
     final OrderDetailDialogFragment owner;
     final OrderInfo item;
 
-    OrderItemDetailLoadTask(OrderDetailDialogFragment owner1, OrderInfo item1) {
-        owner = owner1;
-        item = item1;
+    OrderItemDetailLoadTask(OrderDetailDialogFragment owner, OrderInfo item) {
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override

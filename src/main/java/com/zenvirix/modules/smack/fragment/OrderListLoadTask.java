@@ -15,8 +15,8 @@ import java.util.ArrayList;
 class OrderListLoadTask implements Runnable {
     final OrderListFragment fragment;
 
-    OrderListLoadTask(OrderListFragment fragment1) {
-        fragment = fragment1;
+    OrderListLoadTask(OrderListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

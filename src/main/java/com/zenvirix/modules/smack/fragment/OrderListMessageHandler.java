@@ -13,8 +13,8 @@ import app.common.ToastUtils;
 class OrderListMessageHandler extends Handler {
     final OrderListFragment fragment;
 
-    OrderListMessageHandler(OrderListFragment fragment1) {
-        fragment = fragment1;
+    OrderListMessageHandler(OrderListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.support.v4.app.FragmentManager;
 class OrderTabPagerAdapter extends FragmentPagerAdapter {
     final OrderTabsFragment owner;
 
-    OrderTabPagerAdapter(OrderTabsFragment owner1, FragmentManager fm) {
+    OrderTabPagerAdapter(OrderTabsFragment owner, FragmentManager fm) {
         super(fm);
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

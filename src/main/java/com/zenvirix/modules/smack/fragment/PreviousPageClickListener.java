@@ -8,8 +8,8 @@ import android.view.View;
 class PreviousPageClickListener implements View.OnClickListener {
     final OrderDetailDialogFragment dialogFragment;
 
-    PreviousPageClickListener(OrderDetailDialogFragment dialogFragment1) {
-        dialogFragment = dialogFragment1;
+    PreviousPageClickListener(OrderDetailDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     @Override

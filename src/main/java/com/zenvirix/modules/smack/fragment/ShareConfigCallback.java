@@ -12,8 +12,8 @@ import java.util.List;
 class ShareConfigCallback extends HttpCallback {
     final OrderListFragment fragment;
 
-    ShareConfigCallback(OrderListFragment fragment1) {
-        fragment = fragment1;
+    ShareConfigCallback(OrderListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -16,9 +16,9 @@ class SmackOrderDetailLoadTask implements Runnable {
     final String orderId;
     final SmackOrderDetailFragment fragment;
 
-    SmackOrderDetailLoadTask(SmackOrderDetailFragment fragment1, String orderId1) {
-        fragment = fragment1;
-        orderId = orderId1;
+    SmackOrderDetailLoadTask(SmackOrderDetailFragment fragment, String orderId) {
+        this.fragment = fragment;
+        this.orderId = orderId;
     }
 
     /**
