@@ -296,7 +296,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
             specList = view.findViewById(R.id.rcv_list);
             tagFlowLayout = view.findViewById(R.id.fc_list);
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             specList.setLayoutManager(manager);
 
             totalBar = view.findViewById(R.id.lt_total_bar);

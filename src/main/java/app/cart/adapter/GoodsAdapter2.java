@@ -165,7 +165,7 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<GoodsAdapter2.GoodsViewH
                 // The grid has 6 columns, and a new layout manager and adapter are built on every
                 // bind of a row that has images.
                 LinearLayoutManager gridLayoutManager = new GridLayoutManager(context, 6);
-                gridLayoutManager.setOrientation(1);
+                gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 holder.imageRecycler.setLayoutManager(gridLayoutManager);
                 // Passing true shows delete icons on the images. type, mode and position go along
                 // so image deletion events can name this row.

@@ -66,7 +66,7 @@ public class MessageListFragment extends BaseDataFragment {
   }
 
   private void hideStatusLayout() {
-    statusLayout.setVisibility(8);
+    statusLayout.setVisibility(View.GONE);
   }
 
   /**
@@ -75,7 +75,7 @@ public class MessageListFragment extends BaseDataFragment {
    */
   private void showDisconnectedStatus() {
     LogUtil.info("msglist", "onConnectionDisconnected==");
-    statusLayout.setVisibility(0);
+    statusLayout.setVisibility(View.VISIBLE);
     if (NetworkUtil.isNetworkAvailable(getHostContext())) {
       statusText.setText(2131755339);
     } else {
@@ -136,7 +136,7 @@ public class MessageListFragment extends BaseDataFragment {
     // The status row is a list header, which shifts adapter positions by one against list
     // positions.
     listView.addHeaderView(statusView);
-    statusLayout.setVisibility(8);
+    statusLayout.setVisibility(View.GONE);
     return rootView;
   }
 

@@ -194,16 +194,16 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     MessageItem item = getDataList().get(position);
     ChatMessage message = item.getMessage();
     if (shouldShowTime(position)) {
-      holder.timeText.setVisibility(0);
+      holder.timeText.setVisibility(View.VISIBLE);
       holder.timeText.setText(ChatTimeFormatter.formatChatTime(getContext(), message.getTime()));
     } else {
-      holder.timeText.setVisibility(8);
+      holder.timeText.setVisibility(View.GONE);
     }
     // For content type 11, the plain text line is shown instead of the bubble row. Text is set
     // only when the body's type code is 1.
     if (11 == message.getContentType()) {
-      holder.textContent.setVisibility(0);
-      holder.bubbleRow.setVisibility(8);
+      holder.textContent.setVisibility(View.VISIBLE);
+      holder.bubbleRow.setVisibility(View.GONE);
 
       TextMessage body = (TextMessage) message.getContent();
       if (1 == body.getTypeCode()) {
@@ -212,10 +212,10 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
         holder.textContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
       }
     } else {
-      holder.textContent.setVisibility(8);
-      holder.bubbleRow.setVisibility(0);
+      holder.textContent.setVisibility(View.GONE);
+      holder.bubbleRow.setVisibility(View.VISIBLE);
       if (editMode) {
-        holder.selectBox.setVisibility(0);
+        holder.selectBox.setVisibility(View.VISIBLE);
         holder.selectBox.setOnClickListener(new MessageClickListener(holder, position));
         if (item.isChecked()) {
           holder.selectBox.setImageResource(2131232009);
@@ -223,11 +223,11 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
           holder.selectBox.setImageResource(2131232008);
         }
       } else {
-        holder.selectBox.setVisibility(8);
+        holder.selectBox.setVisibility(View.GONE);
       }
       switch (message.getChatType()) {
         case 0:
-          holder.sendStatusLayout.setVisibility(4);
+          holder.sendStatusLayout.setVisibility(View.INVISIBLE);
 
           if (message.getSource() == MessageSource.SEND) {
             // A SEND message uses the contact's avatar and any other source uses the user's. Only

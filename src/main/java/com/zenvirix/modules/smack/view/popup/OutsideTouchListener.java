@@ -23,8 +23,8 @@ class OutsideTouchListener implements View.OnTouchListener {
         // child.
         int i = anchorView.findViewById(R.id.linearLayout0).getTop();
         int j = (int) motionevent.getY();
-        // Action 1 is ACTION_UP, so the popup closes only when the finger is released.
-        if (motionevent.getAction() == 1 && j < i) {
+        // The popup closes only when the finger is released.
+        if (motionevent.getAction() == MotionEvent.ACTION_UP && j < i) {
             popup.dismiss();
         }
         // Always consumes the touch, so the root view handles no other touches.
