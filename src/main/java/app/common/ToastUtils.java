@@ -3,6 +3,7 @@ package app.common;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 public class ToastUtils {
@@ -13,16 +14,15 @@ public class ToastUtils {
     private static Handler handler;
 
     public static void showCenterToast(Context context, String text) {
-        // Gravity 17 is Gravity.CENTER, and duration 0 is Toast.LENGTH_SHORT.
-        showToastWithGravity(context, text, 0, 17);
+        showToastWithGravity(context, text, Toast.LENGTH_SHORT, Gravity.CENTER);
     }
 
     public static void showToast(Context context, String text) {
-        showToastWithDuration(context, text, 0);
+        showToastWithDuration(context, text, Toast.LENGTH_SHORT);
     }
 
     public static void showToast(Context context, int resId) {
-        showToastResId(context, resId, 0);
+        showToastResId(context, resId, Toast.LENGTH_SHORT);
     }
 
     public static void show(Context context, String text) {
