@@ -132,16 +132,16 @@ public class CartSelector {
                 }
             }
         }
-        String[] str = new String[3];
-        str[0] = String.valueOf(selectedGoodsSize);
+        String[] summary = new String[3];
+        summary[0] = String.valueOf(selectedGoodsSize);
         if (totalPrice != null) {
-            str[1] = DensityUtil.trimLastDecimal(totalPrice.toString());
+            summary[1] = DensityUtil.trimLastDecimal(totalPrice.toString());
         } else {
             // When nothing is selected the total is the literal "0.00", not a trimmed value.
-            str[1] = "0.00";
+            summary[1] = "0.00";
         }
-        str[2] = String.valueOf(selectedCount);
-        return str;
+        summary[2] = String.valueOf(selectedCount);
+        return summary;
     }
 
     /**

@@ -59,162 +59,162 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
 
 
     @Override
-    public void onBindViewHolder(final GoodsViewHolder PlantListViewHolder, final int position) {
+    public void onBindViewHolder(final GoodsViewHolder holder, final int position) {
         final Goods item = items.get(position);
         // In delete status, the action bar takes the place of the selection radio. Any other or
         // empty status shows the radio.
         if (!TextUtils.isEmpty(status) && status.equals(Status.DELETE_STATUS.getValue())) {
-            PlantListViewHolder.actionBar.setVisibility(View.VISIBLE);
-            PlantListViewHolder.leftIcon.setVisibility(View.GONE);
+            holder.actionBar.setVisibility(View.VISIBLE);
+            holder.leftIcon.setVisibility(View.GONE);
         } else {
-            PlantListViewHolder.actionBar.setVisibility(View.GONE);
-            PlantListViewHolder.leftIcon.setVisibility(View.VISIBLE);
+            holder.actionBar.setVisibility(View.GONE);
+            holder.leftIcon.setVisibility(View.VISIBLE);
         }
 
         // The radio icon shows the item's checked state. It is set on every bind, so a reused
         // holder never keeps a stale icon.
         if (item.isChecked()) {
-            PlantListViewHolder.leftIcon.setImageResource(R.drawable.ic_baseline_radio_button_checked_24);
+            holder.leftIcon.setImageResource(R.drawable.ic_baseline_radio_button_checked_24);
         } else {
-            PlantListViewHolder.leftIcon.setImageResource(R.drawable.radio_button_unchecked);
+            holder.leftIcon.setImageResource(R.drawable.radio_button_unchecked);
         }
 
         //商品标签
         if (item.getDeliverType() == -1) {
             // A deliver type of -1 hides the tags. Types 0, 1 and 2 each add one tag. Any other
             // value shows the layout with an empty tag list.
-            PlantListViewHolder.tagFlowLayout.setVisibility(View.GONE);
+            holder.tagFlowLayout.setVisibility(View.GONE);
         } else {
-            PlantListViewHolder.tagFlowLayout.setVisibility(View.VISIBLE);
+            holder.tagFlowLayout.setVisibility(View.VISIBLE);
             ArrayList<GoodsHint> list = new ArrayList<>();
             if (item.getDeliverType() == 0) {
-                GoodsHint item1 = new GoodsHint();
-                item1.setCode("zyck");
-                item1.setName("自营仓库");
-                list.add(item1);
+                GoodsHint hint = new GoodsHint();
+                hint.setCode("zyck");
+                hint.setName("自营仓库");
+                list.add(hint);
             } else if (item.getDeliverType() == 1) {
-                GoodsHint item1 = new GoodsHint();
-                item1.setCode("yxck");
-                item1.setName("优选仓库");
-                list.add(item1);
+                GoodsHint hint = new GoodsHint();
+                hint.setCode("yxck");
+                hint.setName("优选仓库");
+                list.add(hint);
             } else if (item.getDeliverType() == 2) {
-                GoodsHint item1 = new GoodsHint();
-                item1.setCode("cjzf");
-                item1.setName("厂家直发");
-                list.add(item1);
+                GoodsHint hint = new GoodsHint();
+                hint.setCode("cjzf");
+                hint.setName("厂家直发");
+                list.add(hint);
             }
 
-            PlantListViewHolder.tagFlowLayout.setItemSpacing(2, 4, 2, 4);
+            holder.tagFlowLayout.setItemSpacing(2, 4, 2, 4);
             GoodsTagAdapter adapter = new GoodsTagAdapter(context, list);
-            PlantListViewHolder.tagFlowLayout.setAdapter(adapter);
+            holder.tagFlowLayout.setAdapter(adapter);
         }
 
         // The name is shown only when canBlend is exactly "1". A null, empty or any other value
         // hides it.
         if (TextUtils.isEmpty(item.getCanBlend()) || !item.getCanBlend().equals("1")) {
-            PlantListViewHolder.nameText.setVisibility(View.GONE);
+            holder.nameText.setVisibility(View.GONE);
         } else {
-            PlantListViewHolder.nameText.setVisibility(View.VISIBLE);
+            holder.nameText.setVisibility(View.VISIBLE);
         }
 
         // The same canBlend rule controls the total bar. When it is hidden, the discount text is
         // hidden too.
         if (TextUtils.isEmpty(item.getCanBlend()) || !item.getCanBlend().equals("1")) {
-            PlantListViewHolder.totalBar.setVisibility(View.GONE);
-            PlantListViewHolder.discountText.setVisibility(View.GONE);
+            holder.totalBar.setVisibility(View.GONE);
+            holder.discountText.setVisibility(View.GONE);
         } else {
-            PlantListViewHolder.totalBar.setVisibility(View.VISIBLE);
+            holder.totalBar.setVisibility(View.VISIBLE);
             int quantity = 0;
-            for (GoodsSku item1 : item.getSkuList()) {
-                if (item1.isSelected()) {
+            for (GoodsSku sku : item.getSkuList()) {
+                if (sku.isSelected()) {
                     // Adds up buyNum over the selected SKUs only. Each buyNum must be an integer
                     // string.
-                    quantity += Integer.valueOf(item1.getBuyNum());
+                    quantity += Integer.valueOf(sku.getBuyNum());
                 }
             }
             if (quantity != 0) {
                 // boxGoodsNum must be a nonzero integer string, because it is used as the divisor
                 // below.
-                int iboxGoodsNum = Integer.valueOf(item.getBoxGoodsNum());
-                // i2 is the number of full boxes and i1 is what is left over. For example, 14
+                int boxGoodsNum = Integer.valueOf(item.getBoxGoodsNum());
+                // boxCount is the number of full boxes and leftOver is what is left over. For example, 14
                 // units with boxes of 6 give 2 boxes, 2 left and 4 short. 4 units give 0 boxes, 4
                 // left and 2 short.
-                int i2 = quantity / iboxGoodsNum;
-                int i1;
-                if (quantity < iboxGoodsNum) i1 = quantity;
-                else i1 = quantity % iboxGoodsNum;
+                int boxCount = quantity / boxGoodsNum;
+                int leftOver;
+                if (quantity < boxGoodsNum) leftOver = quantity;
+                else leftOver = quantity % boxGoodsNum;
                 String text = String.format("共 <font color='#EC2021'>%s</font> %s", String.valueOf(quantity), item.getOneName());
-                PlantListViewHolder.totalCountText.setText(Html.fromHtml(text));
-                String text2 = String.format("<font color='#EC2021'>%s</font> %s", String.valueOf(i2), item.getBoxName());
-                PlantListViewHolder.totalPriceText.setText(Html.fromHtml(text2));
+                holder.totalCountText.setText(Html.fromHtml(text));
+                String boxCountText = String.format("<font color='#EC2021'>%s</font> %s", String.valueOf(boxCount), item.getBoxName());
+                holder.totalPriceText.setText(Html.fromHtml(boxCountText));
 
                 // When the quantity is an exact multiple of the box size, there is no remainder
                 // and the shortfall line is hidden.
-                if (i1 == 0) {
-                    PlantListViewHolder.shortfallText.setVisibility(View.GONE);
+                if (leftOver == 0) {
+                    holder.shortfallText.setVisibility(View.GONE);
                 } else {
-                    PlantListViewHolder.shortfallText.setVisibility(View.VISIBLE);
+                    holder.shortfallText.setVisibility(View.VISIBLE);
 
-                    String subtract = String.format(",还差 <font color='#EC2021'>%s</font> %s满 1 %s", String.valueOf(iboxGoodsNum - i1), item.getOneName(), item.getBoxName());
-                    PlantListViewHolder.shortfallText.setText(Html.fromHtml(subtract));
+                    String subtract = String.format(",还差 <font color='#EC2021'>%s</font> %s满 1 %s", String.valueOf(boxGoodsNum - leftOver), item.getOneName(), item.getBoxName());
+                    holder.shortfallText.setText(Html.fromHtml(subtract));
                 }
 
 
                 // Only deliverable goods get the discount text and the alternate border. Otherwise
                 // the plain border is used.
                 if (!item.isDeliverable()) {
-                    PlantListViewHolder.totalBar.setBackground(context.getResources().getDrawable(R.drawable.border_cart_title));
-                    PlantListViewHolder.discountText.setVisibility(View.GONE);
+                    holder.totalBar.setBackground(context.getResources().getDrawable(R.drawable.border_cart_title));
+                    holder.discountText.setVisibility(View.GONE);
                 } else {
-                    PlantListViewHolder.discountText.setVisibility(View.VISIBLE);
-                    PlantListViewHolder.discountText.setText(context.getString(R.string.shortfall_3, item.getBoxName(), item.getBoxName()));
-                    PlantListViewHolder.totalBar.setBackground(context.getResources().getDrawable(R.drawable.border_cart_title_0));
+                    holder.discountText.setVisibility(View.VISIBLE);
+                    holder.discountText.setText(context.getString(R.string.shortfall_3, item.getBoxName(), item.getBoxName()));
+                    holder.totalBar.setBackground(context.getResources().getDrawable(R.drawable.border_cart_title_0));
                 }
             } else {
                 // Nothing is selected, so both counts show 0 with the plain border, and the
                 // shortfall and discount lines are hidden.
                 String text = String.format("共 <font color='#EC2021'>%s</font> %s", "0", item.getOneName());
-                PlantListViewHolder.totalCountText.setText(Html.fromHtml(text));
-                String text2 = String.format("<font color='#EC2021'>%s</font> %s", String.valueOf(0), item.getBoxName());
-                PlantListViewHolder.totalPriceText.setText(Html.fromHtml(text2));
-                PlantListViewHolder.totalBar.setBackground(context.getResources().getDrawable(R.drawable.border_cart_title));
-                PlantListViewHolder.discountText.setVisibility(View.GONE);
-                PlantListViewHolder.shortfallText.setVisibility(View.GONE);
+                holder.totalCountText.setText(Html.fromHtml(text));
+                String boxCountText = String.format("<font color='#EC2021'>%s</font> %s", String.valueOf(0), item.getBoxName());
+                holder.totalPriceText.setText(Html.fromHtml(boxCountText));
+                holder.totalBar.setBackground(context.getResources().getDrawable(R.drawable.border_cart_title));
+                holder.discountText.setVisibility(View.GONE);
+                holder.shortfallText.setVisibility(View.GONE);
             }
         }
         //商品规格
         GoodsAdapter2 adapter = new GoodsAdapter2(status, shopPosition, position, context, item.getSkuList(), listener);
         // The SKU adapter is rebuilt on each bind and carries both the shop position and the goods
         // position.
-        PlantListViewHolder.specList.setAdapter(adapter);
+        holder.specList.setAdapter(adapter);
 
         //商品图片
-        PlantListViewHolder.productImage.setType(1);
+        holder.productImage.setType(1);
         // The corner style is set again on every bind, which keeps reused holders consistent.
-        PlantListViewHolder.productImage.setRoundRadius(20);
-        ImageLoader.getInstance().loadArgb8888(context, R.drawable.loading, item.getGoodsImage(), PlantListViewHolder.productImage);
+        holder.productImage.setRoundRadius(20);
+        ImageLoader.getInstance().loadArgb8888(context, R.drawable.loading, item.getGoodsImage(), holder.productImage);
 
         // The deliver date is shown in the price text view and is hidden when empty.
         if (!TextUtils.isEmpty(item.getDeliverDate())) {
-            PlantListViewHolder.priceText.setVisibility(View.VISIBLE);
-            PlantListViewHolder.priceText.setText(item.getDeliverDate());
+            holder.priceText.setVisibility(View.VISIBLE);
+            holder.priceText.setText(item.getDeliverDate());
         } else {
-            PlantListViewHolder.priceText.setVisibility(View.GONE);
+            holder.priceText.setVisibility(View.GONE);
         }
-        PlantListViewHolder.titleText.setText(item.getGoodsName());
+        holder.titleText.setText(item.getGoodsName());
 
         // The subtitle is built as follows. With no parent name it is the category alone. With no
         // category it is the parent alone. With both it is "parent-category".
         if (TextUtils.isEmpty(item.getParentCategoryName())) {
-            PlantListViewHolder.subtitleText.setText(item.getCategoryName());
+            holder.subtitleText.setText(item.getCategoryName());
         } else {
             if (TextUtils.isEmpty(item.getCategoryName())) {
-                PlantListViewHolder.subtitleText.setText(item.getParentCategoryName());
+                holder.subtitleText.setText(item.getParentCategoryName());
             } else {
                 if (TextUtils.isEmpty(item.getParentCategoryName()) && TextUtils.isEmpty(item.getCategoryName())) {
-                    PlantListViewHolder.subtitleText.setText("");
+                    holder.subtitleText.setText("");
                 } else {
-                    PlantListViewHolder.subtitleText.setText(item.getParentCategoryName() + "-" + item.getCategoryName());
+                    holder.subtitleText.setText(item.getParentCategoryName() + "-" + item.getCategoryName());
                 }
             }
         }
@@ -225,18 +225,18 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
 
         // The product image gets its own listener so it opens the image browser instead of the
         // shared action.
-        PlantListViewHolder.productImage.setOnClickListener(new CartAddClickListener(this, item, position));
-        PlantListViewHolder.leftIcon.setOnClickListener(l);
-        PlantListViewHolder.actionBar.setOnClickListener(l);
-        PlantListViewHolder.titleText.setOnClickListener(l);
-        PlantListViewHolder.imageContainer.setOnClickListener(l);
+        holder.productImage.setOnClickListener(new CartAddClickListener(this, item, position));
+        holder.leftIcon.setOnClickListener(l);
+        holder.actionBar.setOnClickListener(l);
+        holder.titleText.setOnClickListener(l);
+        holder.imageContainer.setOnClickListener(l);
 
 
         // Like the shop badge, the check icon is hidden only on the last goods row.
         if (position == items.size() - 1) {
-            PlantListViewHolder.checkIcon.setVisibility(View.GONE);
+            holder.checkIcon.setVisibility(View.GONE);
         } else {
-            PlantListViewHolder.checkIcon.setVisibility(View.VISIBLE);
+            holder.checkIcon.setVisibility(View.VISIBLE);
         }
 
 

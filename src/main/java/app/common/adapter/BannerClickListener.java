@@ -70,13 +70,13 @@ public class BannerClickListener implements BannerView.OnBannerClickListener {
                 ActivityNavigator.start(context, RichTextWebViewActivity.class, bundle);
                 break;
             case 2:
-                String title1 = advert.getAdvertTitle();
-                if(!TextUtils.isEmpty(title1) && title1.length() > 10){
-                    title1 = title1.substring(0,10);
+                String pageTitle = advert.getAdvertTitle();
+                if(!TextUtils.isEmpty(pageTitle) && pageTitle.length() > 10){
+                    pageTitle = pageTitle.substring(0,10);
                 }
                 bundle = new Bundle();
-                if(!TextUtils.isEmpty(title1)){
-                    bundle.putString(BaseWebViewActivity.TITLE_KEY,title1);
+                if(!TextUtils.isEmpty(pageTitle)){
+                    bundle.putString(BaseWebViewActivity.TITLE_KEY,pageTitle);
                 }else {
                     // A missing title is passed as an empty string so the key is always present.
                     bundle.putString(BaseWebViewActivity.TITLE_KEY,"");
@@ -134,9 +134,9 @@ public class BannerClickListener implements BannerView.OnBannerClickListener {
                     EventBus.getDefault().post(eventMessage);
                 }else if("medal-2021".equals(code)){
                     if(UserUtils.isLoggedIn(this.context)){
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("year", "2021");
-                        ActivityNavigator.start(this.context, MedalDetailsActivity.class,bundle1);
+                        Bundle medalBundle = new Bundle();
+                        medalBundle.putString("year", "2021");
+                        ActivityNavigator.start(this.context, MedalDetailsActivity.class,medalBundle);
                     }else{
                         ActivityNavigator.start(this.context,LoginActivity.class);
                     }
@@ -147,12 +147,12 @@ public class BannerClickListener implements BannerView.OnBannerClickListener {
                         if(!"1".equals(UserUtils.getStoredValue(this.context,"isSelfSalesman"))){
                             ActivityNavigator.start(this.context, ComplaintsActivity.class);
                         }else {
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString(BaseWebViewActivity.TITLE_KEY, "使用说明");
-                            bundle1.putString(BaseWebViewActivity.URL_KEY, "http://web.mall.example/h5/index.html#/share?id=52");
-                            bundle1.putBoolean(BaseWebViewActivity.IS_SHOW_NAV_KEY, false);
-                            bundle1.putBoolean(BaseWebViewActivity.IS_SHOW_TITLE_KEY, true);
-                            ActivityNavigator.start(this.context,BaseWebViewActivity.class,bundle1);
+                            Bundle guideBundle = new Bundle();
+                            guideBundle.putString(BaseWebViewActivity.TITLE_KEY, "使用说明");
+                            guideBundle.putString(BaseWebViewActivity.URL_KEY, "http://web.mall.example/h5/index.html#/share?id=52");
+                            guideBundle.putBoolean(BaseWebViewActivity.IS_SHOW_NAV_KEY, false);
+                            guideBundle.putBoolean(BaseWebViewActivity.IS_SHOW_TITLE_KEY, true);
+                            ActivityNavigator.start(this.context,BaseWebViewActivity.class,guideBundle);
                         }
                     } else {
                         ActivityNavigator.start(this.context, LoginActivity.class);
