@@ -28,9 +28,9 @@ public class ConversationWrapper {
     /**
      * New wrappers always start unselected.
      */
-    public static ConversationWrapper of(ChatMessage user2) {
+    public static ConversationWrapper of(ChatMessage message) {
         ConversationWrapper conversationWrapper = new ConversationWrapper();
-        conversationWrapper.user = user2;
+        conversationWrapper.user = message;
         conversationWrapper.selected = false;
         return conversationWrapper;
     }

@@ -84,10 +84,10 @@ public class CustomerInfo extends BaseResponse2 {
                 AddressInfo addressInfo = new AddressInfo();
                 // A non-object entry gives null here and aborts the remaining addresses the same
                 // way.
-                JSONObject jsonObject1 = addressList.optJSONObject(i);
-                addressInfo.setName(jsonObject1.optString("name"));
-                addressInfo.setAddress(jsonObject1.optString("address"));
-                addressInfo.setTel(jsonObject1.optString("tel"));
+                JSONObject addressJson = addressList.optJSONObject(i);
+                addressInfo.setName(addressJson.optString("name"));
+                addressInfo.setAddress(addressJson.optString("address"));
+                addressInfo.setTel(addressJson.optString("tel"));
                 addressInfoList.add(addressInfo);
             }
 

@@ -11,7 +11,7 @@ class PlayerErrorListener implements android.media.MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(android.media.MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(android.media.MediaPlayer mediaPlayer, int what, int extra) {
         soundPlayer.mediaPlayer.reset();
         // Returning false lets MediaPlayer also fire the completion listener.
         return false;

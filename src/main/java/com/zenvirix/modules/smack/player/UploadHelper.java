@@ -71,10 +71,10 @@ public class UploadHelper {
                     JSONObject jsonObject = new JSONObject(result);
                     // A missing "result" object makes getJSONObject throw JSONException, which the
                     // catch below handles.
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.getJSONObject("result").toString());
-                    ((ImageMessage) msg).setBigImgUrl(UrlUtils.formatUrl(jsonObject1.optString("big_img_url")));
-                    ((ImageMessage) msg).setSourceImgUrl(UrlUtils.formatUrl(jsonObject1.optString("source_img_url")));
-                    ((ImageMessage) msg).setThumbImgUrl(UrlUtils.formatUrl(jsonObject1.optString("thumb_img_url")));
+                    JSONObject resultJson = new JSONObject(jsonObject.getJSONObject("result").toString());
+                    ((ImageMessage) msg).setBigImgUrl(UrlUtils.formatUrl(resultJson.optString("big_img_url")));
+                    ((ImageMessage) msg).setSourceImgUrl(UrlUtils.formatUrl(resultJson.optString("source_img_url")));
+                    ((ImageMessage) msg).setThumbImgUrl(UrlUtils.formatUrl(resultJson.optString("thumb_img_url")));
                 } catch (JSONException e) {
                     // A parse failure leaves the image URLs unset and the message is returned as
                     // is.
@@ -85,8 +85,8 @@ public class UploadHelper {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // As in the image branch, a missing "result" throws JSONException.
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.getJSONObject("result").toString());
-                    ((AudioMessage) msg).setFilePath(UrlUtils.formatUrl(jsonObject1.optString("upload_url")));
+                    JSONObject resultJson = new JSONObject(jsonObject.getJSONObject("result").toString());
+                    ((AudioMessage) msg).setFilePath(UrlUtils.formatUrl(resultJson.optString("upload_url")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

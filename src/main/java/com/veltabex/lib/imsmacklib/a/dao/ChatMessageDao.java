@@ -126,8 +126,8 @@ public class ChatMessageDao {
                             ChatMessage chatMessage = new ChatMessage(chatMessageInfo);
                             int msgTypeCode = cursor.getInt(cursor.getColumnIndex(columnMsgType));
                             String content = cursor.getString(cursor.getColumnIndex(columnContent));
-                            Message2 msg2 = Message2.create(msgTypeCode,ChatMessage.PlayState.fromCode(cursor.getInt(cursor.getColumnIndex(columnPlayState))) ,content);
-                            chatMessage.setMessage(msg2);
+                            Message2 body = Message2.create(msgTypeCode,ChatMessage.PlayState.fromCode(cursor.getInt(cursor.getColumnIndex(columnPlayState))) ,content);
+                            chatMessage.setMessage(body);
                             messages.add(chatMessage);
                         }
                     }
@@ -198,8 +198,8 @@ public class ChatMessageDao {
                 int msgTypeCode = cursor.getInt(cursor.getColumnIndex(columnMsgType));
                 String content = cursor.getString(cursor.getColumnIndex(columnContent));
 
-                Message2 msg2 = Message2.create(msgTypeCode,ChatMessage.PlayState.fromCode(cursor.getInt(cursor.getColumnIndex(columnPlayState))) ,content);
-                lastMessage.setMessage(msg2);
+                Message2 body = Message2.create(msgTypeCode,ChatMessage.PlayState.fromCode(cursor.getInt(cursor.getColumnIndex(columnPlayState))) ,content);
+                lastMessage.setMessage(body);
             }
         }
         cursor.close();
