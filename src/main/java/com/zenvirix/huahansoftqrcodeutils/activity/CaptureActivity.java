@@ -122,10 +122,10 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
         int x = cropLeft * height / containerWidth;
         int y = cropTop * width / containerHeight;
 
-        int cropWidth1 = cropWidth * height / containerWidth;
-        int cropHeight1 = cropHeight * width / containerHeight;
+        int scaledCropWidth = cropWidth * height / containerWidth;
+        int scaledCropHeight = cropHeight * width / containerHeight;
 
-        framingRect = new Rect(x, y, x + cropWidth1, y + cropHeight1);
+        framingRect = new Rect(x, y, x + scaledCropWidth, y + scaledCropHeight);
     }
 
     private void startScanLineAnimation() {

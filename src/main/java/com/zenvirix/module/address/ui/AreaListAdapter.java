@@ -28,33 +28,33 @@ class AreaListAdapter extends BaseQuickAdapter<RegionInfo, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, RegionInfo item) {
         helper.setText(R.id.area_name_tv, item.getProvinceName());
-        ImageView arrow1 = helper.getView(R.id.li_two);
-        ImageView arrow2 = helper.getView(R.id.li_one);
-        TextView tv1 = helper.getView(R.id.area_name_two);
-        TextView tv2 = helper.getView(R.id.area_name_one);
+        ImageView cityArrow = helper.getView(R.id.li_two);
+        ImageView districtArrow = helper.getView(R.id.li_one);
+        TextView cityText = helper.getView(R.id.area_name_two);
+        TextView districtText = helper.getView(R.id.area_name_one);
         // Every extra view is hidden first, because rows are recycled and may still show parts
         // from an earlier item.
-        arrow1.setVisibility(View.GONE);
-        tv1.setVisibility(View.GONE);
-        arrow2.setVisibility(View.GONE);
-        tv2.setVisibility(View.GONE);
+        cityArrow.setVisibility(View.GONE);
+        cityText.setVisibility(View.GONE);
+        districtArrow.setVisibility(View.GONE);
+        districtText.setVisibility(View.GONE);
         // An empty id and the id "0" both mean the level is absent. The city text depends on the
         // province id, not the city id.
         if(!TextUtils.isEmpty(item.getProvinceId()) && !"0".equals(item.getProvinceId())){
-            arrow1.setVisibility(View.VISIBLE);
-            tv1.setVisibility(View.VISIBLE);
-            tv1.setText(item.getCityName());
+            cityArrow.setVisibility(View.VISIBLE);
+            cityText.setVisibility(View.VISIBLE);
+            cityText.setText(item.getCityName());
         }else{
-            arrow1.setVisibility(View.GONE);
-            tv1.setVisibility(View.GONE);
+            cityArrow.setVisibility(View.GONE);
+            cityText.setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(item.getDistrictId()) && !"0".equals(item.getDistrictId())){
-            arrow2.setVisibility(View.VISIBLE);
-            tv2.setVisibility(View.VISIBLE);
-            tv2.setText(item.getDistrictName());
+            districtArrow.setVisibility(View.VISIBLE);
+            districtText.setVisibility(View.VISIBLE);
+            districtText.setText(item.getDistrictName());
         }else{
-            arrow2.setVisibility(View.GONE);
-            tv2.setVisibility(View.GONE);
+            districtArrow.setVisibility(View.GONE);
+            districtText.setVisibility(View.GONE);
         }
     }
 }

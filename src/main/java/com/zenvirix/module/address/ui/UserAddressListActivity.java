@@ -195,12 +195,12 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
                 break;
             case R.id.tv_address_set_default:
                 // 编辑页
-                Intent intent1 = new Intent(getPageContext(), UserAddressAddActivity.class);
-                intent1.putExtra("isEdit", true);
-                intent1.putExtra("addressId", filteredAddresses.get(position).getAddressId());
+                Intent editIntent = new Intent(getPageContext(), UserAddressAddActivity.class);
+                editIntent.putExtra("isEdit", true);
+                editIntent.putExtra("addressId", filteredAddresses.get(position).getAddressId());
                 // Request code 0 matches onActivityResult, which reloads the list when the edit
                 // page returns RESULT_OK.
-                startActivityForResult(intent1, 0);
+                startActivityForResult(editIntent, 0);
                 break;
             case R.id.tv_is_default:
                 // Only entries whose flag is exactly "0" trigger the call; "1" and any other value

@@ -79,7 +79,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
 
     private ListView listView;
     private core.common.address.data.adapter.AreaListAdapter areaAdapter;
-    private RelativeLayout backLayout4;
+    private RelativeLayout backLayout;
     ImageView clearButton;
     EditText searchEdit;
     private boolean loading = false;
@@ -101,7 +101,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
     protected void initViews() {
         //findView
         listView = (ListView) ViewUtils.findView(contentView, R.id.lv_area_list);
-        backLayout4 = (RelativeLayout) ViewUtils.findView(contentView, R.id.rl_area_list_back);
+        backLayout = (RelativeLayout) ViewUtils.findView(contentView, R.id.rl_area_list_back);
         clearButton = (ImageView) ViewUtils.findView(contentView, R.id.iv_area_list_clear);
         searchEdit = (EditText) ViewUtils.findView(contentView, R.id.et_area_list_search);
         searchResultLayout = (RelativeLayout) ViewUtils.findView(contentView, R.id.rl_area_list_search_result);
@@ -127,7 +127,7 @@ public class UserAreaListActivity extends BaseActivity implements AdapterView.On
 
     public void initViewListeners() {
         currentList = new ArrayList<>();
-        backLayout4.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         searchEdit.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         closeView.setOnClickListener(this);
