@@ -806,21 +806,21 @@ final class GoodsModule {
         List<JsonObject> kept = new ArrayList<>();
         double low = Double.MAX_VALUE;
         for (int i = 0; i < skus.size(); i++) {
-            JsonObject in2 = skus.get(i).getAsJsonObject();
-            JsonObject sku = r.store.byId("skus", Json.string(in2, "sku_id"));
+            JsonObject skuIn = skus.get(i).getAsJsonObject();
+            JsonObject sku = r.store.byId("skus", Json.string(skuIn, "sku_id"));
             if (sku == null || !gid.equals(Json.string(sku, "goods_id"))) {
                 sku = Json.object("goods_id", gid, "first_specification_id", "1", "first_specification_name", "规格",
                         "first_specification_value_id", "", "low_buy_num", Json.string(in, "low_buy_num").isEmpty() ? "1" : Json.string(in, "low_buy_num"), "weight", "0");
                 r.store.insert("skus", sku);
             }
-            String name = Json.string(in2, "first_specification_value_name");
+            String name = Json.string(skuIn, "first_specification_value_name");
             sku.addProperty("sku_name", name);
             sku.addProperty("first_specification_value_name", name);
             sku.addProperty("first_specification_value_id", Json.string(sku, "sku_id"));
-            sku.addProperty("sell_price", Json.money(Json.number(in2, "sell_price")));
-            sku.addProperty("stock_num", String.valueOf(Json.integer(in2, "stock")));
+            sku.addProperty("sell_price", Json.money(Json.number(skuIn, "sell_price")));
+            sku.addProperty("stock_num", String.valueOf(Json.integer(skuIn, "stock")));
             kept.add(sku);
-            low = Math.min(low, Json.number(in2, "sell_price"));
+            low = Math.min(low, Json.number(skuIn, "sell_price"));
         }
         r.store.table("skus").removeIf(x -> gid.equals(Json.string(x, "goods_id")) && !kept.contains(x));
         g.addProperty("sell_price", Json.money(low));

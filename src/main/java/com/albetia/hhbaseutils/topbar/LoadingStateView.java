@@ -86,11 +86,11 @@ public class LoadingStateView {
         // The icon sits one fifth of the screen down, for example 384 px on a 1920 px tall screen.
         containerParams.topMargin = ScreenUtils.getScreenHeight(host.getContext()) / 5;
 
-        GradientDrawable gradientDrawable2=new GradientDrawable();    //创建drawable
-        gradientDrawable2.setShape(GradientDrawable.RECTANGLE);
-        gradientDrawable2.setCornerRadius(80);
-        gradientDrawable2.setColor(getColor2(R.color.common_red));
-        reloadButton.setBackground(gradientDrawable2);
+        GradientDrawable reloadBackground=new GradientDrawable();    //创建drawable
+        reloadBackground.setShape(GradientDrawable.RECTANGLE);
+        reloadBackground.setCornerRadius(80);
+        reloadBackground.setColor(getColor2(R.color.common_red));
+        reloadButton.setBackground(reloadBackground);
     }
 
     /**

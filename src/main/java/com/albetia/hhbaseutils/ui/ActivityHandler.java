@@ -11,9 +11,9 @@ import com.albetia.hhbaseutils.model.WeakReferenceHandler;
 class ActivityHandler extends WeakReferenceHandler<Activity> {
     final BaseActivity2 owner;
 
-    ActivityHandler(BaseActivity2 baseActivity2, Activity activity) {
+    ActivityHandler(BaseActivity2 owner, Activity activity) {
         super(activity);
-        this.owner = baseActivity2;
+        this.owner = owner;
     }
 
     @Override
