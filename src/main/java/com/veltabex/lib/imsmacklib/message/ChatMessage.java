@@ -218,7 +218,7 @@ public class ChatMessage implements Parcelable {
      * @see android.os.Parcelable#writeToParcel(Parcel, int)
      */
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Written as entity then content; ChatMessage(Parcel) reads them back in that order.
         dest.writeSerializable(entity);
         dest.writeSerializable(content);

@@ -178,7 +178,7 @@ public class ChatSession implements Parcelable {
      * @see android.os.Parcelable#writeToParcel(android.os.Parcel, int)
      */
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         ParcelUtil.writeString(dest, getChatId());
         ParcelUtil.writeInteger(dest, getType());
         ParcelUtil.writeString(dest, getNickname());

@@ -205,8 +205,8 @@ public class OrderDetailDialogFragment extends DialogFragment
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1,
-                                   int arg2) {
+        public void onPageScrolled(int position, float positionOffset,
+                                   int positionOffsetPixels) {
 
         }
 

@@ -12,7 +12,7 @@ class InputTextWatcher implements TextWatcher {
 		owner = chatMenuView;
 	}
 
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count,
