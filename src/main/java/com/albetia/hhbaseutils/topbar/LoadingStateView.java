@@ -75,8 +75,8 @@ public class LoadingStateView {
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Radius 80 px with a 3 px stroke gives a pill shape at normal button heights.
         gradientDrawable.setCornerRadius(80);
-        gradientDrawable.setColor(getColor2(R.color.white));
-        gradientDrawable.setStroke(3,getColor2(R.color.nadata_color));
+        gradientDrawable.setColor(getColor(R.color.white));
+        gradientDrawable.setStroke(3,getColor(R.color.nadata_color));
         cartButton.setBackground(gradientDrawable);
 
 
@@ -89,7 +89,7 @@ public class LoadingStateView {
         GradientDrawable reloadBackground=new GradientDrawable();    //创建drawable
         reloadBackground.setShape(GradientDrawable.RECTANGLE);
         reloadBackground.setCornerRadius(80);
-        reloadBackground.setColor(getColor2(R.color.common_red));
+        reloadBackground.setColor(getColor(R.color.common_red));
         reloadButton.setBackground(reloadBackground);
     }
 
@@ -162,21 +162,21 @@ public class LoadingStateView {
 
             if (badge == null) {
                 // The color resource is resolved to a color value before use.
-                messageView.setTextColor(getColor2(R.color.black_dim));
+                messageView.setTextColor(getColor(R.color.black_dim));
                 switch (state) {
                     case LOADING:
                         background = R.drawable.zenvirix_loading_progress_bar;
-                        message = getString2(R.string.hh_loading);
+                        message = getString(R.string.hh_loading);
                         break;
                     case FAILED:
                         background = R.drawable.no_network;
-                        message = getString2(R.string.hh_load_failed);
+                        message = getString(R.string.hh_load_failed);
                         iconView.setLayoutParams(containerParams);
                         break;
                     case NODATA:
                         background = R.drawable.zenvirix_loading_error;
 
-                        message = getString2(R.string.hh_no_data);
+                        message = getString(R.string.hh_no_data);
                         break;
                     // SUCCESS and NONETWORK without a badge fall through with background 0 and
                     // empty text. Background 0 clears the icon.
@@ -199,7 +199,7 @@ public class LoadingStateView {
 
         // The buttons are toggled by comparing the shown text to string resources. A custom
         // message with the same text shows them too.
-        if(message.equals(getString2(R.string.shop_nodata_str))){
+        if(message.equals(getString(R.string.shop_nodata_str))){
             cartButton.setVisibility(View.VISIBLE);
 
         } else {
@@ -207,7 +207,7 @@ public class LoadingStateView {
 
         }
 
-        if(message.equals(getString2(R.string.hh_load_failed))){
+        if(message.equals(getString(R.string.hh_load_failed))){
             reloadButton.setVisibility(View.VISIBLE);
 
         } else {
@@ -274,11 +274,11 @@ public class LoadingStateView {
             loadingAnimation.stop();
     }
 
-    private String getString2(int resource) {
+    private String getString(int resource) {
         return host.getContext().getString(resource);
     }
 
-    private int getColor2(int resource) {
+    private int getColor(int resource) {
         return host.getContext().getResources().getColor(resource);
     }
 

@@ -100,7 +100,7 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
     private void calculateFramingRect() {
         // The axes are crossed: container widths scale to resolution y and heights to resolution
         // x. If the container is not laid out yet (width 0), the division throws
-        // ArithmeticException, and initCamera2 reports it as a camera error.
+        // ArithmeticException, and initCamera reports it as a camera error.
         int height = cameraManager.getScreenResolution().y;
         int width = cameraManager.getScreenResolution().x;
 
@@ -153,7 +153,7 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
     }
 
     /**
-     * This is null while paused and until initCamera2 opens the camera.
+     * This is null while paused and until initCamera opens the camera.
      */
     public Handler getHandler2() {
         return handler;
@@ -199,7 +199,7 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
 
     @Override
     protected void onPause() {
-        // The decode handler stops before the camera closes. It is set to null so that initCamera2
+        // The decode handler stops before the camera closes. It is set to null so that initCamera
         // builds a new one on resume.
         if (handler != null) {
             handler.quitSynchronously();
@@ -224,7 +224,7 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
         // A surface that lasted through the pause will not call surfaceCreated again, so the
         // camera is opened here.
         if (hasSurface) {
-            initCamera2(holder);
+            initCamera(holder);
         } else {
             holder.addCallback(this);
         }
@@ -237,11 +237,11 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
         if (holder == null) {
             LogUtils.d(TAG, "surfaceCreated==");
         }
-        // This guards against a second open; initCamera2 also returns early if the camera is
+        // This guards against a second open; initCamera also returns early if the camera is
         // already open.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
         return view;
     }
 
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         LogUtils.d(TAG, "initCamera==");
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");

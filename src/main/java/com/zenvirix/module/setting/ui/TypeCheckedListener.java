@@ -14,7 +14,7 @@ class TypeCheckedListener implements MyRadioGroup.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+    public void onCheckedChanged(MyRadioGroup group, int checkedId) {
         if (checkedId == R.id.radio_option1) {
             activity.feedbackType = "1";
         } else if (checkedId == R.id.radio_option2) {

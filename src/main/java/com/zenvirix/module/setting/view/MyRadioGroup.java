@@ -27,7 +27,7 @@ public class MyRadioGroup extends LinearLayout {
 
     // public interface for the selection listener
     public interface OnCheckedChangeListener {
-        void onCheckedChanged2(MyRadioGroup group, int checkedId);
+        void onCheckedChanged(MyRadioGroup group, int checkedId);
     }
 
     public MyRadioGroup(Context context) {
@@ -51,7 +51,7 @@ public class MyRadioGroup extends LinearLayout {
     private void setCheckedId(int id) {
         checkedId = id;
         if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged2(this, checkedId);
+            onCheckedChangeListener.onCheckedChanged(this, checkedId);
         }
     }
 
