@@ -122,11 +122,11 @@ public class CartSelector {
                         // A null or non-numeric sell price throws here.
                         double price = Double.parseDouble(sku.getSellPrice());
                         String priceFormat = format.format(price * buyNum);
-                        BigDecimal temp = new BigDecimal(priceFormat);
+                        BigDecimal lineTotal = new BigDecimal(priceFormat);
                         if (totalPrice == null) {
-                            totalPrice = temp;
+                            totalPrice = lineTotal;
                         } else {
-                            totalPrice = totalPrice.add(temp);
+                            totalPrice = totalPrice.add(lineTotal);
                         }
                     }
                 }

@@ -42,11 +42,11 @@ public abstract class AlertResponse<T> implements Serializable {
             alertMsg = "";
         } else {
             try {
-                JSONObject obj = new JSONObject(json);
-                code = obj.optInt("code");
-                msg = obj.optString("msg");
-                result = obj.optString("result", "");
-                alertMsg = obj.optString("alert_msg", "");
+                JSONObject response = new JSONObject(json);
+                code = response.optInt("code");
+                msg = response.optString("msg");
+                result = response.optString("result", "");
+                alertMsg = response.optString("alert_msg", "");
             } catch (JSONException e) {
                 code = -1;
                 msg = "";

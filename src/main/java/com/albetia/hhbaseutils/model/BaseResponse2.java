@@ -34,10 +34,10 @@ public abstract class BaseResponse2<T> implements Serializable {
             result = "";
         } else {
             try {
-                JSONObject obj = new JSONObject(json);
-                code = obj.optInt("code");
-                msg = obj.optString("msg");
-                result = obj.optString("result", "");
+                JSONObject response = new JSONObject(json);
+                code = response.optInt("code");
+                msg = response.optString("msg");
+                result = response.optString("result", "");
             } catch (JSONException e) {
                 code = -1;
                 msg = "";

@@ -74,13 +74,13 @@ public class DownloadManager {
     //获取单利对象
     public static DownloadManager getInstance() {
         while (true) {
-            DownloadManager obj = instance.get();
-            if (obj != null) {
-                return obj;
+            DownloadManager manager = instance.get();
+            if (manager != null) {
+                return manager;
             }
-            obj = new DownloadManager();
-            if (instance.compareAndSet(null, obj)) {
-                return obj;
+            manager = new DownloadManager();
+            if (instance.compareAndSet(null, manager)) {
+                return manager;
             }
         }
     }

@@ -28,18 +28,18 @@ public class MineWealthModel extends BaseResponse2 {
     /** Reads the summary from the answer's result (user/GetWealthInfo); returns this. */
     public MineWealthModel parse() {
         try {
-            JSONObject obj = new JSONObject(result);
-            phone = obj.optString("phone");
-            balance = obj.optString("balance");
-            profit = obj.optString("profit");
-            todayAmount = obj.optString("today_amount");
-            totalAmount = obj.optString("total_amount");
-            todayProfit = obj.optString("today_profit");
-            totalProfit = obj.optString("total_profit");
-            todayOrderCount = obj.optInt("today_order_count");
-            totalOrderCount = obj.optInt("total_order_count");
-            addCustomerCount = obj.optInt("add_customer_count");
-            totalCustomerCount = obj.optInt("total_customer_count");
+            JSONObject wealth = new JSONObject(result);
+            phone = wealth.optString("phone");
+            balance = wealth.optString("balance");
+            profit = wealth.optString("profit");
+            todayAmount = wealth.optString("today_amount");
+            totalAmount = wealth.optString("total_amount");
+            todayProfit = wealth.optString("today_profit");
+            totalProfit = wealth.optString("total_profit");
+            todayOrderCount = wealth.optInt("today_order_count");
+            totalOrderCount = wealth.optInt("total_order_count");
+            addCustomerCount = wealth.optInt("add_customer_count");
+            totalCustomerCount = wealth.optInt("total_customer_count");
         } catch (JSONException e) {
             e.printStackTrace();
         }
