@@ -18,13 +18,13 @@ class OutsideTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Y is relative to the popup's root view, the same coordinate space as getTop of the
         // child.
-        int i = anchorView.findViewById(R.id.linearLayout0).getTop();
-        int j = (int) motionevent.getY();
+        int listTop = anchorView.findViewById(R.id.linearLayout0).getTop();
+        int touchY = (int) event.getY();
         // The popup closes only when the finger is released.
-        if (motionevent.getAction() == MotionEvent.ACTION_UP && j < i) {
+        if (event.getAction() == MotionEvent.ACTION_UP && touchY < listTop) {
             popup.dismiss();
         }
         // Always consumes the touch, so the root view handles no other touches.
