@@ -106,7 +106,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         View view = inflater.inflate(R.layout.adapter_key_value2, parent, false);
 
         // The cast requires every option to be a BrandItem.
-        BrandItem option = (BrandItem) items.get(groupPosition).getOptions().get(childPosition);
+        BrandItem option = items.get(groupPosition).getOptions().get(childPosition);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_key);
         ImageView imgRight = (ImageView) view.findViewById(R.id.img_key);
         TextView tvValue = (TextView) view.findViewById(R.id.tv_value);

@@ -2,7 +2,6 @@ package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import app.goods.model.FormViewRefs;
 
@@ -30,7 +29,7 @@ class ClickSendListener implements View.OnClickListener {
         refs.setText(holder.itemId);
         refs.setContainer(holder.selectLayout);
         refs.setImageView(holder.discountIcon);
-        refs.setTitleView((TextView) holder.stockText);
+        refs.setTitleView(holder.stockText);
         refs.setTagLayout(holder.tagFlow);
         refs.setSubtitleView(holder.priceText);
         msg.obj = refs;

@@ -83,7 +83,7 @@ class CountUpdateHandler extends Handler {
             
             // 更新选中状态
             for (int i = 0; i < adapter.items.size(); i++) {
-                ((SkuItem) adapter.items.get(i)).setEnabled(false);
+                adapter.items.get(i).setEnabled(false);
             }
             sku.setEnabled(true);
 

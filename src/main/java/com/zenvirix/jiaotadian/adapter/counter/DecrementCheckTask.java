@@ -1,7 +1,6 @@
 package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
-import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.util.NumberUtils;
 
@@ -40,7 +39,7 @@ class DecrementCheckTask extends TimerTask {
         countMessage.setLimit(parent.parent.holder.unitPrice);
         countMessage.setItemView(parent.parent.holder.addRow);
         countMessage.setUnit(parent.parent.holder.priceText);
-        countMessage.setPriceView((TextView) parent.parent.holder.originalPrice);
+        countMessage.setPriceView(parent.parent.holder.originalPrice);
         countMessage.setStockView(parent.parent.holder.hintText);
         countMessage.setSelected(parent.parent.holder.item.isEnabled());
         msg.obj = countMessage;

@@ -2,7 +2,6 @@ package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import frame.base.ui.count.model.CountMessage;
 
@@ -31,7 +30,7 @@ class DecrementClickListener implements View.OnClickListener {
         countMessage.setLimit(holder.unitPrice);
         countMessage.setItemView(holder.addRow);
         countMessage.setUnit(holder.priceText);
-        countMessage.setPriceView((TextView) holder.originalPrice);
+        countMessage.setPriceView(holder.originalPrice);
         countMessage.setStockView(holder.hintText);
         countMessage.setSelected(holder.item.isEnabled());
         msg.obj = countMessage;

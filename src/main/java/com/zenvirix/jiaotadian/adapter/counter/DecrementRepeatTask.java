@@ -2,7 +2,6 @@ package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
 import android.util.Log;
-import android.widget.TextView;
 
 import frame.base.ui.count.model.CountMessage;
 
@@ -31,7 +30,7 @@ class DecrementRepeatTask extends TimerTask {
         countMessage.setLimit(parent.holder.unitPrice);
         countMessage.setItemView(parent.holder.addRow);
         countMessage.setUnit(parent.holder.priceText);
-        countMessage.setPriceView((TextView) parent.holder.originalPrice);
+        countMessage.setPriceView(parent.holder.originalPrice);
         countMessage.setStockView(parent.holder.hintText);
         countMessage.setSelected(parent.holder.item.isEnabled());
         msg.obj = countMessage;

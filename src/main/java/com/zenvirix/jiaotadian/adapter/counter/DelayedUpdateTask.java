@@ -1,7 +1,6 @@
 package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
-import android.widget.TextView;
 
 import app.goods.model.FormViewRefs;
 
@@ -28,7 +27,7 @@ class DelayedUpdateTask extends TimerTask {
         refs.setText(this.task.owner.holder.itemId);
         refs.setContainer(this.task.owner.holder.selectLayout);
         refs.setImageView(this.task.owner.holder.discountIcon);
-        refs.setTitleView((TextView) this.task.owner.holder.stockText);
+        refs.setTitleView(this.task.owner.holder.stockText);
         refs.setTagLayout(this.task.owner.holder.tagFlow);
         refs.setSubtitleView(this.task.owner.holder.priceText);
         msg.obj = refs;

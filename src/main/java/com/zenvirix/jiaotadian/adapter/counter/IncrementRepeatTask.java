@@ -1,7 +1,6 @@
 package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
-import android.widget.TextView;
 
 import frame.base.ui.count.model.CountMessage;
 
@@ -30,7 +29,7 @@ class IncrementRepeatTask extends TimerTask {
         countMessage.setLimit(parent.holder.unitPrice);
         countMessage.setItemView(parent.holder.addRow);
         countMessage.setUnit(parent.holder.priceText);
-        countMessage.setPriceView((TextView) parent.holder.originalPrice);
+        countMessage.setPriceView(parent.holder.originalPrice);
         countMessage.setStockView(parent.holder.hintText);
         countMessage.setSelected(parent.holder.item.isEnabled());
         msg.obj = countMessage;

@@ -1,7 +1,6 @@
 package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
-import android.widget.TextView;
 
 import app.goods.model.FormViewRefs;
 
@@ -40,7 +39,7 @@ class PriceCheckTask extends TimerTask {
             refs.setText(owner.owner.holder.itemId);
             refs.setContainer(owner.owner.holder.selectLayout);
             refs.setImageView(owner.owner.holder.discountIcon);
-            refs.setTitleView((TextView) owner.owner.holder.stockText);
+            refs.setTitleView(owner.owner.holder.stockText);
             refs.setTagLayout(owner.owner.holder.tagFlow);
             refs.setSubtitleView(owner.owner.holder.priceText);
             msg.obj = refs;

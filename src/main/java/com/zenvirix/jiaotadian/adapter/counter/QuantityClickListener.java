@@ -2,7 +2,6 @@ package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
 import app.goods.model.FormViewRefs;
 
@@ -29,7 +28,7 @@ class QuantityClickListener implements View.OnClickListener {
         refs.setText(this.holder.itemId);
         refs.setContainer(this.holder.selectLayout);
         refs.setImageView(this.holder.discountIcon);
-        refs.setTitleView((TextView) this.holder.stockText);
+        refs.setTitleView(this.holder.stockText);
         refs.setTagLayout(this.holder.tagFlow);
         refs.setSubtitleView(this.holder.priceText);
         msg.obj = refs;

@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.common.DensityUtil;
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.data.product.SkuItem;
 
 /**
  * Handles focus changes on a sku quantity field. The text watcher is attached only while the field
@@ -43,8 +42,8 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
             holder.addRow.setBackgroundResource(R.drawable.sku_choice_focus_border);
             // Only items with a cached tier price are disabled. The focused item is then enabled alone.
             for (int i = 0; i < adapter.items.size(); i++) {
-                if (!TextUtils.isEmpty(((SkuItem) adapter.items.get(i)).getExtra())) {
-                    ((SkuItem) adapter.items.get(i)).setEnabled(false);
+                if (!TextUtils.isEmpty(adapter.items.get(i).getExtra())) {
+                    adapter.items.get(i).setEnabled(false);
                 }
             }
             holder.item.setEnabled(true);

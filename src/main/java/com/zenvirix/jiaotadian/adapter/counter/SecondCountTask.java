@@ -2,7 +2,6 @@ package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.os.Message;
 import android.util.Log;
-import android.widget.TextView;
 
 import app.goods.model.FormViewRefs;
 
@@ -38,7 +37,7 @@ class SecondCountTask extends TimerTask {
             refs.setText(owner.holder.itemId);
             refs.setContainer(owner.holder.selectLayout);
             refs.setImageView(owner.holder.discountIcon);
-            refs.setTitleView((TextView) owner.holder.stockText);
+            refs.setTitleView(owner.holder.stockText);
             refs.setTagLayout(owner.holder.tagFlow);
             refs.setSubtitleView(owner.holder.priceText);
             msg.obj = refs;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.data.product.SkuItem;
 import com.zenvirix.jiaotadian.data.product.SkuOption;
 
 import java.util.List;
@@ -37,8 +36,8 @@ class SelectItemClickListener implements View.OnClickListener {
         for (int i = 0; i < adapter.items.size(); i++) {
             // Only skus that already have a cached tier price are cleared, so the others keep
             // their flag.
-            if (!TextUtils.isEmpty(((SkuItem) adapter.items.get(i)).getExtra())) {
-                ((SkuItem) adapter.items.get(i)).setEnabled(false);
+            if (!TextUtils.isEmpty(adapter.items.get(i).getExtra())) {
+                adapter.items.get(i).setEnabled(false);
             }
         }
         holder.item.setEnabled(true);

@@ -273,7 +273,7 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
 
             avatar.setType(1);
             //图片圆角
-            avatar.setRoundRadius((int) 20);
+            avatar.setRoundRadius(20);
 
             price =  view.findViewById(R.id.tv_good_name);
 
@@ -303,7 +303,7 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
             badgeImage =  view.findViewById(R.id.image_badge);
             badgeImage.setType(1);
             //图片圆角
-            badgeImage.setRoundRadius((int) 16);
+            badgeImage.setRoundRadius(16);
         }
     }
 }

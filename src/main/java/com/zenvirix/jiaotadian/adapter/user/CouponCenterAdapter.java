@@ -47,7 +47,7 @@ public class CouponCenterAdapter extends BaseListAdapter<CouponModel> {
         }
 
         // The cast is needed because the constructor takes a raw List.
-        CouponModel couponModel = (CouponModel) getList().get(position);
+        CouponModel couponModel = getList().get(position);
 
         // getState() must not be null, because switching on a null String throws
         // NullPointerException. Only "0" gets the active icon; any other value gets the unused

@@ -50,7 +50,7 @@ public class ItemListAdapter extends HHBaseAdapter<GoodsInfo> {
             holder = (ItemViewHolder) convertView.getTag();
         }
 
-        GoodsInfo bean = (GoodsInfo) getList().get(position);
+        GoodsInfo bean = getList().get(position);
         ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231104, bean.getCover(), holder.imageView);
         holder.nameView.setText(bean.getGoodsName());
         holder.spacerView.setText("");

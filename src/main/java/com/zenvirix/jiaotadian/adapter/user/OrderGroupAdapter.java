@@ -51,7 +51,7 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, so nothing from a previous row carries over.
         convertView = inflater.inflate(R.layout.order_statistics_child_item, parent, false);
-        OrderStatisticsResponse info = (OrderStatisticsResponse) groups.get(groupPosition).getChildren().get(childPosition);
+        OrderStatisticsResponse info = groups.get(groupPosition).getChildren().get(childPosition);
         TextView textHold = (TextView) convertView.findViewById(R.id.text_order_statistics_group_type);
         ImageView imgHold = (ImageView) convertView.findViewById(R.id.img_order_statistics_group);
         TextView textCount = (TextView) convertView.findViewById(R.id.text_order_statistics_group_count);
@@ -168,7 +168,7 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean isChildSelectable(int group, int childposition) {
-        OrderStatisticsResponse item = (OrderStatisticsResponse) groups.get(group).getChildren().get(childposition);
+        OrderStatisticsResponse item = groups.get(group).getChildren().get(childposition);
         item.getCode4();
         return true;
     }

@@ -20,7 +20,6 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
 import com.zenvirix.jiaotadian.market.response.CommodityDetail;
-import com.albetia.hhbaseutils.model.ImageItem;
 import com.zenvirix.jiaotadian.util.ImageFileUtils;
 import com.zenvirix.jiaotadian.view.textview.EllipsizeTextView;
 
@@ -316,7 +315,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.PostVi
         // The first image's big version becomes the share image. With no images, an empty URL is
         // set.
         if (post.getImages() != null && !post.getImages().isEmpty()) {
-            model.setImageUrl(((ImageItem) post.getImages().get(0)).getBigImage());
+            model.setImageUrl(post.getImages().get(0).getBigImage());
         } else {
             model.setImageUrl("");
         }

@@ -57,7 +57,7 @@ public class StatusItemAdapter extends BaseListAdapter<CouponModel> {
             itemViewHolder = (StatusViewHolder) convertView.getTag();
         }
 
-        CouponModel couponModel = (CouponModel) getList().get(position);
+        CouponModel couponModel = getList().get(position);
 
         // The background is reset on every bind because the holder is reused across rows.
         itemViewHolder.container.setBackground(getContext().getResources().getDrawable(R.drawable.coupon_packer));

@@ -240,7 +240,7 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
         RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(2131298131);
 
         // Units are read as Sku, so they get the same stock fields and colouring as groups.
-        final Sku goodsUnit = (Sku) groups.get(groupPosition).getSkus().get(childPosition);
+        final Sku goodsUnit = groups.get(groupPosition).getSkus().get(childPosition);
         tvName.setText(goodsUnit.getName());
         tvStockStore.setText(String.format(context.getResources().getString(2131755398), goodsUnit.getStoreStock()));
         tvStockPlant.setText(String.format(context.getResources().getString(2131755399), goodsUnit.getPlantStock()));

@@ -218,7 +218,7 @@ public class WarehouseExpandableAdapter extends BaseExpandableListAdapter {
         }
 
         // The sku list must hold StockRecord elements, or this cast throws ClassCastException.
-        StockRecord goods = (StockRecord) groups.get(groupPosition).getSkus().get(childPosition);
+        StockRecord goods = groups.get(groupPosition).getSkus().get(childPosition);
         holder.nameTv.setText(goods.getSpecName());
 
         if (mode == RecordType.ADD_PRODUCE.getValue() || mode == RecordType.ADD_LACK.getValue()) {

@@ -106,7 +106,7 @@ public class WarehouseExpandableAdapter2 extends BaseExpandableListAdapter {
         convertView = inflater.inflate(R.layout.listitem_wh_item, parent, false);
 
         // Every stock entry must be a PlantUserInfo, or the cast throws ClassCastException.
-        PlantUserInfo departInfo = (PlantUserInfo) groups.get(groupPosition).getStocks().get(childPosition);
+        PlantUserInfo departInfo = groups.get(groupPosition).getStocks().get(childPosition);
         TextView stockName = (TextView) convertView.findViewById(R.id.tv_temp_name);
         stockName.setText(departInfo.getRealname());
 
