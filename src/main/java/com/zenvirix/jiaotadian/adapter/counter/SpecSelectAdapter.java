@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -267,8 +268,7 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
             if (!TextUtils.isEmpty(fakePrice) && !"0".equals(fakePrice) && !"0.0".equals(fakePrice) && !"0.00".equals(fakePrice) && !"0.000".equals(fakePrice)) {
                 originView.setVisibility(View.VISIBLE);
                 originView.setText(String.format("¥ %s", fakePrice));
-                // Flag 17 is Paint.STRIKE_THRU_TEXT_FLAG | ANTI_ALIAS_FLAG.
-                originView.getPaint().setFlags(17);
+                originView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 originView.setVisibility(View.GONE);
             }

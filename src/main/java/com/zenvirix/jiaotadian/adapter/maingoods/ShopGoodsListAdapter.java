@@ -60,7 +60,7 @@ public class ShopGoodsListAdapter extends BaseListAdapter<GoodsInfo> {
         int pixls = ScreenUtils.getScreenWidth(getContext()) / 2;
         int padding = DensityUtils.dp2px(getContext(), 15.0F);//默认15dp
         // Fixed 152dp image height with 3dp margins on top and both sides.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtil.dpToPx(getContext(), 152));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 152));
         RelativeLayout.LayoutParams paramsL = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 22), DensityUtil.dpToPx(getContext(), 22));
         params.setMargins(DensityUtils.dp2px(getContext(), 3.0F), DensityUtils.dp2px(getContext(), 3.0F), DensityUtils.dp2px(getContext(), 3.0F), 0);
         holder.image.setLayoutParams(params);
