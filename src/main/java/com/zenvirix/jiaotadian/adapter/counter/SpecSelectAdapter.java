@@ -358,9 +358,9 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
                 mList.get(index).setFlagged(false);
             }
 
-            SkuOption tagItem2 = mList.get(0);
-            item.setExtra(tagItem2.getPrice());
-            item.setPriceNote(tagItem2.getProfitPrice());
+            SkuOption firstOption = mList.get(0);
+            item.setExtra(firstOption.getPrice());
+            item.setPriceNote(firstOption.getProfitPrice());
         } else {
             item.setExtra("");
             item.setPriceNote("");

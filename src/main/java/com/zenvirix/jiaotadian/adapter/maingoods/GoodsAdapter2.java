@@ -138,12 +138,12 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<GoodsAdapter2.SimpleOrde
      */
     public int countEligibleCustomers(String sum, ArrayList<CouponModel> customers) {
         int amount = 0;
-        for (CouponModel coupons : customers) {
-            if (!coupons.getIsEarly().equals("1")) {
-                String limit = coupons.getLimitFees();
-                BigDecimal sina2 = new BigDecimal(decimalFormat.format(Double.parseDouble(limit)));
-                BigDecimal sina = new BigDecimal(decimalFormat.format(Double.parseDouble(sum)));
-                if (sina.compareTo(sina2) >= 0) {
+        for (CouponModel coupon : customers) {
+            if (!coupon.getIsEarly().equals("1")) {
+                String limit = coupon.getLimitFees();
+                BigDecimal limitAmount = new BigDecimal(decimalFormat.format(Double.parseDouble(limit)));
+                BigDecimal sumAmount = new BigDecimal(decimalFormat.format(Double.parseDouble(sum)));
+                if (sumAmount.compareTo(limitAmount) >= 0) {
                     amount += 1;
                 }
             }

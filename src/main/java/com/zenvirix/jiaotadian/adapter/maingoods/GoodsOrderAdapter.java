@@ -188,12 +188,12 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                     // hint string plus that value. Parsing the formatted string avoids carrying
                     // the binary double error into the sum.
                     DecimalFormat df2 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
-                    BigDecimal sina2 = new BigDecimal(df2.format(Double.parseDouble(unitPrice) * Double.parseDouble(buyNum)));
-                    totalSinglePriceText.setText(context.getResources().getString(R.string.app_rmb_hint2) + sina2.toString());
+                    BigDecimal skuTotal = new BigDecimal(df2.format(Double.parseDouble(unitPrice) * Double.parseDouble(buyNum)));
+                    totalSinglePriceText.setText(context.getResources().getString(R.string.app_rmb_hint2) + skuTotal.toString());
                     if (total == null) {
-                        total = sina2;
+                        total = skuTotal;
                     } else {
-                        total = total.add(sina2);
+                        total = total.add(skuTotal);
                     }
                     // 商品备注和图片
                     LinearLayout remarkLayout = (LinearLayout) skuView.findViewById(R.id.ll_product_remark);
@@ -313,12 +313,12 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
      */
     public int countEligibleCustomers(String sum, ArrayList<CouponModel> customers) {
         int amount = 0;
-        for (CouponModel coupons : customers) {
-            if (!coupons.getIsEarly().equals("1")) {
-                String limit = coupons.getLimitFees();
-                BigDecimal sina2 = new BigDecimal(decimalFormat.format(Double.parseDouble(limit)));
-                BigDecimal sina = new BigDecimal(decimalFormat.format(Double.parseDouble(sum)));
-                if (sina.compareTo(sina2) >= 0) {
+        for (CouponModel coupon : customers) {
+            if (!coupon.getIsEarly().equals("1")) {
+                String limit = coupon.getLimitFees();
+                BigDecimal limitAmount = new BigDecimal(decimalFormat.format(Double.parseDouble(limit)));
+                BigDecimal sumAmount = new BigDecimal(decimalFormat.format(Double.parseDouble(sum)));
+                if (sumAmount.compareTo(limitAmount) >= 0) {
                     amount += 1;
                 }
             }

@@ -163,16 +163,16 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
             // field's own text is not changed.
             if (s.toString().contains(".")) {
                 if (s.length() - 1 - s.toString().indexOf(".") > 2) {
-                    String str = s.toString().substring(0, s.toString().indexOf(".") + 3);
-                    goodsItem.setFirstInput(str);
-                    s = str;
+                    String trimmed = s.toString().substring(0, s.toString().indexOf(".") + 3);
+                    goodsItem.setFirstInput(trimmed);
+                    s = trimmed;
                 }
             }
             if (s.length() > 0) {
-                String s2 = s.toString().substring(0, s.length() - 1);
+                String withoutLast = s.toString().substring(0, s.length() - 1);
                 // Only for a six-character old text edited at its start: "123456" stores "12345".
-                if (start == 0 && s.length() == 6 && s2.length() == 5) {
-                    goodsItem.setFirstInput(s2);
+                if (start == 0 && s.length() == 6 && withoutLast.length() == 5) {
+                    goodsItem.setFirstInput(withoutLast);
                 }
             }
         }
@@ -186,8 +186,8 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
         public void afterTextChanged(Editable s) {
             // Clearing the field stores an empty string.
             if (!TextUtils.isEmpty(s.toString())) {
-                String start = s.toString().substring(0, 1);
-                if (!TextUtils.isEmpty(start)) {
+                String firstChar = s.toString().substring(0, 1);
+                if (!TextUtils.isEmpty(firstChar)) {
                     // A leading dot stores "" rather than ".5".
                     if (".".equals(s.toString().substring(0, 1))) {
                         goodsItem.setFirstInput("");
@@ -225,15 +225,15 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString().trim();
-                if (str.length() == 0) {
+                String text = s.toString().trim();
+                if (text.length() == 0) {
                     goodsItem.setSecondInput("0");
                 } else {
                     // Drops leading zeros but keeps the last character: "007" is stored as "7", "0" as "0".
-                    if (str.startsWith("0")) {
-                        goodsItem.setSecondInput(str.replaceFirst("^0+(?!$)", ""));
+                    if (text.startsWith("0")) {
+                        goodsItem.setSecondInput(text.replaceFirst("^0+(?!$)", ""));
                     } else {
-                        goodsItem.setSecondInput(str);
+                        goodsItem.setSecondInput(text);
                     }
                 }
             }

@@ -243,24 +243,24 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
             holder.priceText.setVisibility(View.GONE);
 
             //重新设置这个LayoutParams
-            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.salesText.getLayoutParams();
+            RelativeLayout.LayoutParams salesTextParams = (RelativeLayout.LayoutParams) holder.salesText.getLayoutParams();
             // removeRule needs API level 17 or higher.
-            p.removeRule(RelativeLayout.ALIGN_PARENT_END);
-            holder.salesText.setLayoutParams(p);
+            salesTextParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+            holder.salesText.setLayoutParams(salesTextParams);
 
-            RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) holder.salesContainer.getLayoutParams();
-            p2.removeRule(RelativeLayout.ALIGN_PARENT_END);
-            holder.salesContainer.setLayoutParams(p2);
+            RelativeLayout.LayoutParams salesContainerParams = (RelativeLayout.LayoutParams) holder.salesContainer.getLayoutParams();
+            salesContainerParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+            holder.salesContainer.setLayoutParams(salesContainerParams);
         } else {
             holder.priceText.setVisibility(View.VISIBLE);
 
-            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.salesText.getLayoutParams();
-            p.addRule(RelativeLayout.ALIGN_PARENT_END);
-            holder.salesText.setLayoutParams(p);
+            RelativeLayout.LayoutParams salesTextParams = (RelativeLayout.LayoutParams) holder.salesText.getLayoutParams();
+            salesTextParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            holder.salesText.setLayoutParams(salesTextParams);
 
-            RelativeLayout.LayoutParams p2 = (RelativeLayout.LayoutParams) holder.salesContainer.getLayoutParams();
-            p2.addRule(RelativeLayout.ALIGN_PARENT_END);
-            holder.salesContainer.setLayoutParams(p2);
+            RelativeLayout.LayoutParams salesContainerParams = (RelativeLayout.LayoutParams) holder.salesContainer.getLayoutParams();
+            salesContainerParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            holder.salesContainer.setLayoutParams(salesContainerParams);
         }
     }
 

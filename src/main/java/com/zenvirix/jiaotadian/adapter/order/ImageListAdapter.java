@@ -36,10 +36,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
 
     @Override
-    public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
-        String str = items.get(i);
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, int position) {
+        String url = items.get(position);
         // Each url is loaded into the cell's image view with a placeholder resource.
-        ImageLoader.getInstance().loadBitmap(this.context, 2131231099, str, imageViewHolder.imageView);
+        ImageLoader.getInstance().loadBitmap(this.context, 2131231099, url, imageViewHolder.imageView);
 
     }
 

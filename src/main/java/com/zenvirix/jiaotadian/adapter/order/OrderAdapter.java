@@ -128,21 +128,21 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         BigDecimal total = null;
         if (goodsList != null && goodsList.size() != 0) {
             for (int i = 0; i < goodsList.size(); i++) {
-                Goods v = goodsList.get(i);
+                Goods goods = goodsList.get(i);
                 View view = inflater.inflate(R.layout.item_order_product_list, null);
                 ZQImageViewRoundOval image = ((ZQImageViewRoundOval) view.findViewById(R.id.product_image));
                 image.setType(1);
                 image.setRoundRadius(20);
-                ImageLoader.getInstance().loadBitmap(context, R.drawable.load_failed_bg, v.getGoodsImage(), image);
-                ((TextView) view.findViewById(R.id.product_name)).setText(v.getGoodsName());
-                ((TextView) view.findViewById(R.id.mall_product_category)).setText(v.getParentCategoryName() + "-" + v.getCategoryName());
-                LinearLayout skuList = (LinearLayout) view.findViewById(R.id.ll_sku_list);
-                List<GoodsSku> skuList1 = v.getSkuList();
+                ImageLoader.getInstance().loadBitmap(context, R.drawable.load_failed_bg, goods.getGoodsImage(), image);
+                ((TextView) view.findViewById(R.id.product_name)).setText(goods.getGoodsName());
+                ((TextView) view.findViewById(R.id.mall_product_category)).setText(goods.getParentCategoryName() + "-" + goods.getCategoryName());
+                LinearLayout skuLayout = (LinearLayout) view.findViewById(R.id.ll_sku_list);
+                List<GoodsSku> skuList = goods.getSkuList();
                 // getSkuList must not be null for any goods entry.
-                for (int i2 = 0; i2 < skuList1.size(); i2++) {
-                    GoodsSku product = skuList1.get(i2);
-                    View v2 = inflater.inflate(R.layout.item_order_child_sku, null);
-                    TextView itemName = (TextView) v2.findViewById(R.id.sku_name);
+                for (int j = 0; j < skuList.size(); j++) {
+                    GoodsSku product = skuList.get(j);
+                    View skuView = inflater.inflate(R.layout.item_order_child_sku, null);
+                    TextView itemName = (TextView) skuView.findViewById(R.id.sku_name);
                     if (TextUtils.isEmpty(product.getArtno())) {
                         itemName.setText(product.getName());
                     } else {
@@ -154,10 +154,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     String num = product.getQuantity();
                     String price = product.getPrice();
 
-                    TextView skuInfo = (TextView) v2.findViewById(R.id.product_spec_count);
+                    TextView skuInfo = (TextView) skuView.findViewById(R.id.product_spec_count);
                     skuInfo.setText(context.getResources().getString(R.string.yuan)  + price + " x " + num);
 
-                    TextView skuTotalText = (TextView) v2.findViewById(R.id.sku_total);
+                    TextView skuTotalText = (TextView) skuView.findViewById(R.id.sku_total);
                     // Price and quantity are parsed as doubles and the product is formatted to
                     // three decimals, for example "2.5" x "3" gives 7.500. Non-numeric strings
                     // throw NumberFormatException.
@@ -172,8 +172,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
 
                     //设置备注
-                    LinearLayout remarkLayout = (LinearLayout) v2.findViewById(R.id.ll_remark);
-                    TextView remarkTv = (TextView) v2.findViewById(R.id.remark);
+                    LinearLayout remarkLayout = (LinearLayout) skuView.findViewById(R.id.ll_remark);
+                    TextView remarkTv = (TextView) skuView.findViewById(R.id.remark);
                     List imageList = product.getImages();
                     // The remark block shows when the SKU has remark text or at least one image.
                     if (!TextUtils.isEmpty(product.getRemark()) || (imageList != null && imageList.size() != 0)) {
@@ -184,10 +184,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
                         // The truncation check runs even when only images are present.
                         remarkTv.post(new RemarkEllipsisRunnable(this, remarkTv, product));
-                        CardView layout0 = (CardView) v2.findViewById(R.id.card1);
-                        CardView layout1 = (CardView) v2.findViewById(R.id.card2);
-                        ImageView iv0 = (ImageView) v2.findViewById(R.id.iv0);
-                        ImageView iv1 = (ImageView) v2.findViewById(R.id.iv1);
+                        CardView layout0 = (CardView) skuView.findViewById(R.id.card1);
+                        CardView layout1 = (CardView) skuView.findViewById(R.id.card2);
+                        ImageView iv0 = (ImageView) skuView.findViewById(R.id.iv0);
+                        ImageView iv1 = (ImageView) skuView.findViewById(R.id.iv1);
                         // At most two thumbnails are shown, and each element is cast to ImageItem.
                         if (imageList != null && imageList.size() == 1) {
                             layout0.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                         layout0.setOnClickListener(new ProductImagesClickListener(this, imageList));
                     }
                     //加载item
-                    skuList.addView(v2);
+                    skuLayout.addView(skuView);
                 }
                 holder.productList.addView(view);
             }

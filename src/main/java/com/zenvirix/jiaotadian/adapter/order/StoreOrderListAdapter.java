@@ -50,7 +50,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             // A recycled row keeps its tag, so the holder is only created and bound when a fresh
@@ -63,7 +63,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         }
         // The margin view is hidden for every row, whatever the position.
         viewHolder.marginView.setVisibility(View.GONE);
-        OrderInfo item = getList().get(i);
+        OrderInfo item = getList().get(position);
         //初始化状态
         viewHolder.orderStateTextView.setText(item.getOrderStateName());
         //总价格
@@ -109,8 +109,8 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             // Stays null until the first sku is priced; it is summed here but not shown anywhere
             // in this method.
             BigDecimal goodstotal = null;
-            for (int i1 = 0; i1 < goodsList.size(); i1++) {
-                Goods gooditem = goodsList.get(i1);
+            for (int i = 0; i < goodsList.size(); i++) {
+                Goods gooditem = goodsList.get(i);
                 View goodsView = inflater.inflate(2131493346, null);
                 RelativeLayout goodsRelative = (RelativeLayout) goodsView.findViewById(R.id.relative_goods_main);
                 TextView categoryNameTv = (TextView) goodsView.findViewById(R.id.tv_goods_category_name);//类目名称
@@ -156,13 +156,13 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                     // Price and quantity are parsed as doubles and rounded to three decimals
                     // before the BigDecimal is built, so "12.5" x "3" gives 37.500. A non-numeric
                     // string throws NumberFormatException.
-                    BigDecimal temp = new BigDecimal(df.format(Double.parseDouble(price) * Double.parseDouble(quantity)));
-                    pricetotalNotax.setText(context.getResources().getString(2131755676) + temp.toString());
+                    BigDecimal skuTotal = new BigDecimal(df.format(Double.parseDouble(price) * Double.parseDouble(quantity)));
+                    pricetotalNotax.setText(context.getResources().getString(2131755676) + skuTotal.toString());
                     // The first sku starts the sum, since add cannot be called on null.
                     if (null == goodstotal) {
-                        goodstotal = temp;
+                        goodstotal = skuTotal;
                     } else {
-                        goodstotal = goodstotal.add(temp);
+                        goodstotal = goodstotal.add(skuTotal);
                     }
 
                     LinearLayout remarkLayout = (LinearLayout) skuView.findViewById(R.id.ll_goods_remark);
@@ -357,10 +357,10 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         }
 
         // Each button captures this row's position, so a click reports the order it was drawn for.
-        viewHolder.btn1TextView.setOnClickListener(new ItemButtonClickListener(i));
-        viewHolder.btn2TextView.setOnClickListener(new ItemButtonClickListener(i));
-        viewHolder.btn3TextView.setOnClickListener(new ItemButtonClickListener(i));
-        viewHolder.btn4TextView.setOnClickListener(new ItemButtonClickListener(i));
+        viewHolder.btn1TextView.setOnClickListener(new ItemButtonClickListener(position));
+        viewHolder.btn2TextView.setOnClickListener(new ItemButtonClickListener(position));
+        viewHolder.btn3TextView.setOnClickListener(new ItemButtonClickListener(position));
+        viewHolder.btn4TextView.setOnClickListener(new ItemButtonClickListener(position));
         return view;
     }
 

@@ -73,17 +73,17 @@ public class ComplaintDetailAdapter extends BaseQuickAdapter<ComplainLog, BaseVi
             // ends at index 73.
             if (spanned.length() > 80) {
                 // Collapsed text: first 70 chars plus a highlighted "more" link
-                String str = spanned.toString().substring(0, 70) + "... 更多";
-                SpannableString mSpanPortionClose = new SpannableString(str);
+                String collapsedText = spanned.toString().substring(0, 70) + "... 更多";
+                SpannableString mSpanPortionClose = new SpannableString(collapsedText);
                 mSpanPortionClose.setSpan(new ForegroundColorSpan(mContext.getResources()
                         .getColor(R.color.color_0045FF)), 73, 76, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvBodyPortionOpen.setText(mSpanPortionClose);
-                String str1 = spanned.toString() + " 收起";
-                SpannableString mSpanPortionOpen = new SpannableString(str1);
+                String expandedText = spanned.toString() + " 收起";
+                SpannableString mSpanPortionOpen = new SpannableString(expandedText);
                 // The last three characters are " 收起", so the highlight covers the space and the
                 // collapse label.
                 mSpanPortionOpen.setSpan(new ForegroundColorSpan(mContext.getResources()
-                        .getColor(R.color.color_0045FF)), str1.length() - 3, str1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        .getColor(R.color.color_0045FF)), expandedText.length() - 3, expandedText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvBodyPortionClose.setText(mSpanPortionOpen);
                 // The tag "true" records an expanded state set by the click listeners; with no
                 // tag, the row starts collapsed.

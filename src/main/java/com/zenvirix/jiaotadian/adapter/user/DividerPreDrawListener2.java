@@ -15,10 +15,10 @@ class DividerPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
     final HandleRecordAdapter.HandleRecordViewHolder holder;
     final HandleRecordAdapter adapter;
 
-    DividerPreDrawListener2(HandleRecordAdapter adapter1, int position1, HandleRecordAdapter.HandleRecordViewHolder holder1) {
-        adapter = adapter1;
-        position = position1;
-        holder = holder1;
+    DividerPreDrawListener2(HandleRecordAdapter adapter, int position, HandleRecordAdapter.HandleRecordViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override

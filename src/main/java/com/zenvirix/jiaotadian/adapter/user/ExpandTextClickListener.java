@@ -14,11 +14,11 @@ class ExpandTextClickListener implements View.OnClickListener {
     final TextView shortView;
     final TextView fullView;
 
-    ExpandTextClickListener(ComplaintDetailAdapter adapter, Spanned spanned, TextView textView, TextView textView2) {
+    ExpandTextClickListener(ComplaintDetailAdapter adapter, Spanned text, TextView shortView, TextView fullView) {
         this.adapter = adapter;
-        this.text = spanned;
-        this.shortView = textView;
-        this.fullView = textView2;
+        this.text = text;
+        this.shortView = shortView;
+        this.fullView = fullView;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -67,8 +66,7 @@ public class HandleRecordAdapter extends RecyclerView.Adapter<HandleRecordAdapte
 
         // A new pre-draw listener is added on every bind and none is ever removed, so a recycled
         // row builds up listeners.
-        ViewTreeObserver vto2 = holder.rlLine.getViewTreeObserver();
-        vto2.addOnPreDrawListener(new DividerPreDrawListener2(this, position, holder));
+        holder.rlLine.getViewTreeObserver().addOnPreDrawListener(new DividerPreDrawListener2(this, position, holder));
     }
 
     @Override

@@ -25,10 +25,10 @@ public class InnerToolsAdapter extends com.chad.library.adapter.base.BaseQuickAd
     @Override
     protected void convert(BaseViewHolder helper, ToolItem item) {
         // four items per row
-        RecyclerView.LayoutParams lp1 = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // Each cell takes a quarter of the width returned by ScreenUtils.getScreenWidth, e.g. 1080 gives 270.
-        lp1.width = ScreenUtils.getScreenWidth(mContext) / 4;
-        helper.itemView.setLayoutParams(lp1);
+        params.width = ScreenUtils.getScreenWidth(mContext) / 4;
+        helper.itemView.setLayoutParams(params);
 
         ImageView img = (ImageView) helper.getView(R.id.image);
         img.setBackgroundResource(item.getIconResId());

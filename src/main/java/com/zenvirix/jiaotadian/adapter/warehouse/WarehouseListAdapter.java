@@ -68,19 +68,19 @@ public class WarehouseListAdapter extends RecyclerView.Adapter<WarehouseListAdap
             Drawable drawable = context.getResources().getDrawable(R.drawable.sp_tag);
             // Bounds must be set, or the span has no size to draw the drawable at.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            CenteredImageSpan imgSpan2 = new CenteredImageSpan(drawable);
-            SpannableString spanString2 = new SpannableString("icon " + data.getGoodsName());
+            CenteredImageSpan imgSpan = new CenteredImageSpan(drawable);
+            SpannableString spanString = new SpannableString("icon " + data.getGoodsName());
             // The span covers indices 0 to 3, exactly "icon", leaving the space as a gap; for
             // "icon Rice" the name starts at index 5.
-            spanString2.setSpan(imgSpan2, 0, 4, 1);
-            holder.nameView.setText(spanString2);
+            spanString.setSpan(imgSpan, 0, 4, 1);
+            holder.nameView.setText(spanString);
         }else{
             Drawable drawable = context.getResources().getDrawable(R.drawable.fu_tag);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            CenteredImageSpan imgSpan2 = new CenteredImageSpan(drawable);
-            SpannableString spanString2 = new SpannableString("icon " + data.getGoodsName());
-            spanString2.setSpan(imgSpan2, 0, 4, 1);
-            holder.nameView.setText(spanString2);
+            CenteredImageSpan imgSpan = new CenteredImageSpan(drawable);
+            SpannableString spanString = new SpannableString("icon " + data.getGoodsName());
+            spanString.setSpan(imgSpan, 0, 4, 1);
+            holder.nameView.setText(spanString);
         }
         // Each format string needs a placeholder matching the type its getter returns, or
         // String.format throws.
