@@ -58,7 +58,7 @@ public class CategoryAllFilterAdapter extends BaseQuickAdapter<CategoryGroup, Ba
         recyclerView.setAdapter(adapter);
         // The position indexes this group's tags, captured at bind time. With no listener set,
         // clicks do nothing.
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             if (listener != null) {
                 listener.onTagSelected(tags.get(position));
             }

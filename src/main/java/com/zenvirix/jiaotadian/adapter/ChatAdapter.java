@@ -186,7 +186,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatMessageHol
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 }

@@ -31,8 +31,8 @@ public class ComplaintsPagerAdapter extends android.support.v4.app.FragmentPager
     }
 
     @Override
-    public android.support.v4.app.Fragment getItem(int i) {
-        return fragments.get(i);
+    public android.support.v4.app.Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

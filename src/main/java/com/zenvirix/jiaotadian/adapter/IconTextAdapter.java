@@ -26,7 +26,7 @@ public class IconTextAdapter extends BaseListAdapter<NamedItem> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         IconTextViewHolder holder;
         if (view == null) {
             holder = new IconTextViewHolder();
@@ -35,14 +35,14 @@ public class IconTextAdapter extends BaseListAdapter<NamedItem> {
             // The icon is set only when the view is first inflated, with the index at that moment.
             // Recycled views keep the icon from their first position.
             if (drawables != null) {
-                holder.label.setCompoundDrawablesWithIntrinsicBounds(drawables[i], 0, 0, 0);
+                holder.label.setCompoundDrawablesWithIntrinsicBounds(drawables[position], 0, 0, 0);
             }
             view.setTag(holder);
         } else {
             holder = (IconTextViewHolder) view.getTag();
         }
 
-        holder.label.setText(getList().get(i).getName());
+        holder.label.setText(getList().get(position).getName());
         return view;
     }
 

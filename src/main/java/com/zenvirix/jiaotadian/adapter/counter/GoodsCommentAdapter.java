@@ -43,7 +43,7 @@ public class GoodsCommentAdapter extends BaseListAdapter<GoodsComment> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         CommentViewHolder holder;
 
         if (view == null) {
@@ -63,7 +63,7 @@ public class GoodsCommentAdapter extends BaseListAdapter<GoodsComment> {
             holder = (CommentViewHolder) view.getTag();
         }
 
-        final GoodsComment comment = getList().get(i);
+        final GoodsComment comment = getList().get(position);
         ImageLoader.getInstance().loadCircleCropped(getContext(), R.drawable.portrait, comment.getPortrait(), holder.avatar);
         // The name shows "匿名" when the comment is anonymous (flag 1) or the nickname is empty.
         holder.name.setText(comment.isAnonymity() == 1 || TextUtils.isEmpty(comment.getNickName()) ? "匿名" : comment.getNickName());

@@ -22,7 +22,7 @@ public class KeyValueAdapter extends BaseListAdapter<GoodsAttribute> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         KeyValueViewHolder holder;
         if (view == null) {
             view = View.inflate(getContext(), R.layout.item_product_attribute, null);
@@ -35,7 +35,7 @@ public class KeyValueAdapter extends BaseListAdapter<GoodsAttribute> {
             holder = (KeyValueViewHolder) view.getTag();
         }
 
-        GoodsAttribute attribute = getList().get(i);
+        GoodsAttribute attribute = getList().get(position);
         // Inflated with a null parent, so the layout's root layout_* attributes are not applied.
         holder.key.setText(attribute.getAttrName());
         holder.value.setText(attribute.getAttrValueName());

@@ -24,10 +24,10 @@ class QuantityWatcher implements TextWatcher {
      * this watcher.
      */
     public void afterTextChanged(Editable editable) {
-        String temp = editable.toString();
-        int posDot = temp.length();
-        if (posDot > 1 && temp.startsWith("0")) {
-            this.holder.quantityInput.setText(temp.substring(1, posDot));
+        String text = editable.toString();
+        int textLength = text.length();
+        if (textLength > 1 && text.startsWith("0")) {
+            this.holder.quantityInput.setText(text.substring(1, textLength));
             this.holder.quantityInput.setSelection(1);
         }
 

@@ -55,12 +55,12 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
     }
 
     @Override
-    public void onBindViewHolder(CouponViewHolder coupon, int i)
+    public void onBindViewHolder(CouponViewHolder coupon, int position)
     {
 
     // Start and end times are shown in the views named price and date; only the date part is kept
     // by trimToDate.
-    CouponModel couponModel = coupons.get(i);
+    CouponModel couponModel = coupons.get(position);
     coupon.nameView.setText(couponModel.getCouponName());
     coupon.subtitleView.setText(couponModel.getCouponDesc());
     coupon.priceView.setText(DateUtils.trimToDate(couponModel.getStartTime()));
@@ -103,11 +103,11 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         }
     // The listener captures the bind-time position, which goes stale if items move without a
     // rebind.
-    coupon.itemView.setOnClickListener(new CouponClickListener(this, i, couponModel));
+    coupon.itemView.setOnClickListener(new CouponClickListener(this, position, couponModel));
     }
 
     @Override
-    public CouponViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public CouponViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         // Inflated with no parent, so layout params from the item root are not applied.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_coupon, null);

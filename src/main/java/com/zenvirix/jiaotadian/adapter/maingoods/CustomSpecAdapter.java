@@ -14,12 +14,12 @@ import com.zenvirix.jiaotadian.shop.KeyValue;
 public class CustomSpecAdapter extends BaseQuickAdapter<KeyValue, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, KeyValue o) {
+    protected void convert(BaseViewHolder helper, KeyValue item) {
         TextView label = helper.getView(R.id.tv_name);
         EditText value = helper.getView(R.id.value);
-        label.setText(o.getLabel());
+        label.setText(item.getLabel());
         // Edits in the field are not written back to the KeyValue.
-        value.setText(o.getValue());
+        value.setText(item.getValue());
     }
 
     /**

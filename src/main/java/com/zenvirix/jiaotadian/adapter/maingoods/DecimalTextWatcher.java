@@ -24,25 +24,25 @@ class DecimalTextWatcher implements android.text.TextWatcher {
 
     @Override
     public void afterTextChanged(android.text.Editable s) {
-        java.lang.String temp = s.toString();
-        int posDot = temp.indexOf(".");
+        java.lang.String input = s.toString();
+        int posDot = input.indexOf(".");
         // Edits to s re-enter this watcher, so each branch returns after storing the value to
         // avoid acting twice on stale text.
-        if (temp.startsWith(".") && (posDot == 0)) {
+        if (input.startsWith(".") && (posDot == 0)) {
             s.insert(0, "0");
             callback.setFirstInput(s.toString());
             return;
         }
         // Only a leading zero before another digit is dropped, and only when there is no dot, so
         // "0.5" is kept.
-        if (temp.startsWith("0") && (temp.length() > 1) && (posDot == -1)) {
+        if (input.startsWith("0") && (input.length() > 1) && (posDot == -1)) {
             s.delete(0, 1);
             callback.setFirstInput(s.toString());
             return;
         }
         // keep at most three digits after the decimal point
         if (posDot > 0) {
-            if ((temp.length() - posDot - 1) > 3) {
+            if ((input.length() - posDot - 1) > 3) {
                 // Deletes only the fourth fraction digit, which handles one keystroke at a time.
                 // Pasted longer fractions re-trigger the watcher until three digits remain.
                 s.delete(posDot + 4, posDot + 5);

@@ -24,10 +24,10 @@ public class GoodSmallImageAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, GoodsInfo o) {
+    protected void convert(BaseViewHolder helper, GoodsInfo item) {
         // The view id comes from a different R class, so that id must match the inflated layout.
         ImageView image = helper.getView(R.id.image);
-        ImageLoader.getInstance().loadCenterCropped(mContext, 2131231095, o.getCover(), image);
+        ImageLoader.getInstance().loadCenterCropped(mContext, 2131231095, item.getCover(), image);
     }
 
 

@@ -35,8 +35,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.SimpleTextVi
     }
 
     @Override
-    public void onBindViewHolder(SimpleTextViewHolder holder, final int i) {
-        GoodsResponse groupResponse = items.get(i);
+    public void onBindViewHolder(SimpleTextViewHolder holder, final int position) {
+        GoodsResponse groupResponse = items.get(position);
         if (groupResponse != null) {
 
             // An empty name leaves the text from the previously bound item on a recycled holder.
@@ -46,7 +46,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.SimpleTextVi
             // The listener is set only for non-null items, so a recycled holder on a null item
             // keeps its old click target.
             holder.itemView.setOnClickListener(view -> {
-                listener.onSelect(i);
+                listener.onSelect(position);
             });
         }
     }

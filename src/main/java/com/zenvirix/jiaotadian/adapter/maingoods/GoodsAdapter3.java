@@ -39,11 +39,11 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<GoodsAdapter3.GoodsViewH
     return goods.size();
   }
 
-  @Override public void onBindViewHolder(GoodsViewHolder goods, final int i) {
-    GoodsInfo goodsInfo = this.goods.get(i);
+  @Override public void onBindViewHolder(GoodsViewHolder goods, final int position) {
+    GoodsInfo goodsInfo = this.goods.get(position);
     // Only the first item shows the badge; every other item hides it, so a recycled view never
     // keeps it.
-    if (i == 0) {
+    if (position == 0) {
       goods.badgeView.setVisibility(View.VISIBLE);
     } else {
       goods.badgeView.setVisibility(View.GONE);
@@ -124,10 +124,10 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<GoodsAdapter3.GoodsViewH
       goods.tagImageView.setVisibility(View.GONE);
     }
 
-    goods.container.setOnClickListener(new GoodsItemClickListener(this, i));
+    goods.container.setOnClickListener(new GoodsItemClickListener(this, position));
   }
 
-  @Override public GoodsAdapter3.GoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  @Override public GoodsAdapter3.GoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View itemView = View.inflate(this.context, R.layout.item_goods_2, null);
     return new GoodsAdapter3.GoodsViewHolder(itemView);
   }

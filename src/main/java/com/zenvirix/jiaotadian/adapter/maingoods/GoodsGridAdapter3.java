@@ -40,17 +40,17 @@ public class GoodsGridAdapter3 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return goods.get(i);
+    public Object getItem(int position) {
+        return goods.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         GoodsItemHolder holder = null;
         // A recycled view already carries its holder in the tag, so only a fresh inflate needs the
         // lookups.
@@ -66,7 +66,7 @@ public class GoodsGridAdapter3 extends BaseAdapter {
             holder = (GoodsItemHolder) view.getTag();
         }
         //根据position得到商品类别，更新Item控件和商品数据
-        GoodsCategory goodsItem = goods.get(i);
+        GoodsCategory goodsItem = goods.get(position);
         ImageLoader.getInstance().loadBitmap(context, 2131231099, goodsItem.getCover(),holder.image);
         holder.title.setText(goodsItem.getCategoryTitle());
         // Only an isNew value of exactly 1 shows the animated badge; any other value hides it so

@@ -39,13 +39,13 @@ public class GoodsTagAdapter extends RecyclerView.Adapter<GoodsTagAdapter.GoodsT
     }
 
     @Override
-    public long getItemId(int i) {
-        return super.getItemId(i);
+    public long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     //绑定数据源

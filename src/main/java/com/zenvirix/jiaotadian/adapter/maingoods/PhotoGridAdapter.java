@@ -47,7 +47,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         return items.size();
     }
 
-    @Override public PhotoGridAdapter.PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    @Override public PhotoGridAdapter.PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         View itemView = View.inflate(context,R.layout.item_photo_picker, null);
 
@@ -55,24 +55,24 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
     }
 
     @Override
-    public void onBindViewHolder(PhotoViewHolder holder, int i)
+    public void onBindViewHolder(PhotoViewHolder holder, int position)
     {
-        GoodsCover temp = items.get(i);
+        GoodsCover cover = items.get(position);
         // Type "-1" marks a placeholder whose image path holds a resource id, so it is loaded with
         // Integer.valueOf; any other path is loaded as a URL.
-        if (temp.getType().equals("-1"))
+        if (cover.getType().equals("-1"))
         {
-            Glide.with(context).load(Integer.valueOf(temp.getImagePath())).into(holder.imageView);
+            Glide.with(context).load(Integer.valueOf(cover.getImagePath())).into(holder.imageView);
             holder.addContainer.setVisibility(View.GONE);
             holder.badgeContainer.setVisibility(View.GONE);
         }
         else
         {
-            ImageLoader.getInstance().loadBitmap(context,R.drawable.loading_icon_3,temp.getImagePath(),holder.imageView);
+            ImageLoader.getInstance().loadBitmap(context,R.drawable.loading_icon_3,cover.getImagePath(),holder.imageView);
 
             // Only cover "1" shows the badge; every other photo shows the set-as-cover control
             // instead.
-            if (!TextUtils.isEmpty(temp.getIsCover()) && temp.getIsCover().equals("1"))
+            if (!TextUtils.isEmpty(cover.getIsCover()) && cover.getIsCover().equals("1"))
             {
                 holder.addContainer.setVisibility(View.GONE);
                 holder.badgeContainer.setVisibility(View.VISIBLE);
@@ -84,12 +84,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             }
         }
 
-        holder.addContainer.setOnClickListener(new SelectClickListener(this,i));
+        holder.addContainer.setOnClickListener(new SelectClickListener(this,position));
         // show remove button according to whether editable or not
         if (editable)
         {
             // The placeholder can never be removed, even when editing is allowed.
-            if (temp.getType().equals("-1"))
+            if (cover.getType().equals("-1"))
             {
                 holder.removeView.setVisibility(View.GONE);
             }
@@ -103,8 +103,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             holder.removeView.setVisibility(View.GONE);
         }
 
-        holder.removeView.setOnClickListener(new ActionClickListener(this, holder, i));
-        holder.imageView.setOnClickListener(new ItemSelectClickListener(this, i, holder));
+        holder.removeView.setOnClickListener(new ActionClickListener(this, holder, position));
+        holder.imageView.setOnClickListener(new ItemSelectClickListener(this, position, holder));
 
     }
 

@@ -55,7 +55,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with the parent but not attached, so the RecyclerView can add it itself.
         return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493579, viewGroup, false));
     }

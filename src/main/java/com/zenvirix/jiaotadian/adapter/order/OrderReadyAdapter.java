@@ -51,13 +51,13 @@ public class OrderReadyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        OrderReadyResponse item = items.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        OrderReadyResponse item = items.get(position);
 
         if (viewHolder instanceof ViewHolderLevel0) {
             // The first goods header has no divider above it; every later one shows a divider to
             // set it apart from the group before it.
-            if (i == 0) {
+            if (position == 0) {
                 ((ViewHolderLevel0) viewHolder).vDivider.setVisibility(View.GONE);
             } else {
                 ((ViewHolderLevel0) viewHolder).vDivider.setVisibility(View.VISIBLE);
@@ -68,12 +68,12 @@ public class OrderReadyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (viewHolder instanceof ViewHolderLevel1) {
             // The last row has no next item, so it always shows its bottom line and never the
             // title or arrow.
-            if ((i + 1) < items.size()) {
-                if (items.get(i+1).getLevel() == 2) { //下一条是2级：显示标题头和箭头，隐藏底线
+            if ((position + 1) < items.size()) {
+                if (items.get(position+1).getLevel() == 2) { //下一条是2级：显示标题头和箭头，隐藏底线
                     ((ViewHolderLevel1) viewHolder).linearTitle.setVisibility(View.VISIBLE);
                     ((ViewHolderLevel1) viewHolder).ivReadyArrow.setVisibility(View.VISIBLE);
                     ((ViewHolderLevel1) viewHolder).vBottomDivider.setVisibility(View.GONE);
-                } else if (items.get(i+1).getLevel() == 0) { //0级，单独做处理，没有标题头 ，底线正常
+                } else if (items.get(position+1).getLevel() == 0) { //0级，单独做处理，没有标题头 ，底线正常
                     ((ViewHolderLevel1) viewHolder).linearTitle.setVisibility(View.GONE);
                     ((ViewHolderLevel1) viewHolder).ivReadyArrow.setVisibility(View.GONE);
                     ((ViewHolderLevel1) viewHolder).vBottomDivider.setVisibility(View.VISIBLE);
@@ -108,10 +108,10 @@ public class OrderReadyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } else {
             //下一条数据的Level是2时，隐藏本条数据底线，其他的显示
-            if ((i + 1) < items.size()) {
+            if ((position + 1) < items.size()) {
                 // Same check as the level read in the level 1 branch, going through
                 // getItemViewType.
-                if (getItemViewType(i + 1) == 2) {
+                if (getItemViewType(position + 1) == 2) {
                     ((ViewHolderLevel2) viewHolder).vBottomDivider.setVisibility(View.GONE);
                 } else {
                     ((ViewHolderLevel2) viewHolder).vBottomDivider.setVisibility(View.VISIBLE);
@@ -131,13 +131,13 @@ public class OrderReadyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * record.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every branch assigns a holder, so null is never returned.
         RecyclerView.ViewHolder viewHolder = null;
-        if (i == 0) {
+        if (viewType == 0) {
             View view = LayoutInflater.from(context).inflate(2131493380, viewGroup, false);
             viewHolder = new ViewHolderLevel0(view);
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(2131493381, viewGroup, false);
             viewHolder = new ViewHolderLevel1(view);
         } else {

@@ -17,7 +17,7 @@ public class CopounInstructionsListAdapter extends BaseQuickAdapter<String, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
-        baseViewHolder.setText(R.id.instructionsTV, s);
+    protected void convert(BaseViewHolder baseViewHolder, String instruction) {
+        baseViewHolder.setText(R.id.instructionsTV, instruction);
     }
 }

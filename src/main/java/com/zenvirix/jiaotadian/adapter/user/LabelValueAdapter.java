@@ -33,12 +33,12 @@ public class LabelValueAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         LabelValueViewHolder holder = null;
         if (view == null) {
@@ -55,7 +55,7 @@ public class LabelValueAdapter extends BaseAdapter {
             holder = (LabelValueViewHolder) view.getTag();
         }
 
-        LabelValueItem item = items.get(i);
+        LabelValueItem item = items.get(position);
         holder.titleView.setText(item.getTitle());
         holder.valueView.setText(item.getValue());
 
@@ -63,8 +63,8 @@ public class LabelValueAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 

@@ -31,8 +31,8 @@ public class NumberedStringAdapter extends RecyclerView.Adapter<NumberedStringAd
 
     @Override
     public void onBindViewHolder(StringViewHolder holder, int position) {
-        String s = items.get(position);
-        holder.textView.setText(s);
+        String text = items.get(position);
+        holder.textView.setText(text);
         if (hideIndex) {
             holder.indexView.setText("");
         } else {

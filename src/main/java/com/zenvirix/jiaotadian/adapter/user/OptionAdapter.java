@@ -61,7 +61,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
     }
 
     @Override
-    public OptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public OptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_option_list_common, viewGroup, false);

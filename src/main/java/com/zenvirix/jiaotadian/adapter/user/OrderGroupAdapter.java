@@ -104,7 +104,7 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
 
 
     @Override
-    public View getGroupView(int i, boolean isExpand, View convertView, ViewGroup parent) {
+    public View getGroupView(int groupPosition, boolean isExpand, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.order_statistics_group_item, parent, false);
         TextView textGroupHold = (TextView) convertView.findViewById(R.id.text_order_statistics_group_type);
         ImageView imageGroupHold = (ImageView) convertView.findViewById(R.id.img_order_statistics_group);
@@ -112,7 +112,7 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
         TextView textGroupCount = (TextView) convertView.findViewById(R.id.text_order_statistics_group_count);
         ImageView imageHold = (ImageView) convertView.findViewById(R.id.image_order_statistics_group_status);
 
-        OrderStatisticsResponse info = groups.get(i);
+        OrderStatisticsResponse info = groups.get(groupPosition);
 
         textGroupHold.setText(info.getTitle());
         textGroupCount.setText(info.getValue());

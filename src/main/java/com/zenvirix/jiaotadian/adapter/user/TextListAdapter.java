@@ -83,7 +83,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextLi
     }
 
     @Override
-    public TextListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TextListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_unbind_list_common, viewGroup, false);

@@ -57,7 +57,7 @@ public class WareHouseBatchDetailsAdapter extends RecyclerView.Adapter<WareHouse
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Passing the parent with attachToRoot false lets the row keep its layout parameters while
         // RecyclerView adds the view itself.
         View view = inflater.inflate(R.layout.item_warehouse_batch_details, viewGroup, false);

@@ -147,7 +147,7 @@ public class WareHouseLackGoodsAdapter extends RecyclerView.Adapter<WareHouseLac
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_warehouse_lack_goods, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -154,7 +154,7 @@ public class WareHouseProduceAdapter extends RecyclerView.Adapter<WareHouseProdu
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_warehouse_produce, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -91,7 +91,7 @@ public class WareHouseWriteAdapter extends RecyclerView.Adapter<WareHouseWriteAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(2131493618, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
