@@ -68,7 +68,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             holder.badge.setBackgroundResource(2131231736);
         }
         //选中
-        holder.container.setOnClickListener(new ItemClickListener2(this, position));
+        holder.container.setOnClickListener(new ImageSelectClickListener(this, position));
         //预览
         holder.image.setOnClickListener(new ImagePreviewClickListener(this, position));
     }

@@ -102,7 +102,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         } else {
             holder.shopLabel.setText(data.getBusinessName());
         }
-        holder.container.setOnClickListener(new OrderItemClickListener2(OrderDetailAdapter.this,holder,position));
+        holder.container.setOnClickListener(new OrderDetailRowClickListener(OrderDetailAdapter.this,holder,position));
         if (showExtraButton) {
             holder.extraButton.setVisibility(View.VISIBLE);
         } else {

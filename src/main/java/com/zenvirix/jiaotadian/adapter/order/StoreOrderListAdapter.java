@@ -231,7 +231,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             //物流时间
             viewHolder.logisticsTimeTv.setText(logistics.getTime());
 
-            viewHolder.logisticsLinear.setOnClickListener(new LogisticsClickListener2(this, item));
+            viewHolder.logisticsLinear.setOnClickListener(new StoreOrderLogisticsClickListener(this, item));
         } else {
             viewHolder.logisticsLinear.setVisibility(View.GONE);
         }

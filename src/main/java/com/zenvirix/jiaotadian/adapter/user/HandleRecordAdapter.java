@@ -66,7 +66,7 @@ public class HandleRecordAdapter extends RecyclerView.Adapter<HandleRecordAdapte
 
         // A new pre-draw listener is added on every bind and none is ever removed, so a recycled
         // row builds up listeners.
-        holder.rlLine.getViewTreeObserver().addOnPreDrawListener(new DividerPreDrawListener2(this, position, holder));
+        holder.rlLine.getViewTreeObserver().addOnPreDrawListener(new RecordDividerPreDrawListener(this, position, holder));
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards a click on an image row to the adapter's listener as a selection of the position bound
  * when it was created.
  */
-class ItemClickListener2 implements View.OnClickListener {
+class ImageSelectClickListener implements View.OnClickListener {
 
     final ImageListAdapter adapter;
 
     final int position;
 
-    ItemClickListener2(ImageListAdapter adapter, int position) {
+    ImageSelectClickListener(ImageListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes a tap on the whole row to the listener as the container view and the bound position.
  */
-class OrderItemClickListener2 implements View.OnClickListener{
+class OrderDetailRowClickListener implements View.OnClickListener{
     final OrderDetailAdapter owner;
     final OrderDetailAdapter.OrderViewHolder holder;
     final int position;
-    OrderItemClickListener2(OrderDetailAdapter owner,OrderDetailAdapter.OrderViewHolder holder,int position){
+    OrderDetailRowClickListener(OrderDetailAdapter owner,OrderDetailAdapter.OrderViewHolder holder,int position){
         this.owner = owner;
         this.holder = holder;
         this.position = position;

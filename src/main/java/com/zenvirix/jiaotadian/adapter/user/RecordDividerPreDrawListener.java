@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import app.common.DensityUtil;
 
 //改变item之间绘制分割线的位置
-class DividerPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+class RecordDividerPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     /**
      * Sets the height of the vertical connector in a record row so it reaches the next row.
@@ -15,7 +15,7 @@ class DividerPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
     final HandleRecordAdapter.HandleRecordViewHolder holder;
     final HandleRecordAdapter adapter;
 
-    DividerPreDrawListener2(HandleRecordAdapter adapter, int position, HandleRecordAdapter.HandleRecordViewHolder holder) {
+    RecordDividerPreDrawListener(HandleRecordAdapter adapter, int position, HandleRecordAdapter.HandleRecordViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

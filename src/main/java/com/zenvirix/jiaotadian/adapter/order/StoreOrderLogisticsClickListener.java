@@ -9,11 +9,11 @@ import com.zenvirix.jiaotadian.ui.order.GoodsOrderLogisticsListActivity;
 /**
  * Opens the logistics list screen for the order it was created with.
  */
-class LogisticsClickListener2 implements View.OnClickListener {
+class StoreOrderLogisticsClickListener implements View.OnClickListener {
     final StoreOrderListAdapter adapter;
     final OrderInfo order;
 
-    LogisticsClickListener2(StoreOrderListAdapter adapter, OrderInfo order) {
+    StoreOrderLogisticsClickListener(StoreOrderListAdapter adapter, OrderInfo order) {
         this.adapter = adapter;
         this.order = order;
     }
