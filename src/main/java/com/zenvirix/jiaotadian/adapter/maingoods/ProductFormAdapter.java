@@ -129,11 +129,11 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
 
             holder.tvFirst.setOnClickListener(new InputClickListener(this, item, holder, position));
 
-            holder.tvSecond.setOnClickListener(new ContentCheckClickListenerG(this, item, holder, position));
+            holder.tvSecond.setOnClickListener(new ContentCheckSecondClickListener(this, item, holder, position));
 
-            holder.tvThird.setOnClickListener(new ContentCheckClickListenerH(this, item, holder, position));
+            holder.tvThird.setOnClickListener(new ContentCheckThirdClickListener(this, item, holder, position));
 
-            holder.tvFourth.setOnClickListener(new ContentCheckClickListenerI(this, item, holder, position));
+            holder.tvFourth.setOnClickListener(new ContentCheckFourthClickListener(this, item, holder, position));
             holder.tvFifth.setOnClickListener(new SubmitClickListener(this, holder, position));
 
             holder.rlEdit.setOnClickListener(new SubmitAllClickListener(this, holder, position));

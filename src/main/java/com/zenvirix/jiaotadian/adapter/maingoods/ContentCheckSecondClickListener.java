@@ -1,9 +1,10 @@
 package com.zenvirix.jiaotadian.adapter.maingoods;
 
 /**
- * Same check as the tvSecond handler, but reports tvFourth to the listener.
+ * Handles taps on tvSecond. A text item (type "1") with empty content shows a prompt instead of
+ * notifying the listener.
  */
-class ContentCheckClickListenerI implements android.view.View.OnClickListener {
+class ContentCheckSecondClickListener implements android.view.View.OnClickListener {
     final com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter;
 
     final com.zenvirix.jiaotadian.bean.GoodsDetailItem item;
@@ -12,7 +13,7 @@ class ContentCheckClickListenerI implements android.view.View.OnClickListener {
 
     final int position;
 
-    ContentCheckClickListenerI(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
+    ContentCheckSecondClickListener(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
@@ -26,6 +27,6 @@ class ContentCheckClickListenerI implements android.view.View.OnClickListener {
             app.common.ToastUtils.showToast(adapter.context, "请输入文字");
             return;
         }
-        adapter.listener.onViewPressed(holder.tvFourth, position);
+        adapter.listener.onViewPressed(holder.tvSecond, position);
     }
 }

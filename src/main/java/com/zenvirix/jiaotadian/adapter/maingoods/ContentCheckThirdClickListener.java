@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.maingoods;
 /**
  * Same check as the tvSecond handler, but reports tvThird to the listener.
  */
-class ContentCheckClickListenerH implements android.view.View.OnClickListener {
+class ContentCheckThirdClickListener implements android.view.View.OnClickListener {
     final com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter;
 
     final com.zenvirix.jiaotadian.bean.GoodsDetailItem item;
@@ -12,7 +12,7 @@ class ContentCheckClickListenerH implements android.view.View.OnClickListener {
 
     final int position;
 
-    ContentCheckClickListenerH(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
+    ContentCheckThirdClickListener(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

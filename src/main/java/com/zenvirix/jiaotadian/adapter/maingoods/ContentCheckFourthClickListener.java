@@ -1,10 +1,9 @@
 package com.zenvirix.jiaotadian.adapter.maingoods;
 
 /**
- * Handles taps on tvSecond. A text item (type "1") with empty content shows a prompt instead of
- * notifying the listener.
+ * Same check as the tvSecond handler, but reports tvFourth to the listener.
  */
-class ContentCheckClickListenerG implements android.view.View.OnClickListener {
+class ContentCheckFourthClickListener implements android.view.View.OnClickListener {
     final com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter;
 
     final com.zenvirix.jiaotadian.bean.GoodsDetailItem item;
@@ -13,7 +12,7 @@ class ContentCheckClickListenerG implements android.view.View.OnClickListener {
 
     final int position;
 
-    ContentCheckClickListenerG(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
+    ContentCheckFourthClickListener(com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter adapter, com.zenvirix.jiaotadian.bean.GoodsDetailItem item, com.zenvirix.jiaotadian.adapter.maingoods.ProductFormAdapter.ProductFormViewHolder holder, int position) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;
@@ -27,6 +26,6 @@ class ContentCheckClickListenerG implements android.view.View.OnClickListener {
             app.common.ToastUtils.showToast(adapter.context, "请输入文字");
             return;
         }
-        adapter.listener.onViewPressed(holder.tvSecond, position);
+        adapter.listener.onViewPressed(holder.tvFourth, position);
     }
 }
