@@ -228,7 +228,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         }
         popupWindow.showAsDropDown(view, 0, 0);
         popupWindow.setMessage(orderId);
-        popupWindow.setListener(NoopPopupCallbackC.INSTANCE);
+        popupWindow.setListener(OrderNoopPopupCallback.INSTANCE);
     }
 
     @Override

@@ -654,7 +654,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
         }
         this.popupWindow.showAsDropDown(parent, 0, 0);
         this.popupWindow.setMessage(content);
-        this.popupWindow.setListener(NoopPopupCallbackD.INSTANCE);
+        this.popupWindow.setListener(OrderListNoopPopupCallback.INSTANCE);
     }
 
     /**

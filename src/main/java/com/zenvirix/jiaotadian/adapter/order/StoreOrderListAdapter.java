@@ -374,7 +374,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         }
         popupWindow.showAsDropDown(anchor, 0, 0);
         popupWindow.setMessage(text);
-        popupWindow.setListener(NoopPopupCallbackE.INSTANCE);
+        popupWindow.setListener(StoreOrderNoopPopupCallback.INSTANCE);
     }
 
     static class ViewHolder {

@@ -5,9 +5,9 @@ import com.zenvirix.jiaotadian.window.ActionPopupWindow.PopupCallback;
 /**
  * A shared callback with no behaviour of its own; showPopup sets it on every call.
  */
-public final class NoopPopupCallbackE implements PopupCallback {
-    public static final NoopPopupCallbackE INSTANCE = new NoopPopupCallbackE();
+public final class StoreOrderNoopPopupCallback implements PopupCallback {
+    public static final StoreOrderNoopPopupCallback INSTANCE = new StoreOrderNoopPopupCallback();
 
-    private NoopPopupCallbackE() {
+    private StoreOrderNoopPopupCallback() {
     }
 }
