@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.adapter.counter;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.common.DensityUtil;
@@ -15,11 +16,11 @@ class EditorActionListener implements TextView.OnEditorActionListener {
     }
 
     /**
-     * Action id 6 is EditorInfo.IME_ACTION_DONE: it clears focus, which triggers the focus-lost
-     * rounding, and toggles the keyboard.
+     * The done action clears focus, which triggers the focus-lost rounding, and toggles the
+     * keyboard.
      */
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.holder.quantityInput.clearFocus();
             DensityUtil.toggleKeyboard(this.adapter.context);
             return true;
