@@ -281,7 +281,7 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
      * other row that has a cached price is disabled, and the tier's price and profit price are
      * stored in extra and priceNote.
      */
-    final void updateTierPrice(TextView viewView, SkuItem item, int countNum) {
+    final void updateTierPrice(TextView hintView, SkuItem item, int countNum) {
         for (int i = 0; i < items.size(); i++) {
             if (!TextUtils.isEmpty(items.get(i).getExtra())) {
                 items.get(i).setEnabled(false);
@@ -351,8 +351,8 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
 
             item.setExtra(extra);
             item.setPriceNote(price);
-            viewView.setText(note);
-            viewView.setVisibility(View.VISIBLE);
+            hintView.setText(note);
+            hintView.setVisibility(View.VISIBLE);
         } else if (mList != null && !mList.isEmpty()) {
             for (int index = 0; index < mList.size(); index++) {
                 mList.get(index).setFlagged(false);
@@ -367,7 +367,7 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
         }
         // The hint view is hidden again on every path, including just after it was made visible
         // above.
-        viewView.setVisibility(View.GONE);
+        hintView.setVisibility(View.GONE);
         (new Handler()).post(() -> {
             notifyDataSetChanged();
         });

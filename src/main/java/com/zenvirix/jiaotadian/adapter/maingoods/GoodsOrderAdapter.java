@@ -187,8 +187,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                     // For example, 12.5 x 3 formats as "37.500" and the label shows ¥37.500 as the
                     // hint string plus that value. Parsing the formatted string avoids carrying
                     // the binary double error into the sum.
-                    DecimalFormat df2 = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
-                    BigDecimal skuTotal = new BigDecimal(df2.format(Double.parseDouble(unitPrice) * Double.parseDouble(buyNum)));
+                    DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
+                    BigDecimal skuTotal = new BigDecimal(df.format(Double.parseDouble(unitPrice) * Double.parseDouble(buyNum)));
                     totalSinglePriceText.setText(context.getResources().getString(R.string.app_rmb_hint2) + skuTotal.toString());
                     if (total == null) {
                         total = skuTotal;
