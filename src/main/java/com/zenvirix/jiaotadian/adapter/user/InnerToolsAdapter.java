@@ -30,11 +30,11 @@ public class InnerToolsAdapter extends com.chad.library.adapter.base.BaseQuickAd
         params.width = ScreenUtils.getScreenWidth(mContext) / 4;
         helper.itemView.setLayoutParams(params);
 
-        ImageView img = (ImageView) helper.getView(R.id.image);
+        ImageView img = helper.getView(R.id.image);
         img.setBackgroundResource(item.getIconResId());
         helper.setText(2131296706, item.getName());
 
-        TextView numTv = (TextView) helper.getView(2131298431);
+        TextView numTv = helper.getView(2131298431);
         // Zero or negative counts hide the badge entirely.
         if (item.getCount()>0){
             numTv.setVisibility(View.VISIBLE);
