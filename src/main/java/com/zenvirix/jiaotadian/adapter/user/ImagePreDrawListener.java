@@ -25,7 +25,7 @@ class ImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtil.dip2px(adapter.mContext, 2), (layout.getHeight() - DensityUtil.dip2px(adapter.mContext, 25)));
         imageView.setLayoutParams(lp);
-        lp.addRule(14);
+        lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         lp.topMargin = DensityUtil.dip2px(adapter.mContext, 25);
         // Returning true lets the draw go ahead; the listener is not removed, so it runs on every
         // frame.
