@@ -20,8 +20,7 @@ class SelectPositionListener implements View.OnClickListener {
         // Clicking the row that is already selected does nothing. Only a change of selection
         // redraws every row.
         if (TextUtils.isEmpty(this.owner.selectedPosition) || this.position != Integer.valueOf(this.owner.selectedPosition)) {
-            SelectableImageAdapter adapter = this.owner;
-            adapter.selectedPosition = String.valueOf(this.position);
+            this.owner.selectedPosition = String.valueOf(this.position);
             owner.notifyDataSetChanged();
         }
     }
