@@ -435,8 +435,8 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             }
         }
 
-        private ItemButtonClickListener(int i) {
-            this.position = i;
+        private ItemButtonClickListener(int position) {
+            this.position = position;
         }
     }
 }

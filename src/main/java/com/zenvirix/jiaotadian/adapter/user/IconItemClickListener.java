@@ -10,9 +10,9 @@ class IconItemClickListener implements View.OnClickListener {
     final IconGridAdapter adapter;
     final int position;
 
-    IconItemClickListener(IconGridAdapter adapter, int i) {
+    IconItemClickListener(IconGridAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

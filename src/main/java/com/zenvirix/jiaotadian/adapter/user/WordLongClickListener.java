@@ -9,9 +9,9 @@ class WordLongClickListener implements View.OnLongClickListener {
     final SignInShareWordAdapter adapter;
     final int position;
 
-    WordLongClickListener(SignInShareWordAdapter adapter, int i) {
+    WordLongClickListener(SignInShareWordAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
