@@ -33,8 +33,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
     ;
 
-    public CommentListAdapter(Context c, List<CommentList> comments, String currentUserId, String publisherId) {
-        this.context = c;
+    public CommentListAdapter(Context context, List<CommentList> comments, String currentUserId, String publisherId) {
+        this.context = context;
         this.comments = comments;
         this.currentUserId = currentUserId;
         this.publisherId = publisherId;
