@@ -57,25 +57,25 @@ class FocusChangeListener implements View.OnFocusChangeListener {
                 this.holder.quantityInput.setText("0");
             }
 
-            // Empty input is stored as "0" first, so the parse below succeeds; r is the step size
+            // Empty input is stored as "0" first, so the parse below succeeds; step is the step size
             // and must be nonzero.
             int countNum = Integer.valueOf(this.holder.quantityInput.getText().toString());
-            int r = Integer.valueOf(this.holder.itemId);
+            int step = Integer.valueOf(this.holder.itemId);
             if (this.holder.item.isLimited()) {
                 // For limited items, a nonzero count below the minimum purchase is raised to the
-                // minimum. Otherwise the count is rounded up to a multiple of the step, e.g. r=5
+                // minimum. Otherwise the count is rounded up to a multiple of the step, e.g. step=5
                 // and 12 gives 15.
                 if (countNum != 0 && countNum < Integer.valueOf(this.holder.item.getLowBuyNum())) {
                     this.holder.quantityInput.setText(this.holder.item.getLowBuyNum());
-                } else if (countNum % r != 0) {
-                    int v = countNum / r;
-                    this.holder.quantityInput.setText(String.valueOf(r * (v + 1)));
+                } else if (countNum % step != 0) {
+                    int steps = countNum / step;
+                    this.holder.quantityInput.setText(String.valueOf(step * (steps + 1)));
                 }
-            } else if (countNum != 0 && countNum < r) {
-                this.holder.quantityInput.setText(String.valueOf(r));
-            } else if (countNum % r != 0) {
-                int v = countNum / r;
-                this.holder.quantityInput.setText(String.valueOf(r * (v + 1)));
+            } else if (countNum != 0 && countNum < step) {
+                this.holder.quantityInput.setText(String.valueOf(step));
+            } else if (countNum % step != 0) {
+                int steps = countNum / step;
+                this.holder.quantityInput.setText(String.valueOf(step * (steps + 1)));
             }
 
             this.holder.item.setDisplayPrice(this.holder.quantityInput.getText().toString());

@@ -34,11 +34,11 @@ class QuantityWatcher implements TextWatcher {
         // Only non-limited items mirror the typed text into displayPrice; an empty field is stored
         // as "0".
         if (!this.holder.item.isLimited()) {
-            String cText = this.holder.quantityInput.getText().toString();
-            if (cText.equals("")) {
+            String quantityText = this.holder.quantityInput.getText().toString();
+            if (quantityText.equals("")) {
                 this.holder.item.setDisplayPrice("0");
             } else {
-                this.holder.item.setDisplayPrice(cText.trim());
+                this.holder.item.setDisplayPrice(quantityText.trim());
             }
         }
 

@@ -105,8 +105,8 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
                     } else {
                         // At 100000 and above the count is shown in units of ten thousand, rounded
                         // down: 123456 becomes "12万+".
-                        int w = sales / 10000;
-                        salesStr = w + "万+";
+                        int tenThousands = sales / 10000;
+                        salesStr = tenThousands + "万+";
                         holder.badge.setText(context.getResources().getString(2131755081, salesStr));
                     }
 
@@ -119,12 +119,12 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
                     holder.countBox.setVisibility(View.VISIBLE);
                     // The same parse applies to the view count; from 1000 upward it is shown in
                     // thousands, rounded down, so 2500 becomes "2K".
-                    int small = Integer.valueOf(item.getViewCount());
-                    if (small >= 1000) {
-                        small = small / 1000;
+                    int shownCount = Integer.valueOf(item.getViewCount());
+                    if (shownCount >= 1000) {
+                        shownCount = shownCount / 1000;
                     }
                     if (Integer.valueOf(item.getViewCount()) >= 1000) {
-                        holder.countText.setText(small + "K");
+                        holder.countText.setText(shownCount + "K");
                     } else {
                         holder.countText.setText(item.getViewCount());
                     }

@@ -30,9 +30,9 @@ public class UserMedalAdapter extends BaseQuickAdapter<Medal, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Medal item) {
         // Eight 10dp gaps are taken off before dividing by five; with 1080 and 10dp as 30px each
         // cell is 168.
-        int ww = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dpToPx(mContext, 10) * 8;
+        int availableWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dpToPx(mContext, 10) * 8;
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-        params.width = ww / 5;
+        params.width = availableWidth / 5;
         helper.itemView.setLayoutParams(params);
 
         ImageView imageView = helper.getView(R.id.image);
