@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the clicked view to the activity's shared click handler.
  */
-class BalanceClickListener3 extends DebouncingOnClickListener {
+class BalanceWithdrawalFrozenInfoClickListener extends DebouncingOnClickListener {
     final BalanceActivity_ViewBinding binding;
     final BalanceActivity activity;
 
-    BalanceClickListener3(BalanceActivity_ViewBinding binding, BalanceActivity activity) {
+    BalanceWithdrawalFrozenInfoClickListener(BalanceActivity_ViewBinding binding, BalanceActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

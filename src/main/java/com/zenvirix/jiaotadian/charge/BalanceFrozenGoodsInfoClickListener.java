@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the clicked view to the activity's shared click handler.
  */
-class BalanceClickListener2 extends DebouncingOnClickListener {
+class BalanceFrozenGoodsInfoClickListener extends DebouncingOnClickListener {
     final BalanceActivity_ViewBinding binding;
     final BalanceActivity activity;
 
-    BalanceClickListener2(BalanceActivity_ViewBinding binding, BalanceActivity activity) {
+    BalanceFrozenGoodsInfoClickListener(BalanceActivity_ViewBinding binding, BalanceActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click binding that forwards the clicked view to the activity's shared click handler.
  */
-class BalanceClickListener4 extends DebouncingOnClickListener {
+class BalanceCanWithdrawalInfoClickListener extends DebouncingOnClickListener {
     final BalanceActivity_ViewBinding binding;
     final BalanceActivity activity;
 
-    BalanceClickListener4(BalanceActivity_ViewBinding binding, BalanceActivity activity) {
+    BalanceCanWithdrawalInfoClickListener(BalanceActivity_ViewBinding binding, BalanceActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
