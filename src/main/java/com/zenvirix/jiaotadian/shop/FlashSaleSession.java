@@ -112,7 +112,7 @@ public class FlashSaleSession extends BaseResponse2 implements Parcelable {
         this.goodsList = in.createTypedArrayList(GoodsInfo.CREATOR);
     }
 
-    public static final Parcelable.Creator<FlashSaleSession> CREATOR = new ParcelCreator2();
+    public static final Parcelable.Creator<FlashSaleSession> CREATOR = new FlashSaleSessionCreator();
 
     /** The session's end in epoch seconds (timeStampEnd). */
     public String getEndTime() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Creator for FlashSaleSession; it rebuilds each session through the Parcel constructor.
  */
-final class ParcelCreator2 implements Parcelable.Creator<FlashSaleSession> {
+final class FlashSaleSessionCreator implements Parcelable.Creator<FlashSaleSession> {
     @Override
     public FlashSaleSession createFromParcel(Parcel source) {
         return new FlashSaleSession(source);
