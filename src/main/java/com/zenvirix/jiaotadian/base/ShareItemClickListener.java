@@ -17,7 +17,7 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
         // The tapped position goes into the static field before the action runs. The same position
         // indexes menuItems, so the adapter must list items in that order.
         BaseShareActivity.selectedIndex = position;
-        MenuItem menuItem = (MenuItem) activity.menuItems.get(position);
+        MenuItem menuItem = activity.menuItems.get(position);
         activity.dispatchShare(menuItem.getId(), activity.shareModel);
     }
 }
