@@ -50,7 +50,7 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.charge;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.albetia.hhbaseutils.DialogManager;
@@ -72,10 +73,9 @@ class BalanceUpdateHandler extends Handler {
                     byte type = 1;
                     String label = "可提现余额(元)";
                     itemList.add(this.activity.new BalanceItem(value, label, type));
-                    // 0 shows the withdrawal row, 8 hides it.
-                    this.activity.withdrawalRelative.setVisibility(0);
+                    this.activity.withdrawalRelative.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.withdrawalRelative.setVisibility(8);
+                    this.activity.withdrawalRelative.setVisibility(View.GONE);
                 }
 
                 formatted = MoneyFormatter.format(this.activity.accountInfo.getBalanceLockCash());
