@@ -98,7 +98,7 @@ public abstract class GridSelectPopup<T> extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // Only on API 24 the height is set to the space below the anchor. Example: screen height
         // 1920 px, anchor bottom 400 px gives 1520 px.
-        if(Build.VERSION.SDK_INT == 24) {
+        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels -
