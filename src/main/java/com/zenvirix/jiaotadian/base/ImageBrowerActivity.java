@@ -73,22 +73,22 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
 
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentPosition = i;
+    public void onPageSelected(int position) {
+        currentPosition = position;
         setPageTitle(String.format(getString(2131755638),
-                i + 1 + "", imageCount + ""));
+                position + 1 + "", imageCount + ""));
     }
 
     @Override
-    public void onImageClick(int i) {
+    public void onImageClick(int position) {
     }
 
     @Override

@@ -14,9 +14,9 @@ class GridPopupItemClickListener implements android.widget.AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        // Position i indexes popup.items, so setData must have supplied the list shown by the
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes popup.items, so setData must have supplied the list shown by the
         // adapter.
-        popup.listener.onItemSelected(popup.items.get(i));
+        popup.listener.onItemSelected(popup.items.get(position));
     }
 }

@@ -16,14 +16,14 @@ class BannerPageCounterListener implements ViewPager.OnPageChangeListener {
         this.pageList = list;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
-        // Position i is zero-based, so it is shown as i+1. Page index 2 of 3 shows "3/3".
-        this.owner.pageCountView.setText((i + 1) + "/" + this.pageList.size());
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // The position is zero-based, so it is shown as position+1. Page index 2 of 3 shows "3/3".
+        this.owner.pageCountView.setText((position + 1) + "/" + this.pageList.size());
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 }

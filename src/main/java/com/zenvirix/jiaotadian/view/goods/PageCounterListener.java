@@ -17,14 +17,14 @@ class PageCounterListener implements ViewPager.OnPageChangeListener {
         this.pageList = list;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The index is shown one-based: position 0 of 4 shows "1/4".
-        this.owner.pageCountView.setText((i + 1) + "/" + this.pageList.size());
+        this.owner.pageCountView.setText((position + 1) + "/" + this.pageList.size());
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 }
