@@ -277,11 +277,11 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 				pollTask.cancel();
 			}
 			UserUtils.saveUserBalance(ChargeActivity.this, new BigDecimal(moneyFormat.format(balance)).add(amountDecimal).toString());
-			Bundle bundle1 = new Bundle();
-			bundle1.putString(ChargeSuccessActivity.AMOUNT_TAG, amountText);
-			bundle1.putString("order_id", orderId);
-			bundle1.putString("orderSn", orderSn);
-			ActivityNavigator.startActivityWithBundle(ChargeActivity.this, ChargeSuccessActivity.class, bundle1);
+			Bundle successBundle = new Bundle();
+			successBundle.putString(ChargeSuccessActivity.AMOUNT_TAG, amountText);
+			successBundle.putString("order_id", orderId);
+			successBundle.putString("orderSn", orderSn);
+			ActivityNavigator.startActivityWithBundle(ChargeActivity.this, ChargeSuccessActivity.class, successBundle);
 			ChargeActivity.this.finish();
 			break;
 		case MSG_PAY_FAIL:

@@ -341,95 +341,95 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 
-				JSONObject obj1 = jsonObject.optJSONObject("business_info");
-				userId = obj1.optString("user_id");
-				businessId = obj1.optString("business_id");
-				businessWebUrl = obj1.optString("business_web_url");
-				brief = obj1.optString("brief");
-				description = obj1.optString("description");
-				parentCategoryId = obj1.optString("parent_category_id");
-				parentCategoryName = obj1.optString("parent_category_name");
-				categoryId = obj1.optString("category_id");
-				categoryName = obj1.optString("category_name");
-				businessName = obj1.optString("business_name");
-				linkman = obj1.optString("linkman");
-				mobilePhone = obj1.optString("mobile_phone");
-				businessAddress = obj1.optString("business_address");
-				businessLogo = obj1.optString("business_logo");
-				businessState = obj1.optString("business_state");
-				linkmanPost = obj1.optString("linkman_post");
-				isLock = obj1.optString("is_lock");
+				JSONObject businessInfoJson = jsonObject.optJSONObject("business_info");
+				userId = businessInfoJson.optString("user_id");
+				businessId = businessInfoJson.optString("business_id");
+				businessWebUrl = businessInfoJson.optString("business_web_url");
+				brief = businessInfoJson.optString("brief");
+				description = businessInfoJson.optString("description");
+				parentCategoryId = businessInfoJson.optString("parent_category_id");
+				parentCategoryName = businessInfoJson.optString("parent_category_name");
+				categoryId = businessInfoJson.optString("category_id");
+				categoryName = businessInfoJson.optString("category_name");
+				businessName = businessInfoJson.optString("business_name");
+				linkman = businessInfoJson.optString("linkman");
+				mobilePhone = businessInfoJson.optString("mobile_phone");
+				businessAddress = businessInfoJson.optString("business_address");
+				businessLogo = businessInfoJson.optString("business_logo");
+				businessState = businessInfoJson.optString("business_state");
+				linkmanPost = businessInfoJson.optString("linkman_post");
+				isLock = businessInfoJson.optString("is_lock");
 
-				bannerUrl = obj1.optString("banner_url");// banner地址
-				tel = obj1.optString("tel");// 电话
+				bannerUrl = businessInfoJson.optString("banner_url");// banner地址
+				tel = businessInfoJson.optString("tel");// 电话
 
-				JSONObject obj2 = jsonObject.optJSONObject("business_apply_data");
-				licensePhoto = obj2.optString("license_photo");// 营业执照
-				idCardNumber = obj2.optString("id_card_number");
-				legalPersonName = obj2.optString("legal_person_name");// 法人姓名
-				idCardPortraitPhoto = obj2.optString("id_card_portrait_photo");// 身份证头像面
-				idCardElblemPhoto = obj2.optString("id_card_elblem_photo");// 身份证国微
-				idCardTouchPhoto = obj2.optString("id_card_touch_photo");// 身份证证件照面
+				JSONObject applyDataJson = jsonObject.optJSONObject("business_apply_data");
+				licensePhoto = applyDataJson.optString("license_photo");// 营业执照
+				idCardNumber = applyDataJson.optString("id_card_number");
+				legalPersonName = applyDataJson.optString("legal_person_name");// 法人姓名
+				idCardPortraitPhoto = applyDataJson.optString("id_card_portrait_photo");// 身份证头像面
+				idCardElblemPhoto = applyDataJson.optString("id_card_elblem_photo");// 身份证国微
+				idCardTouchPhoto = applyDataJson.optString("id_card_touch_photo");// 身份证证件照面
 
 				// is_lock is read from both business_info and business_apply_data; the values stay
 				// in isLock and applyIsLock.
-				applyIsLock = obj2.optString("is_lock");
+				applyIsLock = applyDataJson.optString("is_lock");
 
-				JSONObject obj3 = jsonObject.optJSONObject("business_apply_status");
-				applyStatus = obj3.optString("apply_status");// 申请结果状态
-				applyTime = obj3.optString("apply_time");// 申请时间
-				overTime = obj3.optString("over_time");// 审核时间
-				setRemark = obj3.optString("set_remark");// 说明
-				startTime = obj3.optString("start_time");// 生效开始时间
-				expireTime = obj3.optString("expire_time");// 过期时间
+				JSONObject applyStatusJson = jsonObject.optJSONObject("business_apply_status");
+				applyStatus = applyStatusJson.optString("apply_status");// 申请结果状态
+				applyTime = applyStatusJson.optString("apply_time");// 申请时间
+				overTime = applyStatusJson.optString("over_time");// 审核时间
+				setRemark = applyStatusJson.optString("set_remark");// 说明
+				startTime = applyStatusJson.optString("start_time");// 生效开始时间
+				expireTime = applyStatusJson.optString("expire_time");// 过期时间
 
 				// service_info is read only when business_id is non-empty and not "0". Otherwise
 				// the service fields keep their previous values.
 				if (!TextUtils.isEmpty(businessId) && !businessId.equals("0")) {
-					JSONObject obj4 = jsonObject.optJSONObject("service_info");
-					serviceUserId = obj4.optString("service_user_id");
-					serviceTel = obj4.optString("service_tel");
-					serviceNickName = obj4.optString("service_nick_name");
-					servicePortrait = obj4.optString("service_portrait");
+					JSONObject serviceInfoJson = jsonObject.optJSONObject("service_info");
+					serviceUserId = serviceInfoJson.optString("service_user_id");
+					serviceTel = serviceInfoJson.optString("service_tel");
+					serviceNickName = serviceInfoJson.optString("service_nick_name");
+					servicePortrait = serviceInfoJson.optString("service_portrait");
 				}
 				// the application screens' fields, for a first application (business id 0) too
-				address = obj1.optString("address");
-				agreementFlag = obj1.optString("agreement_flag");
-				auditState = obj1.optString("audit_state");
-				backgroundImage = obj1.optString("background_image");
-				businessDescription = obj1.optString("business_description");
-				businessLicenseUrl = obj1.optString("business_license_url");
-				categoryChildId = obj1.optString("category_child_id");
-				categoryChildName = obj1.optString("category_child_name");
-				categoryParentId = obj1.optString("category_parent_id");
-				categoryParentName = obj1.optString("category_parent_name");
-				companyState = obj1.optString("company_state");
-				contactName = obj1.optString("contact_name");
-				coverUrl = obj1.optString("cover_url");
-				endTime = obj1.optString("end_time");
-				homepageUrl = obj1.optString("homepage_url");
-				idBackUrl = obj1.optString("id_back_url");
-				idFrontUrl = obj1.optString("id_front_url");
-				idHandUrl = obj1.optString("id_hand_url");
-				introduction = obj1.optString("introduction");
-				legalIdNumber = obj1.optString("legal_id_number");
-				legalName = obj1.optString("legal_name");
-				logo = obj1.optString("logo");
-				mobile = obj1.optString("mobile");
-				name = obj1.optString("name");
-				nickname = obj1.optString("nickname");
-				phone = obj1.optString("phone");
-				portrait = obj1.optString("portrait");
-				rejectReason = obj1.optString("reject_reason");
-				reviewStatus = obj1.optString("review_status");
-				shareUrl = obj1.optString("share_url");
-				shopId = obj1.optString("shop_id");
-				shopUrl = obj1.optString("shop_url");
-				status = obj1.optString("status");
-				subCategoryId = obj1.optString("sub_category_id");
-				subCategoryName = obj1.optString("sub_category_name");
-				telephone = obj1.optString("telephone");
-				username = obj1.optString("username");
+				address = businessInfoJson.optString("address");
+				agreementFlag = businessInfoJson.optString("agreement_flag");
+				auditState = businessInfoJson.optString("audit_state");
+				backgroundImage = businessInfoJson.optString("background_image");
+				businessDescription = businessInfoJson.optString("business_description");
+				businessLicenseUrl = businessInfoJson.optString("business_license_url");
+				categoryChildId = businessInfoJson.optString("category_child_id");
+				categoryChildName = businessInfoJson.optString("category_child_name");
+				categoryParentId = businessInfoJson.optString("category_parent_id");
+				categoryParentName = businessInfoJson.optString("category_parent_name");
+				companyState = businessInfoJson.optString("company_state");
+				contactName = businessInfoJson.optString("contact_name");
+				coverUrl = businessInfoJson.optString("cover_url");
+				endTime = businessInfoJson.optString("end_time");
+				homepageUrl = businessInfoJson.optString("homepage_url");
+				idBackUrl = businessInfoJson.optString("id_back_url");
+				idFrontUrl = businessInfoJson.optString("id_front_url");
+				idHandUrl = businessInfoJson.optString("id_hand_url");
+				introduction = businessInfoJson.optString("introduction");
+				legalIdNumber = businessInfoJson.optString("legal_id_number");
+				legalName = businessInfoJson.optString("legal_name");
+				logo = businessInfoJson.optString("logo");
+				mobile = businessInfoJson.optString("mobile");
+				name = businessInfoJson.optString("name");
+				nickname = businessInfoJson.optString("nickname");
+				phone = businessInfoJson.optString("phone");
+				portrait = businessInfoJson.optString("portrait");
+				rejectReason = businessInfoJson.optString("reject_reason");
+				reviewStatus = businessInfoJson.optString("review_status");
+				shareUrl = businessInfoJson.optString("share_url");
+				shopId = businessInfoJson.optString("shop_id");
+				shopUrl = businessInfoJson.optString("shop_url");
+				status = businessInfoJson.optString("status");
+				subCategoryId = businessInfoJson.optString("sub_category_id");
+				subCategoryName = businessInfoJson.optString("sub_category_name");
+				telephone = businessInfoJson.optString("telephone");
+				username = businessInfoJson.optString("username");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
