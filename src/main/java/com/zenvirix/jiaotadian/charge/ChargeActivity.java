@@ -292,7 +292,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 			ActivityNavigator.startActivity(ChargeActivity.this, ChargeFailActivity.class);
 			ChargeActivity.this.finish();
 			break;
-		case 8:
+		case MSG_REQUEST_FAIL:
 			if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
 				ToastUtils.showToast(ChargeActivity.this, msg.obj.toString());
 			} else {
@@ -450,7 +450,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 				msg.what = MSG_PAY_RESULT;
 				msg.obj = bundle;
 			} else {
-				msg.what = 8;
+				msg.what = MSG_REQUEST_FAIL;
 				msg.obj = hint;
 			}
 			sendHandlerMessage(msg);
