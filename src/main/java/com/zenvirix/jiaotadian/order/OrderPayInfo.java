@@ -90,27 +90,27 @@ public class OrderPayInfo extends BaseResponse2 {
                 payDetailItem = new PayDetailItem();
                 // A non-object entry gives null here, and the next line throws
                 // NullPointerException.
-                JSONObject jsonObject1 = jsonArray.optJSONObject(i);
-                payDetailItem.title = jsonObject1.optString("discount_title");
-                payDetailItem.money = jsonObject1.optString("discount_money");
-                payDetailItem.code = jsonObject1.optString("discount_code");
+                JSONObject discountJson = jsonArray.optJSONObject(i);
+                payDetailItem.title = discountJson.optString("discount_title");
+                payDetailItem.money = discountJson.optString("discount_money");
+                payDetailItem.code = discountJson.optString("discount_code");
                 arrayList.add(payDetailItem);
             }
             orderPayInfo.discounts = arrayList;
 
             JSONArray payMethods = jsonObject.optJSONArray("payment_list");
-            List<PayMethodItem> l2 = new ArrayList<PayMethodItem>();
+            List<PayMethodItem> paymentList = new ArrayList<PayMethodItem>();
 
             // Same rule for payment_list: a missing list leaves it empty.
             for (int i = 0; payMethods != null && i < payMethods.length(); i++) {
                 PayMethodItem item = new PayMethodItem();
-                JSONObject oo = payMethods.optJSONObject(i);
-                item.setTypeId(oo.optString("type_id"));
-                item.setTypeName(oo.optString("type_name"));
-                item.setTypeInfo(oo.optString("type_info"));
-                l2.add(item);
+                JSONObject paymentJson = payMethods.optJSONObject(i);
+                item.setTypeId(paymentJson.optString("type_id"));
+                item.setTypeName(paymentJson.optString("type_name"));
+                item.setTypeInfo(paymentJson.optString("type_info"));
+                paymentList.add(item);
             }
-            orderPayInfo.payments = l2;
+            orderPayInfo.payments = paymentList;
 
         } catch (JSONException e) {
             e.printStackTrace();

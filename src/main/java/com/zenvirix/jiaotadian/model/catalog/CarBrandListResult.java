@@ -51,18 +51,18 @@ public class CarBrandListResult extends BaseResponse2 {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {
                 CarBrandListResult model = new CarBrandListResult();
-                JSONObject jsonObject3 = jsonArray.optJSONObject(i);
-                model.setLetter(jsonObject3.optString("letter"));
-                JSONArray array = jsonObject3.optJSONArray("brands");
+                JSONObject groupJson = jsonArray.optJSONObject(i);
+                model.setLetter(groupJson.optString("letter"));
+                JSONArray array = groupJson.optJSONArray("brands");
                 List<CarModel> list = new ArrayList<>();
                 for (int j = 0; j < array.length(); j++) {
                     JSONObject jsonObject = array.optJSONObject(j);
-                    CarModel model1 = new CarModel();
-                    model1.setBrandName(jsonObject.optString("brand_name"));
-                    model1.setLogo(jsonObject.optString("logo"));
-                    model1.setCode(jsonObject.optString("code"));
-                    model1.setSpellFirst(jsonObject.optString("spell_first"));
-                    list.add(model1);
+                    CarModel carModel = new CarModel();
+                    carModel.setBrandName(jsonObject.optString("brand_name"));
+                    carModel.setLogo(jsonObject.optString("logo"));
+                    carModel.setCode(jsonObject.optString("code"));
+                    carModel.setSpellFirst(jsonObject.optString("spell_first"));
+                    list.add(carModel);
                 }
                 model.setBrands(list);
                 models.add(model);

@@ -100,20 +100,20 @@ public class LocationListResult extends BaseResponse2 {
                 models.add(model);
             }
             // 在列表开头加入“全国/不限”选项
-            LocationListResult model1 = new LocationListResult();
+            LocationListResult nationwide = new LocationListResult();
             // An empty code stands for the no-region choice, with 不限 as its single child.
-            model1.setCode("");
-            model1.setName("全国");
-            model1.setParentCode("");
-            List<LocationListResult> list1 = new ArrayList<>();
-            LocationListResult model2 = new LocationListResult();
-            model2.setCode("");
-            model2.setName("不限");
-            model2.setParentCode("");
-            list1.add(model2);
-            model1.setChildren(list1);
+            nationwide.setCode("");
+            nationwide.setName("全国");
+            nationwide.setParentCode("");
+            List<LocationListResult> nationwideChildren = new ArrayList<>();
+            LocationListResult noLimit = new LocationListResult();
+            noLimit.setCode("");
+            noLimit.setName("不限");
+            noLimit.setParentCode("");
+            nationwideChildren.add(noLimit);
+            nationwide.setChildren(nationwideChildren);
             // Index 0 keeps the nationwide choice first, ahead of the server order.
-            models.add(0, model1);
+            models.add(0, nationwide);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -80,12 +80,12 @@ public class AuthInfoModel extends BaseResponse2 implements ShareContent, Serial
                 JSONArray dataListArr = jsonObject.optJSONArray("dataList");
                 for (int i = 0; dataListArr != null && i < dataListArr.length(); i++) {
                     AuthInfoModel imageModel = new AuthInfoModel();
-                    JSONObject jsonObject1 = dataListArr.optJSONObject(i);
-                    imageModel.imageId = jsonObject1.optString("imageId");
-                    imageModel.sourceImageUrl = jsonObject1.optString("sourceImageUrl");
-                    imageModel.bigImageUrl = jsonObject1.optString("bigImageUrl");
-                    imageModel.thumbImageUrl = jsonObject1.optString("thumbImageUrl");
-                    imageModel.imageRemark = jsonObject1.optString("imageRemark");
+                    JSONObject imageJson = dataListArr.optJSONObject(i);
+                    imageModel.imageId = imageJson.optString("imageId");
+                    imageModel.sourceImageUrl = imageJson.optString("sourceImageUrl");
+                    imageModel.bigImageUrl = imageJson.optString("bigImageUrl");
+                    imageModel.thumbImageUrl = imageJson.optString("thumbImageUrl");
+                    imageModel.imageRemark = imageJson.optString("imageRemark");
                     imageList.add(imageModel);
                 }
             } catch (JSONException e) {
