@@ -359,10 +359,10 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 
 			// Each entry becomes its own ProfitInfo; on these entries the show flags and the
 			// nested list stay unset.
-			JSONArray array2 = orderProfit.getJSONArray("profit_list");
+			JSONArray profitList = orderProfit.getJSONArray("profit_list");
 			List<ProfitInfo> lists = new ArrayList<ProfitInfo>();
-			for (int i = 0; i < array2.length(); i++) {
-				JSONObject obj = array2.getJSONObject(i);
+			for (int i = 0; i < profitList.length(); i++) {
+				JSONObject obj = profitList.getJSONObject(i);
 				ProfitInfo item = new ProfitInfo();
 				item.setCode(obj.optString("code", ""));
 				item.setName(obj.optString("name", ""));

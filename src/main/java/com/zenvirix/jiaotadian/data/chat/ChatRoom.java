@@ -127,29 +127,29 @@ public class ChatRoom extends BaseResponse2 {
                 model.setTargetUserRemarkName(jsonObject.optString("target_user_remark_name"));
                 // Every room needs a "groups" array and every group a "msg_list" array.
                 // optJSONArray returns null when one is absent, and only JSONException is caught.
-                JSONArray jsonArray1 = jsonObject.optJSONArray("groups");
+                JSONArray groupsJson = jsonObject.optJSONArray("groups");
                 ArrayList<ChatGroup> chatGroups = new ArrayList<>();
-                for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
+                for (int groupIndex = 0; groupIndex < groupsJson.length(); groupIndex++) {
                     ChatGroup chatGroup = new ChatGroup();
-                    JSONObject jsonObject1 = jsonArray1.optJSONObject(i1);
-                    chatGroup.setGroupCode(jsonObject1.optString("group_code"));
-                    JSONArray jsonArray2 = jsonObject1.optJSONArray("msg_list");
+                    JSONObject groupJson = groupsJson.optJSONObject(groupIndex);
+                    chatGroup.setGroupCode(groupJson.optString("group_code"));
+                    JSONArray messagesJson = groupJson.optJSONArray("msg_list");
                     ArrayList<ChatMessage> chatMessages = new ArrayList<>();
-                    for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
+                    for (int messageIndex = 0; messageIndex < messagesJson.length(); messageIndex++) {
                         ChatMessage chatMessage = new ChatMessage();
-                        JSONObject jsonObject2 = jsonArray2.optJSONObject(i2);
-                        chatMessage.setMsgType(jsonObject2.optString("msg_type"));
-                        chatMessage.setMsgCode(jsonObject2.optString("msg_code"));
+                        JSONObject messageJson = messagesJson.optJSONObject(messageIndex);
+                        chatMessage.setMsgType(messageJson.optString("msg_type"));
+                        chatMessage.setMsgCode(messageJson.optString("msg_code"));
                         // Target id and phone come from the room, not the message, so all messages
                         // in a room share them.
                         chatMessage.setTargetUserId(jsonObject.optString("target_user_id"));
                         chatMessage.setTargetUserPhone(jsonObject.optString("target_user_phone"));
-                        chatMessage.setSendUserCode(jsonObject2.optString("send_user_code"));
-                        chatMessage.setReceiveUserCode(jsonObject2.optString("receive_user_code"));
-                        chatMessage.setReceiveRoomCode(jsonObject2.optString("receive_room_code"));
-                        chatMessage.setGroupCode(jsonObject2.optString("group_code"));
-                        chatMessage.setMsgContent(jsonObject2.optString("msg_content"));
-                        chatMessage.setSendTime(jsonObject2.optString("send_time"));
+                        chatMessage.setSendUserCode(messageJson.optString("send_user_code"));
+                        chatMessage.setReceiveUserCode(messageJson.optString("receive_user_code"));
+                        chatMessage.setReceiveRoomCode(messageJson.optString("receive_room_code"));
+                        chatMessage.setGroupCode(messageJson.optString("group_code"));
+                        chatMessage.setMsgContent(messageJson.optString("msg_content"));
+                        chatMessage.setSendTime(messageJson.optString("send_time"));
                         // Room listings mark every message as received, not new and not yet read,
                         // whoever sent it.
                         chatMessage.setIsAlready("0");
@@ -281,27 +281,27 @@ public class ChatRoom extends BaseResponse2 {
                 model.setTargetUserPhone(jsonObject.optString("target_user_phone"));
                 model.setTargetUserId(jsonObject.optString("target_user_id"));
                 model.setTargetUserRemarkName(jsonObject.optString("target_user_remark_name"));
-                JSONArray jsonArray1 = jsonObject.optJSONArray("groups");
+                JSONArray groupsJson = jsonObject.optJSONArray("groups");
                 ArrayList<ChatGroup> chatGroups = new ArrayList<>();
-                for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
+                for (int groupIndex = 0; groupIndex < groupsJson.length(); groupIndex++) {
                     ChatGroup chatGroup = new ChatGroup();
-                    JSONObject jsonObject1 = jsonArray1.optJSONObject(i1);
-                    chatGroup.setGroupCode(jsonObject1.optString("group_code"));
-                    JSONArray jsonArray2 = jsonObject1.optJSONArray("msg_list");
+                    JSONObject groupJson = groupsJson.optJSONObject(groupIndex);
+                    chatGroup.setGroupCode(groupJson.optString("group_code"));
+                    JSONArray messagesJson = groupJson.optJSONArray("msg_list");
                     ArrayList<ChatMessage> chatMessages = new ArrayList<>();
-                    for (int i2 = 0; i2 < jsonArray2.length(); i2++) {
+                    for (int messageIndex = 0; messageIndex < messagesJson.length(); messageIndex++) {
                         ChatMessage chatMessage = new ChatMessage();
-                        JSONObject jsonObject2 = jsonArray2.optJSONObject(i2);
-                        chatMessage.setMsgType(jsonObject2.optString("msg_type"));
-                        chatMessage.setMsgCode(jsonObject2.optString("msg_code"));
+                        JSONObject messageJson = messagesJson.optJSONObject(messageIndex);
+                        chatMessage.setMsgType(messageJson.optString("msg_type"));
+                        chatMessage.setMsgCode(messageJson.optString("msg_code"));
                         chatMessage.setTargetUserId(jsonObject.optString("target_user_id"));
                         chatMessage.setTargetUserPhone(jsonObject.optString("target_user_phone"));
-                        chatMessage.setSendUserCode(jsonObject2.optString("send_user_code"));
-                        chatMessage.setReceiveUserCode(jsonObject2.optString("receive_user_code"));
-                        chatMessage.setReceiveRoomCode(jsonObject2.optString("receive_room_code"));
-                        chatMessage.setGroupCode(jsonObject2.optString("group_code"));
-                        chatMessage.setMsgContent(jsonObject2.optString("msg_content"));
-                        chatMessage.setSendTime(jsonObject2.optString("send_time"));
+                        chatMessage.setSendUserCode(messageJson.optString("send_user_code"));
+                        chatMessage.setReceiveUserCode(messageJson.optString("receive_user_code"));
+                        chatMessage.setReceiveRoomCode(messageJson.optString("receive_room_code"));
+                        chatMessage.setGroupCode(messageJson.optString("group_code"));
+                        chatMessage.setMsgContent(messageJson.optString("msg_content"));
+                        chatMessage.setSendTime(messageJson.optString("send_time"));
                         chatMessage.setIsAlready("0");
                         chatMessage.setIsNew("0");
                         chatMessage.setSendOrReceive(MessageDirection.RECEIVE.getValue());
