@@ -128,23 +128,23 @@ public class BalanceActivity extends BaseActivity {
      * Each id is one of the four info icons bound in the view binding; any other id shows nothing.
      */
     public void onViewClicked(View view) {
-        TitlePopup tp = null;
+        TitlePopup titlePopup = null;
         switch (view.getId()) {
             case 2131297300:
-                tp = new TitlePopup(this, "提现申请已提交，交易处于处理中的金额。");
+                titlePopup = new TitlePopup(this, "提现申请已提交，交易处于处理中的金额。");
                 break;
             case 2131297214:
-                tp = new TitlePopup(this, "入驻商家销售的商品在客户确认收货后，相关订单货款可提现。");
+                titlePopup = new TitlePopup(this, "入驻商家销售的商品在客户确认收货后，相关订单货款可提现。");
                 break;
             case 2131297232:
-                tp = new TitlePopup(this, "入驻商家货款冻结金额，买家确认收货后，该订单金额会自动转化为可用余额和可提现余额。");
+                titlePopup = new TitlePopup(this, "入驻商家货款冻结金额，买家确认收货后，该订单金额会自动转化为可用余额和可提现余额。");
                 break;
             case 2131297231:
-                tp = new TitlePopup(this, "购买商品使用混合支付时的冻结金额，支付成功或取消订单后会解冻该金额。");
+                titlePopup = new TitlePopup(this, "购买商品使用混合支付时的冻结金额，支付成功或取消订单后会解冻该金额。");
                 break;
         }
-        if (tp != null) {
-            tp.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        if (titlePopup != null) {
+            titlePopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
     }
 

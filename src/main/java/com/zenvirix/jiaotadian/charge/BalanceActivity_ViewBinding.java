@@ -25,28 +25,28 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, 2131297300, "field 'ivWithdrawalFrozen' and method 'onViewClicked'");
         target.ivWithdrawalFrozen = Utils.castView(view, 2131297300, "field 'ivWithdrawalFrozen'", ImageView.class);
         // The icon views are kept so unbind can detach their listeners.
-        view2131297300 = view;
+        withdrawalFrozenView = view;
         view.setOnClickListener(new BalanceWithdrawalFrozenInfoClickListener(this, target));
         target.tvWithdrawalFrozen = Utils.findRequiredViewAsType(source, 2131298928, "field 'tvWithdrawalFrozen'", TextView.class);
         target.relativeWithdrawalFrozen = Utils.findRequiredViewAsType(source, 2131297959, "field 'relativeWithdrawalFrozen'", RelativeLayout.class);
         target.tvCanWithdrawalT = Utils.findRequiredViewAsType(source, 2131298391, "field 'tvCanWithdrawalT'", TextView.class);
         view = Utils.findRequiredView(source, 2131297214, "field 'ivCanWithdrawal' and method 'onViewClicked'");
         target.ivCanWithdrawal = Utils.castView(view, 2131297214, "field 'ivCanWithdrawal'", ImageView.class);
-        view2131297214 = view;
+        canWithdrawalView = view;
         view.setOnClickListener(new BalanceCanWithdrawalInfoClickListener(this, target));
         target.tvCanWithdrawal = Utils.findRequiredViewAsType(source, 2131298390, "field 'tvCanWithdrawal'", TextView.class);
         target.relativeCanWithdrawal = Utils.findRequiredViewAsType(source, 2131297910, "field 'relativeCanWithdrawal'", RelativeLayout.class);
         target.tvFrozenGoodsT = Utils.findRequiredViewAsType(source, 2131298489, "field 'tvFrozenGoodsT'", TextView.class);
         view = Utils.findRequiredView(source, 2131297232, "field 'ivFrozenGoodss' and method 'onViewClicked'");
         target.ivFrozenGoodss = Utils.castView(view, 2131297232, "field 'ivFrozenGoodss'", ImageView.class);
-        view2131297232 = view;
+        frozenGoodsView = view;
         view.setOnClickListener(new BalanceFrozenGoodsInfoClickListener(this, target));
         target.tvFrozenGoods = Utils.findRequiredViewAsType(source, 2131298488, "field 'tvFrozenGoods'", TextView.class);
         target.relativeFrozenGoods = Utils.findRequiredViewAsType(source, 2131297927, "field 'relativeFrozenGoods'", RelativeLayout.class);
         target.tvFrozenBlendT = Utils.findRequiredViewAsType(source, 2131298487, "field 'tvFrozenBlendT'", TextView.class);
         view = Utils.findRequiredView(source, 2131297231, "field 'ivFrozenBlend' and method 'onViewClicked'");
         target.ivFrozenBlend = Utils.castView(view, 2131297231, "field 'ivFrozenBlend'", ImageView.class);
-        view2131297231 = view;
+        frozenBlendView = view;
         view.setOnClickListener(new BalanceFrozenBlendInfoClickListener(this, target));
         target.tvFrozenBlend = Utils.findRequiredViewAsType(source, 2131298486, "field 'tvFrozenBlend'", TextView.class);
         target.relativeFrozenBlend = Utils.findRequiredViewAsType(source, 2131297926, "field 'relativeFrozenBlend'", RelativeLayout.class);
@@ -83,18 +83,18 @@ public class BalanceActivity_ViewBinding implements Unbinder {
 
         // Removing listeners drops their references to the activity, so it is not held after
         // unbinding.
-        view2131297300.setOnClickListener(null);
-        view2131297300 = null;
-        view2131297214.setOnClickListener(null);
-        view2131297214 = null;
-        view2131297232.setOnClickListener(null);
-        view2131297232 = null;
-        view2131297231.setOnClickListener(null);
-        view2131297231 = null;
+        withdrawalFrozenView.setOnClickListener(null);
+        withdrawalFrozenView = null;
+        canWithdrawalView.setOnClickListener(null);
+        canWithdrawalView = null;
+        frozenGoodsView.setOnClickListener(null);
+        frozenGoodsView = null;
+        frozenBlendView.setOnClickListener(null);
+        frozenBlendView = null;
     }
 
-    private View view2131297300;
-    private View view2131297214;
-    private View view2131297232;
-    private View view2131297231;
+    private View withdrawalFrozenView;
+    private View canWithdrawalView;
+    private View frozenGoodsView;
+    private View frozenBlendView;
 }
