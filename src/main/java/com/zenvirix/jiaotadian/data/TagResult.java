@@ -61,17 +61,17 @@ public class TagResult extends BaseResponse2 {
             // skipped.
             for (int i = 0; selfArray != null && i < selfArray.length(); i++) {
                 TagResult tg = new TagResult();
-                JSONObject object1 = selfArray.optJSONObject(i);
-                tg.tagId = object1.optString("tag_id");
-                tg.tagName = object1.optString("tag_name");
+                JSONObject tagJson = selfArray.optJSONObject(i);
+                tg.tagId = tagJson.optString("tag_id");
+                tg.tagName = tagJson.optString("tag_name");
                 selfTags.add(tg);
             }
             // The same applies to hot_tags, and hotTags is then left empty.
             for (int i = 0; hotArray != null && i < hotArray.length(); i++) {
                 TagResult tg = new TagResult();
-                JSONObject object1 = hotArray.optJSONObject(i);
-                tg.tagId = object1.optString("tag_id");
-                tg.tagName = object1.optString("tag_name");
+                JSONObject tagJson = hotArray.optJSONObject(i);
+                tg.tagId = tagJson.optString("tag_id");
+                tg.tagName = tagJson.optString("tag_name");
                 hotTags.add(tg);
             }
         } catch (JSONException e) {

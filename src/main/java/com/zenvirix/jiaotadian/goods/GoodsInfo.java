@@ -96,9 +96,9 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
             // collects every sku whose second_value_id is "7".
             for (int i = 0; i < array.length(); i++) {
                 Sku item = new Sku();
-                JSONObject object2 = array.getJSONObject(i);
-                item.setSpecificationValueId(object2.optString("specification_value_id", ""));
-                item.setSpecificationValueName(object2.optString("specification_value_name", ""));
+                JSONObject specValueJson = array.getJSONObject(i);
+                item.setSpecificationValueId(specValueJson.optString("specification_value_id", ""));
+                item.setSpecificationValueName(specValueJson.optString("specification_value_name", ""));
                 // group the skus whose second value matches this specification value
                 ArrayList<Sku> tempSkus = new ArrayList<>();
                 for (int j = 0; j < skus.size(); j++) {

@@ -59,14 +59,14 @@ public class OrderSummaryModel extends BaseResponse2 {
 						List<LogisticsInfo> infoList = new ArrayList<>();
 						if (jsonArray != null) {
 							for (int j = 0; j < jsonArray.length(); j++) {
-								JSONObject object1 = jsonArray.optJSONObject(j);
+								JSONObject itemJson = jsonArray.optJSONObject(j);
 								LogisticsInfo info = new LogisticsInfo();
-								info.setFlowTime(object1.optString("FlowTime"));
-								info.setFlowGroup(object1.optString("FlowGroup"));
-								info.setFlowGroupName(object1.optString("FlowGroupName"));
-								info.setFlowLog(object1.optString("FlowLog"));
-								info.setFlowStep(object1.optString("FlowStep"));
-								info.setOrderId(object1.optString("OrderId"));
+								info.setFlowTime(itemJson.optString("FlowTime"));
+								info.setFlowGroup(itemJson.optString("FlowGroup"));
+								info.setFlowGroupName(itemJson.optString("FlowGroupName"));
+								info.setFlowLog(itemJson.optString("FlowLog"));
+								info.setFlowStep(itemJson.optString("FlowStep"));
+								info.setOrderId(itemJson.optString("OrderId"));
 								infoList.add(info);
 							}
 						}

@@ -106,26 +106,26 @@ public class CustomerServiceInfo extends BaseResponse2 {
             target = new CustomerServiceInfo();
             // optJSONObject returns null when the key is absent, and the next line then throws,
             // caught below.
-            JSONObject jsonObject01 = jsonObject.optJSONObject("target_userinfo");
-            target.setPhone(jsonObject01.optString("phone"));
-            target.setUsername(jsonObject01.optString("username"));
-            target.setPortrait(jsonObject01.optString("portrait"));
-            target.setUserId(jsonObject01.optString("user_id"));
-            target.parse(jsonObject01.optString("business_id"));
-            target.setNickname(jsonObject01.optString("nickname"));
-            target.setBusinessName(jsonObject01.optString("business_name"));
+            JSONObject targetJson = jsonObject.optJSONObject("target_userinfo");
+            target.setPhone(targetJson.optString("phone"));
+            target.setUsername(targetJson.optString("username"));
+            target.setPortrait(targetJson.optString("portrait"));
+            target.setUserId(targetJson.optString("user_id"));
+            target.parse(targetJson.optString("business_id"));
+            target.setNickname(targetJson.optString("nickname"));
+            target.setBusinessName(targetJson.optString("business_name"));
 
             service = new CustomerServiceInfo();
-            JSONObject jsonObject02 = jsonObject.optJSONObject("service_userinfo");
-            service.setPhone(jsonObject02.optString("phone"));
-            service.setUsername(jsonObject02.optString("username"));
-            service.setPortrait(jsonObject02.optString("portrait"));
-            service.setUserId(jsonObject02.optString("user_id"));
+            JSONObject serviceJson = jsonObject.optJSONObject("service_userinfo");
+            service.setPhone(serviceJson.optString("phone"));
+            service.setUsername(serviceJson.optString("username"));
+            service.setPortrait(serviceJson.optString("portrait"));
+            service.setUserId(serviceJson.optString("user_id"));
             // The service copy takes business id, nickname and business name from
             // service_userinfo.
-            service.parse(jsonObject02.optString("business_id"));
-            service.setNickname(jsonObject02.optString("nickname"));
-            service.setBusinessName(jsonObject02.optString("business_name"));
+            service.parse(serviceJson.optString("business_id"));
+            service.setNickname(serviceJson.optString("nickname"));
+            service.setBusinessName(serviceJson.optString("business_name"));
             // Both fields are assigned only after both objects are built, so a failure leaves
             // neither set.
             this.target = target;

@@ -92,15 +92,15 @@ public class Complaint extends BaseResponse2 {
             JSONArray jsonArray = jsonObject.getJSONArray("data_list");
             items = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject01 = jsonArray.getJSONObject(i);
-                Complaint order = new Complaint();
-                order.setComplainId(jsonObject01.optString("complain_id"));
-                order.setSubmitTime(jsonObject01.optString("submit_time"));
-                order.setComplainStatus(jsonObject01.optString("complain_status"));
-                order.setComplainStatusText(jsonObject01.optString("complain_status_text"));
-                order.parse(jsonObject01.optString("complain_content"));
-                order.setSalesmanPhone(jsonObject01.optString("salesman_phone"));
-                items.add(order);
+                JSONObject complaintJson = jsonArray.getJSONObject(i);
+                Complaint complaint = new Complaint();
+                complaint.setComplainId(complaintJson.optString("complain_id"));
+                complaint.setSubmitTime(complaintJson.optString("submit_time"));
+                complaint.setComplainStatus(complaintJson.optString("complain_status"));
+                complaint.setComplainStatusText(complaintJson.optString("complain_status_text"));
+                complaint.parse(complaintJson.optString("complain_content"));
+                complaint.setSalesmanPhone(complaintJson.optString("salesman_phone"));
+                items.add(complaint);
             }
         } catch (Exception e) {
             e.printStackTrace();

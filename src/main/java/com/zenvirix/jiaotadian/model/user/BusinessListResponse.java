@@ -161,13 +161,13 @@ public class BusinessListResponse extends BaseResponse2 {
                         business.goodsShelvesCount = object.optString("goodsShelvesCount");
                         business.parentCategoryName = object.optString("parentCategoryName");
                         business.categoryName = object.optString("categoryName");
-                        JSONArray jsonArray1 = object.optJSONArray("tagList");
+                        JSONArray tagListJson = object.optJSONArray("tagList");
                         List<Tag> tags = new ArrayList<>();
-                        for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
-                            JSONObject object2 = jsonArray1.optJSONObject(j);
+                        for (int j = 0; tagListJson != null && j < tagListJson.length(); j++) {
+                            JSONObject tagJson = tagListJson.optJSONObject(j);
                             Tag tag = new Tag();
-                            tag.setTagId(object2.optString("tagId"));
-                            tag.setTagName(object2.optString("tagName"));
+                            tag.setTagId(tagJson.optString("tagId"));
+                            tag.setTagName(tagJson.optString("tagName"));
                             tags.add(tag);
                         }
                         business.tags = tags;

@@ -148,28 +148,28 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				CompanyInfoItem classifyInfoItem = new CompanyInfoItem();
 				classifyInfoItem.setTitle(categoryLabel);
 
-				String categoryId1 = obj.optString("parent_category_id");
-				String categoryName1 = obj.optString("parent_category_name");
-				String categoryId2 = obj.optString("category_id");
-				String categoryName2 = obj.optString("category_name");
+				String parentId = obj.optString("parent_category_id");
+				String parentName = obj.optString("parent_category_name");
+				String childId = obj.optString("category_id");
+				String childName = obj.optString("category_name");
 				// Parent "A" with child "B" gives "A-B", and parent "A" alone gives "A". No parent
 				// gives "" even when a child name is present.
-				if (TextUtils.isEmpty(categoryName1)) {//父级分类未选择
+				if (TextUtils.isEmpty(parentName)) {//父级分类未选择
 					classifyInfoItem.setValue("");
-				} else if (!TextUtils.isEmpty(categoryName2)) {//子分类已选择
-					classifyInfoItem.setValue(categoryName1 + "-" + categoryName2);
+				} else if (!TextUtils.isEmpty(childName)) {//子分类已选择
+					classifyInfoItem.setValue(parentName + "-" + childName);
 				} else {//只选择父级分类
-					classifyInfoItem.setValue(categoryName1);
+					classifyInfoItem.setValue(parentName);
 				}
 				classifyInfoItem.setIndex(2);
 
 				list.add(classifyInfoItem);
 
 				//--------------------------------------------
-				String businessName1 = obj.optString("business_name");
+				String businessNameText = obj.optString("business_name");
 				CompanyInfoItem nameInfoItem = new CompanyInfoItem();
 				nameInfoItem.setTitle(businessNameLabel);
-				nameInfoItem.setValue(businessName1);
+				nameInfoItem.setValue(businessNameText);
 				nameInfoItem.setIndex(3);
 
 				list.add(nameInfoItem);

@@ -59,12 +59,12 @@ public class GoodsResponse extends BaseResponse2 {
                 try {
                     array = new JSONArray(result);
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject object1 = array.optJSONObject(i);
+                        JSONObject categoryJson = array.optJSONObject(i);
                         GoodsResponse goodsResponse = new GoodsResponse();
-                        goodsResponse.categoryId = object1.optString("categoryId");
-                        goodsResponse.categoryName = object1.optString("categoryName");
-                        goodsResponse.coverUrl = object1.optString("coverUrl");
-                        goodsResponse.parentId = object1.optString("parentId");
+                        goodsResponse.categoryId = categoryJson.optString("categoryId");
+                        goodsResponse.categoryName = categoryJson.optString("categoryName");
+                        goodsResponse.coverUrl = categoryJson.optString("coverUrl");
+                        goodsResponse.parentId = categoryJson.optString("parentId");
                         categories.add(goodsResponse);
                     }
                     return categories;
