@@ -87,43 +87,43 @@ public class GoodsCategoryList extends BaseResponse2 {
                 // optJSONArray returns null when the key is absent or not an array, and the loop
                 // below then throws NullPointerException, which the JSONException catch does not
                 // stop.
-                JSONArray dataArray1 = object.optJSONArray("categoryListHasData");
-                List<GoodsCategory> categoryArray1 = new ArrayList<GoodsCategory>();
-                for (int j = 0; j < dataArray1.length(); j++) {
-                    JSONObject object1 = dataArray1.optJSONObject(j);
+                JSONArray hasDataJson = object.optJSONArray("categoryListHasData");
+                List<GoodsCategory> hasDataList = new ArrayList<GoodsCategory>();
+                for (int j = 0; j < hasDataJson.length(); j++) {
+                    JSONObject categoryJson = hasDataJson.optJSONObject(j);
                     GoodsCategory category = new GoodsCategory();
-                    category.setCategoryId(object1.optString("categoryId"));
-                    category.setCategoryTitle(object1.optString("categoryTitle"));
-                    category.setCover(object1.optString("cover"));
+                    category.setCategoryId(categoryJson.optString("categoryId"));
+                    category.setCategoryTitle(categoryJson.optString("categoryTitle"));
+                    category.setCover(categoryJson.optString("cover"));
 
-                    category.setParentId(object1.optString("parentId"));
-                    category.setParentName(object1.optString("parentName"));
-                    category.setGoodsCount(object1.optString("goodsCount"));
+                    category.setParentId(categoryJson.optString("parentId"));
+                    category.setParentName(categoryJson.optString("parentName"));
+                    category.setGoodsCount(categoryJson.optString("goodsCount"));
                     // isNew defaults to 0 when missing or not numeric.
-                    category.setIsNew(object1.optInt("isNew", 0));
-                    categoryArray1.add(category);
+                    category.setIsNew(categoryJson.optInt("isNew", 0));
+                    hasDataList.add(category);
                 }
 
-                group.hasDataItems = categoryArray1;
+                group.hasDataItems = hasDataList;
 
                 // The same null rule applies to categoryListNoData: a group lacking this key
                 // aborts the whole parse with NullPointerException.
-                JSONArray dataArray2 = object.optJSONArray("categoryListNoData");
-                List<GoodsCategory> categoryArray2 = new ArrayList<GoodsCategory>();
-                for (int j = 0; j < dataArray2.length(); j++) {
-                    JSONObject object1 = dataArray2.optJSONObject(j);
+                JSONArray noDataJson = object.optJSONArray("categoryListNoData");
+                List<GoodsCategory> noDataList = new ArrayList<GoodsCategory>();
+                for (int j = 0; j < noDataJson.length(); j++) {
+                    JSONObject categoryJson = noDataJson.optJSONObject(j);
                     GoodsCategory category = new GoodsCategory();
-                    category.setCategoryId(object1.optString("categoryId"));
-                    category.setCategoryTitle(object1.optString("categoryTitle"));
-                    category.setCover(object1.optString("cover"));
+                    category.setCategoryId(categoryJson.optString("categoryId"));
+                    category.setCategoryTitle(categoryJson.optString("categoryTitle"));
+                    category.setCover(categoryJson.optString("cover"));
 
-                    category.setParentId(object1.optString("parentId"));
-                    category.setParentName(object1.optString("parentName"));
-                    category.setGoodsCount(object1.optString("goodsCount"));
-                    category.setIsNew(object1.optInt("isNew", 0));
-                    categoryArray2.add(category);
+                    category.setParentId(categoryJson.optString("parentId"));
+                    category.setParentName(categoryJson.optString("parentName"));
+                    category.setGoodsCount(categoryJson.optString("goodsCount"));
+                    category.setIsNew(categoryJson.optInt("isNew", 0));
+                    noDataList.add(category);
                 }
-                group.noDataItems = categoryArray2;
+                group.noDataItems = noDataList;
                 categoryListArray.add(group);
             }
         } catch (JSONException e) {

@@ -251,9 +251,9 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 			List<ImageItem> imageArray = new ArrayList<ImageItem>();
 			// image_list must be present on every cart item; a missing array throws
 			// NullPointerException.
-			JSONArray jsonArray1 = object.optJSONArray("image_list");
-			for (int j = 0; j < jsonArray1.length(); j++) {
-				JSONObject itemObj = jsonArray1.optJSONObject(j);
+			JSONArray imageListJson = object.optJSONArray("image_list");
+			for (int j = 0; j < imageListJson.length(); j++) {
+				JSONObject itemObj = imageListJson.optJSONObject(j);
 				ImageItem imageItem = new ImageItem();
 				// The cart image id goes into the name, and the one URL fills path, thumb and big
 				// image alike.
@@ -368,9 +368,9 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 			sku.weightUnitName = object.optString("weight_unit_name");
 
 			List<ImageItem> imageArray = new ArrayList<ImageItem>();
-			JSONArray jsonArray1 = object.optJSONArray("set_image_list");
-			for (int j = 0; j < jsonArray1.length(); j++) {
-				JSONObject itemObj = jsonArray1.optJSONObject(j);
+			JSONArray setImageListJson = object.optJSONArray("set_image_list");
+			for (int j = 0; j < setImageListJson.length(); j++) {
+				JSONObject itemObj = setImageListJson.optJSONObject(j);
 				ImageItem imageItem = new ImageItem();
 				imageItem.setName(itemObj.optString("image_id"));
 				imageItem.setPath(itemObj.optString("image_url"));
@@ -429,9 +429,9 @@ public class GoodsSku extends BaseResponse2 implements Serializable {
 			List<ImageItem> imageArray = new ArrayList<ImageItem>();
 			// Here set_image_list holds plain URL strings rather than objects, unlike in
 			// parseSetList.
-			JSONArray jsonArray1 = object.optJSONArray("set_image_list");
-			for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
-				String path = jsonArray1.optString(j);
+			JSONArray setImageListJson = object.optJSONArray("set_image_list");
+			for (int j = 0; setImageListJson != null && j < setImageListJson.length(); j++) {
+				String path = setImageListJson.optString(j);
 				ImageItem imageItem = new ImageItem();
 				imageItem.setPath(path);
 				imageItem.setThumbUrl(path);
