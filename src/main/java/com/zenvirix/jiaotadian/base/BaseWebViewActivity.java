@@ -177,9 +177,9 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
                 builder.addHeader(key, headers.get(key));
             }
 
-            Response response1 = client.newCall(builder.build()).execute();
+            Response response = client.newCall(builder.build()).execute();
 
-            String contentType = response1.header("Content-Type", response1.body().contentType().type());
+            String contentType = response.header("Content-Type", response.body().contentType().type());
 
             if (contentType.toLowerCase().contains("charset=utf-8")) {
                 contentType = contentType.replaceAll("(?i)charset=utf-8", "");
@@ -189,8 +189,8 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
 
             return new WebResourceResponse(
                     mimeType,
-                    response1.header("Content-Encoding", "utf-8"),
-                    response1.body().byteStream()
+                    response.header("Content-Encoding", "utf-8"),
+                    response.body().byteStream()
             );
         } catch (Exception ex) {
             return null;

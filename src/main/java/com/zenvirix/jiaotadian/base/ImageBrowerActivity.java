@@ -36,11 +36,11 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
         return getImageUrl(imageList.get(position));
     }
 
-    final void downloadImage(String str) {
+    final void downloadImage(String imageUrl) {
         if (!isFinishing() && !isDestroyed()) {
             DialogManager.getInstance().showDialog(getPageContext(), 2131755155, false);
         }
-        new Thread(new SaveImageTask(this, str)).start();
+        new Thread(new SaveImageTask(this, imageUrl)).start();
     }
 
     @Override

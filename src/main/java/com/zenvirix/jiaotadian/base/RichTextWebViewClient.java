@@ -21,19 +21,19 @@ class RichTextWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         webView.loadUrl("javascript:window.java_obj.showSource(document.getElementsByTagName('html')[0].innerHTML);");
         webView.loadUrl("javascript:window.java_obj.showDescription(document.querySelector('meta[name=\"description\"]').getAttribute('content'));");
         activity.hideLoading();
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
         if (webView.getProgress() == 100) {
             activity.handler.postDelayed(new OwnerRunnable(this), 500);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.webView.getLayoutParams();
         layoutParams.height = -2;
         activity.webView.setLayoutParams(layoutParams);
@@ -51,8 +51,8 @@ class RichTextWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 
         if (activity.from == NotificationType.COMPANY_INFO.getValue()) {
-            String url1 = request.getUrl().toString();
-            return RichTextWebViewActivity.fetchResource(activity, url1,
+            String url = request.getUrl().toString();
+            return RichTextWebViewActivity.fetchResource(activity, url,
                     request.getRequestHeaders());
         }
         return super.shouldInterceptRequest(view, request);
@@ -60,15 +60,15 @@ class RichTextWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        activity.url = str;
-        if (str.contains("http://file.example/download/app.apk")) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        activity.url = url;
+        if (url.contains("http://file.example/download/app.apk")) {
             Uri uri = Uri.parse(activity.url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
             return true;
         } else if (activity.url.contains("tel:")) {
-            String phone = str.split(":")[1];
+            String phone = url.split(":")[1];
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);

@@ -79,11 +79,11 @@ class ChatMessageHandler extends Handler {
                             service.chatStore.insertChatMessage(message, room.getTargetUserRemarkName());
                         }
                     }
-                    RefreshEvent2 event1 = new RefreshEvent2();
-                    event1.setEventType("1");
+                    RefreshEvent2 refreshEvent = new RefreshEvent2();
+                    refreshEvent.setEventType("1");
                     // The count is the size of the whole batch, not the number of rooms stored.
-                    event1.setCount(service.sessions.size());
-                    EventBus.getDefault().post(event1);
+                    refreshEvent.setCount(service.sessions.size());
+                    EventBus.getDefault().post(refreshEvent);
                     EventBus.getDefault().post(new Spacer());
                 }
             }
