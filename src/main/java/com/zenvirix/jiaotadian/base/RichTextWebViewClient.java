@@ -35,7 +35,7 @@ class RichTextWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.webView.getLayoutParams();
-        layoutParams.height = -2;
+        layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
         activity.webView.setLayoutParams(layoutParams);
         activity.webView.scrollTo(0, 0);
     }
