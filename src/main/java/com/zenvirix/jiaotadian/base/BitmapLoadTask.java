@@ -38,8 +38,8 @@ class BitmapLoadTask implements Runnable {
             // what 0 tells the handler that thumbBitmap is ready.
             msg.what = 0;
             activity.handler.sendMessage(msg);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             // After a failed download no message is posted, and the field falls back to the
             // model's own thumbnail.
             activity.thumbBitmap = item.getThumbBitmap();

@@ -15,15 +15,15 @@ class DecimalInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1 = s.toString();
-        int posDot = s1.indexOf(".");
+        String text = s.toString();
+        int posDot = text.indexOf(".");
         // A leading dot becomes "0.", e.g. ".5" turns into "0.5".
-        if (s1.startsWith(".") && posDot == 0) {
+        if (text.startsWith(".") && posDot == 0) {
             s.insert(0, "0");
             return;
         }
         // 首位是0，只能是1位
-        if (s1.startsWith("0") && s1.length() > 1) {
+        if (text.startsWith("0") && text.length() > 1) {
             // Drops one leading zero per pass when no dot follows, e.g. "05" becomes "5"; "0.5" is
             // kept.
             if (posDot == -1) {
@@ -34,7 +34,7 @@ class DecimalInputWatcher implements TextWatcher {
         // 保留二小数
         if (posDot > 0) {
             // Removes the third fractional digit, e.g. "1.234" becomes "1.23".
-            if (s1.length() - posDot - 1 > 2) {
+            if (text.length() - posDot - 1 > 2) {
                 s.delete(posDot + 3, posDot + 4);
             }
         }

@@ -19,16 +19,16 @@ class WithdrawalAmountWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1 = s.toString();
-        int posDot = s1.indexOf(".");
+        String text = s.toString();
+        int posDot = text.indexOf(".");
         // Same format rules as the charge amount: leading dot gets a zero, lone leading zero
         // dropped, two decimals kept.
-        if (s1.startsWith(".") && posDot == 0) {
+        if (text.startsWith(".") && posDot == 0) {
             s.insert(0, "0");
             return;
         }
         // 首位是0，只能是1位
-        if (s1.startsWith("0") && s1.length() > 1) {
+        if (text.startsWith("0") && text.length() > 1) {
             if (posDot == -1) {
                 s.delete(0, 1);
                 return;
@@ -36,14 +36,14 @@ class WithdrawalAmountWatcher implements TextWatcher {
         }
         // 保留二小数
         if (posDot > 0) {
-            if (s1.length() - posDot - 1 > 2) {
+            if (text.length() - posDot - 1 > 2) {
                 s.delete(posDot + 3, posDot + 4);
             }
         }
-        // Checks s1, read before the edits above, so the limit test uses the text before trimming.
-        if (!TextUtils.isEmpty(s1)) {
+        // Checks the text read before the edits above, so the limit test uses the text before trimming.
+        if (!TextUtils.isEmpty(text)) {
             // 限制提现金额
-            double amount = Double.parseDouble(s1);
+            double amount = Double.parseDouble(text);
             // Amounts over 5000 are set to 5000, e.g. "60000" or "6000" becomes "5000";
             // a value like "5000.5" becomes "5000".
             if (amount > 5000) {

@@ -428,8 +428,8 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
                 continue;
             }
             ArrayList<String> img_array_list = new ArrayList<>();
-            for (int i1 = 0; i1 < img_array.length(); i1++) {
-                img_array_list.add(img_array.optString(i1));
+            for (int j = 0; j < img_array.length(); j++) {
+                img_array_list.add(img_array.optString(j));
             }
             info.setImageList(img_array_list);
         }
@@ -527,8 +527,8 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
                 continue;
             }
             ArrayList<String> img_array_list = new ArrayList<>();
-            for (int i1 = 0; i1 < img_array.length(); i1++) {
-                img_array_list.add(img_array.optString(i1));
+            for (int j = 0; j < img_array.length(); j++) {
+                img_array_list.add(img_array.optString(j));
             }
             info.setImageList(img_array_list);
         }
