@@ -15,9 +15,9 @@ class QbInitCallback implements QbSdk.PreInitCallback {
     }
 
     @Override
-    public void onViewInitFinished(boolean arg0) {
+    public void onViewInitFinished(boolean success) {
         // x5內核初始化完成的回调，为true表示x5内核加载成功
-        Log.d("app", " onViewInitFinished is " + arg0);
+        Log.d("app", " onViewInitFinished is " + success);
     }
 
     @Override

@@ -242,10 +242,10 @@ public class QrcodShareActivity extends BaseTitleBarActivity implements View.OnC
     }
 
     @Override
-    public void onReq(BaseReq arg0) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void onResp(BaseResp arg0) {
+    public void onResp(BaseResp resp) {
     }
 }

@@ -40,10 +40,10 @@ public class Message2 extends AlertResponse {
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
-                    Message2 message2 = new Message2();
-                    message2.msgText = jsonObject.optString("msg_text");
-                    message2.url = jsonObject.optString("url");
-                    list.add(message2);
+                    Message2 message = new Message2();
+                    message.msgText = jsonObject.optString("msg_text");
+                    message.url = jsonObject.optString("url");
+                    list.add(message);
                 }
             }
         } catch (JSONException e) {

@@ -18,17 +18,17 @@ public class ResponseHandler {
     /**
      * 向Handler发送消息
      */
-    public static void sendMessage(Handler handler, int waht, String obj) {
-        // The what value is fixed at 100, and the caller's waht travels in arg1.
-        sendMessageWithArgs(handler, 100, waht, obj);
+    public static void sendMessage(Handler handler, int what, String obj) {
+        // The what value is fixed at 100, and the caller's what travels in arg1.
+        sendMessageWithArgs(handler, 100, what, obj);
     }
 
     /**
      * 向Handler发送消息，带两个int参数
      */
-    public static void sendMessageWithArgs(Handler handler, int waht, int arg1, String obj) {
+    public static void sendMessageWithArgs(Handler handler, int what, int arg1, String obj) {
         Message msg = handler.obtainMessage();
-        msg.what = waht;
+        msg.what = what;
         msg.arg1 = arg1;
         msg.obj = obj;
         handler.sendMessage(msg);

@@ -54,29 +54,29 @@ public class GetuiIntentService extends GTIntentService {
 	}
 
 	@Override
-	public void onNotificationMessageArrived(Context arg0,
-			GTNotificationMessage arg1) {
+	public void onNotificationMessageArrived(Context context,
+			GTNotificationMessage message) {
 		
 	}
 
 	@Override
-	public void onNotificationMessageClicked(Context arg0,
-			GTNotificationMessage arg1) {
+	public void onNotificationMessageClicked(Context context,
+			GTNotificationMessage message) {
 		
 	}
 
 	@Override
-	public void onReceiveCommandResult(Context arg0, GTCmdMessage arg1) {
+	public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
 		
 	}
 
 	@Override
-	public void onReceiveOnlineState(Context arg0, boolean arg1) {
+	public void onReceiveOnlineState(Context context, boolean online) {
 		
 	}
 
 	@Override
-	public void onReceiveMessageData(Context arg0, GTTransmitMessage msg) {
+	public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
 		 String appid = msg.getAppid();
          String taskid = msg.getTaskId();
          String messageid = msg.getMessageId();
@@ -84,7 +84,7 @@ public class GetuiIntentService extends GTIntentService {
          String pkg = msg.getPkgName();
          String cid = msg.getClientId();
          // 第三方回执调用接口
-         boolean result = PushManager.getInstance().sendFeedbackMessage(arg0, taskid, messageid, 90001);
+         boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
          Log.i(TAG, "第三方回执接口调用==" + (result ? "成功" : "失败"));
 
          if (payload != null) {
@@ -100,7 +100,7 @@ public class GetuiIntentService extends GTIntentService {
 					// Type -1 opens the single-login page; any other type, including a missing
 					// "type", does nothing here.
 					if (-1 == pushMessage.getType()) {
-						Intent intent = new Intent(arg0, BaseSingleLoginActivity. class);
+						Intent intent = new Intent(context, BaseSingleLoginActivity. class);
 						// Required because this starts an activity from a service context, not
 						// from an activity.
 						intent.addFlags(Intent. FLAG_ACTIVITY_NEW_TASK);

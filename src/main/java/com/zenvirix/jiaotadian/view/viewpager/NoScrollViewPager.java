@@ -34,11 +34,11 @@ public class NoScrollViewPager extends ViewPager {
 	 * pages.
 	 */
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (noScroll)
 			return false;
 		else
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(event);
 	}
 
 	/**
@@ -46,11 +46,11 @@ public class NoScrollViewPager extends ViewPager {
 	 * horizontal drags.
 	 */
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (noScroll)
 			return false;
 		else
-			return super.onInterceptTouchEvent(arg0);
+			return super.onInterceptTouchEvent(event);
 	}
 
 	@Override
