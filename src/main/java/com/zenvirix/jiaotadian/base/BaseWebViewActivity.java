@@ -144,13 +144,13 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
         }
 
         @JavascriptInterface
-        public void getBusinessCommodityId(String str) {
+        public void getBusinessCommodityId(String json) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 commodityId = jsonObject.optString("cid");
-                Bundle bun = new Bundle();
-                bun.putString(CompanyInfoPublishActivity.EXTRA_COMMODITY_ID, commodityId);
-                ActivityNavigator.startActivity(BaseWebViewActivity.this, CompanyInfoPublishActivity.class, bun);
+                Bundle extras = new Bundle();
+                extras.putString(CompanyInfoPublishActivity.EXTRA_COMMODITY_ID, commodityId);
+                ActivityNavigator.startActivity(BaseWebViewActivity.this, CompanyInfoPublishActivity.class, extras);
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();

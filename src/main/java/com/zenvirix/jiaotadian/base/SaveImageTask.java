@@ -33,12 +33,12 @@ class SaveImageTask implements Runnable {
         // Plain concatenation, so imageDir must end with a path separator.
         String newPath = ImageConfig.imageDir + uid;
         // 调用方法下载图片
-        boolean b = DownloadUtils.downloadFile(path, newPath);
+        boolean saved = DownloadUtils.downloadFile(path, newPath);
         Message message = activity.obtainMessage();
         String msg = activity.getString(R.string.save_image_success) + newPath;
         // what 2 marks success and 3 marks failure. obj holds the same text either way, so the
         // handler must branch on what.
-        if (b) {
+        if (saved) {
             message.what = 2;
             // The media scan runs only after success, so the gallery lists the new file.
             MediaUtils.scanFile(activity, newPath);

@@ -97,18 +97,18 @@ public class BalanceActivity extends BaseActivity {
         // 0; a null accountInfo (query not yet done or failed) shows the frozen-wallet prompt as
         // well.
         if (accountInfo != null && accountInfo.getFreezeState().intValue() == 0) {
-            Bundle b = new Bundle();
+            Bundle extras = new Bundle();
             // The amount passed on is the text currently shown, so it is "0.00" until a query
             // fills it.
-            b.putString("balance", tvCanWithdrawal.getText().toString());
-            b.putString("truename", accountInfo.getTrueName());
-            ActivityNavigator.startActivity(context, WithdrawalActivity.class, b);
+            extras.putString("balance", tvCanWithdrawal.getText().toString());
+            extras.putString("truename", accountInfo.getTrueName());
+            ActivityNavigator.startActivity(context, WithdrawalActivity.class, extras);
         } else {
-            Bundle b = new Bundle();
-            b.putString(PromptDialogFragment.promptArg, "您的享悦钱包已被冻结,请您联系客服方解冻方可使用!");
-            b.putString(PromptDialogFragment.cancelArg, "取消");
-            b.putString(PromptDialogFragment.confirmArg, "联系客服");
-            PromptDialogFragment promptDialogFragment = (PromptDialogFragment) Fragment.instantiate(this, PromptDialogFragment.class.getName(), b);
+            Bundle extras = new Bundle();
+            extras.putString(PromptDialogFragment.promptArg, "您的享悦钱包已被冻结,请您联系客服方解冻方可使用!");
+            extras.putString(PromptDialogFragment.cancelArg, "取消");
+            extras.putString(PromptDialogFragment.confirmArg, "联系客服");
+            PromptDialogFragment promptDialogFragment = (PromptDialogFragment) Fragment.instantiate(this, PromptDialogFragment.class.getName(), extras);
             promptDialogFragment.setListener(new BalanceDialogClickListener(this, promptDialogFragment));
             promptDialogFragment.show(getSupportFragmentManager(), "tipsCommonFragment");
         }
@@ -244,10 +244,10 @@ public class BalanceActivity extends BaseActivity {
         private String desc;
         private int type;
 
-        public BalanceItem(String title, String d, int t) {
+        public BalanceItem(String title, String desc, int type) {
             this.title = title;
-            this.desc = d;
-            this.type = t;
+            this.desc = desc;
+            this.type = type;
         }
 
         public String getTitle() {

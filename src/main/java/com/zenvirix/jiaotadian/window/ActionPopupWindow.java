@@ -45,8 +45,8 @@ public class ActionPopupWindow extends PopupWindow {
         view.setOnClickListener(new PopupDismissClickListener(this));
     }
 
-    public void setMessage(String s) {
-        messageView.setText(s);
+    public void setMessage(String message) {
+        messageView.setText(message);
     }
 
     public void setListener(PopupCallback listener) {

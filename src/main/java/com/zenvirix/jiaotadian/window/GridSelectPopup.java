@@ -124,8 +124,8 @@ public abstract class GridSelectPopup<T> extends PopupWindow {
             this.value = value;
         }
 
-        public void setSelected(boolean b) {
-            this.selected = b;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
 
         public boolean isSelected() {

@@ -28,8 +28,8 @@ public class GetuiIntentService extends GTIntentService {
 	/**
 	 * Runs the upload on a new thread so the callback is not blocked by the network call.
 	 */
-	private void uploadClientId(Context mContext,String clientId) {
-		String userId= UserUtils.getUserId(mContext);
+	private void uploadClientId(Context context,String clientId) {
+		String userId= UserUtils.getUserId(context);
 		Thread pushThread=new Thread (new ClientIdUploader(this,userId,clientId));
 		pushThread.start();
 		
