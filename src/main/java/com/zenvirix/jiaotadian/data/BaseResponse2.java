@@ -27,8 +27,8 @@ public abstract class BaseResponse2<T> implements Serializable {
         parse(x);
     }
 
-    public String decode(String s) {
-        return EncodeUtils.decode(s);
+    public String decode(String encoded) {
+        return EncodeUtils.decode(encoded);
     }
 
     private void parse(String response) {

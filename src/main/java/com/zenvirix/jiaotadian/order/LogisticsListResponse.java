@@ -17,8 +17,8 @@ public class LogisticsListResponse extends BaseResponse2 {
     private String resultMessage;
 	private String value;
 
-	public void parse(String str) {
-		this.value = str;
+	public void parse(String value) {
+		this.value = value;
 	}
 
 	public String getValue() {

@@ -31,8 +31,8 @@ public class OrderImage extends BaseResponse2 implements Parcelable {
 		super(result);
 	}
 
-	public void parse(String str) {
-		this.cover = str;
+	public void parse(String cover) {
+		this.cover = cover;
 	}
 
 	public void setDataId(String dataId) {

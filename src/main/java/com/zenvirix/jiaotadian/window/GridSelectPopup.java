@@ -108,7 +108,7 @@ public abstract class GridSelectPopup<T> extends PopupWindow {
         super.showAsDropDown(anchor);
     }
 
-    public abstract void onSelected(T b);
+    public abstract void onSelected(T item);
 
     public abstract void bindItem(GridSelectPopup<T>.ItemAdapter.ItemViewHolder holder, T it);
 

@@ -24,10 +24,10 @@ public class RuleGroup extends BaseResponse2 {
      * state, now_val, full_val and the group state are read with getInt, so any one missing ends
      * the whole parse. Groups finished before that point are still returned.
      */
-    public List<RuleGroup> parse(String s) {
+    public List<RuleGroup> parse(String json) {
         List<RuleGroup> list = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(s);
+            JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 RuleGroup ruleGroup = new RuleGroup();
                 JSONObject object = array.getJSONObject(i);
