@@ -40,31 +40,31 @@ public class GoodsSpec extends BaseResponse2 {
 			// getJSONArray throws when "data_list" is missing, which makes parse() return null.
 			JSONArray dataListArray = dateObj.getJSONArray("data_list");
 			for (int i = 0; i < dataListArray.length(); i++) {
-				JSONObject obj = dataListArray.getJSONObject(i);
+				JSONObject specJson = dataListArray.getJSONObject(i);
 				// Child records are made with the no-argument constructor, so their own result
 				// stays unset and parse() must not be called on them.
 				GoodsSpec address = new GoodsSpec();
 				// Missing keys default to 0 or the empty string, so a child field is never null
 				// after parsing.
-				address.setDataId(obj.optInt("data_id", 0));
-				address.setUserId(obj.optString("user_id", ""));
-				address.setConsignee(obj.optString("consignee", ""));
-				address.setTelphone(obj.optString("telphone", ""));
-				address.setAddress(obj.optString("address", ""));
-				address.setCountryId(obj.optString("country_id", ""));
-				address.setCountryName(obj.optString("country_name", ""));
-				address.setProvinceId(obj.optString("province_id", ""));
-				address.setProvinceName(obj.optString("province_name", ""));
-				address.setCityId(obj.optString("city_id", ""));
-				address.setCityName(obj.optString("city_name", ""));
-				address.setDistrictId(obj.optString("district_id", ""));
-				address.setDistrictName(obj.optString("district_name", ""));
-				address.setRegPhone(obj.optString("reg_phone", ""));
-				address.setNickName(obj.optString("nick_name", ""));
-				address.setBusinessId(obj.optString("business_id", ""));
-				address.setBusinessName(obj.optString("business_name", ""));
-				address.setBusinessPhone(obj.optString("business_phone", ""));
-				address.setUserAddressId(obj.optString("user_address_id", ""));
+				address.setDataId(specJson.optInt("data_id", 0));
+				address.setUserId(specJson.optString("user_id", ""));
+				address.setConsignee(specJson.optString("consignee", ""));
+				address.setTelphone(specJson.optString("telphone", ""));
+				address.setAddress(specJson.optString("address", ""));
+				address.setCountryId(specJson.optString("country_id", ""));
+				address.setCountryName(specJson.optString("country_name", ""));
+				address.setProvinceId(specJson.optString("province_id", ""));
+				address.setProvinceName(specJson.optString("province_name", ""));
+				address.setCityId(specJson.optString("city_id", ""));
+				address.setCityName(specJson.optString("city_name", ""));
+				address.setDistrictId(specJson.optString("district_id", ""));
+				address.setDistrictName(specJson.optString("district_name", ""));
+				address.setRegPhone(specJson.optString("reg_phone", ""));
+				address.setNickName(specJson.optString("nick_name", ""));
+				address.setBusinessId(specJson.optString("business_id", ""));
+				address.setBusinessName(specJson.optString("business_name", ""));
+				address.setBusinessPhone(specJson.optString("business_phone", ""));
+				address.setUserAddressId(specJson.optString("user_address_id", ""));
 				addresses.add(address);
 			}
 			return this;

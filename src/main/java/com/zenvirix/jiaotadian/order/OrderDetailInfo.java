@@ -341,10 +341,10 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			JSONArray array = dataObj.getJSONArray("discount_log");
 			for (int i = 0; i < array.length(); i++) {
 				DiscountItem item = new DiscountItem();
-				JSONObject obj = array.getJSONObject(i);
-				item.setTitle(obj.optString("discount_title", ""));
-				item.setMoney(obj.optString("discount_money", ""));
-				item.setCode(obj.optString("discount_code", ""));
+				JSONObject discountJson = array.getJSONObject(i);
+				item.setTitle(discountJson.optString("discount_title", ""));
+				item.setMoney(discountJson.optString("discount_money", ""));
+				item.setCode(discountJson.optString("discount_code", ""));
 				discountLogs.add(item);
 			}
 

@@ -41,47 +41,47 @@ public class OrderListModel extends BaseResponse2 {
 		try {
 			for (int i = 0; i < array.length(); i++) {
 				OrderInfo item = new OrderInfo();
-				JSONObject obj = array.optJSONObject(i);
-				item.setOrderId(obj.optString("order_id"));
-				item.setOrderState(obj.optString("order_state"));
-				item.setOrderStateName(obj.optString("order_state_name"));
-				item.setBatchOrderSn(obj.optString("batch_order_sn"));
-				item.setOrderSn(obj.optString("order_sn"));
-				item.setRefundState(obj.optString("refund_state"));
+				JSONObject orderJson = array.optJSONObject(i);
+				item.setOrderId(orderJson.optString("order_id"));
+				item.setOrderState(orderJson.optString("order_state"));
+				item.setOrderStateName(orderJson.optString("order_state_name"));
+				item.setBatchOrderSn(orderJson.optString("batch_order_sn"));
+				item.setOrderSn(orderJson.optString("order_sn"));
+				item.setRefundState(orderJson.optString("refund_state"));
 				// Unlike OrderDetailInfo, the total is kept as the raw string and is not
 				// formatted.
-				item.setOrderTotalFees(obj.optString("order_total_fees"));
-				item.setUserId(obj.optString("user_id"));
-				item.setBuyerPhone(obj.optString("buyer_phone"));
-				item.setBuyerNickName(obj.optString("buyer_nick_name"));
+				item.setOrderTotalFees(orderJson.optString("order_total_fees"));
+				item.setUserId(orderJson.optString("user_id"));
+				item.setBuyerPhone(orderJson.optString("buyer_phone"));
+				item.setBuyerNickName(orderJson.optString("buyer_nick_name"));
 				// The misspelled key matches the one used in OrderDetailInfo.
-				item.setLogisticsCompany(obj.optString("logistiics_company"));
-				item.setGoodsCount(obj.optString("order_goods_count"));
-				item.setMemo(obj.optString("memo"));
-				item.setLogisticsTotalFees(obj.optString("logistics_total_fees"));
+				item.setLogisticsCompany(orderJson.optString("logistiics_company"));
+				item.setGoodsCount(orderJson.optString("order_goods_count"));
+				item.setMemo(orderJson.optString("memo"));
+				item.setLogisticsTotalFees(orderJson.optString("logistics_total_fees"));
 				// Only payAmount goes through the two-decimal format; a missing value reads as NaN
 				// here too.
-				item.setPayAmount(df.format(obj.optDouble("pay_amount")));
-				item.setLogisticsType(obj.optString("logistics_type"));
-				item.setLogisticsName(obj.optString("logistics_name"));
-				item.setAddTime(obj.optString("add_time"));
-				item.setPayTime(obj.optString("pay_time"));
-				item.setRefundTime(obj.optString("refund_time"));
-				item.setCancelTime(obj.optString("cancel_time"));
-				item.setOverTime(obj.optString("over_time"));
-				item.setPaymentType(obj.optString("payment_type"));
-				item.setRefundAmount(obj.optString("refund_amount"));
-				item.setSendTime(obj.optString("send_time"));
-				item.setScheduledSendDate(obj.optString("set_send_date"));
+				item.setPayAmount(df.format(orderJson.optDouble("pay_amount")));
+				item.setLogisticsType(orderJson.optString("logistics_type"));
+				item.setLogisticsName(orderJson.optString("logistics_name"));
+				item.setAddTime(orderJson.optString("add_time"));
+				item.setPayTime(orderJson.optString("pay_time"));
+				item.setRefundTime(orderJson.optString("refund_time"));
+				item.setCancelTime(orderJson.optString("cancel_time"));
+				item.setOverTime(orderJson.optString("over_time"));
+				item.setPaymentType(orderJson.optString("payment_type"));
+				item.setRefundAmount(orderJson.optString("refund_amount"));
+				item.setSendTime(orderJson.optString("send_time"));
+				item.setScheduledSendDate(orderJson.optString("set_send_date"));
 				// contactPhone is filled from the same "buyer_phone" key as buyerPhone.
-				item.setContactPhone(obj.optString("buyer_phone"));
-				item.setSalesmanId(obj.optString("salesman_id"));
-				item.setSalesmanName(obj.optString("salesman_name"));
-				item.setSalesmanTel(obj.optString("salesman_tel"));
-				item.setCanComment(obj.optString("can_comment"));
-				item.setCustomerServiceNum(obj.optString("customer_service_num"));
+				item.setContactPhone(orderJson.optString("buyer_phone"));
+				item.setSalesmanId(orderJson.optString("salesman_id"));
+				item.setSalesmanName(orderJson.optString("salesman_name"));
+				item.setSalesmanTel(orderJson.optString("salesman_tel"));
+				item.setCanComment(orderJson.optString("can_comment"));
+				item.setCustomerServiceNum(orderJson.optString("customer_service_num"));
 				// If "flow_log" or "service" is missing, an empty object is used in its place.
-				JSONObject flowLogObj = obj.optJSONObject("flow_log");
+				JSONObject flowLogObj = orderJson.optJSONObject("flow_log");
 				if (flowLogObj == null) {
 					flowLogObj = new JSONObject();
 				}
@@ -93,15 +93,15 @@ public class OrderListModel extends BaseResponse2 {
 				infoModel.setFlowGroup(flowLogObj.optString("flow_group"));
 				infoModel.setFlowGroupName(flowLogObj.optString("flow_group_name"));
 				item.setFlowLog(infoModel);
-				item.setBusinessId(obj.optString("business_id"));
-				item.setBusinessLogo(obj.optString("business_logo"));
-				item.setBusinessName(obj.optString("business_name"));
-				item.setShopType(obj.optString("shop_type"));
-				item.setShopTypeName(obj.optString("shop_type_name"));
-				item.setIsSelf(obj.optInt("is_self", 0));
-				item.setIsGoodCheck(obj.optInt("is_good_check", 0));
-				item.setDeliverDate(obj.optString("deliver_date", ""));
-				JSONObject serviceObj = obj.optJSONObject("service");
+				item.setBusinessId(orderJson.optString("business_id"));
+				item.setBusinessLogo(orderJson.optString("business_logo"));
+				item.setBusinessName(orderJson.optString("business_name"));
+				item.setShopType(orderJson.optString("shop_type"));
+				item.setShopTypeName(orderJson.optString("shop_type_name"));
+				item.setIsSelf(orderJson.optInt("is_self", 0));
+				item.setIsGoodCheck(orderJson.optInt("is_good_check", 0));
+				item.setDeliverDate(orderJson.optString("deliver_date", ""));
+				JSONObject serviceObj = orderJson.optJSONObject("service");
 				if (serviceObj == null) {
 					serviceObj = new JSONObject();
 				}
@@ -111,7 +111,7 @@ public class OrderListModel extends BaseResponse2 {
 						serviceObj.optString("nick_name"), ChatNameUtils.addJtdPrefix(serviceObj.optString("service_user_id")),
 						serviceObj.optString("portrait"));
 				item.setServiceUser(serviceUser);
-				JSONArray goodsListArray = obj.optJSONArray("goods_list");
+				JSONArray goodsListArray = orderJson.optJSONArray("goods_list");
 				item.setGoods(new Goods().parsePurchaseGoods(goodsListArray));
 				lis.add(item);
 			}

@@ -82,13 +82,13 @@ public class GoodsDetail extends BaseResponse2 {
             // NullPointerException, which the JSONException catch does not handle.
             for (int i = 0; i < jsonArray.length(); i++) {
                 GoodsCover cover = new GoodsCover();
-                JSONObject obj = jsonArray.optJSONObject(i);
-                cover.setBigUrl(obj.optString("big_url"));
-                cover.setSourceUrl(obj.optString("source_url"));
-                cover.setGoodsPhotoId(obj.optString("goods_photo_id"));
-                cover.setThumbUrl(obj.optString("thumb_url"));
-                cover.setSortIndex(obj.optString("sort_index"));
-                cover.setIsMain(obj.optString("is_main"));
+                JSONObject coverJson = jsonArray.optJSONObject(i);
+                cover.setBigUrl(coverJson.optString("big_url"));
+                cover.setSourceUrl(coverJson.optString("source_url"));
+                cover.setGoodsPhotoId(coverJson.optString("goods_photo_id"));
+                cover.setThumbUrl(coverJson.optString("thumb_url"));
+                cover.setSortIndex(coverJson.optString("sort_index"));
+                cover.setIsMain(coverJson.optString("is_main"));
                 covers.add(cover);
             }
             setCoverList(covers);
@@ -97,12 +97,12 @@ public class GoodsDetail extends BaseResponse2 {
             // Same applies to sku_list and detail_list: absent keys are not tolerated.
             for (int i = 0; i < skuArray.length(); i++) {
                 GoodsItem goodsItem = new GoodsItem();
-                JSONObject obj = skuArray.optJSONObject(i);
-                goodsItem.setSkuId(obj.optString("sku_id"));
-                goodsItem.setFirstSpecValueName(obj.optString("first_specification_value_name"));
-                goodsItem.setSellPrice(obj.optString("sell_price"));
-                goodsItem.setStock(obj.optString("stock"));
-                goodsItem.setCover(obj.optString("cover"));
+                JSONObject skuJson = skuArray.optJSONObject(i);
+                goodsItem.setSkuId(skuJson.optString("sku_id"));
+                goodsItem.setFirstSpecValueName(skuJson.optString("first_specification_value_name"));
+                goodsItem.setSellPrice(skuJson.optString("sell_price"));
+                goodsItem.setStock(skuJson.optString("stock"));
+                goodsItem.setCover(skuJson.optString("cover"));
                 skus.add(goodsItem);
             }
             setSkuList(skus);
@@ -110,11 +110,11 @@ public class GoodsDetail extends BaseResponse2 {
             JSONArray detailArray = jsonObject.optJSONArray("detail_list");
             for (int i = 0; i < detailArray.length(); i++) {
                 GoodsDetailItem itm = new GoodsDetailItem();
-                JSONObject obj = detailArray.optJSONObject(i);
-                itm.setItemId(obj.optString("item_id"));
-                itm.setItemType(obj.optString("item_type"));
-                itm.setSortIndex(obj.optString("sort_index"));
-                itm.setItemValue(obj.optString("item_value"));
+                JSONObject detailJson = detailArray.optJSONObject(i);
+                itm.setItemId(detailJson.optString("item_id"));
+                itm.setItemType(detailJson.optString("item_type"));
+                itm.setSortIndex(detailJson.optString("sort_index"));
+                itm.setItemValue(detailJson.optString("item_value"));
                 details.add(itm);
             }
             setDetailList(details);

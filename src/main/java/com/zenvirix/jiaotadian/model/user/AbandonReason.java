@@ -54,10 +54,10 @@ public class AbandonReason extends BaseResponse2 {
             for (int i = 0; i < array.length(); i++) {
                 // optJSONObject returns null for a non-object element, so the next optString call
                 // would throw NullPointerException.
-                JSONObject obj = array.optJSONObject(i);
+                JSONObject reasonJson = array.optJSONObject(i);
                 AbandonReason info = new AbandonReason();
-                info.setAbandonId(obj.optString("abandon_id"));
-                info.setAbandonRemark(obj.optString("abandon_remark"));
+                info.setAbandonId(reasonJson.optString("abandon_id"));
+                info.setAbandonRemark(reasonJson.optString("abandon_remark"));
                 abandonList.add(info);
             }
         } catch (JSONException e) {

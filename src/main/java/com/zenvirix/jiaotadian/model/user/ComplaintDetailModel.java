@@ -52,14 +52,14 @@ public class ComplaintDetailModel extends BaseResponse2 {
                     for (int i = 0; i < array.length(); i++) {
                         // Each log entry copies the same status fields as the main record, plus
                         // who set it, when, and the remark.
-                        JSONObject temp = array.optJSONObject(i);
+                        JSONObject logJson = array.optJSONObject(i);
                         ComplainLog complainLog = new ComplainLog();
-                        complainLog.setComplainId(temp.optString("complain_id"));
-                        complainLog.setComplainStatus(temp.optString("complain_status"));
-                        complainLog.setComplainStatusText(temp.optString("complain_status_text"));
-                        complainLog.setSetRemark(temp.optString("set_remark"));
-                        complainLog.setSetUser(temp.optString("set_user"));
-                        complainLog.setSetTime(temp.optString("set_time"));
+                        complainLog.setComplainId(logJson.optString("complain_id"));
+                        complainLog.setComplainStatus(logJson.optString("complain_status"));
+                        complainLog.setComplainStatusText(logJson.optString("complain_status_text"));
+                        complainLog.setSetRemark(logJson.optString("set_remark"));
+                        complainLog.setSetUser(logJson.optString("set_user"));
+                        complainLog.setSetTime(logJson.optString("set_time"));
                         logs.add(complainLog);
                     }
                 }

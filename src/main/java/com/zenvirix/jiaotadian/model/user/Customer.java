@@ -104,10 +104,10 @@ public class Customer extends BaseResponse2 {
             title = xs.optString("title");
             JSONArray dataList = xs.optJSONArray("dataList");
             for (int i = 0; i < dataList.length(); i++) {
-                JSONObject jo = dataList.optJSONObject(i);
+                JSONObject contactJson = dataList.optJSONObject(i);
                 CustomerContact contact = new CustomerContact();
-                contact.setNickName(jo.optString("nickName"));
-                contact.setMobilePhone(jo.optString("mobilePhone"));
+                contact.setNickName(contactJson.optString("nickName"));
+                contact.setMobilePhone(contactJson.optString("mobilePhone"));
                 contacts.add(contact);
             }
         } catch (JSONException e) {

@@ -56,11 +56,11 @@ public class GoodsListParser extends BaseResponse2 {
                 // object.
                 array = new JSONArray(result);
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.optJSONObject(i);
+                    JSONObject goodsJson = array.optJSONObject(i);
                     GoodsListParser info = new GoodsListParser();
-                    info.businessId = obj.optString("business_id");
-                    info.businessName = obj.optString("business_name");
-                    info.logo = obj.optString("logo");
+                    info.businessId = goodsJson.optString("business_id");
+                    info.businessName = goodsJson.optString("business_name");
+                    info.logo = goodsJson.optString("logo");
                     businessList.add(info);
                 }
             } catch (JSONException e) {

@@ -62,9 +62,9 @@ public class OrderReason extends BaseResponse2 {
 				array = new JSONArray(result);
 				for (int i = 0; i < array.length(); i++) {
 					OrderReason info = new OrderReason();
-					JSONObject obj=array.optJSONObject(i);
-					info.itemId=obj.optString("ItemId");
-					info.itemText=obj.optString("ItemText");
+					JSONObject reasonJson=array.optJSONObject(i);
+					info.itemId=reasonJson.optString("ItemId");
+					info.itemText=reasonJson.optString("ItemText");
 					goodsList.add(info);
 				}
 			} catch (JSONException e) {

@@ -103,14 +103,14 @@ public class RegionInfo extends BaseResponse2 {
 		try {
 			array = new JSONArray(result);
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
+				JSONObject regionJson = array.getJSONObject(i);
 				RegionInfo info = new RegionInfo();
-				info.setProvinceId(obj.optString("province_id"));
-				info.setProvinceName(obj.optString("province_name"));
-				info.setCityId(obj.optString("city_id"));
-				info.setCityName(obj.optString("city_name"));
-				info.setDistrictId(obj.optString("district_id"));
-				info.setDistrictName(obj.optString("district_name"));
+				info.setProvinceId(regionJson.optString("province_id"));
+				info.setProvinceName(regionJson.optString("province_name"));
+				info.setCityId(regionJson.optString("city_id"));
+				info.setCityName(regionJson.optString("city_name"));
+				info.setDistrictId(regionJson.optString("district_id"));
+				info.setDistrictName(regionJson.optString("district_name"));
 				list.add(info);
 			}
 		} catch (JSONException e) {

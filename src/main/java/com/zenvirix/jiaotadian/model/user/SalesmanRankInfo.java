@@ -59,13 +59,13 @@ public class SalesmanRankInfo extends BaseResponse2 {
             SalesmanRankInfo info = new SalesmanRankInfo();
             // A non-object element gives null here, and the setter calls below would throw
             // NullPointerException.
-            JSONObject obj = array.optJSONObject(i);
-            info.setRank(obj.optString("rank"));
-            info.setDepartmentName(obj.optString("department_name"));
-            info.setSalesmanName(obj.optString("salesman_name"));
-            info.setSalesmanTel(obj.optString("salesman_tel"));
-            info.setScore(obj.optString("score"));
-            info.setIsSelf(obj.optString("is_self"));
+            JSONObject rankJson = array.optJSONObject(i);
+            info.setRank(rankJson.optString("rank"));
+            info.setDepartmentName(rankJson.optString("department_name"));
+            info.setSalesmanName(rankJson.optString("salesman_name"));
+            info.setSalesmanTel(rankJson.optString("salesman_tel"));
+            info.setScore(rankJson.optString("score"));
+            info.setIsSelf(rankJson.optString("is_self"));
             list.add(info);
         }
         return list;

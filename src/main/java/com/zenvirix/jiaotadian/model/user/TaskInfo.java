@@ -94,21 +94,21 @@ public class TaskInfo extends BaseResponse2 {
         for (int i = 0; i < array.length(); i++) {
             // optJSONObject returns null for a non-object element, which makes the optString calls
             // throw.
-            JSONObject obj = array.optJSONObject(i);
+            JSONObject taskJson = array.optJSONObject(i);
             TaskInfo info = new TaskInfo();
-            info.setTaskCode(obj.optString("task_code"));
-            info.setTaskName(obj.optString("task_name"));
-            info.setTaskInfo(obj.optString("task_info"));
-            info.setRoleType(obj.optString("role_type"));
-            info.setTimeType(obj.optString("time_type"));
-            info.setOverCount(obj.optString("over_count"));
-            info.setScore(obj.optString("score"));
-            info.setFinishCount(obj.optString("finish_count"));
-            info.setProgressView(obj.optString("progress_view"));
-            info.setUpdateTime(obj.optString("update_time"));
-            info.setIsReceive(obj.optString("is_receive"));
-            info.setIsOpen(obj.optString("is_open"));
-            info.setIsOpenView(obj.optString("is_open_view"));
+            info.setTaskCode(taskJson.optString("task_code"));
+            info.setTaskName(taskJson.optString("task_name"));
+            info.setTaskInfo(taskJson.optString("task_info"));
+            info.setRoleType(taskJson.optString("role_type"));
+            info.setTimeType(taskJson.optString("time_type"));
+            info.setOverCount(taskJson.optString("over_count"));
+            info.setScore(taskJson.optString("score"));
+            info.setFinishCount(taskJson.optString("finish_count"));
+            info.setProgressView(taskJson.optString("progress_view"));
+            info.setUpdateTime(taskJson.optString("update_time"));
+            info.setIsReceive(taskJson.optString("is_receive"));
+            info.setIsOpen(taskJson.optString("is_open"));
+            info.setIsOpenView(taskJson.optString("is_open_view"));
             list.add(info);
         }
         return list;
