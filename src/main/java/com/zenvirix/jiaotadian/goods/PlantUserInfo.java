@@ -44,14 +44,14 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
                 if (plant_list!=null&&plant_list.length()>0) {
                     plants = new ArrayList<>();
                     for (int i = 0; i < plant_list.length(); i++) {
-                        JSONObject o=plant_list.optJSONObject(i);
+                        JSONObject plantJson=plant_list.optJSONObject(i);
                         PlantInfo plantInfo=new PlantInfo();
-                        plantInfo.setPlantId(o.optString("plant_id"));
-                        plantInfo.setPlantName(o.optString("plant_name"));
-                        plantInfo.setPlantType(o.optString("plant_type"));
+                        plantInfo.setPlantId(plantJson.optString("plant_id"));
+                        plantInfo.setPlantName(plantJson.optString("plant_name"));
+                        plantInfo.setPlantType(plantJson.optString("plant_type"));
                         // parse on PlantInfo receives the address value.
-                        plantInfo.parse(o.optString("address"));
-                        plantInfo.setRemark(o.optString("remark"));
+                        plantInfo.parse(plantJson.optString("address"));
+                        plantInfo.setRemark(plantJson.optString("remark"));
                         plants.add(plantInfo);
                     }
                 }
@@ -59,17 +59,17 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
                 if (plant_user_list!=null&&plant_user_list.length()>0) {
                     plantUsers = new ArrayList<>();
                     for (int i = 0; i < plant_user_list.length(); i++) {
-                        JSONObject o=plant_user_list.optJSONObject(i);
+                        JSONObject plantUserJson=plant_user_list.optJSONObject(i);
                         PlantUserInfo p=new PlantUserInfo();
-                        p.setUserId(o.optString("user_id"));
-                        p.setRealname(o.optString("realname"));
-                        p.setRoleId(o.optString("role_id"));
+                        p.setUserId(plantUserJson.optString("user_id"));
+                        p.setRealname(plantUserJson.optString("realname"));
+                        p.setRoleId(plantUserJson.optString("role_id"));
                         // parse(String) on this class only sets phone.
-                        p.parse(o.optString("phone"));
-                        p.setRoleName(o.optString("role_name"));
-                        p.setPlantId(o.optString("plant_id"));
-                        p.setPlantType(o.optString("plant_type"));
-                        p.setPlantName(o.optString("plant_name"));
+                        p.parse(plantUserJson.optString("phone"));
+                        p.setRoleName(plantUserJson.optString("role_name"));
+                        p.setPlantId(plantUserJson.optString("plant_id"));
+                        p.setPlantType(plantUserJson.optString("plant_type"));
+                        p.setPlantName(plantUserJson.optString("plant_name"));
                         plantUsers.add(p);
                     }
                 }
@@ -80,10 +80,10 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
                     for (int i = 0; i < goods_log_types.length(); i++) {
                         // getJSONObject throws on a non-object element, ending the rest of the
                         // parse; the earlier loops use optJSONObject, which returns null instead.
-                        JSONObject o = goods_log_types.getJSONObject(i);
+                        JSONObject logTypeJson = goods_log_types.getJSONObject(i);
                         SimpleNote note= new SimpleNote();
-                        note.parse(o.optString("plant_log_type"));
-                        note.setDetail(o.optString("type_name"));
+                        note.parse(logTypeJson.optString("plant_log_type"));
+                        note.setDetail(logTypeJson.optString("type_name"));
                         goodsLogTypes.add(note);
                     }
                 }

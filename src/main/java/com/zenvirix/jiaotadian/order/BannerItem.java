@@ -52,15 +52,15 @@ public class BannerItem extends BaseResponse2 {
                 JSONArray jsonArray = new JSONArray(this.result);
                 BannerItem item;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject oo = jsonArray.optJSONObject(i);
+                    JSONObject bannerJson = jsonArray.optJSONObject(i);
                     item = new BannerItem();
-                    item.orderId = oo.optString("orderId");
-                    item.flowLog = oo.optString("flowLog");
-                    item.flowGroup = oo.optString("flowGroup");
-                    item.flowStep = oo.optString("flowStep");
-                    item.flowGroupName = oo.optString("flowGroupName");
+                    item.orderId = bannerJson.optString("orderId");
+                    item.flowLog = bannerJson.optString("flowLog");
+                    item.flowGroup = bannerJson.optString("flowGroup");
+                    item.flowStep = bannerJson.optString("flowStep");
+                    item.flowGroupName = bannerJson.optString("flowGroupName");
                     List<String> imgs = new ArrayList<String>();
-                    JSONArray ar = oo.optJSONArray("imageList");
+                    JSONArray ar = bannerJson.optJSONArray("imageList");
                     // An entry without imageList keeps an empty image list.
                     for (int j = 0; ar != null && j < ar.length(); j++) {
                         // A non-string image entry is converted to text, and a null entry gives an

@@ -158,31 +158,31 @@ public class OrderReadyResponse extends BaseResponse2 {
             OrderReadyResponse itm;
             for (int i = 0; i < jsonArray.length(); i++) {
                 itm = new OrderReadyResponse();
-                JSONObject o = jsonArray.getJSONObject(i);
-                itm.setGoodsId(o.optString("goods_id"));
-                itm.setGoodsName(o.optString("goods_name"));
-                itm.setGoodsImg(o.optString("goods_img"));
-                itm.setReadyState(o.optString("ready_state"));
+                JSONObject goodsJson = jsonArray.getJSONObject(i);
+                itm.setGoodsId(goodsJson.optString("goods_id"));
+                itm.setGoodsName(goodsJson.optString("goods_name"));
+                itm.setGoodsImg(goodsJson.optString("goods_img"));
+                itm.setReadyState(goodsJson.optString("ready_state"));
                 // Level 0 rows carry only goods fields; SKU and log fields stay null.
                 itm.setLevel(0);
                 list.add(itm);
-                JSONArray readyArray = o.optJSONArray("sku_list");
+                JSONArray readyArray = goodsJson.optJSONArray("sku_list");
                 // A missing or non-array sku_list counts as zero SKUs, so the goods row still
                 // appears alone.
-                int l = readyArray == null ? 0 : readyArray.length();
-                for (int j = 0; j < l; j++) {
+                int skuCount = readyArray == null ? 0 : readyArray.length();
+                for (int j = 0; j < skuCount; j++) {
                     itm = new OrderReadyResponse();
                     // A non-object SKU entry throws; rows added before it stay in the list and the
                     // rest are dropped.
-                    JSONObject oo = readyArray.getJSONObject(j);
-                    itm.setSkuDataId(oo.optString("data_id"));
-                    itm.setSkuName(oo.optString("sku_name"));
-                    itm.setBuyNum(oo.optString("buy_num"));
-                    itm.setSkuReadyNum(oo.optString("ready_num"));
-                    itm.setRemark(oo.optString("remark"));
+                    JSONObject skuJson = readyArray.getJSONObject(j);
+                    itm.setSkuDataId(skuJson.optString("data_id"));
+                    itm.setSkuName(skuJson.optString("sku_name"));
+                    itm.setBuyNum(skuJson.optString("buy_num"));
+                    itm.setSkuReadyNum(skuJson.optString("ready_num"));
+                    itm.setRemark(skuJson.optString("remark"));
                     itm.setLevel(1);
                     list.add(itm);
-                    JSONArray logArray = oo.optJSONArray("ready_log_list");
+                    JSONArray logArray = skuJson.optJSONArray("ready_log_list");
                     // A missing ready_log_list likewise yields no level 2 rows.
                     int ll = logArray == null ? 0 : logArray.length();
                     for (int k = 0; k < ll; k++) {

@@ -59,20 +59,20 @@ public class Advert extends AlertResponse implements ImageInfo {
                 List<Advert> adverts = new ArrayList<>();
                 for (int k = 0; k < advertsArray.length(); k++) {
                     Advert advert = new Advert();
-                    JSONObject obj = advertsArray.getJSONObject(k);
-                    advert.advertId = obj.optString("advert_id");
-                    advert.advertTitle = obj.optString("advert_title");
-                    advert.bigImg = obj.optString("big_img");
-                    advert.sourceImg = obj.optString("source_img");
-                    advert.thumbImg = obj.optString("thumb_img");
-                    advert.advertType = obj.optString("advert_type");
-                    advert.keyId = obj.optString("key_id");
-                    advert.linkUrl = obj.optString("link_url");
+                    JSONObject advertJson = advertsArray.getJSONObject(k);
+                    advert.advertId = advertJson.optString("advert_id");
+                    advert.advertTitle = advertJson.optString("advert_title");
+                    advert.bigImg = advertJson.optString("big_img");
+                    advert.sourceImg = advertJson.optString("source_img");
+                    advert.thumbImg = advertJson.optString("thumb_img");
+                    advert.advertType = advertJson.optString("advert_type");
+                    advert.keyId = advertJson.optString("key_id");
+                    advert.linkUrl = advertJson.optString("link_url");
                     // The JSON key code goes into code2 so it does not clash with the response
                     // code inherited from AlertResponse.
-                    advert.code2 = obj.optString("code");
-                    advert.bgColor = obj.optString("bg_color");
-                    advert.advertContent = obj.optString("advert_content");
+                    advert.code2 = advertJson.optString("code");
+                    advert.bgColor = advertJson.optString("bg_color");
+                    advert.advertContent = advertJson.optString("advert_content");
                     adverts.add(advert);
                 }
                 module.setAdverts(adverts);

@@ -77,10 +77,10 @@ public class CategoryDetail extends BaseResponse2 {
 
                 for (int i = 0; i < others.length(); i++) {
                     CategoryDetail detail = new CategoryDetail();
-                    JSONObject o = others.optJSONObject(i);
-                    detail.setCategoryId(o.optString("category_id"));
-                    detail.setCategoryName(o.optString("category_name"));
-                    detail.setCoverUrl(o.optString("cover_url"));
+                    JSONObject detailJson = others.optJSONObject(i);
+                    detail.setCategoryId(detailJson.optString("category_id"));
+                    detail.setCategoryName(detailJson.optString("category_name"));
+                    detail.setCoverUrl(detailJson.optString("cover_url"));
                     categories.add(detail);
                 }
             }

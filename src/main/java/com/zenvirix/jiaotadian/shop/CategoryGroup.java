@@ -54,15 +54,15 @@ public class CategoryGroup extends BaseResponse2 {
             JSONArray arr = new JSONArray(result);
             for (int i = 0; i < arr.length(); i++) {
                 CategoryGroup group = new CategoryGroup();
-                JSONObject o = arr.getJSONObject(i);
-                group.setSelected(o.optInt("selected", 0));
-                group.setCategoryId(o.optString("category_id", ""));
-                group.setCategoryName(o.optString("category_name", ""));
-                group.setCoverUrl(o.optString("cover_url", ""));
+                JSONObject groupJson = arr.getJSONObject(i);
+                group.setSelected(groupJson.optInt("selected", 0));
+                group.setCategoryId(groupJson.optString("category_id", ""));
+                group.setCategoryName(groupJson.optString("category_name", ""));
+                group.setCoverUrl(groupJson.optString("cover_url", ""));
 
                 // getJSONObject throws when "goods" is absent, so one entry without it ends
                 // parsing at that entry.
-                JSONObject go = o.getJSONObject("goods");
+                JSONObject go = groupJson.getJSONObject("goods");
                 GoodsInfo goodsInfo = new GoodsInfo();
                 goodsInfo.setGoodsId(go.optString("goods_id", ""));
                 goodsInfo.setGoodsName(go.optString("goods_name", ""));

@@ -37,22 +37,22 @@ public class CategoryListResult extends BaseResponse2 {
             JSONArray cats = json.getJSONArray("categorys");
             categories = new ArrayList<>();
             for (int i = 0; i < cats.length(); i++) {
-                JSONObject o = cats.getJSONObject(i);
+                JSONObject categoryJson = cats.getJSONObject(i);
                 Category category = new Category();
-                category.setId(o.optString("category_id", ""));
-                category.setName(o.optString("category_name", ""));
-                category.setCoverUrl(o.optString("cover_url", ""));
+                category.setId(categoryJson.optString("category_id", ""));
+                category.setName(categoryJson.optString("category_name", ""));
+                category.setCoverUrl(categoryJson.optString("cover_url", ""));
                 categories.add(category);
             }
 
             JSONArray goods = json.getJSONArray("goods_list");
             goodsList = new ArrayList<>();
             for (int i = 0; i < goods.length(); i++) {
-                JSONObject o = goods.getJSONObject(i);
+                JSONObject goodsJson = goods.getJSONObject(i);
                 GoodsItem i_goods = new GoodsItem();
-                i_goods.setId(o.optString("goods_id", ""));
+                i_goods.setId(goodsJson.optString("goods_id", ""));
                 // The key is read as spelled here; an entry without it gets an empty image.
-                i_goods.setImage(o.optString("gooods_img", ""));
+                i_goods.setImage(goodsJson.optString("gooods_img", ""));
                 goodsList.add(i_goods);
             }
         } catch (JSONException e) {

@@ -72,13 +72,13 @@ public class GoodsSummary extends BaseResponse2 {
         try {
             JSONArray rows = new JSONArray(result);
             for (int i = 0; i < rows.length(); i++) {
-                JSONObject o = rows.getJSONObject(i);
+                JSONObject summaryJson = rows.getJSONObject(i);
                 GoodsSummary item = new GoodsSummary();
-                item.setGoodsId(o.optString("goodsId", ""));
-                item.setGoodsName(o.optString("goodsName", ""));
-                item.setCover(o.optString("cover", ""));
-                item.setSellPrice(o.optString("sellPrice", ""));
-                item.setFakePrice(o.optString("fakePrice", ""));
+                item.setGoodsId(summaryJson.optString("goodsId", ""));
+                item.setGoodsName(summaryJson.optString("goodsName", ""));
+                item.setCover(summaryJson.optString("cover", ""));
+                item.setSellPrice(summaryJson.optString("sellPrice", ""));
+                item.setFakePrice(summaryJson.optString("fakePrice", ""));
                 list.add(item);
             }
         } catch (JSONException e) {

@@ -104,25 +104,25 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
             JSONArray ja = new JSONArray(result);
             if (ja.length() > 0) {
                 for (int i = 0; i < ja.length(); i++) {
-                    JSONObject jo = ja.optJSONObject(i);
+                    JSONObject couponJson = ja.optJSONObject(i);
                     CouponModel coupon = new CouponModel();
-                    coupon.setLimitFees(jo.optString("use_limit_fees"));
-                    coupon.setEndTime(jo.optString("end_time"));
-                    coupon.setStartTime(jo.optString("start_time"));
-                    coupon.setCouponName(jo.optString("coupon_name"));
-                    coupon.parse(jo.optString("coupon_amount"));
-                    coupon.setCouponId(jo.optString("user_coupon_id"));
+                    coupon.setLimitFees(couponJson.optString("use_limit_fees"));
+                    coupon.setEndTime(couponJson.optString("end_time"));
+                    coupon.setStartTime(couponJson.optString("start_time"));
+                    coupon.setCouponName(couponJson.optString("coupon_name"));
+                    coupon.parse(couponJson.optString("coupon_amount"));
+                    coupon.setCouponId(couponJson.optString("user_coupon_id"));
                     // The relation id takes the same "user_coupon_id" value as the coupon id.
-                    coupon.setRelationId(jo.optString("user_coupon_id"));
-                    coupon.setExpireTime(jo.optString("expire_time"));
-                    coupon.setIsEarly(jo.optString("is_early"));
+                    coupon.setRelationId(couponJson.optString("user_coupon_id"));
+                    coupon.setExpireTime(couponJson.optString("expire_time"));
+                    coupon.setIsEarly(couponJson.optString("is_early"));
                     // Every coupon parsed here starts unselected.
                     coupon.setSelected("0");
-                    coupon.title = jo.optString("title");
-                    coupon.subtitle = jo.optString("subtitle");
-                    coupon.amountText = jo.optString("amount_text");
-                    coupon.count = jo.optString("count");
-                    coupon.useState = jo.optString("use_state");
+                    coupon.title = couponJson.optString("title");
+                    coupon.subtitle = couponJson.optString("subtitle");
+                    coupon.amountText = couponJson.optString("amount_text");
+                    coupon.count = couponJson.optString("count");
+                    coupon.useState = couponJson.optString("use_state");
                     coupons.add(coupon);
                 }
             }
@@ -146,18 +146,18 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
                 JSONArray ja = new JSONArray(result);
                 if (ja.length() > 0) {
                     for (int i = 0; i < ja.length(); i++) {
-                        JSONObject jo = ja.optJSONObject(i);
+                        JSONObject couponJson = ja.optJSONObject(i);
                         CouponModel coupon = new CouponModel();
                         // Unlike the other parsers, each value here goes through decode before it
                         // is stored.
-                        coupon.setCouponId(decode(jo.optString("coupon_id")));
-                        coupon.setLimitFees(decode(jo.optString("use_limit_fees")));
-                        coupon.setEndTime(decode(jo.optString("end_time")));
-                        coupon.setCouponName(decode(jo.optString("coupon_name")));
-                        coupon.parse(decode(jo.optString("coupon_amount")));
-                        coupon.setStartTime(decode(jo.optString("start_time")));
-                        coupon.setIsExist(decode(jo.optString("is_exist")));
-                        coupon.count = decode(jo.optString("count"));
+                        coupon.setCouponId(decode(couponJson.optString("coupon_id")));
+                        coupon.setLimitFees(decode(couponJson.optString("use_limit_fees")));
+                        coupon.setEndTime(decode(couponJson.optString("end_time")));
+                        coupon.setCouponName(decode(couponJson.optString("coupon_name")));
+                        coupon.parse(decode(couponJson.optString("coupon_amount")));
+                        coupon.setStartTime(decode(couponJson.optString("start_time")));
+                        coupon.setIsExist(decode(couponJson.optString("is_exist")));
+                        coupon.count = decode(couponJson.optString("count"));
                         coupons.add(coupon);
                     }
                 }
@@ -196,17 +196,17 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     public ArrayList<CouponModel> parseSelectCoupons(JSONArray relation_coupons) {
         ArrayList<CouponModel> coupons = new ArrayList<>();
         for (int i = 0; i < relation_coupons.length(); i++) {
-            JSONObject jo = relation_coupons.optJSONObject(i);
+            JSONObject couponJson = relation_coupons.optJSONObject(i);
             CouponModel coupon = new CouponModel();
-            coupon.setCouponId(jo.optString("coupon_id"));
-            coupon.setCouponName(jo.optString("coupon_name"));
-            coupon.parse(jo.optString("coupon_amount"));
-            coupon.setLimitFees(jo.optString("limit_amount"));
-            coupon.setStartTime(jo.optString("start_time"));
-            coupon.setExpireTime(jo.optString("expire_time"));
-            coupon.setRelationId(jo.optString("relation_id"));
-            coupon.setSelected(jo.optString("selected"));
-            coupon.setIsEarly(jo.optString("is_early"));
+            coupon.setCouponId(couponJson.optString("coupon_id"));
+            coupon.setCouponName(couponJson.optString("coupon_name"));
+            coupon.parse(couponJson.optString("coupon_amount"));
+            coupon.setLimitFees(couponJson.optString("limit_amount"));
+            coupon.setStartTime(couponJson.optString("start_time"));
+            coupon.setExpireTime(couponJson.optString("expire_time"));
+            coupon.setRelationId(couponJson.optString("relation_id"));
+            coupon.setSelected(couponJson.optString("selected"));
+            coupon.setIsEarly(couponJson.optString("is_early"));
             coupons.add(coupon);
         }
         return coupons;
@@ -218,16 +218,16 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     public ArrayList<CouponModel> parseSelectCouponsNotEarly(JSONArray not_early_coupons) {
         ArrayList<CouponModel> coupons = new ArrayList<>();
         for (int i = 0; i < not_early_coupons.length(); i++) {
-            JSONObject jo = not_early_coupons.optJSONObject(i);
+            JSONObject couponJson = not_early_coupons.optJSONObject(i);
             CouponModel coupon = new CouponModel();
-            coupon.setCouponId(jo.optString("coupon_id"));
-            coupon.setCouponName(jo.optString("coupon_name"));
-            coupon.parse(jo.optString("coupon_amount"));
-            coupon.setLimitFees(jo.optString("limit_amount"));
-            coupon.setStartTime(jo.optString("start_time"));
-            coupon.setExpireTime(jo.optString("expire_time"));
-            coupon.setSelected(jo.optString("selected"));
-            coupon.setRelationId(jo.optString("relation_id"));
+            coupon.setCouponId(couponJson.optString("coupon_id"));
+            coupon.setCouponName(couponJson.optString("coupon_name"));
+            coupon.parse(couponJson.optString("coupon_amount"));
+            coupon.setLimitFees(couponJson.optString("limit_amount"));
+            coupon.setStartTime(couponJson.optString("start_time"));
+            coupon.setExpireTime(couponJson.optString("expire_time"));
+            coupon.setSelected(couponJson.optString("selected"));
+            coupon.setRelationId(couponJson.optString("relation_id"));
             coupon.setIsEarly("0");
             coupons.add(coupon);
         }
@@ -381,18 +381,18 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
             JSONArray ja = new JSONArray(result);
             if (ja.length() > 0) {
                 for (int i = 0; i < ja.length(); i++) {
-                    JSONObject jo = ja.optJSONObject(i);
+                    JSONObject couponJson = ja.optJSONObject(i);
                     CouponModel coupon = new CouponModel();
-                    coupon.setLimitFees(jo.optString("use_limit_fees"));
-                    coupon.setEndTime(jo.optString("end_time"));
-                    coupon.setStartTime(jo.optString("start_time"));
-                    coupon.setCouponName(jo.optString("coupon_name"));
-                    coupon.parse(jo.optString("coupon_amount"));
-                    coupon.setCouponId(jo.optString("user_coupon_id"));
-                    coupon.setExpireTime(jo.optString("expire_time"));
-                    coupon.setIsEarly(jo.optString("is_early"));
-                    coupon.setOrderSn(jo.optString("order_sn"));
-                    coupon.setOrderId(jo.optString("order_id"));
+                    coupon.setLimitFees(couponJson.optString("use_limit_fees"));
+                    coupon.setEndTime(couponJson.optString("end_time"));
+                    coupon.setStartTime(couponJson.optString("start_time"));
+                    coupon.setCouponName(couponJson.optString("coupon_name"));
+                    coupon.parse(couponJson.optString("coupon_amount"));
+                    coupon.setCouponId(couponJson.optString("user_coupon_id"));
+                    coupon.setExpireTime(couponJson.optString("expire_time"));
+                    coupon.setIsEarly(couponJson.optString("is_early"));
+                    coupon.setOrderSn(couponJson.optString("order_sn"));
+                    coupon.setOrderId(couponJson.optString("order_id"));
                     coupons.add(coupon);
                 }
             }
