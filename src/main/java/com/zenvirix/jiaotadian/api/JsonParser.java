@@ -26,8 +26,8 @@ public class JsonParser {
     public static int getInt(String json, String name) {
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject obj = new JSONObject(json);
-                return Integer.valueOf(obj.getString(name));
+                JSONObject jsonObject = new JSONObject(json);
+                return Integer.valueOf(jsonObject.getString(name));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -149,14 +149,14 @@ public class GoodsItem extends BaseResponse2 implements Parcelable {
      */
     public GoodsItem parsePage() {
         try {
-            JSONObject obj = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             // count is set before the list is read, so if data_list is missing the count stays set
             // but items keeps its earlier value.
-            count = obj.optInt("data_count", 0);
-            name = obj.optString("name");
-            price = obj.optString("price");
+            count = jsonObject.optInt("data_count", 0);
+            name = jsonObject.optString("name");
+            price = jsonObject.optString("price");
             List<GoodsItem> items = new ArrayList<>();
-            JSONArray array = obj.getJSONArray("data_list");
+            JSONArray array = jsonObject.getJSONArray("data_list");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 GoodsItem item = new GoodsItem();

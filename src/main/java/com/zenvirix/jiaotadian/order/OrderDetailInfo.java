@@ -362,33 +362,33 @@ public class OrderDetailInfo extends BaseResponse2 implements Serializable {
 			JSONArray profitList = orderProfit.getJSONArray("profit_list");
 			List<ProfitInfo> lists = new ArrayList<ProfitInfo>();
 			for (int i = 0; i < profitList.length(); i++) {
-				JSONObject obj = profitList.getJSONObject(i);
+				JSONObject profitJson = profitList.getJSONObject(i);
 				ProfitInfo item = new ProfitInfo();
-				item.setCode(obj.optString("code", ""));
-				item.setName(obj.optString("name", ""));
-				item.setOrderProfit(obj.optString("order_profit", ""));
-				item.setOrderProfitView(obj.optString("order_profit_view", ""));
-				item.setWagePercent(obj.optString("wage_percent", ""));
-				item.setWagePercentView(obj.optString("wage_percent_view", ""));
-				item.setWage(obj.optString("wage", ""));
-				item.setWageView(obj.optString("wage_view", ""));
+				item.setCode(profitJson.optString("code", ""));
+				item.setName(profitJson.optString("name", ""));
+				item.setOrderProfit(profitJson.optString("order_profit", ""));
+				item.setOrderProfitView(profitJson.optString("order_profit_view", ""));
+				item.setWagePercent(profitJson.optString("wage_percent", ""));
+				item.setWagePercentView(profitJson.optString("wage_percent_view", ""));
+				item.setWage(profitJson.optString("wage", ""));
+				item.setWageView(profitJson.optString("wage_view", ""));
 				lists.add(item);
 			}
 			profit.setProfitList(lists);
 
 			// "purchaser_person_profit" is required; if it is missing, the profit list is already
 			// set but the purchaser profit is not.
-			JSONObject obj = orderProfit.getJSONObject("purchaser_person_profit");
+			JSONObject purchaserProfitJson = orderProfit.getJSONObject("purchaser_person_profit");
 
 			ProfitInfo item = new ProfitInfo();
-			item.setCode(obj.optString("code", ""));
-			item.setName(obj.optString("name", ""));
-			item.setOrderProfit(obj.optString("order_profit", ""));
-			item.setOrderProfitView(obj.optString("order_profit_view", ""));
-			item.setWagePercent(obj.optString("wage_percent", ""));
-			item.setWagePercentView(obj.optString("wage_percent_view", ""));
-			item.setWage(obj.optString("wage", ""));
-			item.setWageView(obj.optString("wage_view", ""));
+			item.setCode(purchaserProfitJson.optString("code", ""));
+			item.setName(purchaserProfitJson.optString("name", ""));
+			item.setOrderProfit(purchaserProfitJson.optString("order_profit", ""));
+			item.setOrderProfitView(purchaserProfitJson.optString("order_profit_view", ""));
+			item.setWagePercent(purchaserProfitJson.optString("wage_percent", ""));
+			item.setWagePercentView(purchaserProfitJson.optString("wage_percent_view", ""));
+			item.setWage(purchaserProfitJson.optString("wage", ""));
+			item.setWageView(purchaserProfitJson.optString("wage_view", ""));
 
 			profit.setPurchaserPersonProfit(item);
 

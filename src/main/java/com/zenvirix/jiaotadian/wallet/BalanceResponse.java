@@ -57,17 +57,17 @@ public class BalanceResponse extends BaseResponse2 implements Serializable {
      */
     public BalanceResponse parse(){
         try {
-            JSONObject obj=new JSONObject(result);
-            balance=obj.optDouble("balance");
-            balanceActive=obj.optDouble("balance_active");
+            JSONObject jsonObject=new JSONObject(result);
+            balance=jsonObject.optDouble("balance");
+            balanceActive=jsonObject.optDouble("balance_active");
             // balanceLock is stored but has no getter.
-            balanceLock=obj.optDouble("balance_lock");
-            balanceLockOrder=obj.optDouble("balance_lock_order");
-            balanceLockPay=obj.optDouble("balance_lock_pay");
-            balanceLockCash=obj.optDouble("balance_lock_cash");
+            balanceLock=jsonObject.optDouble("balance_lock");
+            balanceLockOrder=jsonObject.optDouble("balance_lock_order");
+            balanceLockPay=jsonObject.optDouble("balance_lock_pay");
+            balanceLockCash=jsonObject.optDouble("balance_lock_cash");
             // optInt gives 0 when is_freeze is missing, so freezeState is never null after parse.
-            freezeState=obj.optInt("is_freeze");
-            trueName=obj.optString("true_name");
+            freezeState=jsonObject.optInt("is_freeze");
+            trueName=jsonObject.optString("true_name");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,9 +28,9 @@ public class WithdrawalApiResult extends BaseResponse2 implements Serializable {
     public WithdrawalApiResult parse(){
         if(code==100){
             try {
-                JSONObject obj=new JSONObject(result);
+                JSONObject jsonObject=new JSONObject(result);
                 // A missing key gives an empty string, not null.
-                changeLogId=obj.optString("change_log_id");
+                changeLogId=jsonObject.optString("change_log_id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -36,9 +36,9 @@ public class BalanceInfo extends BaseResponse2 {
 	 */
 	public BalanceInfo parse(){
 		try {
-			JSONObject obj=new JSONObject(result);
-			userId=obj.optString("user_id");
-			balance=obj.optString("balance");
+			JSONObject jsonObject=new JSONObject(result);
+			userId=jsonObject.optString("user_id");
+			balance=jsonObject.optString("balance");
 		}catch (JSONException e){
 			e.printStackTrace();
 		}

@@ -131,9 +131,9 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				// business_info must be an object, because optJSONObject returns null otherwise.
 				// The NullPointerException on the next line is not a JSONException, so the catch
 				// below does not handle it.
-				JSONObject obj = jsonObject.optJSONObject("business_info");
+				JSONObject businessInfoJson = jsonObject.optJSONObject("business_info");
 
-				businessId = obj.optString("business_id");
+				businessId = businessInfoJson.optString("business_id");
 				// An empty id or "0" leaves out the home page row, so the first row has index 2.
 				if (!TextUtils.isEmpty(businessId) && !businessId.equals("0")) {
 					CompanyInfoItem homeInfoItem = new CompanyInfoItem();
@@ -148,10 +148,10 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				CompanyInfoItem classifyInfoItem = new CompanyInfoItem();
 				classifyInfoItem.setTitle(categoryLabel);
 
-				String parentId = obj.optString("parent_category_id");
-				String parentName = obj.optString("parent_category_name");
-				String childId = obj.optString("category_id");
-				String childName = obj.optString("category_name");
+				String parentId = businessInfoJson.optString("parent_category_id");
+				String parentName = businessInfoJson.optString("parent_category_name");
+				String childId = businessInfoJson.optString("category_id");
+				String childName = businessInfoJson.optString("category_name");
 				// Parent "A" with child "B" gives "A-B", and parent "A" alone gives "A". No parent
 				// gives "" even when a child name is present.
 				if (TextUtils.isEmpty(parentName)) {//父级分类未选择
@@ -166,7 +166,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				list.add(classifyInfoItem);
 
 				//--------------------------------------------
-				String businessNameText = obj.optString("business_name");
+				String businessNameText = businessInfoJson.optString("business_name");
 				CompanyInfoItem nameInfoItem = new CompanyInfoItem();
 				nameInfoItem.setTitle(businessNameLabel);
 				nameInfoItem.setValue(businessNameText);
@@ -175,7 +175,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				list.add(nameInfoItem);
 
 				//--------------------------------------------
-				String linkman = obj.optString("linkman");
+				String linkman = businessInfoJson.optString("linkman");
 				CompanyInfoItem linkmanInfoItem = new CompanyInfoItem();
 				linkmanInfoItem.setTitle(linkmanLabel);
 				linkmanInfoItem.setValue(linkman);
@@ -184,7 +184,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				list.add(linkmanInfoItem);
 
 				//--------------------------------------------
-				String mobilePhone = obj.optString("mobile_phone");
+				String mobilePhone = businessInfoJson.optString("mobile_phone");
 				CompanyInfoItem mobileInfoItem = new CompanyInfoItem();
 				mobileInfoItem.setTitle(mobileLabel);
 				mobileInfoItem.setValue(mobilePhone);
@@ -193,7 +193,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				list.add(mobileInfoItem);
 
 				//--------------------------------------------
-				String address = obj.optString("business_address");
+				String address = businessInfoJson.optString("business_address");
 				CompanyInfoItem addressInfoItem = new CompanyInfoItem();
 				addressInfoItem.setTitle(addressLabel);
 				addressInfoItem.setValue(address);
@@ -202,7 +202,7 @@ public class CompanyInfoResponse extends BaseResponse2 implements Serializable {
 				list.add(addressInfoItem);
 
 				//--------------------------------------------
-				String logo = obj.optString("business_logo");
+				String logo = businessInfoJson.optString("business_logo");
 				CompanyInfoItem logoInfoItem = new CompanyInfoItem();
 				logoInfoItem.setTitle(logoLabel);
 				logoInfoItem.setValue(logo);

@@ -179,10 +179,10 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
         // is still returned.
         if (100 == getCode()) {
             try {
-                JSONObject jo = new JSONObject(result);
-                setOverdueNumber(decode(jo.optString("overdue_number")));
-                setUsedNumber(decode(jo.optString("used_number")));
-                setUnusedNumber(decode(jo.optString("unused_number")));
+                JSONObject jsonObject = new JSONObject(result);
+                setOverdueNumber(decode(jsonObject.optString("overdue_number")));
+                setUsedNumber(decode(jsonObject.optString("used_number")));
+                setUnusedNumber(decode(jsonObject.optString("unused_number")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -32,14 +32,14 @@ public class MarqueeModel extends BaseResponse2 {
      */
     public MarqueeModel parse() {
         try {
-            JSONObject obj = new JSONObject(result);
-            isFirst = obj.optString("is_first");
-            marqueeList = obj.optString("marquee_list");
-            rewardStatus = obj.optString("reward_status");
+            JSONObject jsonObject = new JSONObject(result);
+            isFirst = jsonObject.optString("is_first");
+            marqueeList = jsonObject.optString("marquee_list");
+            rewardStatus = jsonObject.optString("reward_status");
             ArrayList<String> strList = new ArrayList<>();
             // optJSONArray returns null when "award_remark" is missing, and the loop below then
             // throws NullPointerException rather than JSONException.
-            JSONArray array = obj.optJSONArray("award_remark");
+            JSONArray array = jsonObject.optJSONArray("award_remark");
             for (int i = 0; i < array.length(); i++) {
                 strList.add(array.optString(i));
             }

@@ -36,9 +36,9 @@ public class MedalInfo extends BaseResponse2 {
 	 */
 	public MedalInfo parse() {
 		try {
-			JSONObject obj = new JSONObject(result);
-			needAlert = obj.optString("need_alert");
-			medalText=obj.optString("medal_text");
+			JSONObject jsonObject = new JSONObject(result);
+			needAlert = jsonObject.optString("need_alert");
+			medalText=jsonObject.optString("medal_text");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -59,14 +59,14 @@ public class RefundDetailInfo extends RefundInfo {
      */
     public RefundDetailInfo parse() {
         try {
-            JSONObject obj = new JSONObject(result);
-            paymentType = obj.optString("payment_type");
-            payAmount = obj.optString("pay_amount");
-            refundState = obj.optString("refund_state");
-            refundTime = obj.optString("refund_time");
-            refundReasonId = obj.optString("refund_reason_id");
-            refundReason = obj.optString("refund_reason");
-            refundReasonText = obj.optString("refund_reason_text");
+            JSONObject jsonObject = new JSONObject(result);
+            paymentType = jsonObject.optString("payment_type");
+            payAmount = jsonObject.optString("pay_amount");
+            refundState = jsonObject.optString("refund_state");
+            refundTime = jsonObject.optString("refund_time");
+            refundReasonId = jsonObject.optString("refund_reason_id");
+            refundReason = jsonObject.optString("refund_reason");
+            refundReasonText = jsonObject.optString("refund_reason_text");
         } catch (JSONException e) {
             e.printStackTrace();
         }
