@@ -60,17 +60,17 @@ public class PlantUserInfo extends BaseResponse2 implements Serializable {
                     plantUsers = new ArrayList<>();
                     for (int i = 0; i < plant_user_list.length(); i++) {
                         JSONObject plantUserJson=plant_user_list.optJSONObject(i);
-                        PlantUserInfo p=new PlantUserInfo();
-                        p.setUserId(plantUserJson.optString("user_id"));
-                        p.setRealname(plantUserJson.optString("realname"));
-                        p.setRoleId(plantUserJson.optString("role_id"));
+                        PlantUserInfo plantUser=new PlantUserInfo();
+                        plantUser.setUserId(plantUserJson.optString("user_id"));
+                        plantUser.setRealname(plantUserJson.optString("realname"));
+                        plantUser.setRoleId(plantUserJson.optString("role_id"));
                         // parse(String) on this class only sets phone.
-                        p.parse(plantUserJson.optString("phone"));
-                        p.setRoleName(plantUserJson.optString("role_name"));
-                        p.setPlantId(plantUserJson.optString("plant_id"));
-                        p.setPlantType(plantUserJson.optString("plant_type"));
-                        p.setPlantName(plantUserJson.optString("plant_name"));
-                        plantUsers.add(p);
+                        plantUser.parse(plantUserJson.optString("phone"));
+                        plantUser.setRoleName(plantUserJson.optString("role_name"));
+                        plantUser.setPlantId(plantUserJson.optString("plant_id"));
+                        plantUser.setPlantType(plantUserJson.optString("plant_type"));
+                        plantUser.setPlantName(plantUserJson.optString("plant_name"));
+                        plantUsers.add(plantUser);
                     }
                 }
 

@@ -155,48 +155,48 @@ public class OrderReadyResponse extends BaseResponse2 {
             // The result must be a JSON array; any other shape throws and an empty list is
             // returned.
             JSONArray jsonArray = new JSONArray(result);
-            OrderReadyResponse itm;
+            OrderReadyResponse row;
             for (int i = 0; i < jsonArray.length(); i++) {
-                itm = new OrderReadyResponse();
+                row = new OrderReadyResponse();
                 JSONObject goodsJson = jsonArray.getJSONObject(i);
-                itm.setGoodsId(goodsJson.optString("goods_id"));
-                itm.setGoodsName(goodsJson.optString("goods_name"));
-                itm.setGoodsImg(goodsJson.optString("goods_img"));
-                itm.setReadyState(goodsJson.optString("ready_state"));
+                row.setGoodsId(goodsJson.optString("goods_id"));
+                row.setGoodsName(goodsJson.optString("goods_name"));
+                row.setGoodsImg(goodsJson.optString("goods_img"));
+                row.setReadyState(goodsJson.optString("ready_state"));
                 // Level 0 rows carry only goods fields; SKU and log fields stay null.
-                itm.setLevel(0);
-                list.add(itm);
+                row.setLevel(0);
+                list.add(row);
                 JSONArray readyArray = goodsJson.optJSONArray("sku_list");
                 // A missing or non-array sku_list counts as zero SKUs, so the goods row still
                 // appears alone.
                 int skuCount = readyArray == null ? 0 : readyArray.length();
                 for (int j = 0; j < skuCount; j++) {
-                    itm = new OrderReadyResponse();
+                    row = new OrderReadyResponse();
                     // A non-object SKU entry throws; rows added before it stay in the list and the
                     // rest are dropped.
                     JSONObject skuJson = readyArray.getJSONObject(j);
-                    itm.setSkuDataId(skuJson.optString("data_id"));
-                    itm.setSkuName(skuJson.optString("sku_name"));
-                    itm.setBuyNum(skuJson.optString("buy_num"));
-                    itm.setSkuReadyNum(skuJson.optString("ready_num"));
-                    itm.setRemark(skuJson.optString("remark"));
-                    itm.setLevel(1);
-                    list.add(itm);
+                    row.setSkuDataId(skuJson.optString("data_id"));
+                    row.setSkuName(skuJson.optString("sku_name"));
+                    row.setBuyNum(skuJson.optString("buy_num"));
+                    row.setSkuReadyNum(skuJson.optString("ready_num"));
+                    row.setRemark(skuJson.optString("remark"));
+                    row.setLevel(1);
+                    list.add(row);
                     JSONArray logArray = skuJson.optJSONArray("ready_log_list");
                     // A missing ready_log_list likewise yields no level 2 rows.
-                    int ll = logArray == null ? 0 : logArray.length();
-                    for (int k = 0; k < ll; k++) {
-                        itm = new OrderReadyResponse();
-                        JSONObject ooo = logArray.getJSONObject(k);
+                    int logCount = logArray == null ? 0 : logArray.length();
+                    for (int k = 0; k < logCount; k++) {
+                        row = new OrderReadyResponse();
+                        JSONObject logJson = logArray.getJSONObject(k);
                         // Log rows reuse the key names data_id and ready_num, but store them in
                         // the log fields, not the SKU ones.
-                        itm.setLogDataId(ooo.optString("data_id"));
-                        itm.setStoreUserName(ooo.optString("store_user_name"));
-                        itm.setStorePhone(ooo.optString("store_user_phone"));
-                        itm.setAddTime(ooo.optString("add_time"));
-                        itm.setLogReadyNum(ooo.optString("ready_num"));
-                        itm.setLevel(2);
-                        list.add(itm);
+                        row.setLogDataId(logJson.optString("data_id"));
+                        row.setStoreUserName(logJson.optString("store_user_name"));
+                        row.setStorePhone(logJson.optString("store_user_phone"));
+                        row.setAddTime(logJson.optString("add_time"));
+                        row.setLogReadyNum(logJson.optString("ready_num"));
+                        row.setLevel(2);
+                        list.add(row);
                     }
                 }
             }

@@ -19,22 +19,22 @@ class AccessTokenTask implements Runnable {
 
 	@Override
 	public void run() {
-		String responce = WeChatUrls.getAccessTokenUrl(authCode);
+		String response = WeChatUrls.getAccessTokenUrl(authCode);
 
-		String openId = JsonParser.optStringField(responce, "openid");
-		String unionId = JsonParser.optStringField(responce, "unionid");
+		String openId = JsonParser.optStringField(response, "openid");
+		String unionId = JsonParser.optStringField(response, "unionid");
 		activity.loginData.setOpenId(openId);
 		// The unionid, not the access token, is kept as the login token.
 		activity.loginData.setToken(unionId);
-		String accessToken = JsonParser.optStringField(responce, "access_token");
+		String accessToken = JsonParser.optStringField(response, "access_token");
 
-		Message m;
-		m = new Message();
-		m.what = 1;
+		Message message;
+		message = new Message();
+		message.what = 1;
 		// The access token is handed on through the message; an empty one ends the flow in
 		// LoginResultHandler.
-		m.obj = accessToken;
-		activity.handler.sendMessage(m);
+		message.obj = accessToken;
+		activity.handler.sendMessage(message);
 		
 	}
 }

@@ -20,12 +20,12 @@ class UserInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		String responce = WeChatUrls.getUserInfoUrl(accessToken, activity.loginData.getOpenId());
+		String response = WeChatUrls.getUserInfoUrl(accessToken, activity.loginData.getOpenId());
 
-		String avatar = JsonParser.optStringField(responce, "headimgurl");
-		String nickName = JsonParser.optStringField(responce, "nickname");
+		String avatar = JsonParser.optStringField(response, "headimgurl");
+		String nickName = JsonParser.optStringField(response, "nickname");
 		// sex is assumed non-null here; a null result would throw on the next line.
-		String sex=JsonParser.optStringField(responce, "sex");
+		String sex=JsonParser.optStringField(response, "sex");
 		// 性别只做了判断，没有保存
 		sex.equals("1");
 		activity.loginData.setAvatar(avatar);
@@ -33,8 +33,8 @@ class UserInfoTask implements Runnable {
 		activity.loginData.setType(LoginType.WX_CHAT);
 
 		// what 2 tells LoginResultHandler that loginData is complete.
-		Message m = new Message();
-		m.what = 2;
-		activity.handler.sendMessage(m);
+		Message message = new Message();
+		message.what = 2;
+		activity.handler.sendMessage(message);
 	}
 }

@@ -51,11 +51,11 @@ public class Customer extends BaseResponse2 {
         if (100 == code) {
             customers = new ArrayList<>();
             try {
-                JSONObject xs = new JSONObject(result);
+                JSONObject jsonObject = new JSONObject(result);
                 // The total count is read from the response separately from the page of rows in
                 // "dataList".
-                this.dataCount = xs.optString("dataCount");
-                JSONArray dataList = xs.optJSONArray("dataList");
+                this.dataCount = jsonObject.optString("dataCount");
+                JSONArray dataList = jsonObject.optJSONArray("dataList");
                 for (int i = 0; dataList != null && i < dataList.length(); i++) {
                     JSONObject customerObject = dataList.optJSONObject(i);
                     Customer customer = new Customer();
@@ -96,13 +96,13 @@ public class Customer extends BaseResponse2 {
     public List<CustomerContact> parseContacts() {
         List<CustomerContact> contacts = new ArrayList<>();
         try {
-            JSONObject xs = new JSONObject(result);
-            this.dataCount = xs.optString("dataCount");
-            content = xs.optString("content");
-            name = xs.optString("name");
-            searchKey = xs.optString("search_key");
-            title = xs.optString("title");
-            JSONArray dataList = xs.optJSONArray("dataList");
+            JSONObject jsonObject = new JSONObject(result);
+            this.dataCount = jsonObject.optString("dataCount");
+            content = jsonObject.optString("content");
+            name = jsonObject.optString("name");
+            searchKey = jsonObject.optString("search_key");
+            title = jsonObject.optString("title");
+            JSONArray dataList = jsonObject.optJSONArray("dataList");
             for (int i = 0; i < dataList.length(); i++) {
                 JSONObject contactJson = dataList.optJSONObject(i);
                 CustomerContact contact = new CustomerContact();
