@@ -71,8 +71,8 @@ class BaseWebViewClient extends WebViewClient {
         } else if (activity.url.contains("tel:")) {
             // Keeps the text between the first and second colon, so "tel:10086" dials "10086". The
             // check matches "tel:" anywhere in the URL.
-            String m_strPhone = url.split(":")[1];
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + m_strPhone));
+            String phone = url.split(":")[1];
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             return true;

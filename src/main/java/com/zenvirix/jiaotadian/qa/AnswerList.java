@@ -52,26 +52,26 @@ public class AnswerList extends BaseResponse2 {
             items = new ArrayList<AnswerList>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject itemObject = array.getJSONObject(i);
-                AnswerList itm = new AnswerList();
-                itm.setAnswerId(itemObject.optString("answer_id"));
-                itm.setQuestionId(itemObject.optString("question_id"));
-                itm.setAnswer(itemObject.optString("answer"));
-                itm.setUpdateTime(itemObject.optString("update_time"));
+                AnswerList item = new AnswerList();
+                item.setAnswerId(itemObject.optString("answer_id"));
+                item.setQuestionId(itemObject.optString("question_id"));
+                item.setAnswer(itemObject.optString("answer"));
+                item.setUpdateTime(itemObject.optString("update_time"));
                 // Flags such as is_best, is_self and has_praise default to 0 when absent or not
                 // numeric.
-                itm.setIsBest(itemObject.optInt("is_best"));
-                itm.setPraiseCount(itemObject.optInt("praise_count"));
-                itm.setPhone(itemObject.optString("phone"));
-                itm.setSalesmanName(itemObject.optString("salesman_name"));
-                itm.setDepartmentName(itemObject.optString("department_name"));
-                itm.setIsSelf(itemObject.optInt("is_self"));
-                itm.setHasPraise(itemObject.optInt("has_praise"));
-                itm.setGoodsId(itemObject.optString("goods_id"));
-                itm.setSkuId(itemObject.optString("sku_id"));
-                itm.setGoodsName(itemObject.optString("goods_name"));
-                itm.setSkuName(itemObject.optString("sku_name"));
+                item.setIsBest(itemObject.optInt("is_best"));
+                item.setPraiseCount(itemObject.optInt("praise_count"));
+                item.setPhone(itemObject.optString("phone"));
+                item.setSalesmanName(itemObject.optString("salesman_name"));
+                item.setDepartmentName(itemObject.optString("department_name"));
+                item.setIsSelf(itemObject.optInt("is_self"));
+                item.setHasPraise(itemObject.optInt("has_praise"));
+                item.setGoodsId(itemObject.optString("goods_id"));
+                item.setSkuId(itemObject.optString("sku_id"));
+                item.setGoodsName(itemObject.optString("goods_name"));
+                item.setSkuName(itemObject.optString("sku_name"));
 
-                items.add(itm);
+                items.add(item);
             }
             setItems(items);
 

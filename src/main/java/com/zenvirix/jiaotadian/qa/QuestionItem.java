@@ -51,20 +51,20 @@ public class QuestionItem extends BaseResponse2 {
             items = new ArrayList<QuestionItem>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject itemObject = array.getJSONObject(i);
-                QuestionItem itm = new QuestionItem();
-                itm.setQuestionId(itemObject.optString("question_id"));
+                QuestionItem item = new QuestionItem();
+                item.setQuestionId(itemObject.optString("question_id"));
                 // Unlike question_id, the question, update_time, phone, salesman_name and
                 // department_name fields use getString. One missing key ends the whole loop
                 // through the catch.
-                itm.setQuestion(itemObject.getString("question"));
-                itm.setUpdateTime(itemObject.getString("update_time"));
-                itm.setAnswerCount(itemObject.optInt("answer_count", 0));
-                itm.setHasBest(itemObject.optInt("has_best", 0));
-                itm.setPhone(itemObject.getString("phone"));
-                itm.setSalesmanName(itemObject.getString("salesman_name"));
-                itm.setDepartmentName(itemObject.getString("department_name"));
-                itm.setIsSelf(itemObject.optInt("is_self", 0));
-                items.add(itm);
+                item.setQuestion(itemObject.getString("question"));
+                item.setUpdateTime(itemObject.getString("update_time"));
+                item.setAnswerCount(itemObject.optInt("answer_count", 0));
+                item.setHasBest(itemObject.optInt("has_best", 0));
+                item.setPhone(itemObject.getString("phone"));
+                item.setSalesmanName(itemObject.getString("salesman_name"));
+                item.setDepartmentName(itemObject.getString("department_name"));
+                item.setIsSelf(itemObject.optInt("is_self", 0));
+                items.add(item);
             }
             // Reached only when every item parsed; on failure the items list built so far is still
             // set by the assignment above.

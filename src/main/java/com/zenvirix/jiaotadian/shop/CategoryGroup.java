@@ -62,24 +62,24 @@ public class CategoryGroup extends BaseResponse2 {
 
                 // getJSONObject throws when "goods" is absent, so one entry without it ends
                 // parsing at that entry.
-                JSONObject go = groupJson.getJSONObject("goods");
+                JSONObject goodsJson = groupJson.getJSONObject("goods");
                 GoodsInfo goodsInfo = new GoodsInfo();
-                goodsInfo.setGoodsId(go.optString("goods_id", ""));
-                goodsInfo.setGoodsName(go.optString("goods_name", ""));
-                goodsInfo.setCover(go.optString("goods_img", ""));
-                goodsInfo.setSellPrice(go.optString("sale_price", ""));
-                goodsInfo.setSalePriceView(go.optString("sale_price_view", ""));
-                goodsInfo.setBasePrice(go.optString("base_price", ""));
-                goodsInfo.setBasePriceView(go.optString("base_price_view", ""));
+                goodsInfo.setGoodsId(goodsJson.optString("goods_id", ""));
+                goodsInfo.setGoodsName(goodsJson.optString("goods_name", ""));
+                goodsInfo.setCover(goodsJson.optString("goods_img", ""));
+                goodsInfo.setSellPrice(goodsJson.optString("sale_price", ""));
+                goodsInfo.setSalePriceView(goodsJson.optString("sale_price_view", ""));
+                goodsInfo.setBasePrice(goodsJson.optString("base_price", ""));
+                goodsInfo.setBasePriceView(goodsJson.optString("base_price_view", ""));
                 // A missing or empty "image_list" still yields an empty list, never null.
-                JSONArray imgarr = go.optJSONArray("image_list");
-                ArrayList<String> cl = new ArrayList<String>();
-                if (imgarr != null && imgarr.length() != 0) {
-                    for (int k = 0; k < imgarr.length(); k++) {
-                        cl.add(imgarr.optString(k));
+                JSONArray imageArray = goodsJson.optJSONArray("image_list");
+                ArrayList<String> imageList = new ArrayList<String>();
+                if (imageArray != null && imageArray.length() != 0) {
+                    for (int k = 0; k < imageArray.length(); k++) {
+                        imageList.add(imageArray.optString(k));
                     }
                 }
-                goodsInfo.setImageList(cl);
+                goodsInfo.setImageList(imageList);
                 group.setGoods(goodsInfo);
                 list.add(group);
 

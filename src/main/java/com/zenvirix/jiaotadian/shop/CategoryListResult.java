@@ -49,11 +49,11 @@ public class CategoryListResult extends BaseResponse2 {
             goodsList = new ArrayList<>();
             for (int i = 0; i < goods.length(); i++) {
                 JSONObject goodsJson = goods.getJSONObject(i);
-                GoodsItem i_goods = new GoodsItem();
-                i_goods.setId(goodsJson.optString("goods_id", ""));
+                GoodsItem goodsItem = new GoodsItem();
+                goodsItem.setId(goodsJson.optString("goods_id", ""));
                 // The key is read as spelled here; an entry without it gets an empty image.
-                i_goods.setImage(goodsJson.optString("gooods_img", ""));
-                goodsList.add(i_goods);
+                goodsItem.setImage(goodsJson.optString("gooods_img", ""));
+                goodsList.add(goodsItem);
             }
         } catch (JSONException e) {
             e.printStackTrace();

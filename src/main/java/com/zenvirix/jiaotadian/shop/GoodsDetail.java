@@ -109,13 +109,13 @@ public class GoodsDetail extends BaseResponse2 {
             ArrayList<GoodsDetailItem> details = new ArrayList<>();
             JSONArray detailArray = jsonObject.optJSONArray("detail_list");
             for (int i = 0; i < detailArray.length(); i++) {
-                GoodsDetailItem itm = new GoodsDetailItem();
+                GoodsDetailItem item = new GoodsDetailItem();
                 JSONObject detailJson = detailArray.optJSONObject(i);
-                itm.setItemId(detailJson.optString("item_id"));
-                itm.setItemType(detailJson.optString("item_type"));
-                itm.setSortIndex(detailJson.optString("sort_index"));
-                itm.setItemValue(detailJson.optString("item_value"));
-                details.add(itm);
+                item.setItemId(detailJson.optString("item_id"));
+                item.setItemType(detailJson.optString("item_type"));
+                item.setSortIndex(detailJson.optString("sort_index"));
+                item.setItemValue(detailJson.optString("item_value"));
+                details.add(item);
             }
             setDetailList(details);
         } catch (JSONException e) {

@@ -477,8 +477,8 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
      */
     public int getDataCount() {
         try {
-            JSONObject t_object = new JSONObject(result);
-            String count = t_object.optString("dataCount");
+            JSONObject jsonObject = new JSONObject(result);
+            String count = jsonObject.optString("dataCount");
             return Integer.valueOf(count);
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
@@ -491,17 +491,17 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
      * handling as parseTopGoods.
      */
     public ArrayList<GoodsInfo> parseDataList() {
-        JSONArray t_array = null;
+        JSONArray dataList = null;
         try {
-            JSONObject t_object = new JSONObject(result);
-            t_array = t_object.optJSONArray("dataList");
+            JSONObject jsonObject = new JSONObject(result);
+            dataList = jsonObject.optJSONArray("dataList");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         ArrayList<GoodsInfo> parseList = new ArrayList<>();
-        // When the JSON fails to parse, t_array is still null at this point.
-        for (int i = 0; t_array != null && i < t_array.length(); i++) {
-            JSONObject object = t_array.optJSONObject(i);
+        // When the JSON fails to parse, dataList is still null at this point.
+        for (int i = 0; dataList != null && i < dataList.length(); i++) {
+            JSONObject object = dataList.optJSONObject(i);
             GoodsInfo info = new GoodsInfo();
             // Added before its fields are filled, so the continue below still keeps items that
             // have no images.
@@ -683,10 +683,10 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
     public List<GoodsInfo> parseDataListGoods() {
         List<GoodsInfo> shopGroupList = new ArrayList<>();
         try {
-            JSONObject t_object = new JSONObject(result);
-            JSONArray t_array = t_object.optJSONArray("dataList");
-            for (int i = 0; i < t_array.length(); i++) {
-                JSONObject object = t_array.optJSONObject(i);
+            JSONObject jsonObject = new JSONObject(result);
+            JSONArray dataList = jsonObject.optJSONArray("dataList");
+            for (int i = 0; i < dataList.length(); i++) {
+                JSONObject object = dataList.optJSONObject(i);
                 GoodsInfo goodsInfo = new GoodsInfo();
                 goodsInfo.goodsId = object.optString("goodsId");
                 goodsInfo.cover = object.optString("cover");

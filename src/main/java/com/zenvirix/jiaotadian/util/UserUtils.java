@@ -384,17 +384,17 @@ public class UserUtils {
 	}
 
 	public static ContactInfo getImUserInfo(Context context) {
-		ContactInfo im = new ContactInfo();
+		ContactInfo contactInfo = new ContactInfo();
 		SharedPreferences preferences = getPreferences(context);
-		im.setId(preferences.getString("user_id", ""));
+		contactInfo.setId(preferences.getString("user_id", ""));
 		// The chat user name is derived from the stored user id, so it is only meaningful after a
 		// login has saved user_id.
-		im.setLoginName(ChatNameUtils.addJtdPrefix(im.getId()));
-		im.setAvatar(preferences.getString("head_image", ""));
-		im.setName(preferences.getString("nick_name", ""));
+		contactInfo.setLoginName(ChatNameUtils.addJtdPrefix(contactInfo.getId()));
+		contactInfo.setAvatar(preferences.getString("head_image", ""));
+		contactInfo.setName(preferences.getString("nick_name", ""));
 		// No sex is stored for the user: "0" (unknown), as UserInfo's four-argument constructor sets.
-		im.setSex("0");
-		return im;
+		contactInfo.setSex("0");
+		return contactInfo;
 	}
 
 	public static void setPlantInfo(Context context, PlantUserInfo plantUserInfo) {

@@ -20,16 +20,16 @@ public class CenteredImageSpan extends ImageSpan {
                      int top, int y, int bottom, Paint paint) {
 
         // image to draw
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         // font metrics of text to be replaced
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // Centres the image on the text line: with y=100, ascent=-40, descent=10 the line centre
         // is 85, and a 30px-high image is shifted to transY=70.
-        int transY = (y + fm.descent + y + fm.ascent) / 2 - b.getBounds().bottom / 2;
+        int transY = (y + fm.descent + y + fm.ascent) / 2 - drawable.getBounds().bottom / 2;
         // The translation is undone by restore so later spans draw from the original origin.
         canvas.save();
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
 
 
