@@ -60,19 +60,19 @@ public class TagResult extends BaseResponse2 {
             // A missing self_tags array leaves selfArray null, and this loop is then
             // skipped.
             for (int i = 0; selfArray != null && i < selfArray.length(); i++) {
-                TagResult tg = new TagResult();
+                TagResult tag = new TagResult();
                 JSONObject tagJson = selfArray.optJSONObject(i);
-                tg.tagId = tagJson.optString("tag_id");
-                tg.tagName = tagJson.optString("tag_name");
-                selfTags.add(tg);
+                tag.tagId = tagJson.optString("tag_id");
+                tag.tagName = tagJson.optString("tag_name");
+                selfTags.add(tag);
             }
             // The same applies to hot_tags, and hotTags is then left empty.
             for (int i = 0; hotArray != null && i < hotArray.length(); i++) {
-                TagResult tg = new TagResult();
+                TagResult tag = new TagResult();
                 JSONObject tagJson = hotArray.optJSONObject(i);
-                tg.tagId = tagJson.optString("tag_id");
-                tg.tagName = tagJson.optString("tag_name");
-                hotTags.add(tg);
+                tag.tagId = tagJson.optString("tag_id");
+                tag.tagName = tagJson.optString("tag_name");
+                hotTags.add(tag);
             }
         } catch (JSONException e) {
             e.printStackTrace();

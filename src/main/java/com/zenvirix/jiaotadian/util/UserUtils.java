@@ -305,11 +305,11 @@ public class UserUtils {
 		if (context == null) {
 			return deviceToken;
 		}
-		SharedPreferences pre = getPreferences(context);
-		if (pre == null) {
+		SharedPreferences preferences = getPreferences(context);
+		if (preferences == null) {
 			return deviceToken;
 		}
-		deviceToken = pre.getString("device_token", "");
+		deviceToken = preferences.getString("device_token", "");
 		return deviceToken;
 	}
 

@@ -101,10 +101,10 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
         try {
             // The result here is a top-level JSON array, not an object. A parse failure returns
             // whatever was collected so far, possibly an empty list.
-            JSONArray ja = new JSONArray(result);
-            if (ja.length() > 0) {
-                for (int i = 0; i < ja.length(); i++) {
-                    JSONObject couponJson = ja.optJSONObject(i);
+            JSONArray couponArray = new JSONArray(result);
+            if (couponArray.length() > 0) {
+                for (int i = 0; i < couponArray.length(); i++) {
+                    JSONObject couponJson = couponArray.optJSONObject(i);
                     CouponModel coupon = new CouponModel();
                     coupon.setLimitFees(couponJson.optString("use_limit_fees"));
                     coupon.setEndTime(couponJson.optString("end_time"));
@@ -143,10 +143,10 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
         if (100 == getCode()) {
             try {
                 List<CouponModel> coupons = new ArrayList<>();
-                JSONArray ja = new JSONArray(result);
-                if (ja.length() > 0) {
-                    for (int i = 0; i < ja.length(); i++) {
-                        JSONObject couponJson = ja.optJSONObject(i);
+                JSONArray couponArray = new JSONArray(result);
+                if (couponArray.length() > 0) {
+                    for (int i = 0; i < couponArray.length(); i++) {
+                        JSONObject couponJson = couponArray.optJSONObject(i);
                         CouponModel coupon = new CouponModel();
                         // Unlike the other parsers, each value here goes through decode before it
                         // is stored.
@@ -378,10 +378,10 @@ public class CouponModel extends BaseResponse2 implements Parcelable{
     public List<CouponModel> parseCouponsWithOrder() {
         List<CouponModel> coupons = new ArrayList<>();
         try {
-            JSONArray ja = new JSONArray(result);
-            if (ja.length() > 0) {
-                for (int i = 0; i < ja.length(); i++) {
-                    JSONObject couponJson = ja.optJSONObject(i);
+            JSONArray couponArray = new JSONArray(result);
+            if (couponArray.length() > 0) {
+                for (int i = 0; i < couponArray.length(); i++) {
+                    JSONObject couponJson = couponArray.optJSONObject(i);
                     CouponModel coupon = new CouponModel();
                     coupon.setLimitFees(couponJson.optString("use_limit_fees"));
                     coupon.setEndTime(couponJson.optString("end_time"));
