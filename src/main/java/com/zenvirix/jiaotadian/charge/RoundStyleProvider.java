@@ -19,7 +19,6 @@ class RoundStyleProvider implements ImageStyleProvider {
 
     @Override
     public RadiusImageHolder getStyle() {
-        RadiusImageHolder holder = new RadiusImageHolder(ImageLoader.ShapeType.ROUND, R.drawable.default_img_head);
-        return holder;
+        return new RadiusImageHolder(ImageLoader.ShapeType.ROUND, R.drawable.default_img_head);
     }
 }

@@ -13,8 +13,7 @@ public class MoneyFormatter {
             df = new DecimalFormat("0.00");
         }
 
-        String moneyString = df.format(money);
-        return moneyString;
+        return df.format(money);
     }
 
     public static String format(Double money) {

@@ -11,8 +11,7 @@ public class ResponseHandler {
      * 获取message字段
      */
     public static String getMessageText(String json) {
-        String message = JsonParser.optStringField(json, "msg");
-        return message;
+        return JsonParser.optStringField(json, "msg");
     }
 
     /**
