@@ -24,8 +24,8 @@ import java.util.List;
 public class ImageBrowerActivity extends BaseImageBrowserActivity implements ViewPager.OnPageChangeListener {
     private int imageCount = 0;
     int currentPosition = 0;
-    private final int MSG_ERROR_TEXT = 2;
-    private final int MSG_ERROR = 3;
+    private final int MSG_SAVE_SUCCESS = 2;
+    private final int MSG_SAVE_FAILED = 3;
 
     List<ImageInfo> getImageList() {
         return imageList;
@@ -132,13 +132,13 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
             DialogManager.getInstance().dismissDialog();
         }
         switch (message.what) {
-            case MSG_ERROR_TEXT:
+            case MSG_SAVE_SUCCESS:
                 if (!isFinishing() && !isDestroyed()) {
                     DialogManager.getInstance().showToast(getPageContext(), message.obj + "");
                     return;
                 }
                 return;
-            case MSG_ERROR:
+            case MSG_SAVE_FAILED:
                 if (!isFinishing() && !isDestroyed()) {
                     DialogManager.getInstance().showToast(getPageContext(), 2131755153);
                     return;
