@@ -203,8 +203,8 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 			}
 		}
 		// 初始化控件对象
-		DefaultTopBar mTitleBarView = (DefaultTopBar) getTopManager().getTopBar();
-		mTitleBarView.getBackView().setOnClickListener(new ChargePayClickListener(this));
+		DefaultTopBar topBar = (DefaultTopBar) getTopManager().getTopBar();
+		topBar.getBackView().setOnClickListener(new ChargePayClickListener(this));
 		moneyFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 		balanceTv = (TextView) view.findViewById(R.id.tv_balance);

@@ -25,11 +25,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // keyboard open.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // 当按了搜索之后关闭软键盘
-            String mSearchString = activity.searchEdit.getText().toString().trim();
-            if (TextUtils.isEmpty(mSearchString)) {
+            String keyword = activity.searchEdit.getText().toString().trim();
+            if (TextUtils.isEmpty(keyword)) {
                 ToastUtils.showToast(activity.context, "请输入昵称或者手机号");
             } else {
-                activity.keyword = mSearchString;
+                activity.keyword = keyword;
                 activity.recordFragment.search(activity.keyword);
                 DensityUtil.hideKeyboard(activity);
             }

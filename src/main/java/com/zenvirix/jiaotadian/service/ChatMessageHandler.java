@@ -50,14 +50,14 @@ class ChatMessageHandler extends Handler {
                         vibrator.vibrate(1000);
                         break;
                     case AudioManager.RINGER_MODE_NORMAL:
-                        final MediaPlayer mPlayer = MediaPlayer.create(service.getApplication(), R.raw.msg);
-                        mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        final MediaPlayer player = MediaPlayer.create(service.getApplication(), R.raw.msg);
+                        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 mp.release();
                             }
                         });
-                        mPlayer.start();
+                        player.start();
                         break;
                 }
                 // Rooms with an empty room code are skipped entirely: not stored, and no refresh
