@@ -60,11 +60,11 @@ public class TimeRangePopupWindow extends PopupWindow {
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // A background drawable is set so that outside touches can dismiss the popup.
-        ColorDrawable cd = new ColorDrawable(ContextCompat.getColor(context, R.color.white_bg));
-        this.setBackgroundDrawable(cd);
+        ColorDrawable background = new ColorDrawable(ContextCompat.getColor(context, R.color.white_bg));
+        this.setBackgroundDrawable(background);
 
         // 拦截内容区域的点击事件
-        view.setOnClickListener(view1 -> {
+        view.setOnClickListener(v -> {
         });
 
         // The reset and confirm listeners call callback without a null check, so setCallback must

@@ -24,10 +24,10 @@ public class TitlePopup extends PopupWindow {
         this.setFocusable(true);
         this.setOutsideTouchable(true);
         this.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ColorDrawable dw = new ColorDrawable(ContextCompat.getColor(context, R.color.black));
+        ColorDrawable background = new ColorDrawable(ContextCompat.getColor(context, R.color.black));
         // Alpha 125 of 255 makes the black backdrop about half transparent.
-        dw.setAlpha(125);
-        this.setBackgroundDrawable(dw);
+        background.setAlpha(125);
+        this.setBackgroundDrawable(background);
 
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setText(title);
