@@ -25,19 +25,19 @@ class PhoneInputListener implements EditDialogFragment.EditClickListener {
     }
 
     @Override
-    public void onConfirm(View v, String s) {
+    public void onConfirm(View v, String phone) {
         v.setSelected(true);
         if (v.getId() == R.id.edit_dialog_rightTv) {
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(phone)) {
                 ToastUtils.showToast(activity.context, "请输入客户手机号");
                 return;
-            } else if (s.length() != 11 || !s.startsWith("1")) {
+            } else if (phone.length() != 11 || !phone.startsWith("1")) {
                 ToastUtils.showToast(activity.context, "手机号格式不正确");
                 return;
             } else {
                 // Rejects a number equal to pendingValue so the same customer is not queried
                 // again.
-                if (!TextUtils.isEmpty(activity.pendingValue) && s.equals(activity.pendingValue)) {
+                if (!TextUtils.isEmpty(activity.pendingValue) && phone.equals(activity.pendingValue)) {
                     ToastUtils.showToast(activity.context, "手机号一致,请重新输入");
                     return;
                 }
@@ -46,7 +46,7 @@ class PhoneInputListener implements EditDialogFragment.EditClickListener {
                 if (dialog.getDialog() != null) {
                     dialog.getDialog().dismiss();
                 }
-                activity.customerPhoneTv.setText(s);
+                activity.customerPhoneTv.setText(phone);
                 activity.queryCustomer();
             }
         } else if (v.getId() == R.id.edit_dialog_leftTv) {

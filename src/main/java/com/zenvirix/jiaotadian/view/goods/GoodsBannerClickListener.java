@@ -21,7 +21,7 @@ class GoodsBannerClickListener implements BannerView.BannerPageClickListener {
     }
 
     @Override
-    public void onPageClick(View view, int i) {
+    public void onPageClick(View view, int position) {
         // Uses the owner's context when it fires, so the activity starts from whatever context the
         // view was created with.
         Intent intent = new Intent(owner.getContext(), ShopsGoodsInfoActivity.class);

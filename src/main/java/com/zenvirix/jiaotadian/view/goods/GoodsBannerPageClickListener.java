@@ -21,7 +21,7 @@ class GoodsBannerPageClickListener implements BannerView.BannerPageClickListener
     }
 
     @Override
-    public void onPageClick(View view, int i) {
+    public void onPageClick(View view, int position) {
         // The page index is ignored. Only the goods id is passed as "goodsId".
         Intent intent = new Intent(owner.getContext(), ShopsGoodsInfoActivity.class);
         intent.putExtra("goodsId", goodsInfo.getGoodsId());
