@@ -169,6 +169,6 @@ public class Car4sAddressPopup extends PopupWindow {
         /**
          * Arguments are province id, province name, city id, city name, in that order.
          */
-        void onAddressSelected(String code, String name, String code1, String name1);
+        void onAddressSelected(String provinceId, String provinceName, String cityId, String cityName);
     }
 }
