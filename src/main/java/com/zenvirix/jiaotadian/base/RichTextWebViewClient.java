@@ -27,7 +27,7 @@ class RichTextWebViewClient extends WebViewClient {
         activity.hideLoading();
         super.onPageFinished(webView, url);
         if (webView.getProgress() == 100) {
-            activity.handler.postDelayed(new OwnerRunnable(this), 500);
+            activity.handler.postDelayed(new AdjustWebHeightRunnable(this), 500);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.zenvirix.jiaotadian.base;
 
-class OwnerRunnable implements Runnable {
+class AdjustWebHeightRunnable implements Runnable {
     final RichTextWebViewClient owner;
 
-    OwnerRunnable(RichTextWebViewClient richTextWebViewClient) {
+    AdjustWebHeightRunnable(RichTextWebViewClient richTextWebViewClient) {
         owner = richTextWebViewClient;
     }
 
