@@ -10,8 +10,8 @@ import android.view.animation.Animation;
 class FirstImageListener implements Animation.AnimationListener {
      final GoodTimeSaleView timeSaleView;
 
-    FirstImageListener(GoodTimeSaleView firstImageListener) {
-        timeSaleView = firstImageListener;
+    FirstImageListener(GoodTimeSaleView timeSaleView) {
+        this.timeSaleView = timeSaleView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 class ScrollAnimationListener implements Animation.AnimationListener {
     final GoodTimeSaleView timeSaleView;
 
-    ScrollAnimationListener(GoodTimeSaleView secondImageListener) {
-        timeSaleView = secondImageListener;
+    ScrollAnimationListener(GoodTimeSaleView timeSaleView) {
+        this.timeSaleView = timeSaleView;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 class SecondAnimationListener implements Animation.AnimationListener {
      final GoodTimeSaleView timeSaleView;
 
-    SecondAnimationListener(GoodTimeSaleView secondImageListener) {
-        timeSaleView = secondImageListener;
+    SecondAnimationListener(GoodTimeSaleView timeSaleView) {
+        this.timeSaleView = timeSaleView;
     }
 
     @Override

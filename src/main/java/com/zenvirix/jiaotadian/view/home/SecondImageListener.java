@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 class SecondImageListener implements Animation.AnimationListener {
      final GoodTimeSaleView timeSaleView;
 
-    SecondImageListener(GoodTimeSaleView secondImageListener) {
-        this.timeSaleView = secondImageListener;
+    SecondImageListener(GoodTimeSaleView timeSaleView) {
+        this.timeSaleView = timeSaleView;
     }
 
     @Override
