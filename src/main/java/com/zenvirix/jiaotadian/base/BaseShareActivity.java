@@ -123,8 +123,8 @@ public class BaseShareActivity extends HhBaseActivity
 	private void uploadSaveRecord() {
 		new Thread(() -> {
 			Message msg = Message.obtain();
-			String reslut = ApiClient2.saveRecord(saveModel.getType(), saveModel.getId(), saveModel.getTarget(),saveModel.getRemark());
-			saveResult = new DeleteResponse(reslut);
+			String response = ApiClient2.saveRecord(saveModel.getType(), saveModel.getId(), saveModel.getTarget(),saveModel.getRemark());
+			saveResult = new DeleteResponse(response);
 			if (saveResult.getCode() == 100) {
 				msg.what = 4;
 			} else {
@@ -371,8 +371,8 @@ public class BaseShareActivity extends HhBaseActivity
 			return;
 		}
 		DialogManager.getInstance().showLoading(BaseShareActivity.this, R.string.sharing);
-		Runnable swapILoad = new WeChatShareTask(model, shareToFriend, wxApi, getHandler(), getPageContext());
-		new Thread(swapILoad).start();
+		Runnable shareTask = new WeChatShareTask(model, shareToFriend, wxApi, getHandler(), getPageContext());
+		new Thread(shareTask).start();
 	}
 
 	/**

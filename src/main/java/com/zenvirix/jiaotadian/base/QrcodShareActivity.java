@@ -229,12 +229,12 @@ public class QrcodShareActivity extends BaseTitleBarActivity implements View.OnC
         try {
             InputStream inputStream = assetManager.open("share.json");
             String jsonString = StreamUtils.readString(inputStream);
-            JSONObject jsobObject = new JSONObject(jsonString);
+            JSONObject jsonObject = new JSONObject(jsonString);
             shareConfig = new PhotoExtras();
-            shareConfig.setSecond(jsobObject.optString("qq"));
-            shareConfig.setThird(jsobObject.optString("sina"));
-            shareConfig.setFirst(jsobObject.optString("weixin"));
-            shareConfig.setFourth(jsobObject.optString("qq_name"));
+            shareConfig.setSecond(jsonObject.optString("qq"));
+            shareConfig.setThird(jsonObject.optString("sina"));
+            shareConfig.setFirst(jsonObject.optString("weixin"));
+            shareConfig.setFourth(jsonObject.optString("qq_name"));
         } catch (Exception e) {
             LogUtils.logError(TAG, "getShareID", e);
             shareConfig = null;

@@ -79,8 +79,8 @@ public class ApiResponse extends AlertResponse {
 			if (jsonArray != null && jsonArray.length() != 0) {
 				errorGoodsIds = new ArrayList<>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					String jsonObject = jsonArray.optString(i);
-					errorGoodsIds.add(jsonObject);
+					String goodsId = jsonArray.optString(i);
+					errorGoodsIds.add(goodsId);
 				}
 			}
 		} catch (JSONException e) {

@@ -60,12 +60,12 @@ public class BannerItem extends BaseResponse2 {
                     item.flowStep = bannerJson.optString("flowStep");
                     item.flowGroupName = bannerJson.optString("flowGroupName");
                     List<String> imgs = new ArrayList<String>();
-                    JSONArray ar = bannerJson.optJSONArray("imageList");
+                    JSONArray imageArray = bannerJson.optJSONArray("imageList");
                     // An entry without imageList keeps an empty image list.
-                    for (int j = 0; ar != null && j < ar.length(); j++) {
+                    for (int j = 0; imageArray != null && j < imageArray.length(); j++) {
                         // A non-string image entry is converted to text, and a null entry gives an
                         // empty string.
-                        String img = ar.optString(j);
+                        String img = imageArray.optString(j);
                         imgs.add(img);
                     }
                     item.images = imgs;

@@ -209,8 +209,8 @@ public class CategoryPopupWindow extends PopupWindow {
 			} else {
 				// parts[0] assumes the JSON itself contains no underscore; any underscore would
 				// cut it short.
-				GoodsResponse user = new GoodsResponse(parts[0]);
-				topCategories = user.parseCategories();
+				GoodsResponse categoryResponse = new GoodsResponse(parts[0]);
+				topCategories = categoryResponse.parseCategories();
 				// Posting through the handler even on a cache hit defers showTopCategories until
 				// after the constructor returns.
 				pendingMessage = Message.obtain();

@@ -74,8 +74,8 @@ public class GoodNewView extends CardView {
 		topLayout.setBackground(gradientDrawable);
 
 		//商品分类列表
-		LinearLayoutManager cateGoryManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-		categoryRecycler.setLayoutManager(cateGoryManager);
+		LinearLayoutManager categoryManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+		categoryRecycler.setLayoutManager(categoryManager);
 		HashMap<String, Integer> categorySpacing = new HashMap<>();
 		categorySpacing.put(ItemSpacingDecoration.HORIZONTAL_SPACING, DensityUtil.dpToPx(getContext(), 15));
 		categoryRecycler.addItemDecoration(new ItemSpacingDecoration(categorySpacing, true));
