@@ -49,8 +49,7 @@ public class CustomerPoolEntry extends BaseResponse2 {
         List<CustomerPoolEntry> customerPoolEntries = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(result);
-            String data = jsonObject.optString("dataCount");
-            dataCount = data;
+            dataCount = jsonObject.optString("dataCount");
             // A missing or non-array "dataList" gives null, which the loop
             // treats as an empty list of records.
             JSONArray dataList = jsonObject.optJSONArray("dataList");
