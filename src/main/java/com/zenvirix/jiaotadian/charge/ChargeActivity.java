@@ -255,8 +255,8 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 		case MSG_PAY_RESULT:
 			Bundle bundle = (Bundle) msg.obj;
 			if ("1".equals(payType)) {
-				String alipyInfo = bundle.getString("alipyInfo");
-				payByAlipay(alipyInfo);
+				String alipayInfo = bundle.getString("alipyInfo");
+				payByAlipay(alipayInfo);
 			} else if ("2".equals(payType)) {
 				payByWeChat(orderInfo, "");
 			}
