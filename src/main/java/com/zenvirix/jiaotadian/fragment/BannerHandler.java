@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.zenvirix.jiaotadian.shop.GoodsInfo;
-
 /**
  * Handles three messages. Message 1 is a countdown tick, 8 rotates the featured cards and 15
  * rotates the hot cards.
@@ -37,11 +35,11 @@ class BannerHandler extends Handler {
                 //检查卡牌是否播放完毕
                 if (owner.featuredIndex + 1 == owner.featuredGoods.size()) {
                     owner.featuredIndex = 0;
-                    owner.featuredGoods1 = (GoodsInfo) owner.featuredGoods.get(owner.featuredGoods.size() - 1);
-                    owner.featuredGoods2 = (GoodsInfo) owner.featuredGoods.get(0);
+                    owner.featuredGoods1 = owner.featuredGoods.get(owner.featuredGoods.size() - 1);
+                    owner.featuredGoods2 = owner.featuredGoods.get(0);
                 } else if (owner.featuredIndex < owner.featuredGoods.size() - 1) {
-                    owner.featuredGoods1 = (GoodsInfo) owner.featuredGoods.get(owner.featuredIndex);
-                    owner.featuredGoods2 = (GoodsInfo) owner.featuredGoods.get(owner.featuredIndex + 1);
+                    owner.featuredGoods1 = owner.featuredGoods.get(owner.featuredIndex);
+                    owner.featuredGoods2 = owner.featuredGoods.get(owner.featuredIndex + 1);
                     owner.featuredIndex = owner.featuredIndex + 1;
                 }
 
@@ -57,11 +55,11 @@ class BannerHandler extends Handler {
                 //刷新hot两个卡牌
                 if (owner.bannerIndex + 1 == owner.hotGoodsList.size()) {
                     owner.bannerIndex = 0;
-                    owner.hotGoods1 = (GoodsInfo) owner.hotGoodsList.get(owner.hotGoodsList.size() - 1);
-                    owner.hotGoods2 = (GoodsInfo) owner.hotGoodsList.get(0);
+                    owner.hotGoods1 = owner.hotGoodsList.get(owner.hotGoodsList.size() - 1);
+                    owner.hotGoods2 = owner.hotGoodsList.get(0);
                 } else if (owner.bannerIndex < owner.hotGoodsList.size() - 1) {
-                    owner.hotGoods1 = (GoodsInfo) owner.hotGoodsList.get(owner.bannerIndex);
-                    owner.hotGoods2 = (GoodsInfo) owner.hotGoodsList.get(owner.bannerIndex + 1);
+                    owner.hotGoods1 = owner.hotGoodsList.get(owner.bannerIndex);
+                    owner.hotGoods2 = owner.hotGoodsList.get(owner.bannerIndex + 1);
                     owner.bannerIndex = owner.bannerIndex + 1;
                 }
 

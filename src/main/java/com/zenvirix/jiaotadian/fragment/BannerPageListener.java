@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 
 import com.zenvirix.jiaotadian.R;
-import com.zenvirix.jiaotadian.shop.Advert;
 
 import org.jivesoftware.smack.util.StringUtils;
 
@@ -30,13 +29,13 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
 
             // An empty colour string or the text "null" falls back to defaultColor. Any other text
             // must parse as a colour, or Color.parseColor throws.
-            int color1 = StringUtils.isNullOrEmpty(((Advert) owner.bannerItems.get(position)).getBgColor()) || "null".equals(((Advert) owner.bannerItems.get(position)).getBgColor()) ? owner.defaultColor : Color.parseColor(((Advert) owner.bannerItems.get(position)).getBgColor());
+            int color1 = StringUtils.isNullOrEmpty(owner.bannerItems.get(position).getBgColor()) || "null".equals(owner.bannerItems.get(position).getBgColor()) ? owner.defaultColor : Color.parseColor(owner.bannerItems.get(position).getBgColor());
             int color2;
             // On the last page the next page wraps to item 0, because the banner loops.
             if (position == owner.bannerItems.size() - 1) {
-                color2 = StringUtils.isNullOrEmpty(((Advert) owner.bannerItems.get(0)).getBgColor()) || "null".equals(((Advert) owner.bannerItems.get(0)).getBgColor()) ? owner.defaultColor : Color.parseColor(((Advert) owner.bannerItems.get(0)).getBgColor());
+                color2 = StringUtils.isNullOrEmpty(owner.bannerItems.get(0).getBgColor()) || "null".equals(owner.bannerItems.get(0).getBgColor()) ? owner.defaultColor : Color.parseColor(owner.bannerItems.get(0).getBgColor());
             } else {
-                color2 = StringUtils.isNullOrEmpty(((Advert) owner.bannerItems.get(position + 1)).getBgColor()) || "null".equals(((Advert) owner.bannerItems.get(position + 1)).getBgColor()) ? owner.defaultColor : Color.parseColor(((Advert) owner.bannerItems.get(position + 1)).getBgColor());
+                color2 = StringUtils.isNullOrEmpty(owner.bannerItems.get(position + 1).getBgColor()) || "null".equals(owner.bannerItems.get(position + 1).getBgColor()) ? owner.defaultColor : Color.parseColor(owner.bannerItems.get(position + 1).getBgColor());
             }
 
             // For example, an offset of 0.5 gives the midpoint between the two colours on each

@@ -37,9 +37,9 @@ class DeleteGoodsRunnable implements Runnable
             message.what = 9;
             // Indexes come from when the dialog was opened. The list is changed off the main
             // thread, so it must not have changed since.
-            final Business business = (Business) this.callback.cartFragment.storeList.get(this.callback.businessIndex);
-            final Goods goods = (Goods) business.getGoods().get(callback.goodsIndex);
-            final GoodsSku sku = (GoodsSku) goods.getSkuList().get(this.callback.skuIndex);
+            final Business business = this.callback.cartFragment.storeList.get(this.callback.businessIndex);
+            final Goods goods = business.getGoods().get(callback.goodsIndex);
+            final GoodsSku sku = goods.getSkuList().get(this.callback.skuIndex);
             sku.getImageList().remove(this.callback.imageIndex);
         }
         else

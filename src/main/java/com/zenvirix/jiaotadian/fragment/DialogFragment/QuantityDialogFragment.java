@@ -149,7 +149,7 @@ public class QuantityDialogFragment extends BaseDialogFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            QuantityDialogFragment fragment = (QuantityDialogFragment) ref.get();
+            QuantityDialogFragment fragment = ref.get();
             // Messages arriving after the dialog is closed or collected are dropped.
             if (null != fragment && null != fragment.getDialog() && fragment.getDialog().isShowing()) {
                 switch (msg.what) {

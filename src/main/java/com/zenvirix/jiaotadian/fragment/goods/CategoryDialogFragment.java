@@ -72,7 +72,7 @@ public class CategoryDialogFragment
         footerLayout = (RelativeLayout) this.contentView.findViewById(R.id.footer_layout);
         viewPager = (MineWealthViewPager) this.contentView.findViewById(R.id.viewPager);
         // The tap-to-hide strip takes a quarter of the screen height. Example: 1920 px gives 480.
-        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (height / 4));
+        layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 4);
         dismissLayout.setLayoutParams(layoutParams);
         this.contentView.setFocusable(true);
         this.contentView.requestFocus();

@@ -377,7 +377,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
             bundle.putSerializable(modelKey, model);
             bundle.putBoolean(fromQuestionKey, isFromQuestion);
             bundle.putParcelableArrayList(SkuSelectDialog.listKey,
-                    (ArrayList<SkuItem>) model.getSkuList());
+                    model.getSkuList());
             tabLayout.addTab(tabLayout.newTab());
             tabFragments[0] = (SpecEditFragment) android.support.v4.app.Fragment.instantiate(context, SpecEditFragment.class.getName(), bundle);
             tabContainer.setVisibility(View.GONE);

@@ -225,7 +225,7 @@ public class AddInventoryItemFragment extends BaseFragment {
                     String skuId = sku.getSkuId();
                     EventBus.getDefault().post(new SkuSelectEvent(skuId, String.format("%s", sku.getFirstValueName())));
                 } else {
-                    Sku sku = (Sku) skuList.get(groupPosition).getSkus().get(childPosition);
+                    Sku sku = skuList.get(groupPosition).getSkus().get(childPosition);
                     String skuId = sku.getSkuId();
                     EventBus.getDefault().post(new SkuSelectEvent(skuId, String.format("%s-%s", sku.getSecondValueName(), sku.getFirstValueName())));
                 }
@@ -275,7 +275,7 @@ public class AddInventoryItemFragment extends BaseFragment {
             if (isGroupPosition) {
                 skuID = skuList.get(groupPosition).getSkuId();
             } else {
-                skuID = ((Sku) skuList.get(groupPosition).getSkus().get(childPosition)).getSkuId();
+                skuID = skuList.get(groupPosition).getSkus().get(childPosition).getSkuId();
             }
             if (TextUtils.isEmpty(skuID)) {
                 showToast("数据错误,请返回重试", 0, Gravity.CENTER);
@@ -357,7 +357,7 @@ public class AddInventoryItemFragment extends BaseFragment {
             if (isGroupPosition) {
                 skuId = skuList.get(groupPosition).getSkuId();
             } else {
-                skuId = ((Sku) skuList.get(groupPosition).getSkus().get(childPosition)).getSkuId();
+                skuId = skuList.get(groupPosition).getSkus().get(childPosition).getSkuId();
             }
             // When a SKU has no id, no request is sent and no message is posted, so nothing
             // reports back.

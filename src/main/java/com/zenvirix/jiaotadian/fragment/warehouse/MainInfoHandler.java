@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.constant.AdminRole;
-import com.zenvirix.jiaotadian.goods.PlantInfo;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
 /**
@@ -32,8 +31,8 @@ class MainInfoHandler extends Handler {
       // other roles are held to their own plant.
       if (AdminRole.SYSTEM_MANGER.getValue().equals(fragment.userInfo.getRoleId())) {
         fragment.tvPlant.setVisibility(View.VISIBLE);
-        fragment.tvPlant.setText(((PlantInfo) fragment.userInfo.getPlants().get(0)).getPlantName());
-        UserUtils.setSelectedPlantId(fragment.context, ((PlantInfo) fragment.userInfo.getPlants().get(0)).getPlantId());
+        fragment.tvPlant.setText(fragment.userInfo.getPlants().get(0).getPlantName());
+        UserUtils.setSelectedPlantId(fragment.context, fragment.userInfo.getPlants().get(0).getPlantId());
       } else {
         fragment.tvPlant.setVisibility(View.GONE);
         UserUtils.setSelectedPlantId(fragment.context, fragment.userInfo.getPlantId());
