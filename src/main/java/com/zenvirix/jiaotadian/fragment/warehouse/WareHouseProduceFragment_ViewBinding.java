@@ -32,19 +32,19 @@ public class WareHouseProduceFragment_ViewBinding implements Unbinder {
         emptyViewView = view;
         // The empty view, selector text and filter mask keep their View references so unbind can
         // clear their listeners.
-        view.setOnClickListener(new WareHouseProduceClickListener1(this, target));
+        view.setOnClickListener(new WareHouseProduceEmptyViewClickListener(this, target));
         target.linearFilter = Utils.findRequiredViewAsType(source, R.id.linear_filter, "field 'linearFilter'", LinearLayout.class);
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_selectProduce, "field 'tvSelectProduce' and method 'onClick'");
         target.tvSelectProduce = Utils.castView(view, R.id.tv_selectProduce, "field 'tvSelectProduce'", TextView.class);
         tvSelectView = view;
-        view.setOnClickListener(new WareHouseProduceClickListener2(this, target));
+        view.setOnClickListener(new WareHouseProduceSelectProduceClickListener(this, target));
         target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.relative_filter, "field 'relativeFilter' and method 'onClick'");
         target.relativeFilter = Utils.castView(view, R.id.relative_filter, "field 'relativeFilter'", RelativeLayout.class);
         filterMaskView = view;
-        view.setOnClickListener(new WareHouseProduceClickListener3(this, target));
+        view.setOnClickListener(new WareHouseProduceFilterClickListener(this, target));
         target.recyclerViewFilter = Utils.findRequiredViewAsType(source, R.id.recycler_view_filter, "field 'recyclerViewFilter'", RecyclerView.class);
     }
 

@@ -35,19 +35,19 @@ public class WareHouseWriteFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyView' and method 'onClick'");
     target.emptyView = Utils.castView(view, R.id.empty_layout, "field 'emptyView'", RelativeLayout.class);
     view2131296772 = view;
-    view.setOnClickListener(new WareHouseWriteClickListener1(this, target));
+    view.setOnClickListener(new WareHouseWriteEmptyViewClickListener(this, target));
     target.linearFilter = Utils.findRequiredViewAsType(source, R.id.linearFilter, "field 'linearFilter'", LinearLayout.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvSelectProduce, "field 'tvSelectProduce' and method 'onClick'");
     target.tvSelectProduce = Utils.castView(view, R.id.tvSelectProduce, "field 'tvSelectProduce'", TextView.class);
     view2131298777 = view;
-    view.setOnClickListener(new WareHouseWriteClickListener2(this, target));
+    view.setOnClickListener(new WareHouseWriteSelectProduceClickListener(this, target));
     target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.relativeFilter, "field 'relativeFilter' and method 'onClick'");
     target.relativeFilter = Utils.castView(view, R.id.relativeFilter, "field 'relativeFilter'", RelativeLayout.class);
     view2131297923 = view;
-    view.setOnClickListener(new WareHouseWriteClickListener3(this, target));
+    view.setOnClickListener(new WareHouseWriteFilterClickListener(this, target));
     target.recyclerViewFilter = Utils.findRequiredViewAsType(source, R.id.recyclerViewFilter, "field 'recyclerViewFilter'", RecyclerView.class);
   }
 

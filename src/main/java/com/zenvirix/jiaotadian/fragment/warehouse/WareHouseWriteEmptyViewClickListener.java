@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseWriteClickListener2 extends DebouncingOnClickListener {
+class WareHouseWriteEmptyViewClickListener extends DebouncingOnClickListener {
   final WareHouseWriteFragment_ViewBinding binding;
   final WareHouseWriteFragment fragment;
 
-  WareHouseWriteClickListener2(WareHouseWriteFragment_ViewBinding fragmentBinding,
+  WareHouseWriteEmptyViewClickListener(WareHouseWriteFragment_ViewBinding fragmentBinding,
       WareHouseWriteFragment fragment) {
     this.binding = fragmentBinding;
     this.fragment = fragment;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseProduceClickListener3 extends DebouncingOnClickListener {
+class WareHouseProduceFilterClickListener extends DebouncingOnClickListener {
   final WareHouseProduceFragment_ViewBinding binding;
   final WareHouseProduceFragment fragment;
 
-  WareHouseProduceClickListener3(WareHouseProduceFragment_ViewBinding fragmentBinding,
+  WareHouseProduceFilterClickListener(WareHouseProduceFragment_ViewBinding fragmentBinding,
       WareHouseProduceFragment fragment) {
     this.binding = fragmentBinding;
     this.fragment = fragment;

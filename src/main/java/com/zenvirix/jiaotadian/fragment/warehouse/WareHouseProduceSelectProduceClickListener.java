@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseProduceClickListener2 extends DebouncingOnClickListener {
+class WareHouseProduceSelectProduceClickListener extends DebouncingOnClickListener {
   final WareHouseProduceFragment_ViewBinding binding;
   final WareHouseProduceFragment fragment;
 
-  WareHouseProduceClickListener2(WareHouseProduceFragment_ViewBinding fragmentBinding,
+  WareHouseProduceSelectProduceClickListener(WareHouseProduceFragment_ViewBinding fragmentBinding,
       WareHouseProduceFragment fragment) {
     this.binding = fragmentBinding;
     this.fragment = fragment;

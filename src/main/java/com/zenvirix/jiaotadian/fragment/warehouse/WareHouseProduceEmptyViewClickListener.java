@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseProduceClickListener1 extends DebouncingOnClickListener {
+class WareHouseProduceEmptyViewClickListener extends DebouncingOnClickListener {
   final WareHouseProduceFragment_ViewBinding binding;
   final WareHouseProduceFragment fragment;
 
-  WareHouseProduceClickListener1(WareHouseProduceFragment_ViewBinding fragmentBinding,
+  WareHouseProduceEmptyViewClickListener(WareHouseProduceFragment_ViewBinding fragmentBinding,
       WareHouseProduceFragment fragment) {
     this.binding = fragmentBinding;
     this.fragment = fragment;

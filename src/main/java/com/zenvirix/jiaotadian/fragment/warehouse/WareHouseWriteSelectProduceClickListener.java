@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseWriteClickListener1 extends DebouncingOnClickListener {
+class WareHouseWriteSelectProduceClickListener extends DebouncingOnClickListener {
   final WareHouseWriteFragment_ViewBinding binding;
   final WareHouseWriteFragment fragment;
 
-  WareHouseWriteClickListener1(WareHouseWriteFragment_ViewBinding fragmentBinding,
+  WareHouseWriteSelectProduceClickListener(WareHouseWriteFragment_ViewBinding fragmentBinding,
       WareHouseWriteFragment fragment) {
     this.binding = fragmentBinding;
     this.fragment = fragment;

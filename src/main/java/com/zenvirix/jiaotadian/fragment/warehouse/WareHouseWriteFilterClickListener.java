@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class WareHouseWriteClickListener3 extends DebouncingOnClickListener {
+class WareHouseWriteFilterClickListener extends DebouncingOnClickListener {
   final WareHouseWriteFragment_ViewBinding binding;
   final WareHouseWriteFragment fragment;
 
-  WareHouseWriteClickListener3(WareHouseWriteFragment_ViewBinding fragmentBinding,
+  WareHouseWriteFilterClickListener(WareHouseWriteFragment_ViewBinding fragmentBinding,
       WareHouseWriteFragment fragment) {
     this.binding = fragmentBinding;
     this.fragment = fragment;
