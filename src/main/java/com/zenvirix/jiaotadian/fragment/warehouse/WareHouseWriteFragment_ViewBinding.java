@@ -20,33 +20,33 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public class WareHouseWriteFragment_ViewBinding implements Unbinder {
   private WareHouseWriteFragment target;
 
-  private View view2131296772;
+  private View emptyViewView;
 
-  private View view2131298777;
+  private View tvSelectView;
 
-  private View view2131297923;
+  private View filterMaskView;
 
   public WareHouseWriteFragment_ViewBinding(WareHouseWriteFragment target, View source) {
     this.target = target;
 
     View view;
-    // The empty layout, the selector and the backdrop are kept as fields so that a() can detach
+    // The empty layout, the selector and the backdrop are kept as fields so that unbind() can detach
     // their click listeners.
     view = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyView' and method 'onClick'");
     target.emptyView = Utils.castView(view, R.id.empty_layout, "field 'emptyView'", RelativeLayout.class);
-    view2131296772 = view;
+    emptyViewView = view;
     view.setOnClickListener(new WareHouseWriteEmptyViewClickListener(this, target));
     target.linearFilter = Utils.findRequiredViewAsType(source, R.id.linearFilter, "field 'linearFilter'", LinearLayout.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvSelectProduce, "field 'tvSelectProduce' and method 'onClick'");
     target.tvSelectProduce = Utils.castView(view, R.id.tvSelectProduce, "field 'tvSelectProduce'", TextView.class);
-    view2131298777 = view;
+    tvSelectView = view;
     view.setOnClickListener(new WareHouseWriteSelectProduceClickListener(this, target));
     target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.relativeFilter, "field 'relativeFilter' and method 'onClick'");
     target.relativeFilter = Utils.castView(view, R.id.relativeFilter, "field 'relativeFilter'", RelativeLayout.class);
-    view2131297923 = view;
+    filterMaskView = view;
     view.setOnClickListener(new WareHouseWriteFilterClickListener(this, target));
     target.recyclerViewFilter = Utils.findRequiredViewAsType(source, R.id.recyclerViewFilter, "field 'recyclerViewFilter'", RecyclerView.class);
   }
@@ -66,11 +66,11 @@ public class WareHouseWriteFragment_ViewBinding implements Unbinder {
     target.relativeFilter = null;
     target.recyclerViewFilter = null;
 
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131298777.setOnClickListener(null);
-    view2131298777 = null;
-    view2131297923.setOnClickListener(null);
-    view2131297923 = null;
+    emptyViewView.setOnClickListener(null);
+    emptyViewView = null;
+    tvSelectView.setOnClickListener(null);
+    tvSelectView = null;
+    filterMaskView.setOnClickListener(null);
+    filterMaskView = null;
   }
 }
