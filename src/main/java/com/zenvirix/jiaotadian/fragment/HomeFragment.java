@@ -1200,7 +1200,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         refreshLayout.setPrimaryColors(getContext().getResources().getColor(2131099918), getContext().getResources().getColor(2131099948));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
         tabLayout = (TabLayout) view.findViewById(2131298230);
         viewPager = (NoScrollViewPager) view.findViewById(2131298989);
         tabContainer = (RelativeLayout) view.findViewById(2131298231);

@@ -1146,7 +1146,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
             tablayout.getTabAt(i).setCustomView(createTabView(i));
         }
 
-        tablayout.addOnTabSelectedListener(new TabSelectionListener2(MainNewFragment.this));
+        tablayout.addOnTabSelectedListener(new MainTabSelectionListener(MainNewFragment.this));
         // Tab 0 is selected and then styled by hand, because the selection listener is not assumed
         // to run for the initial selection.
         tablayout.getTabAt(0).select();

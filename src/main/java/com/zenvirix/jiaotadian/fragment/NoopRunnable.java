@@ -4,9 +4,9 @@ package com.zenvirix.jiaotadian.fragment;
  * Does nothing when run; it is only posted as a delayed no-op after a refresh starts.
  */
 class NoopRunnable implements Runnable {
-    final RefreshListener2 owner;
+    final HomeRefreshListener owner;
 
-    NoopRunnable(RefreshListener2 owner) {
+    NoopRunnable(HomeRefreshListener owner) {
         this.owner = owner;
     }
 

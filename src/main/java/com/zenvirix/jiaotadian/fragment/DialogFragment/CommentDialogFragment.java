@@ -50,7 +50,7 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
     ItemChangeListener callback;
 
-    DialogInterface.OnKeyListener keyListener = new BackKeyListener2(this);
+    DialogInterface.OnKeyListener keyListener = new CommentBackKeyListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ public class CouponInstructionsDialogFragment extends BaseDialogFragment {
         rootView = inflater.inflate(R.layout.dialog_fragment_instructions_copy, null);
         // 点击关闭
         TextView backView = rootView.findViewById(R.id.tv_browse);
-        backView.setOnClickListener(new DismissClickListener2(this));
+        backView.setOnClickListener(new CouponInstructionsDismissClickListener(this));
         // the recycler view
         recycler = rootView.findViewById(R.id.recs_promotion);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

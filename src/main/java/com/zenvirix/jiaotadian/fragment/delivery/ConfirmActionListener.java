@@ -16,7 +16,7 @@ class ConfirmActionListener implements DialogViewListener {
   public void onDialogViewClick(Dialog dialog, View view) {
     // Closes the dialog before the refund request goes out on a background thread.
     dialog.dismiss();
-    Thread thread = new Thread(new OrderActionTask2(this));
+    Thread thread = new Thread(new RefundOrderTask(this));
     thread.start();
   }
 }

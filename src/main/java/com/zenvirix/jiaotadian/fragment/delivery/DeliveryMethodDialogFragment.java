@@ -64,7 +64,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 
 	public static String IS_FROM_COMMIT_ORDER_KEY = "is_from_commit_order";
 
-	DialogInterface.OnKeyListener keyListener = new BackKeyHideListener2(this);
+	DialogInterface.OnKeyListener keyListener = new DeliveryBackKeyHideListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 		rootView.setFocusableInTouchMode(true);
 		getDialog().setOnKeyListener(keyListener);
 		// 点击外部dialog的布局隐藏dialog
-		hideLayout.setOnClickListener(new HideClickListener2(this));
+		hideLayout.setOnClickListener(new DeliveryHideClickListener(this));
 
 		prevLayout.setOnClickListener(new PreviousOrHideClickListener(this));
 		blankLayout.setOnClickListener(new NoopClickListener(this));

@@ -102,7 +102,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
 	 * The handler holds this dialog, so pending messages keep it alive until they are handled.
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler uiHandler = new UploadHandler2(this);
+	Handler uiHandler = new GoodsImageUploadHandler(this);
 
     DialogInterface.OnKeyListener keyListener = new GoodsBackKeyListener(this);
 
@@ -221,10 +221,10 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
 
         random = new Random();
 
-        containerLayout.setOnClickListener(new ConfirmClickListener2(this));
+        containerLayout.setOnClickListener(new GoodsImageConfirmClickListener(this));
 
         // 按钮点击事件
-        headerLayout.setOnClickListener(new SubmitClickListener2(this));
+        headerLayout.setOnClickListener(new GoodsImageSubmitClickListener(this));
         footerLayout.setOnClickListener(new SaveValidationListener(this));
 
         // 获取配置的修改数据
@@ -288,7 +288,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
             builder.setTargetDir(cacheDir);
             // 跳过空路径和gif图片
             builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-            builder.setCompressListener(new ImageCompressCallback2(this, i, paths));
+            builder.setCompressListener(new GoodsImageCompressCallback(this, i, paths));
             builder.setRenameListener(new RandomJpgNameRenamer(this));
             builder.launch();
         }

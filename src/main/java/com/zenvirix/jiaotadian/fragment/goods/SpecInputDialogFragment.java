@@ -42,7 +42,7 @@ public class SpecInputDialogFragment extends DialogFragment implements DataCallb
     ArrayList<GoodsItem> specs;
     SpecsChangeListener listener;
     Context context;
-    DialogInterface.OnKeyListener keyListener = new BackKeyListener2(this);
+    DialogInterface.OnKeyListener keyListener = new SpecInputBackKeyListener(this);
     private LayoutInflater inflater;
     private View rootView;
     private Window window;
@@ -137,7 +137,7 @@ public class SpecInputDialogFragment extends DialogFragment implements DataCallb
         contentLayout.setOnClickListener(new DialogConfirmListener(this));
         dialogContainer.setOnClickListener(new DialogSubmitListener(this));
         addSpecLayout.setOnClickListener(new ValidatedClickListener(this));
-        confirmButton.setOnClickListener(new DismissClickListener2(this));
+        confirmButton.setOnClickListener(new AddSpecClickListener(this));
 
         Bundle bundle = getArguments();
         // With no arguments, specs stays null until setSpecs is called. addSpec or refreshTags

@@ -412,7 +412,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
         // The tab strip's scroll listener needs API 23. Below that the arrows are not updated on
         // scroll.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            tabLayout.setOnScrollChangeListener(new ScrollVisibilityListener2(this));
+            tabLayout.setOnScrollChangeListener(new SpecScrollVisibilityListener(this));
         }
 
         viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));

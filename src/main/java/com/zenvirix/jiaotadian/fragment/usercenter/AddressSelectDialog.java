@@ -65,7 +65,7 @@ public class AddressSelectDialog extends DialogFragment implements View.OnClickL
     /**
      * 监听返回键按钮点击事件。
      */
-    DialogInterface.OnKeyListener keyListener = new BackKeyListener2(this);
+    DialogInterface.OnKeyListener keyListener = new AddressBackKeyListener(this);
     /**
      * Used internally to handle address select
      * callbacks originated by the recycler view's adapter.

@@ -120,7 +120,7 @@ public class CouponListFragment extends BaseListFragment<CouponModel> implements
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        getLoadViewManager().setCustomView(LoadState.NODATA, new RetryClickListener2(this), false);
+        getLoadViewManager().setCustomView(LoadState.NODATA, new CouponRetryClickListener(this), false);
         getTopLayout().removeAllViews();
     }
 

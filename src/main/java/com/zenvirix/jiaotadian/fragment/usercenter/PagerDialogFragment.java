@@ -106,7 +106,7 @@ public class PagerDialogFragment extends DialogFragment implements DataCallback 
 		// keyListener is a field initializer, so it already exists when onCreateView runs.
 		getDialog().setOnKeyListener(keyListener);
 		
-		overlayLayout.setOnClickListener(new DismissClickListener2(this));
+		overlayLayout.setOnClickListener(new PagerHideClickListener(this));
 		prevButtonLayout.setOnClickListener(new PrevPageClickListener(this));
 		closeButtonLayout.setOnClickListener(new CloseClickListener(this));
 

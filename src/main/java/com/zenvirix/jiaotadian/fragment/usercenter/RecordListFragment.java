@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * A paged record list that loads on a background thread and hands results back through
- * LoadHandler2.
+ * RecordLoadHandler.
  */
 public class RecordListFragment extends BaseFragment {
 
@@ -48,7 +48,7 @@ public class RecordListFragment extends BaseFragment {
     private TextListAdapter adapter;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new LoadHandler2(this);
+    Handler handler = new RecordLoadHandler(this);
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
@@ -146,7 +146,7 @@ public class RecordListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only ids 1 and 2 are queued by LoadHandler2, and they match ACTION_REFRESH and
+        // Only ids 1 and 2 are queued by RecordLoadHandler, and they match ACTION_REFRESH and
         // ACTION_LOAD, so pending results are dropped.
         if(handler != null) {
             handler.removeMessages(ACTION_REFRESH);

@@ -9,12 +9,12 @@ import top.zibin.luban.OnCompressListener;
  * Compression callback for one picked image; the callback for the last index in the list triggers
  * the upload of whatever paths were collected.
  */
-class ImageCompressCallback2 implements OnCompressListener {
+class GoodsImageCompressCallback implements OnCompressListener {
     final GoodsImageDialog owner;
     final int index;
     final List files;
 
-    ImageCompressCallback2(GoodsImageDialog owner, int index, List files) {
+    GoodsImageCompressCallback(GoodsImageDialog owner, int index, List files) {
         this.owner = owner;
         this.index = index;
         this.files = files;

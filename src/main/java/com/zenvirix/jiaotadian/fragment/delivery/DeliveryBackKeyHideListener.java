@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * The back key hides the delivery dialog rather than dismissing it.
  */
-class BackKeyHideListener2 implements DialogInterface.OnKeyListener {
+class DeliveryBackKeyHideListener implements DialogInterface.OnKeyListener {
 	private final DeliveryMethodDialogFragment owner;
 
-	BackKeyHideListener2(DeliveryMethodDialogFragment owner) {
+	DeliveryBackKeyHideListener(DeliveryMethodDialogFragment owner) {
 		this.owner = owner;
 	}
 

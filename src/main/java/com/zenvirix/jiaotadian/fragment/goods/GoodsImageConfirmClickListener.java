@@ -8,10 +8,10 @@ import app.common.DensityUtil;
  * Hides the keyboard, reports the current goods list, and hides the dialog rather than dismissing
  * it.
  */
-class ConfirmClickListener2 implements View.OnClickListener {
+class GoodsImageConfirmClickListener implements View.OnClickListener {
     final GoodsImageDialog fragment;
 
-    ConfirmClickListener2(GoodsImageDialog fragment) {
+    GoodsImageConfirmClickListener(GoodsImageDialog fragment) {
         this.fragment = fragment;
     }
 

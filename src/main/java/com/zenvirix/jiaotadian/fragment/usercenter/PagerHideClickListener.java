@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Hides the dialog without dismissing it, so the fragment and its pager stay alive.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class PagerHideClickListener implements View.OnClickListener {
     final PagerDialogFragment owner;
-    DismissClickListener2(PagerDialogFragment owner){
+    PagerHideClickListener(PagerDialogFragment owner){
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.zenvirix.jiaotadian.R;
 
-class TabSelectionListener2 implements TabLayout.OnTabSelectedListener {
+class MainTabSelectionListener implements TabLayout.OnTabSelectedListener {
     final MainNewFragment fragment;
-    TabSelectionListener2(MainNewFragment fragment) {this.fragment = fragment;}
+    MainTabSelectionListener(MainNewFragment fragment) {this.fragment = fragment;}
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 /**
  * 地址选择弹框，自添加返回键按钮点击事件。
  */
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class AddressBackKeyListener implements DialogInterface.OnKeyListener {
     final AddressSelectDialog owner;
-    BackKeyListener2(AddressSelectDialog owner) {
+    AddressBackKeyListener(AddressSelectDialog owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.api.OrderApi;
 import com.zenvirix.jiaotadian.model.user.OrderReason;
 
-class OrderActionTask2 implements Runnable {
+class RefundOrderTask implements Runnable {
   final ConfirmActionListener listener;
 
-  OrderActionTask2(ConfirmActionListener listener) {
+  RefundOrderTask(ConfirmActionListener listener) {
     this.listener = listener;
   }
 

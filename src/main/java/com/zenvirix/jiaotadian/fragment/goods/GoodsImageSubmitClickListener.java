@@ -5,12 +5,12 @@ import android.view.View;
 import app.common.DensityUtil;
 
 /**
- * Same as ConfirmClickListener2 except that it does not check for a null dialog.
+ * Same as GoodsImageConfirmClickListener except that it does not check for a null dialog.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class GoodsImageSubmitClickListener implements View.OnClickListener {
     final GoodsImageDialog fragment;
 
-    SubmitClickListener2(GoodsImageDialog fragment) {
+    GoodsImageSubmitClickListener(GoodsImageDialog fragment) {
         this.fragment = fragment;
     }
 

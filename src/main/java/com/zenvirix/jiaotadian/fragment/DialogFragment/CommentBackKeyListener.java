@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Back hides the dialog and does not dismiss it.
  */
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class CommentBackKeyListener implements DialogInterface.OnKeyListener {
     final CommentDialogFragment owner;
 
-    BackKeyListener2(CommentDialogFragment ownerIn) {
+    CommentBackKeyListener(CommentDialogFragment ownerIn) {
         owner = ownerIn;
     }
 

@@ -7,10 +7,10 @@ import com.albetia.hhbaseutils.model.LoadState;
 /**
  * Attempt to refresh the page.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class CouponRetryClickListener implements View.OnClickListener {
     final CouponListFragment fragment;
 
-    RetryClickListener2(CouponListFragment fragment) {
+    CouponRetryClickListener(CouponListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Handles pull-to-refresh on the home page by stopping the countdown, then reloading the home data
  * and the tab pages.
  */
-class RefreshListener2 implements OnRefreshListener {
+class HomeRefreshListener implements OnRefreshListener {
     final HomeFragment fragment;
 
-    RefreshListener2(HomeFragment fragment) {
+    HomeRefreshListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

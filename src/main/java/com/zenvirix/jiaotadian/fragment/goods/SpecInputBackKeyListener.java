@@ -16,7 +16,7 @@ import app.common.DensityUtil;
  * 工作流程：
  * 用户按返回键 → 关闭键盘 → 回调规格数据给父组件 → 隐藏弹窗
  */
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class SpecInputBackKeyListener implements DialogInterface.OnKeyListener {
 
     // 持有SpecInputDialogFragment的引用
     private final SpecInputDialogFragment owner;
@@ -26,7 +26,7 @@ class BackKeyListener2 implements DialogInterface.OnKeyListener {
      *
      * @param owner SpecInputDialogFragment实例
      */
-    BackKeyListener2(SpecInputDialogFragment owner) {
+    SpecInputBackKeyListener(SpecInputDialogFragment owner) {
         // Keeps the owning fragment so the back key can reach its context, input field, listener
         // and current specs.
         this.owner = owner;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Adds a spec instead of closing the dialog.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class AddSpecClickListener implements View.OnClickListener {
     final SpecInputDialogFragment dialog;
 
-    DismissClickListener2(SpecInputDialogFragment fragment) {
+    AddSpecClickListener(SpecInputDialogFragment fragment) {
         this.dialog = fragment;
     }
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 点击后关闭对话框
  */
-class DismissClickListener2 implements View.OnClickListener {
+class CouponInstructionsDismissClickListener implements View.OnClickListener {
     final CouponInstructionsDialogFragment owner;
 
-    DismissClickListener2(CouponInstructionsDialogFragment owner) {
+    CouponInstructionsDismissClickListener(CouponInstructionsDialogFragment owner) {
         this.owner = owner;
     }
 

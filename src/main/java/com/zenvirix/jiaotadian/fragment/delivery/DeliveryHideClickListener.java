@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the delivery dialog when its background is tapped, if a dialog exists.
  */
-class HideClickListener2 implements View.OnClickListener {
+class DeliveryHideClickListener implements View.OnClickListener {
 	private final DeliveryMethodDialogFragment owner;
 
-	HideClickListener2(DeliveryMethodDialogFragment owner) {
+	DeliveryHideClickListener(DeliveryMethodDialogFragment owner) {
 		this.owner = owner;
 	}
 

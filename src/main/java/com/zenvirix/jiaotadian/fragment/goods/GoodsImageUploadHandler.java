@@ -10,10 +10,10 @@ import app.common.ToastUtils;
 /**
  * Applies an upload result on the main thread to the row at selectedIndex.
  */
-class UploadHandler2 extends Handler {
+class GoodsImageUploadHandler extends Handler {
     final GoodsImageDialog fragment;
 
-    UploadHandler2(GoodsImageDialog fragment) {
+    GoodsImageUploadHandler(GoodsImageDialog fragment) {
         this.fragment = fragment;
     }
 

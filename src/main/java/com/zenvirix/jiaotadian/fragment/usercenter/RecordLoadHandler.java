@@ -8,10 +8,10 @@ import android.text.TextUtils;
  * Runs on the thread it was made on and passes LoadTask results to RecordListFragment: 1 is
  * success, 2 is an error with an optional message.
  */
-class LoadHandler2 extends Handler {
+class RecordLoadHandler extends Handler {
     final RecordListFragment outer;
 
-    LoadHandler2(RecordListFragment fragment) {
+    RecordLoadHandler(RecordListFragment fragment) {
         outer = fragment;
     }
 

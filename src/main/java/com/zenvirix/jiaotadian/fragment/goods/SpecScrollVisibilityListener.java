@@ -14,7 +14,7 @@ import app.common.DensityUtil;
  * 2. 左边界检测：滚动位置大于0时显示左箭头
  * 3. 右边界检测：滚动位置超过阈值时隐藏右箭头
  */
-class ScrollVisibilityListener2 implements View.OnScrollChangeListener {
+class SpecScrollVisibilityListener implements View.OnScrollChangeListener {
 
     // 持有外部类的引用
     private final SpecSelectDialog owner;
@@ -24,7 +24,7 @@ class ScrollVisibilityListener2 implements View.OnScrollChangeListener {
      *
      * @param owner SpecSelectDialog实例
      */
-    ScrollVisibilityListener2(SpecSelectDialog owner) {
+    SpecScrollVisibilityListener(SpecSelectDialog owner) {
         // Keeps the owning dialog so each scroll event can read needsScroll and both arrow views
         // from it.
         this.owner = owner;
