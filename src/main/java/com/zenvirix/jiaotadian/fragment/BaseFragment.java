@@ -381,7 +381,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public boolean checkAndRequestPermissions(String[] permissionList, String cacheKey) {
         // Runtime permissions apply from API 23 only; older versions always return false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> ungrantedList = PermissionUtils.getUngrantedPermissions(getContext(), permissionList);
             if (ungrantedList != null && ungrantedList.size() > 0) {
                 // Only the permissions not yet granted are requested. The states of the full input

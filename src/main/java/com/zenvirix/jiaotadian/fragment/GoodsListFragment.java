@@ -408,8 +408,7 @@ public class GoodsListFragment extends BaseFragment
             });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            // Orientation 1 is LinearLayoutManager.VERTICAL.
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             // Paging and pull-to-refresh are both off. The whole list comes from local storage in
             // one read, and pageSize is "10000".
             contactList.setLoadingMoreEnabled(false);

@@ -56,7 +56,7 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(layoutParams);
-        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), -2);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();

@@ -169,7 +169,7 @@ public class IndicatorSeekBarFragment extends BaseDialogFragment {
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         SpecAdapter adapter = new SpecAdapter(specs);
         adapter.setOnItemClickListener(new SelectTagClickListener(this, adapter));

@@ -182,7 +182,7 @@ public class SpecDialogFragment extends BaseDialogFragment implements
         getDialog().getWindow().setAttributes(layoutParams);
         // The window layout set here is replaced a few lines below by the full width and 4/5 of
         // the height.
-        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), -2);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable());
         getDialog().setCanceledOnTouchOutside(true);
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();

@@ -164,7 +164,7 @@ public class LogisticsListFragment extends BaseFragment {
 		searchEdit = (EditText) rootView.findViewById(R.id.fragmentLogistic_searchEditText);
 		clearButton = (ImageView) rootView.findViewById(R.id.fragmentLogistic_clearButton);
 		LinearLayoutManager manager = new LinearLayoutManager(context);
-		manager.setOrientation(1);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);
 
 		// Clearing the text triggers the text watcher, which restores the full list.

@@ -9,10 +9,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -51,11 +53,11 @@ public class CategoryDialogFragment
     DialogInterface.OnKeyListener keyListener = new DialogKeyListener(this);
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(1);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.context = getContext();
         this.window = getDialog().getWindow();
-        this.window.setGravity(80);
-        this.window.addFlags(134217728);
+        this.window.setGravity(Gravity.BOTTOM);
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // The content view is built without being attached; it is returned as the dialog's view.
         this.contentView = inflater.inflate(R.layout.dialog_category, (ViewGroup) this.window.findViewById(android.R.id.content), false);
         DisplayMetrics dm = this.context.getResources().getDisplayMetrics();

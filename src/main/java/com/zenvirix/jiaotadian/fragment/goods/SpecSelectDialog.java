@@ -154,7 +154,7 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
     
     DialogInterface.OnKeyListener keyListener = new BackKeyListener(this);
     
-    private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     private RelativeLayout.LayoutParams headerParams;
 
     /**

@@ -91,11 +91,11 @@ public class AddressSelectDialog extends DialogFragment implements View.OnClickL
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
-        // When the bottom bar is hidden, the list takes match-parent width and wrap-content height
-        // (-1, -2), so it shrinks to its rows.
+        // When the bottom bar is hidden, the list takes match-parent width and wrap-content height,
+        // so it shrinks to its rows.
         if (hideBottomButton) {
             bottomBar.setVisibility(View.GONE);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             recyclerView.setLayoutParams(layoutParams);
         }
     }

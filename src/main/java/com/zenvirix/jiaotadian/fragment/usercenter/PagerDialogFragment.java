@@ -67,7 +67,7 @@ public class PagerDialogFragment extends DialogFragment implements DataCallback 
 		// Docked to the bottom and sized to the full screen below, with a transparent background
 		// so only the layout shows.
 		window.setGravity(Gravity.BOTTOM);
-		window.addFlags(0x08000000);
+		window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
 		rootView = inflater.inflate(R.layout.fragment_dialog_pager, 
 						(ViewGroup) window.findViewById(android.R.id.content), false);

@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.fragment.usercenter;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -693,7 +694,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 2) {
                 if (data != null) {
                     String type = data.getStringExtra("type");
