@@ -233,8 +233,8 @@ public class InputDialogFragment2 extends BaseDialogFragment implements View.OnC
     class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionViewHolder> {
 
         @Override
-        public void onBindViewHolder(OptionViewHolder viewHolder, int i) {
-            ReturnReason reason = options.get(i);
+        public void onBindViewHolder(OptionViewHolder viewHolder, int position) {
+            ReturnReason reason = options.get(position);
             viewHolder.nameTv.setText(reason.getReason());
 
             if (reason.isSelected()) {
@@ -246,8 +246,8 @@ public class InputDialogFragment2 extends BaseDialogFragment implements View.OnC
             // Choosing a preset clears the other presets and the custom choice, keeping a single
             // selection.
             viewHolder.itemView.setOnClickListener(v -> {
-                for (int i1 = 0; i1 < options.size(); i1++) {
-                    options.get(i1).setSelected(false);
+                for (int optionIndex = 0; optionIndex < options.size(); optionIndex++) {
+                    options.get(optionIndex).setSelected(false);
                 }
 
                 reason.setSelected(true);
@@ -265,7 +265,7 @@ public class InputDialogFragment2 extends BaseDialogFragment implements View.OnC
         }
 
         @Override
-        public OptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public OptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_input_layout02_option_layout, viewGroup, false);
             return new OptionViewHolder(v);
         }

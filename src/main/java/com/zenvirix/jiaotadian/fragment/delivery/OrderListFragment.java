@@ -224,11 +224,11 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     startActivityForResult(intent, 10);
                     break;
                 case 2:
-                    Intent intent1 = new Intent(getActivityContext(), PayActivity.class);
-                    intent1.putExtra("orderSn", getData().get(position).getOrderSn());
-                    intent1.putExtra("payMark", "2");
-                    intent1.putExtra("money", getData().get(position).getPayAmount());
-                    startActivityForResult(intent1, 10);
+                    Intent payIntent = new Intent(getActivityContext(), PayActivity.class);
+                    payIntent.putExtra("orderSn", getData().get(position).getOrderSn());
+                    payIntent.putExtra("payMark", "2");
+                    payIntent.putExtra("money", getData().get(position).getPayAmount());
+                    startActivityForResult(payIntent, 10);
                     break;
                 case 3:
                     //确认收货
@@ -236,16 +236,16 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     break;
                 case 4:
                     //查看物流
-                    Intent intent2 = new Intent(getActivityContext(), GoodsOrderLogisticsListActivity.class);
-                    intent2.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, getData().get(position).getOrderId());
-                    startActivity(intent2);
+                    Intent logisticsIntent = new Intent(getActivityContext(), GoodsOrderLogisticsListActivity.class);
+                    logisticsIntent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, getData().get(position).getOrderId());
+                    startActivity(logisticsIntent);
                     break;
                 case 5:
                     //评价晒单
-                    Intent intent3 = new Intent(getActivityContext(), GoodsCommentAddActivity.class);
-                    intent3.putExtra(GoodsCommentAddActivity.order_sn, getData().get(position).getOrderSn());
-                    intent3.putExtra("list", ((Serializable) getData().get(position).getGoods()));
-                    startActivityForResult(intent3, 10);
+                    Intent commentIntent = new Intent(getActivityContext(), GoodsCommentAddActivity.class);
+                    commentIntent.putExtra(GoodsCommentAddActivity.order_sn, getData().get(position).getOrderSn());
+                    commentIntent.putExtra("list", ((Serializable) getData().get(position).getGoods()));
+                    startActivityForResult(commentIntent, 10);
                     break;
                 case 6:
                     //删除订单
@@ -255,9 +255,9 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                 case 8:
                     //打开会话，使用所点订单的用户信息
                     UserInfo info = getData().get(position).getUserInfo();
-                    Intent intent4 = new Intent(getActivityContext(), ConversationActivity.class);
-                    intent4.putExtra("model", info);
-                    startActivity(intent4);
+                    Intent chatIntent = new Intent(getActivityContext(), ConversationActivity.class);
+                    chatIntent.putExtra("model", info);
+                    startActivity(chatIntent);
                     break;
                 case 9:
                     //再来一单
@@ -272,17 +272,17 @@ public class OrderListFragment extends BaseRefreshListFragment<OrderInfo> implem
                     }
                     break;
                 case 10:
-                    Intent intent5 = new Intent(getContext(), RefundDetailActivity.class);
+                    Intent refundIntent = new Intent(getContext(), RefundDetailActivity.class);
                     // Indexes into getData(), which holds every loaded row.
-                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, getData().get(position).getOrderSn());
+                    refundIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, getData().get(position).getOrderSn());
                     if (!TextUtils.isEmpty(salesmanFlag) && salesmanFlag.equals("1")) {//如果本人就是销售人员
-                        intent5.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.SALEMAN.getValue());
+                        refundIntent.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.SALEMAN.getValue());
                     } else {
-                        intent5.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
+                        refundIntent.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
                     }
-                    intent5.putExtra("refund_info", getData().get(position).getRefundInfo());
-                    intent5.putExtra(RefundDetailActivity.EXTRA_ORDER_ID,getData().get(position).getOrderId());
-                    startActivityForResult(intent5, 10);
+                    refundIntent.putExtra("refund_info", getData().get(position).getRefundInfo());
+                    refundIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_ID,getData().get(position).getOrderId());
+                    startActivityForResult(refundIntent, 10);
                     break;
             }
         }

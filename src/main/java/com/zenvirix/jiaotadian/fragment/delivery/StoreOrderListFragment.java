@@ -229,18 +229,18 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
                 break;
             case 4:
                 //查看物流
-                Intent intent2 = new Intent(getHostContext(), GoodsOrderLogisticsListActivity.class);
-                intent2.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, getData().get(position).getOrderId());
-                startActivity(intent2);
+                Intent logisticsIntent = new Intent(getHostContext(), GoodsOrderLogisticsListActivity.class);
+                logisticsIntent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, getData().get(position).getOrderId());
+                startActivity(logisticsIntent);
                 break;
             case 5:
                 //添加评价
-                Intent intent1 = new Intent(getHostContext(), GoodsCommentAddActivity.class);
-                intent1.putExtra("orderId", getData().get(position).getOrderId());
+                Intent commentIntent = new Intent(getHostContext(), GoodsCommentAddActivity.class);
+                commentIntent.putExtra("orderId", getData().get(position).getOrderId());
                 // The goods list is read from getData() by position and must be Serializable for
                 // the extra.
-                intent1.putExtra("list", (Serializable) getData().get(position).getGoodsList());
-                startActivityForResult(intent1, 10);
+                commentIntent.putExtra("list", (Serializable) getData().get(position).getGoodsList());
+                startActivityForResult(commentIntent, 10);
                 break;
             case 6:
                 //删除订单
@@ -250,9 +250,9 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
             case 8:
                 //IM聊天
                 UserInfo userInfo = getData().get(position).getCustomerInfo();
-                Intent intent3 = new Intent(getHostContext(), ConversationActivity.class);
-                intent3.putExtra("model", userInfo);
-                startActivity(intent3);
+                Intent chatIntent = new Intent(getHostContext(), ConversationActivity.class);
+                chatIntent.putExtra("model", userInfo);
+                startActivity(chatIntent);
                 break;
             case 9:
                 //再来一单

@@ -744,16 +744,16 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         try {
             array = new JSONArray();
             if (weightParam != null) {
-                JSONObject obj1 = new JSONObject();
-                obj1.put("param_code", weightParam.getParamCode());
-                obj1.put("param_value", weightValue);
-                array.put(obj1);
+                JSONObject weightJson = new JSONObject();
+                weightJson.put("param_code", weightParam.getParamCode());
+                weightJson.put("param_value", weightValue);
+                array.put(weightJson);
             }
             if (batchParam != null) {
-                JSONObject obj2 = new JSONObject();
-                obj2.put("param_code", batchParam.getParamCode());
-                obj2.put("param_value", batchValue);
-                array.put(obj2);
+                JSONObject batchJson = new JSONObject();
+                batchJson.put("param_code", batchParam.getParamCode());
+                batchJson.put("param_value", batchValue);
+                array.put(batchJson);
             }
         } catch (JSONException e) {
             e.printStackTrace();

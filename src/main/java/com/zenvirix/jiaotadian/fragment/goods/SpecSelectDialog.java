@@ -279,15 +279,15 @@ public class SpecSelectDialog extends BaseDialog implements View.OnClickListener
                     if (cartId.contains(",")){
                         idArray = cartId.split(",");
                     }
-                    for (int i1 = 0; i1 < idArray.length; i1++) {
+                    for (int idIndex = 0; idIndex < idArray.length; idIndex++) {
                         // Ids already cached keep their selection if selected. Otherwise they are
                         // set to state "0". New ids are inserted with state "0".
-                        if (cartCache.hasCart(idArray[i1])){
-                            if (cartCache.isUnselected(idArray[i1])){
-                                cartCache.updateStatus(idArray[i1],"0");
+                        if (cartCache.hasCart(idArray[idIndex])){
+                            if (cartCache.isUnselected(idArray[idIndex])){
+                                cartCache.updateStatus(idArray[idIndex],"0");
                             }
                         }else {
-                            cartCache.addCart(idArray[i1],"0");
+                            cartCache.addCart(idArray[idIndex],"0");
                         }
                     }
 

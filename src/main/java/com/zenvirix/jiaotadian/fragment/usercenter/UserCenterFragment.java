@@ -812,9 +812,9 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                 break;
             // 商家订单
             case 2131298208: {
-                Intent intent10 = new Intent(getPageContext(), StoreOrderActivity.class);
-                intent10.putExtra("position", 0);
-                startActivity(intent10);
+                Intent storeOrderIntent = new Intent(getPageContext(), StoreOrderActivity.class);
+                storeOrderIntent.putExtra("position", 0);
+                startActivity(storeOrderIntent);
                 break;
             }
             case 2131298402: {
@@ -888,11 +888,11 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                 break;
             case 2131298614:
             case 2131298615: {  //资质认证
-                Intent intent5 = new Intent();
-                intent5.setClass(getContext(),
+                Intent qualificationIntent = new Intent();
+                qualificationIntent.setClass(getContext(),
                         ZiZhiShenHeAcitivity.class);
-                intent5.putExtra(ruzhuTypeKey, customerInfo.getRuzhuType());
-                startActivity(intent5);
+                qualificationIntent.putExtra(ruzhuTypeKey, customerInfo.getRuzhuType());
+                startActivity(qualificationIntent);
                 break;
             }
             // 商品收藏点击事件
@@ -958,9 +958,9 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case 2131296975: {
-                Intent intent1 = new Intent(getContext(), GoodsMangerActivity.class);
-                intent1.putExtra(GoodsMangerActivity.POSITION_KEY, position);
-                startActivity(intent1);
+                Intent goodsManagerIntent = new Intent(getContext(), GoodsMangerActivity.class);
+                goodsManagerIntent.putExtra(GoodsMangerActivity.POSITION_KEY, position);
+                startActivity(goodsManagerIntent);
                 break;
             }
             case 2131296976: {
@@ -1326,8 +1326,8 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                     String name = tools.get(position).getName();
                     switch (name) {
                         case "业绩统计":
-                            Intent intent4 = new Intent(getPageContext(), YejitongjiActivity.class);
-                            getPageContext().startActivity(intent4);
+                            Intent performanceIntent = new Intent(getPageContext(), YejitongjiActivity.class);
+                            getPageContext().startActivity(performanceIntent);
                             break;
                         case "新品大礼包":
                             ActivityNavigator.start(getPageContext(), DaLiBaoActivity.class);
@@ -1336,10 +1336,10 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                             ActivityNavigator.start(getPageContext(), WarehouseMainActivity.class);
                             break;
                         case "优选统计":
-                            Intent intent5 = new Intent(getPageContext(), YejitongjiCheckGoodsActivity.class);
-                            intent5.putExtra("department_id", customerInfo != null ? customerInfo.getDepartmentId() : "0");
+                            Intent checkGoodsIntent = new Intent(getPageContext(), YejitongjiCheckGoodsActivity.class);
+                            checkGoodsIntent.putExtra("department_id", customerInfo != null ? customerInfo.getDepartmentId() : "0");
                             Log.e("getDepartmentId", "model.getDepartmentId() ：" + customerInfo.getDepartmentId());
-                            getPageContext().startActivity(intent5);
+                            getPageContext().startActivity(checkGoodsIntent);
                             break;
                         case "互助问答":
                             getContext().startActivity(new Intent(getContext(), QuestionMainActivity.class));
