@@ -296,9 +296,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 getContext().startActivity(part);
                 break;
             case 2131297244:
-                Intent intent6 = new Intent(getContext(), CategoryActivity.class);
-                intent6.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "1");
-                startActivity(intent6);
+                Intent categoryIntent = new Intent(getContext(), CategoryActivity.class);
+                categoryIntent.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "1");
+                startActivity(categoryIntent);
                 break;
             case 2131297245:
                 Intent brand = new Intent(getContext(), CategoryActivity.class);
@@ -369,22 +369,22 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 }
                 break;
             case 2131297912:
-                Intent intent5 = new Intent(getContext(), CategoryActivity.class);
-                intent5.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, GoodsCategoryType.CHECK_CATEGORY_AND_GOODS.getValue());
-                startActivity(intent5);
+                Intent checkCategoryIntent = new Intent(getContext(), CategoryActivity.class);
+                checkCategoryIntent.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, GoodsCategoryType.CHECK_CATEGORY_AND_GOODS.getValue());
+                startActivity(checkCategoryIntent);
                 break;
             case 2131297940:
-                Intent intent4 = new Intent(getContext(), CategoryActivity.class);
-                intent4.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, GoodsCategoryType.NEW_GOODS.getValue());
-                startActivity(intent4);
+                Intent newGoodsIntent = new Intent(getContext(), CategoryActivity.class);
+                newGoodsIntent.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, GoodsCategoryType.NEW_GOODS.getValue());
+                startActivity(newGoodsIntent);
                 break;
             case 2131297943:
                 ActivityNavigator.start(getPageContext(), PanicBuyingActivity.class);
                 break;
             case 2131298034:
-                Intent intent1 = new Intent(getPageContext(), SearchNewActivity.class);
-                intent1.putExtra("mark", SearchMarkType.ALL.getValue());
-                startActivity(intent1);
+                Intent searchIntent = new Intent(getPageContext(), SearchNewActivity.class);
+                searchIntent.putExtra("mark", SearchMarkType.ALL.getValue());
+                startActivity(searchIntent);
                 break;
             case 2131298128:
                 if (!UserUtils.isLoggedIn(getContext())) {
@@ -773,14 +773,14 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * dismiss the dialog.
      */
     private void showSwitchVersionDialog() {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(PromptDialogFragment.promptArg, "切换版本会自动重启应用。是否需要切换?");
-        bundle1.putString(PromptDialogFragment.cancelArg, "取消");
-        bundle1.putString(PromptDialogFragment.confirmArg, "确定");
-        PromptDialogFragment tipsCommonFragment = (PromptDialogFragment) Fragment.instantiate(getContext(), PromptDialogFragment.class.getName(), bundle1);
-        tipsCommonFragment.setOnOptionClickListener((view2, s) -> {
-            view2.setSelected(true);
-            if (view2.getId() == 2131296586) {
+        Bundle args = new Bundle();
+        args.putString(PromptDialogFragment.promptArg, "切换版本会自动重启应用。是否需要切换?");
+        args.putString(PromptDialogFragment.cancelArg, "取消");
+        args.putString(PromptDialogFragment.confirmArg, "确定");
+        PromptDialogFragment tipsCommonFragment = (PromptDialogFragment) Fragment.instantiate(getContext(), PromptDialogFragment.class.getName(), args);
+        tipsCommonFragment.setOnOptionClickListener((clickedView, s) -> {
+            clickedView.setSelected(true);
+            if (clickedView.getId() == 2131296586) {
                 tipsCommonFragment.getDialog().dismiss();
                 Badge badge = new Badge(1);
                 EventBus.getDefault().post(badge);
@@ -795,14 +795,14 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * Plain notice for special menu tiles with no known screen. Every button just dismisses it.
      */
     private void showNoPermissionDialog() {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString(PromptDialogFragment.promptArg, getString(2131755882));
-        bundle1.putString(PromptDialogFragment.confirmArg, "确定");
+        Bundle args = new Bundle();
+        args.putString(PromptDialogFragment.promptArg, getString(2131755882));
+        args.putString(PromptDialogFragment.confirmArg, "确定");
         ConfirmDialogFragment confirmFragmentDialog = (ConfirmDialogFragment) Fragment.instantiate(getContext(),
-                ConfirmDialogFragment.class.getName(), bundle1);
-        confirmFragmentDialog.setOnOptionClickListener((view2, s) -> {
-            view2.setSelected(true);
-            if (view2.getId() == 2131296586) {
+                ConfirmDialogFragment.class.getName(), args);
+        confirmFragmentDialog.setOnOptionClickListener((clickedView, s) -> {
+            clickedView.setSelected(true);
+            if (clickedView.getId() == 2131296586) {
                 confirmFragmentDialog.getDialog().dismiss();
             } else {
                 confirmFragmentDialog.getDialog().dismiss();
@@ -1234,9 +1234,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         flashSaleList = (RecyclerView) findView(view, 2131297889);
         LinearLayoutManager flashSaleManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         flashSaleList.setLayoutManager(flashSaleManager);
-        HashMap<String, Integer> spaceMap1 = new HashMap<>();
-        spaceMap1.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
-        flashSaleList.addItemDecoration(new ItemSpacingDecoration(spaceMap1));
+        HashMap<String, Integer> flashSaleSpacing = new HashMap<>();
+        flashSaleSpacing.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
+        flashSaleList.addItemDecoration(new ItemSpacingDecoration(flashSaleSpacing));
         newGoodsLayout = (RelativeLayout) findView(view, 2131297940);
         checkCategoryLayout = (RelativeLayout) findView(view, 2131297912);
         newGoodsLayout.setOnClickListener(this);
@@ -1278,18 +1278,18 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         layoutParams.width = itemWidth;
         layoutParams.height = itemWidth;
         featuredImage1.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) featuredImage2.getLayoutParams();
-        layoutParams2.width = itemWidth;
-        layoutParams2.height = itemWidth;
-        featuredImage2.setLayoutParams(layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) hotGoodsImage1.getLayoutParams();
-        layoutParams3.width = itemWidth;
-        layoutParams3.height = itemWidth;
-        hotGoodsImage1.setLayoutParams(layoutParams3);
-        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) hotGoodsImage2.getLayoutParams();
-        layoutParams4.width = itemWidth;
-        layoutParams4.height = itemWidth;
-        hotGoodsImage2.setLayoutParams(layoutParams4);
+        RelativeLayout.LayoutParams featuredImage2Params = (RelativeLayout.LayoutParams) featuredImage2.getLayoutParams();
+        featuredImage2Params.width = itemWidth;
+        featuredImage2Params.height = itemWidth;
+        featuredImage2.setLayoutParams(featuredImage2Params);
+        RelativeLayout.LayoutParams hotImage1Params = (RelativeLayout.LayoutParams) hotGoodsImage1.getLayoutParams();
+        hotImage1Params.width = itemWidth;
+        hotImage1Params.height = itemWidth;
+        hotGoodsImage1.setLayoutParams(hotImage1Params);
+        RelativeLayout.LayoutParams hotImage2Params = (RelativeLayout.LayoutParams) hotGoodsImage2.getLayoutParams();
+        hotImage2Params.width = itemWidth;
+        hotImage2Params.height = itemWidth;
+        hotGoodsImage2.setLayoutParams(hotImage2Params);
         featuredName1 = (TextView) findView(view, 2131297651);
         featuredName2 = (TextView) findView(view, 2131297652);
         featuredPrice1 = (TextView) findView(view, 2131297647);
@@ -1300,9 +1300,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         hotPrice2 = (TextView) findView(view, 2131297714);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         categoryList.setLayoutManager(layoutManager);
-        HashMap<String, Integer> spaceMap2 = new HashMap<>();
-        spaceMap2.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getPageContext(), 16));
-        categoryList.addItemDecoration(new ItemSpacingDecoration(spaceMap2));
+        HashMap<String, Integer> categorySpacing = new HashMap<>();
+        categorySpacing.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getPageContext(), 16));
+        categoryList.addItemDecoration(new ItemSpacingDecoration(categorySpacing));
         categoryList.addOnScrollListener(new ScrollTranslateListener(this));
         tabLayout.setupWithViewPager(viewPager);
         // The tab order is fixed. Position 2 is the history tab, which the login touch guard,
@@ -1332,9 +1332,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(2131297908);
         ((TextView) customView.findViewById(2131298298)).setTextColor(getResources().getColor(2131099918));
         ((ImageView) customView.findViewById(2131297159)).setVisibility(View.INVISIBLE);
-        ViewGroup.LayoutParams layoutParams1 = tabRoot.getLayoutParams();
-        layoutParams1.width = ScreenUtils.getScreenWidth(getContext()) / 3;
-        tabRoot.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams tabRootParams = tabRoot.getLayoutParams();
+        tabRootParams.width = ScreenUtils.getScreenWidth(getContext()) / 3;
+        tabRoot.setLayoutParams(tabRootParams);
         tabRoot.setBackgroundResource(2131231468);
         resetPersonalData();
         //未登录时点击浏览记录标签跳转登录
@@ -1346,11 +1346,11 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             return false;
         });
 
-        LinearLayoutManager manager3 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        storeList.setLayoutManager(manager3);
-        HashMap<String, Integer> spaceMap3 = new HashMap<>();
-        spaceMap3.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
-        storeList.addItemDecoration(new ItemSpacingDecoration(spaceMap3));
+        LinearLayoutManager storeManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        storeList.setLayoutManager(storeManager);
+        HashMap<String, Integer> storeSpacing = new HashMap<>();
+        storeSpacing.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
+        storeList.addItemDecoration(new ItemSpacingDecoration(storeSpacing));
 
         updateCard = (CardView) view.findViewById(2131298994);
         sellLayout = (LinearLayout) view.findViewById(2131297398);
@@ -1382,11 +1382,11 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         cardParams.leftMargin = lateralPadding;
         cardParams.topMargin = DensityUtil.dpToPx(getContext(), 51);
         bannerCard.setLayoutParams(cardParams);
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) arcView.getLayoutParams();
+        RelativeLayout.LayoutParams arcParams = (RelativeLayout.LayoutParams) arcView.getLayoutParams();
         // The arc sits behind the banner and spans the card height plus the same 51 dp top margin,
         // so its colour fills the area down to the card's bottom edge.
-        params1.height = cardHeight + DensityUtil.dpToPx(getContext(), 51);
-        arcView.setLayoutParams(params1);
+        arcParams.height = cardHeight + DensityUtil.dpToPx(getContext(), 51);
+        arcView.setLayoutParams(arcParams);
         return view;
     }
 
@@ -1431,10 +1431,10 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * tabTitles must be set first.
      */
     public View getTabView(int position) {
-        View view1 = LayoutInflater.from(getContext()).inflate(2131493236, null);
-        TextView title = (TextView) view1.findViewById(2131298298);
+        View tabView = LayoutInflater.from(getContext()).inflate(2131493236, null);
+        TextView title = (TextView) tabView.findViewById(2131298298);
         title.setText(tabTitles[position]);
-        return view1;
+        return tabView;
     }
 
     /**
@@ -1634,10 +1634,10 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 updateIcon.setVisibility(View.VISIBLE);
                 updateMessageText.setVisibility(View.GONE);
                 updateMarquee.setVisibility(View.VISIBLE);
-                List<String> msg2 = new ArrayList<>();
-                msg2.add("有新版本");
-                msg2.add("点击下载");
-                updateMarquee.startWithList(msg2);
+                List<String> updateTips = new ArrayList<>();
+                updateTips.add("有新版本");
+                updateTips.add("点击下载");
+                updateMarquee.startWithList(updateTips);
                 // The current millisecond time is appended as a query parameter so each download
                 // request uses a distinct URL.
                 String targetUrl = updateInfo.getApkUrl() + "?timestamp=" + System.currentTimeMillis();
@@ -1654,7 +1654,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 // no-update path.
                 updateShown = true;
                 updateLayout.setOnClickListener(v -> apiHelper.showUpdateDialog(config, updateInfo, updateListener));
-                updateMarquee.setOnItemClickListener((position, textView1) -> apiHelper.showUpdateDialog(config, updateInfo, updateListener));
+                updateMarquee.setOnItemClickListener((position, textView) -> apiHelper.showUpdateDialog(config, updateInfo, updateListener));
                 break;
             case 24:
                 if (dataLoaded) {
