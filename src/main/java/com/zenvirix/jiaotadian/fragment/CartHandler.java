@@ -197,8 +197,7 @@ class CartHandler extends Handler
 
                 // Case 12 is a failure. After the toast, the count is broadcast and the cart list
                 // is reset and reloaded from the server.
-                CartCountEvent cartCountEvent1 = new CartCountEvent();
-                EventBus.getDefault().post(cartCountEvent1);
+                EventBus.getDefault().post(new CartCountEvent());
 
                 this.cartFragment.cartRecyclerView.reset();
                 this.cartFragment.loadCartList();
