@@ -45,7 +45,7 @@ public abstract class RecyclerListFragment<T> extends BaseFragment {
      */
     protected String keyword = "";
     BaseResponse2 response;
-    private View rootView2;
+    private View contentView;
 
     /**
      * 加载数据
@@ -113,13 +113,13 @@ public abstract class RecyclerListFragment<T> extends BaseFragment {
         backgroundImage.setVisibility(View.GONE);
 
         handler = new LazyHandler(this);
-        // rootView2 comes from createContentView, which must run before initViews.
-        recyclerView = rootView2.findViewById(R.id.recycler_view);
+        // contentView comes from createContentView, which must run before initViews.
+        recyclerView = contentView.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        refreshLayout = rootView2.findViewById(R.id.refresh_layout);
+        refreshLayout = contentView.findViewById(R.id.refresh_layout);
         ClassicsHeaderAdapter header = new ClassicsHeaderAdapter(getContext());
         ClassicsFooterAdapter footer = new ClassicsFooterAdapter(getContext());
         refreshLayout.setRefreshHeader(header);
@@ -143,8 +143,8 @@ public abstract class RecyclerListFragment<T> extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup parent) {
-        rootView2 = inflater.inflate(R.layout.fragment_pull_to_refresh, parent, false);
-        return rootView2;
+        contentView = inflater.inflate(R.layout.fragment_pull_to_refresh, parent, false);
+        return contentView;
     }
 
     /**

@@ -36,7 +36,7 @@ public class SecondaryVinFragment extends BaseFragment implements AdapterView.On
     private List<GoodsInfo> goodsList;
     private SuperExpandableListView expandableList;
     private LinearLayout emptyView;
-    private RelativeLayout contentLayout3;
+    private RelativeLayout contentLayout;
     private Context context;
     private List<BrandItem> categories;
 
@@ -54,7 +54,7 @@ public class SecondaryVinFragment extends BaseFragment implements AdapterView.On
         backgroundImage.setVisibility(View.GONE);
         hideLoading();
 
-        contentLayout3 = (RelativeLayout) placeholderView.findViewById(R.id.content_relative);
+        contentLayout = (RelativeLayout) placeholderView.findViewById(R.id.content_relative);
         preferences = SpUtils.getPreferences(context);
         emptyView = (LinearLayout) placeholderView.findViewById(R.id.productionencyclopediacontent_no_data);
         expandableList = (SuperExpandableListView) findView(R.id.expandablelist);
@@ -104,10 +104,10 @@ public class SecondaryVinFragment extends BaseFragment implements AdapterView.On
             return;
         }
         if (categories == null || categories.size() == 0) {
-            contentLayout3.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            contentLayout3.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
 
             ArrayList<BrandItem> brandItems = new ArrayList<BrandItem>();

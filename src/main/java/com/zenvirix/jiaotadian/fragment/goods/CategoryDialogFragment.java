@@ -141,17 +141,17 @@ public class CategoryDialogFragment
     }
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The close label reads "关闭" on the first page and "返回" on the second.
-            if (arg0 == 0) {
+            if (position == 0) {
                 closeText.setText("关闭");
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 closeText.setText("返回");
             }
         }

@@ -835,34 +835,34 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         if (shopPriceList.length == 0) {
             return;
         }
-        BigDecimal maxPrice1 = shopPriceList[0];
-        BigDecimal minPrice1 = shopPriceList[0];
+        BigDecimal highestPrice = shopPriceList[0];
+        BigDecimal lowestPrice = shopPriceList[0];
         for (int i = 0; i < shopPriceList.length; i++) {
             //如果比最大值大，做最大值赋值
-            if (shopPriceList[i].compareTo(maxPrice1) >= 0) {
-                maxPrice1 = shopPriceList[i];
+            if (shopPriceList[i].compareTo(highestPrice) >= 0) {
+                highestPrice = shopPriceList[i];
             } else {
-                if (shopPriceList[i].compareTo(minPrice1) < 0) {
-                    minPrice1 = shopPriceList[i];
+                if (shopPriceList[i].compareTo(lowestPrice) < 0) {
+                    lowestPrice = shopPriceList[i];
                 }
             }
         }
-        minPrice = minPrice1;
-        maxPrice = maxPrice1;
+        minPrice = lowestPrice;
+        maxPrice = highestPrice;
 
-        Log.e("max", maxPrice1.toString());
-        Log.e("min", minPrice1.toString());
-        if (maxPrice1.compareTo(minPrice1) == 0) {
+        Log.e("max", highestPrice.toString());
+        Log.e("min", lowestPrice.toString());
+        if (highestPrice.compareTo(lowestPrice) == 0) {
             rangeLabel.setVisibility(View.GONE);
             maxLabel.setVisibility(View.GONE);
             maxPriceText.setVisibility(View.GONE);
-            priceText.setText(minPrice1.toString());
+            priceText.setText(lowestPrice.toString());
         } else {
             rangeLabel.setVisibility(View.VISIBLE);
             maxLabel.setVisibility(View.VISIBLE);
             maxPriceText.setVisibility(View.VISIBLE);
-            priceText.setText(minPrice1.toString());
-            maxPriceText.setText(maxPrice1.toString());
+            priceText.setText(lowestPrice.toString());
+            maxPriceText.setText(highestPrice.toString());
         }
     }
 

@@ -221,9 +221,9 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
         adapter = new WareHouseProduceAdapter(context, records);
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerViewFilter.setLayoutManager(manager1);
+        LinearLayoutManager filterManager = new LinearLayoutManager(getActivity());
+        filterManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerViewFilter.setLayoutManager(filterManager);
         filterItems = new ArrayList<>();
         filterAdapter = new RecordFilterAdapter(context, filterItems);
         recyclerViewFilter.setAdapter(filterAdapter);
@@ -347,18 +347,18 @@ public class WareHouseProduceFragment extends BaseFragment implements WareHouseP
                     // Copies status and per-sku state and received count by position; the fresh
                     // record must list goods and skus in the same order as the held one, or
                     // indexing fails.
-                    for (PlantOperationLog record1 : detail.getLogList()) {
-                        if (fragment.selectedRecord.getLogId().equals(record1.getLogId())) {
-                            fragment.selectedRecord.setStatus(record1.getStatus());
-                            fragment.selectedRecord.setStatusView(record1.getStatusView());
-                            List<OrderGoods> goodsList = record1.getGoodsList();
+                    for (PlantOperationLog loadedRecord : detail.getLogList()) {
+                        if (fragment.selectedRecord.getLogId().equals(loadedRecord.getLogId())) {
+                            fragment.selectedRecord.setStatus(loadedRecord.getStatus());
+                            fragment.selectedRecord.setStatusView(loadedRecord.getStatusView());
+                            List<OrderGoods> goodsList = loadedRecord.getGoodsList();
                             for (int i = 0; i < goodsList.size(); i++) {
                                 List<StockRecord> skus = goodsList.get(i).getSkus();
                                 for (int j = 0; j < skus.size(); j++) {
-                                    StockRecord sku1 = skus.get(j);
-                                    StockRecord sku2 = fragment.selectedRecord.getGoodsList().get(i).getSkus().get(j);
-                                    sku2.setState(sku1.getState());
-                                    sku2.setReceivedNum(sku1.getReceivedNum());
+                                    StockRecord loadedSku = skus.get(j);
+                                    StockRecord selectedSku = fragment.selectedRecord.getGoodsList().get(i).getSkus().get(j);
+                                    selectedSku.setState(loadedSku.getState());
+                                    selectedSku.setReceivedNum(loadedSku.getReceivedNum());
                                 }
                             }
                         }
