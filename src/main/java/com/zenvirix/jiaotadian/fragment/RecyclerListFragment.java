@@ -50,7 +50,7 @@ public abstract class RecyclerListFragment<T> extends BaseFragment {
     /**
      * 加载数据
      */
-    final void loadData2() {
+    final void loadPageInBackground() {
         Thread t = new Thread(new LoadDataRunnable(this));
         t.start();
     }
@@ -104,7 +104,7 @@ public abstract class RecyclerListFragment<T> extends BaseFragment {
     protected void reloadData() {
         pageIndex = 1;
         showLoadingDefault();
-        loadData2();
+        loadPageInBackground();
     }
 
     @Override

@@ -16,13 +16,13 @@ class RefreshListener implements OnRefreshLoadMoreListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         owner.pageIndex = 1;
-        owner.loadData2();
+        owner.loadPageInBackground();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page counter is not rolled back if the load fails.
         owner.pageIndex++;
-        owner.loadData2();
+        owner.loadPageInBackground();
     }
 }

@@ -19,7 +19,7 @@ class GongXuLoadListener implements XRecyclerView.LoadingListener {
         fragment.totalCount = "0";
         fragment.pageNo = 1;
         fragment.recyclerView.reset();
-        fragment.loadData3();
+        fragment.loadPageInBackground();
     }
 
     @Override
@@ -31,6 +31,6 @@ class GongXuLoadListener implements XRecyclerView.LoadingListener {
             return;
         }
         fragment.pageNo += 1;
-        fragment.loadData3();
+        fragment.loadPageInBackground();
     }
 }

@@ -113,14 +113,14 @@ public class StoreGongXuFragment extends BaseFragment {
     public void loadData() {
         pageNo = 1;
         isFirstLoad = true;
-        loadData3();
+        loadPageInBackground();
     }
 
     /**
      * Reads pageNo and defaultPageSize when the thread runs, so callers must set pageNo before
      * calling.
      */
-    public void loadData3() {
+    public void loadPageInBackground() {
         new Thread(() -> {
             String postsAndNeeds3 = ApiClient2.getSupplyDemandList(pageNo, defaultPageSize,
                     userId, "0", String.valueOf((System.currentTimeMillis() / 1000)),

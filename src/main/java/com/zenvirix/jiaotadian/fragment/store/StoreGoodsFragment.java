@@ -102,14 +102,14 @@ public class StoreGoodsFragment extends BaseFragment {
         if (isAdded()) {
             pageNo = 1;
             isFirstLoad = true;
-            loadData4();
+            loadPageInBackground();
         }
     }
 
     /**
      * pageNo is read when the thread runs, so the listeners must update it before calling.
      */
-    public void loadData4() {
+    public void loadPageInBackground() {
         new Thread(() -> {
             String goodsList = HomeApi.getStoreGoodsList(userId,
                     defaultPageSize, pageNo, "-1", storeId);
