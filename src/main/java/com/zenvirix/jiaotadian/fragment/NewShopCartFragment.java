@@ -552,9 +552,9 @@ public class NewShopCartFragment extends BaseFragment implements View.OnClickLis
                 if (!TextUtils.isEmpty(goodsModels.getCanBlend()) && goodsModels.getCanBlend().equals("1")) {
                     int num = 0;
                     List<GoodsSku> goodsModelList = goodsModels.getSkuList();
-                    for (GoodsSku model1 : goodsModelList) {
-                        if (model1.isChecked()) {
-                            num += Integer.valueOf(model1.getBuyNum());
+                    for (GoodsSku sku : goodsModelList) {
+                        if (sku.isChecked()) {
+                            num += Integer.valueOf(sku.getBuyNum());
                         }
                     }
                     // Groups with nothing checked are skipped and keep their previous deliverable

@@ -14,10 +14,10 @@ class SelectCategoryFirstClickListener  extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0){
+    public void doClick(View view){
         // Forwards to the same handler as the second listener; the dialog tells the clicks apart
         // by view id.
-        this.dialog.onViewClicked(p0);
+        this.dialog.onViewClicked(view);
     }
 
 }

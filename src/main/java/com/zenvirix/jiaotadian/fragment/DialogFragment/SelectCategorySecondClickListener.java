@@ -14,8 +14,8 @@ class SelectCategorySecondClickListener   extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0){
+    public void doClick(View view){
         // Shares onViewClicked with the first listener; the view id decides the action.
-        this.dialog.onViewClicked(p0);
+        this.dialog.onViewClicked(view);
     }
 }

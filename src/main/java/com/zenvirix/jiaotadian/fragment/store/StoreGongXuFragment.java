@@ -122,10 +122,10 @@ public class StoreGongXuFragment extends BaseFragment {
      */
     public void loadPageInBackground() {
         new Thread(() -> {
-            String postsAndNeeds3 = ApiClient2.getSupplyDemandList(pageNo, defaultPageSize,
+            String supplyDemandJson = ApiClient2.getSupplyDemandList(pageNo, defaultPageSize,
                     userId, "0", String.valueOf((System.currentTimeMillis() / 1000)),
                     "0", storeId, "0", "");
-            CommodityDetail itemPageRequest = new CommodityDetail(postsAndNeeds3);
+            CommodityDetail itemPageRequest = new CommodityDetail(supplyDemandJson);
             Message msg = Message.obtain();
             if (itemPageRequest.getCode() == 100) {
                 // Set only on success. A failure keeps the previous page and totalCount.

@@ -113,18 +113,18 @@ public class StoreGoodsFragment extends BaseFragment {
         new Thread(() -> {
             String goodsList = HomeApi.getStoreGoodsList(userId,
                     defaultPageSize, pageNo, "-1", storeId);
-            ListResponse goodsList1 = new ListResponse(goodsList);
+            ListResponse goodsResponse = new ListResponse(goodsList);
             Message msg = Message.obtain();
             // The body is parsed only after the success code is confirmed. On failure, only the
             // message is read.
-            if (goodsList1.getCode() == 100) {
-                goodsList1.parse();
-                pageItems = goodsList1.getList();
-                totalCount = goodsList1.getTotalCount();
+            if (goodsResponse.getCode() == 100) {
+                goodsResponse.parse();
+                pageItems = goodsResponse.getList();
+                totalCount = goodsResponse.getTotalCount();
                 msg.what =successWhat;
             } else {
                 msg.what = failureWhat;
-                msg.obj = goodsList1.getMessage();
+                msg.obj = goodsResponse.getMessage();
             }
             handler.sendMessage(msg);
         }).start();
