@@ -21,9 +21,9 @@ public class SelectCategoryDialog_ViewBinding implements Unbinder {
         target.wvBigCategory = Utils.findRequiredViewAsType(source, R.id.zj_select_category_big, "field 'wvBigCategory'", LoopView.class);
         target.wvSmallCategory = Utils.findRequiredViewAsType(source, R.id.zj_select_category_small, "field 'wvSmallCategory'", LoopView.class);
         cancelView = Utils.findRequiredView(source, R.id.zj_select_category_cancel, "method 'onViewClicked'");
-        cancelView.setOnClickListener(new SelectCategoryFirstClickListener(this, target));
+        cancelView.setOnClickListener(new SelectCategoryCancelClickListener(this, target));
         confirmView = Utils.findRequiredView(source, R.id.zj_select_category_confirm, "method 'onViewClicked'");
-        confirmView.setOnClickListener(new SelectCategorySecondClickListener(this, target));
+        confirmView.setOnClickListener(new SelectCategoryConfirmClickListener(this, target));
     }
 
     @Override
