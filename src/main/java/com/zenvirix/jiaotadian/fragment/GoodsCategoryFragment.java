@@ -82,11 +82,11 @@ public class GoodsCategoryFragment extends BaseFragment {
     public static String CATEGORY_ID_ARG = "category_id";
 
     void startCategoryLoad() {
-        new Thread(new FetchSecondConfigTask(this)).start();
+        new Thread(new FetchHotGoodsTask(this)).start();
     }
 
     private void startGoodsLoad() {
-        new Thread(new FetchFirstConfigTask(this)).start();
+        new Thread(new FetchNewGoodsTask(this)).start();
     }
 
 

@@ -980,12 +980,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         hotEnterAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_enter);
         hotExitAnim1 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_exit);
         hotExitAnim2 = AnimationUtils.loadAnimation(getContext(), R.anim.banner_exit);
-        featuredEnterAnim1.setAnimationListener(new FirstBannerAnimListener(this));
-        featuredEnterAnim2.setAnimationListener(new SecondBannerAnimListener(this));
-        featuredExitAnim1.setAnimationListener(new FeaturedThirdAnimListener(this));
+        featuredEnterAnim1.setAnimationListener(new FeaturedEnterAnim1Listener(this));
+        featuredEnterAnim2.setAnimationListener(new FeaturedEnterAnim2Listener(this));
+        featuredExitAnim1.setAnimationListener(new FeaturedExitAnim1Listener(this));
         featuredExitAnim2.setAnimationListener(new SlideEndListener(this));
         hotEnterAnim1.setAnimationListener(new BannerAnimEndListener(this));
-        hotEnterAnim2.setAnimationListener(new ThirdBannerAnimListener(this));
+        hotEnterAnim2.setAnimationListener(new HotEnterAnim2Listener(this));
         hotExitAnim1.setAnimationListener(new HotAnimEndListener(this));
         hotExitAnim2.setAnimationListener(new AnimationEndListener(this));
     }

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Chains the animations: when the second featured card's animation ends, its exit animation
  * starts.
  */
-class SecondBannerAnimListener implements Animation.AnimationListener {
+class FeaturedEnterAnim2Listener implements Animation.AnimationListener {
     final HomeFragment owner;
 
-    SecondBannerAnimListener(HomeFragment homeFragment) {
+    FeaturedEnterAnim2Listener(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 

@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.fragment;
 import android.view.animation.Animation;
 
 /**
- * Chains the animations: when the first featured card's animation ends, its exit animation starts.
+ * When the second hot card's animation ends, its exit animation starts.
  */
-class FirstBannerAnimListener implements Animation.AnimationListener {
+class HotEnterAnim2Listener implements Animation.AnimationListener {
     final HomeFragment owner;
 
-    FirstBannerAnimListener(HomeFragment homeFragment) {
+    HotEnterAnim2Listener(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 
@@ -19,7 +19,7 @@ class FirstBannerAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.featuredImage1.startAnimation(owner.featuredExitAnim1);
+        owner.hotGoodsImage2.startAnimation(owner.hotExitAnim2);
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.zenvirix.jiaotadian.shop.GoodsInfo;
  * Background fetch of hot goods. Code 100 leads to message 2 (cache and show), anything else to
  * message 3 (use the cache).
  */
-class FetchSecondConfigTask implements Runnable {
+class FetchHotGoodsTask implements Runnable {
     final GoodsCategoryFragment fragment;
 
-    FetchSecondConfigTask(GoodsCategoryFragment fragment) {
+    FetchHotGoodsTask(GoodsCategoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * The first featured card's exit animation: nothing follows it, the second card's exit
  * (SlideEndListener) asks for the next pair.
  */
-class FeaturedThirdAnimListener implements Animation.AnimationListener {
+class FeaturedExitAnim1Listener implements Animation.AnimationListener {
     final HomeFragment owner;
 
-    FeaturedThirdAnimListener(HomeFragment homeFragment) {
+    FeaturedExitAnim1Listener(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 

@@ -9,9 +9,9 @@ import com.zenvirix.jiaotadian.shop.GoodsInfo;
  * Background fetch of new goods. Code 100 leads to message 0 (cache and show), anything else to
  * message 1 (use the cache).
  */
-class FetchFirstConfigTask implements Runnable {
+class FetchNewGoodsTask implements Runnable {
     final GoodsCategoryFragment fragment;
-    FetchFirstConfigTask(GoodsCategoryFragment fragment) {
+    FetchNewGoodsTask(GoodsCategoryFragment fragment) {
         this.fragment = fragment;
     }
 

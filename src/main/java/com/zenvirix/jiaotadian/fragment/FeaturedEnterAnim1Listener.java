@@ -3,12 +3,12 @@ package com.zenvirix.jiaotadian.fragment;
 import android.view.animation.Animation;
 
 /**
- * When the second hot card's animation ends, its exit animation starts.
+ * Chains the animations: when the first featured card's animation ends, its exit animation starts.
  */
-class ThirdBannerAnimListener implements Animation.AnimationListener {
+class FeaturedEnterAnim1Listener implements Animation.AnimationListener {
     final HomeFragment owner;
 
-    ThirdBannerAnimListener(HomeFragment homeFragment) {
+    FeaturedEnterAnim1Listener(HomeFragment homeFragment) {
         this.owner = homeFragment;
     }
 
@@ -19,7 +19,7 @@ class ThirdBannerAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.hotGoodsImage2.startAnimation(owner.hotExitAnim2);
+        owner.featuredImage1.startAnimation(owner.featuredExitAnim1);
     }
 
     @Override
