@@ -21,8 +21,8 @@ class TipsDialogClickListener implements TipsDialogFragment.OnDialogButtonListen
     public void onButtonClick(View view, String fromTag) {
         // Marks the view selected before dismissing the dialog.
         view.setSelected(true);
-        // button1 closes the dialog, posts an EventMessage with an empty text and finishes the
-        // host activity; any other button only closes the dialog.
+        // The confirm button closes the dialog, posts an EventMessage with an empty text and
+        // finishes the host activity; any other button only closes the dialog.
         if (view.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             EventMessage eventMessage = new EventMessage("");
