@@ -115,8 +115,8 @@ public class DatePickerDialogFragment2 extends BaseDialogFragment {
         try {
             // Depends on LoopView having a private field named paintIndicator. Any failure is
             // swallowed and the default indicator remains.
-            Field paintDrawable = yearPicker.getClass().getDeclaredField("paintIndicator");
-            paintDrawable.setAccessible(true);
+            Field yearPaintField = yearPicker.getClass().getDeclaredField("paintIndicator");
+            yearPaintField.setAccessible(true);
             float defaultLineSize = 6.0F;
             int defaultColor = 0xFFC5C5C5;
             Paint paint = new Paint();
@@ -124,12 +124,11 @@ public class DatePickerDialogFragment2 extends BaseDialogFragment {
             paint.setColor(defaultColor);
             paint.setAntiAlias(true);
             // Both pickers share this single Paint instance.
-            Object value2 = paint;
-            paintDrawable.set(yearPicker, value2);
+            yearPaintField.set(yearPicker, paint);
 
-            Field paintDrawable2 = monthPicker.getClass().getDeclaredField("paintIndicator");
-            paintDrawable2.setAccessible(true);
-            paintDrawable2.set(monthPicker, value2);
+            Field monthPaintField = monthPicker.getClass().getDeclaredField("paintIndicator");
+            monthPaintField.setAccessible(true);
+            monthPaintField.set(monthPicker, paint);
         } catch (Exception e) {
         }
         yearPicker.setListener(s -> {
