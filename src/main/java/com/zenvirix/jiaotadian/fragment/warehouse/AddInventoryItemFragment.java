@@ -154,8 +154,8 @@ public class AddInventoryItemFragment extends BaseFragment {
     private void loadGoodsInfo() {
         DialogManager.getInstance().showDialog(context, "加载中...");
         new Thread(() -> {
-            String str = PlantApi.getGoodsDetail(goodsId, UserUtils.getSelectedPlantId(context));
-            goodsInfo = new GoodsInfo(str);
+            String json = PlantApi.getGoodsDetail(goodsId, UserUtils.getSelectedPlantId(context));
+            goodsInfo = new GoodsInfo(json);
 
             Message msg = Message.obtain();
             if (goodsInfo == null) {
@@ -364,8 +364,8 @@ public class AddInventoryItemFragment extends BaseFragment {
             if (TextUtils.isEmpty(skuId)) {
                 return;
             }
-            String str = PlantApi.setSkuStock(UserUtils.getSelectedPlantId(context), skuId, String.valueOf(num), reason);
-            DeleteResponse response = new DeleteResponse(str);
+            String json = PlantApi.setSkuStock(UserUtils.getSelectedPlantId(context), skuId, String.valueOf(num), reason);
+            DeleteResponse response = new DeleteResponse(json);
             Message msg = Message.obtain();
             msg.what = 3;
             msg.obj = response;

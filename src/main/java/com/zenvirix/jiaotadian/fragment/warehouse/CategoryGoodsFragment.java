@@ -160,12 +160,12 @@ public class CategoryGoodsFragment extends BaseFragment {
      */
     final void loadGoods() {
         new Thread(() -> {
-            String str = PlantApi.getPlantGoodsPager(plantId,
+            String json = PlantApi.getPlantGoodsPager(plantId,
                     categoryId,
                     String.valueOf(pageNum),
                     String.valueOf(30),
                     "");
-            GoodsItem page = new GoodsItem(str);
+            GoodsItem page = new GoodsItem(json);
             goodsPage = page;
 
             Message msg = Message.obtain();
@@ -251,8 +251,8 @@ public class CategoryGoodsFragment extends BaseFragment {
     public void loadCategories() {
         DialogManager.getInstance().showDialog(context, "获取数据中...", false);
         new Thread(() -> {
-            String str = PlantApi.getCategoryBase(plantId);
-            categoryData = new Category(str);
+            String json = PlantApi.getCategoryBase(plantId);
+            categoryData = new Category(json);
 
             Message msg = Message.obtain();
             if (categoryData.getCode() == 100) {
