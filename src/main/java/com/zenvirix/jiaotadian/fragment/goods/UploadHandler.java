@@ -31,8 +31,7 @@ class UploadHandler extends Handler {
                 return;
             }
 
-            String s = owner.uploadResult.getUrl();
-            owner.insertImageGoods(s);
+            owner.insertImageGoods(owner.uploadResult.getUrl());
         }
 
     }
