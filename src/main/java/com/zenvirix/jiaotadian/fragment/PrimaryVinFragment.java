@@ -37,7 +37,7 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
      * from this index.
      */
     private int visibleCount;
-    private RelativeLayout contentLayout2;
+    private RelativeLayout contentLayout;
     private NoScrollGridView goodsGrid;
     private SharedPreferences preferences;
     private String savedGoodsJson;
@@ -83,7 +83,7 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
         headerLayout.setVisibility(View.GONE);
         backgroundImage.setVisibility(View.GONE);
         hideLoading();
-        contentLayout2 = (RelativeLayout) placeholderView.findViewById(R.id.content_relative);
+        contentLayout = (RelativeLayout) placeholderView.findViewById(R.id.content_relative);
         itemContainer = (LinearLayout) placeholderView.findViewById(R.id.items_container);
         emptyView = (LinearLayout) placeholderView.findViewById(R.id.productionencyclopediacontent_no_data);
         expandButton = (RelativeLayout) placeholderView.findViewById(R.id.expand_relative);
@@ -152,7 +152,7 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
 
         if (categories == null || categories.size() == 0) {
             itemContainer.removeAllViews();
-            contentLayout2.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
             expandButton.setVisibility(View.GONE);
             // handler must not be null here; the runnable is posted after 300 ms.
             handler.postDelayed(new ShowViewRunnable(PrimaryVinFragment.this), 300);
@@ -167,7 +167,7 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
         }
 
         itemContainer.removeAllViews();
-        contentLayout2.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
 
         // 初始化记录当前显示的位置
