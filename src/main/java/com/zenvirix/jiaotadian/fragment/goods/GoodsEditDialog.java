@@ -505,31 +505,31 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
         }
         // Rows are swapped by copying their fields both ways, not by swapping list entries. Fields
         // other than these five stay with their original positions.
-        GoodsDetailItem temp1 = new GoodsDetailItem();
-        temp1.setExtra(goodsList.get(position).getExtra());
-        temp1.setType(goodsList.get(position).getType());
-        temp1.setImagePath(goodsList.get(position).getImagePath());
-        temp1.setState(goodsList.get(position).getState());
-        temp1.setSelected(goodsList.get(position).getSelected());
+        GoodsDetailItem movedRow = new GoodsDetailItem();
+        movedRow.setExtra(goodsList.get(position).getExtra());
+        movedRow.setType(goodsList.get(position).getType());
+        movedRow.setImagePath(goodsList.get(position).getImagePath());
+        movedRow.setState(goodsList.get(position).getState());
+        movedRow.setSelected(goodsList.get(position).getSelected());
 
-        GoodsDetailItem temp2 = new GoodsDetailItem();
-        temp2.setSelected(goodsList.get(position + 1).getSelected());
-        temp2.setState(goodsList.get(position + 1).getState());
-        temp2.setImagePath(goodsList.get(position + 1).getImagePath());
-        temp2.setType(goodsList.get(position + 1).getType());
-        temp2.setExtra(goodsList.get(position + 1).getExtra());
+        GoodsDetailItem belowRow = new GoodsDetailItem();
+        belowRow.setSelected(goodsList.get(position + 1).getSelected());
+        belowRow.setState(goodsList.get(position + 1).getState());
+        belowRow.setImagePath(goodsList.get(position + 1).getImagePath());
+        belowRow.setType(goodsList.get(position + 1).getType());
+        belowRow.setExtra(goodsList.get(position + 1).getExtra());
 
         //移动
-        goodsList.get(position).setSelected(temp2.getSelected());
-        goodsList.get(position).setType(temp2.getType());
-        goodsList.get(position).setState(temp2.getState());
-        goodsList.get(position).setImagePath(temp2.getImagePath());
-        goodsList.get(position).setExtra(temp2.getExtra());
-        goodsList.get(position + 1).setSelected(temp1.getSelected());
-        goodsList.get(position + 1).setType(temp1.getType());
-        goodsList.get(position + 1).setState(temp1.getState());
-        goodsList.get(position + 1).setImagePath(temp1.getImagePath());
-        goodsList.get(position + 1).setExtra(temp1.getExtra());
+        goodsList.get(position).setSelected(belowRow.getSelected());
+        goodsList.get(position).setType(belowRow.getType());
+        goodsList.get(position).setState(belowRow.getState());
+        goodsList.get(position).setImagePath(belowRow.getImagePath());
+        goodsList.get(position).setExtra(belowRow.getExtra());
+        goodsList.get(position + 1).setSelected(movedRow.getSelected());
+        goodsList.get(position + 1).setType(movedRow.getType());
+        goodsList.get(position + 1).setState(movedRow.getState());
+        goodsList.get(position + 1).setImagePath(movedRow.getImagePath());
+        goodsList.get(position + 1).setExtra(movedRow.getExtra());
 
         goodsAdapter.notifyDataSetChanged();
     }
@@ -546,31 +546,31 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
         if (position == 0) {
             return;
         }
-        GoodsDetailItem temp1 = new GoodsDetailItem();
-        temp1.setExtra(goodsList.get(position).getExtra());
-        temp1.setType(goodsList.get(position).getType());
-        temp1.setImagePath(goodsList.get(position).getImagePath());
-        temp1.setState(goodsList.get(position).getState());
-        temp1.setSelected(goodsList.get(position).getSelected());
+        GoodsDetailItem movedRow = new GoodsDetailItem();
+        movedRow.setExtra(goodsList.get(position).getExtra());
+        movedRow.setType(goodsList.get(position).getType());
+        movedRow.setImagePath(goodsList.get(position).getImagePath());
+        movedRow.setState(goodsList.get(position).getState());
+        movedRow.setSelected(goodsList.get(position).getSelected());
 
-        GoodsDetailItem temp2 = new GoodsDetailItem();
-        temp2.setSelected(goodsList.get(position - 1).getSelected());
-        temp2.setState(goodsList.get(position - 1).getState());
-        temp2.setImagePath(goodsList.get(position - 1).getImagePath());
-        temp2.setType(goodsList.get(position - 1).getType());
-        temp2.setExtra(goodsList.get(position - 1).getExtra());
+        GoodsDetailItem aboveRow = new GoodsDetailItem();
+        aboveRow.setSelected(goodsList.get(position - 1).getSelected());
+        aboveRow.setState(goodsList.get(position - 1).getState());
+        aboveRow.setImagePath(goodsList.get(position - 1).getImagePath());
+        aboveRow.setType(goodsList.get(position - 1).getType());
+        aboveRow.setExtra(goodsList.get(position - 1).getExtra());
 
         //移动
-        goodsList.get(position).setSelected(temp2.getSelected());
-        goodsList.get(position).setType(temp2.getType());
-        goodsList.get(position).setState(temp2.getState());
-        goodsList.get(position).setImagePath(temp2.getImagePath());
-        goodsList.get(position).setExtra(temp2.getExtra());
-        goodsList.get(position - 1).setSelected(temp1.getSelected());
-        goodsList.get(position - 1).setType(temp1.getType());
-        goodsList.get(position - 1).setState(temp1.getState());
-        goodsList.get(position - 1).setImagePath(temp1.getImagePath());
-        goodsList.get(position - 1).setExtra(temp1.getExtra());
+        goodsList.get(position).setSelected(aboveRow.getSelected());
+        goodsList.get(position).setType(aboveRow.getType());
+        goodsList.get(position).setState(aboveRow.getState());
+        goodsList.get(position).setImagePath(aboveRow.getImagePath());
+        goodsList.get(position).setExtra(aboveRow.getExtra());
+        goodsList.get(position - 1).setSelected(movedRow.getSelected());
+        goodsList.get(position - 1).setType(movedRow.getType());
+        goodsList.get(position - 1).setState(movedRow.getState());
+        goodsList.get(position - 1).setImagePath(movedRow.getImagePath());
+        goodsList.get(position - 1).setExtra(movedRow.getExtra());
         goodsAdapter.notifyDataSetChanged();
 
     }
