@@ -1,6 +1,5 @@
 package com.zenvirix.jiaotadian.ui;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -21,7 +20,7 @@ class FootPadVersionSubmitListener implements View.OnClickListener {
             return;
         }
         // The keyboard is toggled before the submit begins.
-        DensityUtil.toggleKeyboard((Context) activity.context);
+        DensityUtil.toggleKeyboard(activity.context);
         activity.commit();
     }
   }

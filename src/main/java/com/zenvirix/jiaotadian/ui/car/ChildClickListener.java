@@ -25,9 +25,9 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
       b = new Bundle();
       // The positions index straight into carModelGroups and its model list, so they must agree
       // with the adapter's ordering.
-      CarBrandListResult carModelGroup = (CarBrandListResult)this.activity.carModelGroups.get(groupPosition);
+      CarBrandListResult carModelGroup = this.activity.carModelGroups.get(groupPosition);
       List<CarModel> carModels = carModelGroup.getModelList();
-      CarModel carModel = (CarModel)carModels.get(childPosition);
+      CarModel carModel = carModels.get(childPosition);
       b.putString("car_model_brand", carModel.getBrandCode());
       b.putString("car_model_name", carModel.getBrandName());
       intent.putExtras(b);

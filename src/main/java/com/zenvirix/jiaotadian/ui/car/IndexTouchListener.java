@@ -15,7 +15,7 @@ class IndexTouchListener implements MyQuickIndexBar.OnTouchIndexListener {
       // The loop does not stop at a match, so the last group with the letter is selected; matching
       // ignores case.
       for(int i = 0; i < this.activity.carModelGroups.size(); ++i) {
-         CarBrandListResult user = (CarBrandListResult)this.activity.carModelGroups.get(i);
+         CarBrandListResult user = this.activity.carModelGroups.get(i);
          String ename = user.getLetter();
          if (value.toUpperCase().equals(ename.toUpperCase())) {
             this.activity.expandableList.setSelectedGroup(i);

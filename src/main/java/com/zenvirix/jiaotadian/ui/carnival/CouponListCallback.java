@@ -1,6 +1,5 @@
 package com.zenvirix.jiaotadian.ui.carnival;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -45,7 +44,7 @@ class CouponListCallback extends HttpCallback {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fragment.couponRecyclerView.getLayoutParams();
                 // Past 10 rows the height is fixed at 380dp, and below that it matches the parent.
                 if (fragment.couponList.size() > 10) {
-                    layoutParams.height = DensityUtil.dpToPx((Context) fragment.context, 380);
+                    layoutParams.height = DensityUtil.dpToPx(fragment.context, 380);
                 } else {
                     layoutParams.height = -1;
                 }

@@ -1,6 +1,5 @@
 package com.zenvirix.jiaotadian.ui.carnival;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -48,7 +47,7 @@ class WinLotteryCallback extends HttpCallback {
                 // More than 10 rows fixes the list at 380dp so it scrolls inside the page, and -1
                 // (MATCH_PARENT) is used otherwise.
                 if (fragment.winLotteryList.size() > 10) {
-                    layoutParams.height = DensityUtil.dpToPx((Context) fragment.context, 380);
+                    layoutParams.height = DensityUtil.dpToPx(fragment.context, 380);
                 } else {
                     layoutParams.height = -1;
                 }

@@ -8,7 +8,6 @@ import android.os.Message;
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.data.holder.Sentinel;
 import com.zenvirix.jiaotadian.bean.GoodsCover;
-import com.zenvirix.jiaotadian.model.user.AuthInfoModel;
 
 import app.common.ToastUtils;
 
@@ -77,11 +76,11 @@ class PublishGoodsHandler extends Handler {
                     }
                     for (int i = 0; i < activity.uploadResults
                             .size(); i++) {
-                        String source = ((AuthInfoModel) activity.uploadResults.get(i))
+                        String source = activity.uploadResults.get(i)
                                 .getSourceImageUrl();
-                        String thumb = ((AuthInfoModel) activity.uploadResults.get(i))
+                        String thumb = activity.uploadResults.get(i)
                                 .getThumbImageUrl();
-                        String image = ((AuthInfoModel) activity.uploadResults.get(i))
+                        String image = activity.uploadResults.get(i)
                                 .getBigImageUrl();
                         GoodsCover goodsCover = new GoodsCover();
                         goodsCover.setThumbImage(thumb);

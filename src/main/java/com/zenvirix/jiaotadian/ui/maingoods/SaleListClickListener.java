@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenvirix.jiaotadian.shop.CategoryDetail;
 
 class SaleListClickListener implements BaseQuickAdapter.OnItemClickListener {
     final GoodsSaleListHandler holder;
@@ -18,7 +17,7 @@ class SaleListClickListener implements BaseQuickAdapter.OnItemClickListener {
         Intent intent = new Intent(this.holder.activity, GoodsSaleListActivity.class);
         // The position indexes the page model's category list, so it must stay in step with the
         // adapter's data.
-        intent.putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, ((CategoryDetail) this.holder.activity.category.getCategories().get(i)).getCategoryId());
+        intent.putExtra(GoodsSaleListActivity.CATEGORY_ID_KEY, this.holder.activity.category.getCategories().get(i).getCategoryId());
         this.holder.activity.startActivity(intent);
         // This activity finishes after the new list opens, so back does not return here.
         this.holder.activity.finish();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.ui.shops.ShopsGoodsInfoActivity;
 
 class ShopGoodsClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -19,7 +18,7 @@ class ShopGoodsClickListener implements BaseQuickAdapter.OnItemClickListener {
         Intent intent = new Intent(this.holder.activity, ShopsGoodsInfoActivity.class);
         // The position is used straight as an index into the page model's goods list, so that list
         // must match the adapter's data.
-        intent.putExtra("goodsId", ((GoodsInfo) this.holder.activity.category.getGoodsList().get(i)).getGoodsId());
+        intent.putExtra("goodsId", this.holder.activity.category.getGoodsList().get(i).getGoodsId());
         this.holder.activity.startActivity(intent);
     }
 }

@@ -457,7 +457,7 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
         if (selectedList != null && selectedList.size() > 0) {
             gallery.addImages(selectedList);
             for (int i = 0; i < gallery.getChooseImageList().size(); i++) {
-                Log.e("path=", ((UploadImageModel) gallery.getChooseImageList().get(i)).getImagePath());
+                Log.e("path=", gallery.getChooseImageList().get(i).getImagePath());
             }
         }
     }

@@ -24,7 +24,7 @@ class PlateTypeItemClickListener implements PostListAdapter.OnItemActionListener
         // list size.
         if (activity.items != null && !activity.items.isEmpty()) {
             Bundle params = new Bundle();
-            CommodityDetail info = (CommodityDetail) activity.items.get(position);
+            CommodityDetail info = activity.items.get(position);
             params.putSerializable("commodity_id", info.getCommodityId());
             ActivityNavigator.startActivity(activity.context, MarketDetailsActivity.class, params);
         }

@@ -30,14 +30,14 @@ class OrderInfoCallback extends HttpCallback {
                 activity.platformLayout.setVisibility(View.VISIBLE);
                 activity.showPlatformDialog();
             } else {
-                activity.selectedPlatform = (MarketItem) activity.platformList.get(0);
+                activity.selectedPlatform = activity.platformList.get(0);
                 activity.needConfirmTip = false;
                 activity.platformLayout.setVisibility(View.GONE);
             }
         } else if (activity.platformList != null && activity.platformList.size() == 1) {
             activity.needConfirmTip = false;
             activity.platformLayout.setVisibility(View.GONE);
-            activity.selectedPlatform = (MarketItem) activity.platformList.get(0);
+            activity.selectedPlatform = activity.platformList.get(0);
         } else {
             activity.needConfirmTip = false;
             activity.selectedPlatform = new MarketItem();

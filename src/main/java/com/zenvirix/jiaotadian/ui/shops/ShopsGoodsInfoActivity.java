@@ -823,7 +823,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         shareModel.setMiniProgramPath("/pagesDetail/pages/index/index?id=");
         // Sharing uses the first gallery image, or the goods image when the gallery list is empty.
         if (goodsDetail.getGoodsGalleryList() != null && !goodsDetail.getGoodsGalleryList().isEmpty()) {
-            shareModel.setImageUrl(((ImageItem) goodsDetail.getGoodsGalleryList().get(0)).getBigImg());
+            shareModel.setImageUrl(goodsDetail.getGoodsGalleryList().get(0).getBigImg());
         } else {
             shareModel.setImageUrl(goodsDetail.getGoodsImg());
         }

@@ -24,7 +24,7 @@ class DepartmentPickerCallback implements ListDialogFragment2.ItemSelectListener
     @Override
     public void onItemSelected(ListDialogFragment2 dialog, int position) {
         // The position indexes departList, the same list the dialog was built from.
-        PairItem item = (PairItem) outer.activity.departList.get(position);
+        PairItem item = outer.activity.departList.get(position);
         outer.activity.depart01Tv.setText(item.getCode3());
         // orgId holds the chosen department's name field, which is then compared against each
         // plant's type.
@@ -52,7 +52,7 @@ class DepartmentPickerCallback implements ListDialogFragment2.ItemSelectListener
             outer.activity.departCode = null;
             return;
         }
-        PairItem subFirst = (PairItem) outer.activity.departSubList.get(0);
+        PairItem subFirst = outer.activity.departSubList.get(0);
         outer.activity.depart02Tv.setText(subFirst.getCode3());
         // departCode is the value sent when the member is submitted.
         outer.activity.departCode = subFirst.getName();

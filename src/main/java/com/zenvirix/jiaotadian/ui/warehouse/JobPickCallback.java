@@ -20,7 +20,7 @@ class JobPickCallback implements com.zenvirix.jiaotadian.fragment.DialogFragment
     @Override
     public void onItemSelected(com.zenvirix.jiaotadian.fragment.DialogFragment.ListDialogFragment2 listDialogFragment2, int position) {
         // The position indexes jobList as it was built when the dialog opened.
-        PairItem pairItem = (PairItem) owner.activity.jobList.get(position);
+        PairItem pairItem = owner.activity.jobList.get(position);
         owner.activity.jobTv.setText(pairItem.getCode3());
         // The chosen item's name becomes jobCode, which SaveEmployeeTask sends to the server.
         owner.activity.jobCode = pairItem.getName();

@@ -23,7 +23,7 @@ class SubDepartmentPickerCallback implements ListDialogFragment2.ItemSelectListe
     public void onItemSelected(ListDialogFragment2 dialog, int position) {
         // The position indexes departSubList, which the click listener refilled just before
         // opening the dialog.
-        PairItem item = (PairItem) outer.outer.activity.departSubList.get(position);
+        PairItem item = outer.outer.activity.departSubList.get(position);
         outer.outer.activity.depart02Tv.setText(item.getCode3());
         // The item's name holds the plant id, so departCode becomes that id.
         outer.outer.activity.departCode = item.getName();
