@@ -37,14 +37,14 @@ public class MarketDetailsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_chat, "field 'tvChat' and method 'onViewClicked'");
         target.tvChat = Utils.castView(view, R.id.tv_chat, "field 'tvChat'", TextView.class);
         chatClickView = view;
-        view.setOnClickListener(new MarketDetailsClickListener2(this, target));
+        view.setOnClickListener(new MarketDetailsChatClickListener(this, target));
         target.listView = Utils.findRequiredViewAsType(source, R.id.ry_list, "field 'listView'", RecyclerView.class);
         target.mCommentRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_comment_pic, "field 'mCommentRecyclerView'", RecyclerView.class);
         target.mTvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'mTvCommentCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_sort, "field 'mIvSort' and method 'onViewClicked'");
         target.mIvSort = Utils.castView(view, R.id.iv_sort, "field 'mIvSort'", ImageView.class);
         sortClickView = view;
-        view.setOnClickListener(new MarketDetailsClickListener3(this, target));
+        view.setOnClickListener(new MarketDetailsSortClickListener(this, target));
         target.mLinearCommentTitle = Utils.findRequiredViewAsType(source, R.id.linear_comment_title, "field 'mLinearCommentTitle'", LinearLayout.class);
         target.mVCommentLine = Utils.findRequiredView(source, R.id.tv_virtual_title_line, "field 'mVCommentLine'");
     }

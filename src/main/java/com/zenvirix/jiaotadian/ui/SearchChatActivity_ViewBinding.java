@@ -44,28 +44,28 @@ public class SearchChatActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime' and method 'onClick'");
     target.tvEndTime = Utils.castView(view, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
     endTimeView = view;
-    view.setOnClickListener(new SearchChatClickListener1(this, target));
+    view.setOnClickListener(new SearchChatEndTimeClickListener(this, target));
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_btn_reset, "field 'tvBtnReset' and method 'onClick'");
     target.tvBtnReset = Utils.castView(view, R.id.tv_btn_reset, "field 'tvBtnReset'", TextView.class);
     resetView = view;
-    view.setOnClickListener(new SearchChatClickListener2(this, target));
+    view.setOnClickListener(new SearchChatResetClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_btn_search, "field 'tvBtnSearch' and method 'onClick'");
     target.tvBtnSearch = Utils.castView(view, R.id.tv_btn_search, "field 'tvBtnSearch'", TextView.class);
     searchView = view;
-    view.setOnClickListener(new SearchChatClickListener3(this, target));
+    view.setOnClickListener(new SearchChatSearchClickListener(this, target));
     // btnNoData shares the handling of iv_search in onClick, so tapping it toggles the search
     // panel.
     view = Utils.findRequiredView(source, R.id.btn_local_no_network, "field 'btnNoData' and method 'onClick'");
     target.btnNoData = Utils.castView(view, R.id.btn_local_no_network, "field 'btnNoData'", Button.class);
     noDataView = view;
-    view.setOnClickListener(new SearchChatClickListener4(this, target));
+    view.setOnClickListener(new SearchChatNoDataClickListener(this, target));
     // These views are bound only for clicks and have no Activity field, so only this class holds
     // them.
     filterView = Utils.findRequiredView(source, R.id.iv_search, "method 'onClick'");
-    filterView.setOnClickListener(new SearchChatClickListener5(this, target));
+    filterView.setOnClickListener(new SearchChatFilterClickListener(this, target));
     hideKeyboardView = Utils.findRequiredView(source, R.id.ll_container, "method 'onClick'");
-    hideKeyboardView.setOnClickListener(new SearchChatClickListener6(this, target));
+    hideKeyboardView.setOnClickListener(new SearchChatContainerClickListener(this, target));
   }
 
   /** 解除绑定方法，释放所有控件引用，防止内存泄漏 */

@@ -24,12 +24,12 @@ public class AddQuestionActivity_ViewBinding implements Unbinder {
         target.tvCancel = Utils.castView(cancel, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         // Kept so unbind can remove the listener later.
         cancelView = cancel;
-        cancel.setOnClickListener(new AddQuestionClickListener1(this, target));
+        cancel.setOnClickListener(new AddQuestionCancelClickListener(this, target));
         target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
         View commit = Utils.findRequiredView(view, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
         target.tvCommit = Utils.castView(commit, R.id.tv_commit, "field 'tvCommit'", TextView.class);
         commitView = commit;
-        commit.setOnClickListener(new AddQuestionClickListener2(this, target));
+        commit.setOnClickListener(new AddQuestionCommitClickListener(this, target));
         target.etContent =  Utils.findRequiredViewAsType(view, R.id.et_content, "field 'etContent'", EditText.class);
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced click listener for AddQuestionActivity. It goes to the same onClick, so view
- * ids decide the action.
+ * Debounced click listener for the commit view of AddQuestionActivity. It goes to the same onClick
+ * as the cancel view, so view ids decide the action.
  */
-class AddQuestionClickListener2 extends DebouncingOnClickListener {
+class AddQuestionCommitClickListener extends DebouncingOnClickListener {
     final AddQuestionActivity_ViewBinding binding;
     final AddQuestionActivity activity;
 
-    AddQuestionClickListener2(AddQuestionActivity_ViewBinding binding, AddQuestionActivity activity) {
+    AddQuestionCommitClickListener(AddQuestionActivity_ViewBinding binding, AddQuestionActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

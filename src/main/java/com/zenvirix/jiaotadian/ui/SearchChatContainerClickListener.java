@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes a click on a bound view to the activity's onClick; the debouncing base drops a second
  * click arriving in the same frame.
  */
-class SearchChatClickListener3 extends DebouncingOnClickListener {
+class SearchChatContainerClickListener extends DebouncingOnClickListener {
     final SearchChatActivity_ViewBinding binding;
     final SearchChatActivity activity;
-    SearchChatClickListener3(SearchChatActivity_ViewBinding binding, SearchChatActivity a) {
+    SearchChatContainerClickListener(SearchChatActivity_ViewBinding binding, SearchChatActivity a) {
       this.binding = binding;
       this.activity = a;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on the sort view, forwarded to the activity's onViewClicked.
+ * Debounced click on the chat view, forwarded to the activity's onViewClicked.
  */
-class MarketDetailsClickListener3 extends DebouncingOnClickListener {
+class MarketDetailsChatClickListener extends DebouncingOnClickListener {
     final MarketDetailsActivity_ViewBinding binding;
     final MarketDetailsActivity activity;
 
-    MarketDetailsClickListener3(MarketDetailsActivity_ViewBinding viewBinding, MarketDetailsActivity detailsActivity) {
+    MarketDetailsChatClickListener(MarketDetailsActivity_ViewBinding viewBinding, MarketDetailsActivity detailsActivity) {
         binding = viewBinding;
         activity = detailsActivity;
     }

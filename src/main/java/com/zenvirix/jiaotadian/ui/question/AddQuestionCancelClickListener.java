@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener that passes clicks on to AddQuestionActivity.onClick, which tells the
  * views apart by their id.
  */
-class AddQuestionClickListener1 extends DebouncingOnClickListener {
+class AddQuestionCancelClickListener extends DebouncingOnClickListener {
     final AddQuestionActivity_ViewBinding binding;
     final AddQuestionActivity activity;
 
-    AddQuestionClickListener1(AddQuestionActivity_ViewBinding binding, AddQuestionActivity activity) {
+    AddQuestionCancelClickListener(AddQuestionActivity_ViewBinding binding, AddQuestionActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes a click on a bound view to the activity's onClick; the debouncing base drops a second
  * click arriving in the same frame.
  */
-class SearchChatClickListener5 extends DebouncingOnClickListener {
+class SearchChatEndTimeClickListener extends DebouncingOnClickListener {
     final SearchChatActivity_ViewBinding binding;
     final SearchChatActivity activity;
-    SearchChatClickListener5(SearchChatActivity_ViewBinding binding, SearchChatActivity a) {
+    SearchChatEndTimeClickListener(SearchChatActivity_ViewBinding binding, SearchChatActivity a) {
       this.binding = binding;
       this.activity = a;
     }

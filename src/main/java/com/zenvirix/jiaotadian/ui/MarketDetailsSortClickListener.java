@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on the chat view, forwarded to the activity's onViewClicked.
+ * Debounced click on the sort view, forwarded to the activity's onViewClicked.
  */
-class MarketDetailsClickListener2 extends DebouncingOnClickListener {
+class MarketDetailsSortClickListener extends DebouncingOnClickListener {
     final MarketDetailsActivity_ViewBinding binding;
     final MarketDetailsActivity activity;
 
-    MarketDetailsClickListener2(MarketDetailsActivity_ViewBinding viewBinding, MarketDetailsActivity detailsActivity) {
+    MarketDetailsSortClickListener(MarketDetailsActivity_ViewBinding viewBinding, MarketDetailsActivity detailsActivity) {
         binding = viewBinding;
         activity = detailsActivity;
     }
