@@ -98,7 +98,7 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
     int payMode = 0;
     ApiResponse orderInfo;
     @SuppressLint("HandlerLeak")
-    Handler handler = new ConfirmOrderHandler2(this);
+    Handler handler = new ConfirmOrderSecondStepHandler(this);
 
     @Override
     protected void initData() {

@@ -18,6 +18,6 @@ class ClearHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String delContent = activity.getString(2131755567);
         // Separate listeners handle confirm and cancel.
-        DialogUtils.showConfirmDialog(activity.context, delContent, new ConfirmDialogListener2(this), new CancelDialogListener(this), true);
+        DialogUtils.showConfirmDialog(activity.context, delContent, new ClearHistoryConfirmDialogListener(this), new CancelDialogListener(this), true);
     }
 }

@@ -93,10 +93,10 @@ public class SearchWareHouseGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Confirmed clearing of the history (ConfirmDialogListener2).
+     * Confirmed clearing of the history (ClearHistoryConfirmDialogListener).
      */
     void loadData() {
-        new Thread(new SaveSearchHistoryTask2(this)).start();
+        new Thread(new ClearSearchHistoryTask(this)).start();
     }
 
     /**

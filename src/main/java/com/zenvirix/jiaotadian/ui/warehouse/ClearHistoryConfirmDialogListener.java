@@ -9,10 +9,10 @@ import com.albetia.hhbaseutils.callbacks.DialogViewListener;
  * The confirm button for clearing history: it closes the dialog, then calls loadData on the
  * activity.
  */
-class ConfirmDialogListener2 implements DialogViewListener {
+class ClearHistoryConfirmDialogListener implements DialogViewListener {
     final ClearHistoryClickListener owner;
 
-    ConfirmDialogListener2(ClearHistoryClickListener clearHistoryClickListener) {
+    ClearHistoryConfirmDialogListener(ClearHistoryClickListener clearHistoryClickListener) {
         this.owner = clearHistoryClickListener;
     }
 

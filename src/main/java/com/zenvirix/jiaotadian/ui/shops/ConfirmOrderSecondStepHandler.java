@@ -19,10 +19,10 @@ import app.common.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ConfirmOrderHandler2 extends Handler {
+class ConfirmOrderSecondStepHandler extends Handler {
     final ConfirmOrderSecondStepActivity activity;
 
-    ConfirmOrderHandler2(ConfirmOrderSecondStepActivity act) {
+    ConfirmOrderSecondStepHandler(ConfirmOrderSecondStepActivity act) {
         this.activity = act;
     }
 

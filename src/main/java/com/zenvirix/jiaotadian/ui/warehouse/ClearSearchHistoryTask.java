@@ -7,10 +7,10 @@ import d.e.a.c.db.SearchHistoryDao;
 /**
  * Clears stored search history for the current mark, then posts what=2 so the UI is emptied.
  */
-class SaveSearchHistoryTask2 implements Runnable {
+class ClearSearchHistoryTask implements Runnable {
     final SearchWareHouseGoodsActivity activity;
 
-    SaveSearchHistoryTask2(SearchWareHouseGoodsActivity searchWareHouseGoodsActivity) {
+    ClearSearchHistoryTask(SearchWareHouseGoodsActivity searchWareHouseGoodsActivity) {
         this.activity = searchWareHouseGoodsActivity;
     }
 
