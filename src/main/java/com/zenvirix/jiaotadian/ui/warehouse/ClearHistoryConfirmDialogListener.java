@@ -6,7 +6,7 @@ import android.view.View;
 import com.albetia.hhbaseutils.callbacks.DialogViewListener;
 
 /**
- * The confirm button for clearing history: it closes the dialog, then calls loadData on the
+ * The confirm button for clearing history: it closes the dialog, then calls clearHistory on the
  * activity.
  */
 class ClearHistoryConfirmDialogListener implements DialogViewListener {
@@ -19,6 +19,6 @@ class ClearHistoryConfirmDialogListener implements DialogViewListener {
     @Override
     public void onDialogViewClick(Dialog p0, View p1) {
         p0.dismiss();
-        owner.activity.loadData();
+        owner.activity.clearHistory();
     }
 }

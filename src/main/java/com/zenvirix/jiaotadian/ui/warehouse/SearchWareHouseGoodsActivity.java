@@ -95,7 +95,7 @@ public class SearchWareHouseGoodsActivity extends BaseActivity {
     /**
      * Confirmed clearing of the history (ClearHistoryConfirmDialogListener).
      */
-    void loadData() {
+    void clearHistory() {
         new Thread(new ClearSearchHistoryTask(this)).start();
     }
 
