@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
 import com.zenvirix.jiaotadian.constant.MessageDirection;
@@ -42,10 +43,9 @@ class ChatMessageHandler extends Handler {
                 this.activity.chatMenuView.resumeSending();
                 try {
                     ChatMessage chatMessage;
-                    // 0 and 8 are View.VISIBLE and View.GONE: the goods preview is hidden once a
-                    // send succeeds.
-                    if (this.activity.goodsLayout != null && this.activity.goodsLayout.getVisibility() == 0) {
-                        this.activity.goodsLayout.setVisibility(8);
+                    // The goods preview is hidden once a send succeeds.
+                    if (this.activity.goodsLayout != null && this.activity.goodsLayout.getVisibility() == View.VISIBLE) {
+                        this.activity.goodsLayout.setVisibility(View.GONE);
                     }
                     // The room record is built and saved only when none is known yet, updating the
                     // stored row if the room already exists.

@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui.market;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.customview.gallery.model.GalleryImage;
@@ -127,7 +128,7 @@ class CompanyInfoPublish02Handler extends Handler {
             // The lock is set after submitIfChanged is called, so that call still sees the
             // previous lock state.
             this.activity.companyLocked = true;
-            this.activity.companyMainLinear.setVisibility(8);
+            this.activity.companyMainLinear.setVisibility(View.GONE);
             break;
          case 13:
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.model.ImageItem;
@@ -97,7 +98,7 @@ class CompanyInfoPublishHandler extends Handler {
             this.activity.validateAndSubmit();
             // validateAndSubmit runs before the flag is set, so it sees the old value.
             this.activity.isCompanyFixed = true;
-            this.activity.companyMainLinear.setVisibility(8);
+            this.activity.companyMainLinear.setVisibility(View.GONE);
             break;
          case 13:
             if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
