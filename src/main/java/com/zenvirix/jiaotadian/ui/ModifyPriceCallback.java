@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.zenvirix.jiaotadian.api.JsonParser;
@@ -8,7 +9,7 @@ import com.zenvirix.jiaotadian.network.HttpCallback;
 import app.common.ToastUtils;
 
 /**
- * Handles the modify price request; on success code 100 it returns RESULT_OK (-1) and closes.
+ * Handles the modify price request; on success code 100 it returns RESULT_OK and closes.
  */
 class ModifyPriceCallback extends HttpCallback {
     final ModifyPriceNumActivity activity;
@@ -23,7 +24,7 @@ class ModifyPriceCallback extends HttpCallback {
             ToastUtils.showToast(this.activity.context, "修改失败");
         } else if (JsonParser.getCode(str) == 100) {
             ToastUtils.showToast(this.activity.context, "修改成功");
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else {
             ToastUtils.showToast(this.activity.context, "修改失败");

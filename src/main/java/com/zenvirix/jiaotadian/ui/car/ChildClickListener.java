@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.car;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,9 +33,8 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
       b.putString("car_model_name", carModel.getBrandName());
       intent.putExtras(b);
       if (this.activity.selectMode) {
-         // The value -1 is Activity.RESULT_OK, which Car4sListActivity.onActivityResult checks
-         // for.
-         this.activity.setResult(-1, intent);
+         // Car4sListActivity.onActivityResult checks for Activity.RESULT_OK.
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       } else {
          this.activity.startActivity(intent);

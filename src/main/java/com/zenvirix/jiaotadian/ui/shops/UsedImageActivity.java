@@ -82,7 +82,7 @@ public class UsedImageActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             intent.putExtra(SELECTED_LIST_KEY, this.selectedImages);
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         }
 

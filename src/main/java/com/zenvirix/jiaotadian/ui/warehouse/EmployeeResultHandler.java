@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.warehouse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -41,12 +42,12 @@ class EmployeeResultHandler extends Handler {
             case 2:
                 ToastUtils.showToast(activity.context, "\u4fee\u6539\u5931\u8d25");
                 return;
-            // On a successful delete, RESULT_OK (-1) is set before finish() so the caller receives
+            // On a successful delete, RESULT_OK is set before finish() so the caller receives
             // it.
             case 3:
                 activity.isModified = true;
                 Intent intent = new Intent();
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 ToastUtils.showToast(activity.context, "\u5220\u9664\u6210\u529f");
                 return;

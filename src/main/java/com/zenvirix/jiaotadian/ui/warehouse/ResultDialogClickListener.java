@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.warehouse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ class ResultDialogClickListener implements PromptDialogFragment.PromptClickListe
       if (activity.isModified) {
         Intent data = new Intent();
         data.putExtra(OrgStructureMainActivity.PLANT_TYPE_KEY, activity.savedDepartCode);
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
       } else {
         activity.finish();
