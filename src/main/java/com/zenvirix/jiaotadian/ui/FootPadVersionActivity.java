@@ -61,7 +61,7 @@ public class FootPadVersionActivity extends BaseActivity {
         tipsView = (TextView) contentView.findViewById(R.id.tv_pad_version_tips);
 
         LinearLayoutManager linearLayoutManager = new NonScrollLinearLayoutManager(this, context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         versionList.setLayoutManager(linearLayoutManager);
 
         backView.setOnClickListener(new FootPadVersionWelfareListener(this));

@@ -138,7 +138,7 @@ public class CategoryGoodsListActivity extends BaseActivity {
         recyclerView = (XRecyclerView) contentView.findViewById(R.id.rlv_content_recycler_view);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setPullRefreshEnabled(true);
         recyclerView.setLoadingMoreEnabled(true);

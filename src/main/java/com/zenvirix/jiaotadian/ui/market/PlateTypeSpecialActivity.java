@@ -153,7 +153,7 @@ public class PlateTypeSpecialActivity extends BaseActivity {
         }
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
         // 设置下拉刷新和上拉加载

@@ -167,7 +167,7 @@ public class QuestionDetailsActivity extends BaseActivity {
         answerAdapter.addHeaderView(headerView2);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(mLayoutManager);
         itemDecoration = new ColorDividerDecoration();

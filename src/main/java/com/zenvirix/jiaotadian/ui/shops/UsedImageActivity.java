@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -187,10 +188,10 @@ public class UsedImageActivity extends BaseActivity {
             this.cartId = intent.getStringExtra(NewShopCartFragment.CART_ID_KEY);
         }
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this.context, 85), -1);
-        params.addRule(21);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this.context, 85), RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_END);
         this.navLayout.setLayoutParams(params);
-        this.navText.setTextSize(2, 16.0F);
+        this.navText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         this.navText.setTextColor(this.getResources().getColor(2131099945));
         this.navText.setText(String.format(this.getString(2131755077), new Object[]{"0", String.valueOf(this.maxCount)}));
         this.navLayout.setOnClickListener((view) -> {
@@ -198,7 +199,7 @@ public class UsedImageActivity extends BaseActivity {
         });
         this.recyclerView = (XRecyclerView) this.findViewById(2131297880);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         int horizontalSpace = DensityUtil.dpToPx(this.context, 5);
         int verticalSpace = DensityUtil.dpToPx(this.context, 5);

@@ -61,7 +61,7 @@ public class CommonToolsActivity extends BaseActivity {
         // 设置GridLayoutManager，一行两列
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         // The first line of the 2-column goods grid is set up here.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // 添加间距装饰（水平间隔10，垂直间隔0）
