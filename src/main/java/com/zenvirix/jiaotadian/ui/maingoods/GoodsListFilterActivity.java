@@ -210,7 +210,7 @@ public class GoodsListFilterActivity extends BaseListActivity<GoodsInfo> impleme
         filterWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // From API 24 the window is placed at an explicit screen position just below the header
         // instead of using showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             contentView.getLocationOnScreen(location);
             filterWindow.showAtLocation(contentView, Gravity.NO_GRAVITY, 0, location[1] + contentView.getHeight());

@@ -102,7 +102,7 @@ public class UserGradeInfoActivity extends BaseDataActivity implements View.OnCl
 		scoreTv.setText(getString(R.string.lab_grade_score, gradeInfo.getUserExperiencePoints()));
 		// The two-argument Html.fromHtml exists only from API 24, so older devices use the
 		// deprecated single-argument form.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			descTv.setText(Html.fromHtml(getString(R.string.hint_grade_desc, gradeInfo.getUpgrade()), Html.FROM_HTML_MODE_COMPACT));
 		} else {
 			descTv.setText(Html.fromHtml(getString(R.string.hint_grade_desc, gradeInfo.getUpgrade())));

@@ -94,12 +94,12 @@ public class ShopsOrderConfirmActivity extends BaseDataActivity implements OnCli
 				// available" text, and couponMoney then defaults to 0.
 				if ("0".equals(couponId)) {
 					couponText.setTextColor(ContextCompat.getColor(getPageContext(), R.color.text_gray));
-					// On API 24 and above, fromHtml needs a flags argument; 0 is the legacy mode.
+					// On API 24 and above, fromHtml needs a flags argument, here the legacy mode.
 					// Older versions only have the one-argument form.
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						couponText.setText(Html.fromHtml(
 								getString(R.string.goods_coupon_count, orderModel.getGoodsInfo().getCouponCount())
-								, 0));
+								, Html.FROM_HTML_MODE_LEGACY));
 					} else {
 						couponText.setText(Html.fromHtml(
 								getString(R.string.goods_coupon_count, orderModel.getGoodsInfo().getCouponCount())
@@ -197,7 +197,7 @@ public class ShopsOrderConfirmActivity extends BaseDataActivity implements OnCli
 			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
 				couponText.setText(Html.fromHtml(
 						getString(R.string.goods_coupon_count, orderModel.getGoodsInfo().getCouponCount())
-						, 0));
+						, Html.FROM_HTML_MODE_LEGACY));
 			}else {
 				couponText.setText(Html.fromHtml(
 						getString(R.string.goods_coupon_count, orderModel.getGoodsInfo().getCouponCount())
