@@ -34,7 +34,7 @@ class CountItemsTask implements Runnable {
             }
 
             Message msg = activity.getNewHandlerMessage();
-            msg.what = 11;
+            msg.what = MainActivity.MSG_CART_COUNT;
             activity.sendHandlerMessage(msg);
         }
     }

@@ -25,7 +25,7 @@ class LoadMainDataTask implements Runnable {
             // The news state is updated only on code 100. On other codes the earlier state is left
             // as it is.
             if (100 == activity.userNews.getCode()) {
-                activity.updateNewsState(0);
+                activity.updateNewsState(MainActivity.MSG_NEWS);
             }
         }
     }
