@@ -35,8 +35,8 @@ class ChatMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        List list;
-        List list2;
+        List copies;
+        List pageMessages;
         switch (message.what) {
             case 0:
                 // A message was sent successfully; the menu takes the next text again
@@ -134,17 +134,17 @@ class ChatMessageHandler extends Handler {
                     // Send the next selected goods card, or reset the selection after the last one
                     if (this.activity.messageType.equals(MessageType.GOODS.getValue()) && this.activity.selectedGoods != null && this.activity.selectedGoods.size() != 0
                             && this.activity.selectedGoodsIndex != this.activity.selectedGoods.size() - 1) {
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject goodsJson = new JSONObject();
                         // The index is advanced before reading, so it always points at the card
                         // now being sent; each success triggers the next send.
                         this.activity.selectedGoodsIndex++;
                         GoodsInfo goodsInfo = this.activity.selectedGoods.get(this.activity.selectedGoodsIndex);
                         try {
-                            jSONObject.put("goods_id", goodsInfo.getGoodsId());
-                            jSONObject.put("goods_name", goodsInfo.getGoodsName());
-                            jSONObject.put("cover", goodsInfo.getCover());
-                            jSONObject.put("price_range", goodsInfo.getSellPrice());
-                            this.activity.pendingContent = jSONObject.toString();
+                            goodsJson.put("goods_id", goodsInfo.getGoodsId());
+                            goodsJson.put("goods_name", goodsInfo.getGoodsName());
+                            goodsJson.put("cover", goodsInfo.getCover());
+                            goodsJson.put("price_range", goodsInfo.getSellPrice());
+                            this.activity.pendingContent = goodsJson.toString();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -153,8 +153,8 @@ class ChatMessageHandler extends Handler {
                         this.activity.selectedGoods.clear();
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             // Send failed: the progress dialog is closed and the server text is shown, or a
@@ -174,12 +174,12 @@ class ChatMessageHandler extends Handler {
             // Appends the pending copies only when they are non-null and non-empty; the header
             // uses the stored last message for the last copy's sender and receiver.
             case 2:
-                list = this.activity.messageCopies;
-                if (list != null) {
-                    list = this.activity.messageCopies;
-                    if (list.size() != 0) {
-                        list = this.activity.messageCopies;
-                        String lastMessage = this.activity.chatDataStore.getRemarkName(((ChatMessage) list.get(list.size() - 1)).getTargetUserId(), this.activity.messageCopies.get(this.activity.messageCopies.size() - 1).getReceiveUserId());
+                copies = this.activity.messageCopies;
+                if (copies != null) {
+                    copies = this.activity.messageCopies;
+                    if (copies.size() != 0) {
+                        copies = this.activity.messageCopies;
+                        String lastMessage = this.activity.chatDataStore.getRemarkName(((ChatMessage) copies.get(copies.size() - 1)).getTargetUserId(), this.activity.messageCopies.get(this.activity.messageCopies.size() - 1).getReceiveUserId());
                         if (!(TextUtils.isEmpty(lastMessage) || lastMessage.equals(this.activity.lastMessage))) {
                             this.activity.lastMessage = lastMessage;
                             this.activity.updateHeader();
@@ -216,14 +216,14 @@ class ChatMessageHandler extends Handler {
             case 17:
                 ChatRoom chatRoom = (ChatRoom) message.obj;
                 chatRoom.parseMessages();
-                list2 = chatRoom.getMessageList();
+                pageMessages = chatRoom.getMessageList();
                 // Older messages loaded by the refresh layout go to the top of the list
                 if (this.activity.refreshLayout.isRefreshing()) {
                     this.activity.refreshLayout.finishRefresh();
                     // Inserting each item at index 0 reverses the page order, so the last item of
                     // the page ends up at the top.
-                    for (int i = 0; i < list2.size(); i++) {
-                        this.activity.messages.add(0, (ChatMessage) list2.get(i));
+                    for (int i = 0; i < pageMessages.size(); i++) {
+                        this.activity.messages.add(0, (ChatMessage) pageMessages.get(i));
                     }
                     this.activity.chatAdapter.notifyDataSetChanged();
                     return;
@@ -233,10 +233,10 @@ class ChatMessageHandler extends Handler {
                 if (!this.activity.messages.isEmpty()) {
                     this.activity.messages.clear();
                 }
-                if (list2 != null && !list2.isEmpty()) {
-                    ChatMessage chatMessage2 = (ChatMessage) list2.get(0);
+                if (pageMessages != null && !pageMessages.isEmpty()) {
+                    ChatMessage firstMessage = (ChatMessage) pageMessages.get(0);
                     if (TextUtils.isEmpty(this.activity.chatRoomId)) {
-                        this.activity.chatRoomId = chatMessage2.getReceiveRoomCode();
+                        this.activity.chatRoomId = firstMessage.getReceiveRoomCode();
                         this.activity.chatDataStore.deleteConversation(this.activity.storeUserId, UserUtils.getUserId(this.activity.context));
                     } else {
                         this.activity.chatDataStore.deleteMessagesByRoom(this.activity.chatRoomId);
@@ -246,9 +246,9 @@ class ChatMessageHandler extends Handler {
                         this.activity.chatRoomInfo.setRoomCode(this.activity.chatRoomId);
                         this.activity.chatRoomInfo.setRoomPortrait(this.activity.receivePortrait);
                         this.activity.chatRoomInfo.setRoomName(this.activity.receiveName);
-                        this.activity.chatRoomInfo.setNewMessage(chatMessage2.getMsgContent());
-                        this.activity.chatRoomInfo.setNewMessageType(chatMessage2.getMsgType());
-                        this.activity.chatRoomInfo.setNewMessageSendTime(chatMessage2.getSendTime());
+                        this.activity.chatRoomInfo.setNewMessage(firstMessage.getMsgContent());
+                        this.activity.chatRoomInfo.setNewMessageType(firstMessage.getMsgType());
+                        this.activity.chatRoomInfo.setNewMessageSendTime(firstMessage.getSendTime());
                         this.activity.chatRoomInfo.setArg01(UserUtils.getUserId(this.activity.context));
                         this.activity.chatRoomInfo.setArg02(this.activity.storeUserId);
                         this.activity.chatRoomInfo.setDisplayName(this.activity.receiveName);
@@ -261,17 +261,17 @@ class ChatMessageHandler extends Handler {
                     }
                     // Stored oldest first, assuming the page is newest first; sender and receiver
                     // are set from the direction, and only received messages carry the phone.
-                    for (int size = list2.size() - 1; size >= 0; size--) {
-                        ChatMessage chatMessage3 = (ChatMessage) list2.get(size);
-                        if (chatMessage3.getSendOrReceive().equals(MessageDirection.RECEIVE.getValue())) {
-                            chatMessage3.setTargetUserId(this.activity.storeUserId);
-                            chatMessage3.setReceiveUserId(UserUtils.getUserId(this.activity.context));
-                            chatMessage3.setTargetUserPhone(this.activity.receivePhone);
+                    for (int i = pageMessages.size() - 1; i >= 0; i--) {
+                        ChatMessage pageMessage = (ChatMessage) pageMessages.get(i);
+                        if (pageMessage.getSendOrReceive().equals(MessageDirection.RECEIVE.getValue())) {
+                            pageMessage.setTargetUserId(this.activity.storeUserId);
+                            pageMessage.setReceiveUserId(UserUtils.getUserId(this.activity.context));
+                            pageMessage.setTargetUserPhone(this.activity.receivePhone);
                         } else {
-                            chatMessage3.setTargetUserId(UserUtils.getUserId(this.activity.context));
-                            chatMessage3.setReceiveUserId(this.activity.storeUserId);
+                            pageMessage.setTargetUserId(UserUtils.getUserId(this.activity.context));
+                            pageMessage.setReceiveUserId(this.activity.storeUserId);
                         }
-                        this.activity.chatDataStore.insertChatMessage(chatMessage3, this.activity.lastMessage);
+                        this.activity.chatDataStore.insertChatMessage(pageMessage, this.activity.lastMessage);
                     }
                     this.activity.refreshMessages();
                     return;
@@ -286,14 +286,14 @@ class ChatMessageHandler extends Handler {
                 this.activity.refreshMessages();
                 return;
             case 19:
-                String str4 = (String) message.obj;
+                String reply = (String) message.obj;
                 // The list is reloaded only when the server's last receive time differs; a
                 // non-numeric value throws NumberFormatException.
-                if (JsonParser.getCode(str4) == 100) {
-                    str4 = JsonParser.optStringField(JsonParser.optStringField(str4, "result"), "last_receive_time");
-                    if (this.activity.lastRefreshTime != Long.parseLong(str4)) {
-                        this.activity.lastRefreshTime = Long.parseLong(str4);
-                        this.activity.chatDataStore.markReadBefore(str4, this.activity.chatRoomId);
+                if (JsonParser.getCode(reply) == 100) {
+                    reply = JsonParser.optStringField(JsonParser.optStringField(reply, "result"), "last_receive_time");
+                    if (this.activity.lastRefreshTime != Long.parseLong(reply)) {
+                        this.activity.lastRefreshTime = Long.parseLong(reply);
+                        this.activity.chatDataStore.markReadBefore(reply, this.activity.chatRoomId);
                         this.activity.refreshMessages();
                         return;
                     }
