@@ -12,7 +12,7 @@ class DemoActivityFinishListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
       activity.finish();
     }
   }

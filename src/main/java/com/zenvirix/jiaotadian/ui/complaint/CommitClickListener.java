@@ -19,7 +19,7 @@ class CommitClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         activity.commitTv();
     }
 }

@@ -18,7 +18,7 @@ class DealClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         activity.dealComplaint();
     }
 }

@@ -16,7 +16,7 @@ class CancelDialogListener implements DialogViewListener {
     }
 
     @Override
-    public void onDialogViewClick(Dialog p0, View p1) {
-        p0.dismiss();
+    public void onDialogViewClick(Dialog dialog, View view) {
+        dialog.dismiss();
     }
 }

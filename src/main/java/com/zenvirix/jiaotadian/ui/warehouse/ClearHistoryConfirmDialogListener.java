@@ -17,8 +17,8 @@ class ClearHistoryConfirmDialogListener implements DialogViewListener {
     }
 
     @Override
-    public void onDialogViewClick(Dialog p0, View p1) {
-        p0.dismiss();
+    public void onDialogViewClick(Dialog dialog, View view) {
+        dialog.dismiss();
         owner.activity.clearHistory();
     }
 }
