@@ -26,8 +26,7 @@ class PlateTypeRefreshListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        PlateTypeSpecialActivity activity1 = activity;
-        activity1.pageNumber++;
-        activity1.loadData();
+        activity.pageNumber++;
+        activity.loadData();
     }
 }
