@@ -137,8 +137,8 @@ public class AddQuestionActivity extends BaseActivity {
                     TipsDialogFragment tipsDialog = (TipsDialogFragment) Fragment.instantiate(this, TipsDialogFragment.class.getName(), bundle);
                     // Either button dismisses the dialog; only the OK button also closes the
                     // screen.
-                    tipsDialog.setOnOptionClickListener((view1, dialog1) -> {
-                        if (view1.getId() == R.id.btn_ok){
+                    tipsDialog.setOnOptionClickListener((option, dialog) -> {
+                        if (option.getId() == R.id.btn_ok){
                             tipsDialog.getDialog().dismiss();
                             this.finish();
                         }else{

@@ -49,7 +49,7 @@ public class QuestionDetailsActivity extends BaseActivity {
      * Answer pages start at 1. Each load-more call raises this by one before it fetches.
      */
     private int pageIndex = 1;
-    private View headerView2;
+    private View headerView;
     private ColorDividerDecoration itemDecoration;
 
     private void loadAnswers() {
@@ -152,19 +152,19 @@ public class QuestionDetailsActivity extends BaseActivity {
             finish();
             return;
         }
-        headerView2 = layoutInflater.inflate(R.layout.include_question_detail, null);
+        headerView = layoutInflater.inflate(R.layout.include_question_detail, null);
 
-        questionTitleTv = headerView2.findViewById(R.id.question_title_tv);
-        askerNameTv = headerView2.findViewById(R.id.asker_name_tv);
+        questionTitleTv = headerView.findViewById(R.id.question_title_tv);
+        askerNameTv = headerView.findViewById(R.id.asker_name_tv);
         // The answer count is shown in the view whose id is goods_name_tv.
-        answerCountTv = headerView2.findViewById(R.id.goods_name_tv);
-        viewCountTv = headerView2.findViewById(R.id.view_count_tv);
+        answerCountTv = headerView.findViewById(R.id.goods_name_tv);
+        viewCountTv = headerView.findViewById(R.id.view_count_tv);
 
         answerList = new ArrayList<>();
         answerAdapter = new AnswerAdapter(R.layout.item_answer_list, answerList);
         // The question details sit as a header inside the same RecyclerView, so they scroll
         // together with the answers.
-        answerAdapter.addHeaderView(headerView2);
+        answerAdapter.addHeaderView(headerView);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -177,13 +177,13 @@ public class QuestionMainFragment extends BaseFragment {
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new QuestionRefreshListener(this));
-        adapter.setOnItemClickListener((adapterItem, view1, position) -> {
+        adapter.setOnItemClickListener((adapterItem, view, position) -> {
             // position indexes questionList directly, so the list and the adapter have to stay in
             // step.
             QuestionItem item = questionList.get(position);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("question_id_tag", item.getQuestionId());
-            ActivityNavigator.startActivity(getContext(), QuestionDetailsActivity.class, bundle1);
+            Bundle extras = new Bundle();
+            extras.putString("question_id_tag", item.getQuestionId());
+            ActivityNavigator.startActivity(getContext(), QuestionDetailsActivity.class, extras);
         });
         Button addQuestionBtn = (Button) findView(R.id.nvgt_bar_publish_btn);
         addQuestionBtn.setBackgroundResource(R.drawable.btn_green_selected_style);
@@ -192,11 +192,11 @@ public class QuestionMainFragment extends BaseFragment {
             // While canAddQuestion is false, the button retries loading the list instead of
             // opening AddQuestionActivity.
             if (canAddQuestion) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("add_question_tag", 1);
+                Bundle extras = new Bundle();
+                extras.putInt("add_question_tag", 1);
                 // Passes goodsId on so the new question is tied to the same goods.
-                bundle1.putString("goods_id", goodsId);
-                ActivityNavigator.startActivity(getContext(), AddQuestionActivity.class, bundle1);
+                extras.putString("goods_id", goodsId);
+                ActivityNavigator.startActivity(getContext(), AddQuestionActivity.class, extras);
             } else {
                 hideErrorView();
                 showLoadingDefault();

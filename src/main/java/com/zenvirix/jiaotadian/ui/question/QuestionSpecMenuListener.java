@@ -25,12 +25,12 @@ class QuestionSpecMenuListener implements MarketMenuDialog.MenuListener {
                 break;
             case 1:
                 //选择规格
-                Bundle bundle1 = new Bundle();
+                Bundle args = new Bundle();
                 // The dialog receives the activity's goods list and is told it serves the question
                 // flow.
-                bundle1.putSerializable(SpecSelectDialog.modelKey, activity.goodsInfo);
-                bundle1.putBoolean(SpecSelectDialog.fromQuestionKey, true);
-                SpecSelectDialog specSelectDialog = (SpecSelectDialog) Fragment.instantiate(activity.context, SpecSelectDialog.class.getName(), bundle1);
+                args.putSerializable(SpecSelectDialog.modelKey, activity.goodsInfo);
+                args.putBoolean(SpecSelectDialog.fromQuestionKey, true);
+                SpecSelectDialog specSelectDialog = (SpecSelectDialog) Fragment.instantiate(activity.context, SpecSelectDialog.class.getName(), args);
 
                 specSelectDialog.show(activity.fragmentManager, "cartSelectSpecFragment");
                 // The callback is set after show; a selection before that point has no callback.
