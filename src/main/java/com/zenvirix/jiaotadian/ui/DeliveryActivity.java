@@ -83,11 +83,11 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
         Bundle bundle = new Bundle();
         bundle.putString(TipsDialogFragment.ARG_TEXT, "发货成功");
         final TipsDialogFragment tipsDialogFragment = (TipsDialogFragment) Fragment.instantiate(context, TipsDialogFragment.class.getName(), bundle);
-        tipsDialogFragment.setListener((view1, tipString) -> {
-            view1.setSelected(true);
+        tipsDialogFragment.setListener((view, tipString) -> {
+            view.setSelected(true);
             // The raw id is matched against the clicked view. It is the only path that posts
             // Separator and finishes the activity, and any other view only dismisses the dialog.
-            if (view1.getId() == 2131296564) {
+            if (view.getId() == 2131296564) {
                 tipsDialogFragment.getDialog().dismiss();
                 EventBus.getDefault().post(new Separator());
                 finish();

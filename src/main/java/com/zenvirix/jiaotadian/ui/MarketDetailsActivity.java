@@ -381,17 +381,17 @@ public class MarketDetailsActivity extends BaseActivity {
                     }
                     break;
                 case MSG_BLOCK_USER:
-                    String successMessage2 = "屏蔽用户成功";
-                    BaseResponse2 deleteResponse2 = (DeleteResponse) message.obj;
-                    if (deleteResponse2.getCode() == 100) {
-                        ToastUtils.showToast(context, successMessage2);
+                    String blockSuccessMessage = "屏蔽用户成功";
+                    BaseResponse2 blockResponse = (DeleteResponse) message.obj;
+                    if (blockResponse.getCode() == 100) {
+                        ToastUtils.showToast(context, blockSuccessMessage);
                         if (comments != null && !comments.isEmpty()) {
                             comments.clear();
                         }
                         pageNumber = 1;
                         loadComments();
                     } else {
-                        ToastUtils.showToast(context, deleteResponse2.getMessage());
+                        ToastUtils.showToast(context, blockResponse.getMessage());
                     }
                     break;
                 case MSG_SERVICE_SUCCESS:

@@ -287,8 +287,8 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
                     DecimalFormat priceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     // 余额为空时按0计算
                     payAmount = new BigDecimal(priceFormat.format(Double.parseDouble(TextUtils.isEmpty(balance) ? "0" : balance)));
-                    BigDecimal money1 = new BigDecimal(priceFormat.format(Double.parseDouble(orderPayInfo.getPayAmount())));
-                    if (money1.compareTo(payAmount) <= 0) { // 在余额之内
+                    BigDecimal orderAmount = new BigDecimal(priceFormat.format(Double.parseDouble(orderPayInfo.getPayAmount())));
+                    if (orderAmount.compareTo(payAmount) <= 0) { // 在余额之内
                         balanceEnough = true;
                         balanceBox.setChecked(true);
                         balanceBox.setEnabled(true);
@@ -524,9 +524,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         if (!TextUtils.isEmpty(fromActivity) && fromActivity.equals("ConfrimOrderSecondStepActivity.class")) {
-            Intent intent1 = new Intent(this, OrderDetailActivity.class);
-            intent1.putExtra("orderId", orderId);
-            startActivity(intent1);
+            Intent detailIntent = new Intent(this, OrderDetailActivity.class);
+            detailIntent.putExtra("orderId", orderId);
+            startActivity(detailIntent);
             finish();
         } else {
             super.onBackPressed();
@@ -752,9 +752,9 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(fromActivity) && fromActivity.equals("ConfrimOrderSecondStepActivity.class")) {
             DefaultTopBar titleBarInterface = (DefaultTopBar) getTopBarManager().getTopBar();
             titleBarInterface.getBackView().setOnClickListener(view -> {
-                Intent intent1 = new Intent(PayActivity.this, OrderDetailActivity.class);
-                intent1.putExtra("orderId", orderId);
-                startActivity(intent1);
+                Intent detailIntent = new Intent(PayActivity.this, OrderDetailActivity.class);
+                detailIntent.putExtra("orderId", orderId);
+                startActivity(detailIntent);
                 finish();
             });
         }

@@ -16,11 +16,11 @@ class PayResponseCallback extends HttpCallback {
 
     @Override
     public void onSuccess(String response) {
-        OrderPayInfo response1 = new OrderPayInfo(response);
+        OrderPayInfo result = new OrderPayInfo(response);
         // Only code 100 counts as success; any other code, even on an HTTP success, shows the
         // failed state.
-        if (response1.getCode() == 100) {
-            activity.orderPayInfo = response1.getPayInfo();
+        if (result.getCode() == 100) {
+            activity.orderPayInfo = result.getPayInfo();
             activity.changeLoadState(LoadState.SUCCESS);
             // The pay info is stored before binding so that bindPayInfo reads the new value.
             activity.bindPayInfo();

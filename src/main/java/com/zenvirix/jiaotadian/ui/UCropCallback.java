@@ -16,8 +16,8 @@ class UCropCallback implements BitmapCropCallback {
     }
 
     @Override
-    public void onBitmapCropped(Uri uri, int i, int i2, int i3, int i4) {
-        this.activity.saveCroppedImage(uri, this.activity.gestureImageView.getTargetAspectRatio(), i, i2, i3, i4);
+    public void onBitmapCropped(Uri uri, int offsetX, int offsetY, int width, int height) {
+        this.activity.saveCroppedImage(uri, this.activity.gestureImageView.getTargetAspectRatio(), offsetX, offsetY, width, height);
     }
 
     @Override

@@ -24,12 +24,12 @@ public class AddComplaintsActivity_ViewBinding implements Unbinder {
     activity.etExpectation = Utils.findRequiredViewAsType(view, 2131296790, "field \'etExpectation\'", EditText.class);
     activity.linearService = Utils.findRequiredViewAsType(view, 2131297390, "field \'linearService\'", LinearLayout.class);
     activity.tvServiceName = Utils.findRequiredViewAsType(view, 2131298785, "field \'tvServiceName\'", TextView.class);
-    View view2 = Utils.findRequiredView(view, 2131298423, "field \'tvComplaint\' and method \'onClick\'");
-    activity.tvComplaint = Utils.castView(view2, 2131298423, "field \'tvComplaint\'", TextView.class);
+    View complaintView = Utils.findRequiredView(view, 2131298423, "field \'tvComplaint\' and method \'onClick\'");
+    activity.tvComplaint = Utils.castView(complaintView, 2131298423, "field \'tvComplaint\'", TextView.class);
     // The clicked view is kept so that unbind can detach its listener. Once unbind has cleared the
     // activity fields, the view still needs that handle.
-    confirmView = view2;
-    view2.setOnClickListener(new AddComplaintsClickListener(this, activity));
+    confirmView = complaintView;
+    complaintView.setOnClickListener(new AddComplaintsClickListener(this, activity));
     activity.tvDivider = Utils.findRequiredView(view, 2131298465, "field \'tvDivider\'");
   }
 

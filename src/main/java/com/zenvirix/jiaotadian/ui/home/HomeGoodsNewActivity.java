@@ -138,12 +138,12 @@ public class HomeGoodsNewActivity extends BaseActivity {
         });
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Bundle bundle1 = new Bundle();
+        Bundle args = new Bundle();
         // Load type 2 together with the category id selects which goods the embedded fragment
         // fetches.
-        bundle1.putInt("load_type_tag", 2);
-        bundle1.putString("category_id_tag",categoryId);
-        listFragment = (RelatedGoodsFragment) android.support.v4.app.Fragment.instantiate(context, RelatedGoodsFragment.class.getName(), bundle1);
+        args.putInt("load_type_tag", 2);
+        args.putString("category_id_tag",categoryId);
+        listFragment = (RelatedGoodsFragment) android.support.v4.app.Fragment.instantiate(context, RelatedGoodsFragment.class.getName(), args);
         listFragment.setListener(new HomeGoodsFragmentListener(this));
         transaction.add(R.id.fl_list, listFragment);
         transaction.commitAllowingStateLoss();

@@ -889,12 +889,12 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
         // label, even when that date is empty.
         mRadioSelect.setChecked(true);
         //重新初始化图片控件
-        GalleryUploadImageView.Builder builder1 = new GalleryUploadImageView.Builder(context);
-        builder1.setMaxCount(6);
-        builder1.setSpace(DensityUtils.dip2px(context, 10.0F));
-        builder1.setWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 40.0F));
-        builder1.setListener(new GalleryImageListener());
-        gallery.init(builder1);
+        GalleryUploadImageView.Builder galleryBuilder = new GalleryUploadImageView.Builder(context);
+        galleryBuilder.setMaxCount(6);
+        galleryBuilder.setSpace(DensityUtils.dip2px(context, 10.0F));
+        galleryBuilder.setWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 40.0F));
+        galleryBuilder.setListener(new GalleryImageListener());
+        gallery.init(galleryBuilder);
         ArrayList<GalleryImage> matchList = companyInfo.getThumbnails();
         // Every loaded thumbnail path counts as already uploaded, so submitting unchanged images
         // does not upload them again.
