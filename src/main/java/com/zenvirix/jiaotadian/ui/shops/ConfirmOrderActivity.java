@@ -215,17 +215,17 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         }
         intent.putExtra("photoList", photoList);
         ArrayList<Business> listForGroup = new ArrayList<>();
-        for (Business br : goodsList) {
-            Business br1 = new Business();
-            br1.setBusinessId(br.getBusinessId());
-            br1.setAddress(br.getAddress());
-            br1.setOwner(br.getOwner());
-            br1.setDescription(br.getDescription());
-            br1.setStatus(br.getStatus());
-            br1.setBusinessName(br.getBusinessName());
-            br1.setLogo(br.getLogo());
-            br1.setGroupType(br.getGroupType());
-            listForGroup.add(br1);
+        for (Business business : goodsList) {
+            Business businessCopy = new Business();
+            businessCopy.setBusinessId(business.getBusinessId());
+            businessCopy.setAddress(business.getAddress());
+            businessCopy.setOwner(business.getOwner());
+            businessCopy.setDescription(business.getDescription());
+            businessCopy.setStatus(business.getStatus());
+            businessCopy.setBusinessName(business.getBusinessName());
+            businessCopy.setLogo(business.getLogo());
+            businessCopy.setGroupType(business.getGroupType());
+            listForGroup.add(businessCopy);
         }
         intent.putExtra("listForGroup", listForGroup);
         intent.putExtra("buyer_phone", buyerPhoneText.getText().toString());
@@ -462,10 +462,10 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             }
             boolean placed = false;
             for (Business groupModel : goodsList) {
-                BigDecimal bg1 = new BigDecimal(priceFormat.format(Double.parseDouble(couponModel.getCondition()))); //优惠券标准
-                BigDecimal bg2 = new BigDecimal(priceFormat.format(Double.parseDouble(groupModel.getDescription()))); //订单总价
+                BigDecimal couponCondition = new BigDecimal(priceFormat.format(Double.parseDouble(couponModel.getCondition()))); //优惠券标准
+                BigDecimal groupTotal = new BigDecimal(priceFormat.format(Double.parseDouble(groupModel.getDescription()))); //订单总价
 
-                if (bg2.compareTo(bg1) >= 0 && groupModel.getStatus().equals("0") && groupModel.getOwner() == null) {
+                if (groupTotal.compareTo(couponCondition) >= 0 && groupModel.getStatus().equals("0") && groupModel.getOwner() == null) {
                     groupModel.setOwner(couponModel);
                     noValidCoupon = false;
                     placed = true;
@@ -1106,28 +1106,28 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         Business goodsModel = goodsList.get(currentGoodsIndex);
         CouponModel oldModel = goodsModel.getOwner();
         if (null != oldModel) {
-            for (CouponModel couponModel1 : couponList) {
-                if (couponModel1.getCouponId().equals(oldModel.getCouponId())) {
-                    couponModel1.setUseStatus("0");
+            for (CouponModel coupon : couponList) {
+                if (coupon.getCouponId().equals(oldModel.getCouponId())) {
+                    coupon.setUseStatus("0");
                 }
             }
-            for (CouponModel couponModel2 : couponAllList) {
-                if (couponModel2.getCouponId().equals(oldModel.getCouponId())) {
-                    couponModel2.setUseStatus("0");
+            for (CouponModel coupon : couponAllList) {
+                if (coupon.getCouponId().equals(oldModel.getCouponId())) {
+                    coupon.setUseStatus("0");
                 }
             }
         }
         if (null == couponModel) {
             goodsModel.setOwner((CouponModel) null);
         } else {
-            for (CouponModel couponModel1 : couponList) {
-                if (couponModel1.getCouponId().equals(couponModel.getCouponId())) {
-                    couponModel1.setUseStatus("1");
+            for (CouponModel coupon : couponList) {
+                if (coupon.getCouponId().equals(couponModel.getCouponId())) {
+                    coupon.setUseStatus("1");
                 }
             }
-            for (CouponModel couponModel2 : couponAllList) {
-                if (couponModel2.getCouponId().equals(couponModel.getCouponId())) {
-                    couponModel2.setUseStatus("1");
+            for (CouponModel coupon : couponAllList) {
+                if (coupon.getCouponId().equals(couponModel.getCouponId())) {
+                    coupon.setUseStatus("1");
                 }
             }
             goodsModel.setOwner(couponModel);
@@ -1143,25 +1143,25 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             if (null == couponModel) {
 
             } else {
-                boolean flag = false;
+                boolean chooserOpened = false;
                 for (int i = 0; i < goodsList.size(); i++) {
-                    Business model11 = goodsList.get(i);
-                    String totalPrice = model11.getDescription();
-                    if (!model11.getStatus().equals("0")) {
+                    Business group = goodsList.get(i);
+                    String totalPrice = group.getDescription();
+                    if (!group.getStatus().equals("0")) {
                         continue;
                     }
-                    if (model11.getOwner() != null) {
+                    if (group.getOwner() != null) {
                         continue;
                     }
-                    int size = goodsAdapter.countEligibleCustomers(totalPrice, couponList);
-                    if (size > 0) {
+                    int usableCount = goodsAdapter.countEligibleCustomers(totalPrice, couponList);
+                    if (usableCount > 0) {
                         currentGoodsIndex = i;
-                        flag = true;
-                        messageHandler.postDelayed(new DelayedLoadRunnable(ConfirmOrderActivity.this, model11), 200);
+                        chooserOpened = true;
+                        messageHandler.postDelayed(new DelayedLoadRunnable(ConfirmOrderActivity.this, group), 200);
                         break;
                     }
                 }
-                if (flag) {
+                if (chooserOpened) {
                     return;
                 }
             }

@@ -900,16 +900,16 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 showMoreMenu();
                 break;
             case R.id.ib_activity_shop_good_info_comment:
-                Intent mIntent2 = new Intent(this, GoodsCommentAddActivity.class);
-                mIntent2.putExtra(GoodsCommentAddActivity.isFromGoodsDetail, true);
-                Goods goods2 = new Goods();
-                goods2.setGoodsName(goodsDetail.getGoodsName());
-                goods2.setGoodsImage(goodsDetail.getGoodsImg());
-                goods2.setGoodsId(goodsDetail.getGoodsId());
+                Intent commentAddIntent = new Intent(this, GoodsCommentAddActivity.class);
+                commentAddIntent.putExtra(GoodsCommentAddActivity.isFromGoodsDetail, true);
+                Goods commentGoods = new Goods();
+                commentGoods.setGoodsName(goodsDetail.getGoodsName());
+                commentGoods.setGoodsImage(goodsDetail.getGoodsImg());
+                commentGoods.setGoodsId(goodsDetail.getGoodsId());
                 ArrayList<Goods> goods = new ArrayList<>();
-                goods.add(goods2);
-                mIntent2.putExtra("list", goods);
-                startActivityForResult(mIntent2, commentRequestCode);
+                goods.add(commentGoods);
+                commentAddIntent.putExtra("list", goods);
+                startActivityForResult(commentAddIntent, commentRequestCode);
                 break;
             case R.id.iv_activity_shop_good_share:// shareGoods
                 shareGoods();
@@ -946,9 +946,9 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
             case R.id.ll_activity_shops_good_comment// comment
                     :
                 dialogVisible = true;
-                Intent mIntent1 = new Intent(getPageContext(), ShopsCommentListActivity.class);
-                mIntent1.putExtra("goodsId", goodsDetail.getGoodsId());
-                startActivity(mIntent1);
+                Intent commentListIntent = new Intent(getPageContext(), ShopsCommentListActivity.class);
+                commentListIntent.putExtra("goodsId", goodsDetail.getGoodsId());
+                startActivity(commentListIntent);
                 break;
             case R.id.ll_show_nodata:
             case R.id.tv_question:
@@ -972,9 +972,9 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
             case R.id.tv_activity_shops_good_recommend:
                 if (!StringUtils.isNullOrEmpty(recommendGoodsId)) {
                     if (!"0".equals(recommendGoodsId)) {
-                        Intent intent1 = new Intent(this, ShopsGoodsInfoActivity.class);
-                        intent1.putExtra("goodsId", recommendGoodsId);
-                        startActivity(intent1);
+                        Intent recommendIntent = new Intent(this, ShopsGoodsInfoActivity.class);
+                        recommendIntent.putExtra("goodsId", recommendGoodsId);
+                        startActivity(recommendIntent);
                     }
                 }
                 break;
@@ -996,12 +996,12 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 }
                 break;
             case R.id.orderView:
-                Intent intent2 = new Intent(getPageContext(), OrderActivity.class);
-                intent2.putExtra("position", 0);
-                intent2.putExtra(OrderListFragment.GOOD_ID_KEY, goodsId);
-                intent2.putExtra(OrderListFragment.GOOD_CHECK_KEY, 4);
-                intent2.putExtra(OrderListFragment.IS_AGENT_KEY, false);
-                startActivity(intent2);
+                Intent orderIntent = new Intent(getPageContext(), OrderActivity.class);
+                orderIntent.putExtra("position", 0);
+                orderIntent.putExtra(OrderListFragment.GOOD_ID_KEY, goodsId);
+                orderIntent.putExtra(OrderListFragment.GOOD_CHECK_KEY, 4);
+                orderIntent.putExtra(OrderListFragment.IS_AGENT_KEY, false);
+                startActivity(orderIntent);
                 break;
             default:
                 break;
@@ -1465,9 +1465,9 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                             cartCountButton.setText(String.valueOf(cartCount));
                         }
                     }
-                    CartCountEvent response1 = new CartCountEvent();
-                    response1.setCount(String.valueOf(cartCount));
-                    EventBus.getDefault().post(response1);
+                    CartCountEvent cartCountEvent = new CartCountEvent();
+                    cartCountEvent.setCount(String.valueOf(cartCount));
+                    EventBus.getDefault().post(cartCountEvent);
                 }
                 break;
             case goodsListWhat:
