@@ -333,7 +333,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
 
     private void applyForSale() {
         DialogManager.getInstance().showProgressDialog(this, R.string.hh_loading, false);
-        new Thread(new AddToCartTask(this)).start();
+        new Thread(new ApplyForSaleTask(this)).start();
     }
 
     private void loadComments() {

@@ -11,10 +11,10 @@ import com.zenvirix.jiaotadian.util.UserUtils;
  * Calls setGoodsShelves with "1" for the current user and goods item, then maps the reply to a UI
  * message.
  */
-class AddToCartTask implements Runnable {
+class ApplyForSaleTask implements Runnable {
     private final ShopsGoodsInfoActivity activity;
 
-    AddToCartTask(ShopsGoodsInfoActivity activity) {
+    ApplyForSaleTask(ShopsGoodsInfoActivity activity) {
         this.activity = activity;
     }
 
