@@ -24,17 +24,17 @@ class ApplyForSaleTask implements Runnable {
         Message msg = Message.obtain();
         if (!TextUtils.isEmpty(detailResult)) {
             int code = JsonParser.getCode(detailResult);
-            // Code 1 sends 102, codes 2 and 100 send 104, and any other code or an empty reply
-            // sends 103.
+            // Code 1 sends applySuccessWhat, codes 2 and 100 send applyReviewWhat, and any other
+            // code or an empty reply sends applyFailWhat.
             if (code == 1) {
-                msg.what = 102;
+                msg.what = this.activity.applySuccessWhat;
             } else if (code == 2 || code == 100) {
-                msg.what = 104;
+                msg.what = this.activity.applyReviewWhat;
             } else {
-                msg.what = 103;
+                msg.what = this.activity.applyFailWhat;
             }
         } else {
-            msg.what = 103;
+            msg.what = this.activity.applyFailWhat;
         }
 
         this.activity.sendHandlerMessage(msg);
