@@ -65,9 +65,9 @@ public class UsedImageActivity extends BaseActivity {
             if (model.getCode() == 100) {
                 this.loadedImages = model.parseImages();
                 this.dataCount = model.getDataCount();
-                message.what = 1;
+                message.what = msgLoadSuccess;
             } else {
-                message.what = 2;
+                message.what = msgLoadFailed;
                 message.obj = model.getMessage();
             }
 
@@ -139,10 +139,10 @@ public class UsedImageActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (this.handler != null) {
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(2);
-            this.handler.removeMessages(3);
-            this.handler.removeMessages(4);
+            this.handler.removeMessages(msgLoadSuccess);
+            this.handler.removeMessages(msgLoadFailed);
+            this.handler.removeMessages(msgSubmitSuccess);
+            this.handler.removeMessages(msgSubmitFailed);
         }
 
     }
