@@ -80,8 +80,8 @@ public class VinQueryActivity extends BaseActivity {
             gridRecycler.setHasFixedSize(false);
         }
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        listRecycler.setLayoutManager(manager2);
+        LinearLayoutManager listManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        listRecycler.setLayoutManager(listManager);
         List<BrandItem> brands = new ArrayList<>();
         // Fourteen blank BrandItem entries fill the brand list. None of them carries data set
         // here.

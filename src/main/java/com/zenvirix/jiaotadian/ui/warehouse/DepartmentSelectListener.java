@@ -24,12 +24,12 @@ class DepartmentSelectListener implements ListDialogFragment2.ItemSelectListener
 
     @Override
     public void onItemSelected(ListDialogFragment2 dialog, int position) {
-        PairItem department01 = holder.activity.departList.get(position);
+        PairItem department = holder.activity.departList.get(position);
 
-        holder.activity.depart01Tv.setText(department01.getCode3());
+        holder.activity.depart01Tv.setText(department.getCode3());
         // departCode holds the item's name and is the key that plant types are matched against
         // below.
-        holder.activity.departCode = department01.getName();
+        holder.activity.departCode = department.getName();
 
         // Cleared before refilling, so the sub-department list only ever holds plants of the newly
         // chosen type.
@@ -49,12 +49,12 @@ class DepartmentSelectListener implements ListDialogFragment2.ItemSelectListener
 
         //department02Tv
         if (!holder.activity.departSubList.isEmpty()) {
-            PairItem department02 = holder.activity.departSubList.get(0);
+            PairItem subDepartment = holder.activity.departSubList.get(0);
 
             // The first matching plant becomes the default sub-department; if no plant's type
             // matches, the sub-department is left unset.
-            holder.activity.depart02Tv.setText(department02.getCode3());
-            holder.activity.departId = department02.getName();
+            holder.activity.depart02Tv.setText(subDepartment.getCode3());
+            holder.activity.departId = subDepartment.getName();
         } else {
             holder.activity.depart02Tv.setText("");
             holder.activity.departId = null;

@@ -30,15 +30,15 @@ class JobListItemCallback implements ListDialogFragment2.ItemSelectListener<Pair
 
     @Override
     public void bindItem(int position, PairItem item, View v) {
-        TextView text1 = (TextView) v.findViewById(R.id.category_name);
-        text1.setText(item.getCode3());
+        TextView nameText = (TextView) v.findViewById(R.id.category_name);
+        nameText.setText(item.getCode3());
         // The first row gets its own background, different from every other row.
         if (position == 0) {
-            text1.setBackgroundResource(R.drawable.search_bg);
+            nameText.setBackgroundResource(R.drawable.search_bg);
         } else {
-            text1.setBackgroundResource(R.color.selectgooddetail);
+            nameText.setBackgroundResource(R.color.selectgooddetail);
         }
-        text1.setTextColor(owner.owner.activity.context.getResources().getColor(R.color.mainColor2));
+        nameText.setTextColor(owner.owner.activity.context.getResources().getColor(R.color.mainColor2));
 
     }
 }

@@ -18,7 +18,7 @@ class JobPickCallback implements com.zenvirix.jiaotadian.fragment.DialogFragment
     }
 
     @Override
-    public void onItemSelected(com.zenvirix.jiaotadian.fragment.DialogFragment.ListDialogFragment2 listDialogFragment2, int position) {
+    public void onItemSelected(com.zenvirix.jiaotadian.fragment.DialogFragment.ListDialogFragment2 dialog, int position) {
         // The position indexes jobList as it was built when the dialog opened.
         PairItem pairItem = owner.activity.jobList.get(position);
         owner.activity.jobTv.setText(pairItem.getCode3());

@@ -23,12 +23,12 @@ class LoadOrgDataTask implements Runnable {
         if (!TextUtils.isEmpty(response)) {
             // The response is parsed only after the code check, so orgData is replaced only on
             // success.
-            PlantUserInfo info2 = new PlantUserInfo(response);
-            if (info2.getCode() == 100) {
-                info2.parseUserInfo();
+            PlantUserInfo orgInfo = new PlantUserInfo(response);
+            if (orgInfo.getCode() == 100) {
+                orgInfo.parseUserInfo();
                 // Assigned on the worker thread before the message is posted, so the handler sees
                 // the new data when it processes message 1.
-                activity.orgData = info2;
+                activity.orgData = orgInfo;
                 message.what = 1;
             } else {
                 message.what = 2;

@@ -90,9 +90,9 @@ public class PartsActivity extends BaseActivity{
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ColorDividerDecoration(1));
         adapter.setListener(position -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("good_id_tag", parts.get(position).getGoodsId());
-            ActivityNavigator.startActivity(context, SingleGoodsInventoryAndRecordActivity.class,bundle1);
+            Bundle extras = new Bundle();
+            extras.putString("good_id_tag", parts.get(position).getGoodsId());
+            ActivityNavigator.startActivity(context, SingleGoodsInventoryAndRecordActivity.class,extras);
         });
 
     }

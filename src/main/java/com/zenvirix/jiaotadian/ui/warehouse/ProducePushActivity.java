@@ -167,10 +167,10 @@ public class ProducePushActivity extends BaseActivity implements CategoryDialogF
                     return;
                 }
                 // 进入选择商品库存界面
-                Bundle arg2 = new Bundle();
-                arg2.putString("select_plant_id", produceId); // 生产厂的ID
-                arg2.putInt("tag_is_dialog", 1);
-                goodsDialog = (CategoryDialogFragment) Fragment.instantiate(context, CategoryDialogFragment.class.getName(), arg2);
+                Bundle args = new Bundle();
+                args.putString("select_plant_id", produceId); // 生产厂的ID
+                args.putInt("tag_is_dialog", 1);
+                goodsDialog = (CategoryDialogFragment) Fragment.instantiate(context, CategoryDialogFragment.class.getName(), args);
                 goodsDialog.setListener(ProducePushActivity.this);
                 goodsDialog.showDialog(getSupportFragmentManager(), "WHSelectGoodsFragment");
                 break;
@@ -308,10 +308,10 @@ public class ProducePushActivity extends BaseActivity implements CategoryDialogF
             return;
         }
         // 进入选择商品库存界面
-        Bundle arg2 = new Bundle();
-        arg2.putString("select_plant_id", produceId); // 生产厂的ID
-        arg2.putInt("tag_is_dialog", 1);
-        goodsDialog = (CategoryDialogFragment) Fragment.instantiate(context, CategoryDialogFragment.class.getName(), arg2);
+        Bundle args = new Bundle();
+        args.putString("select_plant_id", produceId); // 生产厂的ID
+        args.putInt("tag_is_dialog", 1);
+        goodsDialog = (CategoryDialogFragment) Fragment.instantiate(context, CategoryDialogFragment.class.getName(), args);
         goodsDialog.setListener(ProducePushActivity.this);
         goodsDialog.showDialog(getSupportFragmentManager(), "WHSelectGoodsFragment");
 

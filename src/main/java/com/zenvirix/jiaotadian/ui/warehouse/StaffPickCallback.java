@@ -18,7 +18,7 @@ class StaffPickCallback implements com.zenvirix.jiaotadian.fragment.DialogFragme
     }
 
     @Override
-    public void onItemSelected(com.zenvirix.jiaotadian.fragment.DialogFragment.ListDialogFragment2 listDialogFragment2, int position) {
+    public void onItemSelected(com.zenvirix.jiaotadian.fragment.DialogFragment.ListDialogFragment2 dialog, int position) {
         // The position indexes departSubList, so that list must not change while the dialog is
         // open.
         PairItem pairItem = owner.activity.departSubList.get(position);
