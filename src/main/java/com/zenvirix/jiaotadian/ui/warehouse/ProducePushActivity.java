@@ -474,8 +474,7 @@ public class ProducePushActivity extends BaseActivity implements CategoryDialogF
                         produceList.clear();
                         produceAdapter.notifyDataSetChanged();
                     }
-                    List<OrderGoods> data1 = produceInfo.parseList();
-                    produceList.addAll(data1);
+                    produceList.addAll(produceInfo.parseList());
                     produceAdapter.notifyDataSetChanged();
                     for (int i = 0; i < produceList.size(); i++) {
                         expandableListViewGood.expandGroup(i);
