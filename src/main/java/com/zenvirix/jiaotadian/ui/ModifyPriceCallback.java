@@ -19,10 +19,10 @@ class ModifyPriceCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void onSuccess(String response) {
+        if (TextUtils.isEmpty(response)) {
             ToastUtils.showToast(this.activity.context, "修改失败");
-        } else if (JsonParser.getCode(str) == 100) {
+        } else if (JsonParser.getCode(response) == 100) {
             ToastUtils.showToast(this.activity.context, "修改成功");
             this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
@@ -32,9 +32,9 @@ class ModifyPriceCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            ToastUtils.showToast(this.activity.context, str);
+    public void onError(int code, String message) {
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtils.showToast(this.activity.context, message);
         } else {
             ToastUtils.showToast(this.activity.context, "修改失败");
         }

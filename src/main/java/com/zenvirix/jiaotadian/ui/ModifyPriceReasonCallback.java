@@ -18,10 +18,10 @@ class ModifyPriceReasonCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         // An empty reply leaves the reason list as it was and shows no message.
-        if (!TextUtils.isEmpty(str)) {
-            AlterType alterType = new AlterType(str);
+        if (!TextUtils.isEmpty(response)) {
+            AlterType alterType = new AlterType(response);
             if (alterType.getCode() == 100) {
                 this.activity.reasonList = alterType.parseList();
             }
@@ -29,9 +29,9 @@ class ModifyPriceReasonCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            ToastUtils.showToast(this.activity.context, str);
+    public void onError(int code, String message) {
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtils.showToast(this.activity.context, message);
         } else {
             ToastUtils.showToast(this.activity.context, "获取原因失败");
         }

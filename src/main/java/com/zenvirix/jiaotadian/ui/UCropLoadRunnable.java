@@ -12,19 +12,19 @@ import com.zenvirix.jiaotadian.api.TextSanitizer;
  */
 class UCropLoadRunnable implements Runnable {
     final UCropActivity activity;
-    final String helperId;
+    final String imagePath;
     final Message message;
 
-    UCropLoadRunnable(UCropActivity uCropActivity, String str, Message message) {
+    UCropLoadRunnable(UCropActivity uCropActivity, String imagePath, Message message) {
         this.activity = uCropActivity;
-        this.helperId = str;
+        this.imagePath = imagePath;
         this.message = message;
     }
 
     @Override
     public void run() {
         int what;
-        String response = TextSanitizer.recognize(this.helperId);
+        String response = TextSanitizer.recognize(this.imagePath);
         if (TextUtils.isEmpty(response)) {
             this.message.what = 11;
         } else {

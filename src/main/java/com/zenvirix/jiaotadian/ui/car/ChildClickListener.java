@@ -21,17 +21,17 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
    @Override
    public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
       Intent intent = null;
-      Bundle b = null;
+      Bundle extras = null;
       intent = new Intent(this.activity.context, Car4sListActivity.class);
-      b = new Bundle();
+      extras = new Bundle();
       // The positions index straight into carModelGroups and its model list, so they must agree
       // with the adapter's ordering.
       CarBrandListResult carModelGroup = this.activity.carModelGroups.get(groupPosition);
       List<CarModel> carModels = carModelGroup.getModelList();
       CarModel carModel = carModels.get(childPosition);
-      b.putString("car_model_brand", carModel.getBrandCode());
-      b.putString("car_model_name", carModel.getBrandName());
-      intent.putExtras(b);
+      extras.putString("car_model_brand", carModel.getBrandCode());
+      extras.putString("car_model_name", carModel.getBrandName());
+      intent.putExtras(extras);
       if (this.activity.selectMode) {
          // Car4sListActivity.onActivityResult checks for Activity.RESULT_OK.
          this.activity.setResult(Activity.RESULT_OK, intent);

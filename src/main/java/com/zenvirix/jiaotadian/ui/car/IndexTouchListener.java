@@ -15,9 +15,9 @@ class IndexTouchListener implements MyQuickIndexBar.OnTouchIndexListener {
       // The loop does not stop at a match, so the last group with the letter is selected; matching
       // ignores case.
       for(int i = 0; i < this.activity.carModelGroups.size(); ++i) {
-         CarBrandListResult user = this.activity.carModelGroups.get(i);
-         String ename = user.getLetter();
-         if (value.toUpperCase().equals(ename.toUpperCase())) {
+         CarBrandListResult group = this.activity.carModelGroups.get(i);
+         String letter = group.getLetter();
+         if (value.toUpperCase().equals(letter.toUpperCase())) {
             this.activity.expandableList.setSelectedGroup(i);
          }
       }

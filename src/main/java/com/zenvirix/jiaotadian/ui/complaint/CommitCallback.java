@@ -21,9 +21,9 @@ class CommitCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String response) {
         activity.dismissPopup();
-        DeleteResponse result = new DeleteResponse(paramString);
+        DeleteResponse result = new DeleteResponse(response);
         if (result.getCode() == 100){
             ToastUtils.showToast(activity.context,"提交成功");
             // After success, both this screen and the details screen behind it are closed, and a

@@ -28,9 +28,9 @@ class ComplaintDetailsCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String response) {
         activity.hideLoading();
-        ComplaintDetailModel model = new ComplaintDetailModel(paramString);
+        ComplaintDetailModel model = new ComplaintDetailModel(response);
         if (model.getCode() == 100) {
             model.parseData();
             // With no detail entries, both the list and its divider are hidden instead of showing

@@ -13,9 +13,9 @@ class SubmitRequireTask implements Runnable {
     final EditCustomizeRequireActivity activity;
     final String content;
 
-    SubmitRequireTask(EditCustomizeRequireActivity requireActivity, String str) {
+    SubmitRequireTask(EditCustomizeRequireActivity requireActivity, String text) {
         activity = requireActivity;
-        content = str;
+        content = text;
     }
 
     @Override

@@ -21,9 +21,9 @@ class ProduceStatusQueryTask implements Runnable {
     public void run() {
         Message msg = Message.obtain();
         // The empty strings and "-1" are passed through unchanged as fixed values.
-        String str = PlantApi.setUser(listener.activity.user.getUserId(), listener.activity.departId, listener.activity.jobCode, "", "", "", "-1");
-        if (!TextUtils.isEmpty(str)) {
-            if (JsonParser.getCode(str) == 100) {
+        String response = PlantApi.setUser(listener.activity.user.getUserId(), listener.activity.departId, listener.activity.jobCode, "", "", "", "-1");
+        if (!TextUtils.isEmpty(response)) {
+            if (JsonParser.getCode(response) == 100) {
                 msg.what = 3;
             } else {
                 msg.what = 4;
