@@ -56,8 +56,8 @@ public class ChatReportActivity extends BaseActivity {
         navText.setPadding(20, 4, 20, 4);
         navText.setBackgroundResource(R.drawable.btn_login_ok_bg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) navText.getLayoutParams();
-        // -2 is wrap_content, so the button sizes to its padded text.
-        layoutParams.width = -2;
+        // The button sizes to its padded text.
+        layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         navText.setLayoutParams(layoutParams);
         navText.setTextColor(getResources().getColor(R.color.white));
         navLayout.setOnClickListener(view -> submitReport());

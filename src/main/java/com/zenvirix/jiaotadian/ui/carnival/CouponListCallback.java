@@ -46,7 +46,7 @@ class CouponListCallback extends HttpCallback {
                 if (fragment.couponList.size() > 10) {
                     layoutParams.height = DensityUtil.dpToPx(fragment.context, 380);
                 } else {
-                    layoutParams.height = -1;
+                    layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 }
                 fragment.couponRecyclerView.setLayoutParams(layoutParams);
             }

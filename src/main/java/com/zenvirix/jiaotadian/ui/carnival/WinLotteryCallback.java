@@ -44,12 +44,12 @@ class WinLotteryCallback extends HttpCallback {
             } else {
                 fragment.relativeWinLottery.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fragment.winLotteryRecyclerView.getLayoutParams();
-                // More than 10 rows fixes the list at 380dp so it scrolls inside the page, and -1
-                // (MATCH_PARENT) is used otherwise.
+                // More than 10 rows fixes the list at 380dp so it scrolls inside the page, and
+                // MATCH_PARENT is used otherwise.
                 if (fragment.winLotteryList.size() > 10) {
                     layoutParams.height = DensityUtil.dpToPx(fragment.context, 380);
                 } else {
-                    layoutParams.height = -1;
+                    layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 }
                 fragment.winLotteryRecyclerView.setLayoutParams(layoutParams);
                 // 展示翻滚的滚动条
