@@ -812,14 +812,14 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 				// The add-image item is skipped. sort_index still uses the list position, so it
 				// starts at 1 and has no gaps as long as the add item is last.
 				if (!item.getGoodsPhotoId().equals("-1")) {
-					JSONObject obj = new JSONObject();
-					obj.put("goods_photo_id", item.getGoodsPhotoId());
-					obj.put("source_url", item.getSourceUrl());
-					obj.put("big_url", item.getBigUrl());
-					obj.put("thumb_url", item.getThumbUrl());
-					obj.put("is_main", item.getIsMain());
-					obj.put("sort_index", "" + (i + 1));
-					cover_list.put(obj);
+					JSONObject coverJson = new JSONObject();
+					coverJson.put("goods_photo_id", item.getGoodsPhotoId());
+					coverJson.put("source_url", item.getSourceUrl());
+					coverJson.put("big_url", item.getBigUrl());
+					coverJson.put("thumb_url", item.getThumbUrl());
+					coverJson.put("is_main", item.getIsMain());
+					coverJson.put("sort_index", "" + (i + 1));
+					cover_list.put(coverJson);
 				}
 			}
 			object.put("cover_list", cover_list);
@@ -827,32 +827,32 @@ public class PublishGoodsActiivty extends BaseActivity implements View.OnClickLi
 			JSONArray sku_list = new JSONArray();
 			for (int i = 0; i < specs.size(); i++) {
 				GoodsItem item = specs.get(i);
-				JSONObject obj = new JSONObject();
-				obj.put("sku_id", item.getSkuId());
-				obj.put("first_specification_value_name", item.getSpecName());
-				obj.put("sell_price", item.getPrice());
-				obj.put("stock", item.getStock());
+				JSONObject skuJson = new JSONObject();
+				skuJson.put("sku_id", item.getSkuId());
+				skuJson.put("first_specification_value_name", item.getSpecName());
+				skuJson.put("sell_price", item.getPrice());
+				skuJson.put("stock", item.getStock());
 				// A missing cover is sent as an empty string.
 				if (TextUtils.isEmpty(item.getCover())) {
-					obj.put("cover", "");
+					skuJson.put("cover", "");
 				} else {
-					obj.put("cover", item.getCover());
+					skuJson.put("cover", item.getCover());
 				}
-				sku_list.put(obj);
+				sku_list.put(skuJson);
 			}
 			object.put("sku_list", sku_list);
 
 			JSONArray detail_list = new JSONArray();
 			for (int i = 0; i < detailList.size(); i++) {
 				GoodsDetailItem item = detailList.get(i);
-				JSONObject obj = new JSONObject();
-				obj.put("item_id", item.getItemId());
+				JSONObject detailJson = new JSONObject();
+				detailJson.put("item_id", item.getItemId());
 				// The detail order is sent as a 1-based position, for example the third entry gets
 				// "3".
-				obj.put("sort_index", "" + (i + 1));
-				obj.put("item_type", item.getItemType());
-				obj.put("item_value", item.getItemValue());
-				detail_list.put(obj);
+				detailJson.put("sort_index", "" + (i + 1));
+				detailJson.put("item_type", item.getItemType());
+				detailJson.put("item_value", item.getItemValue());
+				detail_list.put(detailJson);
 			}
 			object.put("detail_list", detail_list);
 			Log.e("array=", object.toString());

@@ -36,12 +36,12 @@ class DepartmentPickerCallback implements ListDialogFragment2.ItemSelectListener
             for (PlantInfo plant : plants) {
                 // A plant belongs to the chosen department when its plant type equals orgId.
                 if (plant.getPlantType().equals(outer.activity.orgId)) {
-                    PairItem tmp = new PairItem();
+                    PairItem plantItem = new PairItem();
                     // The plant id goes into the item's name and the plant name into its code, so
                     // getName() later returns the id.
-                    tmp.parse(plant.getPlantId());
-                    tmp.setCode(plant.getPlantName());
-                    outer.activity.departSubList.add(tmp);
+                    plantItem.parse(plant.getPlantId());
+                    plantItem.setCode(plant.getPlantName());
+                    outer.activity.departSubList.add(plantItem);
                 }
             }
         }

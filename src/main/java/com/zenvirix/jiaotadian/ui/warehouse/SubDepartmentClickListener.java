@@ -37,12 +37,12 @@ class SubDepartmentClickListener implements View.OnClickListener {
         if (plants != null && plants.size() > 0) {
             for (PlantInfo plant : plants) {
                 if (plant.getPlantType().equals(outer.activity.orgId)) {
-                    PairItem tmp = new PairItem();
+                    PairItem plantItem = new PairItem();
                     // The plant id is stored as the item's name and read back as departCode on
                     // selection.
-                    tmp.parse(plant.getPlantId());
-                    tmp.setCode(plant.getPlantName());
-                    outer.activity.departSubList.add(tmp);
+                    plantItem.parse(plant.getPlantId());
+                    plantItem.setCode(plant.getPlantName());
+                    outer.activity.departSubList.add(plantItem);
                 }
             }
         }
