@@ -251,15 +251,15 @@ public class CarnivalFragment extends BaseFragment {
         tvFlopAnim.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // Floats the label up 200 dp over 2 s, fading out from 0.5 s to 2 s so both finish
         // together.
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(tvFlopAnim, "translationY", 0, -DensityUtil.dpToPx(Objects.requireNonNull(getContext()), 200));
-        anim1.setDuration(2000);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(tvFlopAnim, "alpha", 1.0f, 0.0f);
-        anim2.setStartDelay(500);
-        anim2.setDuration(1500);
+        ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(tvFlopAnim, "translationY", 0, -DensityUtil.dpToPx(Objects.requireNonNull(getContext()), 200));
+        riseAnimator.setDuration(2000);
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(tvFlopAnim, "alpha", 1.0f, 0.0f);
+        fadeAnimator.setStartDelay(500);
+        fadeAnimator.setDuration(1500);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(anim1, anim2);
+        set.playTogether(riseAnimator, fadeAnimator);
         set.start();
-        set.addListener(new FlopAnimationListener(this, anim1, anim2, set));
+        set.addListener(new FlopAnimationListener(this, riseAnimator, fadeAnimator, set));
     }
 
 }
