@@ -595,16 +595,16 @@ public class ChatActivity extends BaseActivity implements
     protected void initViews() {
         hideLoading();
         anchorLayout.setVisibility(View.GONE);
-        backLayout = (RelativeLayout) contentView.findViewById(R.id.rl_leftMenu);
-        titleView = (TextView) contentView.findViewById(R.id.tv_topTitle);
+        backLayout = contentView.findViewById(R.id.rl_leftMenu);
+        titleView = contentView.findViewById(R.id.tv_topTitle);
         subtitleView = (TextView) contentView
                 .findViewById(R.id.tv_sub_header);
-        phoneButton = (ImageView) contentView.findViewById(R.id.imgbtn_phone);
+        phoneButton = contentView.findViewById(R.id.imgbtn_phone);
         phoneButton.setOnClickListener(view -> dialPhone(receivePhone));
-        goodsLayout = (LinearLayout) contentView.findViewById(R.id.ll_goods);
-        goodsImageView = (ImageView) contentView.findViewById(R.id.iv_goods);
-        goodsNameView = (TextView) contentView.findViewById(R.id.tv_goods_name);
-        goodsPriceView = (TextView) contentView.findViewById(R.id.tv_goods_price);
+        goodsLayout = contentView.findViewById(R.id.ll_goods);
+        goodsImageView = contentView.findViewById(R.id.iv_goods);
+        goodsNameView = contentView.findViewById(R.id.tv_goods_name);
+        goodsPriceView = contentView.findViewById(R.id.tv_goods_price);
         goodsCardView = (TextView) contentView
                 .findViewById(R.id.tv_send_goods_card);
         Intent intent = getIntent();
@@ -665,10 +665,10 @@ public class ChatActivity extends BaseActivity implements
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setStackFromEnd(true);
-        refreshLayout = (SmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
+        refreshLayout = contentView.findViewById(R.id.refreshLayout);
         messageList = (RecyclerView) contentView
                 .findViewById(R.id.lv_message);
-        inputField = (EditText) contentView.findViewById(R.id.et_message);
+        inputField = contentView.findViewById(R.id.et_message);
 
 
         messageList.setLayoutManager(linearLayoutManager);

@@ -80,13 +80,13 @@ public class CropperActivity extends BaseActivity {
         leftIcon.setVisibility(View.GONE);
         imagePath = bundle.getString(EXTRA_PATH);
 
-        titleBar = (RelativeLayout) contentView.findViewById(R.id.rl_top_bar);
+        titleBar = contentView.findViewById(R.id.rl_top_bar);
         // mutate() gives this bar its own drawable state, so the alpha of 180 does not change
         // other views that share the same background.
         titleBar.getBackground().mutate().setAlpha(180);
-        cropImageView = (CropImageView) contentView.findViewById(R.id.cropImageView);
-        cancelLayout = (LinearLayout) contentView.findViewById(R.id.ll_cancel);
-        confirmLayout = (LinearLayout) contentView.findViewById(R.id.ll_confirm);
+        cropImageView = contentView.findViewById(R.id.cropImageView);
+        cancelLayout = contentView.findViewById(R.id.ll_cancel);
+        confirmLayout = contentView.findViewById(R.id.ll_confirm);
         sourceBitmap = BitmapFactory.decodeFile(imagePath);
         cropImageView.setImageBitmap(sourceBitmap);
 

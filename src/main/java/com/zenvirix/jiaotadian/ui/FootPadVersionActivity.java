@@ -54,11 +54,11 @@ public class FootPadVersionActivity extends BaseActivity {
     protected void initViews() {
         ActivityStack.getInstance().addActivity(this);
         titleText.setText("要版型");
-        commitView = (TextView) contentView.findViewById(R.id.tv_commit_foot_pad_version);
-        backView = (TextView) contentView.findViewById(R.id.tv_title_back);
-        contentEdit = (EditText) contentView.findViewById(R.id.et_new_foot_pad_version);
-        versionList = (RecyclerView) contentView.findViewById(R.id.rv_pad_version_info);
-        tipsView = (TextView) contentView.findViewById(R.id.tv_pad_version_tips);
+        commitView = contentView.findViewById(R.id.tv_commit_foot_pad_version);
+        backView = contentView.findViewById(R.id.tv_title_back);
+        contentEdit = contentView.findViewById(R.id.et_new_foot_pad_version);
+        versionList = contentView.findViewById(R.id.rv_pad_version_info);
+        tipsView = contentView.findViewById(R.id.tv_pad_version_tips);
 
         LinearLayoutManager linearLayoutManager = new NonScrollLinearLayoutManager(this, context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

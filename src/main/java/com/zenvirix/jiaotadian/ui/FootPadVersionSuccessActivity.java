@@ -30,9 +30,9 @@ public class FootPadVersionSuccessActivity extends BaseActivity {
             // The tips text is optional and is read from EXTRA_TIPS.
             tipsText = intent.getStringExtra(EXTRA_TIPS);
         }
-        backLayout2 = (RelativeLayout) contentView.findViewById(R.id.rl_title_back2);
-        confirmLayout = (RelativeLayout) contentView.findViewById(R.id.rl_confirm_version);
-        tipsView = (TextView) contentView.findViewById(R.id.tv_commit_foot_pad_version);
+        backLayout2 = contentView.findViewById(R.id.rl_title_back2);
+        confirmLayout = contentView.findViewById(R.id.rl_confirm_version);
+        tipsView = contentView.findViewById(R.id.tv_commit_foot_pad_version);
 
         confirmLayout.setOnClickListener(new OpenPlateTypeListener(this));
 

@@ -60,10 +60,10 @@ public class LookBigImageActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_look_big_images);
-        viewPager = (ScaleViewPager) findViewById(R.id.scale_view_pager);
-        originalButton = (TextView) findViewById(R.id.tv_original_show_local);
+        viewPager = findViewById(R.id.scale_view_pager);
+        originalButton = findViewById(R.id.tv_original_show_local);
         chatStore = new ChatDataStore(this);
-        downloadButton = (ImageView) findViewById(R.id.iv_look_big_download);
+        downloadButton = findViewById(R.id.iv_look_big_download);
         Intent intent = getIntent();
         // The list is read from the intent only if it is not already set. A missing extra leaves
         // it null, and the position lookup below then fails.

@@ -401,8 +401,8 @@ public class PayActivity extends BasePayActivity implements View.OnClickListener
             for (int i = 0; i < details.size(); i++) {
                 PayDetailItem detail = details.get(i);
                 View detailView = inflater.inflate(R.layout.jtd_order_detail_item, null);
-                TextView infoText = (TextView) detailView.findViewById(R.id.tv_detail_item_info);
-                TextView moneyText = (TextView) detailView.findViewById(R.id.tv_detail_item_money);
+                TextView infoText = detailView.findViewById(R.id.tv_detail_item_info);
+                TextView moneyText = detailView.findViewById(R.id.tv_detail_item_money);
                 infoText.setText(detail.getInfo());
                 moneyText.setText("-" + getString(R.string.money_badge) + detail.getMoney());
                 detailContainer.addView(detailView);

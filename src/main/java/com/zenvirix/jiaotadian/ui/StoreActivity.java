@@ -261,9 +261,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
      */
     private View createTabIndicator(int tabIndex) {
         View itemView = inflater.inflate(R.layout.store_tab_item, null);
-        ImageView iconImage = (ImageView) itemView.findViewById(R.id.ivTips);
+        ImageView iconImage = itemView.findViewById(R.id.ivTips);
         iconImage.setImageResource(tabIcons[tabIndex]);
-        TextView titleText = (TextView) itemView.findViewById(R.id.tvTitle);
+        TextView titleText = itemView.findViewById(R.id.tvTitle);
         titleText.setText(tabTitles[tabIndex]);
         return itemView;
     }
@@ -329,24 +329,24 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         random = new Random();
         userId = UserUtils.getUserId(context);
         businessId = getIntent().getStringExtra(BUSINESS_ID_TAG);
-        backButton = (ImageView) contentView.findViewById(R.id.iv_theme_return);
+        backButton = contentView.findViewById(R.id.iv_theme_return);
         backButton.setOnClickListener(this);
-        moreButton = (ImageView) contentView.findViewById(R.id.iv_more_store);
+        moreButton = contentView.findViewById(R.id.iv_more_store);
         moreButton.setOnClickListener(this);
-        logoImage = (ImageView) contentView.findViewById(R.id.iv_theme_logo);
-        nameText = (TextView) contentView.findViewById(R.id.tv_theme_title);
-        coverImage = (ImageView) contentView.findViewById(R.id.iv_store_logo);
-        titleText2 = (TextView) contentView.findViewById(R.id.tv_title2);
-        shareButton = (TextView) contentView.findViewById(R.id.tv_more_store_share);
-        statsText = (TextView) contentView.findViewById(R.id.tv_store_stats);
+        logoImage = contentView.findViewById(R.id.iv_theme_logo);
+        nameText = contentView.findViewById(R.id.tv_theme_title);
+        coverImage = contentView.findViewById(R.id.iv_store_logo);
+        titleText2 = contentView.findViewById(R.id.tv_title2);
+        shareButton = contentView.findViewById(R.id.tv_more_store_share);
+        statsText = contentView.findViewById(R.id.tv_store_stats);
         titleText2.setOnClickListener(this);
         shareButton.setOnClickListener(this);
-        headerLayout = (RelativeLayout) contentView.findViewById(R.id.rl_store);
+        headerLayout = contentView.findViewById(R.id.rl_store);
         // mutate() gives this view its own copy of the drawable, so the alpha of 100 (out of 255)
         // does not change other views sharing the same background.
         headerLayout.getBackground().mutate().setAlpha(100);
         inflater = LayoutInflater.from(this);
-        MyFragmentTabHost tabHost = (MyFragmentTabHost) this.findViewById(android.R.id.tabhost);
+        MyFragmentTabHost tabHost = this.findViewById(android.R.id.tabhost);
         fragmentManager = getSupportFragmentManager();
         tabHost.setup(this, fragmentManager, R.id.realtabcontent);
         // One Bundle is shared by all tabs, each fragment receiving the same store id.

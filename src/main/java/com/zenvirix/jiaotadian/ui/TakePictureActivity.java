@@ -305,20 +305,20 @@ public class TakePictureActivity extends Activity implements View.OnClickListene
      * 获取各个控件
      */
     private void findViews() {
-        cameraPreview = (CameraPreview) findViewById(R.id.cpv);
+        cameraPreview = findViewById(R.id.cpv);
         maskView = findViewById(R.id.rlayout_mask_bg);
-        focusFrame = (ImageView) findViewById(R.id.iv_rect);
-        flashButton = (ImageView) findViewById(R.id.btn_flash);
-        scanLine = (ImageView) findViewById(R.id.iv_scan_line);
-        backButton = (ImageView) findViewById(R.id.back_img);
+        focusFrame = findViewById(R.id.iv_rect);
+        flashButton = findViewById(R.id.btn_flash);
+        scanLine = findViewById(R.id.iv_scan_line);
+        backButton = findViewById(R.id.back_img);
         overlayView = findViewById(R.id.rlayout_bg);
-        tipText = (TextView) findViewById(R.id.tv_tip);
-        containerLayout = (FrameLayout) findViewById(R.id.layout_scan_info);
-        verifySwitchLayout = (LinearLayout) findViewById(R.id.ll_verify_switch);
-        verifyIcon = (ImageView) findViewById(R.id.v);
-        verifyText = (TextView) findViewById(R.id.tv_verify_switch);
-        flashText = (TextView) findViewById(R.id.tv_flash_switch);
-        captureHint = (TextView) findViewById(R.id.tvTips);
+        tipText = findViewById(R.id.tv_tip);
+        containerLayout = findViewById(R.id.layout_scan_info);
+        verifySwitchLayout = findViewById(R.id.ll_verify_switch);
+        verifyIcon = findViewById(R.id.v);
+        verifyText = findViewById(R.id.tv_verify_switch);
+        flashText = findViewById(R.id.tv_flash_switch);
+        captureHint = findViewById(R.id.tvTips);
         // Sets the switch view from the stored setting each time views are rebuilt, for example
         // after rotation.
         verifyEnabled = UserUtils.isOpenVinCheck(this);

@@ -39,8 +39,8 @@ public class TestActivity extends AppCompatActivity {
 
         setContentView(com.zenvirix.jiaotadian.R.layout.activity_test);
         //设置加载动画效果
-        ImageView image = (ImageView) findViewById(R.id.image);
-        LinearLayout linear = (LinearLayout) findViewById(com.zenvirix.jiaotadian.R.id.linear);
+        ImageView image = findViewById(R.id.image);
+        LinearLayout linear = findViewById(com.zenvirix.jiaotadian.R.id.linear);
         LoadingDrawable drawable = new LoadingDrawable();
         image.setImageDrawable(drawable);
         drawable.start();

@@ -62,13 +62,13 @@ public class UCropActivity extends AppCompatActivity {
         Bundle options = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         cropView = findViewById(R.id.ucrop);
         blockingView = findViewById(R.id.ucrop_blocking_view);
-        gestureImageView = (GestureCropImageView) findViewById(R.id.image_view_crop);
-        scaleText = (TextView) findViewById(R.id.text_view_scale);
-        angleText = (TextView) findViewById(R.id.text_view_rotate);
+        gestureImageView = findViewById(R.id.image_view_crop);
+        scaleText = findViewById(R.id.text_view_scale);
+        angleText = findViewById(R.id.text_view_rotate);
         gestureImageView.setTransformImageListener(new ImageLoadListener(this));
         float x = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_X), y = options.getFloat(UCrop.EXTRA_ASPECT_RATIO_Y);
         gestureImageView.setTargetAspectRatio(x > 0 && y > 0 ? x / y : 0);
-        ViewGroup ratios = (ViewGroup) findViewById(R.id.layout_aspect_ratio);
+        ViewGroup ratios = findViewById(R.id.layout_aspect_ratio);
         for (int i = 0; i < ratios.getChildCount(); i++) {
             ViewGroup item = (ViewGroup) ratios.getChildAt(i);
             item.setOnClickListener(new AspectRatioClickListener(this));

@@ -134,8 +134,8 @@ public class CategoryGoodsListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(categoryName)) {
             titleText.setText(categoryName);
         }
-        searchBar = (RelativeLayout) contentView.findViewById(R.id.search_bar);
-        recyclerView = (XRecyclerView) contentView.findViewById(R.id.rlv_content_recycler_view);
+        searchBar = contentView.findViewById(R.id.search_bar);
+        recyclerView = contentView.findViewById(R.id.rlv_content_recycler_view);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -129,10 +129,10 @@ public class GoodsMangerActivity extends BaseActivity implements GoodsListFragme
     protected void initViews() {
         hideLoading();
         titleText.setText("商品管理");
-        tabLayout = (TabLayout) findViewById(R.id.tavs);
-        viewPager = (MineWealthViewPager) findViewById(R.id.vp);
-        emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty);
-        publishLayout = (RelativeLayout) findViewById(R.id.btn_sellgood);
+        tabLayout = findViewById(R.id.tavs);
+        viewPager = findViewById(R.id.vp);
+        emptyLayout = findViewById(R.id.rl_empty);
+        publishLayout = findViewById(R.id.btn_sellgood);
         publishLayout.setOnClickListener(new PublishClickListener(this));
         viewPager.setNoScroll(false);
 

@@ -130,10 +130,10 @@ public class PanicBuyingActivity extends BaseActivity implements DataCallback {
     protected void initViews() {
         titleText.setBackgroundResource(R.drawable.panic_buying_bg);
 
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (MineWealthViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setNoScroll(false);
-        tabContainer = (RelativeLayout) findViewById(R.id.rl_selected);
+        tabContainer = findViewById(R.id.rl_selected);
     }
 
     @Override

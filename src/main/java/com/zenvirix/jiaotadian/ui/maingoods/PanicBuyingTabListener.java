@@ -23,12 +23,12 @@ class PanicBuyingTabListener implements TabLayout.OnTabSelectedListener {
         if (tab != null) {
             // Every tab must have a custom view holding these ids, or the lookups below fail.
             View view = tab.getCustomView();
-            RelativeLayout tabLayout = (RelativeLayout) view.findViewById(R.id.rl_split);
+            RelativeLayout tabLayout = view.findViewById(R.id.rl_split);
             tabLayout.setBackgroundResource(R.drawable.shape_red_ractangle);
-            TextView time = (TextView) view.findViewById(R.id.tv_city_name);
+            TextView time = view.findViewById(R.id.tv_city_name);
             time.setTextColor(activity.getResources().getColor(
                     R.color.font_white_color));
-            TextView hour = (TextView) view.findViewById(R.id.tv_seckill_status);
+            TextView hour = view.findViewById(R.id.tv_seckill_status);
             hour.setTextColor(activity.getResources().getColor(
                     R.color.window_background));
         }
@@ -38,12 +38,12 @@ class PanicBuyingTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             View view = tab.getCustomView();
-            RelativeLayout tabLayout = (RelativeLayout) view.findViewById(R.id.rl_split);
+            RelativeLayout tabLayout = view.findViewById(R.id.rl_split);
             tabLayout.setBackground(null);
-            TextView time = (TextView) view.findViewById(R.id.tv_city_name);
+            TextView time = view.findViewById(R.id.tv_city_name);
             time.setTextColor(activity.getResources().getColor(
                     R.color.font_shop_orange));
-            TextView hour = (TextView) view.findViewById(R.id.tv_seckill_status);
+            TextView hour = view.findViewById(R.id.tv_seckill_status);
             hour.setTextColor(activity.getResources().getColor(
                     R.color.font_shop_orange));
         }

@@ -48,9 +48,9 @@ public class PublishGoodsResultActivity extends BaseActivity implements OnClickL
 	protected void initViews() {
 		hideLoading();
 		titleText.setText("商品发布");
-		publishAgainRelative = (RelativeLayout) contentView.findViewById(R.id.rl_publish_goods_publish);
-		goodsInfoRelative = (RelativeLayout) contentView.findViewById(R.id.rl_goods_publish_look_info);
-		submitRelative = (RelativeLayout) contentView.findViewById(R.id.rl_goods_publish_submit_shelves);
+		publishAgainRelative = contentView.findViewById(R.id.rl_publish_goods_publish);
+		goodsInfoRelative = contentView.findViewById(R.id.rl_goods_publish_look_info);
+		submitRelative = contentView.findViewById(R.id.rl_goods_publish_submit_shelves);
 		publishAgainRelative.setOnClickListener(this);
 		goodsInfoRelative.setOnClickListener(this);
 		submitRelative.setOnClickListener(this);

@@ -44,7 +44,7 @@ public class ShopTreasureActivity extends BaseActivity {
         // The colour string is in ARGB form, so its first byte is the alpha value.
         anchorLayout.setBackgroundColor(Color.parseColor("#FF8A2CE5"));
         leftIcon.setVisibility(View.GONE);
-        goodsBanner = (CommonBannerGoosView) findViewById(R.id.cbgv_view_goods_banner);
+        goodsBanner = findViewById(R.id.cbgv_view_goods_banner);
     }
 
     @Override

@@ -234,13 +234,13 @@ public class ConfirmOrderSecondStepActivity extends BaseActivity implements View
         salesmanFlag = UserUtils.getUserInfo(context, "isSalesman");
 
         View headerView = LayoutInflater.from(context).inflate(R.layout.confirm_order_header, null);
-        couponLayout = (RelativeLayout) headerView.findViewById(R.id.rl_confirm_order_coupon);
-        priceTextView = (TextView) headerView.findViewById(R.id.tv_confirm_order_price);
-        discountLayout = (RelativeLayout) headerView.findViewById(R.id.rl_confirm_order_discount);
-        discountTextView = (TextView) headerView.findViewById(R.id.tv_confirm_order_discount);
-        totalLayout = (RelativeLayout) headerView.findViewById(R.id.rl_confirm_order_total);
-        totalPriceTextView = (TextView) headerView.findViewById(R.id.tv_confirm_order_total);
-        photoSelectView = (SelectPhotoView) headerView.findViewById(R.id.spv_confirm_order_photo);
+        couponLayout = headerView.findViewById(R.id.rl_confirm_order_coupon);
+        priceTextView = headerView.findViewById(R.id.tv_confirm_order_price);
+        discountLayout = headerView.findViewById(R.id.rl_confirm_order_discount);
+        discountTextView = headerView.findViewById(R.id.tv_confirm_order_discount);
+        totalLayout = headerView.findViewById(R.id.rl_confirm_order_total);
+        totalPriceTextView = headerView.findViewById(R.id.tv_confirm_order_total);
+        photoSelectView = headerView.findViewById(R.id.spv_confirm_order_photo);
         userId = UserUtils.getUserId(context);
         Intent intent = getIntent();
         cartIds = intent.getStringExtra("shopCartIds");

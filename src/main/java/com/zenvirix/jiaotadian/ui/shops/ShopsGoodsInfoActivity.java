@@ -414,7 +414,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
                 // The connection service starts only once a player exists, and its state changes
                 // set the volume in onStateChanged.
                 initConnectionService();
-                ImageButton volumeButton = (ImageButton) playerView.findViewById(R.id.ib_video_volume);
+                ImageButton volumeButton = playerView.findViewById(R.id.ib_video_volume);
                 volumeButton.setOnClickListener(v -> {
                     if (player != null) {
                         if (player.getVolume() == 0.0F) {
@@ -792,9 +792,9 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         // afterwards and does not fire for this select.
         tabLayout.getTabAt(0).select();
         View view = tabLayout.getTabAt(0).getCustomView();
-        TextView tvTabName = (TextView) view.findViewById(R.id.textviewTabName);
+        TextView tvTabName = view.findViewById(R.id.textviewTabName);
         tvTabName.setTextColor(getResources().getColor(R.color.bgColorRed));
-        ImageView ivTabNameLine = (ImageView) view.findViewById(R.id.imageviewLine);
+        ImageView ivTabNameLine = view.findViewById(R.id.imageviewLine);
         ivTabNameLine.setVisibility(View.VISIBLE);
         tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
@@ -1171,7 +1171,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
         commentCountText = (TextView) getViewByID(rootView, R.id.tv_activity_shops_good_Factory);
         commentListLayout = (LinearLayout) getViewByID(rootView, R.id.ll_activity_shops_good_comment);
         commentListView = (HHAtMostListView) getViewByID(rootView, R.id.lv_activity_shops_good_comment_list);
-        loadingImage = (ImageView) rootView.findViewById(R.id.iv_activity_good_title_icon);
+        loadingImage = rootView.findViewById(R.id.iv_activity_good_title_icon);
         webView = (X5WebView) getViewByID(rootView, R.id.web_view_activity_shop_good_web_url);
         chatText = (TextView) getViewByID(rootView, R.id.tv_activity_shops_good_sendDraft);
         collectText = (TextView) getViewByID(rootView, R.id.ll_activity_shops_good_collection);
@@ -1317,7 +1317,7 @@ public class ShopsGoodsInfoActivity extends BaseDataActivity implements View.OnC
      */
     public View createTabView(int currentPosition) {
         View view = LayoutInflater.from(this).inflate(R.layout.tablayout_tab_item, null);
-        TextView textViewTabName = (TextView) view.findViewById(R.id.textviewTabName);
+        TextView textViewTabName = view.findViewById(R.id.textviewTabName);
         textViewTabName.setText(tabTitles[currentPosition]);
         return view;
     }

@@ -22,18 +22,18 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // Every tab is expected to have a custom view containing both label and image.
         View customView = tab.getCustomView();
-        TextView tabLabel = (TextView) customView.findViewById(R.id.textviewTabName);
+        TextView tabLabel = customView.findViewById(R.id.textviewTabName);
         tabLabel.setTextColor(activity.getResources().getColor(R.color.red));
-        ImageView tabImage = (ImageView) customView.findViewById(R.id.imageviewLine);
+        ImageView tabImage = customView.findViewById(R.id.imageviewLine);
         tabImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView tabLabel = (TextView) customView.findViewById(R.id.textviewTabName);
+        TextView tabLabel = customView.findViewById(R.id.textviewTabName);
         tabLabel.setTextColor(activity.getResources().getColor(R.color.home_text_color));
-        ImageView tabImage = (ImageView) customView.findViewById(R.id.imageviewLine);
+        ImageView tabImage = customView.findViewById(R.id.imageviewLine);
         tabImage.setVisibility(View.GONE);
     }
 

@@ -197,7 +197,7 @@ public class UsedImageActivity extends BaseActivity {
         this.navLayout.setOnClickListener((view) -> {
             this.confirmSelection();
         });
-        this.recyclerView = (XRecyclerView) this.findViewById(2131297880);
+        this.recyclerView = this.findViewById(2131297880);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);

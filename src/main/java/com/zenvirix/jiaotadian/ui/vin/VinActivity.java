@@ -528,29 +528,29 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 				});
 		queryButton = (ImageView) contentView
 				.findViewById(R.id.iv_vin_info_confirm);
-		vinCheckButton = (ImageView) contentView.findViewById(R.id.iv_vin_check_confirm);
+		vinCheckButton = contentView.findViewById(R.id.iv_vin_check_confirm);
 		divider = contentView.findViewById(R.id.divider);
 
 		hintText = (TextView) contentView
 				.findViewById(R.id.tv_vin_info_take_clear);
-		clearButton = (ImageView) contentView.findViewById(R.id.iv_vin_clear);
-		vinInput = (EditText) contentView.findViewById(R.id.et_vin_info_code);
-		vinImage = (ImageView) contentView.findViewById(R.id.iv_vin_picture);
+		clearButton = contentView.findViewById(R.id.iv_vin_clear);
+		vinInput = contentView.findViewById(R.id.et_vin_info_code);
+		vinImage = contentView.findViewById(R.id.iv_vin_picture);
 		historyEntry = (RelativeLayout) contentView
 				.findViewById(R.id.rl_vin_history);
 		tipLayout = (LinearLayout) contentView
 				.findViewById(R.id.ll_vin_info_tip_text);
-		tipText = (TextView) contentView.findViewById(R.id.tv_vin_info_tip_text);
-		toolbar = (RelativeLayout) findViewById(R.id.rl_vin_detail_toolbar);
-		tabLayout = (TabLayout) findViewById(R.id.tl_vin_detail);
-		viewPager = (ViewPager) findViewById(R.id.vp_vin_detail);
-		appBarLayout = (AppBarLayout) contentView.findViewById(R.id.abl_vin);
-		scrollView = (NestedScrollView) contentView.findViewById(R.id.nsv_vin);
+		tipText = contentView.findViewById(R.id.tv_vin_info_tip_text);
+		toolbar = findViewById(R.id.rl_vin_detail_toolbar);
+		tabLayout = findViewById(R.id.tl_vin_detail);
+		viewPager = findViewById(R.id.vp_vin_detail);
+		appBarLayout = contentView.findViewById(R.id.abl_vin);
+		scrollView = contentView.findViewById(R.id.nsv_vin);
 
-		emptyLayout = (RelativeLayout) contentView.findViewById(R.id.rl_vin_empty);
+		emptyLayout = contentView.findViewById(R.id.rl_vin_empty);
 
 		sharedPrefs = SpUtils.getPreferences(context);
-		goodsGrid = (NoScrollGridView) contentView.findViewById(R.id.gv_main_premium_goods);
+		goodsGrid = contentView.findViewById(R.id.gv_main_premium_goods);
 
 		historyEntry.setOnClickListener(new LoginCheckClickListener(this));
 		queryButton.setOnClickListener(new View.OnClickListener() {
@@ -653,8 +653,8 @@ public class VinActivity extends BaseActivity implements IWXAPIEventHandler,
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.activity_vin_tab_name, null);
 		// tab字体
-		TextView tv_tab = (TextView) view.findViewById(R.id.tv_tab_name);
-		ImageView img_title = (ImageView) view.findViewById(R.id.iv_tab_red);
+		TextView tv_tab = view.findViewById(R.id.tv_tab_name);
+		ImageView img_title = view.findViewById(R.id.iv_tab_red);
 		tv_tab.setText(tabTitles[position]);
 		// Only the first tab starts in the selected style, since the pager opens on page 0.
 		if (position == 0) {

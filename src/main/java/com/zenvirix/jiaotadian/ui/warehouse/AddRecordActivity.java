@@ -82,16 +82,16 @@ public class AddRecordActivity extends Activity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addrecord);
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
+        rootLayout = findViewById(R.id.rl_root);
         // Alpha 180 of 255 makes the background partly see-through so the screen beneath shows.
         rootLayout.getBackground().setAlpha(180);
         ActivityStack.getInstance().addActivity(this);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        produceButton = (LinearLayout) findViewById(R.id.ll_produce);
-        lackGoodsButton = (LinearLayout) findViewById(R.id.ll_lack);
-        statisticsButton = (LinearLayout) findViewById(R.id.ll_statistics);
-        closeImage = (ImageView) findViewById(R.id.iv_close);
+        rootLayout = findViewById(R.id.rl_root);
+        produceButton = findViewById(R.id.ll_produce);
+        lackGoodsButton = findViewById(R.id.ll_lack);
+        statisticsButton = findViewById(R.id.ll_statistics);
+        closeImage = findViewById(R.id.iv_close);
 
         rootLayout.setOnClickListener(this);
         produceButton.setOnClickListener(this);

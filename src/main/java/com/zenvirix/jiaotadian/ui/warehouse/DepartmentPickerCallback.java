@@ -60,7 +60,7 @@ class DepartmentPickerCallback implements ListDialogFragment2.ItemSelectListener
 
     @Override
     public void bindItem(int index, PairItem item, View holder) {
-        TextView tvItem = (TextView) holder.findViewById(R.id.tv_item_dialog_list_and_categories);
+        TextView tvItem = holder.findViewById(R.id.tv_item_dialog_list_and_categories);
         tvItem.setText(item.getCode3());
         // The first row gets its own background and every other row shares one.
         if (index == 0) {

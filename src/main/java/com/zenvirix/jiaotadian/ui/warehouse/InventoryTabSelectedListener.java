@@ -23,8 +23,8 @@ class InventoryTabSelectedListener implements TabLayout.OnTabSelectedListener {
         if (tab != null) {
             // Assumes every tab was given a custom view holding the title and indicator ids.
             View tabView = tab.getCustomView();
-            TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_item_tabs_title);
-            ImageView ivSelected = (ImageView) tabView.findViewById(R.id.iv_item_tabs_selected);
+            TextView tvTitle = tabView.findViewById(R.id.tv_item_tabs_title);
+            ImageView ivSelected = tabView.findViewById(R.id.iv_item_tabs_selected);
             // A selected title is 18sp and an unselected one 15sp; the two methods must stay
             // paired so that each tab returns to its normal size.
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
@@ -43,8 +43,8 @@ class InventoryTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             View tabView = tab.getCustomView();
-            TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_item_tabs_title);
-            ImageView ivSelected = (ImageView) tabView.findViewById(R.id.iv_item_tabs_selected);
+            TextView tvTitle = tabView.findViewById(R.id.tv_item_tabs_title);
+            ImageView ivSelected = tabView.findViewById(R.id.iv_item_tabs_selected);
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
             // INVISIBLE keeps the indicator's space so the tab width does not shift.
             ivSelected.setVisibility(View.INVISIBLE);

@@ -30,7 +30,7 @@ class JobListItemCallback implements ListDialogFragment2.ItemSelectListener<Pair
 
     @Override
     public void bindItem(int position, PairItem item, View v) {
-        TextView nameText = (TextView) v.findViewById(R.id.category_name);
+        TextView nameText = v.findViewById(R.id.category_name);
         nameText.setText(item.getCode3());
         // The first row gets its own background, different from every other row.
         if (position == 0) {

@@ -28,7 +28,7 @@ class JobPickCallback implements com.zenvirix.jiaotadian.fragment.DialogFragment
 
     @Override
     public void bindItem(int position, PairItem item, View view) {
-        TextView codeTextView = (TextView) view.findViewById(R.id.tv_textview_myuse_item_companydepart);
+        TextView codeTextView = view.findViewById(R.id.tv_textview_myuse_item_companydepart);
         codeTextView.setText(item.getCode3());
         if (0 == position) {
             codeTextView.setBackgroundResource(2131231926);

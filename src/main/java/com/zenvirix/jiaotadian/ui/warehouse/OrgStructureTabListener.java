@@ -25,8 +25,8 @@ class OrgStructureTabListener implements TabLayout.OnTabSelectedListener {
             // This assumes every tab has a custom view that contains both the title and the
             // indicator IDs; otherwise the lookups fail.
             View customView = tab.getCustomView();
-            TextView tabText = (TextView) customView.findViewById(R.id.tv_customtabview_myuse_title);
-            ImageView tabLine = (ImageView) customView.findViewById(R.id.img_customtabview_myuse_indicator);
+            TextView tabText = customView.findViewById(R.id.tv_customtabview_myuse_title);
+            ImageView tabLine = customView.findViewById(R.id.img_customtabview_myuse_indicator);
             // The size is in SP, so it follows the user's font scale.
             tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             tabLine.setVisibility(View.VISIBLE);
@@ -37,8 +37,8 @@ class OrgStructureTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             View customView = tab.getCustomView();
-            TextView tabText = (TextView) customView.findViewById(R.id.tv_customtabview_myuse_title);
-            ImageView tabLine = (ImageView) customView.findViewById(R.id.img_customtabview_myuse_indicator);
+            TextView tabText = customView.findViewById(R.id.tv_customtabview_myuse_title);
+            ImageView tabLine = customView.findViewById(R.id.img_customtabview_myuse_indicator);
             // The indicator is INVISIBLE rather than GONE, so the tab keeps its layout height when
             // switching.
             tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);

@@ -31,7 +31,7 @@ class SubDepartmentPickerCallback implements ListDialogFragment2.ItemSelectListe
 
     @Override
     public void bindItem(int index, PairItem item, View holder) {
-        TextView tvItem = (TextView) holder.findViewById(R.id.tv_item_dialog_list_and_categories);
+        TextView tvItem = holder.findViewById(R.id.tv_item_dialog_list_and_categories);
         tvItem.setText(item.getCode3());
         // The first row is styled apart from the rest, the same as in the department picker.
         if (index == 0) {
