@@ -1,6 +1,5 @@
 package com.zenvirix.jiaotadian.ui.user;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -21,12 +20,12 @@ class BonusRefreshListener implements OnRefreshLoadMoreListener{
                 RankingByPlatFormActivity.class);
     
     
-        ((Context) Objects.requireNonNull(activity.context)).startActivity(recordIntent);
+        Objects.requireNonNull(activity.context).startActivity(recordIntent);
     }
     
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         Intent recordIntent = new Intent(activity.context, RankingByPlatFormActivity.class);
-        ((Context) Objects.requireNonNull(activity.context)).startActivity(recordIntent);
+        Objects.requireNonNull(activity.context).startActivity(recordIntent);
     }
 }

@@ -3,8 +3,6 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.zenvirix.jiaotadian.model.user.OrderStatisticsResponse;
-
 class OrderStatisticsGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final OrderStatisticsActivity activity;
 
@@ -12,5 +10,5 @@ class OrderStatisticsGroupClickListener implements ExpandableListView.OnGroupCli
 
     // 没有子项的分组消费点击，不展开
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int position, long id) { return ((OrderStatisticsResponse) this.activity.orderGroups.get(position)).getChildren().size() == 0; }
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int position, long id) { return this.activity.orderGroups.get(position).getChildren().size() == 0; }
 }

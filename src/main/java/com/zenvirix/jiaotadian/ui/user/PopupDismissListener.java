@@ -17,7 +17,7 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         for (int i = 0; i < activity.companyItems.size(); i++) {
-            CompanyInfoItem item = (CompanyInfoItem) activity.companyItems.get(i);
+            CompanyInfoItem item = activity.companyItems.get(i);
             if (item.getStatus() == 2) {
                 // This sets a status the item already has, so it changes nothing; only the redraw
                 // matters.

@@ -117,19 +117,19 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
         String code = this.codeEdit.getText().toString().trim();
         String pwd = this.passwordEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            DialogManager.getInstance().showToast(getPageContext(), (int) R.string.userphone_null);
+            DialogManager.getInstance().showToast(getPageContext(), R.string.userphone_null);
         } else if (TextUtils.isEmpty(code)) {
-            DialogManager.getInstance().showToast(getPageContext(), (int) R.string.verifycode_null);
+            DialogManager.getInstance().showToast(getPageContext(), R.string.verifycode_null);
         } else if (code.length() != 4) {
             DialogManager.getInstance().showToast(getPageContext(), "请输入4位的验证码");
         } else if (TextUtils.isEmpty(pwd)) {
-            DialogManager.getInstance().showToast(getPageContext(), (int) R.string.userpws_null_hint);
+            DialogManager.getInstance().showToast(getPageContext(), R.string.userpws_null_hint);
         } else if (pwd.length() < 6) {
-            DialogManager.getInstance().showToast(getPageContext(), (int) R.string.pwdlenght_error);
+            DialogManager.getInstance().showToast(getPageContext(), R.string.pwdlenght_error);
         } else if (!this.agreeCheckBox.isChecked()) {
-            DialogManager.getInstance().showToast(getPageContext(), (int) R.string.rigister_no_agreement);
+            DialogManager.getInstance().showToast(getPageContext(), R.string.rigister_no_agreement);
         } else {
-            DialogManager.getInstance().showDialog(getPageContext(), (int) R.string.registering, false);
+            DialogManager.getInstance().showDialog(getPageContext(), R.string.registering, false);
             new Thread(new RegisterTask(this, phone, code, pwd)).start();
         }
     }
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
                 // arg1 of -1 means no usable server reply, so a generic error is shown. Otherwise
                 // msg.obj carries the server's message.
                 if (-1 == msg.arg1) {
-                    DialogManager.getInstance().showToast(getPageContext(), (int) R.string.data_load_error);
+                    DialogManager.getInstance().showToast(getPageContext(), R.string.data_load_error);
                     return;
                 } else {
                     DialogManager.getInstance().showToast(getPageContext(), msg.obj.toString());
@@ -166,23 +166,23 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
 
     @Override // com.albetia.hhbaseutils.ui.BaseHandlerActivity
     public View initView() {
-        setPageTitle((int) R.string.register_page);
+        setPageTitle(R.string.register_page);
         View registerView = View.inflate(getPageContext(), R.layout.activity_register, null);
-        this.phoneEdit = (EditText) findView(registerView, (int) R.id.et_phone);
-        this.codeEdit = (EditText) findView(registerView, (int) R.id.et_code);
-        this.agreementTv = (TextView) findView(registerView, (int) R.id.tv_agreement);
-        this.passwordEdit = (EditText) findView(registerView, (int) R.id.et_password);
-        this.agreementLayout = (LinearLayout) findView(registerView, (int) R.id.ll_agreement);
-        this.agreeCheckBox = (CheckBox) findView(registerView, (int) R.id.cb_agree_protocol);
-        this.helperTv = (TextView) findView(registerView, (int) R.id.tv_helper);
-        this.registerTv = (TextView) findView(registerView, (int) R.id.tv_register);
-        this.cancelTv = (TextView) findView(registerView, (int) R.id.tv_cancel);
-        this.inviteCodeEdit = (EditText) findView(registerView, (int) R.id.et_invite_code);
-        this.recommendEdit = (EditText) findView(registerView, (int) R.id.et_recommend_mem);
-        this.eyeLayout = (RelativeLayout) findView(registerView, (int) R.id.ll_eye);
-        this.eyeIcon = (ImageView) findView(registerView, (int) R.id.iv_eye);
-        this.sendCodeTv = (TextView) findView(registerView, (int) R.id.tv_getcode);
-        this.clearPhoneIv = (ImageView) findView(registerView, (int) R.id.iv_clear_phone);
+        this.phoneEdit = (EditText) findView(registerView, R.id.et_phone);
+        this.codeEdit = (EditText) findView(registerView, R.id.et_code);
+        this.agreementTv = (TextView) findView(registerView, R.id.tv_agreement);
+        this.passwordEdit = (EditText) findView(registerView, R.id.et_password);
+        this.agreementLayout = (LinearLayout) findView(registerView, R.id.ll_agreement);
+        this.agreeCheckBox = (CheckBox) findView(registerView, R.id.cb_agree_protocol);
+        this.helperTv = (TextView) findView(registerView, R.id.tv_helper);
+        this.registerTv = (TextView) findView(registerView, R.id.tv_register);
+        this.cancelTv = (TextView) findView(registerView, R.id.tv_cancel);
+        this.inviteCodeEdit = (EditText) findView(registerView, R.id.et_invite_code);
+        this.recommendEdit = (EditText) findView(registerView, R.id.et_recommend_mem);
+        this.eyeLayout = (RelativeLayout) findView(registerView, R.id.ll_eye);
+        this.eyeIcon = (ImageView) findView(registerView, R.id.iv_eye);
+        this.sendCodeTv = (TextView) findView(registerView, R.id.tv_getcode);
+        this.clearPhoneIv = (ImageView) findView(registerView, R.id.iv_clear_phone);
         this.passwordEdit.setTag("0");
         this.passwordEdit.setInputType(1 | 128);
         // The two icons share an 18dp width but differ in height, 14dp versus 7dp. Rule 13 is

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
-import com.zenvirix.jiaotadian.model.user.ShareWordModel;
 
 /**
  * Handles the prompt dialog; the button with id base_confirm_cancel marks the share word at
@@ -26,7 +25,7 @@ class SignInDialogCallback implements PromptDialogFragment.PromptClickListener {
         // The clicked view is shown as selected whichever button was pressed.
         view.setSelected(true);
         if (view.getId() == R.id.base_confirm_cancel) {
-            ((ShareWordModel) activity.shareWords.get(position)).setSelected(true);
+            activity.shareWords.get(position).setSelected(true);
             activity.shareSelected();
             dialog.getDialog().dismiss();
         } else {

@@ -28,7 +28,7 @@ class YejitongjiChildClickListener implements ExpandableListView.OnChildClickLis
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // The group entry's children hold the rows; group and child positions must match the list
         // the adapter was built from.
-        OrderStatisticsResponse orderStatisticsResponse = (OrderStatisticsResponse) ((OrderStatisticsResponse) activity.goodsList.get(groupPosition)).getChildren().get(childPosition);
+        OrderStatisticsResponse orderStatisticsResponse = activity.goodsList.get(groupPosition).getChildren().get(childPosition);
         Intent intent = new Intent(activity.context, OrderActivity.class);
         intent.putExtra(OrderListFragment.IS_AGENT_KEY, true);
         // With no platform tab selected yet, platform id 1 is sent.

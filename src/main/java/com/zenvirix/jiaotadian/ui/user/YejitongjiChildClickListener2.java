@@ -19,7 +19,7 @@ class YejitongjiChildClickListener2 implements ExpandableListView.OnChildClickLi
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
                                 int childPosition, long id) {
         Bundle bundle = new Bundle();
-        OrderStatisticsResponse item = (OrderStatisticsResponse) ((OrderStatisticsResponse) activity.statisticsList.get(groupPosition))
+        OrderStatisticsResponse item = activity.statisticsList.get(groupPosition)
             .getChildren().get(childPosition);
         if (item.getCode4().equals("season_payment_ranking")) {
             bundle.putString(YeJiRankingActivity.EXTRA_RANK_TYPE, activity.months[3]);
@@ -34,8 +34,8 @@ class YejitongjiChildClickListener2 implements ExpandableListView.OnChildClickLi
         } else if (item.getCode4().equals("yesterday_payment_ranking")) {
             bundle.putString(YeJiRankingActivity.EXTRA_RANK_TYPE, activity.months[8]);
         }
-        bundle.putString(YeJiRankingActivity.EXTRA_TITLE, ((OrderStatisticsResponse) (((OrderStatisticsResponse) activity.statisticsList.get(groupPosition))).getChildren().get(
-            childPosition)).getTitle());
+        bundle.putString(YeJiRankingActivity.EXTRA_TITLE, activity.statisticsList.get(groupPosition).getChildren().get(
+            childPosition).getTitle());
         bundle.putInt("platform_id_tag", activity.selectedTab == null ? 1 : activity.selectedTab.getPlatformId());
         ActivityUtils.start(activity.context, YeJiRankingActivity.class, bundle);
         return true;

@@ -17,7 +17,7 @@ class YejitongjiGroupClickListener implements ExpandableListView.OnGroupClickLis
 
     @Override
     public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-        OrderStatisticsResponse group = (OrderStatisticsResponse) activity.goodsList.get(i);
+        OrderStatisticsResponse group = activity.goodsList.get(i);
         return false;
     }
 }

@@ -19,7 +19,7 @@ class YejitongjiGroupClickListener2 implements ExpandableListView.OnGroupClickLi
     
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-        OrderStatisticsResponse item = (OrderStatisticsResponse) activity.statisticsList.get(groupPosition);
+        OrderStatisticsResponse item = activity.statisticsList.get(groupPosition);
         if (item.getCode4().equals("total_user_count")) {
             Bundle bundle = new Bundle();
             bundle.putInt(OrderListFragment.PLATFORM_ID_KEY, activity.selectedTab == null ? 1 : activity.selectedTab.getPlatformId());
