@@ -6,9 +6,9 @@ import android.view.View;
  * Shows the full remark in a popup anchored to the truncated text view.
  */
 class EllipsisClickListener implements View.OnClickListener {
-    final EllipsisCheckTask2 holder;
+    final OrderDetailEllipsisCheckTask holder;
 
-    EllipsisClickListener(EllipsisCheckTask2 holder) {
+    EllipsisClickListener(OrderDetailEllipsisCheckTask holder) {
         this.holder = holder;
     }
 

@@ -198,7 +198,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
     private void loadOrderDetail() {
 
-        Thread thread = new Thread(new OrderDetailLoadTask2(this));
+        Thread thread = new Thread(new OrderDetailAndServiceLoadTask(this));
         thread.start();
     }
 
@@ -355,7 +355,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
     }
 
     final void refreshOrder() {
-        Runnable runnable = new OrderDetailLoadTask2(this);
+        Runnable runnable = new OrderDetailAndServiceLoadTask(this);
         Thread thread = new Thread(runnable);
         thread.start();
     }
@@ -1094,7 +1094,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             goodRlayout.setOnClickListener(new GoodsDetailClickListener(this, goodsItem));
 
             TextView goodsCategoryTextView = (TextView) goodsItemView.findViewById(2131296955);
-            goodsCategoryTextView.setOnClickListener(new CategoryClickListener2(this, goodsItem));
+            goodsCategoryTextView.setOnClickListener(new OrderDetailCategoryClickListener(this, goodsItem));
 
             ZQImageViewRoundOval goodsAvatarRoundOval = (ZQImageViewRoundOval) goodsItemView.findViewById(2131296957);
             goodsAvatarRoundOval.setType(1);
@@ -1313,7 +1313,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                     }
                     // The runnable is posted so that it runs after the text view has been laid
                     // out.
-                    remarkTextView.post(new EllipsisCheckTask2(this, remarkTextView, goodsSkuItem));
+                    remarkTextView.post(new OrderDetailEllipsisCheckTask(this, remarkTextView, goodsSkuItem));
 
                     FrameLayout img_card_one = (CardView) goodsSkuItemView.findViewById(2131296494);
                     FrameLayout img_card_two = (CardView) goodsSkuItemView.findViewById(2131296495);
@@ -1333,7 +1333,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                     }
                     // The preview listener is set even when there are no images, in which case the
                     // list passed to it may be null.
-                    img_card_one.setOnClickListener(new ImagePreviewClickListener2(this, imageItemList));
+                    img_card_one.setOnClickListener(new OrderDetailImagePreviewClickListener(this, imageItemList));
                 }
                 goodsSkuLinearLayout.addView(goodsSkuItemView);
             }

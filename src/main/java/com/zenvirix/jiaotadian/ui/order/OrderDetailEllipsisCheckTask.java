@@ -7,12 +7,12 @@ import com.zenvirix.jiaotadian.shop.GoodsSku;
 /**
  * Posted to run after layout, so getLayout and the ellipsis count reflect the drawn text.
  */
-class EllipsisCheckTask2 implements Runnable {
+class OrderDetailEllipsisCheckTask implements Runnable {
     final OrderDetailActivity activity;
     final GoodsSku sku;
     final TextView view;
 
-    EllipsisCheckTask2(OrderDetailActivity activity, TextView textView, GoodsSku sku) {
+    OrderDetailEllipsisCheckTask(OrderDetailActivity activity, TextView textView, GoodsSku sku) {
         this.activity = activity;
         this.view = textView;
         this.sku = sku;

@@ -13,10 +13,10 @@ import com.zenvirix.jiaotadian.util.ResponseHandler;
  * Loads the order detail off the UI thread and reports the result code to the activity's handler
  * as message 0.
  */
-class OrderDetailLoadTask2 implements Runnable {
+class OrderDetailAndServiceLoadTask implements Runnable {
     final OrderDetailActivity activity;
 
-    OrderDetailLoadTask2(OrderDetailActivity activity) {
+    OrderDetailAndServiceLoadTask(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

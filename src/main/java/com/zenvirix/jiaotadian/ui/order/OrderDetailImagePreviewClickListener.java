@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Opens the image browser at index 0; the list is cast, so it must be an ArrayList.
  */
-class ImagePreviewClickListener2 implements View.OnClickListener {
+class OrderDetailImagePreviewClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
     final List list;
 
-    ImagePreviewClickListener2(OrderDetailActivity activity, List list) {
+    OrderDetailImagePreviewClickListener(OrderDetailActivity activity, List list) {
         this.activity = activity;
         this.list = list;
     }

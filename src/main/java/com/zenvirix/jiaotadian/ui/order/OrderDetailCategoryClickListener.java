@@ -10,11 +10,11 @@ import com.zenvirix.jiaotadian.ui.maingoods.CategoryGoodsListActivity;
 /**
  * Opens the goods list of this item's category, passing both its name and id in the bundle.
  */
-class CategoryClickListener2 implements View.OnClickListener {
+class OrderDetailCategoryClickListener implements View.OnClickListener {
     final OrderDetailActivity activity;
     final Goods goods;
 
-    CategoryClickListener2(OrderDetailActivity activity, Goods goods) {
+    OrderDetailCategoryClickListener(OrderDetailActivity activity, Goods goods) {
         this.activity = activity;
         this.goods = goods;
     }
