@@ -314,7 +314,7 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
             recyclerGoods.setNestedScrollingEnabled(false);
             recyclerGoods.setHasFixedSize(false);
         }
-        tvViewOrder.setOnClickListener(new PaySuccessClickListener2(this));
+        tvViewOrder.setOnClickListener(new PaySuccessCloseFlowClickListener(this));
         ivClose.setOnClickListener(new FinishClickListener(this));
         tvGoHome.setOnClickListener(new OpenOrderClickListener(this));
         String orderNextInfoId = getIntent().getStringExtra(EXTRA_ORDER_PAY_NEXT_ID);

@@ -37,7 +37,7 @@ public class SignInNowNewActivity_ViewBinding implements Unbinder {
         View savePicView = Utils.findRequiredView(view, R.id.tv_save_pic_sign_in_now_new, "field 'tv_save_pic' and method 'onClick'");
         target.tv_save_pic = Utils.castView(savePicView, R.id.tv_save_pic_sign_in_now_new, "field 'tv_save_pic'", TextView.class);
         savePicClickView = savePicView;
-        savePicView.setOnClickListener(new SignInNewClickAction2(this, target));
+        savePicView.setOnClickListener(new SignInNewSavePicClickAction(this, target));
     }
 
 

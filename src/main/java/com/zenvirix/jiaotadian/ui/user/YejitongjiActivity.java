@@ -71,7 +71,7 @@ public class YejitongjiActivity extends BaseActivity {
     String[] months = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8"};
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new YejitongjiHandler2(this);
+    Handler handler = new YejitongjiStatisticsHandler(this);
 
     /**
      * 获取业绩统计列表
@@ -113,10 +113,10 @@ public class YejitongjiActivity extends BaseActivity {
         if (statisticsList != null && statisticsList.size() != 0) {
             StatisticExpandableAdapter yejiStatisticsAdapter = new StatisticExpandableAdapter(statisticsList, context);
             this.expandableListView.setAdapter(yejiStatisticsAdapter);
-            this.expandableListView.setOnGroupClickListener(new YejitongjiGroupClickListener2(this));
+            this.expandableListView.setOnGroupClickListener(new YejitongjiCustomerGroupClickListener(this));
             this.expandableListView.setOnGroupExpandListener(new YejitongjiGroupExpandListener(this));
             this.expandableListView.setOnGroupCollapseListener(new YejitongjiGroupCollapseListener(this));
-            this.expandableListView.setOnChildClickListener(new YejitongjiChildClickListener2(this));
+            this.expandableListView.setOnChildClickListener(new YejitongjiRankingClickListener(this));
         } else {
             showEmptyView();
         }

@@ -8,10 +8,10 @@ import com.albetia.hhbaseutils.DialogManager;
 
 import app.common.ToastUtils;
 
-class YejitongjiHandler2 extends Handler {
+class YejitongjiStatisticsHandler extends Handler {
     final YejitongjiActivity activity;
     
-    YejitongjiHandler2(YejitongjiActivity activity) {
+    YejitongjiStatisticsHandler(YejitongjiActivity activity) {
         this.activity = activity;
     }
     

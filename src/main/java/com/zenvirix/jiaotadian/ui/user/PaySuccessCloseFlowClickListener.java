@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 支付成功点击监听器
  */
-class PaySuccessClickListener2 implements View.OnClickListener {
+class PaySuccessCloseFlowClickListener implements View.OnClickListener {
     final PaySuccessActivity activity;
 
     /**
      * Holds the paid page so that onClick can finish it last, after the other flow pages are
      * closed.
      */
-    PaySuccessClickListener2(PaySuccessActivity activity) {
+    PaySuccessCloseFlowClickListener(PaySuccessActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.zenvirix.jiaotadian.model.user.OrderStatisticsResponse;
 
 import app.common.util.ActivityUtils;
 
-class YejitongjiChildClickListener2 implements ExpandableListView.OnChildClickListener {
+class YejitongjiRankingClickListener implements ExpandableListView.OnChildClickListener {
     final YejitongjiActivity activity;
     
-    YejitongjiChildClickListener2(YejitongjiActivity activity) {
+    YejitongjiRankingClickListener(YejitongjiActivity activity) {
         this.activity = activity;
     }
     

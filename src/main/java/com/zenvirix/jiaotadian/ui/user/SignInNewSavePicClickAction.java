@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click that passes the view on to the activity's shared onClick handler.
  */
-class SignInNewClickAction2 extends DebouncingOnClickListener {
+class SignInNewSavePicClickAction extends DebouncingOnClickListener {
     final SignInNowNewActivity_ViewBinding binding;
     final SignInNowNewActivity activity;
 
-    SignInNewClickAction2(SignInNowNewActivity_ViewBinding binding, SignInNowNewActivity activity) {
+    SignInNewSavePicClickAction(SignInNowNewActivity_ViewBinding binding, SignInNowNewActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

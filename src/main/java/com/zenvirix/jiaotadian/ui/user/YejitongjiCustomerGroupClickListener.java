@@ -10,10 +10,10 @@ import com.zenvirix.jiaotadian.model.user.OrderStatisticsResponse;
 
 import app.common.util.ActivityUtils;
 
-class YejitongjiGroupClickListener2 implements ExpandableListView.OnGroupClickListener{
+class YejitongjiCustomerGroupClickListener implements ExpandableListView.OnGroupClickListener{
     final YejitongjiActivity activity;
     
-  YejitongjiGroupClickListener2(YejitongjiActivity activity) {
+  YejitongjiCustomerGroupClickListener(YejitongjiActivity activity) {
       this.activity = activity;
   }
     
