@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.order;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import app.common.ToastUtils;
@@ -24,9 +25,9 @@ class ModifyPriceCallback extends HttpCallback {
             ToastUtils.showToast(this.owner.activity.pageContext, "修改失败");
         } else if (JsonParser.getCode(object) == 100) {
             ToastUtils.showToast(this.owner.activity.pageContext, "修改成功");
-            // Result -1 tells the caller that data changed; the order detail is then reloaded to
+            // RESULT_OK tells the caller that data changed; the order detail is then reloaded to
             // show the new values.
-            this.owner.activity.setResult(-1);
+            this.owner.activity.setResult(Activity.RESULT_OK);
             this.owner.activity.loadOrderDetail();
         } else {
             ToastUtils.showToast(this.owner.activity.pageContext, "修改失败");

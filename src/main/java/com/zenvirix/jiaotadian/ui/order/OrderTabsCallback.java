@@ -55,7 +55,7 @@ class OrderTabsCallback extends HttpCallback {
             View view2 = this.activity.tabs.getTabAt(this.activity.tabIndex).getCustomView();
             ((TextView) view2.findViewById(R.id.item_order_name)).setTextColor(this.activity
                     .getResources().getColor(2131099918));
-            ((ImageView) view2.findViewById(R.id.item_order_select)).setVisibility(0);
+            ((ImageView) view2.findViewById(R.id.item_order_select)).setVisibility(View.VISIBLE);
             this.activity.currentOrder = platformItems.get(this.activity.tabIndex);
             this.activity.setupTabs(this.activity.currentOrder.getPlatformId());
         } else if (platformItems != null && platformItems.size() == 1) {

@@ -27,9 +27,9 @@ class StoreOrderDialClickListener implements View.OnClickListener {
             ToastUtils.showToast(activity.context, "\u4e0d\u80fd\u8054\u7cfb\u81ea\u5df1");
         } else {
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.serviceInfoSecond.getPhone()));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). With it, the dialer can be
-            // started through activity.context rather than directly on the activity.
-            intent.setFlags(268435456);
+            // With FLAG_ACTIVITY_NEW_TASK the dialer can be started through activity.context rather
+            // than directly on the activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.context.startActivity(intent);
         }
     }
