@@ -72,7 +72,7 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         shareTv.setOnClickListener(new CustomShareClick(this));
         wordList = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(new ColorDividerDecoration(8));
         wordAdapter = new SignInShareWordAdapter(context, wordList);

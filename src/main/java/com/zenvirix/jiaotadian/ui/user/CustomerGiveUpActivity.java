@@ -65,7 +65,7 @@ public class CustomerGiveUpActivity extends BaseActivity implements DataCallback
         customerId = bundle.getString("customer_id");
         phone = bundle.getString("phone");
         titleText.setText("处理详情");
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin of 60dp keeps the error view from covering the bottom action button.
         params.setMargins(0, 0, 0, DensityUtil.dip2px(context, 60));
         errorView.setLayoutParams(params);

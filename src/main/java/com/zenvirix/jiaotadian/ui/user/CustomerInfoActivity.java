@@ -68,7 +68,7 @@ public class CustomerInfoActivity extends BaseActivity {
         //没客户信息
         if (TextUtils.isEmpty(customerId)) {
             infoLayout.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.setMargins(0, 0, 0, 0);
             fragmentLayout.setLayoutParams(lp);
         }

@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -55,8 +56,8 @@ public class ForgetPwdActivity extends BaseDataActivity implements
 		// The tag records whether the password is shown: "0" means hidden, "1" means visible; the
 		// eye toggle reads it.
 		passwordEdit.setTag("0");
-		// 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), which masks the input.
-		passwordEdit.setInputType(129);
+		// The password variation masks the input.
+		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		// The two eye icons differ in height, 14 dp and 7 dp, so each state gets its own layout
 		// params.
@@ -133,7 +134,7 @@ public class ForgetPwdActivity extends BaseDataActivity implements
 		case R.id.rl_registerPwd_eye:
 			if (passwordEdit.getTag().equals("0")) {
 				//显示密码
-				passwordEdit.setInputType(1 | 144);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				passwordEdit.setTag("1");
 				eyeImage.setBackgroundResource(R.drawable.ic_eye_open);
 				eyeImage.setLayoutParams(eyeCloseParams);
@@ -141,7 +142,7 @@ public class ForgetPwdActivity extends BaseDataActivity implements
 				DensityUtil.moveCursorToEnd(passwordEdit);
 			} else {
 				//隐藏密码
-				passwordEdit.setInputType(129);
+				passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				eyeImage.setBackgroundResource(R.drawable.ic_eye_close);
 				eyeImage.setLayoutParams(eyeOpenParams);
 				passwordEdit.setTag("0");

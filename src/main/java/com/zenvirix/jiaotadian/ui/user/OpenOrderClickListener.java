@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ implements View.OnClickListener {
         Intent intent = new Intent(this.activity.context, OrderDetailActivity.class);
         intent.putExtra("orderId", this.activity.orderId);
         this.activity.startActivity(intent);
-        // -1 is Activity.RESULT_OK; unlike the dialog confirm path, this screen stays open.
-        this.activity.setResult(-1);
+        // Unlike the dialog confirm path, this screen stays open.
+        this.activity.setResult(Activity.RESULT_OK);
     }
 }

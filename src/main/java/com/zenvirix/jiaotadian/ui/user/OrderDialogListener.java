@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -38,8 +39,8 @@ implements LotteryDialogFragment.LotteryListener {
         Intent intent = new Intent(this.activity.context, OrderDetailActivity.class);
         intent.putExtra("orderId", this.activity.orderId);
         this.activity.startActivity(intent);
-        // -1 is Activity.RESULT_OK, set before finishing so the caller receives it.
-        this.activity.setResult(-1);
+        // Set before finishing so the caller receives it.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -314,8 +314,8 @@ public class OrderStatisticsActivity extends BaseActivity {
     void showSalesman() {
         tvDepart.setTextColor(getResources().getColor(R.color.black));
         tvSalesman.setTextColor(getResources().getColor(R.color.black));
-        // 0 is View.VISIBLE, so a second tap closes an open panel.
-        if (relativeFilterView.getVisibility() == 0) {
+        // A second tap closes an open panel.
+        if (relativeFilterView.getVisibility() == View.VISIBLE) {
             relativeFilterView.setVisibility(View.GONE);
             return;
         }
@@ -344,7 +344,7 @@ public class OrderStatisticsActivity extends BaseActivity {
     void showOperation() {
         tvDepart.setTextColor(getResources().getColor(R.color.black));
         tvSalesman.setTextColor(getResources().getColor(R.color.black));
-        if (relativeFilterView.getVisibility() == 0) {
+        if (relativeFilterView.getVisibility() == View.VISIBLE) {
             relativeFilterView.setVisibility(View.GONE);
             return;
         }

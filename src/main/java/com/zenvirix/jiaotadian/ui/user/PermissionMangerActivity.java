@@ -50,7 +50,7 @@ public class PermissionMangerActivity extends BaseActivity {
         hideLoading();
         recyclerView = contentView.findViewById(R.id.list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // The order here must follow permissionTitles: camera, microphone, storage, phone.

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -164,7 +165,7 @@ public class RankingByPlatFormActivity extends BaseActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(context, 75), RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         navLayout.setLayoutParams(params);
-        navText.setTextSize(2, 14.0F);
+        navText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
         navText.setText("重置选择");
         navText.setVisibility(View.GONE);
         navText.setOnClickListener(new FilterResetClickListener(this));

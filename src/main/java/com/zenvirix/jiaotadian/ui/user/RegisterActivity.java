@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import android.content.Intent;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -81,9 +82,8 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
                 // The tag tracks visibility: "0" means the password is hidden and "1" means it is
                 // shown. initView sets the tag to "0", so getTag is never null at this point.
                 if (this.passwordEdit.getTag().equals("0")) {
-                    // 1 | 128 | 16 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    // (128 | 16), the variation that shows the text.
-                    this.passwordEdit.setInputType(1 | 128 | 16);
+                    // The visible-password variation shows the text.
+                    this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     this.passwordEdit.setTag("1");
                     this.eyeIcon.setBackgroundResource(R.drawable.eye_close);
                     this.eyeIcon.setLayoutParams(this.eyeHideParams);
@@ -92,8 +92,8 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
                     DensityUtil.moveCursorToEnd(this.passwordEdit);
                     return;
                 }
-                // 1 | 128 is TYPE_CLASS_TEXT with the password variation, which masks the text.
-                this.passwordEdit.setInputType(1 | 128);
+                // The password variation masks the text.
+                this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 this.eyeIcon.setBackgroundResource(R.drawable.eye_open);
                 this.eyeIcon.setLayoutParams(this.eyeShowParams);
                 this.passwordEdit.setTag("0");
@@ -146,7 +146,7 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
                 DialogManager.getInstance().showToast(getPageContext(), msg.obj.toString());
                 Intent intent = new Intent();
                 intent.putExtra("loginName", this.phoneEdit.getText().toString().trim());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             case 100:
@@ -184,13 +184,12 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
         this.sendCodeTv = (TextView) findView(registerView, R.id.tv_getcode);
         this.clearPhoneIv = (ImageView) findView(registerView, R.id.iv_clear_phone);
         this.passwordEdit.setTag("0");
-        this.passwordEdit.setInputType(1 | 128);
-        // The two icons share an 18dp width but differ in height, 14dp versus 7dp. Rule 13 is
-        // CENTER_IN_PARENT.
+        this.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        // The two icons share an 18dp width but differ in height, 14dp versus 7dp.
         this.eyeHideParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this, 18), DensityUtil.dpToPx(this, 14));
         this.eyeShowParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this, 18), DensityUtil.dpToPx(this, 7));
-        this.eyeHideParams.addRule(13);
-        this.eyeShowParams.addRule(13);
+        this.eyeHideParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        this.eyeShowParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.eyeIcon.setLayoutParams(this.eyeShowParams);
         this.passwordEdit.addTextChangedListener(new RegisterPhoneTextWatcher(this));
         return registerView;

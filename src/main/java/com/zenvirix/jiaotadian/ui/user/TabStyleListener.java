@@ -1,6 +1,7 @@
 package com.zenvirix.jiaotadian.ui.user;
 
 import android.support.design.widget.TabLayout;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,8 +28,8 @@ implements TabLayout.OnTabSelectedListener {
             View customView = tab.getCustomView();
             TextView contentText = (TextView) customView.findViewById(R.id.tab_content);
             contentText.setTextColor(this.activity.getResources().getColor(R.color.black14));
-            // Unit 2 is scaled pixels; selected tabs grow to 18sp, unselected shrink to 16sp.
-            contentText.setTextSize(2, 18.0F);
+            // Selected tabs grow to 18sp, unselected shrink to 16sp.
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             ((ImageView) customView.findViewById(R.id.bottom_iv)).setVisibility(View.VISIBLE);
         }
     }
@@ -39,7 +40,7 @@ implements TabLayout.OnTabSelectedListener {
             View customView = tab.getCustomView();
             TextView contentText = (TextView) customView.findViewById(R.id.tab_content);
             contentText.setTextColor(this.activity.getResources().getColor(R.color.black5));
-            contentText.setTextSize(2, 16.0F);
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             ((ImageView) customView.findViewById(R.id.bottom_iv)).setVisibility(View.INVISIBLE);
         }
     }

@@ -94,7 +94,7 @@ public class UserCenterSignInActivity extends BaseActivity {
             ActivityNavigator.startActivity(context, BaseWebViewActivity.class, bundle);
         });
         // Called before the manager is given to the RecyclerView.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         initDatePicker();
     }

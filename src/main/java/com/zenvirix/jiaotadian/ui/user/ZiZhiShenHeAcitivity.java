@@ -617,7 +617,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
         // 设置RecyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // itemList is created before fillForm can run, whichever way the company info arrives.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         itemList = new ArrayList<>();
         HashMap<String, Integer> map = new HashMap<>();
