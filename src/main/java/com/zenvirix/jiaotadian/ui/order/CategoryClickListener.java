@@ -22,11 +22,11 @@ class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Bundle bundle3 = new Bundle();
+        Bundle bundle = new Bundle();
         // The keys come from CategoryGoodsListActivity's own constants, so both sides always agree
         // on them.
-        bundle3.putString("category_name", goods.getCategoryName());
-        bundle3.putString("category_id", goods.getCategoryId());
-        activity.startActivity(new Intent(activity.context, CategoryGoodsListActivity.class).putExtras(bundle3));
+        bundle.putString("category_name", goods.getCategoryName());
+        bundle.putString("category_id", goods.getCategoryId());
+        activity.startActivity(new Intent(activity.context, CategoryGoodsListActivity.class).putExtras(bundle));
     }
 }

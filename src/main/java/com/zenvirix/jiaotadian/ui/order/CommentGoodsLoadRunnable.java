@@ -15,22 +15,22 @@ class CommentGoodsLoadRunnable implements Runnable {
     final String orderId;
     final String languageCode;
 
-    CommentGoodsLoadRunnable(OrderCommentGoodsAddActivity orderCommentGoodsAddActivity, String string, String string2) {
+    CommentGoodsLoadRunnable(OrderCommentGoodsAddActivity orderCommentGoodsAddActivity, String orderId, String languageCode) {
         activity = orderCommentGoodsAddActivity;
-        orderId = string;
-        languageCode = string2;
+        this.orderId = orderId;
+        this.languageCode = languageCode;
     }
 
     @Override
     public void run() {
-        String string = GoodsApi2.getGoodsCommentModel(orderId, languageCode);
-        int n = JsonParser.getCode(string);
-        if (100 == n) {
-            this.activity.goodsList = new GoodsSku(string).parseGoods();
+        String json = GoodsApi2.getGoodsCommentModel(orderId, languageCode);
+        int code = JsonParser.getCode(json);
+        if (100 == code) {
+            this.activity.goodsList = new GoodsSku(json).parseGoods();
         }
         Message message = this.activity.C();
         message.what = 0;
-        message.arg1 = n;
+        message.arg1 = code;
         this.activity.b(message);
     }
 }

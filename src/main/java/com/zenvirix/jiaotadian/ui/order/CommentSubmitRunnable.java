@@ -16,10 +16,10 @@ class CommentSubmitRunnable implements Runnable {
     final String languageCode;
     final StringBuilder builder;
 
-    CommentSubmitRunnable(OrderCommentGoodsAddActivity orderCommentGoodsAddActivity, String string, String string2, StringBuilder stringBuilder) {
+    CommentSubmitRunnable(OrderCommentGoodsAddActivity orderCommentGoodsAddActivity, String orderId, String languageCode, StringBuilder stringBuilder) {
         activity = orderCommentGoodsAddActivity;
-        orderId = string;
-        languageCode = string2;
+        this.orderId = orderId;
+        this.languageCode = languageCode;
         builder = stringBuilder;
     }
 
@@ -27,16 +27,16 @@ class CommentSubmitRunnable implements Runnable {
     public void run() {
         // The builder is read only when the thread runs, so it must not be changed after this task
         // is created.
-        String string = GoodsApi2.addGoodsComment(orderId, languageCode, builder.toString());
-        int n = JsonParser.getCode(string);
-        String string2 = ResponseHandler.getMessageText(string);
-        if (n == 100) {
+        String json = GoodsApi2.addGoodsComment(orderId, languageCode, builder.toString());
+        int code = JsonParser.getCode(json);
+        String messageText = ResponseHandler.getMessageText(json);
+        if (code == 100) {
             Message message = activity.C();
             message.what = 1;
-            message.obj = string2;
+            message.obj = messageText;
             activity.b(message);
         } else {
-            ResponseHandler.sendMessage(activity.B(), n, string2);
+            ResponseHandler.sendMessage(activity.B(), code, messageText);
         }
     }
 }

@@ -20,9 +20,9 @@ class GoodsInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent1 = new Intent(activity.context, ShopsGoodsInfoActivity.class);
+        Intent intent = new Intent(activity.context, ShopsGoodsInfoActivity.class);
         // The detail screen reads the id under the key "goodsId"; the two must match.
-        intent1.putExtra("goodsId", goods.getGoodsId());
-        activity.startActivity(intent1);
+        intent.putExtra("goodsId", goods.getGoodsId());
+        activity.startActivity(intent);
     }
 }

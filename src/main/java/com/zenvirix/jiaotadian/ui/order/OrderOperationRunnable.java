@@ -14,34 +14,34 @@ class OrderOperationRunnable implements Runnable {
     final int action;
     final String orderId;
 
-    OrderOperationRunnable(StoreOrderDetailActivity activity, int n, String string) {
+    OrderOperationRunnable(StoreOrderDetailActivity activity, int action, String orderId) {
         this.activity = activity;
-        action = n;
-        orderId = string;
+        this.action = action;
+        this.orderId = orderId;
     }
 
     @Override
     public void run() {
-        String string;
+        String json;
         if (action == 1) {
-            string = OrderApi.abolishOrder(orderId);
+            json = OrderApi.abolishOrder(orderId);
         } else if (action == 2) {
-            string = OrderApi.affirmCollectCargo(orderId, UserUtils.getUserId(this.activity.getPageContext()));
+            json = OrderApi.affirmCollectCargo(orderId, UserUtils.getUserId(this.activity.getPageContext()));
         } else {
-            string = OrderApi.deleteOrder(orderId);
+            json = OrderApi.deleteOrder(orderId);
         }
-        int n = JsonParser.getCode(string);
-        String string2 = ResponseHandler.getMessageText(string);
-        if (100 == n) {
+        int code = JsonParser.getCode(json);
+        String message = ResponseHandler.getMessageText(json);
+        if (100 == code) {
             // A successful delete sends arg1 as 1 instead of the code 100, so the handler can tell
             // a delete apart from other actions.
             if (3 == action) {
-                ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 1, 1, string2);
+                ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 1, 1, message);
             } else {
-                ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 1, n, string2);
+                ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 1, code, message);
             }
         } else {
-            ResponseHandler.sendMessage(this.activity.getHandler(), n, string2);
+            ResponseHandler.sendMessage(this.activity.getHandler(), code, message);
         }
     }
 }

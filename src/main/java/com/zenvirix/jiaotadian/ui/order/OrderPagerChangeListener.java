@@ -15,11 +15,11 @@ class OrderPagerChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int n) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int n, float f2, int n2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -27,22 +27,22 @@ class OrderPagerChangeListener implements ViewPager.OnPageChangeListener {
      * the print filter group is shown only on page index 2.
      */
     @Override
-    public void onPageSelected(int n2) {
+    public void onPageSelected(int position) {
         if (!TextUtils.isEmpty(this.activity.salesmanFlag) && this.activity.salesmanFlag.equals("1")) {
             if (this.activity.isAgent && this.activity.orderType == 0) {
-                if (n2 == 2) {
+                if (position == 2) {
                     this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
                 } else {
                     this.activity.isPrintCheckgroup.setVisibility(View.GONE);
                 }
             } else if (!this.activity.isAgent && this.activity.orderType == 0) {
-                if (n2 == 2) {
+                if (position == 2) {
                     this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
                 } else {
                     this.activity.isPrintCheckgroup.setVisibility(View.GONE);
                 }
             } else if (this.activity.orderType == 3) {
-                if (n2 == 2) {
+                if (position == 2) {
                     this.activity.isPrintCheckgroup.setVisibility(View.VISIBLE);
                 } else {
                     this.activity.isPrintCheckgroup.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ class OrderStateFilterListener implements RadioGroup.OnCheckedChangeListener {
             // The status comes from the position of the checked child, not from its id. Child 0
             // clears the filter with -1, child 1 maps to 1 and child 2 maps to 0. Reordering the
             // radio buttons changes the mapping.
-            int n2 = group.indexOfChild(group.findViewById(checkedId));
-            switch (n2) {
+            int childIndex = group.indexOfChild(group.findViewById(checkedId));
+            switch (childIndex) {
                 case 0: {
                     orderListFragment.setFilterStatus(-1);
                     break;

@@ -10,24 +10,24 @@ import com.zenvirix.jiaotadian.util.ResponseHandler;
  */
 class OrderSubmitRetryRunnable implements Runnable {
     final StoreOrderDetailActivity activity;
-    final String orderId;
+    final String goodsId;
 
-    OrderSubmitRetryRunnable(StoreOrderDetailActivity activity, String string) {
+    OrderSubmitRetryRunnable(StoreOrderDetailActivity activity, String goodsId) {
         this.activity = activity;
-        orderId = string;
+        this.goodsId = goodsId;
     }
 
     @Override
     public void run() {
         // orderDetail is read at run time and must not be null when the thread starts.
-        String string = OrderApi.deleteOrderGoods(this.activity.orderDetail.getOrderId(),
-                orderId, this.activity.orderType, this.activity.orderId);
-        int n = JsonParser.getCode(string);
-        String string2 = ResponseHandler.getMessageText(string);
-        if (100 == n) {
-            ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 2, n, string2);
+        String json = OrderApi.deleteOrderGoods(this.activity.orderDetail.getOrderId(),
+                goodsId, this.activity.orderType, this.activity.orderId);
+        int code = JsonParser.getCode(json);
+        String message = ResponseHandler.getMessageText(json);
+        if (100 == code) {
+            ResponseHandler.sendMessageWithArgs(this.activity.getHandler(), 2, code, message);
         } else {
-            ResponseHandler.sendMessage(this.activity.getHandler(), n, string2);
+            ResponseHandler.sendMessage(this.activity.getHandler(), code, message);
         }
     }
 }

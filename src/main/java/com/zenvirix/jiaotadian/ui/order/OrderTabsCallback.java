@@ -24,18 +24,18 @@ class OrderTabsCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(String string) {
-        List<MarketItem> platformItems = new MarketItem(string).parsePlatforms();
+    public void onSuccess(String json) {
+        List<MarketItem> platformItems = new MarketItem(json).parsePlatforms();
         if (platformItems != null && platformItems.size() > 1) {
             this.activity.anchorLayout.setVisibility(View.GONE);
             this.activity.mainCustomRelative.setVisibility(View.VISIBLE);
             // Type 4 gets an extra "全部" tab with id 0 at position 0. The default platform becomes
             // 0 instead of 1 to match it.
             if (this.activity.orderType == 4) {
-                MarketItem MarketItem = new MarketItem();
-                MarketItem.setPlatformId(0);
-                MarketItem.parse("全部");
-                platformItems.add(0, MarketItem);
+                MarketItem allItem = new MarketItem();
+                allItem.setPlatformId(0);
+                allItem.parse("全部");
+                platformItems.add(0, allItem);
             }
             int platformId = this.activity.getIntent().getIntExtra(OrderListFragment.PLATFORM_ID_KEY, this.activity.orderType == 4 ? 0 : 1);
             for (int i = 0; i < platformItems.size(); ++i) {
@@ -52,10 +52,10 @@ class OrderTabsCallback extends HttpCallback {
             // The listener is added before select(), but the selected tab is styled again by hand
             // in case select() fires no callback for an already selected first tab.
             this.activity.tabs.getTabAt(this.activity.tabIndex).select();
-            View view2 = this.activity.tabs.getTabAt(this.activity.tabIndex).getCustomView();
-            ((TextView) view2.findViewById(R.id.item_order_name)).setTextColor(this.activity
+            View selectedTabView = this.activity.tabs.getTabAt(this.activity.tabIndex).getCustomView();
+            ((TextView) selectedTabView.findViewById(R.id.item_order_name)).setTextColor(this.activity
                     .getResources().getColor(2131099918));
-            ((ImageView) view2.findViewById(R.id.item_order_select)).setVisibility(View.VISIBLE);
+            ((ImageView) selectedTabView.findViewById(R.id.item_order_select)).setVisibility(View.VISIBLE);
             this.activity.currentOrder = platformItems.get(this.activity.tabIndex);
             this.activity.setupTabs(this.activity.currentOrder.getPlatformId());
         } else if (platformItems != null && platformItems.size() == 1) {
@@ -71,7 +71,7 @@ class OrderTabsCallback extends HttpCallback {
     }
 
     @Override
-    public void onError(int n, String string) {
+    public void onError(int code, String message) {
         this.activity.anchorLayout.setVisibility(View.VISIBLE);
         this.activity.mainCustomRelative.setVisibility(View.GONE);
         this.activity.setupTabs(-1);

@@ -16,12 +16,12 @@ class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
     public void onRatingChange(BaseRatingBar baseRatingBar, float rating) {
         // The float is compared as its string form, so only whole-star values match the listed
         // cases.
-        String rating1 = "" + rating;
-        switch (rating1) {
+        String ratingText = "" + rating;
+        switch (ratingText) {
             case "0.0":
                 // a rating of zero is raised to the minimum of one
                 owner.ratingBar.setRating(1.0f);
-                rating1 = "1.0";
+                ratingText = "1.0";
                 break;
             case "1.0":
             case "2.0":
@@ -33,7 +33,7 @@ class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
                 break;
         }
         if (owner.imageListener != null) {
-            owner.imageListener.onStarChanged(rating1);
+            owner.imageListener.onStarChanged(ratingText);
         }
     }
 }
