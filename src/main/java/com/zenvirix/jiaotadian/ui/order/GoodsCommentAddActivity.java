@@ -136,8 +136,8 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
             rightButtonHolder = (DefaultTopBar) getTopBarManager().getTopBar();
             rightButtonHolder.getMoreView().setOnClickListener(new GoodsCommentSubmitListener(this));
         }
-        String userRole2 = UserUtils.getStoredValue(context, "isPurchaser");
-        if (!TextUtils.isEmpty(userRole2) && userRole2.equals("1")) {
+        String purchaserFlag = UserUtils.getStoredValue(context, "isPurchaser");
+        if (!TextUtils.isEmpty(purchaserFlag) && purchaserFlag.equals("1")) {
             anonymousCheck.setVisibility(View.GONE);
         }
         return view;

@@ -44,7 +44,7 @@ class GoodsCommentSubmitTask implements Runnable {
                     String fileName = item.getImageList().get(i);
                     // The key keeps the list index, so skipping the "add" entry leaves gaps such
                     // as img_0, img_2.
-                    String key1 = "img_" + i;
+                    String imageKey = "img_" + i;
                     // Named by the current millisecond; two compressions in the same millisecond
                     // share one file name.
                     String image = ImageConfig.IMAGE_CACHE_DIR
@@ -53,10 +53,10 @@ class GoodsCommentSubmitTask implements Runnable {
                             .compressImage(fileName, 1000, 1000, image, 80);
 
                     if (flag) {
-                        fileData.put(key1, image);
+                        fileData.put(imageKey, image);
                     } else {
                         // If compression fails, the original file is uploaded instead.
-                        fileData.put(key1, fileName);
+                        fileData.put(imageKey, fileName);
                     }
                 }
             }
@@ -95,14 +95,14 @@ class GoodsCommentSubmitTask implements Runnable {
                 object.put("is_anonymity", isAnonymity);
                 JSONArray arrayList = new JSONArray();
                 if (!TextUtils.isEmpty(commentItem.getImageUrl())) {
-                    JSONObject object1 = new JSONObject();
+                    JSONObject imageObject = new JSONObject();
                     // The URL string is read as comma-separated "thumb,big"; index 1 fills source
                     // and big, index 0 fills thumb.
                     String[] split = commentItem.getImageUrl().split(",");
-                    object1.put("source_img", split[1].trim());
-                    object1.put("big_img", split[1].trim());
-                    object1.put("thumb_img", split[0].trim());
-                    arrayList.put(object1);
+                    imageObject.put("source_img", split[1].trim());
+                    imageObject.put("big_img", split[1].trim());
+                    imageObject.put("thumb_img", split[0].trim());
+                    arrayList.put(imageObject);
                 }
                 object.put("image_list", arrayList);
                 array.put(object);

@@ -19,7 +19,7 @@ class GoodsDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent intent = new Intent(this.activity.context, ShopsGoodsInfoActivity.class);
         intent.putExtra("goodsId", this.goods.getGoodsId());
         this.activity.startActivity(intent);

@@ -185,7 +185,7 @@ public class OrderActivity extends BaseActivity {
         isPrintNoBtn.setText(String.format(getString(R.string.order_untilpay1), String.valueOf(untilpay)));
         isPrintAlreadyBtn.setText(String.format(getString(R.string.order_finished1), String.valueOf(untilsend)));
         fragments = new ArrayList<>();
-        String[] tabs1 = new String[tabCount];
+        String[] tabTitles = new String[tabCount];
 
         // orderState mapping. For orderType 0 and 3, i = 0..5 gives 0,1,3,4,5,7 (orderType 0 with
         // isAgent uses -1 for i = 0). For other types, i = 0,1,2,3 gives 0,3,4,5, and i = 4 gives
@@ -244,32 +244,32 @@ public class OrderActivity extends BaseActivity {
                     // getInt returns 0 when is_del is absent, so only the deleted tab matches
                     // here.
                     if (bundle.getInt("is_del") == 1) {
-                        tabs1[i] = "\u5df2\u5220\u9664";
+                        tabTitles[i] = "\u5df2\u5220\u9664";
                     } else {
-                        tabs1[i] = "\u5168\u90e8";
+                        tabTitles[i] = "\u5168\u90e8";
                     }
                     break;
                 case "1":
-                    tabs1[i] = "\u5f85\u4ed8\u6b3e";
+                    tabTitles[i] = "\u5f85\u4ed8\u6b3e";
                     break;
                 case "3":
-                    tabs1[i] = "\u5f85\u53d1\u8d27";
+                    tabTitles[i] = "\u5f85\u53d1\u8d27";
                     break;
                 case "4":
-                    tabs1[i] = "\u5f85\u6536\u8d27";
+                    tabTitles[i] = "\u5f85\u6536\u8d27";
                     break;
                 case "5":
-                    tabs1[i] = "\u5df2\u5b8c\u6210";
+                    tabTitles[i] = "\u5df2\u5b8c\u6210";
                     break;
                 case "7":
-                    tabs1[i] = "\u5df2\u53d6\u6d88";
+                    tabTitles[i] = "\u5df2\u53d6\u6d88";
                     break;
             }
             TabLayout.Tab tabTemp = tabLayout.newTab();
-            tabTemp.setText(tabs1[i]);
+            tabTemp.setText(tabTitles[i]);
             tabLayout.addTab(tabTemp);
         }
-        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), this.context, fragments, tabs1);
+        TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager(), this.context, fragments, tabTitles);
         viewPager.setAdapter(adapter);
         // The offscreen limit equals the tab count, so every fragment stays alive and keeps its
         // list state while the user swipes.

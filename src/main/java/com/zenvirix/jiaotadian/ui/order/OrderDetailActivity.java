@@ -240,14 +240,14 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         confirmAndRun(1, orderDetail.getOrderId(), 2131755713);
                         break;
                     case 1:
-                        Intent intent01 = new Intent(getPageContext(), PayActivity.class);
-                        intent01.putExtra("orderSn", orderDetail.getOrderSn());
-                        intent01.putExtra("type", "1".equals(orderDetail.getPayMode()) ? 1 : 0);
-                        intent01.putExtra("payMark", "1");
-                        intent01.putExtra("order_id", this.orderDetail.getOrderId());
-                        intent01.putExtra("money", orderDetail.getPayAmount());
-                        intent01.putExtra("memo", orderDetail.getMemo());
-                        startActivityForResult(intent01, 10);
+                        Intent payIntent = new Intent(getPageContext(), PayActivity.class);
+                        payIntent.putExtra("orderSn", orderDetail.getOrderSn());
+                        payIntent.putExtra("type", "1".equals(orderDetail.getPayMode()) ? 1 : 0);
+                        payIntent.putExtra("payMark", "1");
+                        payIntent.putExtra("order_id", this.orderDetail.getOrderId());
+                        payIntent.putExtra("money", orderDetail.getPayAmount());
+                        payIntent.putExtra("memo", orderDetail.getMemo());
+                        startActivityForResult(payIntent, 10);
                         break;
                     case 2:
                         Intent intent = new Intent(getPageContext(), PayActivity.class);
@@ -262,15 +262,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         break;
 
                     case 4:
-                        Intent intent4 = new Intent(getPageContext(), GoodsOrderLogisticsListActivity.class);
-                        intent4.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, orderDetail.getOrderId());
-                        startActivity(intent4);
+                        Intent logisticsIntent = new Intent(getPageContext(), GoodsOrderLogisticsListActivity.class);
+                        logisticsIntent.putExtra(GoodsOrderLogisticsListActivity.ORDER_ID_KEY, orderDetail.getOrderId());
+                        startActivity(logisticsIntent);
                         break;
                     case 5:
-                        Intent intent1 = new Intent(getPageContext(), GoodsCommentAddActivity.class);
-                        intent1.putExtra(GoodsCommentAddActivity.order_sn, orderDetail.getOrderSn());
-                        intent1.putExtra("list", (Serializable) orderDetail.getGoods());
-                        startActivityForResult(intent1, 10);
+                        Intent commentIntent = new Intent(getPageContext(), GoodsCommentAddActivity.class);
+                        commentIntent.putExtra(GoodsCommentAddActivity.order_sn, orderDetail.getOrderSn());
+                        commentIntent.putExtra("list", (Serializable) orderDetail.getGoods());
+                        startActivityForResult(commentIntent, 10);
                         break;
                     case 6:
                         confirmAndRun(3, orderDetail.getOrderId(), 2131755716);
@@ -291,9 +291,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         }
                         break;
                     case 8:
-                        Intent intent02 = new Intent(getPageContext(), ConversationActivity.class);
-                        intent02.putExtra("model", this.orderDetail.getConversationModel());
-                        startActivity(intent02);
+                        Intent conversationIntent = new Intent(getPageContext(), ConversationActivity.class);
+                        conversationIntent.putExtra("model", this.orderDetail.getConversationModel());
+                        startActivity(conversationIntent);
                         break;
                     case 9:
                         String orderId = orderDetail.getOrderId();
@@ -307,16 +307,16 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         }
                         break;
                     case 10:
-                        Intent intent2 = new Intent(this, RefundDetailActivity.class);
-                        intent2.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, orderDetail.getOrderSn());
+                        Intent refundIntent = new Intent(this, RefundDetailActivity.class);
+                        refundIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_SN, orderDetail.getOrderSn());
                         if (!TextUtils.isEmpty(userRole) && userRole.equals("1")) {
-                            intent2.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.SALEMAN.getValue());
+                            refundIntent.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.SALEMAN.getValue());
                         } else {
-                            intent2.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
+                            refundIntent.putExtra(RefundDetailActivity.EXTRA_ROLE_TAG, ChatRole.CUSTOMER.getValue());
                         }
-                        intent2.putExtra(RefundDetailActivity.EXTRA_CUSTOMER_ID, orderDetail.getUserId());
-                        intent2.putExtra(RefundDetailActivity.EXTRA_ORDER_ID, orderDetail.getOrderId());
-                        startActivityForResult(intent2, 10);
+                        refundIntent.putExtra(RefundDetailActivity.EXTRA_CUSTOMER_ID, orderDetail.getUserId());
+                        refundIntent.putExtra(RefundDetailActivity.EXTRA_ORDER_ID, orderDetail.getOrderId());
+                        startActivityForResult(refundIntent, 10);
                         break;
                     case 11:
                         Intent intent02_2 = new Intent(this, OrderReadyActivity.class);
@@ -1564,13 +1564,13 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         switch (msg.what) {
             case 0:
 
-                int arg0 = msg.arg1;
+                int code = msg.arg1;
                 // In the load result, arg1 of 100 means data was loaded, 101 means no data, and
                 // any other value means the load failed.
-                if (100 == arg0) {
+                if (100 == code) {
                     changeLoadState(LoadState.SUCCESS);
                     bindOrderDetail();
-                } else if (101 == arg0) {
+                } else if (101 == code) {
                     changeLoadState(LoadState.NODATA);
                 } else {
                     changeLoadState(LoadState.FAILED);
@@ -1705,18 +1705,18 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             ToastUtils.showToast(context, "暂无信息");
             return;
         }
-        Intent intent2 = new Intent(this, ChatActivity.class);
-        intent2.putExtra("store_user_id", customerServiceInfo.getUserId());
-        intent2.putExtra("chat_room_receive_name", customerServiceInfo.getUserName());
-        intent2.putExtra("chat_room_receive_portrait", customerServiceInfo.getAvatar());
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("store_user_id", customerServiceInfo.getUserId());
+        intent.putExtra("chat_room_receive_name", customerServiceInfo.getUserName());
+        intent.putExtra("chat_room_receive_portrait", customerServiceInfo.getAvatar());
         // When a salesman id is present, the chat title is the salesman's name and the customer
         // name is passed separately. Otherwise the customer name becomes the title.
         if (!TextUtils.isEmpty(customerServiceInfo.getSalesmanId()) && !customerServiceInfo.getSalesmanId().equals("0")) {
-            intent2.putExtra("third_party_seller_nickname", customerServiceInfo.getCustomerName());
-            intent2.putExtra("chat_room_receive_name", customerServiceInfo.getSalesmanName());
+            intent.putExtra("third_party_seller_nickname", customerServiceInfo.getCustomerName());
+            intent.putExtra("chat_room_receive_name", customerServiceInfo.getSalesmanName());
         } else {
-            intent2.putExtra("chat_room_receive_name", customerServiceInfo.getCustomerName());
+            intent.putExtra("chat_room_receive_name", customerServiceInfo.getCustomerName());
         }
-        startActivity(intent2);
+        startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ class ProductSkuClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         this.activity.showSkuDialog(this.sku);
     }
 }

@@ -20,7 +20,7 @@ class SkuModifyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Both flags are "0" means nothing can be edited; if either is editable the screen opens.
         if (this.sku.getCanFreeBuyNum().equals("0") && this.sku.getCanFreePrice().equals("0")) {
             ToastUtils.showToast(this.activity.pageContext, "此规格不能修改数量和单价");

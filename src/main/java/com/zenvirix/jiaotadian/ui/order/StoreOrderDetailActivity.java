@@ -395,12 +395,12 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     // 37.5, which formats as "37.500" and is displayed as 37.500. Both strings
                     // must parse as numbers, or Double.parseDouble throws and binding stops
                     // part-way through the goods list.
-                    BigDecimal bigDecimal2 = new BigDecimal(df.format(Double.parseDouble(prieStr) * Double.parseDouble(numStr)));
-                    subtotal.setText(context.getResources().getString(R.string.money_dan) + bigDecimal2.toString());
+                    BigDecimal lineTotal = new BigDecimal(df.format(Double.parseDouble(prieStr) * Double.parseDouble(numStr)));
+                    subtotal.setText(context.getResources().getString(R.string.money_dan) + lineTotal.toString());
                     if (bigDecimal == null) {
-                        bigDecimal = bigDecimal2;
+                        bigDecimal = lineTotal;
                     } else {
-                        bigDecimal = bigDecimal.add(bigDecimal2);
+                        bigDecimal = bigDecimal.add(lineTotal);
                     }
                     LinearLayout llAfterSalesMaterial = (LinearLayout) v.findViewById(R.id.ll_after_sales_material);
                     TextView tvAfterSalesMaterial = (TextView) v.findViewById(R.id.tv_after_sales_material);
@@ -416,24 +416,24 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                         // has been laid out and its line count is known.
                         tvAfterSalesMaterial.post(new EllipsisCheckTask(this, tvAfterSalesMaterial, goodsSku));
 
-                        CardView cardView = v.findViewById(R.id.carView_firstImage);
-                        CardView cardView2 = v.findViewById(R.id.carView_secondImage);
+                        CardView cardFirst = v.findViewById(R.id.carView_firstImage);
+                        CardView cardSecond = v.findViewById(R.id.carView_secondImage);
                         ImageView imgFirst = v.findViewById(R.id.iv_single_image_view);
                         ImageView imgSecond = v.findViewById(R.id.iv_single_image_view2);
                         // With one image, only the first card is shown. With two or more, only the
                         // first two are shown. Tapping the first card passes the whole list to the
                         // preview.
                         if (dataList != null && dataList.size() == 1) {
-                            cardView.setVisibility(View.VISIBLE);
-                            cardView2.setVisibility(View.GONE);
+                            cardFirst.setVisibility(View.VISIBLE);
+                            cardSecond.setVisibility(View.GONE);
                             ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_default_image, ((ImageItem) dataList.get(0)).getThumbUrl(), imgFirst);
                         } else if (dataList != null && dataList.size() >= 2) {
-                            cardView.setVisibility(View.VISIBLE);
-                            cardView2.setVisibility(View.VISIBLE);
+                            cardFirst.setVisibility(View.VISIBLE);
+                            cardSecond.setVisibility(View.VISIBLE);
                             ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_default_image, ((ImageItem) dataList.get(0)).getThumbUrl(), imgFirst);
                             ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_default_image, ((ImageItem) dataList.get(1)).getThumbUrl(), imgSecond);
                         }
-                        cardView.setOnClickListener(new ImagePreviewClickListener(this, dataList));
+                        cardFirst.setOnClickListener(new ImagePreviewClickListener(this, dataList));
 
                     }
 
@@ -902,12 +902,12 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
         DialogManager.getInstance().dismissDialog();
         switch (msg.what) {
             case 0:
-                int code1 = msg.arg1;
+                int loadCode = msg.arg1;
                 // 100:成功
-                if (100 == code1) {
+                if (100 == loadCode) {
                     changeLoadState(LoadState.SUCCESS);
                     bindOrderDetail();
-                } else if (101 == code1) {
+                } else if (101 == loadCode) {
                     // 101:没有数据
                     changeLoadState(LoadState.NODATA);
                 } else {
