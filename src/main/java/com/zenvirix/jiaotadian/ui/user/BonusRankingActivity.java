@@ -101,13 +101,13 @@ public class BonusRankingActivity extends BaseActivity {
 
             if (rankType == 1) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                SpannableString part1 = new SpannableString(item.getName() + "\n");
-                SpannableString part2 = new SpannableString(item.getPhone());
-                builder.append(part1);
-                builder.append(part2);
+                SpannableString name = new SpannableString(item.getName() + "\n");
+                SpannableString phone = new SpannableString(item.getPhone());
+                builder.append(name);
+                builder.append(phone);
                 // Only the text after the name's newline, the phone, is shrunk to 10dp.
                 AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dpToPx(mContext, 10));
-                builder.setSpan(sizeSpan, part1.length(), builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.setSpan(sizeSpan, name.length(), builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvName.setText(builder);
                 tvPhone.setText(item.getTurnover());
             } else {
@@ -151,9 +151,9 @@ public class BonusRankingActivity extends BaseActivity {
     void showMyRank(BonusRankingInfo info) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableString name = new SpannableString(info.getName() + "\n");
-        SpannableString part2 = new SpannableString(info.getPhone());
+        SpannableString phone = new SpannableString(info.getPhone());
         builder.append(name);
-        builder.append(part2);
+        builder.append(phone);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dpToPx(context, 9));
         builder.setSpan(sizeSpan, name.length(), builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         builder.setSpan(new StyleSpan(Typeface.NORMAL), name.length(), builder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -164,27 +164,27 @@ public class BonusRankingActivity extends BaseActivity {
             tvMyPhone.setText(String.format("第%s名", info.getRank()));
             tvMyBonus.setText(String.format("%s元", info.getBonus()));
         } else {
-            SpannableStringBuilder builder1 = new SpannableStringBuilder();
+            SpannableStringBuilder rankBuilder = new SpannableStringBuilder();
             SpannableString bonusName = new SpannableString(String.format("第%s名%s", info.getRank(), "\n"));
             // The rank above is rank - 1; for example rank 5 shows the gap to 4th place.
             SpannableString bonusMoney = new SpannableString(String.format("距%s名差%s成交额", info.getRank() - 1, info.getGapAmount()));
-            builder1.append(bonusName);
-            builder1.append(bonusMoney);
+            rankBuilder.append(bonusName);
+            rankBuilder.append(bonusMoney);
             // The same sizeSpan object is set on several builders; each builder uses it for its
             // own range.
-            builder1.setSpan(sizeSpan, bonusName.length(), builder1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            builder1.setSpan(new StyleSpan(Typeface.NORMAL), bonusName.length(), builder1.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            tvMyPhone.setText(builder1);
-            SpannableStringBuilder builder2 = new SpannableStringBuilder();
+            rankBuilder.setSpan(sizeSpan, bonusName.length(), rankBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            rankBuilder.setSpan(new StyleSpan(Typeface.NORMAL), bonusName.length(), rankBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            tvMyPhone.setText(rankBuilder);
+            SpannableStringBuilder bonusBuilder = new SpannableStringBuilder();
             SpannableString bonus = new SpannableString(String.format("%s元%s", info.getBonus(), "\n"));
             SpannableString tips = new SpannableString(String.format("第%s名奖金为%s元", info.getRank() - 1, info.getPrevBonus()));
-            builder2.append(bonus);
-            builder2.append(tips);
-            builder2.setSpan(sizeSpan, bonus.length(), builder2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            bonusBuilder.append(bonus);
+            bonusBuilder.append(tips);
+            bonusBuilder.setSpan(sizeSpan, bonus.length(), bonusBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // The tip line under the bonus is drawn in red and in normal weight.
-            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#EA5D5E")), bonus.length(), builder2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            builder2.setSpan(new StyleSpan(Typeface.NORMAL), bonus.length(), builder2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            tvMyBonus.setText(builder2);
+            bonusBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#EA5D5E")), bonus.length(), bonusBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            bonusBuilder.setSpan(new StyleSpan(Typeface.NORMAL), bonus.length(), bonusBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            tvMyBonus.setText(bonusBuilder);
         }
     }
 }

@@ -123,10 +123,10 @@ public class ForgetPwdActivity extends BaseDataActivity implements
 			phoneEdit.setText("");
 			break;
 		case R.id.tv_register_get_code:
-			String phone1 = phoneEdit.getText().toString().trim();
+			String phone = phoneEdit.getText().toString().trim();
 			// Requests a verification code of type "3" for the phone number; the number is not
 			// checked here, unlike in submit.
-			VerifyCodeSender.startVerifyCode(getPageContext(), phone1, "3", sendCodeTv, "0");
+			VerifyCodeSender.startVerifyCode(getPageContext(), phone, "3", sendCodeTv, "0");
 			break;
 		case R.id.tv_registerpwd_submit:
 			submit();

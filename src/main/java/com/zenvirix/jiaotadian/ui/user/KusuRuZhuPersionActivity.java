@@ -399,10 +399,10 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.store_url_linear:
-                Bundle bundle0 = new Bundle();
-                bundle0.putString(BaseWebViewActivity.TITLE_KEY, "厂商主页");
-                bundle0.putString(BaseWebViewActivity.URL_KEY, userInfo.getShopUrl());
-                ActivityNavigator.openWebView(context, bundle0);
+                Bundle shopPageBundle = new Bundle();
+                shopPageBundle.putString(BaseWebViewActivity.TITLE_KEY, "厂商主页");
+                shopPageBundle.putString(BaseWebViewActivity.URL_KEY, userInfo.getShopUrl());
+                ActivityNavigator.openWebView(context, shopPageBundle);
                 break;
             case R.id.store_name_relative:
                 // 厂家名称
@@ -477,12 +477,12 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.agreement_tv:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString(BaseWebViewActivity.TITLE_KEY, "平台内测商家入驻协议");
-                bundle3.putString(BaseWebViewActivity.URL_KEY, "http://web.portal.example/business.html");
-                bundle3.putBoolean(BaseWebViewActivity.SHOW_NAV_KEY, false);
-                bundle3.putBoolean(BaseWebViewActivity.SHOW_TITLE_KEY, true);
-                ActivityNavigator.startActivity(context, BaseWebViewActivity.class, bundle3);
+                Bundle agreementBundle = new Bundle();
+                agreementBundle.putString(BaseWebViewActivity.TITLE_KEY, "平台内测商家入驻协议");
+                agreementBundle.putString(BaseWebViewActivity.URL_KEY, "http://web.portal.example/business.html");
+                agreementBundle.putBoolean(BaseWebViewActivity.SHOW_NAV_KEY, false);
+                agreementBundle.putBoolean(BaseWebViewActivity.SHOW_TITLE_KEY, true);
+                ActivityNavigator.startActivity(context, BaseWebViewActivity.class, agreementBundle);
                 break;
 
             default:
@@ -667,10 +667,10 @@ public class KusuRuZhuPersionActivity extends BaseActivity implements View.OnCli
     void selectPhoto(final int max) {
         // Does nothing once the info is reviewed, matching the onClick guards.
         if (!isReviewed) {
-            Intent intent1 = new Intent(KusuRuZhuPersionActivity.this, HHSelectPhotoActivity.class);
-            intent1.putExtra("flag_select_count", max);
-            intent1.putExtra("is_cut", true);
-            startActivityForResult(intent1, REQUEST_CODE_PICK_PHOTO);
+            Intent intent = new Intent(KusuRuZhuPersionActivity.this, HHSelectPhotoActivity.class);
+            intent.putExtra("flag_select_count", max);
+            intent.putExtra("is_cut", true);
+            startActivityForResult(intent, REQUEST_CODE_PICK_PHOTO);
         }
     }
 }

@@ -322,12 +322,12 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
         // loaded, so no prize flow starts on this visit.
         if (!TextUtils.isEmpty(orderNextInfoId) && !"0".equals(orderNextInfoId)) {
             hideLoading();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString(PromptDialogFragment.promptArg, "您还有相关联未支付的订单,是否现在去支付?");
-            bundle1.putString(PromptDialogFragment.cancelArg, "取消");
-            bundle1.putString(PromptDialogFragment.confirmArg, "确定");
+            Bundle promptBundle = new Bundle();
+            promptBundle.putString(PromptDialogFragment.promptArg, "您还有相关联未支付的订单,是否现在去支付?");
+            promptBundle.putString(PromptDialogFragment.cancelArg, "取消");
+            promptBundle.putString(PromptDialogFragment.confirmArg, "确定");
             PromptDialogFragment promptDialogFragment = (PromptDialogFragment) Fragment.instantiate(context,
-                    PromptDialogFragment.class.getName(), bundle1);
+                    PromptDialogFragment.class.getName(), promptBundle);
             promptDialogFragment.setListener((view, type) -> {
                 view.setSelected(true);
                 if (view.getId() == R.id.confirm_btn) {

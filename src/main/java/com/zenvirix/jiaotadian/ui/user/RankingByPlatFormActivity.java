@@ -261,13 +261,13 @@ public class RankingByPlatFormActivity extends BaseActivity {
             filterItem.setType(0);
             operationList.add(filterItem);
 
-            FilterItem filterItem1 = new FilterItem();
+            FilterItem departmentItem = new FilterItem();
             // departmentId and departmentName come from intent extras and may be null if the
             // caller did not pass them.
-            filterItem1.setId(departmentId);
-            filterItem1.setName(departmentName);
-            filterItem1.setType(0);
-            operationList.add(filterItem1);
+            departmentItem.setId(departmentId);
+            departmentItem.setName(departmentName);
+            departmentItem.setType(0);
+            operationList.add(departmentItem);
         }
     }
 

@@ -163,8 +163,8 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
         textAdapter = new SignInNewTextAdapter(context, shareWords);
         recyclerViewText.setAdapter(textAdapter);
 
-        LinearLayoutManager llm2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewBg.setLayoutManager(llm2);
+        LinearLayoutManager bgLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewBg.setLayoutManager(bgLayoutManager);
         bgList = new ArrayList<>();
         // Ten random light colors: each channel is 121 to 245, for example nextInt 0 gives 121 and
         // nextInt 124 gives 245.
@@ -190,26 +190,26 @@ public class SignInNowNewActivity extends BaseActivity implements KeyboardWatche
         recyclerViewBg.setAdapter(bgAdapter);
 
 
-        textAdapter.setOnItemClickListener(pos1 -> {
+        textAdapter.setOnItemClickListener(position -> {
             // Selection is cleared before marking the tapped row, keeping one row highlighted.
             for (int i = 0; i < shareWords.size(); i++) {
                 shareWords.get(i).setSelected(false);
             }
-            ShareWordModel word = shareWords.get(pos1);
+            ShareWordModel word = shareWords.get(position);
             word.setSelected(true);
             textAdapter.notifyDataSetChanged();
             signInView.setText(word.getText());
         });
 
-        bgAdapter.setListener(pos1 -> {
+        bgAdapter.setListener(position -> {
 
             for (int i = 0; i < bgList.size(); i++) {
                 bgList.get(i).setSelected(false);
             }
-            SignInBackground item1 = bgList.get(pos1);
-            item1.setSelected(true);
+            SignInBackground background = bgList.get(position);
+            background.setSelected(true);
             bgAdapter.notifyDataSetChanged();
-            signInView.setRelativeTopBg(item1.getColor());
+            signInView.setRelativeTopBg(background.getColor());
 
 
         });

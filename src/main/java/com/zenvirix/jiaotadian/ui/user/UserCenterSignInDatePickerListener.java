@@ -13,17 +13,17 @@ class UserCenterSignInDatePickerListener implements DatePickerView.DatePickerLis
     }
 
     @Override // com.zenvirix.jiaotadian.view.date.DatePickerView.DatePickerListener
-    public void onPrevMonth(int i, int i2) {
+    public void onPrevMonth(int year, int month) {
         // The fields must be set before loadSignInData, which reads them.
-        this.activity.year = i;
-        this.activity.month = i2;
+        this.activity.year = year;
+        this.activity.month = month;
         this.activity.loadSignInData();
     }
 
     @Override // com.zenvirix.jiaotadian.view.date.DatePickerView.DatePickerListener
-    public void onNextMonth(int i, int i2) {
-        this.activity.year = i;
-        this.activity.month = i2;
+    public void onNextMonth(int year, int month) {
+        this.activity.year = year;
+        this.activity.month = month;
         this.activity.loadSignInData();
     }
 }

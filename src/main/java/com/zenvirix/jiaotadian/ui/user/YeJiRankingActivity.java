@@ -139,8 +139,8 @@ public class YeJiRankingActivity extends BaseActivity {
             titleText.setVisibility(View.GONE);
             textView.setText(selfRanking.getNumber());
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            headerView.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            headerView.setLayoutParams(headerParams);
             // emptyLayout is reused as the holder for the pinned own-rank row.
             emptyLayout.addView(headerView);
             this.rankingList.addAll(list);

@@ -175,23 +175,23 @@ public class ZiZhiStatusActivity extends BaseActivity {
                 break;
         }
 
-        int itemIndex1 = -1;
+        int statusIndex = -1;
         switch (authInfo.getStatus()) {
             case "0":
-                itemIndex1 = pendingIndex;
+                statusIndex = pendingIndex;
                 break;
             case "1":
-                itemIndex1 = passedIndex;
+                statusIndex = passedIndex;
                 break;
             case "2":
-                itemIndex1 = 2;
+                statusIndex = 2;
                 break;
             default:
                 break;
         }
         // Only the rejected state leaves the operate button visible, labelled for reapplying;
         // passed sets a label but still hides it.
-        switch (itemIndex1) {
+        switch (statusIndex) {
             case pendingIndex:
                 operateTv.setVisibility(View.GONE);
                 break;
