@@ -42,8 +42,7 @@ class YejitongjiChildClickListener implements ExpandableListView.OnChildClickLis
         paramMap.put("department_id", activity.departmentId);
         paramMap.put("salesman_id", activity.salesmanId);
         paramMap.put("purchaser_user_id", activity.purchaserId);
-        String s = new JSONObject(paramMap).toString();
-        intent.putExtra(OrderListFragment.GOODS_CHECK_SEARCH_KEY, s);
+        intent.putExtra(OrderListFragment.GOODS_CHECK_SEARCH_KEY, new JSONObject(paramMap).toString());
         // Only types "ywdd" (mode 1) and "cgdd" (mode 2) open the list; other types do nothing,
         // but the click is still consumed by returning true.
         if ("ywdd".equals(orderStatisticsResponse.getCode4())) {
