@@ -23,8 +23,8 @@ class DeliveryDialogListener implements PromptDialogFragment.PromptClickListener
     @Override
     public void onButtonClick(View view, String tag) {
         view.setSelected(true);
-        int n = view.getId();
-        if (n != R.id.confirm_btn) {
+        int viewId = view.getId();
+        if (viewId != R.id.confirm_btn) {
             deliveryDialog.getDialog().dismiss();
         } else {
             Intent intent = new Intent(this.activity, DeliveryActivity.class);

@@ -15,9 +15,9 @@ class GoodsSelectionSaveTask implements Runnable {
     final String orderId;
     final OrderDetailActivity activity;
 
-    GoodsSelectionSaveTask(OrderDetailActivity activity, String str) {
+    GoodsSelectionSaveTask(OrderDetailActivity activity, String orderId) {
         this.activity = activity;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     @Override

@@ -19,10 +19,10 @@ class OrderCloseDialogListener implements PromptDialogFragment.PromptClickListen
     }
 
     @Override
-    public void onButtonClick(View view, String string) {
+    public void onButtonClick(View view, String tag) {
         view.setSelected(true);
-        int n = view.getId();
-        if (n != R.id.confirm_btn) {
+        int viewId = view.getId();
+        if (viewId != R.id.confirm_btn) {
             dialog.getDialog().dismiss();
         } else {
             dialog.getDialog().dismiss();

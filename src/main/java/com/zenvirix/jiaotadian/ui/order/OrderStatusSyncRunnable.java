@@ -13,9 +13,9 @@ class OrderStatusSyncRunnable implements Runnable {
     final StoreOrderDetailActivity activity;
     final String orderSn;
 
-    OrderStatusSyncRunnable(StoreOrderDetailActivity storeOrderDetailActivity, String string) {
+    OrderStatusSyncRunnable(StoreOrderDetailActivity storeOrderDetailActivity, String orderSn) {
         activity = storeOrderDetailActivity;
-        orderSn = string;
+        this.orderSn = orderSn;
     }
 
     @Override

@@ -312,8 +312,8 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
             // 如果列表为空，就不进行绑定
         } else {
             BigDecimal bigDecimal = null;
-            for (int z = 0; z < goodsList.size(); z++) {
-                Goods goods = goodsList.get(z);
+            for (int goodsIndex = 0; goodsIndex < goodsList.size(); goodsIndex++) {
+                Goods goods = goodsList.get(goodsIndex);
                 View view = inflater.inflate(R.layout.order_detail_list, null);
                 RelativeLayout relativeLayout = view.findViewById(R.id.title_tag_layout);
                 relativeLayout.setOnClickListener(new GoodsInfoClickListener(this, goods));

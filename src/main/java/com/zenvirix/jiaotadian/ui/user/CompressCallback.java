@@ -13,9 +13,9 @@ class CompressCallback implements OnCompressListener {
     final ZiZhiShenHeAcitivity activity;
     final String path;
 
-    CompressCallback(ZiZhiShenHeAcitivity ziZhiShenHeAcitivity, String str) {
+    CompressCallback(ZiZhiShenHeAcitivity ziZhiShenHeAcitivity, String path) {
         this.activity = ziZhiShenHeAcitivity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override // top.zibin.luban.OnCompressListener

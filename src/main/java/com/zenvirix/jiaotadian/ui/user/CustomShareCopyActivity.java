@@ -165,10 +165,10 @@ public class CustomShareCopyActivity extends BaseActivity implements SignInShare
         }
     }
 
-    void showEditDialog(final String title, String str, String hint, String message) {
+    void showEditDialog(final String title, String content, String hint, String message) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        bundle.putString("content", str);
+        bundle.putString("content", content);
         bundle.putString("hint", hint);
         // The input is capped at 100 characters, and the edit box height is also 100.
         bundle.putInt("edit_height", 100);

@@ -24,14 +24,14 @@ class EditInfoDialogClickListener implements EditDialogFragment.EditClickListene
     }
 
     @Override
-    public void onConfirm(View v, String s) {
+    public void onConfirm(View v, String text) {
         // The view is marked selected before the id check, so it stays selected even when the
         // empty-input check returns early.
         v.setSelected(true);
         if (v.getId() == R.id.edit_dialog_rightTv) {
             // Only the confirm button checks for empty text. On empty text the dialog stays open
             // and no update is made.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(text)) {
                 ToastUtils.showToast(activity, "请填写业务经理手机号");
                 return;
             }
@@ -46,7 +46,7 @@ class EditInfoDialogClickListener implements EditDialogFragment.EditClickListene
                 }
                 // The update is called before the dismiss, so it runs while the dialog still
                 // exists.
-                activity.updateNickname(s);
+                activity.updateNickname(text);
                 dialogFragment.getDialog().dismiss();
             }
         } else if (v.getId() == R.id.edit_dialog_leftTv) {

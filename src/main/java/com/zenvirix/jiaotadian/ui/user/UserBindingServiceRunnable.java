@@ -9,9 +9,9 @@ class UserBindingServiceRunnable implements Runnable {
     final UserBindingServiceManagerActivity activity;
     final String token;
 
-    UserBindingServiceRunnable(UserBindingServiceManagerActivity activity, String str) {
+    UserBindingServiceRunnable(UserBindingServiceManagerActivity activity, String token) {
         this.activity = activity;
-        this.token = str;
+        this.token = token;
     }
 
     @Override

@@ -18,8 +18,8 @@ class YejitongjiCheckGoodsCallback extends HttpCallback {
   }
 
   @Override
-  public void onSuccess(String s) {
-    MarketItem marketItem = new MarketItem(s);
+  public void onSuccess(String json) {
+    MarketItem marketItem = new MarketItem(json);
     List<MarketItem> marketItems = marketItem.parsePlatforms();
     // Tabs appear only when there is more than one platform. With exactly one, that platform is
     // selected and no tab bar is shown.

@@ -16,8 +16,8 @@ class YejitongjiGroupClickListener implements ExpandableListView.OnGroupClickLis
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-        OrderStatisticsResponse group = activity.goodsList.get(i);
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int position, long id) {
+        OrderStatisticsResponse group = activity.goodsList.get(position);
         return false;
     }
 }
