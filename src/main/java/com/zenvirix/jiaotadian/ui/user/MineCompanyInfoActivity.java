@@ -457,12 +457,12 @@ public class MineCompanyInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (messageHandler != null) {
-            // Only what codes 0 to 3 are removed; a pending MSG_UPLOAD_DONE (4) can still arrive
-            // after destroy.
-            messageHandler.removeMessages(0);
-            messageHandler.removeMessages(1);
-            messageHandler.removeMessages(2);
-            messageHandler.removeMessages(3);
+            // Only the load and submit messages are removed; a pending MSG_UPLOAD_DONE can still
+            // arrive after destroy.
+            messageHandler.removeMessages(MSG_LOAD_SUCCESS);
+            messageHandler.removeMessages(MSG_LOAD_FAIL);
+            messageHandler.removeMessages(MSG_SUBMIT_SUCCESS);
+            messageHandler.removeMessages(MSG_SUBMIT_FAIL);
         }
         // Pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
