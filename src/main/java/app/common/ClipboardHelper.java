@@ -26,11 +26,11 @@ public class ClipboardHelper {
         } else if (status.equals("1")) {
             iconResource = R.drawable.icon_pick_up_failed;
         } else if (status.equals("2")) {
-            iconResource = 2131232138;
+            iconResource = R.drawable.ic_clipboard_helper_3;
         } else if (status.equals("3")) {
-            iconResource = 2131232132;
+            iconResource = R.drawable.ic_clipboard_helper_2;
         } else if (status.equals("4")) {
-            iconResource = 2131232129;
+            iconResource = R.drawable.ic_clipboard_helper;
         } else if (status.equals("5")) {
             iconResource = R.drawable.icon_pick_up_coupon;
         } else {

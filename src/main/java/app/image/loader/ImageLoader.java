@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.util.Util;
 import com.albetia.hhbaseutils.DensityUtils;
 import com.albetia.hhbaseutils.model.ImageItem;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
 import com.zenvirix.jiaotadian.view.RoundedCornerTransformation;
 
@@ -38,9 +39,8 @@ public class ImageLoader {
     public void loadArgb8888(Context context, int resourceId, String url, ImageView imageView) {
         try {
             if (Util.isOnMainThread()) {
-                // 2131231099 is the default placeholder drawable
-                Glide.with(context).load(url).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(resourceId > 0 ? resourceId : 2131231099)
-                        .error(resourceId > 0 ? resourceId : 2131231099)
+                Glide.with(context).load(url).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(resourceId > 0 ? resourceId : R.drawable.ic_image_loader)
+                        .error(resourceId > 0 ? resourceId : R.drawable.ic_image_loader)
                         .into(imageView);
             }
         } catch (Exception e) {
@@ -67,8 +67,8 @@ public class ImageLoader {
             if (Util.isOnMainThread()) {
                 RoundedCornerTransformation transformation = new RoundedCornerTransformation(context, DensityUtils.dp2px(context, 5.0F));
                 transformation.setSquareCorners(false, false, true, true);
-                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : 2131231099).error(resourceId > 0 ? resourceId :
-                        2131231099).transform(new CenterCrop(context), transformation).into(imageView);
+                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : R.drawable.ic_image_loader).error(resourceId > 0 ? resourceId :
+                        R.drawable.ic_image_loader).transform(new CenterCrop(context), transformation).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,8 +81,8 @@ public class ImageLoader {
     public void loadCenterCropped(Context context, int resourceId, String url, ImageView imageView) {
         try {
             if (Util.isOnMainThread()) {
-                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : 2131231099).error(resourceId > 0 ? resourceId :
-                        2131231099).transform(new CenterCrop(context), new RoundedCornersTransformation(context)).into(imageView);
+                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : R.drawable.ic_image_loader).error(resourceId > 0 ? resourceId :
+                        R.drawable.ic_image_loader).transform(new CenterCrop(context), new RoundedCornersTransformation(context)).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,8 +95,8 @@ public class ImageLoader {
     public void loadRounded(Context context, int resourceId, String url, ImageView imageView, int px) {
         try {
             if (Util.isOnMainThread()) {
-                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : 2131231099).error(resourceId > 0 ? resourceId :
-                        2131231099).transform(new CenterCrop(context), new RoundedCornersTransformation(context, px)).into(imageView);
+                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : R.drawable.ic_image_loader).error(resourceId > 0 ? resourceId :
+                        R.drawable.ic_image_loader).transform(new CenterCrop(context), new RoundedCornersTransformation(context, px)).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,8 +106,8 @@ public class ImageLoader {
     public void loadBitmap(Context context, int resourceId, String url, ImageView imageView) {
         try {
             if (Util.isOnMainThread()) {
-                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : 2131231099).error(resourceId > 0 ? resourceId :
-                        2131231099).into(imageView);
+                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : R.drawable.ic_image_loader).error(resourceId > 0 ? resourceId :
+                        R.drawable.ic_image_loader).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -134,8 +134,8 @@ public class ImageLoader {
      */
     public void loadDiskCached(Context context, int resourceId, String url, ImageView imageView, int px) {
         try {
-                Glide.with(context).load(url).placeholder(resourceId > 0 ? resourceId : 2131231099).error(resourceId > 0 ? resourceId :
-                        2131231099).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
+                Glide.with(context).load(url).placeholder(resourceId > 0 ? resourceId : R.drawable.ic_image_loader).error(resourceId > 0 ? resourceId :
+                        R.drawable.ic_image_loader).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,8 +147,8 @@ public class ImageLoader {
     public void loadCircleCropped(Context context, int resourceId, String url, ImageView imageView) {
         try {
             if (Util.isOnMainThread()) {
-                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : 2131231099).error(resourceId > 0 ? resourceId :
-                        2131231099).transform(new CenterCrop(context), new CircleTransformation(context)).into(imageView);
+                Glide.with(context).load(url).asBitmap().placeholder(resourceId > 0 ? resourceId : R.drawable.ic_image_loader).error(resourceId > 0 ? resourceId :
+                        R.drawable.ic_image_loader).transform(new CenterCrop(context), new CircleTransformation(context)).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,7 +162,7 @@ public class ImageLoader {
      */
     public void openImageBrowser(Context context, ArrayList<? extends ImageItem> imageList, int position, boolean showSave) {
         Intent intent = new Intent(context, ImageBrowerActivity.class);
-        intent.putExtra("flag_default_image_id", 2131231099);
+        intent.putExtra("flag_default_image_id", R.drawable.ic_image_loader);
         intent.putExtra("flag_image_list", imageList);
         intent.putExtra("flag_image_position", position);
         intent.putExtra("flag_image_length", imageList.size());
@@ -176,7 +176,7 @@ public class ImageLoader {
     public void openImageBrowserFrom(Context context, ArrayList<? extends ImageItem> imageList, int position,
             int loadFrom, boolean showSave) {
         Intent intent = new Intent(context, ImageBrowerActivity.class);
-        intent.putExtra("flag_default_image_id", 2131231099);
+        intent.putExtra("flag_default_image_id", R.drawable.ic_image_loader);
         intent.putExtra("flag_image_list", imageList);
         intent.putExtra("flag_image_position", position);
         intent.putExtra("flag_image_length", imageList.size());

@@ -55,8 +55,8 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.car_brand_item, parent,
                     false);
             holder = new ChildViewHolder();
-            holder.title = (TextView) convertView.findViewById(2131298650);
-            holder.icon = (ImageView) convertView.findViewById(2131296741);
+            holder.title = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.icon = (ImageView) convertView.findViewById(R.id.divider_image);
             convertView.setTag(holder);
         } else {
             // A recycled row carries the holder set as its tag when it was first inflated.
@@ -109,7 +109,7 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.car_brand_item_group,
                     parent, false);
             holder = new GroupViewHolder();
-            holder.title = (TextView) convertView.findViewById(2131298555);
+            holder.title = (TextView) convertView.findViewById(R.id.tv_index);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();

@@ -109,7 +109,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.menu_item_group, null);
         }
 
-        ((TextView) convertView.findViewById(2131296981)).setText(getGroup(groupPosition).toString());
+        ((TextView) convertView.findViewById(R.id.group_name)).setText(getGroup(groupPosition).toString());
         ((TextView) convertView.findViewById(R.id.count)).setText(getChildrenCount(groupPosition) + "/" + getChildrenCount(groupPosition));
 
         final ImageView arrowView = (ImageView) convertView.findViewById(R.id.arrow);

@@ -38,7 +38,7 @@ public class FoundGoodsAdapter extends RecyclerView.Adapter<FoundGoodsAdapter.Sh
     public void onBindViewHolder(ShopGoodsHolder holder, int position) {
         GoodsSummary item = goods.get(position);
         if (item != null) {
-            ImageLoader.getInstance().loadCenterCropped(context, 2131231095, item.getCover(), holder.coverView);
+            ImageLoader.getInstance().loadCenterCropped(context, R.drawable.ic_found_goods_adapter, item.getCover(), holder.coverView);
             // Four square covers per row, between 12dp side margins and 10dp gaps
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.coverView.getLayoutParams();
             // Width and height are set equal. Example: with 1080 from the first term and dpToPx

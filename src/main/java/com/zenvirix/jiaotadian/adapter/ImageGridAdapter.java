@@ -59,7 +59,7 @@ public class ImageGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.view_grid_image_item, null);
             holder = new ImageHolder();
-            holder.imageView = (ImageView) convertView.findViewById(2131297111);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.image_view);
             convertView.setTag(holder);
         } else {
             holder = (ImageHolder) convertView.getTag();

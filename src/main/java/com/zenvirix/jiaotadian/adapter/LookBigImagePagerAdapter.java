@@ -44,7 +44,7 @@ public class LookBigImagePagerAdapter extends android.support.v4.view.PagerAdapt
     public Object instantiateItem(ViewGroup container, int position) {
         SimpleInfo info = images.get(position);
         View itemView = View.inflate(activity, R.layout.view_look_big_image_item, null);
-        ScaleImageView imageView = (ScaleImageView) ViewUtils.findView(itemView, 2131297016);
+        ScaleImageView imageView = (ScaleImageView) ViewUtils.findView(itemView, R.id.hh_img_image_brower);
         ProgressBar progressBar = (ProgressBar) ViewUtils.findView(itemView, R.id.pro_bar);
         imageView.setOnViewTapListener(new TapToCloseListener(this));
         // Attached to the container before loading starts, so the download target fills a view

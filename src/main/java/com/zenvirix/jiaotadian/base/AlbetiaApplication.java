@@ -10,6 +10,7 @@ import app.common.DeviceInfo;
 
 import com.albetia.hhbaseutils.topbar.TopBarController;
 import com.albetia.hhbaseutils.ui.BaseApplication;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.WealthApi;
 import com.zenvirix.jiaotadian.chatdb.ChatDataStore;
 import com.zenvirix.jiaotadian.config.SdkKeys;
@@ -48,7 +49,7 @@ public class AlbetiaApplication extends BaseApplication {
 
     @Override
     protected int getProviderValue() {
-        return ContextCompat.getColor(getApplicationContext(), 2131099681);
+        return ContextCompat.getColor(getApplicationContext(), R.color.color_albetia_application);
     }
 
     @Override
@@ -87,12 +88,12 @@ public class AlbetiaApplication extends BaseApplication {
             //配置标题文字字体大小
             TopBarController.styleConfig.textSize = 18;
             //配置标题文字颜色
-            TopBarController.styleConfig.textColor = ContextCompat.getColor(getApplicationContext(), 2131099906);
+            TopBarController.styleConfig.textColor = ContextCompat.getColor(getApplicationContext(), R.color.color_albetia_application_2);
 
             // 配置返回按钮
-            TopBarController.styleConfig.paddingTop = 2131230917;
+            TopBarController.styleConfig.paddingTop = R.drawable.ic_albetia_application;
             //配置导航栏背景颜色
-            TopBarController.styleConfig.maxLines = ContextCompat.getColor(this, 2131099674);
+            TopBarController.styleConfig.maxLines = ContextCompat.getColor(this, R.color.color_customer_list_adapter2);
 
             PushManager.getInstance().initialize(getApplicationContext(), GetuiPushService.class);
             // 注册个推自定义IntentService

@@ -16,6 +16,7 @@ import app.common.ActivityNavigator;
 
 import com.albetia.hhbaseutils.model.ImageModel;
 import com.albetia.hhbaseutils.model.SaveModel;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.ui.market.CompanyInfoPublishActivity;
 import com.zenvirix.jiaotadian.util.UserUtils;
 
@@ -69,7 +70,7 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
 
     @Override
     protected View createContentView() {
-        contentView = View.inflate(this, 2131493033, null);
+        contentView = View.inflate(this, R.layout.base_activity_baseweb, null);
         return contentView;
     }
 
@@ -92,11 +93,11 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
     protected void initViews() {
         encryptUserId = UserUtils.getStoredValue(this, "encryptUserId");
         backLayout.setOnClickListener(new WebBackClickListener(this));
-        navText.setCompoundDrawablesWithIntrinsicBounds(2131231703, 0, 0, 0);
+        navText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_base_web_view_activity, 0, 0, 0);
         navLayout.setOnClickListener(v -> {
             sharePage();
         });
-        webView = (WebView) findViewById(2131299014);
+        webView = (WebView) findViewById(R.id.webview);
         initWebSettings();
         webView.addJavascriptInterface(new JsBridge(), "java_obj");
         intentExtras = getIntent().getExtras();

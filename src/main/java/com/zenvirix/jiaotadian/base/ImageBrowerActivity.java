@@ -19,6 +19,7 @@ import com.albetia.hhbaseutils.model.Tab;
 import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.albetia.hhbaseutils.ui.BaseImageBrowserActivity;
 
+import com.zenvirix.jiaotadian.R;
 import java.util.List;
 
 public class ImageBrowerActivity extends BaseImageBrowserActivity implements ViewPager.OnPageChangeListener {
@@ -38,7 +39,7 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
 
     final void downloadImage(String imageUrl) {
         if (!isFinishing() && !isDestroyed()) {
-            DialogManager.getInstance().showDialog(getPageContext(), 2131755155, false);
+            DialogManager.getInstance().showDialog(getPageContext(), R.string.downloading, false);
         }
         new Thread(new SaveImageTask(this, imageUrl)).start();
     }
@@ -83,7 +84,7 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
     @Override
     public void onPageSelected(int position) {
         currentPosition = position;
-        setPageTitle(String.format(getString(2131755638),
+        setPageTitle(String.format(getString(R.string.selection_img),
                 position + 1 + "", imageCount + ""));
     }
 
@@ -100,22 +101,22 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
         currentPosition = intExtra;
         DefaultTopBar defaultTopView = (DefaultTopBar) getTopManager().getTopBar();
 
-        final String topTitle = String.format(getString(2131755638), (intExtra + 1) + "", imageCount + "");
-        defaultTopView.getTitleView().setTextColor(ContextCompat.getColor(getPageContext(), 2131099948));
+        final String topTitle = String.format(getString(R.string.selection_img), (intExtra + 1) + "", imageCount + "");
+        defaultTopView.getTitleView().setTextColor(ContextCompat.getColor(getPageContext(), R.color.color_car4s_choose_address_adapter_3));
         setPageTitle(topTitle);
         super.initValues();
         defaultTopView.setLineHeight(0);
-        defaultTopView.setRootBackgroundResource(2131099769);
+        defaultTopView.setRootBackgroundResource(R.color.color_image_brower_activity);
         getTopLayout().removeAllViews();
         View topView = defaultTopView.getRootView();
         getTopBaseLayout().addView(topView);
         if (isShowSave && imageList != null && imageList.size() != 0) {
             TextView moreView = defaultTopView.getMoreView();
-            moreView.setText(2131755593);
+            moreView.setText(R.string.save);
             int padding = DensityUtils.dip2px(getPageContext(), 8);
             moreView.setPadding(2 * padding, padding, padding,
                     padding);
-            moreView.setTextColor(ContextCompat.getColor(getPageContext(), 2131099948));
+            moreView.setTextColor(ContextCompat.getColor(getPageContext(), R.color.color_car4s_choose_address_adapter_3));
             moreView.setOnClickListener(new SaveImageClickListener(this));
         }
     }
@@ -140,7 +141,7 @@ public class ImageBrowerActivity extends BaseImageBrowserActivity implements Vie
                 return;
             case MSG_SAVE_FAILED:
                 if (!isFinishing() && !isDestroyed()) {
-                    DialogManager.getInstance().showToast(getPageContext(), 2131755153);
+                    DialogManager.getInstance().showToast(getPageContext(), R.string.down_image_failed);
                     return;
                 }
                 return;

@@ -144,7 +144,7 @@ public class QrcodShareActivity extends BaseTitleBarActivity implements View.OnC
             return;
         }
         qrcodeContent = shareModel.getShareContent();
-        Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), 2131231555);
+        Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_qrcod_share_activity);
         qrcodeBitmap = QrCodeUtils.createQrCode(this, qrcodeContent, iconBitmap, 0);
         qrcodeImage.setImageBitmap(qrcodeBitmap);
         dowaloadImage.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class QrcodShareActivity extends BaseTitleBarActivity implements View.OnC
 
     @Override
     protected View createContentView() {
-        contentView = View.inflate(this, 2131493414, null);
+        contentView = View.inflate(this, R.layout.layout_qrcod_share_activity, null);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -200,13 +200,13 @@ public class QrcodShareActivity extends BaseTitleBarActivity implements View.OnC
         DialogManager.getInstance().dismissDialog();
         switch (resultFlag) {
             case 0:
-                DialogManager.getInstance().showToast(QrcodShareActivity.this, 2131755319);
+                DialogManager.getInstance().showToast(QrcodShareActivity.this, R.string.hh_share_success);
                 break;
             case 1:
-                DialogManager.getInstance().showToast(QrcodShareActivity.this, 2131755318);
+                DialogManager.getInstance().showToast(QrcodShareActivity.this, R.string.hh_share_failed);
                 break;
             case 2:
-                DialogManager.getInstance().showToast(QrcodShareActivity.this, 2131755317);
+                DialogManager.getInstance().showToast(QrcodShareActivity.this, R.string.hh_share_cancel);
                 break;
             default:
                 break;
@@ -215,10 +215,10 @@ public class QrcodShareActivity extends BaseTitleBarActivity implements View.OnC
 
     private void shareToWeChat(ImageModel imageModel, boolean isCircle) {
         if (!AppUtils.isWeChatInstalled(QrcodShareActivity.this)) {
-            DialogManager.getInstance().showToast(QrcodShareActivity.this, getString(2131755323));
+            DialogManager.getInstance().showToast(QrcodShareActivity.this, getString(R.string.hh_wechat_uninstalled));
             return;
         }
-        DialogManager.getInstance().showDialog(this, 2131755316);
+        DialogManager.getInstance().showDialog(this, R.string.hh_send_request_ing);
         WeChatShareTask shareRun = new WeChatShareTask(imageModel, isCircle, wxApi, shareHandler);
         Thread shareThread = new Thread(shareRun);
         shareThread.start();

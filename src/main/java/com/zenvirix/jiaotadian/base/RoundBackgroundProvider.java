@@ -4,6 +4,7 @@ import app.common.adapter.RadiusImageHolder;
 import app.image.loader.ImageLoader;
 
 import com.zenvirix.customview.banner.holder.HolderCreator;
+import com.zenvirix.jiaotadian.R;
 
 class RoundBackgroundProvider implements HolderCreator {
     final RichTextWebViewActivity.UiHandler holder;
@@ -13,6 +14,6 @@ class RoundBackgroundProvider implements HolderCreator {
 
     @Override
     public RadiusImageHolder createHolder() {
-        return new RadiusImageHolder(ImageLoader.ShapeType.ROUND, 2131231101);
+        return new RadiusImageHolder(ImageLoader.ShapeType.ROUND, R.drawable.ic_round_background_provider);
     }
 }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 import com.zenvirix.jiaotadian.wallet.BalanceResponse;
@@ -130,16 +131,16 @@ public class BalanceActivity extends BaseActivity {
     public void onViewClicked(View view) {
         TitlePopup titlePopup = null;
         switch (view.getId()) {
-            case 2131297300:
+            case R.id.iv_withdrawal_frozen:
                 titlePopup = new TitlePopup(this, "提现申请已提交，交易处于处理中的金额。");
                 break;
-            case 2131297214:
+            case R.id.iv_can_withdrawal:
                 titlePopup = new TitlePopup(this, "入驻商家销售的商品在客户确认收货后，相关订单货款可提现。");
                 break;
-            case 2131297232:
+            case R.id.iv_frozen_goodss:
                 titlePopup = new TitlePopup(this, "入驻商家货款冻结金额，买家确认收货后，该订单金额会自动转化为可用余额和可提现余额。");
                 break;
-            case 2131297231:
+            case R.id.iv_frozen_blend:
                 titlePopup = new TitlePopup(this, "购买商品使用混合支付时的冻结金额，支付成功或取消订单后会解冻该金额。");
                 break;
         }
@@ -154,7 +155,7 @@ public class BalanceActivity extends BaseActivity {
     @Override
     protected View createContentView() {
         context = this;
-        contentView = View.inflate(context, 2131492955, null);
+        contentView = View.inflate(context, R.layout.layout_balance_activity, null);
         // Binding must follow the inflate, since initViews reads the bound fields such as
         // tvCanWithdrawal.
         ButterKnife.bind(this, contentView);
@@ -165,18 +166,18 @@ public class BalanceActivity extends BaseActivity {
     protected void initViews() {
         hideLoading();
         ActivityStack.getInstance().addActivity(this);
-        titleText.setText(context.getResources().getString(2131755498));
-        anchorLayout.setBackgroundColor(getResources().getColor(2131099918));
-        balanceRelative01.setBackgroundColor(getResources().getColor(2131099918));
+        titleText.setText(context.getResources().getString(R.string.order_pay_method_balance));
+        anchorLayout.setBackgroundColor(getResources().getColor(R.color.color_car4s_choose_address_adapter));
+        balanceRelative01.setBackgroundColor(getResources().getColor(R.color.color_car4s_choose_address_adapter));
         leftIcon.setVisibility(View.GONE);
-        titleText.setTextColor(getResources().getColor(2131099948));
-        rightIcon.setBackgroundResource(2131230849);
-        balanceTv = (TextView) contentView.findViewById(2131296398);
-        chargeRelative = (RelativeLayout) contentView.findViewById(2131296539);
-        withdrawalRelative = (RelativeLayout) contentView.findViewById(2131299024);
+        titleText.setTextColor(getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
+        rightIcon.setBackgroundResource(R.drawable.ic_balance_activity);
+        balanceTv = (TextView) contentView.findViewById(R.id.balance_tv);
+        chargeRelative = (RelativeLayout) contentView.findViewById(R.id.charge_relative);
+        withdrawalRelative = (RelativeLayout) contentView.findViewById(R.id.withdrawal_relative);
 
         navText.setText("账单");
-        navText.setTextColor(getResources().getColor(2131099948));
+        navText.setTextColor(getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
         navLayout.setOnClickListener(new BalanceRecordClickListener(this));
         chargeRelative.setOnClickListener(view -> openCharge());
         withdrawalRelative.setOnClickListener(v -> openWithdrawal());
@@ -204,7 +205,7 @@ public class BalanceActivity extends BaseActivity {
         // The list starts empty; the adapter holds this same list, so filling it later and
         // notifying the adapter updates the grid.
         itemList = new ArrayList<>();
-        adapter = new BalanceItemAdapter(this, 2131492957, itemList);
+        adapter = new BalanceItemAdapter(this, R.layout.layout_balance_activity_2, itemList);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             PopupWindow titlePopup = null;
             // The type codes 1 to 4 match the same four explanations as the icons in

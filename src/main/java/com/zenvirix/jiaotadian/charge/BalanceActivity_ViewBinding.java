@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the activity's fields to views in source and wires the four info icons to click listeners;
@@ -20,38 +21,38 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvWithdrawalFrozenT = Utils.findRequiredViewAsType(source, 2131298929, "field 'tvWithdrawalFrozenT'", TextView.class);
-        target.balanceRelative01 = Utils.findRequiredViewAsType(source, 2131296396, "field 'balanceRelative01'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, 2131297300, "field 'ivWithdrawalFrozen' and method 'onViewClicked'");
-        target.ivWithdrawalFrozen = Utils.castView(view, 2131297300, "field 'ivWithdrawalFrozen'", ImageView.class);
+        target.tvWithdrawalFrozenT = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_frozen_t, "field 'tvWithdrawalFrozenT'", TextView.class);
+        target.balanceRelative01 = Utils.findRequiredViewAsType(source, R.id.balance_relative01, "field 'balanceRelative01'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_withdrawal_frozen, "field 'ivWithdrawalFrozen' and method 'onViewClicked'");
+        target.ivWithdrawalFrozen = Utils.castView(view, R.id.iv_withdrawal_frozen, "field 'ivWithdrawalFrozen'", ImageView.class);
         // The icon views are kept so unbind can detach their listeners.
         withdrawalFrozenView = view;
         view.setOnClickListener(new BalanceWithdrawalFrozenInfoClickListener(this, target));
-        target.tvWithdrawalFrozen = Utils.findRequiredViewAsType(source, 2131298928, "field 'tvWithdrawalFrozen'", TextView.class);
-        target.relativeWithdrawalFrozen = Utils.findRequiredViewAsType(source, 2131297959, "field 'relativeWithdrawalFrozen'", RelativeLayout.class);
-        target.tvCanWithdrawalT = Utils.findRequiredViewAsType(source, 2131298391, "field 'tvCanWithdrawalT'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297214, "field 'ivCanWithdrawal' and method 'onViewClicked'");
-        target.ivCanWithdrawal = Utils.castView(view, 2131297214, "field 'ivCanWithdrawal'", ImageView.class);
+        target.tvWithdrawalFrozen = Utils.findRequiredViewAsType(source, R.id.tv_withdrawal_frozen, "field 'tvWithdrawalFrozen'", TextView.class);
+        target.relativeWithdrawalFrozen = Utils.findRequiredViewAsType(source, R.id.relative_withdrawal_frozen, "field 'relativeWithdrawalFrozen'", RelativeLayout.class);
+        target.tvCanWithdrawalT = Utils.findRequiredViewAsType(source, R.id.tv_can_withdrawal_t, "field 'tvCanWithdrawalT'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_can_withdrawal, "field 'ivCanWithdrawal' and method 'onViewClicked'");
+        target.ivCanWithdrawal = Utils.castView(view, R.id.iv_can_withdrawal, "field 'ivCanWithdrawal'", ImageView.class);
         canWithdrawalView = view;
         view.setOnClickListener(new BalanceCanWithdrawalInfoClickListener(this, target));
-        target.tvCanWithdrawal = Utils.findRequiredViewAsType(source, 2131298390, "field 'tvCanWithdrawal'", TextView.class);
-        target.relativeCanWithdrawal = Utils.findRequiredViewAsType(source, 2131297910, "field 'relativeCanWithdrawal'", RelativeLayout.class);
-        target.tvFrozenGoodsT = Utils.findRequiredViewAsType(source, 2131298489, "field 'tvFrozenGoodsT'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297232, "field 'ivFrozenGoodss' and method 'onViewClicked'");
-        target.ivFrozenGoodss = Utils.castView(view, 2131297232, "field 'ivFrozenGoodss'", ImageView.class);
+        target.tvCanWithdrawal = Utils.findRequiredViewAsType(source, R.id.tv_can_withdrawal, "field 'tvCanWithdrawal'", TextView.class);
+        target.relativeCanWithdrawal = Utils.findRequiredViewAsType(source, R.id.relative_can_withdrawal, "field 'relativeCanWithdrawal'", RelativeLayout.class);
+        target.tvFrozenGoodsT = Utils.findRequiredViewAsType(source, R.id.tv_frozen_goods_t, "field 'tvFrozenGoodsT'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_frozen_goodss, "field 'ivFrozenGoodss' and method 'onViewClicked'");
+        target.ivFrozenGoodss = Utils.castView(view, R.id.iv_frozen_goodss, "field 'ivFrozenGoodss'", ImageView.class);
         frozenGoodsView = view;
         view.setOnClickListener(new BalanceFrozenGoodsInfoClickListener(this, target));
-        target.tvFrozenGoods = Utils.findRequiredViewAsType(source, 2131298488, "field 'tvFrozenGoods'", TextView.class);
-        target.relativeFrozenGoods = Utils.findRequiredViewAsType(source, 2131297927, "field 'relativeFrozenGoods'", RelativeLayout.class);
-        target.tvFrozenBlendT = Utils.findRequiredViewAsType(source, 2131298487, "field 'tvFrozenBlendT'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297231, "field 'ivFrozenBlend' and method 'onViewClicked'");
-        target.ivFrozenBlend = Utils.castView(view, 2131297231, "field 'ivFrozenBlend'", ImageView.class);
+        target.tvFrozenGoods = Utils.findRequiredViewAsType(source, R.id.tv_frozen_goods, "field 'tvFrozenGoods'", TextView.class);
+        target.relativeFrozenGoods = Utils.findRequiredViewAsType(source, R.id.relative_frozen_goods, "field 'relativeFrozenGoods'", RelativeLayout.class);
+        target.tvFrozenBlendT = Utils.findRequiredViewAsType(source, R.id.tv_frozen_blend_t, "field 'tvFrozenBlendT'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_frozen_blend, "field 'ivFrozenBlend' and method 'onViewClicked'");
+        target.ivFrozenBlend = Utils.castView(view, R.id.iv_frozen_blend, "field 'ivFrozenBlend'", ImageView.class);
         frozenBlendView = view;
         view.setOnClickListener(new BalanceFrozenBlendInfoClickListener(this, target));
-        target.tvFrozenBlend = Utils.findRequiredViewAsType(source, 2131298486, "field 'tvFrozenBlend'", TextView.class);
-        target.relativeFrozenBlend = Utils.findRequiredViewAsType(source, 2131297926, "field 'relativeFrozenBlend'", RelativeLayout.class);
+        target.tvFrozenBlend = Utils.findRequiredViewAsType(source, R.id.tv_frozen_blend, "field 'tvFrozenBlend'", TextView.class);
+        target.relativeFrozenBlend = Utils.findRequiredViewAsType(source, R.id.relative_frozen_blend, "field 'relativeFrozenBlend'", RelativeLayout.class);
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297880, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

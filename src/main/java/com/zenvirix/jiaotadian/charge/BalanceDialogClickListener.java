@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.charge;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.BaseDialogFragment.OnDialogButtonListener;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 
@@ -21,7 +22,7 @@ class BalanceDialogClickListener implements OnDialogButtonListener {
     @Override
     public void onButtonClick(View view, String text) {
         view.setSelected(true);
-        if (view.getId() == 2131296586) {
+        if (view.getId() == R.id.confirm_btn) {
             // Dismissed before withdrawing so the dialog is gone before the withdrawal flow
             // starts.
             this.dialog.getDialog().dismiss();

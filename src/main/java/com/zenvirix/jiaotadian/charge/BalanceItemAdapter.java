@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.charge;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.zenvirix.jiaotadian.R;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ class BalanceItemAdapter extends BaseQuickAdapter<BalanceActivity.BalanceItem, B
 
     @Override
     protected void convert(BaseViewHolder holder, BalanceActivity.BalanceItem item) {
-        holder.setText(2131298391, item.getDesc());
-        holder.setText(2131298390, item.getTitle());
+        holder.setText(R.id.tv_can_withdrawal_t, item.getDesc());
+        holder.setText(R.id.tv_can_withdrawal, item.getTitle());
     }
 }

@@ -78,7 +78,7 @@ public class WithdrawalActivity extends BaseActivity implements LoginCallback {
      * it when the result arrives.
      */
     final void submitWithdrawal() {
-        DialogManager.getInstance().showDialog(this, 2131755140, false);
+        DialogManager.getInstance().showDialog(this, R.string.dealing, false);
 
         String moneyStr = editText.getText().toString();
         String nameStr = tvAuthorName.getText().toString();

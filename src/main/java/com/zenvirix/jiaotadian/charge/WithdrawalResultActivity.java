@@ -78,7 +78,7 @@ public class WithdrawalResultActivity extends BaseActivity  {
                 break;
             //已提交
             case 3:
-                ivStatus.setImageResource(2131623946);
+                ivStatus.setImageResource(R.mipmap.ic_withdrawal_result_activity);
                 tvStatus.setText("您的提现申请已提交");
                 tvStatusMsg.setVisibility(View.VISIBLE);
                 tvStatusMsg.setText("提现结果可在账单中查看");

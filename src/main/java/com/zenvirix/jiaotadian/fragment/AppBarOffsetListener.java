@@ -5,6 +5,7 @@ import android.support.design.widget.AppBarLayout;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.holder.Score;
 
 import app.common.DensityUtil;
@@ -51,7 +52,7 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
                 this.fragment.headerBackground.setBackgroundColor(this.fragment.defaultColor);
                 this.fragment.updateCard.setCardBackgroundColor(this.fragment.defaultColor);
                 this.fragment.arcView.setBgColor(this.fragment.defaultColor);
-                this.fragment.refreshLayout.setPrimaryColors(this.fragment.defaultColor, this.fragment.getContext().getResources().getColor(2131099948));
+                this.fragment.refreshLayout.setPrimaryColors(this.fragment.defaultColor, this.fragment.getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
             }
         } else if (this.fragment.bannerItems != null && !this.fragment.bannerItems.isEmpty() && !this.fragment.colorEnabled && this.fragment.bannerColorIndex < this.fragment.bannerItems.size()) {
             String bgColor = this.fragment.bannerItems.get(this.fragment.bannerColorIndex).getBgColor();
@@ -59,7 +60,7 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
             this.fragment.headerBackground.setBackgroundColor(color);
             this.fragment.updateCard.setCardBackgroundColor(color);
             this.fragment.arcView.setBgColor(color);
-            this.fragment.refreshLayout.setPrimaryColors(color, this.fragment.getContext().getResources().getColor(2131099948));
+            this.fragment.refreshLayout.setPrimaryColors(color, this.fragment.getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
             this.fragment.colorEnabled = true;
         }
         // A result of zero means the bar has collapsed down to exactly the tab container height,
@@ -72,12 +73,12 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
             }
             this.fragment.indicatorVisible = true;
             EventBus.getDefault().post(new Score(1));
-            this.fragment.tabLayout.setBackgroundColor(this.fragment.getResources().getColor(2131099948));
+            this.fragment.tabLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
             this.fragment.updateSelectedTab();
         } else if (this.fragment.indicatorVisible) {
             this.fragment.indicatorVisible = false;
             EventBus.getDefault().post(new Score(0));
-            this.fragment.tabLayout.setBackgroundColor(this.fragment.getResources().getColor(2131099674));
+            this.fragment.tabLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.color_customer_list_adapter2));
             this.fragment.updateSelectedTab();
         }
     }

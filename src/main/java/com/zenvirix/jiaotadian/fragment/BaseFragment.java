@@ -367,8 +367,8 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        View view = LayoutInflater.from(getActivity()).inflate(2131492945, null);
-        TextView contentText = (TextView) view.findViewById(2131297616);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_base_fragment, null);
+        TextView contentText = (TextView) view.findViewById(R.id.msg);
         contentText.setText(text);
         Toast toast = Toast.makeText(getActivity(), text, duration);
         toast.setView(view);

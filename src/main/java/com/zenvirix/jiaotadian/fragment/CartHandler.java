@@ -107,7 +107,7 @@ class CartHandler extends Handler
                     // once the cart is empty.
                     this.cartFragment.secondStatText.setTag("0");
                     this.cartFragment.secondStatText.setText("管理");
-                    this.cartFragment.secondStatText.setTextColor(this.cartFragment.getResources().getColor(2131099944));
+                    this.cartFragment.secondStatText.setTextColor(this.cartFragment.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
                     this.cartFragment.shopscartBottomManagerLinear.setVisibility(View.VISIBLE);
 
                     this.cartFragment.showCustomEmpty(R.drawable.empty_cart, "购物车空空的,快去逛逛吧", "去逛逛");

@@ -21,7 +21,7 @@ class CartMenuListener implements PhotoSourcePopup.ItemSelectListener {
         if (id == R.id.btn_photo_source_first) {
             // The picker opens only when the permission check returns false; the limit is the
             // images still allowed.
-            if (!fragment.checkAndRequestPermissions(PermissionNames.CAMERA_STORAGE_PERMISSIONS, fragment.getString(2131755546))) {
+            if (!fragment.checkAndRequestPermissions(PermissionNames.CAMERA_STORAGE_PERMISSIONS, fragment.getString(R.string.please_open_read_external_storage))) {
                 fragment.openPhotoPicker(fragment.maxImageCount - fragment.uploadedImages.size(), goodsId);
             }
         } else if (id == R.id.btn_photo_source_second) {

@@ -366,18 +366,18 @@ public class GoodsListFragment extends BaseFragment
                 errorView.setLayoutParams(contactListParams);
             }
 
-            reportView = placeholderView.findViewById(2131298597);
-            titleView = placeholderView.findViewById(2131297586);
-            addFriendView = placeholderView.findViewById(2131297588);
-            contactList = placeholderView.findViewById(2131297880);
-            permissionBanner = placeholderView.findViewById(2131297703);
-            friendsText = placeholderView.findViewById(2131296651);
-            inviteText = placeholderView.findViewById(2131296541);
-            chatLayout = placeholderView.findViewById(2131296450);
-            chatIcon = placeholderView.findViewById(2131297215);
-            dialIcon = placeholderView.findViewById(2131296460);
-            smsIcon = placeholderView.findViewById(2131297587);
-            feedbackLayout = placeholderView.findViewById(2131296865);
+            reportView = placeholderView.findViewById(R.id.tv_ju_bao);
+            titleView = placeholderView.findViewById(R.id.message_count_tv);
+            addFriendView = placeholderView.findViewById(R.id.message_tag_image);
+            contactList = placeholderView.findViewById(R.id.recycler_view);
+            permissionBanner = placeholderView.findViewById(R.id.open_notice_linear);
+            friendsText = placeholderView.findViewById(R.id.customer_service_image);
+            inviteText = placeholderView.findViewById(R.id.chat_history);
+            chatLayout = placeholderView.findViewById(R.id.business_manager_linear);
+            chatIcon = placeholderView.findViewById(R.id.iv_chat);
+            dialIcon = placeholderView.findViewById(R.id.call_image);
+            smsIcon = placeholderView.findViewById(R.id.message_image);
+            feedbackLayout = placeholderView.findViewById(R.id.feed_back_linear);
             permissionBanner.setOnClickListener(view -> {
                 // 引导用户开启应用的通知权限。
                 DensityUtil.openNotificationSettings(getActivity(), 10);

@@ -286,52 +286,52 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         // The click targets are matched by view id. Cases that need an account send signed-out
         // users to login first.
         switch (v.getId()) {
-            case 2131296533:
+            case R.id.change_linear:
                 //检查更新
                 showSwitchVersionDialog();
                 break;
-            case 2131297243:
+            case R.id.iv_home_quick_01:
                 Intent part = new Intent(getContext(), CategoryActivity.class);
                 part.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "3");
                 getContext().startActivity(part);
                 break;
-            case 2131297244:
+            case R.id.iv_home_quick_02:
                 Intent categoryIntent = new Intent(getContext(), CategoryActivity.class);
                 categoryIntent.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "1");
                 startActivity(categoryIntent);
                 break;
-            case 2131297245:
+            case R.id.iv_home_quick_03:
                 Intent brand = new Intent(getContext(), CategoryActivity.class);
                 brand.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "2");
                 startActivity(brand);
                 break;
-            case 2131297246:
+            case R.id.iv_home_quick_04:
                 Intent maintain = new Intent(getContext(), CategoryActivity.class);
                 maintain.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, "4");
                 startActivity(maintain);
                 break;
-            case 2131297345:
+            case R.id.linear_camera_vin:
                 if (!UserUtils.isLoggedIn(getContext())) {
                     ActivityNavigator.start(getContext(), LoginActivity.class);
                 } else {
                     onLoginLayoutClick();
                 }
                 break;
-            case 2131297642:
+            case R.id.new_goods_first_image01:
                 if (featuredGoods1 != null) {
                     Intent intent = new Intent(getContext(), ShopsGoodsInfoActivity.class);
                     intent.putExtra("goodsId", featuredGoods1.getGoodsId());
                     getContext().startActivity(intent);
                 }
                 break;
-            case 2131297643:
+            case R.id.new_goods_first_image02:
                 if (featuredGoods2 != null) {
                     Intent intent = new Intent(getContext(), ShopsGoodsInfoActivity.class);
                     intent.putExtra("goodsId", featuredGoods2.getGoodsId());
                     getContext().startActivity(intent);
                 }
                 break;
-            case 2131297710:
+            case R.id.optimization_image01:
                 // A hot slot opens details only when its goods id is not empty.
                 if (hotGoods1 != null && !TextUtils.isEmpty(hotGoods1.getGoodsId())) {
                     Intent intent = new Intent(getContext(), ShopsGoodsInfoActivity.class);
@@ -339,14 +339,14 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                     getContext().startActivity(intent);
                 }
                 break;
-            case 2131297711:
+            case R.id.optimization_image02:
                 if (hotGoods1 != null) {
                     Intent intent = new Intent(getContext(), ShopsGoodsInfoActivity.class);
                     intent.putExtra("goodsId", hotGoods2.getGoodsId());
                     getContext().startActivity(intent);
                 }
                 break;
-            case 2131297874:
+            case R.id.recommend_company_relative:
                 if (!UserUtils.isLoggedIn(getContext())) {
                     ActivityNavigator.start(getContext(), LoginActivity.class);
                 } else {
@@ -368,35 +368,35 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                     }
                 }
                 break;
-            case 2131297912:
+            case R.id.relative_check_goods:
                 Intent checkCategoryIntent = new Intent(getContext(), CategoryActivity.class);
                 checkCategoryIntent.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, GoodsCategoryType.CHECK_CATEGORY_AND_GOODS.getValue());
                 startActivity(checkCategoryIntent);
                 break;
-            case 2131297940:
+            case R.id.relative_new_goods:
                 Intent newGoodsIntent = new Intent(getContext(), CategoryActivity.class);
                 newGoodsIntent.putExtra(GoodsCategoryFragment.CATEGORY_ID_ARG, GoodsCategoryType.NEW_GOODS.getValue());
                 startActivity(newGoodsIntent);
                 break;
-            case 2131297943:
+            case R.id.relative_panic_buying_more:
                 ActivityNavigator.start(getPageContext(), PanicBuyingActivity.class);
                 break;
-            case 2131298034:
+            case R.id.search01_tv:
                 Intent searchIntent = new Intent(getPageContext(), SearchNewActivity.class);
                 searchIntent.putExtra("mark", SearchMarkType.ALL.getValue());
                 startActivity(searchIntent);
                 break;
-            case 2131298128:
+            case R.id.sign_linear:
                 if (!UserUtils.isLoggedIn(getContext())) {
                     ActivityNavigator.start(getContext(), LoginActivity.class);
                 } else {
                     ActivityNavigator.start(getContext(), UserCenterSignInActivity.class);
                 }
                 break;
-            case 2131298216:
+            case R.id.supply_demand_more_relative:
                 ActivityNavigator.start(getPageContext(), MarketMainActivity.class);
                 break;
-            case 2131299002:
+            case R.id.vin_linear:
                 ActivityNavigator.start(getContext(), VinActivity.class);
                 break;
             default:
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 }
             }
             if (mainBanner != null) {
-                defaultColor = getResources().getColor(2131099713);
+                defaultColor = getResources().getColor(R.color.color_home_fragment);
                 if (bannerItems != null && bannerItems.size() > bannerColorIndex && colorEnabled) {
                     int color;
                     String bgColor = bannerItems.get(bannerColorIndex).getBgColor();
@@ -455,12 +455,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                     headerBackground.setBackgroundColor(color);
                     updateCard.setCardBackgroundColor(color);
                     arcView.setBgColor(color);
-                    refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(2131099948));
+                    refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
                 } else {
                     headerBackground.setBackgroundColor(defaultColor);
                     updateCard.setCardBackgroundColor(defaultColor);
                     arcView.setBgColor(defaultColor);
-                    refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(2131099948));
+                    refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
                 }
                 mainBanner.start();
             }
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         }
 
         if (mainBanner != null) {
-            defaultColor = getResources().getColor(2131099713);
+            defaultColor = getResources().getColor(R.color.color_home_fragment);
             // The size check keeps bannerColorIndex inside the banner list. When it is out of
             // range, or colouring is off, the default header colour is used instead.
             if (bannerItems != null && bannerItems.size() > bannerColorIndex && colorEnabled) {
@@ -530,12 +530,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
                 headerBackground.setBackgroundColor(color);
                 updateCard.setCardBackgroundColor(color);
                 arcView.setBgColor(color);
-                refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(2131099948));
+                refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
             } else {
                 headerBackground.setBackgroundColor(defaultColor);
                 updateCard.setCardBackgroundColor(defaultColor);
                 arcView.setBgColor(defaultColor);
-                refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(2131099948));
+                refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
             }
             mainBanner.start();
         }
@@ -729,12 +729,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         }
         int position = tabLayout.getSelectedTabPosition();
         View customView = tabLayout.getTabAt(position).getCustomView();
-        RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(2131297908);
+        RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(R.id.relative_bg);
         ViewGroup.LayoutParams layoutParams = tabRoot.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(getContext()) / 3;
         tabRoot.setLayoutParams(layoutParams);
-        TextView tabNameText = (TextView) customView.findViewById(2131298298);
-        ImageView line = (ImageView) customView.findViewById(2131297159);
+        TextView tabNameText = (TextView) customView.findViewById(R.id.title_tv);
+        ImageView line = (ImageView) customView.findViewById(R.id.indicator_image);
         if (position == 0) {
             tabNameText.setTextColor(Color.parseColor("#FFD14B00"));
             line.setBackgroundColor(Color.parseColor("#FFD14B00"));
@@ -751,7 +751,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         if (indicatorVisible) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 60), DensityUtil.dpToPx(getContext(), 2));
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            params.addRule(RelativeLayout.BELOW, 2131298298);
+            params.addRule(RelativeLayout.BELOW, R.id.title_tv);
             params.setMargins(0, DensityUtil.dpToPx(getContext(), 6), 0, 0);
             line.setLayoutParams(params);
             line.setVisibility(View.VISIBLE);
@@ -759,11 +759,11 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         } else {
             line.setVisibility(View.INVISIBLE);
             if (position == 0) {
-                tabRoot.setBackgroundResource(2131231468);
+                tabRoot.setBackgroundResource(R.drawable.ic_home_fragment_3);
             } else if (position == 1) {
-                tabRoot.setBackgroundResource(2131231469);
+                tabRoot.setBackgroundResource(R.drawable.ic_home_fragment_4);
             } else {
-                tabRoot.setBackgroundResource(2131231470);
+                tabRoot.setBackgroundResource(R.drawable.ic_home_fragment_5);
             }
         }
     }
@@ -780,7 +780,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         PromptDialogFragment tipsCommonFragment = (PromptDialogFragment) Fragment.instantiate(getContext(), PromptDialogFragment.class.getName(), args);
         tipsCommonFragment.setOnOptionClickListener((clickedView, s) -> {
             clickedView.setSelected(true);
-            if (clickedView.getId() == 2131296586) {
+            if (clickedView.getId() == R.id.confirm_btn) {
                 tipsCommonFragment.getDialog().dismiss();
                 Badge badge = new Badge(1);
                 EventBus.getDefault().post(badge);
@@ -796,13 +796,13 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      */
     private void showNoPermissionDialog() {
         Bundle args = new Bundle();
-        args.putString(PromptDialogFragment.promptArg, getString(2131755882));
+        args.putString(PromptDialogFragment.promptArg, getString(R.string.wait_in_hop));
         args.putString(PromptDialogFragment.confirmArg, "确定");
         ConfirmDialogFragment confirmFragmentDialog = (ConfirmDialogFragment) Fragment.instantiate(getContext(),
                 ConfirmDialogFragment.class.getName(), args);
         confirmFragmentDialog.setOnOptionClickListener((clickedView, s) -> {
             clickedView.setSelected(true);
-            if (clickedView.getId() == 2131296586) {
+            if (clickedView.getId() == R.id.confirm_btn) {
                 confirmFragmentDialog.getDialog().dismiss();
             } else {
                 confirmFragmentDialog.getDialog().dismiss();
@@ -924,7 +924,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * matching single entries.
      */
     private void showMainBanner() {
-        mainBanner.setIndicatorRes(2131230911, 2131230913);
+        mainBanner.setIndicatorRes(R.drawable.ic_home_fragment, R.drawable.ic_home_fragment_2);
         mainBanner.setIndicatorVisible(true);
         mainBanner.setDuration(500);
         List<String> urls = new ArrayList<>();
@@ -950,14 +950,14 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
             headerBackground.setBackgroundColor(defaultColor);
             updateCard.setCardBackgroundColor(defaultColor);
             arcView.setBgColor(defaultColor);
-            refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(2131099948));
+            refreshLayout.setPrimaryColors(defaultColor, getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
         } else {
             String oldColor = bannerItems.get(0).getBgColor();
             int color = Color.parseColor(oldColor);
             headerBackground.setBackgroundColor(color);
             updateCard.setCardBackgroundColor(color);
             arcView.setBgColor(oldColor);
-            refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(2131099948));
+            refreshLayout.setPrimaryColors(color, getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
         }
         mainBanner.addPageChangeListener(new BannerPageListener(this));
         // Auto-play starts only with two or more adverts. A single page or the placeholder stays
@@ -1175,20 +1175,20 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public View initView() {
-        View view = View.inflate(getContext(), 2131493155, null);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(2131297899);
-        collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(2131298308);
-        updateLayout = (RelativeLayout) view.findViewById(2131297541);
-        titleImage = (ImageView) view.findViewById(2131297088);
-        updateIcon = (ImageView) view.findViewById(2131298949);
-        updateMessageText = (TextView) view.findViewById(2131296357);
-        updateMarquee = (MarqueeView) view.findViewById(2131297621);
-        versionText = (TextView) view.findViewById(2131298911);
+        View view = View.inflate(getContext(), R.layout.layout_home_fragment, null);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.toolbar_layout);
+        updateLayout = (RelativeLayout) view.findViewById(R.id.logo_version_relative);
+        titleImage = (ImageView) view.findViewById(R.id.home_logo);
+        updateIcon = (ImageView) view.findViewById(R.id.update_version_image);
+        updateMessageText = (TextView) view.findViewById(R.id.already_new_version_tv);
+        updateMarquee = (MarqueeView) view.findViewById(R.id.mv_new_version);
+        versionText = (TextView) view.findViewById(R.id.tv_version_name);
         // The version label shows the app key rather than a version name.
         versionText.setText(String.format("版本号: %s", AppIdHelper.getAppKey()));
         updateIcon.setVisibility(View.GONE);
-        appBar = (AppBarLayout) view.findViewById(2131296368);
-        defaultColor = getResources().getColor(2131099713);
+        appBar = (AppBarLayout) view.findViewById(R.id.app_bar);
+        defaultColor = getResources().getColor(R.color.color_home_fragment);
         refreshLayout.setOnMultiListener(new HeaderTranslateListener(this));
         // overflowMax is the value from ScreenUtils.getScreenWidth minus 132 dp, and the transparency limit is the full
         // value. Both are handed to the offset listener to scale the header fade.
@@ -1197,74 +1197,74 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, maxTransParentOffset, overflowMax));
         refreshLayout.getLayout();
         ClassicsHeaderAdapter classicsHeader = new ClassicsHeaderAdapter(getContext());
-        refreshLayout.setPrimaryColors(getContext().getResources().getColor(2131099918), getContext().getResources().getColor(2131099948));
+        refreshLayout.setPrimaryColors(getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter), getContext().getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
-        tabLayout = (TabLayout) view.findViewById(2131298230);
-        viewPager = (NoScrollViewPager) view.findViewById(2131298989);
-        tabContainer = (RelativeLayout) view.findViewById(2131298231);
-        searchView = (TextView) findView(view, 2131298034);
-        topContainer = (FrameLayout) findView(view, 2131296896);
-        arcView = (ArcView) findView(view, 2131296375);
-        headerLayout = (LinearLayout) findView(view, 2131297565);
-        mainBanner = (BannerView) findView(view, 2131296457);
-        categoryList = (RecyclerView) findView(view, 2131296511);
-        menuExpandLayout = (FrameLayout) findView(view, 2131296928);
-        headerImage = (ImageView) findView(view, 2131298024);
-        marquee = (MarqueeView) findView(view, 2131297574);
-        headerBackground = (FrameLayout) findView(view, 2131296903);
-        storeCard = (CardView) findView(view, 2131297871);
-        foundGoodView = (FoundGoodView) findView(view, 2131296924);
-        featuredCard = (CardView) findView(view, 2131297639);
-        newGoodsView = (NewGoodsView) findView(view, 2131297640);
-        storeList = (RecyclerView) findView(view, 2131297873);
-        companyLayout = (RelativeLayout) findView(view, 2131297874);
+        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
+        viewPager = (NoScrollViewPager) view.findViewById(R.id.view_pager);
+        tabContainer = (RelativeLayout) view.findViewById(R.id.tablayout_relative);
+        searchView = (TextView) findView(view, R.id.search01_tv);
+        topContainer = (FrameLayout) findView(view, R.id.fl_search);
+        arcView = (ArcView) findView(view, R.id.arc_view);
+        headerLayout = (LinearLayout) findView(view, R.id.main_linear);
+        mainBanner = (BannerView) findView(view, R.id.bv_main_advert);
+        categoryList = (RecyclerView) findView(view, R.id.category_recycler_view);
+        menuExpandLayout = (FrameLayout) findView(view, R.id.framelayout_progress);
+        headerImage = (ImageView) findView(view, R.id.scorll_line);
+        marquee = (MarqueeView) findView(view, R.id.marquee_view);
+        headerBackground = (FrameLayout) findView(view, R.id.flayout_main_top);
+        storeCard = (CardView) findView(view, R.id.recommend_company_card_view);
+        foundGoodView = (FoundGoodView) findView(view, R.id.found_goods_card_view);
+        featuredCard = (CardView) findView(view, R.id.new_goods_and_optimization_goods_cardview);
+        newGoodsView = (NewGoodsView) findView(view, R.id.new_goods_card_view);
+        storeList = (RecyclerView) findView(view, R.id.recommend_company_recyclerview);
+        companyLayout = (RelativeLayout) findView(view, R.id.recommend_company_relative);
         companyLayout.setOnClickListener(this);
-        categoryLayout = (RelativeLayout) findView(view, 2131297575);
-        goodsBanner = (BannerView) findView(view, 2131298214);
-        brandBanner = (BannerView) findView(view, 2131296696);
-        emptyBannerImage1 = (ImageView) findView(view, 2131298218);
-        emptyBannerImage2 = (ImageView) findView(view, 2131296697);
-        marketLayout = (RelativeLayout) findView(view, 2131298216);
+        categoryLayout = (RelativeLayout) findView(view, R.id.marquee_view_relative);
+        goodsBanner = (BannerView) findView(view, R.id.supply_banner_view);
+        brandBanner = (BannerView) findView(view, R.id.demand_banner_view);
+        emptyBannerImage1 = (ImageView) findView(view, R.id.supply_nodata_image);
+        emptyBannerImage2 = (ImageView) findView(view, R.id.demand_nodata_image);
+        marketLayout = (RelativeLayout) findView(view, R.id.supply_demand_more_relative);
         marketLayout.setOnClickListener(this);
-        bannerCard = (CardView) findView(view, 2131296400);
-        flashSaleCard = (CardView) findView(view, 2131297751);
-        panicBuyingLayout = (RelativeLayout) findView(view, 2131297943);
-        flashSaleList = (RecyclerView) findView(view, 2131297889);
+        bannerCard = (CardView) findView(view, R.id.banner_card_view);
+        flashSaleCard = (CardView) findView(view, R.id.panic_buying_cardview);
+        panicBuyingLayout = (RelativeLayout) findView(view, R.id.relative_panic_buying_more);
+        flashSaleList = (RecyclerView) findView(view, R.id.recycler_view_panic_buying);
         LinearLayoutManager flashSaleManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         flashSaleList.setLayoutManager(flashSaleManager);
         HashMap<String, Integer> flashSaleSpacing = new HashMap<>();
         flashSaleSpacing.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
         flashSaleList.addItemDecoration(new ItemSpacingDecoration(flashSaleSpacing));
-        newGoodsLayout = (RelativeLayout) findView(view, 2131297940);
-        checkCategoryLayout = (RelativeLayout) findView(view, 2131297912);
+        newGoodsLayout = (RelativeLayout) findView(view, R.id.relative_new_goods);
+        checkCategoryLayout = (RelativeLayout) findView(view, R.id.relative_check_goods);
         newGoodsLayout.setOnClickListener(this);
         checkCategoryLayout.setOnClickListener(this);
-        countdownLayout = (RelativeLayout) findView(view, 2131298052);
-        featuredCardLayout = (RelativeLayout) findView(view, 2131296629);
-        hotGoodsCard = (RelativeLayout) findView(view, 2131296630);
-        sessionTitleText = (TextView) findView(view, 2131298273);
-        venueText = (TextView) findView(view, 2131298268);
-        hourText = (TextView) findView(view, 2131298263);
-        minuteText = (TextView) findView(view, 2131298265);
-        secondText = (TextView) findView(view, 2131298267);
-        hotGoodsLayout = (RelativeLayout) findView(view, 2131297712);
-        hotGoodsContent = (LinearLayout) findView(view, 2131297715);
-        hotGoodsEmptyLayout = (LinearLayout) findView(view, 2131297709);
-        hotGoodsImage1 = (ZQImageViewRoundOval) findView(view, 2131297710);
-        hotGoodsImage2 = (ZQImageViewRoundOval) findView(view, 2131297711);
+        countdownLayout = (RelativeLayout) findView(view, R.id.seckill_time_relative);
+        featuredCardLayout = (RelativeLayout) findView(view, R.id.cost_performance01);
+        hotGoodsCard = (RelativeLayout) findView(view, R.id.cost_performance02);
+        sessionTitleText = (TextView) findView(view, R.id.time_tv_tag);
+        venueText = (TextView) findView(view, R.id.time_start_tv);
+        hourText = (TextView) findView(view, R.id.time_hour_tv);
+        minuteText = (TextView) findView(view, R.id.time_minute_tv);
+        secondText = (TextView) findView(view, R.id.time_second_tv);
+        hotGoodsLayout = (RelativeLayout) findView(view, R.id.optimization_image_relative);
+        hotGoodsContent = (LinearLayout) findView(view, R.id.optimization_price_relative);
+        hotGoodsEmptyLayout = (LinearLayout) findView(view, R.id.optimization_comming_soon_linear);
+        hotGoodsImage1 = (ZQImageViewRoundOval) findView(view, R.id.optimization_image01);
+        hotGoodsImage2 = (ZQImageViewRoundOval) findView(view, R.id.optimization_image02);
         hotGoodsImage1.setType(1);
         hotGoodsImage1.setRoundRadius(20);
         hotGoodsImage2.setType(1);
         hotGoodsImage2.setRoundRadius(20);
         hotGoodsImage1.setOnClickListener(this);
         hotGoodsImage2.setOnClickListener(this);
-        featuredLayout = (RelativeLayout) findView(view, 2131297645);
-        featuredContent = (LinearLayout) findView(view, 2131297656);
-        featuredEmptyLayout = (LinearLayout) findView(view, 2131297641);
-        featuredImage1 = (ZQImageViewRoundOval) findView(view, 2131297642);
-        featuredImage2 = (ZQImageViewRoundOval) findView(view, 2131297643);
+        featuredLayout = (RelativeLayout) findView(view, R.id.new_goods_image_relative);
+        featuredContent = (LinearLayout) findView(view, R.id.news_goods_price_relative);
+        featuredEmptyLayout = (LinearLayout) findView(view, R.id.new_goods_comming_soon_linear);
+        featuredImage1 = (ZQImageViewRoundOval) findView(view, R.id.new_goods_first_image01);
+        featuredImage2 = (ZQImageViewRoundOval) findView(view, R.id.new_goods_first_image02);
         featuredImage1.setType(1);
         featuredImage1.setRoundRadius(20);
         featuredImage2.setType(1);
@@ -1290,14 +1290,14 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         hotImage2Params.width = itemWidth;
         hotImage2Params.height = itemWidth;
         hotGoodsImage2.setLayoutParams(hotImage2Params);
-        featuredName1 = (TextView) findView(view, 2131297651);
-        featuredName2 = (TextView) findView(view, 2131297652);
-        featuredPrice1 = (TextView) findView(view, 2131297647);
-        featuredPrice2 = (TextView) findView(view, 2131297648);
-        hotName1 = (TextView) findView(view, 2131297718);
-        hotName2 = (TextView) findView(view, 2131297719);
-        hotPrice1 = (TextView) findView(view, 2131297713);
-        hotPrice2 = (TextView) findView(view, 2131297714);
+        featuredName1 = (TextView) findView(view, R.id.new_goods_price_tv01);
+        featuredName2 = (TextView) findView(view, R.id.new_goods_price_tv02);
+        featuredPrice1 = (TextView) findView(view, R.id.new_goods_origianl_price_tv01);
+        featuredPrice2 = (TextView) findView(view, R.id.new_goods_origianl_price_tv02);
+        hotName1 = (TextView) findView(view, R.id.optimization_price_tv01);
+        hotName2 = (TextView) findView(view, R.id.optimization_price_tv02);
+        hotPrice1 = (TextView) findView(view, R.id.optimization_origianl_price_tv01);
+        hotPrice2 = (TextView) findView(view, R.id.optimization_origianl_price_tv02);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         categoryList.setLayoutManager(layoutManager);
         HashMap<String, Integer> categorySpacing = new HashMap<>();
@@ -1329,13 +1329,13 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         // fire for the initial tab.
         tabLayout.getTabAt(0).select();
         View customView = tabLayout.getTabAt(0).getCustomView();
-        RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(2131297908);
-        ((TextView) customView.findViewById(2131298298)).setTextColor(getResources().getColor(2131099918));
-        ((ImageView) customView.findViewById(2131297159)).setVisibility(View.INVISIBLE);
+        RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(R.id.relative_bg);
+        ((TextView) customView.findViewById(R.id.title_tv)).setTextColor(getResources().getColor(R.color.color_car4s_choose_address_adapter));
+        ((ImageView) customView.findViewById(R.id.indicator_image)).setVisibility(View.INVISIBLE);
         ViewGroup.LayoutParams tabRootParams = tabRoot.getLayoutParams();
         tabRootParams.width = ScreenUtils.getScreenWidth(getContext()) / 3;
         tabRoot.setLayoutParams(tabRootParams);
-        tabRoot.setBackgroundResource(2131231468);
+        tabRoot.setBackgroundResource(R.drawable.ic_home_fragment_3);
         resetPersonalData();
         //未登录时点击浏览记录标签跳转登录
         tabLayout.getTabAt(2).getCustomView().setOnTouchListener((v, event) -> {
@@ -1352,20 +1352,20 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         storeSpacing.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
         storeList.addItemDecoration(new ItemSpacingDecoration(storeSpacing));
 
-        updateCard = (CardView) view.findViewById(2131298994);
-        sellLayout = (LinearLayout) view.findViewById(2131297398);
-        loginLayout = (LinearLayout) view.findViewById(2131297345);
-        vinLayout = (LinearLayout) view.findViewById(2131299002);
-        signInLayout = (LinearLayout) view.findViewById(2131298128);
-        versionLayout = (LinearLayout) view.findViewById(2131296533);
+        updateCard = (CardView) view.findViewById(R.id.vin_card_view);
+        sellLayout = (LinearLayout) view.findViewById(R.id.linear_to_vin);
+        loginLayout = (LinearLayout) view.findViewById(R.id.linear_camera_vin);
+        vinLayout = (LinearLayout) view.findViewById(R.id.vin_linear);
+        signInLayout = (LinearLayout) view.findViewById(R.id.sign_linear);
+        versionLayout = (LinearLayout) view.findViewById(R.id.change_linear);
         // The update card starts hidden. Its colour is still set alongside the header colour.
         updateCard.setVisibility(View.GONE);
 
-        entryIcon1 = (ImageView) view.findViewById(2131297243);
-        entryIcon2 = (ImageView) view.findViewById(2131297244);
-        entryIcon3 = (ImageView) view.findViewById(2131297245);
-        entryIcon4 = (ImageView) view.findViewById(2131297246);
-        LinearLayout entryLayout = (LinearLayout) view.findViewById(2131297383);
+        entryIcon1 = (ImageView) view.findViewById(R.id.iv_home_quick_01);
+        entryIcon2 = (ImageView) view.findViewById(R.id.iv_home_quick_02);
+        entryIcon3 = (ImageView) view.findViewById(R.id.iv_home_quick_03);
+        entryIcon4 = (ImageView) view.findViewById(R.id.iv_home_quick_04);
+        LinearLayout entryLayout = (LinearLayout) view.findViewById(R.id.linear_quick);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) entryLayout.getLayoutParams();
         // The entry strip height scales with the value from ScreenUtils.getScreenWidth minus 24 dp, by a fixed ratio,
         // so its proportions hold across screens.
@@ -1410,16 +1410,16 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      */
     final void bindHotGoods(String type, ZQImageViewRoundOval imageView, GoodsInfo item, TextView goodsName, TextView price) {
         if (isAdded()) {
-            ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231099, item.getGoodsImg(), imageView);
+            ImageLoader.getInstance().loadCenterCropped(getContext(), R.drawable.ic_image_loader, item.getGoodsImg(), imageView);
             if (!TextUtils.isEmpty(item.getMarketPrice()) && !item.getMarketPrice().equals("0")) {
-                price.setText(getString(2131755676) + item.getMarketPrice());
+                price.setText(getString(R.string.shops_rmb) + item.getMarketPrice());
                 //划线价
                 price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 price.setText("");
             }
             if (!TextUtils.isEmpty(item.getSalePrice()) && !item.getSalePrice().equals("0")) {
-                goodsName.setText(getString(2131755676) + item.getSalePrice());
+                goodsName.setText(getString(R.string.shops_rmb) + item.getSalePrice());
             } else {
                 goodsName.setText("");
             }
@@ -1431,8 +1431,8 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      * tabTitles must be set first.
      */
     public View getTabView(int position) {
-        View tabView = LayoutInflater.from(getContext()).inflate(2131493236, null);
-        TextView title = (TextView) tabView.findViewById(2131298298);
+        View tabView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_fragment_2, null);
+        TextView title = (TextView) tabView.findViewById(R.id.title_tv);
         title.setText(tabTitles[position]);
         return tabView;
     }
@@ -1450,16 +1450,16 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      */
     final void bindFeaturedGoods(String type, ZQImageViewRoundOval imageView, GoodsInfo item, TextView goodsName, TextView price) {
         if (isAdded()) {
-            ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231099, item.getGoodsImg(), imageView);
+            ImageLoader.getInstance().loadCenterCropped(getContext(), R.drawable.ic_image_loader, item.getGoodsImg(), imageView);
             if (!TextUtils.isEmpty(item.getMarketPrice()) && !item.getMarketPrice().equals("0")) {
-                price.setText(getString(2131755676) + item.getMarketPrice());
+                price.setText(getString(R.string.shops_rmb) + item.getMarketPrice());
                 //划线价
                 price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 price.setText("");
             }
             if (!TextUtils.isEmpty(item.getSalePrice()) && !item.getSalePrice().equals("0")) {
-                goodsName.setText(getString(2131755676) + item.getSalePrice());
+                goodsName.setText(getString(R.string.shops_rmb) + item.getSalePrice());
             } else {
                 goodsName.setText("");
             }

@@ -416,7 +416,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
      * first advert's background colour.
      */
     private void showBanners() {
-        bannerView.setIndicatorRes(R.drawable.icon_banner_bottom, 2131230913);
+        bannerView.setIndicatorRes(R.drawable.icon_banner_bottom, R.drawable.ic_home_fragment_2);
 
         //轮播动画是否显示
         bannerView.setIndicatorVisible(true);
@@ -730,7 +730,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
                 TipsCommonDialogFragment.class.getName(), args);
         tipsDialog.setCallback((view, data) -> {
             view.setSelected(true);
-            if (view.getId() == 2131296586) {
+            if (view.getId() == R.id.confirm_btn) {
                 tipsDialog.getDialog().dismiss();
                 VersionSwitchEvent event = new VersionSwitchEvent(0);
                 EventBus.getDefault().post(event);
@@ -1241,7 +1241,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         bannerCardViewNew.setVisibility(View.VISIBLE);
-        bvMainAdvertNew.setIndicatorRes(R.drawable.icon_banner_bottom, 2131230913);
+        bvMainAdvertNew.setIndicatorRes(R.drawable.icon_banner_bottom, R.drawable.ic_home_fragment_2);
 
         //轮播动画是否显示
         bvMainAdvertNew.setIndicatorVisible(true);

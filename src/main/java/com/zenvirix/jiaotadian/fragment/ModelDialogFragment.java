@@ -67,7 +67,7 @@ public class ModelDialogFragment extends DialogFragment implements View.OnClickL
             avatarImage.setType(1);
             avatarImage.setRoundRadius(20);
 
-            ImageLoader.getInstance().loadBitmap(context, 2131231099, model.getBusinessLogo(), avatarImage);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, model.getBusinessLogo(), avatarImage);
 
             List<ImageItem> imageList = model.getImages();
             // A null or empty image list hides the grid rather than showing an empty one.
@@ -108,7 +108,7 @@ public class ModelDialogFragment extends DialogFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131493233, null);
+        rootView = inflater.inflate(R.layout.layout_model_dialog_fragment, null);
         context = getContext();
         Bundle b = getArguments();
         // Without arguments the model stays null and setupDialog skips filling the content.

@@ -4,6 +4,7 @@ import app.common.adapter.RadiusImageHolder;
 import app.image.loader.ImageLoader;
 
 import com.zenvirix.customview.banner.holder.HolderCreator;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Supplies a round placeholder image for the image holder.
@@ -17,6 +18,6 @@ class RoundPlaceholderProvider implements HolderCreator {
 
     @Override
     public RadiusImageHolder createHolder() {
-        return new RadiusImageHolder(ImageLoader.ShapeType.ROUND, 2131231101);
+        return new RadiusImageHolder(ImageLoader.ShapeType.ROUND, R.drawable.ic_round_background_provider);
     }
 }

@@ -79,7 +79,7 @@ public class ShopTreasureFragment extends BaseFragment {
         context = getContext();
         // The layout is inflated without a parent, and ButterKnife binds goodsRecyclerview from it
         // before initViews uses it.
-        placeholderView = LayoutInflater.from(context).inflate(2131493488, null);
+        placeholderView = LayoutInflater.from(context).inflate(R.layout.layout_shop_treasure_fragment, null);
         ButterKnife.bind(this, placeholderView);
         return placeholderView;
     }
@@ -109,7 +109,7 @@ public class ShopTreasureFragment extends BaseFragment {
         this.goodsRecyclerview.addItemDecoration(new ColorDividerDecoration(10));
 
         // 初始化头部视图
-        this.headerView = LayoutInflater.from(context).inflate(2131493489, null);
+        this.headerView = LayoutInflater.from(context).inflate(R.layout.layout_shop_treasure_fragment_2, null);
         // 赤特币
         RelativeLayout indicatoRlayout = headerView.findViewById(R.id.chitecoinrl);
         this.roundImageView = this.headerView.findViewById(R.id.routbackground);
@@ -141,7 +141,7 @@ public class ShopTreasureFragment extends BaseFragment {
         if (!TextUtils.isEmpty(shopJson)) {
             this.shopTreasure = new GoodsInfo(shopJson);
             this.shopTreasure.parseDetail();
-            ImageLoader.getInstance().loadBitmap(context, 2131231099, this.shopTreasure.getCover(), this.roundImageView);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, this.shopTreasure.getCover(), this.roundImageView);
             this.roundImageView.setOnClickListener(new OpenGoodsInfoListener(this));
 
             // 初始化小商品列表

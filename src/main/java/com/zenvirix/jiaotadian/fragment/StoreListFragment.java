@@ -191,7 +191,7 @@ public class StoreListFragment extends BaseFragment
     {
         headerLayout.setVisibility(View.GONE);
 
-        storeList = (XRecyclerView) findView(2131296667);
+        storeList = (XRecyclerView) findView(R.id.data_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         storeList.setLayoutManager(layoutManager);

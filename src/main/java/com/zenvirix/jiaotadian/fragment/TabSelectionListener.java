@@ -31,7 +31,7 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
             // This assumes each tab has a custom view containing both ids; otherwise the calls
             // below throw.
             View customView = tab.getCustomView();
-            ((TextView) customView.findViewById(R.id.chitecointedouxian)).setTextColor(this.fragment.getResources().getColor(2131099944));
+            ((TextView) customView.findViewById(R.id.chitecointedouxian)).setTextColor(this.fragment.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             ((ImageView) customView.findViewById(R.id.tab_indicator_iv)).setVisibility(View.INVISIBLE);
             customView.setBackground(null);
         }

@@ -87,7 +87,7 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
             view.setSelected(true);
             // The raw id is matched against the clicked view. It is the only path that posts
             // Separator and finishes the activity, and any other view only dismisses the dialog.
-            if (view.getId() == 2131296564) {
+            if (view.getId() == R.id.close_image) {
                 tipsDialogFragment.getDialog().dismiss();
                 EventBus.getDefault().post(new Separator());
                 finish();

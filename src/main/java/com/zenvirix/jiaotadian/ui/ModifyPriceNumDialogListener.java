@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ModifyPriceNumDialog;
 import com.zenvirix.jiaotadian.model.user.AlterType;
 
@@ -22,10 +23,10 @@ class ModifyPriceNumDialogListener implements ModifyPriceNumDialog.OnReasonSelec
     public void onReasonSelected(AlterType alterType, View view) {
         // The view is marked selected for either control.
         view.setSelected(true);
-        if (view.getId() == 2131298461) {
+        if (view.getId() == R.id.tv_dialog_sure) {
             this.activity.selectedReason = alterType;
             this.activity.reasonTv.setText(this.activity.selectedReason.getAlterTypeName());
-        } else if (view.getId() == 2131297223 && this.dialog.getDialog() != null) {
+        } else if (view.getId() == R.id.iv_close && this.dialog.getDialog() != null) {
             this.dialog.getDialog().hide();
         }
     }

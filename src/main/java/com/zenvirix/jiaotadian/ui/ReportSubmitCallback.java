@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.ConfirmDialogFragment;
 import com.zenvirix.jiaotadian.network.HttpCallback;
 
@@ -27,7 +28,7 @@ class ReportSubmitCallback extends HttpCallback {
         dialog.setListener((view, data) -> {
             view.setSelected(true);
             // confirm button
-            if (view.getId() == 2131296586) {
+            if (view.getId() == R.id.confirm_btn) {
                 dialog.getDialog().dismiss();
                 activity.finish();
             } else {

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.topbar.DefaultTopBar;
 import com.albetia.hhbaseutils.ui.BaseDataActivity;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Shows a web page from the "url" extra; without it, the page URL of the "helper_id" extra is
@@ -37,8 +38,8 @@ public class WebViewHelperActivity extends BaseDataActivity {
 
     @Override
     public View initContentView() {
-        View inflate = View.inflate(getPageContext(), 2131492929, null);
-        this.webView = (WebView) findView(inflate, 2131299036);
+        View inflate = View.inflate(getPageContext(), R.layout.layout_web_view_helper_activity, null);
+        this.webView = (WebView) findView(inflate, R.id.wv_helper);
         return inflate;
     }
 
@@ -54,7 +55,7 @@ public class WebViewHelperActivity extends BaseDataActivity {
 
     @Override
     public boolean initOnCreate() {
-        ((DefaultTopBar) getTopBarManager().getTopBar()).getBackView().setCompoundDrawablesWithIntrinsicBounds(2131230918, 0, 0, 0);
+        ((DefaultTopBar) getTopBarManager().getTopBar()).getBackView().setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_web_view_helper_activity, 0, 0, 0);
         this.intent = getIntent();
         this.title = this.intent.getStringExtra("title");
         if (!TextUtils.isEmpty(this.title)) {

@@ -3,6 +3,7 @@ package com.zenvirix.modules.smack;
 import android.support.v4.content.ContextCompat;
 
 import com.veltabex.lib.imsmacklib.message.ChatMessage;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
 import com.zenvirix.modules.smack.bean.MessageItem;
 
@@ -32,7 +33,7 @@ class ChatItemListener implements MessageAdapter.MessageActionListener {
         activity.setEditMode(true);
         activity.selectedIds.clear();
         activity.selectedIds.add(message.getMessageId());
-        activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
+        activity.actionText.setText(String.format(activity.getString(R.string.format_album_del), "" + activity.selectedIds.size(), "" + activity.messages.size()));
     }
 
     @Override
@@ -43,18 +44,18 @@ class ChatItemListener implements MessageAdapter.MessageActionListener {
                 item.setChecked(false);
                 activity.selectedIds.remove(item.getMessage().getMessageId());
                 if (activity.selectedIds.size() == 0) {
-                    activity.actionText.setText(2131755143);
-                    activity.actionText.setTextColor(ContextCompat.getColor(activity.getPageContext(), 2131099781));
+                    activity.actionText.setText(R.string.delete);
+                    activity.actionText.setTextColor(ContextCompat.getColor(activity.getPageContext(), R.color.color_chat_item_listener));
                 } else {
-                    activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
+                    activity.actionText.setText(String.format(activity.getString(R.string.format_album_del), "" + activity.selectedIds.size(), "" + activity.messages.size()));
                 }
-                viewHolder.selectBox.setImageResource(2131232008);
+                viewHolder.selectBox.setImageResource(R.drawable.ic_chat_item_listener);
             } else {
                 item.setChecked(true);
                 activity.selectedIds.add(item.getMessage().getMessageId());
-                activity.actionText.setTextColor(ContextCompat.getColor(activity.getPageContext(), 2131099876));
-                activity.actionText.setText(String.format(activity.getString(2131755205), "" + activity.selectedIds.size(), "" + activity.messages.size()));
-                viewHolder.selectBox.setImageResource(2131232009);
+                activity.actionText.setTextColor(ContextCompat.getColor(activity.getPageContext(), R.color.color_chat_item_listener_2));
+                activity.actionText.setText(String.format(activity.getString(R.string.format_album_del), "" + activity.selectedIds.size(), "" + activity.messages.size()));
+                viewHolder.selectBox.setImageResource(R.drawable.ic_chat_item_listener_2);
             }
 
         }

@@ -22,6 +22,7 @@ import com.albetia.hhbaseutils.LogUtils;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.BaseImageActivity;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.interfaces.PageListener;
 import com.zenvirix.jiaotadian.util.UserUtils;
 import com.zenvirix.modules.smack.adapter.MessageAdapter;
@@ -89,13 +90,13 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
 
     @Override
     public View initContentView() {
-        View view = View.inflate(getPageContext(), 2131493502, null);
-        refreshLayout = (SwipeRefreshLayout) findViewById(view, 2131298224);
-        listView = (ListView) findViewById(view, 2131297415);
+        View view = View.inflate(getPageContext(), R.layout.layout_conversation_activity, null);
+        refreshLayout = (SwipeRefreshLayout) findViewById(view, R.id.swipeLayout);
+        listView = (ListView) findViewById(view, R.id.listview);
 
-        chatMenuView = (BaseChatMenuView) findViewById(view, 2131296540);
-        chatMenuContainer = (LinearLayout) findViewById(view, 2131297445);
-        actionText = (TextView) findViewById(view, 2131298406);
+        chatMenuView = (BaseChatMenuView) findViewById(view, R.id.chatMenuView);
+        chatMenuContainer = (LinearLayout) findViewById(view, R.id.ll_edit);
+        actionText = (TextView) findViewById(view, R.id.tv_chat_del);
 
         return view;
     }
@@ -103,7 +104,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     @Override
     public void initValues() {
         refreshLayout.setColorSchemeColors(
-                ContextCompat.getColor(getPageContext(), 2131099802));
+                ContextCompat.getColor(getPageContext(), R.color.color_conversation_activity));
         chatMenuView.setConversation(chatType);
         chatMenuView.setIsCustomerService(isCustomerService);
         chatMenuView.setVoiceCacheDirName("JiaoTaDian");
@@ -277,7 +278,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
         if (edit) {
             chatMenuView.hideAllPanels();
             chatMenuContainer.setVisibility(View.VISIBLE);
-            actionText.setTextColor(ContextCompat.getColor(getPageContext(), 2131099876));
+            actionText.setTextColor(ContextCompat.getColor(getPageContext(), R.color.color_chat_item_listener_2));
         } else {
             chatMenuView.showVoiceInput();
             chatMenuContainer.setVisibility(View.GONE);
@@ -411,7 +412,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
 
     private void sendText(String text) {
         if (TextUtils.isEmpty(text)) {
-            DialogManager.getInstance().showToast(this.getPageContext(), 2131755371);
+            DialogManager.getInstance().showToast(this.getPageContext(), R.string.input_content);
         } else {
             this.sendMessage(ChatMessage.createTextMessage(text));
         }
@@ -445,7 +446,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131298406:
+            case R.id.tv_chat_del:
                 forwardSelectedMessages();
                 break;
         }
@@ -469,7 +470,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
 
         @Override
         public boolean canHideInput() {
-            return !ConversationActivity.this.checkAndRequestPermissions(PermissionNames.AUDIO_STORAGE_PERMISSIONS, getString(2131755087));
+            return !ConversationActivity.this.checkAndRequestPermissions(PermissionNames.AUDIO_STORAGE_PERMISSIONS, getString(R.string.audio_read_permission));
         }
 
         @Override
@@ -484,7 +485,7 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
         public void onMenuItemSelected(BaseChatMenuView.MenuType type) {
             switch (type) {
                 case IMAGE:
-                    if (!checkAndRequestPermissions(PermissionNames.STORAGE_PERMISSIONS, getString(2131755546))) {
+                    if (!checkAndRequestPermissions(PermissionNames.STORAGE_PERMISSIONS, getString(R.string.please_open_read_external_storage))) {
                         chooseImages(9, false);
                     }
                     break;

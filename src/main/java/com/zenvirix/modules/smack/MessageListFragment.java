@@ -19,6 +19,7 @@ import com.veltabex.lib.imsmacklib.manager.MessageStore;
 import com.veltabex.lib.imsmacklib.util.NetworkUtil;
 import com.veltabex.lib.imsmacklib.util.LogUtil;
 import com.albetia.hhbaseutils.fragment.BaseDataFragment;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 import com.zenvirix.modules.smack.adapter.ConversationAdapter;
 
@@ -59,9 +60,9 @@ public class MessageListFragment extends BaseDataFragment {
     final ChatSession target = adapter.getItem(index);
     List actionItems = new ArrayList();
 
-    actionItems.add(target.isTop() ? getString(2131755100) : getString(2131755726));
+    actionItems.add(target.isTop() ? getString(R.string.cancel_the_top) : getString(R.string.top_the_conversation));
 
-    actionItems.add(getString(2131755144));
+    actionItems.add(getString(R.string.delete_the_conversation));
     DialogUtils.showList(getHostContext(), actionItems, new ConversationOptionsDialogListener(this, target, index));
   }
 
@@ -77,9 +78,9 @@ public class MessageListFragment extends BaseDataFragment {
     LogUtil.info("msglist", "onConnectionDisconnected==");
     statusLayout.setVisibility(View.VISIBLE);
     if (NetworkUtil.isNetworkAvailable(getHostContext())) {
-      statusText.setText(2131755339);
+      statusText.setText(R.string.hint_openfire_server_connect_no);
     } else {
-      statusText.setText(2131755466);
+      statusText.setText(R.string.net_error);
     }
   }
 
@@ -128,11 +129,11 @@ public class MessageListFragment extends BaseDataFragment {
 
   @Override
   public View createContentView() {
-    View rootView = View.inflate(getHostContext(), 2131493504, null);
-    listView = ((ListView) findView(rootView, 2131297415));
-    View statusView = View.inflate(getHostContext(), 2131493506, null);
-    statusLayout = ((LinearLayout) findView(statusView, 2131297478));
-    statusText = ((TextView) findView(statusView, 2131298426));
+    View rootView = View.inflate(getHostContext(), R.layout.layout_message_list_fragment, null);
+    listView = ((ListView) findView(rootView, R.id.listview));
+    View statusView = View.inflate(getHostContext(), R.layout.layout_message_list_fragment_2, null);
+    statusLayout = ((LinearLayout) findView(statusView, R.id.ll_parent));
+    statusText = ((TextView) findView(statusView, R.id.tv_connect_errormsg));
     // The status row is a list header, which shifts adapter positions by one against list
     // positions.
     listView.addHeaderView(statusView);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds ViewHolder.tvContent by view id; the layout must contain that id with a TextView.
@@ -16,7 +17,7 @@ public class Car4sChooseAddressAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvContent = Utils.findRequiredViewAsType(source, 2131298427, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.catalog.LocationListResult;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 
@@ -51,11 +52,11 @@ public class Car4sChooseAddressAdapter extends RecyclerView.Adapter<Car4sChooseA
         // Both branches reset background and colour so a recycled row never keeps the previous
         // item's highlight.
         if(result.isSelected()){
-            viewHolder.itemView.setBackgroundResource(2131099948);
-            viewHolder.tvContent.setTextColor(mContext.getResources().getColor(2131099918));
+            viewHolder.itemView.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
+            viewHolder.tvContent.setTextColor(mContext.getResources().getColor(R.color.color_car4s_choose_address_adapter));
         }else{
             viewHolder.itemView.setBackground(null);
-            viewHolder.tvContent.setTextColor(mContext.getResources().getColor(2131099944));
+            viewHolder.tvContent.setTextColor(mContext.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
         }
 
         // The bound position is captured; if items move without a rebind, the reported index can
@@ -69,7 +70,7 @@ public class Car4sChooseAddressAdapter extends RecyclerView.Adapter<Car4sChooseA
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = LayoutInflater.from(this.mContext).inflate(2131492978, parent, false);
+        View mView = LayoutInflater.from(this.mContext).inflate(R.layout.layout_car4s_choose_address_adapter, parent, false);
         return new ViewHolder(mView);
     }
 

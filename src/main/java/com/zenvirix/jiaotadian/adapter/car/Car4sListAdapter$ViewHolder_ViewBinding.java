@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.view.flowlayout.TagFlowLayout;
 
 /**
@@ -19,11 +20,11 @@ public class Car4sListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public Car4sListAdapter$ViewHolder_ViewBinding(Car4sListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivImg = Utils.findRequiredViewAsType(source, 2131297249, "field 'ivImg'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131298650, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, 2131298693, "field 'tvPhone'", TextView.class);
-    target.tvLocation = Utils.findRequiredViewAsType(source, 2131298604, "field 'tvLocation'", TextView.class);
-    target.idFlowLayout = Utils.findRequiredViewAsType(source, 2131297100, "field 'idFlowLayout'", TagFlowLayout.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.idFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_flow_layout, "field 'idFlowLayout'", TagFlowLayout.class);
   }
 
   /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.catalog.CarListResult;
 import com.zenvirix.jiaotadian.view.flowlayout.TagFlowLayout;
 
@@ -44,7 +45,7 @@ public class Car4sListAdapter extends RecyclerView.Adapter<Car4sListAdapter.View
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         CarListResult result = mList.get(position);
         // Uses a placeholder drawable while the image loads or when it is missing.
-        ImageLoader.getInstance().loadBitmap(mContext,2131231095,result.getLogo(),viewHolder.ivImg);
+        ImageLoader.getInstance().loadBitmap(mContext,R.drawable.ic_found_goods_adapter,result.getLogo(),viewHolder.ivImg);
 
         viewHolder.tvName.setText(result.getShopName());
         // An empty phone hides the row with INVISIBLE rather than GONE, so the row keeps its space
@@ -61,7 +62,7 @@ public class Car4sListAdapter extends RecyclerView.Adapter<Car4sListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = LayoutInflater.from(this.mContext).inflate(2131492981, parent, false);
+        View mView = LayoutInflater.from(this.mContext).inflate(R.layout.layout_car4s_list_adapter, parent, false);
         return new ViewHolder(mView);
     }
 

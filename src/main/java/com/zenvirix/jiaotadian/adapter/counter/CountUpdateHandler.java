@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.adapter.counter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.product.SkuItem;
 import com.zenvirix.jiaotadian.util.NumberUtils;
 
@@ -79,7 +80,7 @@ class CountUpdateHandler extends Handler {
                 adapter.rowLayouts.get(i).setBackground(null);
             }
             // 选中背景
-            countMessage.getItemView().setBackgroundResource(2131231782);
+            countMessage.getItemView().setBackgroundResource(R.drawable.ic_count_update_handler);
             
             // 更新选中状态
             for (int i = 0; i < adapter.items.size(); i++) {

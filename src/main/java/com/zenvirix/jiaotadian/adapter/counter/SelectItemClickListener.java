@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.product.SkuOption;
 
 import java.util.List;
@@ -30,7 +31,7 @@ class SelectItemClickListener implements View.OnClickListener {
             adapter.rowLayouts.get(i).setBackground(null);
         }
         // 选中背景
-        holder.addRow.setBackgroundResource(2131231782);
+        holder.addRow.setBackgroundResource(R.drawable.ic_count_update_handler);
 
         // 更新选中状态
         for (int i = 0; i < adapter.items.size(); i++) {

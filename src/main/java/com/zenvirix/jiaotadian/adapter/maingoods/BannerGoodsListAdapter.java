@@ -21,7 +21,7 @@ public class BannerGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseView
     com.google.android.exoplayer2.SimpleExoPlayer player = null;
 
     public BannerGoodsListAdapter(Context context, List<GoodsInfo> list) {
-        super(2131492959, list);
+        super(R.layout.layout_banner_goods_list_adapter, list);
         this.context = context;
     }
 

@@ -57,9 +57,9 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.Flas
         final GoodsInfo goods = goodsList.get(position);
         final FlashSaleViewHolder holder = viewHolder;
 
-        ImageLoader.getInstance().loadBitmap(context, 2131231099, goods.getCover(), holder.image);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, goods.getCover(), holder.image);
         holder.nameText.setText(goods.getGoodsName());
-        holder.originalPriceText.setText(context.getString(2131755676)+goods.getFakePrice());
+        holder.originalPriceText.setText(context.getString(R.string.shops_rmb)+goods.getFakePrice());
         // A seckill price that is empty or exactly "0" falls back to the fake price; "0.00" is not
         // caught and is shown as is.
         if(TextUtils.isEmpty(goods.getSeckillPrice()) || goods.getSeckillPrice().equals("0")){
@@ -80,11 +80,11 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.Flas
         // or a row would keep the state of an earlier item.
         if (startTime>nowTime) {
             holder.statusText.setText("即将开始");
-            holder.buyButton.setBackgroundResource(2131230867);
+            holder.buyButton.setBackgroundResource(R.drawable.ic_flash_sale_adapter);
             holder.buyButton.setClickable(false);
             holder.badgeImage.setVisibility(View.VISIBLE);
         }else if(endTime<nowTime){
-            holder.buyButton.setBackgroundResource(2131230867);
+            holder.buyButton.setBackgroundResource(R.drawable.ic_flash_sale_adapter);
             holder.statusText.setText("已结束");
             holder.buyButton.setClickable(false);
             holder.badgeImage.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.Flas
             }
             holder.statusText.setText("马上抢购");
             holder.buyButton.setClickable(true);
-            holder.buyButton.setBackgroundResource(2131230881);
+            holder.buyButton.setBackgroundResource(R.drawable.ic_flash_sale_adapter_2);
             // Click listeners are set only in the running state; a recycled row that later shows
             // "not started" or "ended" keeps its old listener, and setClickable(false) does not
             // undo that.
@@ -121,7 +121,7 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.Flas
     @Override
     public FlashSaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params in the row's root XML are dropped.
-        View view = View.inflate(context, 2131493392, null);
+        View view = View.inflate(context, R.layout.layout_flash_sale_adapter, null);
         // 实例化viewholder
         FlashSaleViewHolder viewHolder = new FlashSaleViewHolder(view);
 
@@ -140,18 +140,18 @@ public class FlashSaleAdapter extends RecyclerView.Adapter<FlashSaleAdapter.Flas
         public FlashSaleViewHolder(View view) {
             super(view);
 
-            image = view.findViewById(2131296957);
+            image = view.findViewById(R.id.goods_image);
             image.setType(1);
             image.setRoundRadius(20);
-            nameText = view.findViewById(2131296966);
+            nameText = view.findViewById(R.id.goods_name_tv);
             progressBar = view.findViewById(R.id.progress_bar);
             discountText = view.findViewById(R.id.tv_discount);
-            priceText = view.findViewById(2131297753);
-            originalPriceText = view.findViewById(2131297742);
+            priceText = view.findViewById(R.id.panic_buying_price_tv);
+            originalPriceText = view.findViewById(R.id.original_price_tv);
             buyButton = view.findViewById(R.id.rl_button);
             statusText = view.findViewById(R.id.tv_button);
-            badgeImage = view.findViewById(2131298319);
-            cornerImage = view.findViewById(2131296432);
+            badgeImage = view.findViewById(R.id.top_divider_image);
+            cornerImage = view.findViewById(R.id.bottom_divider_image);
             container = view.findViewById(R.id.ll_content);
         }
 

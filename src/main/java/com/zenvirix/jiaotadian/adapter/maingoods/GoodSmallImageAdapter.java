@@ -19,7 +19,7 @@ public class GoodSmallImageAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewH
     private Context context;
 
     public GoodSmallImageAdapter(Context context, List<GoodsInfo> list) {
-        super(2131493171, list);
+        super(R.layout.layout_good_small_image_adapter, list);
         this.context = context;
     }
 
@@ -27,7 +27,7 @@ public class GoodSmallImageAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewH
     protected void convert(BaseViewHolder helper, GoodsInfo item) {
         // The view id comes from a different R class, so that id must match the inflated layout.
         ImageView image = helper.getView(R.id.image);
-        ImageLoader.getInstance().loadCenterCropped(mContext, 2131231095, item.getCover(), image);
+        ImageLoader.getInstance().loadCenterCropped(mContext, R.drawable.ic_found_goods_adapter, item.getCover(), image);
     }
 
 

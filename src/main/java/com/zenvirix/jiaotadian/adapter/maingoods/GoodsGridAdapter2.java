@@ -50,7 +50,7 @@ public class GoodsGridAdapter2 extends RecyclerView.Adapter<GoodsGridAdapter2.Go
         GoodsInfo goods = goodsList.get(position);
         final GoodsViewHolder holder = viewHolder;
 
-        ImageLoader.getInstance().loadBitmap(context, 2131231102, goods.getCover(), holder.image);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_goods_grid_adapter2_3, goods.getCover(), holder.image);
         holder.nameText.setText(goods.getGoodsName());
         // The parent category name is added without a check, so it can show as "null-…" when only
         // the child name is set.
@@ -120,10 +120,10 @@ public class GoodsGridAdapter2 extends RecyclerView.Adapter<GoodsGridAdapter2.Go
         //角标图标
         if(goods.getIsStrict() == 1){
             holder.badge.setVisibility(View.VISIBLE);
-            holder.badge.setImageResource(2131231024);
+            holder.badge.setImageResource(R.drawable.ic_goods_grid_adapter2_2);
         }else if(goods.getIsGoodCheck() == 1){
             holder.badge.setVisibility(View.VISIBLE);
-            holder.badge.setImageResource(2131231023);
+            holder.badge.setImageResource(R.drawable.ic_goods_grid_adapter2);
         }else {
             holder.badge.setVisibility(View.GONE);
         }
@@ -136,14 +136,14 @@ public class GoodsGridAdapter2 extends RecyclerView.Adapter<GoodsGridAdapter2.Go
                 holder.originalPriceText.setVisibility(View.GONE);
             }else {
                 holder.originalPriceText.setVisibility(View.VISIBLE);
-                holder.originalPriceText.setText(context.getResources().getString(2131755591, goods.getFakePrice()));
+                holder.originalPriceText.setText(context.getResources().getString(R.string.rmb_price, goods.getFakePrice()));
             }
         }else {
             holder.originalPriceText.setVisibility(View.GONE);
         }
-        holder.priceText.setText(context.getResources().getString(2131755591, goods.getSellPrice()));
+        holder.priceText.setText(context.getResources().getString(R.string.rmb_price, goods.getSellPrice()));
         // The sales text is filled and then always hidden.
-        holder.shippingText.setText(context.getResources().getString(2131755081, ImageFileUtils.formatCount(context, goods.getSaleNum())));
+        holder.shippingText.setText(context.getResources().getString(R.string.also_sale_num, ImageFileUtils.formatCount(context, goods.getSaleNum())));
         holder.shippingText.setVisibility(View.GONE);
 
         holder.itemView.setOnClickListener(new GoodsClickListener(this, goods));
@@ -153,7 +153,7 @@ public class GoodsGridAdapter2 extends RecyclerView.Adapter<GoodsGridAdapter2.Go
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 实例化视图
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493268, parent, false);
+                .inflate(R.layout.layout_goods_grid_adapter2, parent, false);
 
         // 实例化viewholder
         GoodsViewHolder viewHolder = new GoodsViewHolder(view, context);
@@ -176,20 +176,20 @@ public class GoodsGridAdapter2 extends RecyclerView.Adapter<GoodsGridAdapter2.Go
 
             // find views
             card = view.findViewById(R.id.cv_good_container);
-            image = view.findViewById(2131297240);
+            image = view.findViewById(R.id.iv_goods_list_img);
             descriptionText = view.findViewById(R.id.tv_description);
-            nameText = view.findViewById(2131298531);
-            shopText = view.findViewById(2131296510);
+            nameText = view.findViewById(R.id.tv_goods_list_name);
+            shopText = view.findViewById(R.id.category_name_tv);
             noteText = view.findViewById(R.id.tv_note);
-            priceText = view.findViewById(2131298533);
-            originalPriceText = view.findViewById(2131298526);
+            priceText = view.findViewById(R.id.tv_goods_list_price);
+            originalPriceText = view.findViewById(R.id.tv_goods_list_base_price);
             originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG); //中划线
             shippingText = view.findViewById(R.id.tv_shipped);
             // These layout params are built but never applied to any view.
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
             tagContainer = (LinearLayout) view.findViewById(R.id.ll_tag_container);
             tagFlow = (TagFlowLayout) view.findViewById(R.id.flow_goods_tag);
-            badge = (ImageView) view.findViewById(2131296548);
+            badge = (ImageView) view.findViewById(R.id.check_goods_image_view);
         }
 
     }

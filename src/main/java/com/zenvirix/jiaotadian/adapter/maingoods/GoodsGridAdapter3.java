@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.shop.GoodsCategory;
 
 import app.image.loader.ImageLoader;
@@ -55,25 +56,25 @@ public class GoodsGridAdapter3 extends BaseAdapter {
         // A recycled view already carries its holder in the tag, so only a fresh inflate needs the
         // lookups.
         if (view == null) {
-            view = inflater.inflate(2131493457, viewGroup, false);
+            view = inflater.inflate(R.layout.layout_goods_grid_adapter3, viewGroup, false);
             holder = new GoodsItemHolder();
-            holder.container = (RelativeLayout) view.findViewById(2131297184);
-            holder.image = (ImageView) view.findViewById(2131297111);
-            holder.badge = (ImageView) view.findViewById(2131297264);
-            holder.title = (TextView)view.findViewById(2131297633);
+            holder.container = (RelativeLayout) view.findViewById(R.id.item_relative);
+            holder.image = (ImageView) view.findViewById(R.id.image_view);
+            holder.badge = (ImageView) view.findViewById(R.id.iv_new);
+            holder.title = (TextView)view.findViewById(R.id.name_tv);
             view.setTag(holder);
         } else {
             holder = (GoodsItemHolder) view.getTag();
         }
         //根据position得到商品类别，更新Item控件和商品数据
         GoodsCategory goodsItem = goods.get(position);
-        ImageLoader.getInstance().loadBitmap(context, 2131231099, goodsItem.getCover(),holder.image);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, goodsItem.getCover(),holder.image);
         holder.title.setText(goodsItem.getCategoryTitle());
         // Only an isNew value of exactly 1 shows the animated badge; any other value hides it so
         // recycled rows do not keep it.
         if (goodsItem.getIsNew() == 1) {
             holder.badge.setVisibility(View.VISIBLE);
-            Glide.with(context).load(Integer.valueOf(2131231317)).into(new GlideDrawableImageViewTarget(holder.badge, -1));
+            Glide.with(context).load(Integer.valueOf(R.drawable.ic_goods_grid_adapter3)).into(new GlideDrawableImageViewTarget(holder.badge, -1));
         } else {
             holder.badge.setVisibility(View.GONE);
         }

@@ -32,7 +32,7 @@ public class GoodsPriceRecyclerAdapter extends RecyclerView.Adapter<GoodsPriceRe
 
     @Override
     public GoodsPriceViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493347, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_goods_price_recycler_adapter, viewGroup, false);
         return new GoodsPriceViewHolder(view);
     }
 
@@ -40,7 +40,7 @@ public class GoodsPriceRecyclerAdapter extends RecyclerView.Adapter<GoodsPriceRe
     public void onBindViewHolder(GoodsPriceViewHolder holder, int position) {
         GoodsInfo item = goods.get(position);
         if (item != null) {
-            ImageLoader.getInstance().loadCenterCropped(context, 2131231095, item.getCover(),holder.image);
+            ImageLoader.getInstance().loadCenterCropped(context, R.drawable.ic_found_goods_adapter, item.getCover(),holder.image);
             // Written as "1".equals(...) so a null isNew simply hides the badge.
             if ("1".equals(item.getIsNew())) {
                 holder.badge.setVisibility(View.VISIBLE);
@@ -50,14 +50,14 @@ public class GoodsPriceRecyclerAdapter extends RecyclerView.Adapter<GoodsPriceRe
             // The struck-through price is hidden only for empty or exactly "0"; other zero
             // spellings still display.
             if (!TextUtils.isEmpty(item.getFakePrice()) && !item.getFakePrice().equals("0")) {
-                holder.originalPrice.setText(context.getResources().getString(2131755676) + item.getFakePrice());
+                holder.originalPrice.setText(context.getResources().getString(R.string.shops_rmb) + item.getFakePrice());
                 holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 holder.originalPrice.setText("");
             }
             // The sell price uses the same rule: empty or "0" clears the text.
             if (!TextUtils.isEmpty(item.getSellPrice()) && !item.getSellPrice().equals("0")) {
-                holder.price.setText(context.getResources().getString(2131755676) + item.getSellPrice());
+                holder.price.setText(context.getResources().getString(R.string.shops_rmb) + item.getSellPrice());
             } else {
                 holder.price.setText("");
             }
@@ -96,9 +96,9 @@ public class GoodsPriceRecyclerAdapter extends RecyclerView.Adapter<GoodsPriceRe
         public GoodsPriceViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);
-            price = (TextView) itemView.findViewById(2131297802);
-            originalPrice = (TextView) itemView.findViewById(2131297739);
-            badge = (TextView) itemView.findViewById(2131298564);
+            price = (TextView) itemView.findViewById(R.id.price_tv);
+            originalPrice = (TextView) itemView.findViewById(R.id.origianl_tv);
+            badge = (TextView) itemView.findViewById(R.id.tv_is_new);
         }
     }
 }

@@ -19,7 +19,7 @@ public class GoodsSaleListCategoryAdapter extends BaseQuickAdapter<CategoryDetai
     private Context context;
 
     public GoodsSaleListCategoryAdapter(Context context, List<CategoryDetail> list) {
-        super(2131493187, list);
+        super(R.layout.layout_goods_sale_list_category_adapter, list);
         this.context = context;
     }
 
@@ -31,7 +31,7 @@ public class GoodsSaleListCategoryAdapter extends BaseQuickAdapter<CategoryDetai
         // already rounded.
         image.setType(1);
         image.setRoundRadius(15);
-        ImageLoader.getInstance().loadBitmap(mContext, 2131231095, categoryDetail.getCoverUrl(), image);
+        ImageLoader.getInstance().loadBitmap(mContext, R.drawable.ic_found_goods_adapter, categoryDetail.getCoverUrl(), image);
     }
 
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.image.loader.ImageLoader;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.shop.ModuleItem;
 import com.zenvirix.jiaotadian.util.UserUtils;
@@ -89,7 +90,7 @@ public class GoodsTagAdapter extends RecyclerView.Adapter<GoodsTagAdapter.GoodsT
 
 
         //显示图片（设置默认图片）
-        ImageLoader.getInstance().loadBitmap(context, 2131231099, item.getCoverUrl(),holder.image);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, item.getCoverUrl(),holder.image);
         //显示标题
         holder.title.setText(item.getTitle());
         // The position is captured now, so a click after the list changes without a rebind reports
@@ -102,7 +103,7 @@ public class GoodsTagAdapter extends RecyclerView.Adapter<GoodsTagAdapter.GoodsT
     @Override
     public GoodsTagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root's layout parameters from the XML are not applied.
-        View view = View.inflate(context, 2131493228, null);
+        View view = View.inflate(context, R.layout.layout_goods_tag_adapter, null);
         return new GoodsTagViewHolder(view);
     }
 
@@ -118,13 +119,13 @@ public class GoodsTagAdapter extends RecyclerView.Adapter<GoodsTagAdapter.GoodsT
 
         public GoodsTagViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(2131297936);
-            image = (ImageView) itemView.findViewById(2131297257);
-            title = (TextView) itemView.findViewById(2131298613);
-            welfareBadge = (ImageView) itemView.findViewById(2131299019);
-            firstDivider = (ImageView) itemView.findViewById(2131298318);
-            lastDivider = (ImageView) itemView.findViewById(2131296431);
-            toolsBadge = (ImageView) itemView.findViewById(2131297654);
+            container = (LinearLayout) itemView.findViewById(R.id.relative_main_class);
+            image = (ImageView) itemView.findViewById(R.id.iv_main_class);
+            title = (TextView) itemView.findViewById(R.id.tv_main_class);
+            welfareBadge = (ImageView) itemView.findViewById(R.id.welfate_center_red_point);
+            firstDivider = (ImageView) itemView.findViewById(R.id.top_divider);
+            lastDivider = (ImageView) itemView.findViewById(R.id.bottom_divider);
+            toolsBadge = (ImageView) itemView.findViewById(R.id.new_tag_image);
         }
     }
 

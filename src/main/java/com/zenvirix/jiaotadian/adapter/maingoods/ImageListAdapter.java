@@ -59,13 +59,13 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
         AuthInfoModel item = items.get(position);
         //加载图片
-        ImageLoader.getInstance().loadBitmap(context, 2131231099, item.getThumbImageUrl(), holder.image);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, item.getThumbImageUrl(), holder.image);
         // Both branches set the badge background, so recycled views always reflect the current
         // selection.
         if (item.getSelected()) {
-            holder.badge.setBackgroundResource(2131231735);
+            holder.badge.setBackgroundResource(R.drawable.ic_image_list_adapter);
         } else {
-            holder.badge.setBackgroundResource(2131231736);
+            holder.badge.setBackgroundResource(R.drawable.ic_image_list_adapter_2);
         }
         //选中
         holder.container.setOnClickListener(new ImageSelectClickListener(this, position));
@@ -76,7 +76,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the item layout's root layout params are dropped.
-        View view = View.inflate(context, 2131493572, null);
+        View view = View.inflate(context, R.layout.layout_image_list_adapter, null);
         ImageViewHolder holder = new ImageViewHolder(view);
         return holder;
     }

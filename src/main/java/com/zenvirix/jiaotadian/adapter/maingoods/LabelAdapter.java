@@ -29,7 +29,7 @@ public class LabelAdapter extends BaseListAdapter<ExperienceRecord> {
         // in the view's tag is reused.
         if (convertView == null) {
             holder = new LabelViewHolder();
-            view = View.inflate(getContext(), 2131493283, null);
+            view = View.inflate(getContext(), R.layout.layout_label_adapter, null);
             holder.nameView = ViewUtils.findView(view, R.id.item_experience_name);
             holder.quantityView = ViewUtils.findView(view, R.id.cell_count);
             holder.priceView = ViewUtils.findView(view, R.id.cell_experience_time);

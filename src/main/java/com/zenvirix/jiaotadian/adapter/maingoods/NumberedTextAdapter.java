@@ -49,7 +49,7 @@ public class NumberedTextAdapter extends RecyclerView.Adapter<NumberedTextAdapte
     public NumberedTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 实例化视图
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493436, parent, false);
+                .inflate(R.layout.layout_numbered_text_adapter, parent, false);
 
         // 实例化viewholder
         NumberedTextViewHolder viewHolder = new NumberedTextViewHolder(view, context);

@@ -96,7 +96,7 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
                     // setSelection work on a laid-out field. The cursor goes to the end of the
                     // text.
                     focusedEditText.postDelayed(() -> {
-                        holder.rlEdit.setBackgroundResource(2131230895);
+                        holder.rlEdit.setBackgroundResource(R.drawable.ic_product_form_adapter);
                         holder.etInput.setFocusableInTouchMode(true);
                         holder.etInput.setFocusable(true);
                         holder.etInput.requestFocus();
@@ -116,7 +116,7 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
             } else if (item.getType().equals("2")) {
                 holder.rlEdit.setVisibility(View.GONE);
                 holder.ivImage.setVisibility(View.VISIBLE);
-                Glide.with(context).load(item.getContent()).error(2131231099).skipMemoryCache(false).into(holder.ivImage);
+                Glide.with(context).load(item.getContent()).error(R.drawable.ic_image_loader).skipMemoryCache(false).into(holder.ivImage);
             }
 
 
@@ -150,7 +150,7 @@ public class ProductFormAdapter extends RecyclerView.Adapter<ProductFormAdapter.
 
     @Override
     public ProductFormViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131493125, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_product_form_adapter, parent, false);
         return new ProductFormViewHolder(v);
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 import com.wildma.idcardcamera.utils.ScreenUtils;
@@ -27,21 +28,21 @@ import java.util.List;
 public class RelatedGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseViewHolder> {
 
     public RelatedGoodsListAdapter(Context context, List<GoodsInfo> data) {
-        super(2131493433, data);
+        super(R.layout.layout_related_goods_list_adapter, data);
 
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final GoodsInfo item) {
 
-        CardView crvContainer = helper.getView(2131296494);
-        ImageView image = helper.getView(2131297240);
+        CardView crvContainer = helper.getView(R.id.cardview);
+        ImageView image = helper.getView(R.id.iv_goods_list_img);
 
-        RelativeLayout badgeContainer = helper.getView(2131297945);
+        RelativeLayout badgeContainer = helper.getView(R.id.relative_price);
 
-        TextView name = helper.getView(2131298531);
-        TextView sales = helper.getView(2131298533);
-        TextView originalPrice = helper.getView(2131298526);
+        TextView name = helper.getView(R.id.tv_goods_list_name);
+        TextView sales = helper.getView(R.id.tv_goods_list_price);
+        TextView originalPrice = helper.getView(R.id.tv_goods_list_base_price);
         originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG); //设置中划线并加清晰
         // Screen width minus 12dp of padding on each side and a 10dp gap between the two columns,
         // halved; e.g. 1080px wide at 3x density gives (1080-72-30)/2 = 489px.
@@ -53,7 +54,7 @@ public class RelatedGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseVie
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // An empty cover URL shows the local placeholder resource instead of a network image.
         if (TextUtils.isEmpty(item.getCover())) {
-            image.setImageResource(2131231102);
+            image.setImageResource(R.drawable.ic_goods_grid_adapter2_3);
         } else {
             Picasso.with(mContext).load(item.getCover()).into(image);
         }
@@ -67,7 +68,7 @@ public class RelatedGoodsListAdapter extends BaseQuickAdapter<GoodsInfo, BaseVie
                 originalPrice.setVisibility(View.GONE);
             } else {
                 originalPrice.setVisibility(View.VISIBLE);
-                originalPrice.setText(mContext.getResources().getString(2131755591, item.getBasePriceView()));
+                originalPrice.setText(mContext.getResources().getString(R.string.rmb_price, item.getBasePriceView()));
             }
         } else {
             originalPrice.setVisibility(View.GONE);

@@ -50,20 +50,20 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
         if (item.isSelected()) {
             // Every bind sets the select background in both branches, so a recycled holder never
             // keeps the previous item's selection state.
-            holder.image.setBackgroundResource(2131231794);
+            holder.image.setBackgroundResource(R.drawable.ic_select_goods_adapter);
         } else {
-            holder.image.setBackgroundResource(2131231804);
+            holder.image.setBackgroundResource(R.drawable.ic_select_goods_adapter_2);
         }
 
         // The listener captures the position at bind time; it stays correct only while the list is
         // rebound after inserts or removals.
         holder.root.setOnClickListener(new GoodsSelectClickListener(this, position));
             //默认图片
-            ImageLoader.getInstance().loadBitmap(context, 2131231099, item.getCover(), holder.avatar);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, item.getCover(), holder.avatar);
             holder.price.setText(item.getGoodsName());
-            holder.sales.setText(context.getString(2131755676) + item.getFakePrice());
+            holder.sales.setText(context.getString(R.string.shops_rmb) + item.getFakePrice());
             //赋值
-            ImageLoader.getInstance().loadBitmap(context, 2131231102, item.getCover(), holder.avatar);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_goods_grid_adapter2_3, item.getCover(), holder.avatar);
             holder.price.setText(item.getGoodsName());
             holder.originalPrice.setVisibility(View.GONE);
 
@@ -77,7 +77,7 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
                 holder.brokenLineContainer.setVisibility(View.VISIBLE);
                 holder.brokenLine.setVisibility(View.GONE);
                 //显示价格
-                holder.sales.setText(context.getResources().getString(2131755591, item.getSellPrice()));
+                holder.sales.setText(context.getResources().getString(R.string.rmb_price, item.getSellPrice()));
             } else {
                 holder.brokenLineContainer.setVisibility(View.GONE);
                 holder.brokenLine.setVisibility(View.VISIBLE);
@@ -98,20 +98,20 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
                     String salesStr = "";
                     if (sales < 10) {
                         salesStr = sales + "";
-                        holder.badge.setText(context.getResources().getString(2131755081, salesStr));
+                        holder.badge.setText(context.getResources().getString(R.string.also_sale_num, salesStr));
                     } else if (sales < 100000) {
                         salesStr = item.getSoldOrderNum();
-                        holder.badge.setText(context.getResources().getString(2131755081, salesStr));
+                        holder.badge.setText(context.getResources().getString(R.string.also_sale_num, salesStr));
                     } else {
                         // At 100000 and above the count is shown in units of ten thousand, rounded
                         // down: 123456 becomes "12万+".
                         int tenThousands = sales / 10000;
                         salesStr = tenThousands + "万+";
-                        holder.badge.setText(context.getResources().getString(2131755081, salesStr));
+                        holder.badge.setText(context.getResources().getString(R.string.also_sale_num, salesStr));
                     }
 
                 } else {
-                    holder.badge.setText(context.getResources().getString(2131755081, "0"));
+                    holder.badge.setText(context.getResources().getString(R.string.also_sale_num, "0"));
                 }
             } else {
                 holder.badge.setVisibility(View.GONE);
@@ -197,10 +197,10 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
         //显示严选品牌
         if (item.getIsStrict()==1) {
             holder.badgeImage.setVisibility(View.VISIBLE);
-            holder.badgeImage.setImageResource(2131231024);
+            holder.badgeImage.setImageResource(R.drawable.ic_goods_grid_adapter2_2);
         } else if (item.getIsGoodCheck()==1) {
             holder.badgeImage.setVisibility(View.VISIBLE);
-            holder.badgeImage.setImageResource(2131231023);
+            holder.badgeImage.setImageResource(R.drawable.ic_goods_grid_adapter2);
         } else {
             holder.badgeImage.setVisibility(View.GONE);
         }
@@ -225,7 +225,7 @@ public class SelectGoodsAdapter extends RecyclerView.Adapter<SelectGoodsAdapter.
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the layout params in the root of the item layout are
         // not applied by the parent.
-        View view = View.inflate(context, 2131493013, null);
+        View view = View.inflate(context, R.layout.layout_select_goods_adapter, null);
         GoodsViewHolder holder = new GoodsViewHolder(view);
         return holder;
     }

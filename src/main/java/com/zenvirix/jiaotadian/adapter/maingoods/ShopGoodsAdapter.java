@@ -58,13 +58,13 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
                 && !GoodsSourceType.SEARCH_GOODS.getValue().equals(goods.getType())) {
             if (position == 0) {
                 holder.badgeImage.setVisibility(View.VISIBLE);
-                holder.badgeImage.setImageResource(2131231323);
+                holder.badgeImage.setImageResource(R.drawable.ic_shop_goods_adapter);
             } else if (position == 1) {
                 holder.badgeImage.setVisibility(View.VISIBLE);
-                holder.badgeImage.setImageResource(2131231324);
+                holder.badgeImage.setImageResource(R.drawable.ic_shop_goods_adapter_2);
             } else if (position == 2) {
                 holder.badgeImage.setVisibility(View.VISIBLE);
-                holder.badgeImage.setImageResource(2131231325);
+                holder.badgeImage.setImageResource(R.drawable.ic_shop_goods_adapter_3);
             } else {
                 holder.badgeImage.setVisibility(View.GONE);
             }
@@ -72,16 +72,16 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
             holder.badgeImage.setVisibility(View.GONE);
         }
 
-        ImageLoader.getInstance().loadBitmap(context, 2131231099, goods.getCover(), holder.image);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, goods.getCover(), holder.image);
         holder.nameText.setText(goods.getGoodsName());
 
         // This text is replaced later in this method, either by the sell price or by hiding the
         // price layout.
-        holder.priceText.setText(context.getString(2131755676) + goods.getFakePrice());
+        holder.priceText.setText(context.getString(R.string.shops_rmb) + goods.getFakePrice());
 
         // This loads the cover a second time with a different placeholder; the second request is
         // the one the image ends up with.
-        ImageLoader.getInstance().loadBitmap(context, 2131231102, goods.getCover(), holder.image);
+        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_goods_grid_adapter2_3, goods.getCover(), holder.image);
         holder.nameText.setText(goods.getGoodsName());
 
         holder.originalPriceText.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
         } else {
             holder.priceLayout.setVisibility(View.VISIBLE);
             holder.brokenLineView.setVisibility(View.GONE);
-            holder.priceText.setText(context.getResources().getString(2131755591, goods.getSellPrice()));
+            holder.priceText.setText(context.getResources().getString(R.string.rmb_price, goods.getSellPrice()));
         }
 
         // A business id of "0" shows the sold count. Any other id, including an empty one, shows
@@ -112,16 +112,16 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
                 // as the raw string.
                 int saleCount = Integer.valueOf(goods.getSoldOrderNum());
                 if(saleCount<10){
-                    holder.salesText.setText(context.getResources().getString(2131755081,""+saleCount));
+                    holder.salesText.setText(context.getResources().getString(R.string.also_sale_num,""+saleCount));
                 }else if(saleCount>=100000){
                     // Whole ten-thousands, rounded down: 123456 shows as "12万+".
                     int hwCount = saleCount/10000;
-                    holder.salesText.setText(context.getResources().getString(2131755081,(hwCount+"万+")));
+                    holder.salesText.setText(context.getResources().getString(R.string.also_sale_num,(hwCount+"万+")));
                 }else {
-                    holder.salesText.setText(context.getResources().getString(2131755081,goods.getSoldOrderNum()));
+                    holder.salesText.setText(context.getResources().getString(R.string.also_sale_num,goods.getSoldOrderNum()));
                 }
             }else {
-                holder.salesText.setText(context.getResources().getString(2131755081,"0"));
+                holder.salesText.setText(context.getResources().getString(R.string.also_sale_num,"0"));
             }
 
         }else {
@@ -227,10 +227,10 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
         //角标图标
         if(goods.getIsStrict() == 1){
             holder.cornerImage.setVisibility(View.VISIBLE);
-            holder.cornerImage.setImageResource(2131231024);
+            holder.cornerImage.setImageResource(R.drawable.ic_goods_grid_adapter2_2);
         }else if(goods.getIsGoodCheck() == 1){
             holder.cornerImage.setVisibility(View.VISIBLE);
-            holder.cornerImage.setImageResource(2131231023);
+            holder.cornerImage.setImageResource(R.drawable.ic_goods_grid_adapter2);
         }else {
             holder.cornerImage.setVisibility(View.GONE);
         }
@@ -273,7 +273,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
     @Override
     public GoodsDetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 实例化视图
-        View view = View.inflate(context, 2131493450, null);
+        View view = View.inflate(context, R.layout.layout_shop_goods_adapter, null);
         // 实例化viewholder
         GoodsDetailViewHolder viewHolder = new GoodsDetailViewHolder(view);
 
@@ -294,26 +294,26 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.Good
             super(view);
 
             container = view.findViewById(R.id.ll_container);
-            tagImage = view.findViewById(2131298319);
-            image = view.findViewById(2131296957);
+            tagImage = view.findViewById(R.id.top_divider_image);
+            image = view.findViewById(R.id.goods_image);
             flagText = view.findViewById(R.id.tv_flag);
             descriptionText = view.findViewById(R.id.tv_description);
             image.setType(1);
             image.setRoundRadius(20);
-            nameText = view.findViewById(2131296966);
-            priceText = view.findViewById(2131296969);
-            shopText = view.findViewById(2131296972);
+            nameText = view.findViewById(R.id.goods_name_tv);
+            priceText = view.findViewById(R.id.goods_price_tv);
+            shopText = view.findViewById(R.id.goods_type_tv);
             noteText = view.findViewById(R.id.tv_note);
             priceLayout = view.findViewById(R.id.rl_price_layout);
             brokenLineView = view.findViewById(R.id.brokenline_view);
-            originalPriceText = view.findViewById(2131296968);
+            originalPriceText = view.findViewById(R.id.goods_origianl_price_tv);
             originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG); //中划线
             salesText = view.findViewById(R.id.tv_sales);
             salesContainer = view.findViewById(R.id.ll_sale_container);
             salesCountText = view.findViewById(R.id.tv_sales_count);
-            badgeImage = view.findViewById(2131297241);
+            badgeImage = view.findViewById(R.id.iv_goods_top);
             tagFlow = view.findViewById(R.id.flow_goods_tag);
-            cornerImage = view.findViewById(2131296548);
+            cornerImage = view.findViewById(R.id.check_goods_image_view);
             cornerImage.setType(1);
             cornerImage.setRoundRadius(16);
         }

@@ -14,6 +14,7 @@ import com.albetia.hhbaseutils.DensityUtils;
 import com.albetia.hhbaseutils.ScreenUtils;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 
@@ -37,16 +38,16 @@ public class ShopGoodsListAdapter extends BaseListAdapter<GoodsInfo> {
         ShopGoodsListHolder holder = null;
         if (convertView == null) {
             holder = new ShopGoodsListHolder();
-            convertView = View.inflate(getContext(), 2131493300, null);
-            holder.image = (ZQImageViewRoundOval) ViewUtils.findView(convertView, 2131297240);
-            holder.badge = (ZQImageViewRoundOval) ViewUtils.findView(convertView, 2131296967);
-            holder.name = (TextView) ViewUtils.findView(convertView, 2131298531);
-            holder.sales = (TextView) ViewUtils.findView(convertView, 2131298533);
-            holder.originalPrice = (TextView) ViewUtils.findView(convertView, 2131298526);
+            convertView = View.inflate(getContext(), R.layout.layout_shop_goods_list_adapter, null);
+            holder.image = (ZQImageViewRoundOval) ViewUtils.findView(convertView, R.id.iv_goods_list_img);
+            holder.badge = (ZQImageViewRoundOval) ViewUtils.findView(convertView, R.id.goods_new_tag_image);
+            holder.name = (TextView) ViewUtils.findView(convertView, R.id.tv_goods_list_name);
+            holder.sales = (TextView) ViewUtils.findView(convertView, R.id.tv_goods_list_price);
+            holder.originalPrice = (TextView) ViewUtils.findView(convertView, R.id.tv_goods_list_base_price);
             // The strike flag is set once at inflate, and recycled views keep it.
             holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//设置中划线并加清晰
-            holder.soldCount = (TextView) ViewUtils.findView(convertView, 2131298532);
-            holder.container = (LinearLayout) ViewUtils.findView(convertView, 2131297454);
+            holder.soldCount = (TextView) ViewUtils.findView(convertView, R.id.tv_goods_list_num);
+            holder.container = (LinearLayout) ViewUtils.findView(convertView, R.id.ll_goods_list);
             holder.image.setType(1);
             holder.image.setRoundRadius(0);
             holder.badge.setType(1);
@@ -69,7 +70,7 @@ public class ShopGoodsListAdapter extends BaseListAdapter<GoodsInfo> {
         paramsL.setMargins(0, DensityUtils.dp2px(getContext(), 3.0F), DensityUtils.dp2px(getContext(), 3.0F), 0);
         holder.badge.setLayoutParams(paramsL);
         //显示图片（图片设置上默认图片）
-        ImageLoader.getInstance().loadArgb8888(getContext(), 2131231102, info.getCover(),holder.image);
+        ImageLoader.getInstance().loadArgb8888(getContext(), R.drawable.ic_goods_grid_adapter2_3, info.getCover(),holder.image);
         holder.name.setText(info.getGoodsName());
         // When the fake price is empty, the original price is hidden.
         if (!TextUtils.isEmpty(info.getFakePrice())) {  //划线价
@@ -78,25 +79,25 @@ public class ShopGoodsListAdapter extends BaseListAdapter<GoodsInfo> {
                 holder.originalPrice.setVisibility(View.GONE);
             } else {
                 holder.originalPrice.setVisibility(View.VISIBLE);
-                holder.originalPrice.setText(getContext().getResources().getString(2131755591, info.getFakePrice()));
+                holder.originalPrice.setText(getContext().getResources().getString(R.string.rmb_price, info.getFakePrice()));
             }
         } else {
             holder.originalPrice.setVisibility(View.GONE);
         }
-        holder.sales.setText(getContext().getResources().getString(2131755591, info.getSellPrice()));
+        holder.sales.setText(getContext().getResources().getString(R.string.rmb_price, info.getSellPrice()));
         if (!TextUtils.isEmpty(info.getSoldOrderNum())) {
             // Throws NumberFormatException on non-numeric input.
             int soldCount = Integer.valueOf(info.getSoldOrderNum());
             if (soldCount < 10) {
-                holder.soldCount.setText(getContext().getResources().getString(2131755081, soldCount + ""));
+                holder.soldCount.setText(getContext().getResources().getString(R.string.also_sale_num, soldCount + ""));
             } else if (soldCount >= 100000) {
                 int replace = soldCount / 10000;
-                holder.soldCount.setText(getContext().getResources().getString(2131755081, replace + "万+"));
+                holder.soldCount.setText(getContext().getResources().getString(R.string.also_sale_num, replace + "万+"));
             } else {
-                holder.soldCount.setText(getContext().getResources().getString(2131755081, info.getSoldOrderNum()));
+                holder.soldCount.setText(getContext().getResources().getString(R.string.also_sale_num, info.getSoldOrderNum()));
             }
         } else {
-            holder.soldCount.setText(getContext().getResources().getString(2131755081, "0"));
+            holder.soldCount.setText(getContext().getResources().getString(R.string.also_sale_num, "0"));
         }
 
         if (!TextUtils.isEmpty(info.getIsNew()) && info.getIsNew().equals("1")) {

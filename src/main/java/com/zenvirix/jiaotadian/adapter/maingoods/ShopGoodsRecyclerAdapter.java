@@ -31,7 +31,7 @@ public class ShopGoodsRecyclerAdapter extends RecyclerView.Adapter<ShopGoodsRecy
 
     @Override
     public ShopGoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493232, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_shop_goods_recycler_adapter, viewGroup, false);
         return new ShopGoodsViewHolder(view);
     }
 
@@ -41,17 +41,17 @@ public class ShopGoodsRecyclerAdapter extends RecyclerView.Adapter<ShopGoodsRecy
         GoodsInfo item = goods.get(position);
         // A null entry leaves the recycled views holding the previous item's content.
         if (item != null) {
-            ImageLoader.getInstance().loadCenterCropped(context, 2131231095, item.getCover(),holder.image);
+            ImageLoader.getInstance().loadCenterCropped(context, R.drawable.ic_found_goods_adapter, item.getCover(),holder.image);
             // The struck-through price is hidden only for empty or exactly "0"; "0.00" is still
             // shown.
             if (!TextUtils.isEmpty(item.getFakePrice()) && !item.getFakePrice().equals("0")) {
-                holder.originalPrice.setText(context.getResources().getString(2131755676) + item.getFakePrice());
+                holder.originalPrice.setText(context.getResources().getString(R.string.shops_rmb) + item.getFakePrice());
                 holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 holder.originalPrice.setText("");
             }
             if (!TextUtils.isEmpty(item.getCurrentPrice()) && !item.getCurrentPrice().equals("0")) {
-                holder.price.setText(context.getResources().getString(2131755676) + item.getCurrentPrice());
+                holder.price.setText(context.getResources().getString(R.string.shops_rmb) + item.getCurrentPrice());
             } else {
                 holder.price.setText("");
             }
@@ -87,8 +87,8 @@ public class ShopGoodsRecyclerAdapter extends RecyclerView.Adapter<ShopGoodsRecy
         public ShopGoodsViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);
-            price = (TextView) itemView.findViewById(2131297802);
-            originalPrice = (TextView) itemView.findViewById(2131297739);
+            price = (TextView) itemView.findViewById(R.id.price_tv);
+            originalPrice = (TextView) itemView.findViewById(R.id.origianl_tv);
         }
     }
 }

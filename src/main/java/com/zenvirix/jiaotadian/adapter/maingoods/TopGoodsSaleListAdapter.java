@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
@@ -24,35 +25,35 @@ public class TopGoodsSaleListAdapter extends BaseQuickAdapter<GoodsInfo, BaseVie
     private Context context;
 
     public TopGoodsSaleListAdapter(Context context, List<GoodsInfo> data) {
-        super(2131493558, data);
+        super(R.layout.layout_top_goods_sale_list_adapter, data);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsInfo item) {
 
-        helper.setText(2131296966, item.getGoodsName());
-        helper.setText(2131298081, item.getSaleMoney());
+        helper.setText(R.id.goods_name_tv, item.getGoodsName());
+        helper.setText(R.id.sell_price_tv, item.getSaleMoney());
 
         // Sales money and its companion view are hidden together when LoginChecker denies
         // permission.
         if (!LoginChecker.hasPermission(mContext)) {
-            helper.getView(2131297801).setVisibility(View.GONE);
-            helper.getView(2131298081).setVisibility(View.GONE);
+            helper.getView(R.id.price_tag_tv).setVisibility(View.GONE);
+            helper.getView(R.id.sell_price_tv).setVisibility(View.GONE);
         } else {
-            helper.getView(2131297801).setVisibility(View.VISIBLE);
-            helper.getView(2131298081).setVisibility(View.VISIBLE);
+            helper.getView(R.id.price_tag_tv).setVisibility(View.VISIBLE);
+            helper.getView(R.id.sell_price_tv).setVisibility(View.VISIBLE);
         }
 
-        ImageView image = helper.getView(2131296957);
+        ImageView image = helper.getView(R.id.goods_image);
         ZQImageViewRoundOval imageView = (ZQImageViewRoundOval) image;
         imageView.setType(1);
         imageView.setRoundRadius(DensityUtil.dpToPx(mContext,5));//圆角半径5dp
-        ImageLoader.getInstance().loadBitmap(mContext, 2131231095, item.getCover(),image);
+        ImageLoader.getInstance().loadBitmap(mContext, R.drawable.ic_found_goods_adapter, item.getCover(),image);
 
-        TextView tv_good = helper.getView(2131297876);
-        TextView tv_good_rank = helper.getView(2131297877);
-        TextView tv_sale_num = helper.getView(2131298014);
+        TextView tv_good = helper.getView(R.id.recommond_tag_Tv01);
+        TextView tv_good_rank = helper.getView(R.id.recommond_tag_Tv02);
+        TextView tv_sale_num = helper.getView(R.id.sale_number_tv);
 
         String topnum = item.getTopNum();
         // A switch on a String throws NullPointerException if getTopNum returns null.

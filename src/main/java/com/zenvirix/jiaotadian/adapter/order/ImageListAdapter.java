@@ -39,7 +39,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void onBindViewHolder(ImageViewHolder imageViewHolder, int position) {
         String url = items.get(position);
         // Each url is loaded into the cell's image view with a placeholder resource.
-        ImageLoader.getInstance().loadBitmap(this.context, 2131231099, url, imageViewHolder.imageView);
+        ImageLoader.getInstance().loadBitmap(this.context, R.drawable.ic_image_loader, url, imageViewHolder.imageView);
 
     }
 
@@ -57,6 +57,6 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with the parent but not attached, so the RecyclerView can add it itself.
-        return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493579, viewGroup, false));
+        return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_image_list_adapter_2, viewGroup, false));
     }
 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import app.image.loader.ImageLoader;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.order.OrderReadyResponse;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class OrderReadyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             ((ViewHolderLevel0) viewHolder).tvName.setText(item.getGoodsName());
-            ImageLoader.getInstance().loadCenterCropped(context, 2131231943, item.getGoodsImg(), ((ViewHolderLevel0) viewHolder).ivHead);
+            ImageLoader.getInstance().loadCenterCropped(context, R.drawable.ic_order_ready_adapter_4, item.getGoodsImg(), ((ViewHolderLevel0) viewHolder).ivHead);
         } else if (viewHolder instanceof ViewHolderLevel1) {
             // The last row has no next item, so it always shows its bottom line and never the
             // title or arrow.
@@ -95,15 +96,15 @@ public class OrderReadyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // An empty or "0" ready count shows the not started icon without parsing, so only
             // non-empty counts reach parseLong.
             if (TextUtils.isEmpty(item.getSkuReadyNum()) || "0".equals(item.getSkuReadyNum())) {
-                ((ViewHolderLevel1) viewHolder).ivType.setImageResource(2131231710);
+                ((ViewHolderLevel1) viewHolder).ivType.setImageResource(R.drawable.ic_order_ready_adapter);
             } else {
                 // Both counts must be whole numbers; any other text throws NumberFormatException
                 // here. A ready count of 5 against 5 bought shows done, 3 against 5 shows in
                 // progress.
                 if (Long.parseLong(item.getSkuReadyNum()) >= Long.parseLong(item.getBuyNum())) { //备货完成
-                    ((ViewHolderLevel1) viewHolder).ivType.setImageResource(2131231711);
+                    ((ViewHolderLevel1) viewHolder).ivType.setImageResource(R.drawable.ic_order_ready_adapter_2);
                 } else { //备货中
-                    ((ViewHolderLevel1) viewHolder).ivType.setImageResource(2131231714);
+                    ((ViewHolderLevel1) viewHolder).ivType.setImageResource(R.drawable.ic_order_ready_adapter_3);
                 }
             }
         } else {
@@ -135,13 +136,13 @@ public class OrderReadyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Every branch assigns a holder, so null is never returned.
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
-            View view = LayoutInflater.from(context).inflate(2131493380, viewGroup, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_order_ready_adapter, viewGroup, false);
             viewHolder = new ViewHolderLevel0(view);
         } else if (viewType == 1) {
-            View view = LayoutInflater.from(context).inflate(2131493381, viewGroup, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_order_ready_adapter_2, viewGroup, false);
             viewHolder = new ViewHolderLevel1(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(2131493382, viewGroup, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.layout_order_ready_adapter_3, viewGroup, false);
             viewHolder = new ViewHolderLevel2(view);
         }
         return viewHolder;

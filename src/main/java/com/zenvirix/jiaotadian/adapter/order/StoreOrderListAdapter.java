@@ -55,7 +55,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         if (view == null) {
             // A recycled row keeps its tag, so the holder is only created and bound when a fresh
             // view is inflated.
-            view = View.inflate(getContext(), 2131493280, null);
+            view = View.inflate(getContext(), R.layout.layout_store_order_list_adapter, null);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {
@@ -67,7 +67,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         //初始化状态
         viewHolder.orderStateTextView.setText(item.getOrderStateName());
         //总价格
-        viewHolder.orderPriceTextView.setText(String.format(getContext().getString(2131755591), item.getOrderTotalFees()));
+        viewHolder.orderPriceTextView.setText(String.format(getContext().getString(R.string.rmb_price), item.getOrderTotalFees()));
         // The goods rows are rebuilt from scratch each time; without this a recycled view would
         // keep the previous order's goods.
         viewHolder.goodsLinearLayout.removeAllViews();
@@ -91,7 +91,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         //设置订单编号
         if (!TextUtils.isEmpty(item.getOrderSn())) {
             viewHolder.copyOrderNoImage.setVisibility(View.VISIBLE);
-            viewHolder.orderNo.setText(String.format(getContext().getString(2131755505), item.getOrderSn()));
+            viewHolder.orderNo.setText(String.format(getContext().getString(R.string.order_sn), item.getOrderSn()));
         } else {
             viewHolder.orderNo.setText("");
             viewHolder.copyOrderNoImage.setVisibility(View.INVISIBLE);
@@ -111,7 +111,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             BigDecimal goodstotal = null;
             for (int i = 0; i < goodsList.size(); i++) {
                 Goods gooditem = goodsList.get(i);
-                View goodsView = inflater.inflate(2131493346, null);
+                View goodsView = inflater.inflate(R.layout.layout_store_order_list_adapter_2, null);
                 RelativeLayout goodsRelative = (RelativeLayout) goodsView.findViewById(R.id.relative_goods_main);
                 TextView categoryNameTv = (TextView) goodsView.findViewById(R.id.tv_goods_category_name);//类目名称
 
@@ -119,7 +119,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                 goodsImgIv.setType(1);
                 goodsImgIv.setRoundRadius(20);
                 //加载商品图片
-                ImageLoader.getInstance().loadBitmap(context, 2131231105, gooditem.getGoodsImage(), goodsImgIv);
+                ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_store_order_list_adapter, gooditem.getGoodsImage(), goodsImgIv);
                 TextView goodsNameTv = (TextView) goodsView.findViewById(R.id.tv_goods_name);
                 goodsNameTv.setText(gooditem.getGoodsName());
                 //类目，一级-二级
@@ -131,7 +131,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                 // Assumes each goods item has a non-null sku list.
                 for (int j = 0; j < skuList.size(); j++) {
                     GoodsSku skuItem = skuList.get(j);
-                    View skuView = inflater.inflate(2131493354, null);
+                    View skuView = inflater.inflate(R.layout.layout_store_order_list_adapter_3, null);
                     TextView skuNameTv = (TextView) skuView.findViewById(R.id.tv_sku_value_name);
 
                     // With no sku type only the value is shown, e.g. "Red"; otherwise "Size-Red".
@@ -147,7 +147,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
 
                     TextView priceTv = (TextView) skuView.findViewById(R.id.tv_goods_price);
 
-                    priceTv.setText(context.getResources().getString(2131755676) + price + " x " + quantity);
+                    priceTv.setText(context.getResources().getString(R.string.shops_rmb) + price + " x " + quantity);
 
                     TextView pricetotalNotax = (TextView) skuView.findViewById(R.id.tv_total_price_notax);
 
@@ -157,7 +157,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                     // before the BigDecimal is built, so "12.5" x "3" gives 37.500. A non-numeric
                     // string throws NumberFormatException.
                     BigDecimal skuTotal = new BigDecimal(df.format(Double.parseDouble(price) * Double.parseDouble(quantity)));
-                    pricetotalNotax.setText(context.getResources().getString(2131755676) + skuTotal.toString());
+                    pricetotalNotax.setText(context.getResources().getString(R.string.shops_rmb) + skuTotal.toString());
                     // The first sku starts the sum, since add cannot be called on null.
                     if (null == goodstotal) {
                         goodstotal = skuTotal;
@@ -193,12 +193,12 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                         if (null != goodsImageList && goodsImageList.size() == 1) {
                             rl1.setVisibility(View.VISIBLE);
                             rl2.setVisibility(View.GONE);
-                            ImageLoader.getInstance().loadBitmap(context, 2131231099, goodsImageList.get(0).getBigUrl(), iv1);
+                            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, goodsImageList.get(0).getBigUrl(), iv1);
                         } else if (null != goodsImageList && goodsImageList.size() >= 2) {
                             rl1.setVisibility(View.VISIBLE);
                             rl2.setVisibility(View.VISIBLE);
-                            ImageLoader.getInstance().loadBitmap(context, 2131231099, goodsImageList.get(0).getBigUrl(), iv1);
-                            ImageLoader.getInstance().loadBitmap(context, 2131231099, goodsImageList.get(1).getBigUrl(), iv2);
+                            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, goodsImageList.get(0).getBigUrl(), iv1);
+                            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, goodsImageList.get(1).getBigUrl(), iv2);
                         }
 
                         // Tapping the first image opens the browser on the whole list, starting at
@@ -251,7 +251,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             // A refund count that is not an integer throws NumberFormatException.
             if (!TextUtils.isEmpty(item.getRefundState()) && Integer.valueOf(item.getRefundState()) > 0) {
                 viewHolder.btn2TextView.setVisibility(View.VISIBLE);
-                viewHolder.btn2TextView.setText(context.getResources().getString(2131755099));
+                viewHolder.btn2TextView.setText(context.getResources().getString(R.string.cancel_progress));
                 viewHolder.btn2TextView.setTag(11);//退款 按钮id
             }
 
@@ -259,7 +259,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             //退款订单
             if (!TextUtils.isEmpty(item.getRefundState()) && Integer.valueOf(item.getRefundState()) > 0) {
                 viewHolder.btn1TextView.setVisibility(View.VISIBLE);
-                viewHolder.btn1TextView.setText(context.getResources().getString(2131755099));
+                viewHolder.btn1TextView.setText(context.getResources().getString(R.string.cancel_progress));
                 viewHolder.btn1TextView.setTag(11);//退款 按钮id
             } else {
                 viewHolder.btn1TextView.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             // is not listed, the time text stays blank.
             case "1":
                 if (!TextUtils.isEmpty(item.getAddTime())) {
-                    viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755491));
+                    viewHolder.timeTvTag.setText(getContext().getResources().getText(R.string.order_create_time));
                     viewHolder.timeTv.setText(item.getAddTime());
 
                 }
@@ -287,9 +287,9 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                 if (!TextUtils.isEmpty(item.getPayTime()) && !TextUtils.isEmpty(item.getShipType())) {
                     // Ship type "3" picks a different label for the pay time.
                     if (item.getShipType().equals("3")) {
-                        viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755496));
+                        viewHolder.timeTvTag.setText(getContext().getResources().getText(R.string.order_pay02_time));
                     } else {
-                        viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755495));
+                        viewHolder.timeTvTag.setText(getContext().getResources().getText(R.string.order_pay01_time));
                     }
 
                     viewHolder.timeTv.setText(item.getPayTime());
@@ -298,28 +298,28 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                 break;
             case "4":
                 if (!TextUtils.isEmpty(item.getReceiveTime())) {
-                    viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755504));
+                    viewHolder.timeTvTag.setText(getContext().getResources().getText(R.string.order_send_time));
                     viewHolder.timeTv.setText(item.getReceiveTime());
 
                 }
                 break;
             case "5":
                 if (!TextUtils.isEmpty(item.getOverTime())) {
-                    viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755490));
+                    viewHolder.timeTvTag.setText(getContext().getResources().getText(R.string.order_confirm_time));
                     viewHolder.timeTv.setText(item.getOverTime());
 
                 }
                 break;
             case "6":
                 if (!TextUtils.isEmpty(item.getOverTime())) {
-                    viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755490));
+                    viewHolder.timeTvTag.setText(getContext().getResources().getText(R.string.order_confirm_time));
                     viewHolder.timeTv.setText(item.getOverTime());
 
                 }
                 break;
             case "7":
                 if (!TextUtils.isEmpty(item.getCancelTime())) {
-                    viewHolder.timeTvTag.setText(getContext().getResources().getText(2131755489));
+                    viewHolder.timeTvTag.setText(getContext().getResources().getText(R.string.order_cancel_time));
                     viewHolder.timeTv.setText(item.getCancelTime());
 
                 }
@@ -335,7 +335,7 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
         if (!TextUtils.isEmpty(item.getBuyerPhone())) {
             viewHolder.copyPhoneImage.setOnClickListener(new CopyPhoneClickListener(this, item));
             viewHolder.copyPhoneImage.setVisibility(View.VISIBLE);
-            viewHolder.customerPhone.setText(String.format(getContext().getString(2131755138), item.getBuyerPhone()));
+            viewHolder.customerPhone.setText(String.format(getContext().getString(R.string.customer_phone), item.getBuyerPhone()));
         } else {
             viewHolder.customerPhone.setText("");
             viewHolder.copyPhoneImage.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.model.user.BrandItem;
 
@@ -45,7 +46,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
     @Override
     public BrandViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493591, parent, false);
+                .inflate(R.layout.layout_brand_list_adapter, parent, false);
         return new BrandViewHolder(view);
     }
 
@@ -58,10 +59,10 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
 
         public BrandViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(2131298298);
-            valueView = (TextView) view.findViewById(2131298970);
-            topLine = view.findViewById(2131296748);
-            bottomLine = view.findViewById(2131296740);
+            titleView = (TextView) view.findViewById(R.id.title_tv);
+            valueView = (TextView) view.findViewById(R.id.value_tv);
+            topLine = view.findViewById(R.id.divider_small);
+            bottomLine = view.findViewById(R.id.divider_big);
 
         }
 

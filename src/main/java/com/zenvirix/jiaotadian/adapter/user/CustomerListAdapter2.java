@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.Customer;
 
 import java.util.List;
@@ -53,16 +54,16 @@ public class CustomerListAdapter2 extends RecyclerView.Adapter<CustomerListAdapt
         if (position % 2 == 0) {
             // Even positions use the first colour and odd positions the second: position 0 gets
             // the first, 1 the second, 2 the first.
-            holder.container.setBackgroundColor(context.getResources().getColor(2131099674));
+            holder.container.setBackgroundColor(context.getResources().getColor(R.color.color_customer_list_adapter2));
         } else {
-            holder.container.setBackgroundColor(context.getResources().getColor(2131099948));
+            holder.container.setBackgroundColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
         }
         holder.container.setOnClickListener(new CustomerItemClickListener(this, customer));
     }
 
     @Override
     public CustomerListAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493071, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_customer_list_adapter2, parent, false);
         return new ViewHolder(view);
     }
 
@@ -74,10 +75,10 @@ public class CustomerListAdapter2 extends RecyclerView.Adapter<CustomerListAdapt
 
         public ViewHolder(View v) {
             super(v);
-            container = v.findViewById(2131297622);
-            titleView = v.findViewById(2131297904);
-            nameView = v.findViewById(2131297784);
-            detailView = v.findViewById(2131296399);
+            container = v.findViewById(R.id.my_customer_relative);
+            titleView = v.findViewById(R.id.reg_time_tv);
+            nameView = v.findViewById(R.id.phone_txt);
+            detailView = v.findViewById(R.id.balance_txt);
         }
     }
 }

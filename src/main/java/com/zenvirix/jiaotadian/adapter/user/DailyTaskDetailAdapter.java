@@ -32,7 +32,7 @@ public class DailyTaskDetailAdapter extends BaseQuickAdapter<TaskInfo, BaseViewH
         // click listener.
         baseViewHolder.addOnClickListener(R.id.tv_receive);
         baseViewHolder.setText(R.id.tv_operator_name, taskInfo.getTaskName() + "(" + limitCount + "/" + receiveCount + ")");
-        baseViewHolder.setText(2131296706, "任务奖励：+" + taskInfo.getScore() + "积分");
+        baseViewHolder.setText(R.id.desc_tv, "任务奖励：+" + taskInfo.getScore() + "积分");
         TextView tReceive = baseViewHolder.getView(R.id.tv_receive);
         // isOpen "2" overrides every other state and shows the server-supplied label on grey.
         if (taskInfo.getIsOpen().equals("2")) {
@@ -50,7 +50,7 @@ public class DailyTaskDetailAdapter extends BaseQuickAdapter<TaskInfo, BaseViewH
                 // gets "去签到".
                 if (limitCount >= receiveCount) {
                     tReceive.setText("领取");
-                    tReceive.setTextColor(context.getResources().getColor(2131099948));
+                    tReceive.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
                     tReceive.setBackgroundResource(R.drawable.green_cell_rounded_background);
                 } else {
                     tReceive.setTextColor(context.getResources().getColor(R.color.color_303542));

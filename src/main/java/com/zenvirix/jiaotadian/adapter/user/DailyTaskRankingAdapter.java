@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.bean.DailyTaskRankingItem;
 
 import java.util.List;
@@ -16,13 +17,13 @@ public class DailyTaskRankingAdapter extends BaseQuickAdapter<DailyTaskRankingIt
     private Context context;
 
     public DailyTaskRankingAdapter(Context context, List<DailyTaskRankingItem> data) {
-        super(2131493089, data);
+        super(R.layout.layout_daily_task_ranking_adapter, data);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DailyTaskRankingItem item) {
-        helper.setText(2131297844, item.getRank());
-        helper.setText(2131298298, item.getName());
+        helper.setText(R.id.ranking_txt, item.getRank());
+        helper.setText(R.id.title_tv, item.getName());
     }
 }

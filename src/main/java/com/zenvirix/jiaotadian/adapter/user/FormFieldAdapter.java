@@ -59,9 +59,9 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
             holder.checkView.setVisibility(View.GONE);
         }
         if (field.getType() == 1) {
-            holder.titleView.setTextColor(context.getResources().getColor(2131099918));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter));
         }else{
-            holder.titleView.setTextColor(context.getResources().getColor(2131099944));
+            holder.titleView.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
 
         }
         // An empty value shows a hint by type: 2 gets "必选", 3 to 6 get "必填", 1 gets nothing, any
@@ -103,7 +103,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
 
         if (field.getType() == 7) {
             holder.imageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadBitmap(context, 2131231115, field.getValue(), holder.imageView);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_form_field_adapter, field.getValue(), holder.imageView);
 
         }else{
             holder.imageView.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
     @Override
     public FormFieldViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493039, parent, false);
+                .inflate(R.layout.layout_form_field_adapter, parent, false);
         return new FormFieldViewHolder(view, context);
     }
 
@@ -156,17 +156,17 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
 
         public FormFieldViewHolder(View view, Context context) {
             super(view);
-            container = (LinearLayout) view.findViewById(2131297180);
-            imageView = (ZQImageViewRoundOval) view.findViewById(2131297539);
+            container = (LinearLayout) view.findViewById(R.id.item_linear);
+            imageView = (ZQImageViewRoundOval) view.findViewById(R.id.logo_image);
             // Rounding is set up once per holder, not on every bind.
             imageView.setType(1);
             imageView.setRoundRadius(10);
-            titleView = (TextView) view.findViewById(2131297182);
-            subtitleView = (TextView) view.findViewById(2131297181);
-            valueView = (TextView) view.findViewById(2131297186);
+            titleView = (TextView) view.findViewById(R.id.item_name_tv);
+            subtitleView = (TextView) view.findViewById(R.id.item_name_hint_tv);
+            valueView = (TextView) view.findViewById(R.id.item_value_tv);
             dividerView = (ImageView) view.findViewById(R.id.divider);
-            arrowView = (ImageView) view.findViewById(2131296378);
-            checkView = (ImageView) view.findViewById(2131296377);
+            arrowView = (ImageView) view.findViewById(R.id.arrow_right_tag);
+            checkView = (ImageView) view.findViewById(R.id.arrow_lower_tag);
         }
 
     }

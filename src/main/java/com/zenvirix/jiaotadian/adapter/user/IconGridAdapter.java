@@ -48,7 +48,7 @@ public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconVi
     @Override
     public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493032, parent, false);
+                .inflate(R.layout.layout_icon_grid_adapter, parent, false);
         return new IconViewHolder(view);
     }
 
@@ -59,8 +59,8 @@ public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconVi
 
         public IconViewHolder(View view) {
             super(view);
-            container = (LinearLayout) view.findViewById(2131297362);
-            nameView = (TextView) view.findViewById(2131298298);
+            container = (LinearLayout) view.findViewById(R.id.linear_item);
+            nameView = (TextView) view.findViewById(R.id.title_tv);
             iconView = (ImageView) view.findViewById(R.id.image);
         }
     }

@@ -49,7 +49,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
             holder.container.setVisibility(View.GONE);
 
             // The first resource id is passed to the loader together with the URL.
-            ImageLoader.getInstance().loadBitmap(context, 2131231099, item.getImageUrl(), holder.image);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, item.getImageUrl(), holder.image);
         }
         // Both views report the bind-time position. listener must be non-null, because the
         // constructor stores it without a check.
@@ -70,7 +70,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item root's layout params are dropped.
-        View view = LayoutInflater.from(context).inflate(2131493645, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_image_list_adapter_3, null);
         return new ImageViewHolder(view);
     }
 
@@ -82,8 +82,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         public ImageViewHolder(View view) {
             super(view);
             image = view.findViewById(R.id.image);
-            container = view.findViewById(2131297670);
-            text = view.findViewById(2131296706);
+            container = view.findViewById(R.id.no_image_relative);
+            text = view.findViewById(R.id.desc_tv);
 
         }
     }

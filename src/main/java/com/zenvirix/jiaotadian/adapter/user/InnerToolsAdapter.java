@@ -19,7 +19,7 @@ import java.util.List;
 public class InnerToolsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ToolItem, BaseViewHolder> {
 
     public InnerToolsAdapter(List<ToolItem> data) {
-        super(2131493244, data);
+        super(R.layout.layout_inner_tools_adapter, data);
     }
 
     @Override
@@ -32,9 +32,9 @@ public class InnerToolsAdapter extends com.chad.library.adapter.base.BaseQuickAd
 
         ImageView img = helper.getView(R.id.image);
         img.setBackgroundResource(item.getIconResId());
-        helper.setText(2131296706, item.getName());
+        helper.setText(R.id.desc_tv, item.getName());
 
-        TextView numTv = helper.getView(2131298431);
+        TextView numTv = helper.getView(R.id.tv_count);
         // Zero or negative counts hide the badge entirely.
         if (item.getCount()>0){
             numTv.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.HHBaseAdapter;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.shop.GoodsInfo;
 import com.zenvirix.jiaotadian.util.LoginChecker;
 
@@ -38,27 +39,27 @@ public class ItemListAdapter extends HHBaseAdapter<GoodsInfo> {
         String tempCount;
         ItemViewHolder holder;
         if (convertView == null) {
-            convertView = View.inflate(getContext(), 2131493282, null);
+            convertView = View.inflate(getContext(), R.layout.layout_item_list_adapter, null);
             holder = new ItemViewHolder();
-            holder.imageView = (ImageView) ViewUtils.findView(convertView, 2131297136);
-            holder.nameView = (TextView) ViewUtils.findView(convertView, 2131298594);
-            holder.spacerView = (TextView) ViewUtils.findView(convertView, 2131298593);
-            holder.tagView = (TextView) ViewUtils.findView(convertView, 2131298595);
-            holder.countView = (TextView) ViewUtils.findView(convertView, 2131298596);
+            holder.imageView = (ImageView) ViewUtils.findView(convertView, R.id.img_iucg);
+            holder.nameView = (TextView) ViewUtils.findView(convertView, R.id.tv_iucg_name);
+            holder.spacerView = (TextView) ViewUtils.findView(convertView, R.id.tv_iucg_collect_count);
+            holder.tagView = (TextView) ViewUtils.findView(convertView, R.id.tv_iucg_price);
+            holder.countView = (TextView) ViewUtils.findView(convertView, R.id.tv_iucg_sale_count);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }
 
         GoodsInfo bean = getList().get(position);
-        ImageLoader.getInstance().loadCenterCropped(getContext(), 2131231104, bean.getCover(), holder.imageView);
+        ImageLoader.getInstance().loadCenterCropped(getContext(), R.drawable.ic_item_list_adapter, bean.getCover(), holder.imageView);
         holder.nameView.setText(bean.getGoodsName());
         holder.spacerView.setText("");
         // the price is only shown to logged-in users
         if (LoginChecker.isLogin(context)) {
 
             holder.tagView.setVisibility(View.VISIBLE);
-            String mPrice = String.format(getContext().getString(2131755210), new Object[]{bean.getSellPrice()});
+            String mPrice = String.format(getContext().getString(R.string.format_price), new Object[]{bean.getSellPrice()});
             holder.tagView.setText(mPrice);
         } else {
             holder.tagView.setVisibility(View.GONE);
@@ -70,19 +71,19 @@ public class ItemListAdapter extends HHBaseAdapter<GoodsInfo> {
             int count = Integer.valueOf(bean.getSalesCount());
 
             if (count < 10) {
-                holder.countView.setText(getContext().getResources().getString(2131755211, new StringBuilder().append(count).toString()));
+                holder.countView.setText(getContext().getResources().getString(R.string.format_sale_count, new StringBuilder().append(count).toString()));
             } else if (count >= 100000) {
                 // Counts of 100000 or more are shown in units of 10000 rounded down, e.g. 123456
                 // becomes "12万+".
                 tempCount =  count / 10000 + "万+";
-                holder.countView.setText(getContext().getResources().getString(2131755211, tempCount));
+                holder.countView.setText(getContext().getResources().getString(R.string.format_sale_count, tempCount));
             } else {
-                holder.countView.setText(getContext().getResources().getString(2131755211, bean.getSalesCount()));
+                holder.countView.setText(getContext().getResources().getString(R.string.format_sale_count, bean.getSalesCount()));
             }
         } else if (TextUtils.isEmpty(bean.getSalesState()) || !bean.getSalesState().equals("0")) {
             holder.countView.setVisibility(View.GONE);
         } else {
-            holder.countView.setText(context.getResources().getString(2131755211, "0"));
+            holder.countView.setText(context.getResources().getString(R.string.format_sale_count, "0"));
         }
 
 

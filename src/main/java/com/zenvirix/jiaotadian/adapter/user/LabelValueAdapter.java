@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.LabelValueItem;
 
 import java.util.List;
@@ -43,12 +44,12 @@ public class LabelValueAdapter extends BaseAdapter {
         LabelValueViewHolder holder = null;
         if (view == null) {
             // Inflated with a null parent, so layout params from the row's root are not applied.
-            view = inflater.inflate(2131493577, null);
+            view = inflater.inflate(R.layout.layout_label_value_adapter, null);
             holder = new LabelValueViewHolder();
 
-            holder.container = (RelativeLayout) view.findViewById(2131297184);
-            holder.titleView = (TextView) view.findViewById(2131297693);
-            holder.valueView = (TextView) view.findViewById(2131298190);
+            holder.container = (RelativeLayout) view.findViewById(R.id.item_relative);
+            holder.titleView = (TextView) view.findViewById(R.id.num_tv);
+            holder.valueView = (TextView) view.findViewById(R.id.status_tv);
             view.setTag(holder);
         } else {
             // A recycled view is expected to carry the holder set when it was first inflated.

@@ -38,8 +38,8 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.Divi
 
         public DividedViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(2131298295);
-            subtitle = (TextView) itemView.findViewById(2131298298);
+            container = (RelativeLayout) itemView.findViewById(R.id.title_relative);
+            subtitle = (TextView) itemView.findViewById(R.id.title_tv);
             name = (TextView) itemView.findViewById(R.id.divided_item_tv_name);
             divider = (ImageView) itemView.findViewById(R.id.iv_divider);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvirix.jiaotadian.R;
 import java.util.List;
 
 /**
@@ -49,7 +50,7 @@ public class NumberedStringAdapter extends RecyclerView.Adapter<NumberedStringAd
     @Override
     public StringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493494, parent, false);
+                .inflate(R.layout.layout_numbered_string_adapter, parent, false);
         return new StringViewHolder(view);
     }
 
@@ -59,8 +60,8 @@ public class NumberedStringAdapter extends RecyclerView.Adapter<NumberedStringAd
 
         public StringViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(2131297170);
-            indexView = (TextView) view.findViewById(2131297183);
+            textView = (TextView) view.findViewById(R.id.intro);
+            indexView = (TextView) view.findViewById(R.id.item_num_tv);
         }
     }
 }

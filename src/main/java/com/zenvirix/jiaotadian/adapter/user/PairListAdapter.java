@@ -59,7 +59,7 @@ public class PairListAdapter extends RecyclerView.Adapter<PairListAdapter.PairVi
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.tv_key);
             valueText = (TextView) itemView.findViewById(R.id.tv_value);
-            container = (RelativeLayout) itemView.findViewById(2131297184);
+            container = (RelativeLayout) itemView.findViewById(R.id.item_relative);
         }
     }
 }

@@ -17,14 +17,14 @@ import java.util.List;
 public class PermissionListAdapter extends BaseQuickAdapter<PermissionItem, BaseViewHolder> {
 
     public PermissionListAdapter(Context context, List<PermissionItem> items) {
-        super(2131493400, items);
+        super(R.layout.layout_permission_list_adapter, items);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PermissionItem item) {
         helper.setText(R.id.title, item.getTitle());
-        helper.setText(2131296710, item.getDescription());
-        TextView status = helper.getView(2131298237);
+        helper.setText(R.id.describe_tv, item.getDescription());
+        TextView status = helper.getView(R.id.tag_tv);
         // A granted permission shows 已开启; anything else shows 去设置, so every bind overwrites the
         // label left by a recycled row.
         if (item.isGranted()) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Fills PlateTypeAdapter.ViewHolder's fields by id and clears them on unbind.
@@ -19,14 +20,14 @@ public class PlateTypeAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if a view is missing or has the wrong type, so the layout
         // must contain all eight ids.
-        target.tvOrderNo = Utils.findRequiredViewAsType(source, 2131298680, "field 'tvOrderNo'", TextView.class);
-        target.copyOrderNoImage = Utils.findRequiredViewAsType(source, 2131296624, "field 'copyOrderNoImage'", ImageView.class);
-        target.tvCustomerType = Utils.findRequiredViewAsType(source, 2131298451, "field 'tvCustomerType'", TextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131298427, "field 'tvContent'", TextView.class);
-        target.tvCancelReason = Utils.findRequiredViewAsType(source, 2131298394, "field 'tvCancelReason'", TextView.class);
-        target.tvBtnCancel = Utils.findRequiredViewAsType(source, 2131298378, "field 'tvBtnCancel'", TextView.class);
-        target.tvBtnChat = Utils.findRequiredViewAsType(source, 2131298379, "field 'tvBtnChat'", TextView.class);
-        target.linearCancel = Utils.findRequiredViewAsType(source, 2131297346, "field 'linearCancel'", LinearLayout.class);
+        target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+        target.copyOrderNoImage = Utils.findRequiredViewAsType(source, R.id.copy_order_no_image, "field 'copyOrderNoImage'", ImageView.class);
+        target.tvCustomerType = Utils.findRequiredViewAsType(source, R.id.tv_customer_type, "field 'tvCustomerType'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvCancelReason = Utils.findRequiredViewAsType(source, R.id.tv_cancel_reason, "field 'tvCancelReason'", TextView.class);
+        target.tvBtnCancel = Utils.findRequiredViewAsType(source, R.id.tv_btn_cancel, "field 'tvBtnCancel'", TextView.class);
+        target.tvBtnChat = Utils.findRequiredViewAsType(source, R.id.tv_btn_chat, "field 'tvBtnChat'", TextView.class);
+        target.linearCancel = Utils.findRequiredViewAsType(source, R.id.linear_cancel, "field 'linearCancel'", LinearLayout.class);
     }
 
     @Override

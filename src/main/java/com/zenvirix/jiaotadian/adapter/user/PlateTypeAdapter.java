@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.OrderDetailList;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class PlateTypeAdapter extends RecyclerView.Adapter<PlateTypeAdapter.View
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflated with no parent, so the root layout params of the item layout are not applied.
-        View view = View.inflate(context, 2131493406, null);
+        View view = View.inflate(context, R.layout.layout_plate_type_adapter, null);
         return new ViewHolder(view);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.RecordItem;
 
 import java.util.List;
@@ -42,10 +43,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
         holder.itemView.setOnClickListener(new ChargeRecordClickListener(this, item));
         // inout "1" is shown as an income, everything else as an expense
         if (!TextUtils.isEmpty(item.getInOut()) && item.getInOut().equals("1")) {
-            holder.amountView.setTextColor(context.getResources().getColor(2131099956));
+            holder.amountView.setTextColor(context.getResources().getColor(R.color.color_record_adapter));
             holder.amountView.setText("+"+item.getChangeMoney());
         } else {
-            holder.amountView.setTextColor(context.getResources().getColor(2131099944));
+            holder.amountView.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             holder.amountView.setText("-"+item.getChangeMoney());
         }
 
@@ -54,7 +55,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
     @Override
     public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext())
-                .inflate(2131493005,parent,false);
+                .inflate(R.layout.layout_record_adapter,parent,false);
         return new RecordViewHolder(view, context);
     }
 
@@ -80,10 +81,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
 
         public RecordViewHolder(View view, Context context) {
             super(view);
-            amountView = (TextView) view.findViewById(2131296363);
-            titleView = (TextView) view.findViewById(2131298939);
-            timeView = (TextView) view.findViewById(2131298272);
-            remarkView = (TextView) view.findViewById(2131296398);
+            amountView = (TextView) view.findViewById(R.id.amount_tv);
+            titleView = (TextView) view.findViewById(R.id.type_tv);
+            timeView = (TextView) view.findViewById(R.id.time_tv);
+            remarkView = (TextView) view.findViewById(R.id.balance_tv);
         }
 
 

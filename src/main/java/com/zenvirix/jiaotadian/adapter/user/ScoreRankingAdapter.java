@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.SalesmanRankInfo;
 
 import java.util.List;
@@ -16,23 +17,23 @@ public class ScoreRankingAdapter extends BaseQuickAdapter<SalesmanRankInfo, Base
     private Context context;
 
     public ScoreRankingAdapter(Context context, List<SalesmanRankInfo> items) {
-        super(2131493442, items);
+        super(R.layout.layout_score_ranking_adapter, items);
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SalesmanRankInfo item) {
-        helper.setText(2131297693, String.valueOf(helper.getLayoutPosition() + 1));
+        helper.setText(R.id.num_tv, String.valueOf(helper.getLayoutPosition() + 1));
         // Name and phone are joined with no separator.
-        helper.setText(2131297628, item.getSalesmanName() + item.getSalesmanTel());
-        helper.setText(2131296704, item.getDepartmentName());
-        helper.setText(2131298023, item.getScore());
+        helper.setText(R.id.name_and_phone_tv, item.getSalesmanName() + item.getSalesmanTel());
+        helper.setText(R.id.depart_tv, item.getDepartmentName());
+        helper.setText(R.id.score_tv, item.getScore());
         // Alternates the row background by the parity of the layout position, the same way
         // CustomerListAdapter2 does.
         if (helper.getLayoutPosition() % 2 == 0) {
-            helper.getView(2131297180).setBackgroundColor(context.getResources().getColor(2131099674));
+            helper.getView(R.id.item_linear).setBackgroundColor(context.getResources().getColor(R.color.color_customer_list_adapter2));
         } else {
-            helper.getView(2131297180).setBackgroundColor(context.getResources().getColor(2131099948));
+            helper.getView(R.id.item_linear).setBackgroundColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
         }
 
     }

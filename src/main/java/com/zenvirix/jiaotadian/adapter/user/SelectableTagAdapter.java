@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.model.user.GoodsResponse;
 
@@ -40,9 +41,9 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<SelectableTagAdap
             // can hold the same view more than once.
             tagViews.add(holder.labelView);
             if (tagItem.isSelected()) {
-                holder.labelView.setTextColor(context.getResources().getColor(2131099918));
+                holder.labelView.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter));
             } else {
-                holder.labelView.setTextColor(context.getResources().getColor(2131099944));
+                holder.labelView.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             }
             if (!TextUtils.isEmpty(tagItem.getName())) {
                 holder.labelView.setText(tagItem.getName());
@@ -51,9 +52,9 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<SelectableTagAdap
             holder.container.setOnClickListener(view -> {
                 listener.onSelect(position);
                 for (int i = 0; i < tagViews.size(); i++) {
-                    tagViews.get(i).setTextColor(context.getResources().getColor(2131099944));
+                    tagViews.get(i).setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
                 }
-                holder.labelView.setTextColor(context.getResources().getColor(2131099918));
+                holder.labelView.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter));
             });
 
         }
@@ -73,7 +74,7 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<SelectableTagAdap
     @Override
     public SelectableTagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131493042, parent, false);
+                .inflate(R.layout.layout_selectable_tag_adapter, parent, false);
         return new SelectableTagViewHolder(view);
     }
 
@@ -96,8 +97,8 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<SelectableTagAdap
 
         public SelectableTagViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(2131296512);
-            labelView = (TextView) view.findViewById(2131296510);
+            container = (RelativeLayout) view.findViewById(R.id.category_relative);
+            labelView = (TextView) view.findViewById(R.id.category_name_tv);
 
         }
 

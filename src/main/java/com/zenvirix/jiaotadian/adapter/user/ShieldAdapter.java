@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import app.image.loader.ImageLoader;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.ShieldListModel;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class ShieldAdapter extends RecyclerView.Adapter<ShieldAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         ShieldListModel item = items.get(position);
         holder.tvName.setText(item.getShowName());
-        ImageLoader.getInstance().loadCircleCropped(context, 2131231097, item.getPortrait(), holder.ivHead);
+        ImageLoader.getInstance().loadCircleCropped(context, R.drawable.ic_shield_adapter, item.getPortrait(), holder.ivHead);
         // The row's position is read at the tap: a removal above it moves the row without a
         // rebind. A null listener turns the tap into a no-op.
         holder.tvBtnRemove.setOnClickListener(view -> {
@@ -50,7 +51,7 @@ public class ShieldAdapter extends RecyclerView.Adapter<ShieldAdapter.ViewHolder
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493486, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_shield_adapter, parent, false);
         return new ViewHolder(view);
     }
 

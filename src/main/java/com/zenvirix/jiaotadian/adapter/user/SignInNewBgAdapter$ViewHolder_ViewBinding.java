@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the single swatch view; findRequiredView throws if the id is missing.
@@ -14,7 +15,7 @@ public class SignInNewBgAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SignInNewBgAdapter$ViewHolder_ViewBinding(SignInNewBgAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.vView = Utils.findRequiredView(source, 2131298969, "field 'vView'");
+        target.vView = Utils.findRequiredView(source, R.id.v_view, "field 'vView'");
     }
 
     @Override

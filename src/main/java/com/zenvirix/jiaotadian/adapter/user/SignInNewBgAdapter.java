@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.ItemChangeListener;
 import com.zenvirix.jiaotadian.view.signin.SignInBackground;
 
@@ -64,7 +65,7 @@ public class SignInNewBgAdapter extends RecyclerView.Adapter<SignInNewBgAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493495, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_sign_in_new_bg_adapter, parent, false);
         return new ViewHolder(view);
     }
 

@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.model.user.OrderStatisticsResponse;
 
 import java.util.List;
@@ -45,16 +46,16 @@ public class StatisticExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         // convertView is ignored, so a new view is inflated for every child.
-        View child = inflater.inflate(2131493642,
+        View child = inflater.inflate(R.layout.layout_statistic_expandable_adapter,
                 parent, false);
         OrderStatisticsResponse status = groups.get(groupPosition)
                 .getChildren().get(childPosition);
         TextView title = (TextView) child
-                .findViewById(2131297633);
+                .findViewById(R.id.name_tv);
         ImageView flag = (ImageView) child
-                .findViewById(2131296378);
+                .findViewById(R.id.arrow_right_tag);
         TextView value = (TextView) child
-                .findViewById(2131298970);
+                .findViewById(R.id.value_tv);
         title.setText(status.getTitle());
         // Both an empty value and "0" are shown as blank.
         if (!TextUtils.isEmpty(status.getValue()) && !status.getValue().equals("0")) {
@@ -102,19 +103,19 @@ public class StatisticExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
         // A new group view is inflated each time, and convertView is ignored.
-        View group = inflater.inflate(2131493643,
+        View group = inflater.inflate(R.layout.layout_statistic_expandable_adapter_2,
                 parent, false);
         TextView title = (TextView) group
-                .findViewById(2131297633);
+                .findViewById(R.id.name_tv);
         ImageView flag = (ImageView) group
-                .findViewById(2131296377);
+                .findViewById(R.id.arrow_lower_tag);
 
-        ImageView icon = group.findViewById(2131296378);
+        ImageView icon = group.findViewById(R.id.arrow_right_tag);
         TextView value = (TextView) group
-                .findViewById(2131298970);
+                .findViewById(R.id.value_tv);
 
         ImageView divider = group
-                .findViewById(2131296750);
+                .findViewById(R.id.divider_view);
         OrderStatisticsResponse status = groups.get(groupPosition);
         title.setText(status.getTitle());
         value.setText(status.getValue());

@@ -72,7 +72,7 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
         public StringViewHolder(View itemView) {
             super(itemView);
             textView = (TextView) itemView.findViewById(R.id.textView);
-            dividerView = (TextView) itemView.findViewById(2131296749);
+            dividerView = (TextView) itemView.findViewById(R.id.divider_tv);
         }
     }
 }

@@ -52,7 +52,7 @@ public class TextOptionAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new TextOptionViewHolder();
             view = View.inflate(context, R.layout.item_line_text, null);
-            holder.label = (TextView) view.findViewById(2131298235);
+            holder.label = (TextView) view.findViewById(R.id.tag_name_tv);
             view.setTag(holder);
         } else {
             holder = (TextOptionViewHolder) convertView.getTag();

@@ -94,7 +94,7 @@ public class UnbindListAdapter extends RecyclerView.Adapter<UnbindListAdapter.Un
 
         public UnbindViewHolder(View itemView, String type, Context context) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(2131297622);
+            container = (RelativeLayout) itemView.findViewById(R.id.my_customer_relative);
             title = (TextView) itemView.findViewById(R.id.tv_title);
             subtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
             status = (TextView) itemView.findViewById(R.id.tv_value);

@@ -105,14 +105,14 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // 加载分组布局
-        convertView = inflater.inflate(2131493246, parent, false);
+        convertView = inflater.inflate(R.layout.layout_ware_house_expandable_adapter, parent, false);
 
-        TextView tvName = (TextView) convertView.findViewById(2131297633);
-        TextView tvStockStore = (TextView) convertView.findViewById(2131297693);
-        TextView tvStockPlant = (TextView) convertView.findViewById(2131297696);
-        ImageView ivArrow = (ImageView) convertView.findViewById(2131297704);
-        RelativeLayout rlOperation = (RelativeLayout) convertView.findViewById(2131297583);
-        RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(2131298131);
+        TextView tvName = (TextView) convertView.findViewById(R.id.name_tv);
+        TextView tvStockStore = (TextView) convertView.findViewById(R.id.num_tv);
+        TextView tvStockPlant = (TextView) convertView.findViewById(R.id.num_wait_tv);
+        ImageView ivArrow = (ImageView) convertView.findViewById(R.id.open_or_close_image);
+        RelativeLayout rlOperation = (RelativeLayout) convertView.findViewById(R.id.menu_relative);
+        RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(R.id.sku_relative);
 
         final Sku sku = groups.get(groupPosition);
 
@@ -158,8 +158,8 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
                 rlOperation.setVisibility(View.GONE);
             }
 
-            tvStockStore.setText(String.format(context.getResources().getString(2131755398), sku.getStoreStock()));
-            tvStockPlant.setText(String.format(context.getResources().getString(2131755399), sku.getPlantStock()));
+            tvStockStore.setText(String.format(context.getResources().getString(R.string.inventory_sale_num_over), sku.getStoreStock()));
+            tvStockPlant.setText(String.format(context.getResources().getString(R.string.inventory_sale_num_wait), sku.getPlantStock()));
 
             try {
                 // Colours follow the stock sign: above zero green, below red, zero grey. E.g.
@@ -199,9 +199,9 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
             // The arrow picture follows the expanded state and is set even when the arrow is
             // hidden.
             if (isExpanded) { // ture is Expanded or false is not isExpanded
-                ivArrow.setBackgroundResource(2131232098);
+                ivArrow.setBackgroundResource(R.drawable.ic_ware_house_expandable_adapter_2);
             } else {
-                ivArrow.setBackgroundResource(2131232097);
+                ivArrow.setBackgroundResource(R.drawable.ic_ware_house_expandable_adapter);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -230,20 +230,20 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         // 加载子项布局
-        convertView = inflater.inflate(2131493247, parent, false);
+        convertView = inflater.inflate(R.layout.layout_ware_house_expandable_adapter_2, parent, false);
 
-        TextView tvName = (TextView) convertView.findViewById(2131297633);
-        TextView tvStockStore = (TextView) convertView.findViewById(2131297693);
-        TextView tvStockPlant = (TextView) convertView.findViewById(2131297696);
+        TextView tvName = (TextView) convertView.findViewById(R.id.name_tv);
+        TextView tvStockStore = (TextView) convertView.findViewById(R.id.num_tv);
+        TextView tvStockPlant = (TextView) convertView.findViewById(R.id.num_wait_tv);
 
-        RelativeLayout rlOperation = (RelativeLayout) convertView.findViewById(2131297583);
-        RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(2131298131);
+        RelativeLayout rlOperation = (RelativeLayout) convertView.findViewById(R.id.menu_relative);
+        RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(R.id.sku_relative);
 
         // Units are read as Sku, so they get the same stock fields and colouring as groups.
         final Sku goodsUnit = groups.get(groupPosition).getSkus().get(childPosition);
         tvName.setText(goodsUnit.getName());
-        tvStockStore.setText(String.format(context.getResources().getString(2131755398), goodsUnit.getStoreStock()));
-        tvStockPlant.setText(String.format(context.getResources().getString(2131755399), goodsUnit.getPlantStock()));
+        tvStockStore.setText(String.format(context.getResources().getString(R.string.inventory_sale_num_over), goodsUnit.getStoreStock()));
+        tvStockPlant.setText(String.format(context.getResources().getString(R.string.inventory_sale_num_wait), goodsUnit.getPlantStock()));
 
         try {
             BigDecimal bigDecimal = new BigDecimal(0);

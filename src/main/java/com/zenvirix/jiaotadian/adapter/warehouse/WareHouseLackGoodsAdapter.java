@@ -93,7 +93,7 @@ public class WareHouseLackGoodsAdapter extends RecyclerView.Adapter<WareHouseLac
                 case 1:
                     holder.linearMenu.setVisibility(View.GONE);
                     holder.vDivider.setVisibility(View.GONE);
-                    holder.tvStatusView.setTextColor(context.getResources().getColor(2131099872));
+                    holder.tvStatusView.setTextColor(context.getResources().getColor(R.color.color_ware_house_lack_goods_adapter));
                     break;
                 default:
                     holder.linearMenu.setVisibility(View.GONE);

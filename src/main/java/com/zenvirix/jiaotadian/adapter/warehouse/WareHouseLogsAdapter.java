@@ -26,9 +26,9 @@ public class WareHouseLogsAdapter extends BaseQuickAdapter<StockChangeRecord, Ba
         // Sets all five fields on every convert, so a recycled row never shows the values of an
         // earlier record.
         helper.setText(R.id.tv_time, item.getAddTime());
-        helper.setText(2131298821, item.getSkuName());
+        helper.setText(R.id.tv_spec, item.getSkuName());
         helper.setText(R.id.tv_goods_number, item.getChangeNum());
-        helper.setText(2131298731, item.getRemark());
+        helper.setText(R.id.tv_reason, item.getRemark());
         helper.setText(R.id.tv_handler, item.getOptionUser());
 
     }

@@ -99,7 +99,7 @@ public class WareHouseProduceAdapter extends RecyclerView.Adapter<WareHouseProdu
                 case 2:
                     holder.linearMenu.setVisibility(View.GONE);
                     holder.vDivider.setVisibility(View.GONE);
-                    holder.tvStatusView.setTextColor(context.getResources().getColor(2131099872));
+                    holder.tvStatusView.setTextColor(context.getResources().getColor(R.color.color_ware_house_lack_goods_adapter));
                     break;
                 // Unknown statuses leave the status text colour as it was before this bind.
                 default:

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.view.ExpandableView.MyExpandableListView;
 
 /**
@@ -19,13 +20,13 @@ public class WareHouseWriteAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The string names the field, so a lookup failure reports which view was missing.
-        target.tvTimer = Utils.findRequiredViewAsType(source, 2131298843, "field 'tvTimer'", TextView.class);
-        target.tvStatusView = Utils.findRequiredViewAsType(source, 2131298828, "field 'tvStatusView'", TextView.class);
-        target.myExpandableListView = Utils.findRequiredViewAsType(source, 2131296858, "field 'myExpandableListView'", MyExpandableListView.class);
-        target.tvWriteRecord = Utils.findRequiredViewAsType(source, 2131298931, "field 'tvWriteRecord'", TextView.class);
-        target.tvRemark = Utils.findRequiredViewAsType(source, 2131298743, "field 'tvRemark'", TextView.class);
-        target.tvLookRecord = Utils.findRequiredViewAsType(source, 2131298612, "field 'tvLookRecord'", TextView.class);
-        target.tvTime = Utils.findRequiredViewAsType(source, 2131298840, "field 'tvTime'", TextView.class);
+        target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+        target.tvStatusView = Utils.findRequiredViewAsType(source, R.id.tv_status_view, "field 'tvStatusView'", TextView.class);
+        target.myExpandableListView = Utils.findRequiredViewAsType(source, R.id.expandable_list_view, "field 'myExpandableListView'", MyExpandableListView.class);
+        target.tvWriteRecord = Utils.findRequiredViewAsType(source, R.id.tv_write_record, "field 'tvWriteRecord'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tvRemark'", TextView.class);
+        target.tvLookRecord = Utils.findRequiredViewAsType(source, R.id.tv_look_record, "field 'tvLookRecord'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     }
 
     @Override

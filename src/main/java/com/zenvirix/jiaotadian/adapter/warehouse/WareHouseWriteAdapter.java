@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.goods.OrderGoods;
 import com.zenvirix.jiaotadian.goods.StockRecord;
 import com.zenvirix.jiaotadian.goods.PlantOperationLog;
@@ -51,7 +52,7 @@ public class WareHouseWriteAdapter extends RecyclerView.Adapter<WareHouseWriteAd
 
         viewHolder.tvTime.setText(record.getOperateTime());
         viewHolder.tvStatusView.setText(record.getStatusName());
-        viewHolder.tvStatusView.setTextColor(context.getResources().getColor(2131099872));
+        viewHolder.tvStatusView.setTextColor(context.getResources().getColor(R.color.color_ware_house_lack_goods_adapter));
 
         // 组信息
         final List<OrderGoods> groups = record.getGoodsList();
@@ -92,7 +93,7 @@ public class WareHouseWriteAdapter extends RecyclerView.Adapter<WareHouseWriteAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493618, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_ware_house_write_adapter, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }

@@ -30,7 +30,7 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
     private CategoryPickListener listener;
 
     public CategoryDialogFragment() {
-        setStyle(STYLE_NORMAL, 2131821089);
+        setStyle(STYLE_NORMAL, R.style.Style_category_dialog_fragment);
     }
 
     public void setListener(CategoryPickListener listener) {
@@ -64,7 +64,7 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
         int h = dm.heightPixels * 4 / 5;
         getDialog().getWindow().setLayout(dm.widthPixels, h);
         rootView =
-                inflater.inflate(2131493613, null);
+                inflater.inflate(R.layout.layout_category_dialog_fragment, null);
         closeArea = rootView.findViewById(R.id.ry_close);
         rootView.setFocusable(true);
         rootView.requestFocus();
@@ -79,7 +79,7 @@ public class CategoryDialogFragment extends BaseDialogFragment implements GoodsS
             frag.setArguments(getArguments());
             frag.setListener(this);
             // The container id is a raw resource number that must exist in the layout inflated above.
-            tx.add(2131297440, frag);
+            tx.add(R.id.ll_contains, frag);
             // The commit must come last, after the fragment is added.
             tx.commit();
         }

@@ -38,7 +38,7 @@ public class DatePickerDialogFragment2 extends BaseDialogFragment {
     private DatePickListener listener;
 
     public DatePickerDialogFragment2() {
-        setStyle(STYLE_NORMAL, 2131821089);
+        setStyle(STYLE_NORMAL, R.style.Style_category_dialog_fragment);
     }
 
     @Nullable
@@ -57,7 +57,7 @@ public class DatePickerDialogFragment2 extends BaseDialogFragment {
         int h = dm.heightPixels * 3 / 5;
         getDialog().getWindow().setLayout(dm.widthPixels, h);
         rootView =
-                inflater.inflate(2131493605, null);
+                inflater.inflate(R.layout.layout_date_picker_dialog_fragment2, null);
         rootView.setFocusable(true);
         rootView.requestFocus();
         rootView.setFocusableInTouchMode(true);

@@ -126,9 +126,9 @@ public class EditDialogFragment extends BaseDialogFragment implements View.OnCli
         editHeight = argu.getInt("edit_height", 0);
         // Only the exact value 100 picks the alternate layout.
         if (editHeight == 100) {
-            rootView = inflater.inflate(2131493127, null);
+            rootView = inflater.inflate(R.layout.layout_edit_dialog_fragment_2, null);
         } else {
-            rootView = inflater.inflate(2131493126, null);
+            rootView = inflater.inflate(R.layout.layout_edit_dialog_fragment, null);
         }
         initViews();
         return rootView;

@@ -36,7 +36,7 @@ public class GoodSelectDialogFragment extends BaseDialogFragment {
     private GoodPickListener listener;
 
     public GoodSelectDialogFragment() {
-        setStyle(STYLE_NORMAL, 2131821089);
+        setStyle(STYLE_NORMAL, R.style.Style_category_dialog_fragment);
     }
 
     public void setListener(GoodPickListener listener) {
@@ -60,7 +60,7 @@ public class GoodSelectDialogFragment extends BaseDialogFragment {
         int h = dm.heightPixels * 4 / 5;
         getDialog().getWindow().setLayout(dm.widthPixels, h);
         rootView =
-                inflater.inflate(2131493617, null);
+                inflater.inflate(R.layout.layout_good_select_dialog_fragment, null);
         closeArea = rootView.findViewById(R.id.ry_close);
         goodList = rootView.findViewById(R.id.rl_good);
         rootView.setFocusable(true);

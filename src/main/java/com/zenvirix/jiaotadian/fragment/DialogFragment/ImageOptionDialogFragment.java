@@ -41,11 +41,11 @@ public class ImageOptionDialogFragment extends BaseDialogFragment {
         options = new ArrayList<>();
         // The MenuItem type (the third argument) drives the switch below: 0 means no watermark
         // flag, 1 means with the flag, 2 means third-party URL.
-        MenuItem waterMarkNoFlag = new MenuItem(2131231448, R.string.common_image_set_watermark_flag,0, 0);
+        MenuItem waterMarkNoFlag = new MenuItem(R.drawable.ic_image_option_dialog_fragment_2, R.string.common_image_set_watermark_flag,0, 0);
         options.add(waterMarkNoFlag);
-        MenuItem waterFlag = new MenuItem(2131231449, R.string.common_image_set_watermark, 1, 1);
+        MenuItem waterFlag = new MenuItem(R.drawable.ic_image_option_dialog_fragment_3, R.string.common_image_set_watermark, 1, 1);
         options.add(waterFlag);
-        MenuItem useThirdUrl = new MenuItem(2131231130, R.string.sh_third_party_url, 2, 1);
+        MenuItem useThirdUrl = new MenuItem(R.drawable.ic_image_option_dialog_fragment, R.string.sh_third_party_url, 2, 1);
         options.add(useThirdUrl);
         SharePopupAdapter adapter = new SharePopupAdapter(getContext(), options);
         gridView.setAdapter(adapter);

@@ -37,7 +37,7 @@ public class InputDialogFragment extends BaseDialogFragment {
     private InputConfirmListener listener;
 
     public InputDialogFragment() {
-        setStyle(STYLE_NORMAL, 2131821089);
+        setStyle(STYLE_NORMAL, R.style.Style_category_dialog_fragment);
     }
 
     private void bindViews() {
@@ -73,7 +73,7 @@ public class InputDialogFragment extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
         Window win = getDialog().getWindow();
         win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        rootView = inflater.inflate(2131493124, null);
+        rootView = inflater.inflate(R.layout.layout_input_dialog_fragment, null);
         bindViews();
         return rootView;
     }

@@ -52,7 +52,7 @@ public class SpecDialogFragment extends BaseDialogFragment implements
     private int showType;
 
     public SpecDialogFragment() {
-        setStyle(STYLE_NORMAL, 2131821089);
+        setStyle(STYLE_NORMAL, R.style.Style_category_dialog_fragment);
     }
 
     /**
@@ -199,7 +199,7 @@ public class SpecDialogFragment extends BaseDialogFragment implements
         } else {
             showType = 0;
         }
-        rootView = inflater.inflate(2131493612, null);
+        rootView = inflater.inflate(R.layout.layout_spec_dialog_fragment, null);
         emptyContainer = rootView.findViewById(R.id.fl_container);
         closeArea = rootView.findViewById(R.id.ry_close);
         confirmArea = rootView.findViewById(R.id.ry_confirm);

@@ -75,7 +75,7 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 		window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		// The view is inflated against the window's content view so its layout params resolve, but
 		// it is not attached (false). The returned view becomes the dialog content.
-		rootView = inflater.inflate(2131493534, (ViewGroup) window.findViewById(android.R
+		rootView = inflater.inflate(R.layout.layout_delivery_method_dialog_fragment, (ViewGroup) window.findViewById(android.R
 				.id.content), false);
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		int width = dm.widthPixels;

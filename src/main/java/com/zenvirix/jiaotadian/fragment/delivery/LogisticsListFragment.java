@@ -177,7 +177,7 @@ public class LogisticsListFragment extends BaseFragment {
 	@Override
 	public View createContentView(LayoutInflater inflater, ViewGroup container) {
 		context = getContext();
-		rootView = LayoutInflater.from(context).inflate(2131493535, null);
+		rootView = LayoutInflater.from(context).inflate(R.layout.layout_logistics_list_fragment, null);
 		return rootView;
 	}
 

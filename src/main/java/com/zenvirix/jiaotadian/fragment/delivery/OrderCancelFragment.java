@@ -61,7 +61,7 @@ public class OrderCancelFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
-        rootView = LayoutInflater.from(context).inflate(2131493432, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_order_cancel_fragment, null);
         return rootView;
     }
 

@@ -168,7 +168,7 @@ public class CouponDialogFragment extends DialogFragment implements View.OnClick
         window.getDecorView().setPadding(0, 0, 0, 0);
         // Inflated against the window content without attaching it; the view is returned and
         // attached by the framework.
-        rootView = inflater.inflate(2131493462, (ViewGroup) window.findViewById(android.R.id.content), false);
+        rootView = inflater.inflate(R.layout.layout_coupon_dialog_fragment, (ViewGroup) window.findViewById(android.R.id.content), false);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;

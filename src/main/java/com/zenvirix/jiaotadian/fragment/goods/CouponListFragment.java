@@ -46,7 +46,7 @@ public class CouponListFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflate, ViewGroup group) {
         context = getContext();
-        rootView = LayoutInflater.from(context).inflate(2131493461, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_coupon_list_fragment, null);
         return rootView;
     }
 

@@ -129,7 +129,7 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // The inflated view is not attached to the parent; the parent is passed only so the root's
         // layout params are resolved.
-        rootView = inflater.inflate(2131493132, (ViewGroup) window.findViewById(android.R.id.content), false);
+        rootView = inflater.inflate(R.layout.layout_goods_edit_dialog, (ViewGroup) window.findViewById(android.R.id.content), false);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         DisplayMetrics display = context.getResources().getDisplayMetrics();
         int width = display.widthPixels;
@@ -208,7 +208,7 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
     private void compressImages(List<String> paths) {
         // The loading dialog is dismissed from the upload handler, which a failed compression
         // reaches too.
-        DialogManager.getInstance().showLoading(context, 2131755887, false);
+        DialogManager.getInstance().showLoading(context, R.string.waiting, false);
         String sdPath;
         // Compressed output goes to external storage when it is mounted, and otherwise under the
         // app's data directory.
@@ -334,7 +334,7 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
             pickIntent.putExtra("flag_select_count", 1);
             startActivityForResult(pickIntent, REQ_PICK_PHOTO);
         } else {
-            PermissionUtils.showPermissionTip(getActivity(), getContext(), getContext().getResources().getString(2131755546));
+            PermissionUtils.showPermissionTip(getActivity(), getContext(), getContext().getResources().getString(R.string.please_open_read_external_storage));
         }
     }
     /** Bottom popup for selecting photo source */

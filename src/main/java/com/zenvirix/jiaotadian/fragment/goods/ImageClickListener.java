@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.fragment.goods;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.ImageBrowerActivity;
 import com.zenvirix.jiaotadian.data.product.ImageItem;
 
@@ -26,7 +27,7 @@ class ImageClickListener implements View.OnClickListener {
         list.add(item);
 
         Intent intent = new Intent(host.context, ImageBrowerActivity.class);
-        intent.putExtra("flag_default_image_id", 2131231099);
+        intent.putExtra("flag_default_image_id", R.drawable.ic_image_loader);
         intent.putExtra("flag_image_list", list);
         intent.putExtra("flag_image_position", 0);
         intent.putExtra("flag_image_length", 1);

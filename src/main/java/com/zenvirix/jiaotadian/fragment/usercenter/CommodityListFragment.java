@@ -5,6 +5,7 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 
 import com.albetia.hhbaseutils.DialogManager;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.PostListAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.data.BaseResponse2;
@@ -64,7 +65,7 @@ public class CommodityListFragment extends RecyclerListFragment<CommodityDetail>
         // arrive after the fragment has been removed.
         if (commodities.isEmpty()) {
             if (isAdded()) {
-                showEmptyView(2131231708, "暂无数据", "");
+                showEmptyView(R.drawable.ic_commodity_list_fragment, "暂无数据", "");
             }
         } else {
             adapter.notifyDataSetChanged();

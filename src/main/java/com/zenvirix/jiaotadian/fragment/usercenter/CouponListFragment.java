@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.model.LoadState;
 import com.albetia.hhbaseutils.ui.BaseListFragment;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.StatusItemAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.data.holder.EventMessage;
@@ -56,7 +57,7 @@ public class CouponListFragment extends BaseListFragment<CouponModel> implements
         getListView().setDividerHeight(0);
         // The colour comes from a resource id fixed as a number, so it must match the generated
         // resource table.
-        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), 2131099674));
+        getListView().setBackgroundColor(ContextCompat.getColor(getPageContext(), R.color.color_customer_list_adapter2));
     }
 
     private int couponType;
@@ -130,7 +131,7 @@ public class CouponListFragment extends BaseListFragment<CouponModel> implements
         switch (msg.what) {
             // Message 1001 is turned into the empty-state view with its own image and text.
             case 1001:
-                getLoadViewManager().setDefaultView(LoadState.NODATA, 2131231073,
+                getLoadViewManager().setDefaultView(LoadState.NODATA, R.drawable.ic_coupon_list_fragment,
                         "暂时还没有优惠券喔");
                 changeLoadState(LoadState.NODATA);
                 break;

@@ -47,7 +47,7 @@ public class DateFragment extends BaseFragment implements DataCallback {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        rootView = inflater.inflate(2131493627, container, false);
+        rootView = inflater.inflate(R.layout.layout_date_fragment, container, false);
         return rootView;
     }
 
@@ -81,7 +81,7 @@ public class DateFragment extends BaseFragment implements DataCallback {
     final void showDates() {
         // A null or empty argument list shows the empty view and no adapter is created.
         if (dates == null || dates.size() == 0) {
-            showEmptyOrError(2131232121, "暂无数据,敬请期待", "");
+            showEmptyOrError(R.drawable.ic_date_fragment, "暂无数据,敬请期待", "");
         } else {
             if (dateAdapter == null) {
                 dateAdapter = new CouponListAdapter(context, dates, getFragmentManager(), this);

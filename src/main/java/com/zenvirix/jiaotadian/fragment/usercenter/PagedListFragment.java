@@ -56,7 +56,7 @@ public class PagedListFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
-        rootView = LayoutInflater.from(context).inflate(2131493072, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_paged_list_fragment, null);
         return rootView;
     }
 
@@ -151,7 +151,7 @@ public class PagedListFragment extends BaseFragment {
         if (pageItems == null || pageItems.size() == 0) {
             if (page == 1) {
                 noMoreData = true;
-                showEmptyOrError(2131230993, "暂无数据,请重新搜索", "");
+                showEmptyOrError(R.drawable.ic_paged_list_fragment, "暂无数据,请重新搜索", "");
             } else {
                 listView.setNoMore(true);
             }

@@ -63,7 +63,7 @@ public class PagedListFragment2 extends BaseFragment {
         List<RankingItem> pageRecords = response.getItems();
 
         if (pageRecords.size() == 0) {
-            showCustomEmpty(2131231818, "暂无数据", "");
+            showCustomEmpty(R.drawable.ic_paged_list_fragment2, "暂无数据", "");
         } else {
             records.addAll(pageRecords);
             adapter.notifyDataSetChanged();
@@ -116,7 +116,7 @@ public class PagedListFragment2 extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
-        rootView = inflater.inflate(2131493423, container, false);
+        rootView = inflater.inflate(R.layout.layout_paged_list_fragment2, container, false);
         return rootView;
     }
 

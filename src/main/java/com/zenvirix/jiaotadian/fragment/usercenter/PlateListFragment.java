@@ -51,7 +51,7 @@ public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
         }
 
         if (plates.isEmpty()) {
-            showEmptyView(2131231708, "", "");
+            showEmptyView(R.drawable.ic_commodity_list_fragment, "", "");
         } else {
             showContent();
         }
@@ -143,7 +143,7 @@ public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
                     }
                 } else {
                     if (isAdded()) {
-                        showEmptyView(2131231708, "", "");
+                        showEmptyView(R.drawable.ic_commodity_list_fragment, "", "");
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class PlateListFragment extends RecyclerListFragment<OrderDetailList> {
     private void showResultTips(final boolean successful) {
         Bundle args = new Bundle();
         args.putString(DialogArgs.MESSAGE_KEY, successful ? "取消成功" : "取消失败");
-        args.putInt(DialogArgs.IMAGE_KEY, successful ? 2131231759 : 2131232082);
+        args.putInt(DialogArgs.IMAGE_KEY, successful ? R.drawable.ic_plate_list_fragment : R.drawable.ic_plate_list_fragment_2);
 
         DialogArgs dialog = (DialogArgs)
                 Fragment.instantiate(getActivity(), DialogArgs.class.getName(), args);

@@ -53,7 +53,7 @@ public class RecordListFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
-        rootView = LayoutInflater.from(context).inflate(2131493072, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.layout_paged_list_fragment, null);
         return rootView;
     }
 
@@ -101,7 +101,7 @@ public class RecordListFragment extends BaseFragment {
         if (dataList == null || dataList.size() == 0) {
             if (pageIndex == 1) {
                 noData = true;
-                showEmptyOrError(2131230993, "暂无数据", "");
+                showEmptyOrError(R.drawable.ic_paged_list_fragment, "暂无数据", "");
             } else {
                 recyclerView.setNoMore(true);
             }

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.fragment.BaseDataFragment;
 import com.zenvirix.customview.banner.view.BannerView;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.InnerToolsAdapter;
 import com.zenvirix.jiaotadian.adapter.user.LabelValueAdapter;
 import com.zenvirix.jiaotadian.adapter.user.UserCenterCommonAdapter;
@@ -424,7 +425,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
      * non-null on entry; the null checks further down come after it has already been dereferenced.
      */
     private void bindUserInfo() {
-        ImageLoader.getInstance().loadCircleCropped(getPageContext(), 2131231097,
+        ImageLoader.getInstance().loadCircleCropped(getPageContext(), R.drawable.ic_shield_adapter,
                 customerInfo.getHeadImage(), imageAvatar);
         textNickname.setText(customerInfo.getNickName());
         // A count of "0" clears the badge text instead of showing zero.
@@ -634,7 +635,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
             textSalesmanFooter.setVisibility(View.VISIBLE);
             textCompanyName.setText(customerInfo.getStoreName());
 
-            ImageLoader.getInstance().loadCircleCropped(getPageContext(), 2131231097,
+            ImageLoader.getInstance().loadCircleCropped(getPageContext(), R.drawable.ic_shield_adapter,
                     customerInfo.getStoreLogo(), imageCompanyLogo);
 
             bindOrderStatusGrids();
@@ -701,7 +702,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                     if ("1".equals(type)) {
                         textNickname.setText(UserUtils.getUserInfo(getPageContext(), "nick_name"));
                     } else {
-                        ImageLoader.getInstance().loadCircleCropped(getPageContext(), 2131231097,
+                        ImageLoader.getInstance().loadCircleCropped(getPageContext(), R.drawable.ic_shield_adapter,
                                 UserUtils.getUserInfo(getPageContext(), "head_image"), imageAvatar);
                     }
                 }
@@ -716,7 +717,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131298098) {
+        if (v.getId() == R.id.set_relative) {
             // 设置
             startActivity(new Intent(getPageContext(), SettingIndexActivity.class));
             return;
@@ -726,22 +727,22 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
             return;
         }
         switch (v.getId()) {
-            case 2131296325:
+            case R.id.add_goods_relative:
                 ActivityNavigator.start(getContext(), PublishGoodsActiivty.class);
                 break;
-            case 2131296395:
+            case R.id.balance_relative:
                 ActivityNavigator.start(getContext(), BalanceActivity.class);
                 break;
-            case 2131296666:  // 新品大礼包
+            case R.id.da_li_bao_tv:  // 新品大礼包
                 ActivityNavigator.start(getPageContext(), DaLiBaoActivity.class);
                 break;
-            case 2131296963:
+            case R.id.goods_manger_more_relative:
                 ActivityNavigator.start(getContext(), GoodsMangerActivity.class);
                 break;
-            case 2131296989:
+            case R.id.gx_manager_relative:
                 ActivityNavigator.start(getContext(), MarketManagerActivity.class);
                 break;
-            case 2131297125: {  // 聊天
+            case R.id.img_customer_service: {  // 聊天
                 UserInfo userInfo = new UserInfo(customerInfo.getServiceUserId(), customerInfo.getServiceUserName(),
                         ChatNameUtils.toImUserName(customerInfo.getServiceUserId()),
                         customerInfo.getServiceAvatar());
@@ -750,52 +751,52 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                 startActivity(chatintent);
                 break;
             }
-            case 2131297140: {  // 打电话
+            case R.id.img_phone: {  // 打电话
                 Intent localIntent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + customerInfo.getServicePhone()));
                 localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(localIntent);
                 break;
             }
-            case 2131297149: {  // QQ 聊天
+            case R.id.img_qq: {  // QQ 聊天
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + customerInfo.getServiceQq();//uin是发送过去的qq号码
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 break;
             }
-            case 2131297152:
-            case 2131297505:
-            case 2131298621:
+            case R.id.img_user_center_headimg:
+            case R.id.ll_userinfo:
+            case R.id.tv_main_user_phone:
             // Four views open the profile editor with request code 2, which onActivityResult
             // relies on to refresh the header.
-            case 2131298882: {
+            case R.id.tv_user_center_nickname: {
                 Intent userinfointent = new Intent(getPageContext(), UserUserInfoEditActivity.class);
                 userinfointent.putExtra(UserUserInfoEditActivity.USER_CENTER_KEY, customerInfo);
                 startActivityForResult(userinfointent, 2);
                 break;
             }
-            case 2131297305:
+            case R.id.kehuzijin_relative:
                 ActivityNavigator.start(getContext(), BalanceMangerActivity.class);
                 break;
-            case 2131297340:
-            case 2131298493:
+            case R.id.linear_balance_banner:
+            case R.id.tv_go_charge:
                 ActivityNavigator.start(getContext(), ChargeActivity.class);
                 break;
-            case 2131297426:
+            case R.id.ll_agent_order_more:
                 openOrderActivity(0, true);
                 break;
-            case 2131297442:
+            case R.id.ll_customer_order_more:
                 openOrderActivity(0, false);
                 break;
-            case 2131297475:
+            case R.id.ll_my_plate_type_more:
                 openPlateType(0);
                 break;
-            case 2131297496:
+            case R.id.ll_user_center_my_order:
                 openOrderActivity(0, false);
                 break;
-            case 2131297623:
+            case R.id.my_participate_purchase_linear:
                 openOrderList(0);
                 break;
-            case 2131297779: {  // 联系人
+            case R.id.person_linear: {  // 联系人
                 Bundle mBundle = new Bundle();
                 mBundle.putBoolean(BaseWebViewActivity.IS_LOAD_URL_KEY, true);
                 String contact = "联系人";
@@ -807,87 +808,87 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                 break;
             }
             // 优惠券
-            case 2131298004:
+            case R.id.rl_user_center_discount:
                 startActivity(new Intent(getPageContext(), UserCouponActivity.class));
                 break;
             // 商家订单
-            case 2131298208: {
+            case R.id.store_order_more_relative: {
                 Intent storeOrderIntent = new Intent(getPageContext(), StoreOrderActivity.class);
                 storeOrderIntent.putExtra("position", 0);
                 startActivity(storeOrderIntent);
                 break;
             }
-            case 2131298402: {
+            case R.id.tv_change_to_company: {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(MineCompanyInfoActivity.IS_MINE_KEY, true);
                 ActivityNavigator.startWithBundle(getContext(), MineCompanyInfoActivity.class, bundle);
                 break;
             }
             //地址
-            case 2131298880:
+            case R.id.tv_user_center_address:
                 startActivity(new Intent(getPageContext(), UserAddressListActivity.class));
                 break;
             //签到
-            case 2131298888:
+            case R.id.tv_user_center_sign_in:
                 startActivity(new Intent(getPageContext(), UserCenterSignInActivity.class));
                 break;
             // 会员等级
-            case 2131298891:
+            case R.id.tv_user_center_vip_level:
                 startActivity(new Intent(getPageContext(), UserGradeInfoActivity.class));
                 break;
             // The messages row is registered for clicks but does nothing here.
-            case 2131299012:
+            case R.id.wealth_relative:
                 break;
-            case 2131296536:  // 切换到买家界面
+            case R.id.change_to_buyer_tv:  // 切换到买家界面
                 frameBuyerSellerSwitch.getChildAt(0).setVisibility(View.VISIBLE);
                 frameBuyerSellerSwitch.getChildAt(1).setVisibility(View.GONE);
                 break;
-            case 2131296537:  // 切换到卖家界面
+            case R.id.change_to_seller_tv:  // 切换到卖家界面
                 frameBuyerSellerSwitch.getChildAt(0).setVisibility(View.GONE);
                 frameBuyerSellerSwitch.getChildAt(1).setVisibility(View.VISIBLE);
                 break;
-            case 2131296878:
+            case R.id.fl_agent_order_pending_deliver:
                 openOrderActivity(2, true);
                 break;
-            case 2131296879:
+            case R.id.fl_agent_order_pending_evaluate:
                 openOrderActivity(4, true);
                 break;
-            case 2131296880:
+            case R.id.fl_agent_order_pending_payment:
                 openOrderActivity(1, true);
                 break;
-            case 2131296881:
+            case R.id.fl_agent_order_pending_receive:
                 openOrderActivity(3, true);
                 break;
-            case 2131296884:
+            case R.id.fl_customer_order_pending_deliver:
                 openOrderActivity(2, false);
                 break;
-            case 2131296885:
+            case R.id.fl_customer_order_pending_evaluate:
                 openOrderActivity(4, false);
                 break;
-            case 2131296886:
+            case R.id.fl_customer_order_pending_payment:
                 openOrderActivity(1, false);
                 break;
-            case 2131296887:
+            case R.id.fl_customer_order_pending_receive:
                 openOrderActivity(3, false);
                 break;
-            case 2131296897:
+            case R.id.fl_user_center_order_pending_deliver:
                 openOrderActivity(2, false);
                 break;
-            case 2131296898:
+            case R.id.fl_user_center_order_pending_evaluate:
                 openOrderActivity(4, false);
                 break;
-            case 2131296899:
+            case R.id.fl_user_center_order_pending_payment:
                 openOrderActivity(1, false);
                 break;
-            case 2131296900:
+            case R.id.fl_user_center_order_pending_receive:
                 openOrderActivity(3, false);
                 break;
             // 消息通知
-            case 2131296901:
+            case R.id.fl_user_center_system_message:
                 startActivity(new Intent(getPageContext(), UserSystemMessageListActivity.class));
                 break;
-            case 2131298614:
-            case 2131298615: {  //资质认证
+            case R.id.tv_main_perfect_info:
+            case R.id.tv_main_perfect_info_seller: {  //资质认证
                 Intent qualificationIntent = new Intent();
                 qualificationIntent.setClass(getContext(),
                         ZiZhiShenHeAcitivity.class);
@@ -896,14 +897,14 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                 break;
             }
             // 商品收藏点击事件
-            case 2131298616:
+            case R.id.tv_main_user_collect:
                 startActivity(new Intent(getPageContext(), UserCollectGoodsListActivity.class));
                 break;
-            case 2131298617:
+            case R.id.tv_main_user_customer_service_center:
                 startActivity(new Intent(getPageContext(), MessageListActivity.class));
                 break;
             // 公司信息
-            case 2131298619:
+            case R.id.tv_main_user_my_friends:
                 // Entry type: empty or "0" opens quick entry, "1" the company info, "2" the
                 // personal entry; any other value does nothing.
                 if (TextUtils.isEmpty(customerInfo.getRuzhuType()) || customerInfo.getRuzhuType().equals("0")) {
@@ -914,7 +915,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                     ActivityNavigator.start(getPageContext(), KusuRuZhuPersionActivity.class);
                 }
                 break;
-            case 2131298620:
+            case R.id.tv_main_user_performance_statistics:
                 ActivityNavigator.start(getPageContext(), YejitongjiActivity.class);
                 break;
             default:
@@ -957,13 +958,13 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
-            case 2131296975: {
+            case R.id.gridview_goods: {
                 Intent goodsManagerIntent = new Intent(getContext(), GoodsMangerActivity.class);
                 goodsManagerIntent.putExtra(GoodsMangerActivity.POSITION_KEY, position);
                 startActivity(goodsManagerIntent);
                 break;
             }
-            case 2131296976: {
+            case R.id.gridview_order: {
                 Intent intent = new Intent(getPageContext(), StoreOrderActivity.class);
                 switch (position) {
                     case 0:  // 待发货
@@ -1042,71 +1043,71 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        View view = View.inflate(getPageContext(), 2131493158, null);
-        frameBuyerSellerSwitch = (FrameLayout) findView(view, 2131296927);
-        imageAvatar = (ImageView) findView(view, 2131297152);
-        textNickname = (TextView) findView(view, 2131298882);
-        layoutSalesmanStats = (LinearLayout) findView(view, 2131297497);
-        layoutSettingsTop = (LinearLayout) findView(view, 2131297496);
-        banner = (BannerView) findView(view, 2131296409);
-        layoutBanner = (LinearLayout) findView(view, 2131296407);
-        frameOrderPending = (FrameLayout) findView(view, 2131296899);
-        textPendingPayCount = (TextView) findView(view, 2131298886);
-        frameOrderPendingPay = (FrameLayout) findView(view, 2131296897);
-        textPendingReviewCount = (TextView) findView(view, 2131298884);
-        frameOrderRefund = (FrameLayout) findView(view, 2131296900);
-        textPendingReceiveCount = (TextView) findView(view, 2131298887);
-        frameOrderPaid = (FrameLayout) findView(view, 2131296898);
-        textPendingShipCount = (TextView) findView(view, 2131298885);
-        layoutMarketMenu = (LinearLayout) findView(view, 2131297376);
-        textMarketName = (TextView) findView(view, 2131298697);
-        layoutSalesmanSection = (LinearLayout) findView(view, 2131296647);
-        layoutSalesOrders = (LinearLayout) findView(view, 2131297442);
-        frameOrderPendingReceive = (FrameLayout) findView(view, 2131296886);
-        textSalesmanNew = (TextView) findView(view, 2131298447);
-        frameOrderPendingShip = (FrameLayout) findView(view, 2131296884);
-        textSalesYesterday = (TextView) findView(view, 2131298445);
-        frameSalesItem = (FrameLayout) findView(view, 2131296887);
-        textSalesMonth = (TextView) findView(view, 2131298448);
-        frameSalesItem2 = (FrameLayout) findView(view, 2131296885);
-        textSalesCount = (TextView) findView(view, 2131298446);
-        layoutSalesmanMenu = (LinearLayout) findView(view, 2131296342);
-        layoutOrderFilter = (LinearLayout) findView(view, 2131297426);
-        frameSalesBlockA = (FrameLayout) findView(view, 2131296880);
-        textSalesBlockA = (TextView) findView(view, 2131298357);
-        frameSalesBlockB = (FrameLayout) findView(view, 2131296878);
-        textSalesBlockB = (TextView) findView(view, 2131298355);
-        frameSalesBlockC = (FrameLayout) findView(view, 2131296881);
-        textSalesBlockC = (TextView) findView(view, 2131298358);
-        frameSalesBlockD = (FrameLayout) findView(view, 2131296879);
-        textSalesBlockD = (TextView) findView(view, 2131298356);
-        layoutPlateType = (LinearLayout) findView(view, 2131297475);
-        recyclerViewStatus = (RecyclerView) findView(view, 2131297788);
+        View view = View.inflate(getPageContext(), R.layout.layout_user_center_fragment, null);
+        frameBuyerSellerSwitch = (FrameLayout) findView(view, R.id.framelayout);
+        imageAvatar = (ImageView) findView(view, R.id.img_user_center_headimg);
+        textNickname = (TextView) findView(view, R.id.tv_user_center_nickname);
+        layoutSalesmanStats = (LinearLayout) findView(view, R.id.ll_user_center_my_order_main);
+        layoutSettingsTop = (LinearLayout) findView(view, R.id.ll_user_center_my_order);
+        banner = (BannerView) findView(view, R.id.banner_view);
+        layoutBanner = (LinearLayout) findView(view, R.id.banner_linear);
+        frameOrderPending = (FrameLayout) findView(view, R.id.fl_user_center_order_pending_payment);
+        textPendingPayCount = (TextView) findView(view, R.id.tv_user_center_order_pending_payment_count);
+        frameOrderPendingPay = (FrameLayout) findView(view, R.id.fl_user_center_order_pending_deliver);
+        textPendingReviewCount = (TextView) findView(view, R.id.tv_user_center_order_pending_deliver_count);
+        frameOrderRefund = (FrameLayout) findView(view, R.id.fl_user_center_order_pending_receive);
+        textPendingReceiveCount = (TextView) findView(view, R.id.tv_user_center_order_pending_receive_count);
+        frameOrderPaid = (FrameLayout) findView(view, R.id.fl_user_center_order_pending_evaluate);
+        textPendingShipCount = (TextView) findView(view, R.id.tv_user_center_order_pending_evaluate_count);
+        layoutMarketMenu = (LinearLayout) findView(view, R.id.linear_platform);
+        textMarketName = (TextView) findView(view, R.id.tv_platform_name);
+        layoutSalesmanSection = (LinearLayout) findView(view, R.id.customer_order_main_linear);
+        layoutSalesOrders = (LinearLayout) findView(view, R.id.ll_customer_order_more);
+        frameOrderPendingReceive = (FrameLayout) findView(view, R.id.fl_customer_order_pending_payment);
+        textSalesmanNew = (TextView) findView(view, R.id.tv_customer_order_pending_payment_count);
+        frameOrderPendingShip = (FrameLayout) findView(view, R.id.fl_customer_order_pending_deliver);
+        textSalesYesterday = (TextView) findView(view, R.id.tv_customer_order_pending_deliver_count);
+        frameSalesItem = (FrameLayout) findView(view, R.id.fl_customer_order_pending_receive);
+        textSalesMonth = (TextView) findView(view, R.id.tv_customer_order_pending_receive_count);
+        frameSalesItem2 = (FrameLayout) findView(view, R.id.fl_customer_order_pending_evaluate);
+        textSalesCount = (TextView) findView(view, R.id.tv_customer_order_pending_evaluate_count);
+        layoutSalesmanMenu = (LinearLayout) findView(view, R.id.agent_order_main_linear);
+        layoutOrderFilter = (LinearLayout) findView(view, R.id.ll_agent_order_more);
+        frameSalesBlockA = (FrameLayout) findView(view, R.id.fl_agent_order_pending_payment);
+        textSalesBlockA = (TextView) findView(view, R.id.tv_agent_order_pending_payment_count);
+        frameSalesBlockB = (FrameLayout) findView(view, R.id.fl_agent_order_pending_deliver);
+        textSalesBlockB = (TextView) findView(view, R.id.tv_agent_order_pending_deliver_count);
+        frameSalesBlockC = (FrameLayout) findView(view, R.id.fl_agent_order_pending_receive);
+        textSalesBlockC = (TextView) findView(view, R.id.tv_agent_order_pending_receive_count);
+        frameSalesBlockD = (FrameLayout) findView(view, R.id.fl_agent_order_pending_evaluate);
+        textSalesBlockD = (TextView) findView(view, R.id.tv_agent_order_pending_evaluate_count);
+        layoutPlateType = (LinearLayout) findView(view, R.id.ll_my_plate_type_more);
+        recyclerViewStatus = (RecyclerView) findView(view, R.id.plate_type_recycler);
         LinearLayoutManager statusLayoutManager = new LinearLayoutManager(getActivity());
         statusLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewStatus.setLayoutManager(statusLayoutManager);
 
         orderStatusItems = new ArrayList<>();
         UserCenterItem statusItem1 = new UserCenterItem();
-        statusItem1.setImageId(2131623962);
+        statusItem1.setImageId(R.mipmap.ic_user_center_fragment_5);
         statusItem1.setName("待处理");
         statusItem1.setCount(0);
         orderStatusItems.add(statusItem1);
 
         UserCenterItem statusItem2 = new UserCenterItem();
-        statusItem2.setImageId(2131623964);
+        statusItem2.setImageId(R.mipmap.ic_user_center_fragment_7);
         statusItem2.setName("处理中");
         statusItem2.setCount(0);
         orderStatusItems.add(statusItem2);
 
         UserCenterItem statusItem3 = new UserCenterItem();
-        statusItem3.setImageId(2131623965);
+        statusItem3.setImageId(R.mipmap.ic_user_center_fragment_8);
         statusItem3.setName("待接收");
         statusItem3.setCount(0);
         orderStatusItems.add(statusItem3);
 
         UserCenterItem statusItem4 = new UserCenterItem();
-        statusItem4.setImageId(2131623963);
+        statusItem4.setImageId(R.mipmap.ic_user_center_fragment_6);
         statusItem4.setName("已完成");
         statusItem4.setCount(0);
         orderStatusItems.add(statusItem4);
@@ -1115,17 +1116,17 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
         recyclerViewStatus.setAdapter(orderStatusAdapter);
         orderStatusAdapter.setOnItemClickListener(new MenuItemClickListener(this));
 
-        layoutSalesSummary = (LinearLayout) findView(view, 2131297623);
-        recyclerViewSales = (RecyclerView) findView(view, 2131297759);
+        layoutSalesSummary = (LinearLayout) findView(view, R.id.my_participate_purchase_linear);
+        recyclerViewSales = (RecyclerView) findView(view, R.id.participate_purchase_recycler);
         LinearLayoutManager salesLayoutManager = new LinearLayoutManager(getActivity());
         salesLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewSales.setLayoutManager(salesLayoutManager);
 
         salesItems = new ArrayList<>();
-        salesItems.add(new UserCenterItem(2131232070, "待付款", 0));
-        salesItems.add(new UserCenterItem(2131232068, "待发货", 0));
-        salesItems.add(new UserCenterItem(2131232069, "待收货", 0));
-        salesItems.add(new UserCenterItem(2131232067, "待评价", 0));
+        salesItems.add(new UserCenterItem(R.drawable.ic_user_center_fragment_4, "待付款", 0));
+        salesItems.add(new UserCenterItem(R.drawable.ic_user_center_fragment_2, "待发货", 0));
+        salesItems.add(new UserCenterItem(R.drawable.ic_user_center_fragment_3, "待收货", 0));
+        salesItems.add(new UserCenterItem(R.drawable.ic_user_center_fragment, "待评价", 0));
 
         salesAdapter = new UserCenterCommonAdapter(getActivity(), salesItems);
         recyclerViewSales.setAdapter(salesAdapter);
@@ -1145,61 +1146,61 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                     break;
             }
         });
-        textRefundCount = (TextView) findView(view, 2131298881);
-        frameCoupon = (FrameLayout) findView(view, 2131298004);
-        frameSystemMessage = (FrameLayout) findView(view, 2131296901);
-        textWithdrawCount = (TextView) findView(view, 2131298890);
-        textFinanceIncome = (TextView) findView(view, 2131298622);
-        relativeLayoutMessages = (RelativeLayout) findView(view, 2131299012);
-        viewDividerSalesman = findView(view, 2131296747);
-        textCertificationStatus = (TextView) findView(view, 2131298614);
-        relativeLayoutShareWallet = (RelativeLayout) findView(view, 2131296395);
-        textShareWalletTitle = (TextView) findView(view, 2131298370);
-        textWalletBalance = (TextView) findView(view, 2131298368);
-        marqueeContainer = (LinearLayout) findView(view, 2131297340);
-        imageMarqueeArrow = (ImageView) findView(view, 2131297201);
-        textBalanceCount = (TextView) findView(view, 2131298493);
-        marqueeView = (MarqueeView) findView(view, 2131297620);
-        relativeLayoutBalance = (RelativeLayout) findView(view, 2131297305);
-        textAddress = (TextView) findView(view, 2131298880);
-        textCollectCount = (TextView) findView(view, 2131298616);
-        textUserCenterLabel = (TextView) findView(view, 2131298293);
-        imageChat = (ImageView) findView(view, 2131297125);
-        imageQqContact = (ImageView) findView(view, 2131297149);
-        imagePhoneCall = (ImageView) findView(view, 2131297140);
-        textMessageList = (TextView) findView(view, 2131298617);
-        textMessageCount = (TextView) findView(view, 2131298621);
-        layoutUserInfo = (LinearLayout) findView(view, 2131297505);
-        textGradeInfo = (TextView) findView(view, 2131298891);
-        relativeLayoutRanking = (RelativeLayout) findView(view, 2131297907);
-        recyclerViewTools = (RecyclerView) findView(view, 2131296620);
-        textSalesmanSignIn = (TextView) findView(view, 2131298888);
-        layoutSettings = (LinearLayout) findView(view, 2131298098);
-        layoutCertification = (LinearLayout) findView(view, 2131297779);
-        textSalesmanFooter = (TextView) findView(view, 2131296537);
-        textCompanyInfo = (TextView) findView(view, 2131298619);
-        layoutLeader = (LinearLayout) findView(view, 2131297470);
-        layoutSalesmanA = (LinearLayout) findView(view, 2131297471);
-        textPerformanceStats = (TextView) findView(view, 2131298620);
-        layoutSalesmanB = (LinearLayout) findView(view, 2131296665);
-        textDaLiBao = (TextView) findView(view, 2131296666);
-        gridOrders = (NoScrollGridView) findView(view, 2131296976);
-        gridSupply = (NoScrollGridView) findView(view, 2131296975);
-        gridSalesSummary = (NoScrollGridView) findView(view, 2131296977);
-        gridCustomerSummary = (NoScrollGridView) findView(view, 2131296978);
-        textBuyerTab = (TextView) findView(view, 2131296536);
-        relativeLayoutTopCard = (RelativeLayout) findView(view, 2131298086);
-        imageCompanyLogo = (ImageView) findView(view, 2131298084);
-        textCompanyName = (TextView) findView(view, 2131298082);
-        relativeLayoutStoreOrder = (RelativeLayout) findView(view, 2131298208);
-        relativeLayoutGoods = (RelativeLayout) findView(view, 2131296963);
-        relativeLayoutPublish = (RelativeLayout) findView(view, 2131296325);
-        dividerBottom = findView(view, 2131296738);
-        textCertificationStatus2 = (TextView) findView(view, 2131298615);
-        textMineCompanyInfo = (TextView) findView(view, 2131298402);
-        relativeLayoutMarket = (RelativeLayout) findView(view, 2131296989);
-        textToolsTitle = (TextView) findView(view, 2131298311);
-        recyclerViewGrid = (RecyclerView) findView(view, 2131298310);
+        textRefundCount = (TextView) findView(view, R.id.tv_user_center_discount);
+        frameCoupon = (FrameLayout) findView(view, R.id.rl_user_center_discount);
+        frameSystemMessage = (FrameLayout) findView(view, R.id.fl_user_center_system_message);
+        textWithdrawCount = (TextView) findView(view, R.id.tv_user_center_system_message_count);
+        textFinanceIncome = (TextView) findView(view, R.id.tv_main_user_wealth);
+        relativeLayoutMessages = (RelativeLayout) findView(view, R.id.wealth_relative);
+        viewDividerSalesman = findView(view, R.id.divider_perfect_info);
+        textCertificationStatus = (TextView) findView(view, R.id.tv_main_perfect_info);
+        relativeLayoutShareWallet = (RelativeLayout) findView(view, R.id.balance_relative);
+        textShareWalletTitle = (TextView) findView(view, R.id.tv_balance_tag);
+        textWalletBalance = (TextView) findView(view, R.id.tv_balance);
+        marqueeContainer = (LinearLayout) findView(view, R.id.linear_balance_banner);
+        imageMarqueeArrow = (ImageView) findView(view, R.id.iv_banner_bg);
+        textBalanceCount = (TextView) findView(view, R.id.tv_go_charge);
+        marqueeView = (MarqueeView) findView(view, R.id.mv_banner_tv);
+        relativeLayoutBalance = (RelativeLayout) findView(view, R.id.kehuzijin_relative);
+        textAddress = (TextView) findView(view, R.id.tv_user_center_address);
+        textCollectCount = (TextView) findView(view, R.id.tv_main_user_collect);
+        textUserCenterLabel = (TextView) findView(view, R.id.title_name);
+        imageChat = (ImageView) findView(view, R.id.img_customer_service);
+        imageQqContact = (ImageView) findView(view, R.id.img_qq);
+        imagePhoneCall = (ImageView) findView(view, R.id.img_phone);
+        textMessageList = (TextView) findView(view, R.id.tv_main_user_customer_service_center);
+        textMessageCount = (TextView) findView(view, R.id.tv_main_user_phone);
+        layoutUserInfo = (LinearLayout) findView(view, R.id.ll_userinfo);
+        textGradeInfo = (TextView) findView(view, R.id.tv_user_center_vip_level);
+        relativeLayoutRanking = (RelativeLayout) findView(view, R.id.relative_badge);
+        recyclerViewTools = (RecyclerView) findView(view, R.id.cooperation_recycler_view);
+        textSalesmanSignIn = (TextView) findView(view, R.id.tv_user_center_sign_in);
+        layoutSettings = (LinearLayout) findView(view, R.id.set_relative);
+        layoutCertification = (LinearLayout) findView(view, R.id.person_linear);
+        textSalesmanFooter = (TextView) findView(view, R.id.change_to_seller_tv);
+        textCompanyInfo = (TextView) findView(view, R.id.tv_main_user_my_friends);
+        layoutLeader = (LinearLayout) findView(view, R.id.ll_main_user_customer_service_center);
+        layoutSalesmanA = (LinearLayout) findView(view, R.id.ll_main_user_performance_statistics);
+        textPerformanceStats = (TextView) findView(view, R.id.tv_main_user_performance_statistics);
+        layoutSalesmanB = (LinearLayout) findView(view, R.id.da_li_bao_linear);
+        textDaLiBao = (TextView) findView(view, R.id.da_li_bao_tv);
+        gridOrders = (NoScrollGridView) findView(view, R.id.gridview_order);
+        gridSupply = (NoScrollGridView) findView(view, R.id.gridview_goods);
+        gridSalesSummary = (NoScrollGridView) findView(view, R.id.gridview_sales_amount);
+        gridCustomerSummary = (NoScrollGridView) findView(view, R.id.gridview_sales_num);
+        textBuyerTab = (TextView) findView(view, R.id.change_to_buyer_tv);
+        relativeLayoutTopCard = (RelativeLayout) findView(view, R.id.seller_set_relative);
+        imageCompanyLogo = (ImageView) findView(view, R.id.seller_headimg);
+        textCompanyName = (TextView) findView(view, R.id.seller_business_name);
+        relativeLayoutStoreOrder = (RelativeLayout) findView(view, R.id.store_order_more_relative);
+        relativeLayoutGoods = (RelativeLayout) findView(view, R.id.goods_manger_more_relative);
+        relativeLayoutPublish = (RelativeLayout) findView(view, R.id.add_goods_relative);
+        dividerBottom = findView(view, R.id.divider01_perfect_info);
+        textCertificationStatus2 = (TextView) findView(view, R.id.tv_main_perfect_info_seller);
+        textMineCompanyInfo = (TextView) findView(view, R.id.tv_change_to_company);
+        relativeLayoutMarket = (RelativeLayout) findView(view, R.id.gx_manager_relative);
+        textToolsTitle = (TextView) findView(view, R.id.tools_tv);
+        recyclerViewGrid = (RecyclerView) findView(view, R.id.tools_recyclerview);
         // The tools grid uses four columns.
         GridLayoutManager toolManager = new GridLayoutManager(getContext(), 4);
         recyclerViewGrid.setLayoutManager(toolManager);
@@ -1276,7 +1277,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
             customerInfo = UserUtils.getCustomerInfo(getPageContext());
             bindUserInfo();
         } else {
-            textNickname.setText(getString(2131755814));
+            textNickname.setText(getString(R.string.user_center_not_login));
             textGradeInfo.setVisibility(View.GONE);
             textPendingPayCount.setVisibility(View.GONE);
             textPendingReviewCount.setVisibility(View.GONE);
@@ -1294,8 +1295,8 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
      */
     private void showToast(String text) {
         if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
-            View toastView = LayoutInflater.from(getActivity()).inflate(2131492945, null);
-            TextView contentTextView = toastView.findViewById(2131297616);
+            View toastView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_base_fragment, null);
+            TextView contentTextView = toastView.findViewById(R.id.msg);
             contentTextView.setText(text);
             Toast toast = Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT);
             toast.setView(toastView);
@@ -1450,7 +1451,7 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
                 break;
             case 100:
                 if (-1 == msg.arg1) {
-                    DialogManager.getInstance().showToast(getPageContext(), 2131755302);
+                    DialogManager.getInstance().showToast(getPageContext(), R.string.hh_net_error);
                 } else {
                     DialogManager.getInstance().showToastText(getPageContext(), msg.obj.toString());
                 }
@@ -1481,9 +1482,9 @@ public class UserCenterFragment extends BaseDataFragment implements View.OnClick
 
                 MobclickAgent.onEventObject(getContext(), "center_info", mapLoginswitch);
 
-                ImageLoader.getInstance().loadCircleCropped(getPageContext(), 2131231097,
+                ImageLoader.getInstance().loadCircleCropped(getPageContext(), R.drawable.ic_shield_adapter,
                         "", imageAvatar);
-                textNickname.setText(getString(2131755814));
+                textNickname.setText(getString(R.string.user_center_not_login));
                 textGradeInfo.setVisibility(View.GONE);
                 textPendingPayCount.setVisibility(View.GONE);
                 textPendingReviewCount.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class AddInventoryItemFragment extends BaseFragment {
                     info.parse();
                     goodsNameTv.setText(info.getGoodsName());
                     ImageLoader.getInstance().loadCenterCropped(getContext(),
-                            2131231105,
+                            R.drawable.ic_store_order_list_adapter,
                             info.getGoodsImg(),
                             image);
                     if (adapter != null) {
@@ -236,7 +236,7 @@ public class AddInventoryItemFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         context = getContext();
-        placeholderView = LayoutInflater.from(context).inflate(2131492933,
+        placeholderView = LayoutInflater.from(context).inflate(R.layout.layout_add_inventory_item_fragment,
                 null);
         ButterKnife.bind(this, placeholderView);
         return placeholderView;

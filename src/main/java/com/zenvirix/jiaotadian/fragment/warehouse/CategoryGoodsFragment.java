@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.albetia.hhbaseutils.DialogManager;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.warehouse.WarehouseGoodsAdapter;
 import com.zenvirix.jiaotadian.adapter.warehouse.WareHouseCategoryAdapter;
 import com.zenvirix.jiaotadian.api.PlantApi;
@@ -104,7 +105,7 @@ public class CategoryGoodsFragment extends BaseFragment {
                         categoryId = categories.get(0).getCategoryId();
                         loadGoods();
                     } else {
-                        showCustomEmpty(2131232092, "暂无数据", "");
+                        showCustomEmpty(R.drawable.ic_category_goods_fragment, "暂无数据", "");
                     }
                     break;
                 case 2:
@@ -275,8 +276,8 @@ public class CategoryGoodsFragment extends BaseFragment {
         hideLoading();
         ClassicsHeaderAdapter headerAdapter = new ClassicsHeaderAdapter(context);
         ClassicsFooterAdapter footerAdapter = new ClassicsFooterAdapter(context);
-        smartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948),
-                getResources().getColor(2131099682));
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.color_car4s_choose_address_adapter_3),
+                getResources().getColor(R.color.color_category_goods_fragment));
         smartRefreshLayout.setRefreshHeader(headerAdapter);
         smartRefreshLayout.setRefreshFooter(footerAdapter);
         smartRefreshLayout.setEnableRefresh(true);
@@ -305,7 +306,7 @@ public class CategoryGoodsFragment extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131493599,
+        View view = inflater.inflate(R.layout.layout_category_goods_fragment,
                 null);
         ButterKnife.bind(this, view);
         // Registered once on the first view creation and unregistered in onDestroy.

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the date label, refresh layout, list, spec bar and spec close icon to the fragment, and
@@ -29,18 +30,18 @@ public class WareHouseLogsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131298453, "field 'tvDate' and method 'clickDate'");
-        target.tvDate = Utils.castView(view, 2131298453, "field 'tvDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate' and method 'clickDate'");
+        target.tvDate = Utils.castView(view, R.id.tv_date, "field 'tvDate'", TextView.class);
         // The view is also kept in a field of its own so unbind can detach its listener after the
         // fragment's fields are nulled.
         tvDateView = view;
         view.setOnClickListener(new LogsDateClickListener(this, target));
-        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131298140, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297880, "field 'recyclerView'", RecyclerView.class);
-        target.relativeSpec = Utils.findRequiredViewAsType(source, 2131297949, "field 'relativeSpec'", RelativeLayout.class);
-        target.tvSpec = Utils.findRequiredViewAsType(source, 2131298821, "field 'tvSpec'", TextView.class);
-        view = Utils.findRequiredView(source, 2131298417, "field 'tvClose' and method 'clickSpecClose'");
-        target.tvClose = Utils.castView(view, 2131298417, "field 'tvClose'", ImageView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.relativeSpec = Utils.findRequiredViewAsType(source, R.id.relative_spec, "field 'relativeSpec'", RelativeLayout.class);
+        target.tvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_close, "field 'tvClose' and method 'clickSpecClose'");
+        target.tvClose = Utils.castView(view, R.id.tv_close, "field 'tvClose'", ImageView.class);
         tvCloseView = view;
         view.setOnClickListener(new LogsSpecCloseClickListener(this, target));
     }

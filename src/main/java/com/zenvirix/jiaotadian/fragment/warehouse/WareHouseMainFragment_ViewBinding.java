@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the home screen views to the fragment's fields; it attaches no click listeners, which
@@ -24,15 +25,15 @@ public class WareHouseMainFragment_ViewBinding implements Unbinder {
     public WareHouseMainFragment_ViewBinding(WareHouseMainFragment target, View source) {
         this.target = target;
 
-        target.backImage = Utils.findRequiredViewAsType(source, 2131296390, "field 'backImage'", ImageView.class);
-        target.searchLinear = Utils.findRequiredViewAsType(source, 2131298044, "field 'searchLinear'", LinearLayout.class);
-        target.nickNameTv = Utils.findRequiredViewAsType(source, 2131297661, "field 'nickNameTv'", TextView.class);
-        target.roleTv = Utils.findRequiredViewAsType(source, 2131298006, "field 'roleTv'", TextView.class);
-        target.phoneTv = Utils.findRequiredViewAsType(source, 2131297783, "field 'phoneTv'", TextView.class);
-        target.flLayout = Utils.findRequiredViewAsType(source, 2131296893, "field 'flLayout'", FrameLayout.class);
-        target.orgStructureRelative = Utils.findRequiredViewAsType(source, 2131297737, "field 'orgStructureRelative'", RelativeLayout.class);
-        target.userInfoLinear = Utils.findRequiredViewAsType(source, 2131298954, "field 'userInfoLinear'", LinearLayout.class);
-        target.tvPlant = Utils.findRequiredViewAsType(source, 2131298694, "field 'tvPlant'", TextView.class);
+        target.backImage = Utils.findRequiredViewAsType(source, R.id.back_image, "field 'backImage'", ImageView.class);
+        target.searchLinear = Utils.findRequiredViewAsType(source, R.id.search_linear, "field 'searchLinear'", LinearLayout.class);
+        target.nickNameTv = Utils.findRequiredViewAsType(source, R.id.nick_name_tv, "field 'nickNameTv'", TextView.class);
+        target.roleTv = Utils.findRequiredViewAsType(source, R.id.role_tv, "field 'roleTv'", TextView.class);
+        target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+        target.flLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
+        target.orgStructureRelative = Utils.findRequiredViewAsType(source, R.id.org_structure_relative, "field 'orgStructureRelative'", RelativeLayout.class);
+        target.userInfoLinear = Utils.findRequiredViewAsType(source, R.id.user_info_linear, "field 'userInfoLinear'", LinearLayout.class);
+        target.tvPlant = Utils.findRequiredViewAsType(source, R.id.tv_plant, "field 'tvPlant'", TextView.class);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.albetia.hhbaseutils.ActivityStack;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
@@ -93,7 +94,7 @@ public class ComplaintDetailsActivity
         // context is set here because initViews and the callbacks read it, and the content view is
         // created before they run.
         context = this;
-        contentView = View.inflate(this, 2131493044, null);
+        contentView = View.inflate(this, R.layout.layout_complaint_details_activity, null);
         // Binding fills the view fields; every view field is null until this call.
         ButterKnife.bind(this, contentView);
         return contentView;

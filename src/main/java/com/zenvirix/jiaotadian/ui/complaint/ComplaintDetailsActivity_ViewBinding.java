@@ -27,17 +27,17 @@ public class ComplaintDetailsActivity_ViewBinding
         target.divider = Utils.findRequiredViewAsType(view, R.id.divider, "field 'divider'", ImageView.class);
         // findRequiredViewAsType throws if the id is missing from the inflated layout or the view
         // has a different type.
-        target.recyclerView = Utils.findRequiredViewAsType(view, 2131297880, "field 'recyclerView'", RecyclerView.class);
-        target.respondentTv = Utils.findRequiredViewAsType(view, 2131297970, "field 'respondentTv'", TextView.class);
-        target.commitTimeTv = Utils.findRequiredViewAsType(view, 2131296576, "field 'commitTimeTv'", TextView.class);
-        target.regPhoneTv = Utils.findRequiredViewAsType(view, 2131297903, "field 'regPhoneTv'", TextView.class);
-        target.expectedResultTv = Utils.findRequiredViewAsType(view, 2131296864, "field 'expectedResultTv'", TextView.class);
-        target.causeComplaintTv = Utils.findRequiredViewAsType(view, 2131296517, "field 'causeComplaintTv'", TextView.class);
-        target.causeComplaintLinear = Utils.findRequiredViewAsType(view, 2131296516, "field 'causeComplaintLinear'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.respondentTv = Utils.findRequiredViewAsType(view, R.id.respondent_tv, "field 'respondentTv'", TextView.class);
+        target.commitTimeTv = Utils.findRequiredViewAsType(view, R.id.commit_time_tv, "field 'commitTimeTv'", TextView.class);
+        target.regPhoneTv = Utils.findRequiredViewAsType(view, R.id.reg_phone_tv, "field 'regPhoneTv'", TextView.class);
+        target.expectedResultTv = Utils.findRequiredViewAsType(view, R.id.expected_result_tv, "field 'expectedResultTv'", TextView.class);
+        target.causeComplaintTv = Utils.findRequiredViewAsType(view, R.id.cause_complaint_tv, "field 'causeComplaintTv'", TextView.class);
+        target.causeComplaintLinear = Utils.findRequiredViewAsType(view, R.id.cause_complaint_linear, "field 'causeComplaintLinear'", LinearLayout.class);
         // The handling row is both a field and a click target, so it is looked up once and then
         // cast.
-        view = Utils.findRequiredView(view, 2131296674, "field 'dealComplaintRelative' and method 'dealComplaint'");
-        target.dealComplaintRelative = Utils.castView(view, 2131296674, "field 'dealComplaintRelative'", RelativeLayout.class);
+        view = Utils.findRequiredView(view, R.id.deal_complaint_relative, "field 'dealComplaintRelative' and method 'dealComplaint'");
+        target.dealComplaintRelative = Utils.castView(view, R.id.deal_complaint_relative, "field 'dealComplaintRelative'", RelativeLayout.class);
         this.dealComplaintView = view;
         // The listener keeps the target activity, so it must be cleared in unbind to release it.
         view.setOnClickListener(new DealClickListener(this, target));

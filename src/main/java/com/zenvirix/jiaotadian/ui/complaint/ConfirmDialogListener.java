@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.complaint;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 
 /**
@@ -23,7 +24,7 @@ class ConfirmDialogListener implements TipsDialogFragment.OnDialogButtonListener
     public void onButtonClick(View v, String tag) {
         v.setSelected(true);
         // Only this id counts as confirm; any other button id just closes the dialog.
-        if (v.getId() == 2131296586) {
+        if (v.getId() == R.id.confirm_btn) {
             dialog.getDialog().dismiss();
             activity.commit();
 

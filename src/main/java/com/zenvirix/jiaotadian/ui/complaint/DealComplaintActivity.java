@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
@@ -104,7 +105,7 @@ public class DealComplaintActivity
     @Override
     protected View createContentView() {
         context = this;
-        contentView = View.inflate(this, 2131493093, null);
+        contentView = View.inflate(this, R.layout.layout_deal_complaint_activity, null);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -113,16 +114,16 @@ public class DealComplaintActivity
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Maps the checked radio button to the handling status code sent to the server
         switch (checkedId) {
-            case 2131297826:
+            case R.id.radio_connect:
                 handleStatus = "2";
                 break;
-            case 2131297828:
+            case R.id.radio_examine:
                 handleStatus = "1";
                 break;
-            case 2131297829:
+            case R.id.radio_finish:
                 handleStatus = "3";
                 break;
-            case 2131297839:
+            case R.id.radio_pending:
                 handleStatus = "0";
                 break;
             default:

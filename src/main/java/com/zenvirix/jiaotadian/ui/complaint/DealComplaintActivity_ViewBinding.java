@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Connects the status radio group and note field, and routes clicks on the submit view to
@@ -18,10 +19,10 @@ public class DealComplaintActivity_ViewBinding implements Unbinder {
 
   public DealComplaintActivity_ViewBinding(final DealComplaintActivity target, View view) {
     this.target = target;
-    target.radioGroup = Utils.findRequiredViewAsType(view, 2131297830, "field 'radioGroup'", RadioGroup.class);
-    target.editText = Utils.findRequiredViewAsType(view, 2131296768, "field 'editText'", EditText.class);
+    target.radioGroup = Utils.findRequiredViewAsType(view, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.editText = Utils.findRequiredViewAsType(view, R.id.edit_tv, "field 'editText'", EditText.class);
     // The submit view is bound only for its click, so no field holds it apart from commitView.
-    view = Utils.findRequiredView(view, 2131296577, "method 'commitTv'");
+    view = Utils.findRequiredView(view, R.id.commit_tv, "method 'commitTv'");
     this.commitView = view;
     view.setOnClickListener(new CommitClickListener(this, target));
   }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
@@ -42,7 +43,7 @@ public class AddComplaintsActivity extends BaseActivity {
 
     @Override
     protected View createContentView() {
-        contentView = layoutInflater.inflate(2131492931, null);
+        contentView = layoutInflater.inflate(R.layout.layout_add_complaints_activity, null);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -57,7 +58,7 @@ public class AddComplaintsActivity extends BaseActivity {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) navLayout.getLayoutParams();
         params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         navLayout.setLayoutParams(params);
-        navText.setBackgroundResource(2131230856);
+        navText.setBackgroundResource(R.drawable.ic_add_complaints_activity);
         navText.setTextColor(0xFFFFFFFF);
         int hPadding = DensityUtil.dip2px(context, 10);
         int vPadding = DensityUtil.dip2px(context, 4);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the views by id. The tvComplaint click is routed to AddComplaintsActivity.onClick through
@@ -19,18 +20,18 @@ public class AddComplaintsActivity_ViewBinding implements Unbinder {
 
   public AddComplaintsActivity_ViewBinding(AddComplaintsActivity activity, View view) {
     this.activity = activity;
-    activity.etPhone = Utils.findRequiredViewAsType(view, 2131296806, "field \'etPhone\'", EditText.class);
-    activity.etReason = Utils.findRequiredViewAsType(view, 2131296808, "field \'etReason\'", EditText.class);
-    activity.etExpectation = Utils.findRequiredViewAsType(view, 2131296790, "field \'etExpectation\'", EditText.class);
-    activity.linearService = Utils.findRequiredViewAsType(view, 2131297390, "field \'linearService\'", LinearLayout.class);
-    activity.tvServiceName = Utils.findRequiredViewAsType(view, 2131298785, "field \'tvServiceName\'", TextView.class);
-    View complaintView = Utils.findRequiredView(view, 2131298423, "field \'tvComplaint\' and method \'onClick\'");
-    activity.tvComplaint = Utils.castView(complaintView, 2131298423, "field \'tvComplaint\'", TextView.class);
+    activity.etPhone = Utils.findRequiredViewAsType(view, R.id.et_phone, "field \'etPhone\'", EditText.class);
+    activity.etReason = Utils.findRequiredViewAsType(view, R.id.et_reason, "field \'etReason\'", EditText.class);
+    activity.etExpectation = Utils.findRequiredViewAsType(view, R.id.et_expectation, "field \'etExpectation\'", EditText.class);
+    activity.linearService = Utils.findRequiredViewAsType(view, R.id.linear_service, "field \'linearService\'", LinearLayout.class);
+    activity.tvServiceName = Utils.findRequiredViewAsType(view, R.id.tv_service_name, "field \'tvServiceName\'", TextView.class);
+    View complaintView = Utils.findRequiredView(view, R.id.tv_complaint, "field \'tvComplaint\' and method \'onClick\'");
+    activity.tvComplaint = Utils.castView(complaintView, R.id.tv_complaint, "field \'tvComplaint\'", TextView.class);
     // The clicked view is kept so that unbind can detach its listener. Once unbind has cleared the
     // activity fields, the view still needs that handle.
     confirmView = complaintView;
     complaintView.setOnClickListener(new AddComplaintsClickListener(this, activity));
-    activity.tvDivider = Utils.findRequiredView(view, 2131298465, "field \'tvDivider\'");
+    activity.tvDivider = Utils.findRequiredView(view, R.id.tv_divider, "field \'tvDivider\'");
   }
 
   @Override

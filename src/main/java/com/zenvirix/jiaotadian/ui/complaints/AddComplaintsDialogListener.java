@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.complaints;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.TipsDialogFragment;
 
 /**
@@ -31,7 +32,7 @@ class AddComplaintsDialogListener implements TipsDialogFragment.OnDialogButtonLi
     final int id = view.getId();
     // The dialog is dismissed first in both branches. Only the confirm id goes on to send the
     // request.
-    if (id == 2131296586) {
+    if (id == R.id.confirm_btn) {
       dialog.getDialog().dismiss();
       activity.submitComplaint(phone, reason, expectation);
     } else {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseActivity;
 import com.zenvirix.jiaotadian.base.BaseWebViewActivity;
 import com.zenvirix.jiaotadian.data.holder.ComplaintEvent;
@@ -34,7 +35,7 @@ public class ComplaintsActivity extends BaseActivity {
 
     @Override
     protected View createContentView() {
-        contentView = layoutInflater.inflate(2131493046, null);
+        contentView = layoutInflater.inflate(R.layout.layout_complaints_activity, null);
         // Registration happens here and unregistration happens in onDestroy. Both calls must stay
         // paired, or the bus keeps a reference to a destroyed activity.
         EventBus.getDefault().register(this);
@@ -48,7 +49,7 @@ public class ComplaintsActivity extends BaseActivity {
         titleText.setText("投诉记录");
         navText.setText("使用说明");
         navText.setTextSize(12);
-        navText.setCompoundDrawablesWithIntrinsicBounds(2131231058, 0, 0, 0);
+        navText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_complaints_activity, 0, 0, 0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) navLayout.getLayoutParams();
         params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         navLayout.setLayoutParams(params);
@@ -96,7 +97,7 @@ public class ComplaintsActivity extends BaseActivity {
         complaintsFragment = (ComplaintsFragment) Fragment.instantiate(context, ComplaintsFragment.class.getName(), bundle);
         // The fragment reference is kept so that the write-button check and event-driven refreshes
         // can reach its list.
-        fm.add(2131296926, complaintsFragment);
+        fm.add(R.id.frame_layout, complaintsFragment);
         fm.commitAllowingStateLoss();
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the write-complaint button. Unbind clears that button reference and refuses to run a
@@ -15,7 +16,7 @@ public class ComplaintsActivity_ViewBinding implements Unbinder {
 
   public ComplaintsActivity_ViewBinding(ComplaintsActivity activity, View view) {
     this.activity = activity;
-    activity.tvWriteComplaints = Utils.findRequiredViewAsType(view, 2131298930, "field \'tvWriteComplaints\'", TextView.class);
+    activity.tvWriteComplaints = Utils.findRequiredViewAsType(view, R.id.tv_write_complaints, "field \'tvWriteComplaints\'", TextView.class);
   }
 
   @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.complaints.ComplaintsAdapter;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
@@ -50,7 +51,7 @@ public class ComplaintsFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        rootView = layoutInflater.inflate(2131493045, null);
+        rootView = layoutInflater.inflate(R.layout.layout_complaints_fragment, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -70,7 +71,7 @@ public class ComplaintsFragment extends BaseFragment {
         footer.setStyle(0);
         smartRefreshLayout.setRefreshHeader(header);
         smartRefreshLayout.setRefreshFooter(footer);
-        smartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948), getResources().getColor(2131099682));
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.color_car4s_choose_address_adapter_3), getResources().getColor(R.color.color_category_goods_fragment));
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setEnableAutoLoadMore(true);
@@ -83,7 +84,7 @@ public class ComplaintsFragment extends BaseFragment {
         // The adapter is given this same list object, so callbacks change the list directly and
         // then call notifyDataSetChanged.
         complaints = new ArrayList<>();
-        adapter = new ComplaintsAdapter(2131493047, complaints);
+        adapter = new ComplaintsAdapter(R.layout.layout_complaints_fragment_2, complaints);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ComplaintsItemClickListener(this));
     }
@@ -104,12 +105,12 @@ public class ComplaintsFragment extends BaseFragment {
      * reloads.
      */
     final void showEmptyView() {
-        View emptyView = LayoutInflater.from(context).inflate(2131493137, null);
-        ImageView ivEmpty = emptyView.findViewById(2131297104);
-        TextView tvEmpty = emptyView.findViewById(2131298470);
-        Button tvButton = emptyView.findViewById(2131296444);
-        Button right = emptyView.findViewById(2131296446);
-        ivEmpty.setBackgroundResource(2131231818);
+        View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_complaints_fragment_3, null);
+        ImageView ivEmpty = emptyView.findViewById(R.id.image_error_or_nodata);
+        TextView tvEmpty = emptyView.findViewById(R.id.tv_error_or_nodata);
+        Button tvButton = emptyView.findViewById(R.id.btn_error);
+        Button right = emptyView.findViewById(R.id.btn_nodata);
+        ivEmpty.setBackgroundResource(R.drawable.ic_paged_list_fragment2);
         tvEmpty.setText("暂无投诉记录");
         tvButton.setVisibility(View.GONE);
         right.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the refresh layout and recycler view. Unbind clears both references and throws if it is
@@ -17,8 +18,8 @@ public class ComplaintsFragment_ViewBinding implements Unbinder {
 
   public ComplaintsFragment_ViewBinding(ComplaintsFragment fragment, View view) {
     this.fragment = fragment;
-    fragment.smartRefreshLayout = Utils.findRequiredViewAsType(view, 2131298140, "field \'smartRefreshLayout\'", SmartRefreshLayout.class);
-    fragment.recyclerView = Utils.findRequiredViewAsType(view, 2131297880, "field \'recyclerView\'", RecyclerView.class);
+    fragment.smartRefreshLayout = Utils.findRequiredViewAsType(view, R.id.smart_refresh_layout, "field \'smartRefreshLayout\'", SmartRefreshLayout.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field \'recyclerView\'", RecyclerView.class);
   }
 
   @Override

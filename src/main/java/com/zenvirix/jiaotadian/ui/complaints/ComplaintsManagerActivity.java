@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.base.BaseActivity;
@@ -35,7 +36,7 @@ public class ComplaintsManagerActivity extends BaseActivity {
 
     @Override
     protected View createContentView() {
-        contentView = layoutInflater.inflate(2131493048, null);
+        contentView = layoutInflater.inflate(R.layout.layout_complaints_manager_activity, null);
         // This registration is paired with the unregister in onDestroy and must stay that way.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, contentView);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Binds the tab layout and view pager. Unbind clears both references and throws if it is called a
@@ -16,8 +17,8 @@ public class ComplaintsManagerActivity_ViewBinding implements Unbinder {
 
   public ComplaintsManagerActivity_ViewBinding(ComplaintsManagerActivity activity, View view) {
     this.activity = activity;
-    activity.tabLayout = Utils.findRequiredViewAsType(view, 2131298229, "field \'tabLayout\'", TabLayout.class);
-    activity.viewPager = Utils.findRequiredViewAsType(view, 2131298993, "field \'viewPager\'", ViewPager.class);
+    activity.tabLayout = Utils.findRequiredViewAsType(view, R.id.tab_layout, "field \'tabLayout\'", TabLayout.class);
+    activity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field \'viewPager\'", ViewPager.class);
   }
 
   @Override

@@ -94,8 +94,8 @@ public class ChatSelectGoodsActivity extends BaseActivity implements DataCallbac
             sendTv.setTextColor(context.getResources().getColor(R.color.white));
             numTv.setTextColor(context.getResources().getColor(R.color.white));
         } else {
-            sendTv.setTextColor(context.getResources().getColor(2131099944));
-            numTv.setTextColor(context.getResources().getColor(2131099944));
+            sendTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
+            numTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
         }
     }
 

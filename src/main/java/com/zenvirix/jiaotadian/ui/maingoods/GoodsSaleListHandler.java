@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.GoodsSaleListCategoryAdapter;
 import com.zenvirix.jiaotadian.adapter.maingoods.TopGoodsSaleListAdapter;
 import com.zenvirix.jiaotadian.fragment.goods.RelatedGoodsFragment;
@@ -67,7 +68,7 @@ class GoodsSaleListHandler extends Handler {
                 // Load type 4 is the value the related goods fragment reads from load_type_tag.
                 bundle.putInt("load_type_tag", 4);
                 mFragment = Fragment.instantiate(activity, RelatedGoodsFragment.class.getName(), bundle);
-                mFragmentTransaction.add(2131297905, (RelatedGoodsFragment) mFragment);
+                mFragmentTransaction.add(R.id.relate_goods_fragment, (RelatedGoodsFragment) mFragment);
                 mFragmentTransaction.commitAllowingStateLoss();
                 break;
             case 1:

@@ -179,7 +179,7 @@ public class CompanyInfoPublish02Activity extends BaseActivity implements RadioG
             ToastUtils.showToast(context, "\u5185\u5bb9\u4e00\u81f4,\u65e0\u6cd5\u63d0\u4ea4");
             return;
         }
-        DialogManager.getInstance().showDialog(context, 2131755887);
+        DialogManager.getInstance().showDialog(context, R.string.waiting);
         List<UploadImageModel> images = gallery.getChooseImageList();
         if (images == null || images.size() == 0) {
             uploadedUrls = "";

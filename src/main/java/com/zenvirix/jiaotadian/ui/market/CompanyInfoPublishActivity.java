@@ -233,7 +233,7 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
 
         @Override
         public void onAddPhotoClick(int maxPictureCount) {
-            if (!requestPermissionsIfNeeded(PermissionNames.CAMERA_STORAGE_PERMISSIONS, getString(2131755546))) {
+            if (!requestPermissionsIfNeeded(PermissionNames.CAMERA_STORAGE_PERMISSIONS, getString(R.string.please_open_read_external_storage))) {
                 openPhotoPicker(maxPictureCount);
             }
         }
@@ -245,7 +245,7 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
 
         @Override
         public void loadImage(String imgUrl, ImageView imageView) {
-            ImageLoader.getInstance().loadBitmap(context, 2131231269, imgUrl, imageView);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_company_info_publish_activity, imgUrl, imageView);
 
         }
 
@@ -266,7 +266,7 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
     @Override
     protected View createContentView() {
         context = this;
-        contentView = View.inflate(context, 2131493040, null);
+        contentView = View.inflate(context, R.layout.layout_company_info_publish_activity, null);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
@@ -488,15 +488,15 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
         switch (clickedFieldType) {
             case 3:
                 companyValueTv.setText(result);
-                companyRelative.setBackgroundResource(2131099948);
+                companyRelative.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
                 break;
             case 4:
                 constractValueTv.setText(result);
-                constractRelative.setBackgroundResource(2131099948);
+                constractRelative.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
                 break;
             case 5:
                 phoneValueTv.setText(result);
-                phoneRelative.setBackgroundResource(2131099948);
+                phoneRelative.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
                 break;
             default:
                 break;
@@ -508,11 +508,11 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
         switch (id) {
             case R.id.rb_gx_1_publish_info:
                 supplyType = "1";
-                mLinearGx.setBackgroundResource(2131099948);
+                mLinearGx.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
                 break;
             case R.id.rb_gx_2_publish_info:
                 supplyType = "2";
-                mLinearGx.setBackgroundResource(2131099948);
+                mLinearGx.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
                 break;
             // Choosing the all-time option clears the date, so an empty deliveryDate means no
             // expiry date. The one-year and custom-date options are not handled here and are set
@@ -558,67 +558,67 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
             if (TextUtils.isEmpty(companyValueTv.getText().toString())) {
                 ToastUtils.showToast(context, "请填写厂家名称");
                 overshootAnimation(companyRelative);
-                companyRelative.setBackgroundResource(2131231922);
+                companyRelative.setBackgroundResource(R.drawable.ic_company_info_publish_activity_2);
                 return;
 
             } else {
-                companyRelative.setBackgroundResource(2131099948);
+                companyRelative.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
             }
 
             //验证联系人
             if (TextUtils.isEmpty(constractValueTv.getText().toString())) {
                 ToastUtils.showToast(context, "请填写联系人");
                 overshootAnimation(constractRelative);
-                constractRelative.setBackgroundResource(2131231922);
+                constractRelative.setBackgroundResource(R.drawable.ic_company_info_publish_activity_2);
                 return;
 
             } else {
-                constractRelative.setBackgroundResource(2131099948);
+                constractRelative.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
             }
 
             //验证手机号码
             if (TextUtils.isEmpty(phoneValueTv.getText().toString())) {
                 ToastUtils.showToast(context, "请填写手机号");
                 overshootAnimation(phoneRelative);
-                phoneRelative.setBackgroundResource(2131231922);
+                phoneRelative.setBackgroundResource(R.drawable.ic_company_info_publish_activity_2);
                 return;
 
             } else {
 
-                phoneRelative.setBackgroundResource(2131099948);
+                phoneRelative.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
             }
         }
         //供需类型
         if (TextUtils.isEmpty(supplyType)) {
             ToastUtils.showToast(context, "请选择供需");
             overshootAnimation(mLinearGx);
-            mLinearGx.setBackgroundResource(2131231922);
+            mLinearGx.setBackgroundResource(R.drawable.ic_company_info_publish_activity_2);
             return;
 
         } else {
             //供需类型选择后设置为正常背景
-            mLinearGx.setBackgroundResource(2131099948);
+            mLinearGx.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         }
 
         introduction = editIntro.getText().toString();
         if (TextUtils.isEmpty(introduction)) {
             ToastUtils.showToast(context, "请填写简介");
             overshootAnimation(editIntro);
-            editIntro.setBackgroundResource(2131231922);
+            editIntro.setBackgroundResource(R.drawable.ic_company_info_publish_activity_2);
             return;
 
         } else {
-            editIntro.setBackgroundResource(2131099948);
+            editIntro.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         }
         // Both levels are needed; only the second-level id is submitted.
         if (TextUtils.isEmpty(firstCategoryId) || TextUtils.isEmpty(secondCategoryId)) {
             ToastUtils.showToast(context, "请选择类别");
             overshootAnimation(mCategoryRelative);
-            mCategoryRelative.setBackgroundResource(2131231922);
+            mCategoryRelative.setBackgroundResource(R.drawable.ic_company_info_publish_activity_2);
             return;
 
         } else {
-            mCategoryRelative.setBackgroundResource(2131099948);
+            mCategoryRelative.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
 
         }
 
@@ -647,7 +647,7 @@ public class CompanyInfoPublishActivity extends BaseActivity implements RadioGro
 
 
         //可以提交，则优先提交图片
-        DialogManager.getInstance().showDialog(context, 2131755887);
+        DialogManager.getInstance().showDialog(context, R.string.waiting);
         List<UploadImageModel> mList = gallery.getChooseImageList();
         // With no images, imageIds is cleared and the form is submitted directly; otherwise
         // submission waits for compression and upload to finish.

@@ -64,12 +64,12 @@ public class EditCustomizeRequireActivity extends BaseTopBarActivity implements 
 
     @Override
     public View initView() {
-        View contentView = View.inflate(getPageContext(), 2131493128, null);
+        View contentView = View.inflate(getPageContext(), R.layout.layout_edit_customize_require_activity, null);
         confirmTv = ((DefaultTopBar) getTopBarManager().getTopBar()).getMoreView();
         int padding = DensityUtils.dpToPx(getPageContext(), 8f);
         confirmTv.setPadding(padding, padding, padding, padding);
         confirmTv.setTextSize(16);
-        confirmTv.setTextColor(ContextCompat.getColor(getPageContext(), 2131099944));
+        confirmTv.setTextColor(ContextCompat.getColor(getPageContext(), R.color.color_car4s_choose_address_adapter_2));
         confirmTv.setText("确定");
 
         contentEdit = (EditText) getViewById(contentView, R.id.et_content);

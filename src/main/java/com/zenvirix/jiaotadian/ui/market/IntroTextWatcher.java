@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui.market;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * 简介输入后去掉未填写时的红框提示，恢复正常背景
@@ -25,7 +26,7 @@ class IntroTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s)) {
-            activity.editIntro.setBackgroundResource(2131099948);
+            activity.editIntro.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         }
     }
 }

@@ -58,7 +58,7 @@ public class MarketMainActivity extends BaseActivity {
     @Override
     protected View createContentView() {
         context = this;
-        contentView = View.inflate(context,2131493316,null);
+        contentView = View.inflate(context,R.layout.layout_market_main_activity,null);
         ButterKnife.bind(this,contentView);
         return contentView;
     }
@@ -66,7 +66,7 @@ public class MarketMainActivity extends BaseActivity {
     @Override
     protected void initViews() {
         hideLoading();
-        titleText.setText(2131755447);
+        titleText.setText(R.string.market_tag);
         // Platform type "0" and user id "0" for guests are passed unchanged to every list request.
         platformType = "0";
         if(UserUtils.isLoggedIn(context)) {
@@ -93,7 +93,7 @@ public class MarketMainActivity extends BaseActivity {
 
         ClassicsFooterAdapter refreshFooterView = new ClassicsFooterAdapter(context);
 
-        mSmartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948),getResources().getColor(2131099682));
+        mSmartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.color_car4s_choose_address_adapter_3),getResources().getColor(R.color.color_category_goods_fragment));
         mSmartRefreshLayout.setRefreshHeader(refreshHeaderView);
         mSmartRefreshLayout.setRefreshFooter(refreshFooterView);
 
@@ -369,7 +369,7 @@ public class MarketMainActivity extends BaseActivity {
     final void showEmptyView2() {
         mListNoDataView.setVisibility(View.VISIBLE);
         image_error_or_nodata.setVisibility(View.VISIBLE);
-        image_error_or_nodata.setImageResource(2131230993);
+        image_error_or_nodata.setImageResource(R.drawable.ic_paged_list_fragment);
         tv_error_or_nodata.setVisibility(View.VISIBLE);
         tv_error_or_nodata.setText("该类别暂无数据,去其他类别看看吧");
         btn_error.setVisibility(View.GONE);
@@ -428,23 +428,23 @@ public class MarketMainActivity extends BaseActivity {
         if(TextUtils.isEmpty(demandOption)) {
             if((Integer)xuqiuTv.getTag() == 1) {
                 xuqiuTv.setTag(2);
-                xuqiuTv.setTextColor(context.getResources().getColor(2131099918));
+                xuqiuTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter));
                 if((Integer)gongyingTv.getTag() == 2) {
                     gongyingTv.setTag(1);
-                    gongyingTv.setTextColor(context.getResources().getColor(2131099944));
+                    gongyingTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
                 }
             }else {
                 xuqiuTv.setTag(1);
-                xuqiuTv.setTextColor(context.getResources().getColor(2131099944));
+                xuqiuTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             }
             applyFilters();
         }else {
             if(demandOption.equals("1")) {
                 xuqiuTv.setTag(1);
-                xuqiuTv.setTextColor(context.getResources().getColor(2131099944));
+                xuqiuTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             }else if(demandOption.equals("2")) {
                 xuqiuTv.setTag(2);
-                xuqiuTv.setTextColor(context.getResources().getColor(2131099918));
+                xuqiuTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter));
             }
         }
     }
@@ -453,23 +453,23 @@ public class MarketMainActivity extends BaseActivity {
         if(TextUtils.isEmpty(supplyOption)) {
             if((Integer)gongyingTv.getTag() == 1) {
                 gongyingTv.setTag(2);
-                gongyingTv.setTextColor(context.getResources().getColor(2131099918));
+                gongyingTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter));
                 if((Integer)xuqiuTv.getTag() == 2) {
                     xuqiuTv.setTag(1);
-                    xuqiuTv.setTextColor(context.getResources().getColor(2131099944));
+                    xuqiuTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
                 }
             }else {
                 gongyingTv.setTag(1);
-                gongyingTv.setTextColor(context.getResources().getColor(2131099944));
+                gongyingTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             }
             applyFilters();
         }else {
             if (supplyOption.equals("1")) {
                 gongyingTv.setTag(1);
-                gongyingTv.setTextColor(context.getResources().getColor(2131099944));
+                gongyingTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             } else if (supplyOption.equals("2")) {
                 gongyingTv.setTag(2);
-                gongyingTv.setTextColor(context.getResources().getColor(2131099918));
+                gongyingTv.setTextColor(context.getResources().getColor(R.color.color_car4s_choose_address_adapter));
             }
         }
     }

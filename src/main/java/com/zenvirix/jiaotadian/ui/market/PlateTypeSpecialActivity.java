@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.user.PostListAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
@@ -135,7 +136,7 @@ public class PlateTypeSpecialActivity extends BaseActivity {
 
     @Override
     protected View createContentView() {
-        View rootView = layoutInflater.inflate(2131492966, null);
+        View rootView = layoutInflater.inflate(R.layout.layout_plate_type_special_activity, null);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -159,7 +160,7 @@ public class PlateTypeSpecialActivity extends BaseActivity {
         // 设置下拉刷新和上拉加载
         ClassicsHeader headerAdapter = new ClassicsHeader(context);
         ClassicsFooter footerAdapter = new ClassicsFooter(context);
-        smartRefreshLayout.setPrimaryColors(getResources().getColor(2131099948), getResources().getColor(2131099682));
+        smartRefreshLayout.setPrimaryColors(getResources().getColor(R.color.color_car4s_choose_address_adapter_3), getResources().getColor(R.color.color_category_goods_fragment));
         smartRefreshLayout.setRefreshHeader(headerAdapter);
         smartRefreshLayout.setRefreshFooter(footerAdapter);
         smartRefreshLayout.setEnableRefresh(true);

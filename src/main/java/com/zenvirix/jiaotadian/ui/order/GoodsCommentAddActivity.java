@@ -84,7 +84,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
 
     @Override
     public boolean isEmpty() {
-        setTitleRes(2131755069);
+        setTitleRes(R.string.add_comment);
         context = this;
         setState(LoadState.SUCCESS);
         isSubmitting = false;
@@ -123,7 +123,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
         orderSn = intent.getStringExtra(order_sn);
         fromGoodsDetail = intent.getBooleanExtra(isFromGoodsDetail, false);
 
-        View view = View.inflate(getPageContext(), 2131492904, null);
+        View view = View.inflate(getPageContext(), R.layout.layout_goods_comment_add_activity, null);
         commentContainer = (LinearLayout) findViewById(view, R.id.layout_order_comment);
         submitButton = (TextView) findViewById(view, R.id.tv_common_submit);
         anonymousCheck = (CheckBox) findViewById(view, R.id.checkbox);
@@ -174,7 +174,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
             case 10:
                 rightButtonHolder.getMoreView().setText("评价文案");
                 rightButtonHolder.getMoreView().setTextColor(getResources()
-                        .getColor(2131099944));
+                        .getColor(R.color.color_car4s_choose_address_adapter_2));
                 rightButtonHolder.getMoreView().setPadding(0, DensityUtil.dpToPx(context, 10),
                         DensityUtil.dpToPx(context, 15), DensityUtil.dpToPx(context, 10));
                 break;
@@ -188,7 +188,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
                 if (message.arg1 != -1) {
                     ToastUtils.showToast(context, (String) message.obj);
                 } else {
-                    ToastUtils.showToast(context, 2131755302);
+                    ToastUtils.showToast(context, R.string.hh_net_error);
                 }
                 break;
         }
@@ -271,7 +271,7 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
         if (!imageFile.exists()) {
             imageFile.mkdirs();// 创建文件夹
         }
-        DialogManager.getInstance().showDialog(context, 2131755887);
+        DialogManager.getInstance().showDialog(context, R.string.waiting);
         new Thread(new GoodsCommentSubmitTask(this)).start();
     }
 

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.order;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.listener.ImageDeleteListener;
 import com.zenvirix.jiaotadian.model.comment.CommentItem;
 
@@ -39,7 +40,7 @@ class GoodsCommentItemListener implements ImageDeleteListener {
         CommentItem item = activity.currentComment();
         // The requested count adds one back to the remaining slots, e.g. max 5 with 3 list entries
         // requests 3.
-        activity.startPhotoSelect(activity.maxImages - item.getImageList().size() + 1, 2131099906);
+        activity.startPhotoSelect(activity.maxImages - item.getImageList().size() + 1, R.color.color_albetia_application_2);
 
     }
 

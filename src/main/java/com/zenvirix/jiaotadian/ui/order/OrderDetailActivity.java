@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
     @Override
     public View initContentView() {
-        View view = View.inflate(getPageContext(), 2131492915, null);
+        View view = View.inflate(getPageContext(), R.layout.layout_order_detail_activity, null);
         context = this;
         inflater = LayoutInflater.from(context);
         ButterKnife.bind(this, view);
@@ -220,24 +220,24 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
     @Override
     public boolean initTitle() {
-        setPageTitle(2131755492);
+        setPageTitle(R.string.order_details);
         return false;
     }
 
     // 底部按钮的 tag 为要执行的操作
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131298804:
-            case 2131298805:
-            case 2131298806:
-            case 2131298807:
-            case 2131298808:
+            case R.id.tv_shop_order_btn1:
+            case R.id.tv_shop_order_btn2:
+            case R.id.tv_shop_order_btn3:
+            case R.id.tv_shop_order_btn4:
+            case R.id.tv_shop_order_btn5:
                 // Every bottom button carries an Integer tag that is set in bindOrderDetail. A
                 // button tapped before any tag has been set would fail on this unboxing.
                 int orderStatus = (int) view.getTag();
                 switch (orderStatus) {
                     case 0:
-                        confirmAndRun(1, orderDetail.getOrderId(), 2131755713);
+                        confirmAndRun(1, orderDetail.getOrderId(), R.string.sure_cancel);
                         break;
                     case 1:
                         Intent payIntent = new Intent(getPageContext(), PayActivity.class);
@@ -258,7 +258,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         break;
 
                     case 3:
-                        confirmAndRun(2, orderDetail.getOrderId(), 2131755718);
+                        confirmAndRun(2, orderDetail.getOrderId(), R.string.sure_receiver);
                         break;
 
                     case 4:
@@ -273,7 +273,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         startActivityForResult(commentIntent, 10);
                         break;
                     case 6:
-                        confirmAndRun(3, orderDetail.getOrderId(), 2131755716);
+                        confirmAndRun(3, orderDetail.getOrderId(), R.string.sure_delete);
                         break;
                     case 7:
                         // An existing refund dialog is shown again instead of being created twice.
@@ -298,7 +298,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                     case 9:
                         String orderId = orderDetail.getOrderId();
                         if (!TextUtils.isEmpty(orderId)) {
-                            DialogManager.getInstance().showLoadingDialog(getPageContext(), 2131755887, false);
+                            DialogManager.getInstance().showLoadingDialog(getPageContext(), R.string.waiting, false);
                             // The loading dialog shown above is closed in handleMessage when the
                             // reorder result arrives.
                             reorder(orderId);
@@ -338,7 +338,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
         DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(dialogContentId), (dialog, view) -> {
             dialog.dismiss();
-            DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
+            DialogManager.getInstance().showLoading(getPageContext(), R.string.waiting);
             Runnable runnable = new OrderActionTask(this, opType, orderId);
             Thread thread = new Thread(runnable);
             thread.start();
@@ -434,7 +434,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             associatedOrderLinear.setVisibility(View.GONE);
         }
 
-        contactTextView.setText(String.format(getString(2131755748), orderDetail.getConsignee()));
+        contactTextView.setText(String.format(getString(R.string.ua_format_receive_name), orderDetail.getConsignee()));
         phoneTextView.setText(orderDetail.getConsigneePhone());
         stateTextView.setText(orderDetail.getOrderStateName());
         addressTextView.setText(orderDetail.getConsigneeAddress());
@@ -443,9 +443,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         // A store id of "0" selects the first placeholder image, and any other id, including an
         // empty one, selects the second.
         if (!TextUtils.isEmpty(orderDetail.getBusinessId()) && orderDetail.getBusinessId().equals("0")) {
-            ImageLoader.getInstance().loadBitmap(this, 2131231105, orderDetail.getBusinessLogo(), businessLogoImage);
+            ImageLoader.getInstance().loadBitmap(this, R.drawable.ic_store_order_list_adapter, orderDetail.getBusinessLogo(), businessLogoImage);
         } else {
-            ImageLoader.getInstance().loadBitmap(this, 2131231094, orderDetail.getBusinessLogo(), businessLogoImage);
+            ImageLoader.getInstance().loadBitmap(this, R.drawable.ic_order_detail_activity, orderDetail.getBusinessLogo(), businessLogoImage);
         }
         // When the flags match neither combination, an empty store id is still shown as self-run.
         if (orderDetail.getSelfRunFlag() == 1 && orderDetail.getOnlineFlag() == 0) {
@@ -480,16 +480,16 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             numTextView.setVisibility(View.GONE);
         } else {
             numTextView.setVisibility(View.VISIBLE);
-            numTextView.setText(String.format(getString(2131755659), orderDetail.getSerialNo()));
+            numTextView.setText(String.format(getString(R.string.shipment), orderDetail.getSerialNo()));
         }
-        orderSnTv.setText(String.format(getString(2131755505), orderDetail.getOrderSn()));
+        orderSnTv.setText(String.format(getString(R.string.order_sn), orderDetail.getOrderSn()));
         if (TextUtils.isEmpty(orderDetail.getBatchOrderSn())) {
             tvOrderBatchSn.setVisibility(View.GONE);
         } else {
             tvOrderBatchSn.setVisibility(View.VISIBLE);
-            tvOrderBatchSn.setText(String.format(getString(2131755488), orderDetail.getBatchOrderSn()));
+            tvOrderBatchSn.setText(String.format(getString(R.string.order_batch_sn), orderDetail.getBatchOrderSn()));
         }
-        totalPriceTextView.setText(String.format(getString(2131755591), orderDetail.getOrderTotalFees()));
+        totalPriceTextView.setText(String.format(getString(R.string.rmb_price), orderDetail.getOrderTotalFees()));
 
         if (!TextUtils.isEmpty(orderDetail.getSalesmanName())) {
             mineSalemanRelative.setVisibility(View.VISIBLE);
@@ -516,20 +516,20 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                 OrderDiscount discount = discounts.get(i);
 
-                View discountView = inflater.inflate(2131492916, null);
+                View discountView = inflater.inflate(R.layout.layout_order_detail_activity_2, null);
 
-                TextView discountNameTextView = (TextView) discountView.findViewById(2131298463);
+                TextView discountNameTextView = (TextView) discountView.findViewById(R.id.tv_discount_name);
 
-                TextView discountAmountTextView = (TextView) discountView.findViewById(2131298678);
+                TextView discountAmountTextView = (TextView) discountView.findViewById(R.id.tv_order_discount_money);
 
                 discountNameTextView.setText(discount.getTitle());
-                discountAmountTextView.setText(String.format(getString(2131755128), discount.getAmount()));
+                discountAmountTextView.setText(String.format(getString(R.string.coupon_rmb_price), discount.getAmount()));
 
                 linearDiscount.addView(discountView);
             }
         }
 
-        realPaymentTextView.setText(String.format(getString(2131755591), orderDetail.getPayAmount()));
+        realPaymentTextView.setText(String.format(getString(R.string.rmb_price), orderDetail.getPayAmount()));
 
         if (TextUtils.isEmpty(orderDetail.getMemo())) {
             memoTextView.setText("无");
@@ -559,9 +559,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn3TextView.setVisibility(View.GONE);
                         btn4TextView.setVisibility(View.GONE);
                         btn5TextView.setVisibility(View.GONE);
-                        btn1TextView.setText(2131755223);
+                        btn1TextView.setText(R.string.go_pay);
                         btn1TextView.setTag(1);
-                        btn2TextView.setText(2131755098);
+                        btn2TextView.setText(R.string.cancel_order);
                         btn2TextView.setTag(0);
                         break;
                     case "2":
@@ -570,26 +570,26 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.GONE);
                         btn5TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         btn2TextView.setTag(9);
                         break;
                     case "3":
                         btn4TextView.setVisibility(View.GONE);
                         btn1TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         btn2TextView.setTag(9);
                         // A refund count that is not numeric throws a NumberFormatException. A
                         // count of 0 or an empty value hides the refund detail button.
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
                         }
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setTag(11);
                         btn5TextView.setVisibility(View.VISIBLE);
                         break;
@@ -598,34 +598,34 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             // 退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
                         }
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setVisibility(View.VISIBLE);
                         btn5TextView.setTag(11);
                         break;
                     case "5":
                         if (!TextUtils.isEmpty(orderDetail.getCanComment()) && orderDetail.getCanComment().equals("1")) {
                             btn1TextView.setVisibility(View.VISIBLE);
-                            btn1TextView.setText(2131755224);
+                            btn1TextView.setText(R.string.go_say);
                             btn1TextView.setTag(5);
                         } else {
                             btn1TextView.setVisibility(View.GONE);
                         }
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.VISIBLE);
                         btn4TextView.setText("查看物流");
                         btn4TextView.setTag(4);
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setVisibility(View.VISIBLE);
                         btn5TextView.setTag(11);
                         break;
@@ -641,11 +641,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn1TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -653,7 +653,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.VISIBLE);
                         btn4TextView.setText("查看物流");
                         btn4TextView.setTag(4);
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setVisibility(View.VISIBLE);
                         btn5TextView.setTag(11);
                         break;
@@ -663,11 +663,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn5TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -682,9 +682,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn3TextView.setVisibility(View.GONE);
                         btn4TextView.setVisibility(View.GONE);
-                        btn1TextView.setText(2131755223);
+                        btn1TextView.setText(R.string.go_pay);
                         btn1TextView.setTag(1);
-                        btn2TextView.setText(2131755098);
+                        btn2TextView.setText(R.string.cancel_order);
                         btn2TextView.setTag(0);
                         break;
                     case "2":
@@ -695,7 +695,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             btn1TextView.setVisibility(View.GONE);
                         else {
                             btn1TextView.setVisibility(View.VISIBLE);
-                            btn1TextView.setText(2131755660);
+                            btn1TextView.setText(R.string.shipping_fee);
                             btn1TextView.setTag(2);
                         }
                         btn2TextView.setVisibility(View.GONE);
@@ -706,12 +706,12 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.GONE);
                         btn1TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         btn2TextView.setTag(9);
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -719,16 +719,16 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         break;
                     case "4":
                         btn1TextView.setVisibility(View.VISIBLE);
-                        btn1TextView.setText(2131755121);
+                        btn1TextView.setText(R.string.confirm_receipt);
                         btn1TextView.setTag(3);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         btn4TextView.setVisibility(View.GONE);
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -736,15 +736,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         break;
                     case "5":
                         btn1TextView.setVisibility(View.VISIBLE);
-                        btn1TextView.setText(2131755224);
+                        btn1TextView.setText(R.string.go_say);
                         btn1TextView.setTag(5);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(2131755082);
+                        btn2TextView.setText(R.string.another_order);
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -755,15 +755,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         break;
                     case "6":
                         btn1TextView.setVisibility(View.VISIBLE);
-                        btn1TextView.setText(2131755143);
+                        btn1TextView.setText(R.string.delete);
                         btn1TextView.setTag(6);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(2131755082);
+                        btn2TextView.setText(R.string.another_order);
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -776,14 +776,14 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn1TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(2131755082);
+                        btn2TextView.setText(R.string.another_order);
                         btn4TextView.setVisibility(View.GONE);
-                        btn1TextView.setText(2131755143);
+                        btn1TextView.setText(R.string.delete);
                         btn1TextView.setTag(6);
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -809,9 +809,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn3TextView.setVisibility(View.GONE);
                         btn4TextView.setVisibility(View.GONE);
                         btn5TextView.setVisibility(View.GONE);
-                        btn1TextView.setText(2131755223);
+                        btn1TextView.setText(R.string.go_pay);
                         btn1TextView.setTag(1);
-                        btn2TextView.setText(2131755098);
+                        btn2TextView.setText(R.string.cancel_order);
                         btn2TextView.setTag(0);
                         break;
                     case "2":
@@ -820,24 +820,24 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.GONE);
                         btn5TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         btn2TextView.setTag(9);
                         break;
                     case "3":
                         btn4TextView.setVisibility(View.GONE);
                         btn1TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         btn2TextView.setTag(9);
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
                         }
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setVisibility(View.VISIBLE);
                         btn5TextView.setTag(11);
                         break;
@@ -846,34 +846,34 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
                         }
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setVisibility(View.VISIBLE);
                         btn5TextView.setTag(11);
                         break;
                     case "5":
                         if (!TextUtils.isEmpty(orderDetail.getCanComment()) && orderDetail.getCanComment().equals("1")) {
                             btn1TextView.setVisibility(View.VISIBLE);
-                            btn1TextView.setText(2131755224);
+                            btn1TextView.setText(R.string.go_say);
                             btn1TextView.setTag(5);
                         } else {
                             btn1TextView.setVisibility(View.GONE);
                         }
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.VISIBLE);
                         btn4TextView.setText("查看物流");
                         btn4TextView.setTag(4);
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setVisibility(View.VISIBLE);
                         btn5TextView.setTag(11);
                         break;
@@ -889,11 +889,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn1TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -901,7 +901,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn4TextView.setVisibility(View.VISIBLE);
                         btn4TextView.setText("查看物流");
                         btn4TextView.setTag(4);
-                        btn5TextView.setText(context.getResources().getString(2131755570));
+                        btn5TextView.setText(context.getResources().getString(R.string.ready_order));
                         btn5TextView.setVisibility(View.VISIBLE);
                         btn5TextView.setTag(11);
                         break;
@@ -911,11 +911,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         btn5TextView.setVisibility(View.GONE);
                         btn2TextView.setVisibility(View.VISIBLE);
                         btn2TextView.setTag(9);
-                        btn2TextView.setText(getResources().getString(2131755082));
+                        btn2TextView.setText(getResources().getString(R.string.another_order));
                         if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                             //退款检查单数
                             btn3TextView.setVisibility(View.VISIBLE);
-                            btn3TextView.setText(context.getResources().getString(2131755099));
+                            btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                             btn3TextView.setTag(10);
                         } else {
                             btn3TextView.setVisibility(View.GONE);
@@ -936,9 +936,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             btn2TextView.setVisibility(View.VISIBLE);
                             btn3TextView.setVisibility(View.GONE);
                             btn4TextView.setVisibility(View.GONE);
-                            btn1TextView.setText(2131755223);
+                            btn1TextView.setText(R.string.go_pay);
                             btn1TextView.setTag(1);
-                            btn2TextView.setText(2131755098);
+                            btn2TextView.setText(R.string.cancel_order);
                             btn2TextView.setTag(0);
                             break;
                         case "2":
@@ -946,7 +946,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                                 btn1TextView.setVisibility(View.GONE);
                             else {
                                 btn1TextView.setVisibility(View.VISIBLE);
-                                btn1TextView.setText(2131755660);
+                                btn1TextView.setText(R.string.shipping_fee);
                                 btn1TextView.setTag(2);
                             }
                             btn2TextView.setVisibility(View.GONE);
@@ -957,12 +957,12 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             btn4TextView.setVisibility(View.GONE);
                             btn1TextView.setVisibility(View.GONE);
                             btn2TextView.setVisibility(View.VISIBLE);
-                            btn2TextView.setText(getResources().getString(2131755082));
+                            btn2TextView.setText(getResources().getString(R.string.another_order));
                             btn2TextView.setTag(9);
                             if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                                 //退款检查单数
                                 btn3TextView.setVisibility(View.VISIBLE);
-                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                                 btn3TextView.setTag(10);
                             } else {
                                 btn3TextView.setVisibility(View.GONE);
@@ -970,16 +970,16 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             break;
                         case "4":
                             btn1TextView.setVisibility(View.VISIBLE);
-                            btn1TextView.setText(2131755121);
+                            btn1TextView.setText(R.string.confirm_receipt);
                             btn1TextView.setTag(3);
                             btn2TextView.setVisibility(View.VISIBLE);
                             btn2TextView.setTag(9);
-                            btn2TextView.setText(getResources().getString(2131755082));
+                            btn2TextView.setText(getResources().getString(R.string.another_order));
                             btn4TextView.setVisibility(View.GONE);
                             if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                                 //退款检查单数
                                 btn3TextView.setVisibility(View.VISIBLE);
-                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                                 btn3TextView.setTag(10);
                             } else {
                                 btn3TextView.setVisibility(View.GONE);
@@ -987,15 +987,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             break;
                         case "5":
                             btn1TextView.setVisibility(View.VISIBLE);
-                            btn1TextView.setText(2131755224);
+                            btn1TextView.setText(R.string.go_say);
                             btn1TextView.setTag(5);
                             btn2TextView.setVisibility(View.VISIBLE);
                             btn2TextView.setTag(9);
-                            btn2TextView.setText(2131755082);
+                            btn2TextView.setText(R.string.another_order);
                             if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                                 //退款检查单数
                                 btn3TextView.setVisibility(View.VISIBLE);
-                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                                 btn3TextView.setTag(10);
                             } else {
                                 btn3TextView.setVisibility(View.GONE);
@@ -1006,15 +1006,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             break;
                         case "6":
                             btn1TextView.setVisibility(View.VISIBLE);
-                            btn1TextView.setText(2131755143);
+                            btn1TextView.setText(R.string.delete);
                             btn1TextView.setTag(6);
                             btn2TextView.setVisibility(View.VISIBLE);
                             btn2TextView.setTag(9);
-                            btn2TextView.setText(2131755082);
+                            btn2TextView.setText(R.string.another_order);
                             if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                                 // 退款检查单数
                                 btn3TextView.setVisibility(View.VISIBLE);
-                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                                 btn3TextView.setTag(10);
                             } else {
                                 btn3TextView.setVisibility(View.GONE);
@@ -1027,14 +1027,14 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                             btn1TextView.setVisibility(View.VISIBLE);
                             btn2TextView.setVisibility(View.VISIBLE);
                             btn2TextView.setTag(9);
-                            btn2TextView.setText(2131755082);
+                            btn2TextView.setText(R.string.another_order);
                             btn4TextView.setVisibility(View.GONE);
-                            btn1TextView.setText(2131755143);
+                            btn1TextView.setText(R.string.delete);
                             btn1TextView.setTag(6);
                             if (!TextUtils.isEmpty(orderDetail.getRefundCount()) && Integer.valueOf(orderDetail.getRefundCount()) > 0) {
                                 //退款检查单数
                                 btn3TextView.setVisibility(View.VISIBLE);
-                                btn3TextView.setText(context.getResources().getString(2131755099));
+                                btn3TextView.setText(context.getResources().getString(R.string.cancel_progress));
                                 btn3TextView.setTag(10);
                             } else {
                                 btn3TextView.setVisibility(View.GONE);
@@ -1088,15 +1088,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
             Goods goodsItem = goodsList.get(goodsIndex);
 
-            View goodsItemView = inflater.inflate(2131493346, null);
+            View goodsItemView = inflater.inflate(R.layout.layout_store_order_list_adapter_2, null);
 
-            RelativeLayout goodRlayout = (RelativeLayout) goodsItemView.findViewById(2131297568);
+            RelativeLayout goodRlayout = (RelativeLayout) goodsItemView.findViewById(R.id.main_relative_goods);
             goodRlayout.setOnClickListener(new GoodsDetailClickListener(this, goodsItem));
 
-            TextView goodsCategoryTextView = (TextView) goodsItemView.findViewById(2131296955);
+            TextView goodsCategoryTextView = (TextView) goodsItemView.findViewById(R.id.goods_category_tv);
             goodsCategoryTextView.setOnClickListener(new OrderDetailCategoryClickListener(this, goodsItem));
 
-            ZQImageViewRoundOval goodsAvatarRoundOval = (ZQImageViewRoundOval) goodsItemView.findViewById(2131296957);
+            ZQImageViewRoundOval goodsAvatarRoundOval = (ZQImageViewRoundOval) goodsItemView.findViewById(R.id.goods_image);
             goodsAvatarRoundOval.setType(1);
             goodsAvatarRoundOval.setRoundRadius(20);
 
@@ -1107,15 +1107,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 // decides what is shown.
                 com.squareup.picasso.Picasso.with(context).load(goodsItem.getGoodsImage()).into(goodsAvatarRoundOval);
             } else {
-                goodsAvatarRoundOval.setImageResource(2131231105);
+                goodsAvatarRoundOval.setImageResource(R.drawable.ic_store_order_list_adapter);
             }
 
-            ImageLoader.getInstance().loadBitmap(context, 2131231094, goodsItem.getGoodsImage(), goodsAvatarRoundOval);
-            TextView goodsNameTextView = (TextView) goodsItemView.findViewById(2131296966);
-            TextView goodsCodeTextView = (TextView) goodsItemView.findViewById(2131296383);
+            ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_order_detail_activity, goodsItem.getGoodsImage(), goodsAvatarRoundOval);
+            TextView goodsNameTextView = (TextView) goodsItemView.findViewById(R.id.goods_name_tv);
+            TextView goodsCodeTextView = (TextView) goodsItemView.findViewById(R.id.article_number_tv);
 
             if (!TextUtils.isEmpty(goodsItem.getArtno())) {
-                goodsCodeTextView.setText(getResources().getString(2131755086) + goodsItem.getArtno());
+                goodsCodeTextView.setText(getResources().getString(R.string.article_number) + goodsItem.getArtno());
                 goodsCodeTextView.setVisibility(View.VISIBLE);
             } else {
                 goodsCodeTextView.setVisibility(View.GONE);
@@ -1123,7 +1123,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
             goodsNameTextView.setText(goodsItem.getGoodsName());
 
-            TagFlowLayout flowLayout = (TagFlowLayout) goodsItemView.findViewById(2131298233);
+            TagFlowLayout flowLayout = (TagFlowLayout) goodsItemView.findViewById(R.id.tag_flow_layout);
 
             // A deliver type of -1 hides the tag row. A value other than 0, 1 or 2 shows an empty
             // tag row.
@@ -1157,13 +1157,13 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             String goodsCategoryText = goodsItem.getParentCategoryName() + "-" + goodsItem.getCategoryName();
             goodsCategoryTextView.setText(goodsCategoryText);
 
-            LinearLayout purchaserLinearLayout = (LinearLayout) goodsItemView.findViewById(2131297816);
+            LinearLayout purchaserLinearLayout = (LinearLayout) goodsItemView.findViewById(R.id.purchase_linear);
 
-            RelativeLayout purchaserNameRelativeLayout = (RelativeLayout) goodsItemView.findViewById(2131296542);
+            RelativeLayout purchaserNameRelativeLayout = (RelativeLayout) goodsItemView.findViewById(R.id.chat_purchase_relative);
 
-            RelativeLayout purchaserNameRelativeLayout01 = (RelativeLayout) goodsItemView.findViewById(2131296462);
+            RelativeLayout purchaserNameRelativeLayout01 = (RelativeLayout) goodsItemView.findViewById(R.id.call_purchase_relative);
 
-            ImageView lineView = (ImageView) goodsItemView.findViewById(2131296960);
+            ImageView lineView = (ImageView) goodsItemView.findViewById(R.id.goods_line);
 
             if (goodsIndex != goodsList.size() - 1) {
                 lineView.setVisibility(View.VISIBLE);
@@ -1187,7 +1187,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 purchaserLinearLayout.setVisibility(View.GONE);
             }
 
-            LinearLayout goodsSkuLinearLayout = (LinearLayout) goodsItemView.findViewById(2131298152);
+            LinearLayout goodsSkuLinearLayout = (LinearLayout) goodsItemView.findViewById(R.id.spec_linear);
 
             // 获取SKU列表
             List<GoodsSku> goodsSkuList = goodsItem.getSkuList();
@@ -1197,9 +1197,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             for (int i = 0; i < goodsSkuList.size(); i++) {
 
                 GoodsSku goodsSkuItem = goodsSkuList.get(i);
-                View goodsSkuItemView = inflater.inflate(2131493354, null);
+                View goodsSkuItemView = inflater.inflate(R.layout.layout_store_order_list_adapter_3, null);
 
-                ImageView giftImageView = (ImageView) goodsSkuItemView.findViewById(2131296755);
+                ImageView giftImageView = (ImageView) goodsSkuItemView.findViewById(R.id.earnings_image_tag);
                 if (!TextUtils.isEmpty(goodsSkuItem.getGiftFlag()) && goodsSkuItem.getGiftFlag().equals("1")) {
                     giftImageView.setVisibility(View.VISIBLE);
                 } else {
@@ -1207,7 +1207,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 }
 
                 // 规格
-                TextView skuAttrsTextView = (TextView) goodsSkuItemView.findViewById(2131298160);
+                TextView skuAttrsTextView = (TextView) goodsSkuItemView.findViewById(R.id.spec_tv);
 
                 String skuAttrsStr;
                 if (TextUtils.isEmpty(goodsSkuItem.getSpecPrefix())) {
@@ -1223,7 +1223,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                     int one = skuAttrsStr.length();
 
-                    ImageSpan imgSpan = new ImageSpan(context, 2131231292, ImageSpan.ALIGN_BOTTOM);
+                    ImageSpan imgSpan = new ImageSpan(context, R.drawable.ic_order_detail_activity_2, ImageSpan.ALIGN_BOTTOM);
 
                     SpannableString spanString = new SpannableString(skuAttrsStr);
                     spanString.setSpan(imgSpan, one - 1, one, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -1234,11 +1234,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 }
 
                 // 设定赠品
-                LinearLayout linear_gift = (LinearLayout) goodsSkuItemView.findViewById(2131297601);
+                LinearLayout linear_gift = (LinearLayout) goodsSkuItemView.findViewById(R.id.modify_price_num_linear);
                 if (isSelfSalesman) {
                     linear_gift.setVisibility(View.VISIBLE);
 
-                    TextView tvGiftReset = (TextView) goodsSkuItemView.findViewById(2131298096);
+                    TextView tvGiftReset = (TextView) goodsSkuItemView.findViewById(R.id.set_gifts_tv);
                     if (!TextUtils.isEmpty(goodsSkuItem.getPromoFlag()) && goodsSkuItem.getPromoFlag().equals("1") || goodsSkuItem.getPromoType() == 1) {
                         tvGiftReset.setVisibility(View.GONE);
                     } else {
@@ -1250,12 +1250,12 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         tvGiftReset.setOnClickListener(new SetGiftClickListener(this, goodsSkuItem));
                     }
                     // 清除赠品
-                    TextView tvGiftDelete = (TextView) goodsSkuItemView.findViewById(2131297602);
+                    TextView tvGiftDelete = (TextView) goodsSkuItemView.findViewById(R.id.modify_price_num_tv);
                     tvGiftDelete.setOnClickListener(new DeleteGiftClickListener(this, goodsSkuItem));
                 }
 
                 // 活动名称
-                TextView skuTagTextView = (TextView) goodsSkuItemView.findViewById(2131299018);
+                TextView skuTagTextView = (TextView) goodsSkuItemView.findViewById(R.id.weight_tv);
 
                 if (!TextUtils.isEmpty(goodsSkuItem.getTagName()) && !goodsSkuItem.getTagName().equals("0")) {
                     skuTagTextView.setText("【" + goodsSkuItem.getTagName() + goodsSkuItem.getTagUnit() + "】");
@@ -1265,10 +1265,10 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 }
 
                 // sku编号
-                TextView skuNumTextView = (TextView) goodsSkuItemView.findViewById(2131296383);
+                TextView skuNumTextView = (TextView) goodsSkuItemView.findViewById(R.id.article_number_tv);
 
                 if (!TextUtils.isEmpty(goodsSkuItem.getArtno())) {
-                    skuNumTextView.setText(getResources().getString(2131755086) + goodsSkuItem.getArtno());
+                    skuNumTextView.setText(getResources().getString(R.string.article_number) + goodsSkuItem.getArtno());
                     skuNumTextView.setVisibility(View.VISIBLE);
                 } else {
                     skuNumTextView.setVisibility(View.GONE);
@@ -1278,18 +1278,18 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 String price = goodsSkuItem.getPrice();
 
                 // 数量和单价
-                TextView skuPriceTextView = (TextView) goodsSkuItemView.findViewById(2131298945);
-                skuPriceTextView.setText(context.getResources().getString(2131755676) + price + " x " + quantity);
+                TextView skuPriceTextView = (TextView) goodsSkuItemView.findViewById(R.id.unit_price_and_num_tv);
+                skuPriceTextView.setText(context.getResources().getString(R.string.shops_rmb) + price + " x " + quantity);
 
                 // 总价
-                TextView skuTotalPriceTextView = (TextView) goodsSkuItemView.findViewById(2131296634);
+                TextView skuTotalPriceTextView = (TextView) goodsSkuItemView.findViewById(R.id.count_price_tv);
                 DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 // The line total goes through a three-decimal string before becoming a BigDecimal,
                 // so it keeps exactly three decimals. For example, price "2.5" and quantity "3"
                 // give 7.5, which is formatted as "7.500". A price or quantity that is null or not
                 // numeric throws here and stops the whole list from binding.
                 BigDecimal skuBigDecimal = new BigDecimal(decimalFormat.format(Double.parseDouble(price) * Double.parseDouble(quantity)));
-                skuTotalPriceTextView.setText(context.getResources().getString(2131755676) + skuBigDecimal.toString());
+                skuTotalPriceTextView.setText(context.getResources().getString(R.string.shops_rmb) + skuBigDecimal.toString());
 
                 // 累加行总价
                 if (totalPriceValue != null) {
@@ -1301,8 +1301,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 List<ImageItem> imageItemList = goodsSkuItem.getImages();
 
                 // 备注内容
-                TextView remarkTextView = (TextView) goodsSkuItemView.findViewById(2131296660);
-                LinearLayout remarkLinearLayout = (LinearLayout) goodsSkuItemView.findViewById(2131296659);
+                TextView remarkTextView = (TextView) goodsSkuItemView.findViewById(R.id.customized_explain_tv);
+                LinearLayout remarkLinearLayout = (LinearLayout) goodsSkuItemView.findViewById(R.id.customized_explain_linear);
 
                 if (!TextUtils.isEmpty(goodsSkuItem.getRemark()) || (imageItemList != null && imageItemList.size() != 0)) {
 
@@ -1315,21 +1315,21 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                     // out.
                     remarkTextView.post(new OrderDetailEllipsisCheckTask(this, remarkTextView, goodsSkuItem));
 
-                    FrameLayout img_card_one = (CardView) goodsSkuItemView.findViewById(2131296494);
-                    FrameLayout img_card_two = (CardView) goodsSkuItemView.findViewById(2131296495);
+                    FrameLayout img_card_one = (CardView) goodsSkuItemView.findViewById(R.id.cardview);
+                    FrameLayout img_card_two = (CardView) goodsSkuItemView.findViewById(R.id.cardview01);
 
-                    ImageView img_one = (ImageView) goodsSkuItemView.findViewById(2131296717);
-                    ImageView img_two = (ImageView) goodsSkuItemView.findViewById(2131296718);
+                    ImageView img_one = (ImageView) goodsSkuItemView.findViewById(R.id.detail_image);
+                    ImageView img_two = (ImageView) goodsSkuItemView.findViewById(R.id.detail_image01);
 
                     if (imageItemList != null && imageItemList.size() == 1) {
                         img_card_one.setVisibility(View.VISIBLE);
                         img_card_two.setVisibility(View.GONE);
-                        ImageLoader.getInstance().loadBitmap(context, 2131231099, imageItemList.get(0).getThumbUrl(), img_one);
+                        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, imageItemList.get(0).getThumbUrl(), img_one);
                     } else if (imageItemList != null && imageItemList.size() >= 2) {
                         img_card_one.setVisibility(View.VISIBLE);
                         img_card_two.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().loadBitmap(context, 2131231099, imageItemList.get(0).getThumbUrl(), img_one);
-                        ImageLoader.getInstance().loadBitmap(context, 2131231099, imageItemList.get(1).getThumbUrl(), img_two);
+                        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, imageItemList.get(0).getThumbUrl(), img_one);
+                        ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_image_loader, imageItemList.get(1).getThumbUrl(), img_two);
                     }
                     // The preview listener is set even when there are no images, in which case the
                     // list passed to it may be null.
@@ -1414,9 +1414,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                     payTimeRelative.setVisibility(View.VISIBLE);
                     if (orderDetail.getPaymentType().equals("3")) {
-                        payTimeTvTag.setText(getResources().getText(2131755496));
+                        payTimeTvTag.setText(getResources().getText(R.string.order_pay02_time));
                     } else {
-                        payTimeTvTag.setText(getResources().getText(2131755495));
+                        payTimeTvTag.setText(getResources().getText(R.string.order_pay01_time));
                     }
 
                     payTimeTv.setText(orderDetail.getPayTime());
@@ -1495,16 +1495,16 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
             switch (payType) {
                 case "1":
-                    payMethodTv.setText(getResources().getString(2131755502));
+                    payMethodTv.setText(getResources().getString(R.string.order_pay_method_zhifubao));
                     break;
                 case "2":
-                    payMethodTv.setText(getResources().getString(2131755501));
+                    payMethodTv.setText(getResources().getString(R.string.order_pay_method_weixin));
                     break;
                 case "3":
-                    payMethodTv.setText(getResources().getString(2131755499));
+                    payMethodTv.setText(getResources().getString(R.string.order_pay_method_logistics));
                     break;
                 case "4":
-                    payMethodTv.setText(getResources().getString(2131755498));
+                    payMethodTv.setText(getResources().getString(R.string.order_pay_method_balance));
                     break;
                 case "5":
                     payMethodTv.setText("星禾钱包+支付宝");
@@ -1517,8 +1517,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                     llbalancePay.setVisibility(View.VISIBLE);
                     llDaishouPay.setVisibility(View.VISIBLE);
-                    tvBalancePay.setText(String.format(getString(2131755128), orderDetail.getBalanceAmount()));
-                    tvDaishouPay.setText(String.format(getString(2131755591), orderDetail.getDaishouAmount()));
+                    tvBalancePay.setText(String.format(getString(R.string.coupon_rmb_price), orderDetail.getBalanceAmount()));
+                    tvDaishouPay.setText(String.format(getString(R.string.rmb_price), orderDetail.getDaishouAmount()));
                     realPaymentTextViewTag.setVisibility(View.GONE);
                     realPaymentTextView.setVisibility(View.GONE);
                     break;
@@ -1645,7 +1645,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
     private void confirmCancel(final String orderId) {
 
-        DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(2131755141), (dialog, view) -> {
+        DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(R.string.del_coun_hint), (dialog, view) -> {
             dialog.dismiss();
             deleteOrder(orderId, false);
         }, (dialog, view) -> {
@@ -1685,15 +1685,15 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
         // A close asks for confirmation here first. A cancel has already been confirmed in
         // confirmCancel, so it starts straight away.
         if (closeOrder) {
-            DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(2131755715), (dialog, view) -> {
+            DialogUtils.showConfirmDialog(getPageContext(), getResources().getString(R.string.sure_dele_goods), (dialog, view) -> {
                 dialog.dismiss();
-                DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
+                DialogManager.getInstance().showLoading(getPageContext(), R.string.waiting);
                 new Thread(new OrderActionTask(this, 3, orderId)).start();
             }, (dialog, view) -> {
                 dialog.dismiss();
             }, true);
         } else {
-            DialogManager.getInstance().showLoading(getPageContext(), 2131755887);
+            DialogManager.getInstance().showLoading(getPageContext(), R.string.waiting);
             new Thread(new OrderActionTask(this, 1, orderId)).start();
         }
     }

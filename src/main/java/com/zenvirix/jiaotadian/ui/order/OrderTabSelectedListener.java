@@ -28,7 +28,7 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         TextView nameTextView = (TextView) view.findViewById(R.id.item_order_name);
-        nameTextView.setTextColor(owner.activity.getResources().getColor(2131099918));
+        nameTextView.setTextColor(owner.activity.getResources().getColor(R.color.color_car4s_choose_address_adapter));
         ImageView selectImageView = (ImageView) view.findViewById(R.id.item_order_select);
         selectImageView.setVisibility(View.VISIBLE);
         owner.activity.currentOrder = (MarketItem) platformItems.get(tab.getPosition());
@@ -49,7 +49,7 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
         TextView textView = (TextView) view.findViewById(R.id.item_order_name);
-        textView.setTextColor(owner.activity.getResources().getColor(2131099944));
+        textView.setTextColor(owner.activity.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
         ImageView selectImageView = (ImageView) view.findViewById(R.id.item_order_select);
         selectImageView.setVisibility(View.GONE);
     }

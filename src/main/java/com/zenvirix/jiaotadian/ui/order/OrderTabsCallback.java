@@ -54,7 +54,7 @@ class OrderTabsCallback extends HttpCallback {
             this.activity.tabs.getTabAt(this.activity.tabIndex).select();
             View selectedTabView = this.activity.tabs.getTabAt(this.activity.tabIndex).getCustomView();
             ((TextView) selectedTabView.findViewById(R.id.item_order_name)).setTextColor(this.activity
-                    .getResources().getColor(2131099918));
+                    .getResources().getColor(R.color.color_car4s_choose_address_adapter));
             ((ImageView) selectedTabView.findViewById(R.id.item_order_select)).setVisibility(View.VISIBLE);
             this.activity.currentOrder = platformItems.get(this.activity.tabIndex);
             this.activity.setupTabs(this.activity.currentOrder.getPlatformId());

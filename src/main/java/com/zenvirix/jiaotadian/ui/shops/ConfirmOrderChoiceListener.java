@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.fragment.DialogFragment.PromptDialogFragment;
 
 class ConfirmOrderChoiceListener implements PromptDialogFragment.PromptClickListener {
@@ -16,7 +17,7 @@ class ConfirmOrderChoiceListener implements PromptDialogFragment.PromptClickList
     @Override
     public void onButtonClick(View view, String text) {
         view.setSelected(true);
-        if (view.getId() == 2131296586) {
+        if (view.getId() == R.id.confirm_btn) {
             this.dialog.getDialog().dismiss();
             this.activity.payMode = 0;
         } else {

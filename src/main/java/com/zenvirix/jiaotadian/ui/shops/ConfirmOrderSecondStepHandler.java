@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.holder.AddToCartEvent;
 import com.zenvirix.jiaotadian.data.holder.CartChangedEvent;
 import com.zenvirix.jiaotadian.data.holder.CartCountEvent;
@@ -73,7 +74,7 @@ class ConfirmOrderSecondStepHandler extends Handler {
                         ConfirmDialogFragment.class.getName(), bundle);
                 dialog.setListener((view, text) -> {
                     view.setSelected(true);
-                    if (view.getId() == 2131296586) {
+                    if (view.getId() == R.id.confirm_btn) {
                         dialog.getDialog().dismiss();
                         OrderSubmitEvent submitEvent = new OrderSubmitEvent();
                         submitEvent.setTags(this.activity.orderInfo.getTags());

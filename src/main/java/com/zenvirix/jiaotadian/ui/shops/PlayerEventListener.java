@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui.shops;
 import android.widget.ImageButton;
 
 import com.google.android.exoplayer2.audio.AudioListener;
+import com.zenvirix.jiaotadian.R;
 
 class PlayerEventListener implements AudioListener {
     final ShopsGoodsInfoActivity activity;
@@ -16,9 +17,9 @@ class PlayerEventListener implements AudioListener {
     @Override
     public void onVolumeChanged(float volume) {
         if (volume != 0.0F) {
-            this.button.setImageResource(2131231164);
+            this.button.setImageResource(R.drawable.ic_player_event_listener);
         } else {
-            this.button.setImageResource(2131231165);
+            this.button.setImageResource(R.drawable.ic_player_event_listener_2);
         }
 
     }

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.albetia.hhbaseutils.ActivityStack;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.data.holder.CartChangedEvent;
 import com.zenvirix.jiaotadian.fragment.NewShopCartFragment;
 import com.zenvirix.jiaotadian.listener.RefreshListener;
@@ -41,7 +42,7 @@ public class ShopCartIndexActivity01 extends AppCompatActivity implements Refres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493490);
+        setContentView(R.layout.layout_shop_cart_index_activity01);
         ActivityStack.getInstance().addActivity(this);
 
         try {
@@ -52,7 +53,7 @@ public class ShopCartIndexActivity01 extends AppCompatActivity implements Refres
             arguments.putString(NewShopCartFragment.FROM_KEY, "1");
             arguments.putBoolean(NewShopCartFragment.IS_SHOW_BOTTOM_BTN_KEY, showBottomButton);
             cartFragment = (NewShopCartFragment) Fragment.instantiate(this, NewShopCartFragment.class.getName(), arguments);
-            fragmentTransaction.add(2131296925, cartFragment);
+            fragmentTransaction.add(R.id.fragment, cartFragment);
             fragmentTransaction.commit();
             cartFragment.setCallback(this);
             cartStatistics = new CartChangedEvent();

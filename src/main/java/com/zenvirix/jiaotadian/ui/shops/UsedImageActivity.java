@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.albetia.hhbaseutils.model.CartImageList;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.adapter.maingoods.ImageListAdapter;
 import com.zenvirix.jiaotadian.api.ApiClient2;
 import com.zenvirix.jiaotadian.base.BaseActivity;
@@ -108,7 +109,7 @@ public class UsedImageActivity extends BaseActivity {
 
             this.imageList.addAll(this.loadedImages);
         } else if (this.page == 1) {
-            this.showEmptyOrError(2131230993, "暂无数据", "");
+            this.showEmptyOrError(R.drawable.ic_paged_list_fragment, "暂无数据", "");
         } else {
             this.recyclerView.setNoMore(true);
         }
@@ -150,7 +151,7 @@ public class UsedImageActivity extends BaseActivity {
     @Override
     protected View createContentView() {
         this.context = this;
-        this.contentView = View.inflate(this.context, 2131493573, null);
+        this.contentView = View.inflate(this.context, R.layout.layout_used_image_activity, null);
         return this.contentView;
     }
 
@@ -160,7 +161,7 @@ public class UsedImageActivity extends BaseActivity {
             image.setSelected(false);
             this.selectedImages.remove(this.imageList.get(position));
             if (this.selectedImages.size() == 0) {
-                this.navText.setTextColor(this.getResources().getColor(2131099945));
+                this.navText.setTextColor(this.getResources().getColor(R.color.color_used_image_activity));
             }
         } else if (this.selectedImages.size() == this.maxCount) {
             ToastUtils.showToast(this.context, "最多选择" + this.maxCount + "张图片");
@@ -169,11 +170,11 @@ public class UsedImageActivity extends BaseActivity {
             image.setSelected(true);
             this.selectedImages.add(this.imageList.get(position));
             if (this.selectedImages.size() == 1) {
-                this.navText.setTextColor(this.getResources().getColor(2131099918));
+                this.navText.setTextColor(this.getResources().getColor(R.color.color_car4s_choose_address_adapter));
             }
         }
 
-        this.navText.setText(String.format(this.getString(2131755077), new Object[]{String.valueOf(this.selectedImages.size()), String.valueOf(this.maxCount)}));
+        this.navText.setText(String.format(this.getString(R.string.already_and_max_image), new Object[]{String.valueOf(this.selectedImages.size()), String.valueOf(this.maxCount)}));
         this.imageAdapter.notifyDataSetChanged();
     }
 
@@ -192,12 +193,12 @@ public class UsedImageActivity extends BaseActivity {
         params.addRule(RelativeLayout.ALIGN_PARENT_END);
         this.navLayout.setLayoutParams(params);
         this.navText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
-        this.navText.setTextColor(this.getResources().getColor(2131099945));
-        this.navText.setText(String.format(this.getString(2131755077), new Object[]{"0", String.valueOf(this.maxCount)}));
+        this.navText.setTextColor(this.getResources().getColor(R.color.color_used_image_activity));
+        this.navText.setText(String.format(this.getString(R.string.already_and_max_image), new Object[]{"0", String.valueOf(this.maxCount)}));
         this.navLayout.setOnClickListener((view) -> {
             this.confirmSelection();
         });
-        this.recyclerView = this.findViewById(2131297880);
+        this.recyclerView = this.findViewById(R.id.recycler_view);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.albetia.hhbaseutils.DialogManager;
+import com.zenvirix.jiaotadian.R;
 
 class ConfirmInputClickListener
 implements View.OnClickListener {
@@ -23,7 +24,7 @@ implements View.OnClickListener {
     public void onClick(View view) {
         // Whitespace-only input counts as empty.
         if (TextUtils.isEmpty(this.input.getText().toString().trim())) {
-            DialogManager.getInstance().showToast(this.activity.getContext(), 2131755838);
+            DialogManager.getInstance().showToast(this.activity.getContext(), R.string.user_edit_info_nickname_hint);
             return;
         }
         // The pending type is stored before the update call, which receives the same value.

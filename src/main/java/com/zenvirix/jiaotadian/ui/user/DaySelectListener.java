@@ -1,5 +1,6 @@
 package com.zenvirix.jiaotadian.ui.user;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.window.NumberGridPopup;
 
 class DaySelectListener implements NumberGridPopup.NumberGridListener{
@@ -14,7 +15,7 @@ class DaySelectListener implements NumberGridPopup.NumberGridListener{
         activity.selectedDay = item;
         activity.dayTv.setText(String.valueOf(activity.selectedDay));
         activity.filterPopup.dismiss();
-        activity.relativeDay.setBackgroundResource(2131099948);
+        activity.relativeDay.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         activity.refreshRanking();
     }
     

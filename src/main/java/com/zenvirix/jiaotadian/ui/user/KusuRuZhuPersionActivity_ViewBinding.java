@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.view.ZQImageViewRoundOval;
 
 public class KusuRuZhuPersionActivity_ViewBinding implements Unbinder {
@@ -17,23 +18,23 @@ public class KusuRuZhuPersionActivity_ViewBinding implements Unbinder {
   public KusuRuZhuPersionActivity_ViewBinding(KusuRuZhuPersionActivity target, View source) {
     this.target = target;
 
-    target.storeUrlLinear = Utils.findRequiredViewAsType(source, 2131298209, "field 'storeUrlLinear'", LinearLayout.class);
-    target.storeNameRelative = Utils.findRequiredViewAsType(source, 2131298206, "field 'storeNameRelative'", RelativeLayout.class);
-    target.storeNameTv = Utils.findRequiredViewAsType(source, 2131298207, "field 'storeNameTv'", TextView.class);
-    target.storeCategoryRelative = Utils.findRequiredViewAsType(source, 2131298198, "field 'storeCategoryRelative'", RelativeLayout.class);
-    target.storeCategoryTv = Utils.findRequiredViewAsType(source, 2131298199, "field 'storeCategoryTv'", TextView.class);
-    target.storeLogoRelative = Utils.findRequiredViewAsType(source, 2131298203, "field 'storeLogoRelative'", RelativeLayout.class);
-    target.storeLogoTv = Utils.findRequiredViewAsType(source, 2131298204, "field 'storeLogoTv'", TextView.class);
-    target.storeLogoImage = Utils.findRequiredViewAsType(source, 2131298202, "field 'storeLogoImage'", ZQImageViewRoundOval.class);
-    target.contractNameRelative = Utils.findRequiredViewAsType(source, 2131296615, "field 'contractNameRelative'", RelativeLayout.class);
-    target.constractsNameTv = Utils.findRequiredViewAsType(source, 2131296616, "field 'constractsNameTv'", TextView.class);
-    target.phoneRelative = Utils.findRequiredViewAsType(source, 2131297782, "field 'phoneRelative'", RelativeLayout.class);
-    target.phoneTv = Utils.findRequiredViewAsType(source, 2131297783, "field 'phoneTv'", TextView.class);
-    target.relativeUserIntroduction = Utils.findRequiredViewAsType(source, 2131297956, "field 'relativeUserIntroduction'", RelativeLayout.class);
-    target.editIntorduction = Utils.findRequiredViewAsType(source, 2131296761, "field 'editIntorduction'", TextView.class);
-    target.agreeImage = Utils.findRequiredViewAsType(source, 2131296343, "field 'agreeImage'", ImageView.class);
-    target.agreementTv = Utils.findRequiredViewAsType(source, 2131296345, "field 'agreementTv'", TextView.class);
-    target.nextTv = Utils.findRequiredViewAsType(source, 2131297660, "field 'nextTv'", TextView.class);
+    target.storeUrlLinear = Utils.findRequiredViewAsType(source, R.id.store_url_linear, "field 'storeUrlLinear'", LinearLayout.class);
+    target.storeNameRelative = Utils.findRequiredViewAsType(source, R.id.store_name_relative, "field 'storeNameRelative'", RelativeLayout.class);
+    target.storeNameTv = Utils.findRequiredViewAsType(source, R.id.store_name_tv, "field 'storeNameTv'", TextView.class);
+    target.storeCategoryRelative = Utils.findRequiredViewAsType(source, R.id.store_category_relative, "field 'storeCategoryRelative'", RelativeLayout.class);
+    target.storeCategoryTv = Utils.findRequiredViewAsType(source, R.id.store_category_tv, "field 'storeCategoryTv'", TextView.class);
+    target.storeLogoRelative = Utils.findRequiredViewAsType(source, R.id.store_logo_relative, "field 'storeLogoRelative'", RelativeLayout.class);
+    target.storeLogoTv = Utils.findRequiredViewAsType(source, R.id.store_logo_tv, "field 'storeLogoTv'", TextView.class);
+    target.storeLogoImage = Utils.findRequiredViewAsType(source, R.id.store_logo_image, "field 'storeLogoImage'", ZQImageViewRoundOval.class);
+    target.contractNameRelative = Utils.findRequiredViewAsType(source, R.id.contract_name_relative, "field 'contractNameRelative'", RelativeLayout.class);
+    target.constractsNameTv = Utils.findRequiredViewAsType(source, R.id.contract_name_tv, "field 'constractsNameTv'", TextView.class);
+    target.phoneRelative = Utils.findRequiredViewAsType(source, R.id.phone_relative, "field 'phoneRelative'", RelativeLayout.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+    target.relativeUserIntroduction = Utils.findRequiredViewAsType(source, R.id.relative_user_introduction, "field 'relativeUserIntroduction'", RelativeLayout.class);
+    target.editIntorduction = Utils.findRequiredViewAsType(source, R.id.edit_intorduction, "field 'editIntorduction'", TextView.class);
+    target.agreeImage = Utils.findRequiredViewAsType(source, R.id.agree_image, "field 'agreeImage'", ImageView.class);
+    target.agreementTv = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreementTv'", TextView.class);
+    target.nextTv = Utils.findRequiredViewAsType(source, R.id.next_tv, "field 'nextTv'", TextView.class);
   }
 
   @Override

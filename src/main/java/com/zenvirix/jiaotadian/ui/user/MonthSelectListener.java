@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.window.NumberGridPopup;
 
 class MonthSelectListener implements NumberGridPopup.NumberGridListener {
@@ -17,7 +18,7 @@ class MonthSelectListener implements NumberGridPopup.NumberGridListener {
         activity.selectedMonth = item;
         activity.monthTv.setText(String.valueOf(activity.selectedMonth));
         activity.filterPopup.dismiss();
-        activity.relativeMonth.setBackgroundResource(2131099948);
+        activity.relativeMonth.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         activity.refreshRanking();
     }
     

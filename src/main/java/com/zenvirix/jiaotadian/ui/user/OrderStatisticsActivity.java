@@ -278,14 +278,14 @@ public class OrderStatisticsActivity extends BaseActivity {
         endDate = maxDate;
         tvStartTime.setText(startDate);
         tvEndTime.setText(endDate);
-        expandableListView = (ExpandableListView) findViewById(2131296858);
+        expandableListView = (ExpandableListView) findViewById(R.id.expandable_list_view);
         leftCustomRelative.setOnClickListener(view -> finish());
     }
 
     @Override
     protected View createContentView() {
         context = this;
-        contentView = View.inflate(context, 2131493383, null);
+        contentView = View.inflate(context, R.layout.layout_order_statistics_activity, null);
         ButterKnife.bind(context, contentView);
         return contentView;
     }

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import android.view.View;
 import android.widget.PopupWindow;
+import com.zenvirix.jiaotadian.R;
 
 class RankingPopupDismissListener implements PopupWindow.OnDismissListener{
     final RankingByPlatFormActivity activity;
@@ -13,8 +14,8 @@ class RankingPopupDismissListener implements PopupWindow.OnDismissListener{
     @Override
     public void onDismiss() {
         activity.vBg.setVisibility(View.GONE);
-        activity.relativeYear.setBackgroundResource(2131099948);
-        activity.relativeMonth.setBackgroundResource(2131099948);
-        activity.relativeDay.setBackgroundResource(2131099948);
+        activity.relativeYear.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
+        activity.relativeMonth.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
+        activity.relativeDay.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
     }
 }

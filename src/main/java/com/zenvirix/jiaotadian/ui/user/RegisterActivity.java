@@ -61,24 +61,24 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_cancel /* 2131298742 */:
+            case R.id.tv_cancel:
                 finish();
                 return;
-            case R.id.tv_getcode /* 2131296934 */:
+            case R.id.tv_getcode:
                 // The phone number is trimmed but not checked here, so an empty number still
                 // reaches VerifyCodeSender.
                 VerifyCodeSender.startVerifyCode(getPageContext(), this.phoneEdit.getText().toString().trim(), "1", this.sendCodeTv, "0");
                 return;
-            case R.id.tv_helper /* 2131298739 */:
+            case R.id.tv_helper:
                 Intent helperIntent = new Intent(getPageContext(), WebViewHelperActivity.class);
                 helperIntent.putExtra("title", getString(R.string.help_center));
                 helperIntent.putExtra("helper_id", "5");
                 startActivity(helperIntent);
                 return;
-            case R.id.tv_register /* 2131298741 */:
+            case R.id.tv_register:
                 submitRegister();
                 return;
-            case R.id.ll_eye /* 2131297761 */:
+            case R.id.ll_eye:
                 // The tag tracks visibility: "0" means the password is hidden and "1" means it is
                 // shown. initView sets the tag to "0", so getTag is never null at this point.
                 if (this.passwordEdit.getTag().equals("0")) {
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
                 this.passwordEdit.setTag("0");
                 DensityUtil.moveCursorToEnd(this.passwordEdit);
                 return;
-            case R.id.iv_clear_phone /* 2131296689 */:
+            case R.id.iv_clear_phone:
                 this.phoneEdit.setText("");
                 return;
             default:

@@ -3,6 +3,7 @@ package com.zenvirix.jiaotadian.ui.user;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.PopupWindow;
+import com.zenvirix.jiaotadian.R;
 
 class StoreCategoryDismissListener implements PopupWindow.OnDismissListener{
     final KusuRuZhuPersionActivity activity;
@@ -14,7 +15,7 @@ class StoreCategoryDismissListener implements PopupWindow.OnDismissListener{
     @Override
     public void onDismiss() {
         Resources resources = activity.context.getResources();
-        Drawable selectImg = resources.getDrawable(2131230916);
+        Drawable selectImg = resources.getDrawable(R.drawable.ic_store_category_dismiss_listener);
         activity.storeCategoryTv.setCompoundDrawablesWithIntrinsicBounds(null,null, selectImg,null);
     }
 }

@@ -201,7 +201,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
 
         DialogManager.getInstance().dismissProgressDialog();
 
-        DialogManager.getInstance().showToast(getPageContext(), 2131755097);
+        DialogManager.getInstance().showToast(getPageContext(), R.string.cancel);
 
     }
 
@@ -260,7 +260,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
             case R.id.ll_user_edit_nick_name_layout:
                 // pendingType "2" is passed to the dialog so a successful update later refreshes
                 // and saves the nickname.
-                showEditDialog(2131755804, nickNameText.getText().toString().trim(), 2131755838, "2");
+                showEditDialog(R.string.user_center_edit_nickname, nickNameText.getText().toString().trim(), R.string.user_edit_info_nickname_hint, "2");
                 break;
             case R.id.ll_user_edit_business_layout:
                 showNickNameDialog();
@@ -391,7 +391,7 @@ public class UserUserInfoEditActivity extends BaseLoadStateActivity implements V
         wechatText = (TextView) getViewByID(view, R.id.tv_user_edit_wechat);
         positionText = (TextView) getViewByID(view, R.id.tv_user_info_edit_position);
         businessLayout = (LinearLayout) getViewByID(view, R.id.ll_user_edit_business_layout);
-        managerPhoneText = (TextView) getViewByID(view, 2131298738);
+        managerPhoneText = (TextView) getViewByID(view, R.id.tv_reg_time);
         balanceText = (TextView) getViewByID(view, R.id.tv_user_info_edit_balance);
         introductionLayout = (RelativeLayout) getViewByID(view, R.id.rl_user_info_edit_introduction_all);
         introductionText = (TextView) getViewByID(view, R.id.tv_user_edit_introduction);

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.user;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.window.NumberGridPopup;
 
 class YearSelectListener implements NumberGridPopup.NumberGridListener{
@@ -16,7 +17,7 @@ class YearSelectListener implements NumberGridPopup.NumberGridListener{
         activity.vBg.setVisibility(View.GONE);
         activity.selectedYear = item;
         activity.yearTv.setText(String.valueOf(activity.selectedYear));
-        activity.relativeYear.setBackgroundResource(2131099948);
+        activity.relativeYear.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         activity.filterPopup.dismiss();
         activity.refreshRanking();
     }

@@ -34,7 +34,7 @@ class YejitongjiDataCallback extends HttpCallback{
             activity.tabLayout.getTabAt(0).select();
             View tabView = activity.tabLayout.getTabAt(0).getCustomView();
             TextView tabTextView = tabView.findViewById(R.id.tv_tab_pop_shop_name);
-            tabTextView.setTextColor(activity.getResources().getColor(2131099918));
+            tabTextView.setTextColor(activity.getResources().getColor(R.color.color_car4s_choose_address_adapter));
             ImageView tabImageView = tabView.findViewById(R.id.iv_tab_selected);
             tabImageView.setVisibility(View.VISIBLE);
             activity.selectedTab = (MarketItem) tabs.get(0);

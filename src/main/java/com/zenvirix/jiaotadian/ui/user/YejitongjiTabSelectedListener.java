@@ -27,7 +27,7 @@ class YejitongjiTabSelectedListener implements TabLayout.OnTabSelectedListener {
         View tabView = tab.getCustomView();
         if (tabView != null) {
             TextView tabTextView = tabView.findViewById(R.id.tv_tab_pop_shop_name);
-            tabTextView.setTextColor(outer.activity.getResources().getColor(2131099918));
+            tabTextView.setTextColor(outer.activity.getResources().getColor(R.color.color_car4s_choose_address_adapter));
             ImageView tabImageView = tabView.findViewById(R.id.iv_tab_selected);
             tabImageView.setVisibility(View.VISIBLE);
             outer.activity.selectedTab = (MarketItem) tabs.get(tab.getPosition());
@@ -44,7 +44,7 @@ class YejitongjiTabSelectedListener implements TabLayout.OnTabSelectedListener {
         if (outer.activity.contentView != null) {
             View tabView = tab.getCustomView();
             TextView tabTextView = tabView.findViewById(R.id.tv_tab_pop_shop_name);
-            tabTextView.setTextColor(outer.activity.getResources().getColor(2131099944));
+            tabTextView.setTextColor(outer.activity.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
             ImageView tabImageView = tabView.findViewById(R.id.iv_tab_selected);
             tabImageView.setVisibility(View.GONE);
         }

@@ -170,7 +170,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
         }
         // The loading dialog stays up until the handler gets message 2, which dismisses it. On
         // success, message 3 opens the tips dialog instead.
-        DialogManager.getInstance().showDialog(context, 2131755887, false);
+        DialogManager.getInstance().showDialog(context, R.string.waiting, false);
         Thread thread = new Thread(new ZiZhiSubmitTask(this));
         thread.start();
     }
@@ -385,7 +385,7 @@ public class ZiZhiShenHeAcitivity extends BaseActivity implements View.OnClickLi
      * @param imgPath 图片路径
      */
     private void compressImage(String imgPath) {
-        DialogManager.getInstance().showDialog(context, 2131755887, false);
+        DialogManager.getInstance().showDialog(context, R.string.waiting, false);
         String imgCacheDir;
         // Compressed files go to a "demoshop" folder: on external storage when it is mounted,
         // otherwise next to the app cache dir.

@@ -2,6 +2,7 @@ package com.zenvirix.jiaotadian.ui.warehouse;
 
 import android.view.View;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.util.DialogUtils;
 
 /**
@@ -16,7 +17,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String delContent = activity.getString(2131755567);
+        String delContent = activity.getString(R.string.quit_search_clear);
         // Separate listeners handle confirm and cancel.
         DialogUtils.showConfirmDialog(activity.context, delContent, new ClearHistoryConfirmDialogListener(this), new CancelDialogListener(this), true);
     }

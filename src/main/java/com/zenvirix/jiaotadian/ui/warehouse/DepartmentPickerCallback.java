@@ -66,7 +66,7 @@ class DepartmentPickerCallback implements ListDialogFragment2.ItemSelectListener
         if (index == 0) {
             tvItem.setBackgroundResource(R.drawable.bg_item_0);
         } else {
-            tvItem.setBackgroundResource(2131099948);
+            tvItem.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         }
         tvItem.setTextColor(outer.activity.context.getResources().getColor(R.color.color3));
     }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import app.common.ToastUtils;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Applies the save and delete results on the thread the handler is bound to.
@@ -30,7 +31,7 @@ class EmployeeResultHandler extends Handler {
                 activity.right03Image.setVisibility(View.INVISIBLE);
                 activity.navText.setText("\u5c97\u4f4d\u8bbe\u7f6e");
                 activity.navLayout.setTag("1");
-                activity.navText.setTextColor(activity.context.getResources().getColor(2131099944));
+                activity.navText.setTextColor(activity.context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
                 ToastUtils.showToast(activity.context, "\u4fee\u6539\u6210\u529f");
                 // The current selections are copied to the saved fields so they become the new
                 // baseline.

@@ -31,10 +31,10 @@ class JobPickCallback implements com.zenvirix.jiaotadian.fragment.DialogFragment
         TextView codeTextView = view.findViewById(R.id.tv_textview_myuse_item_companydepart);
         codeTextView.setText(item.getCode3());
         if (0 == position) {
-            codeTextView.setBackgroundResource(2131231926);
+            codeTextView.setBackgroundResource(R.drawable.ic_job_pick_callback);
         } else {
-            codeTextView.setBackgroundResource(2131099948);
+            codeTextView.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         }
-        codeTextView.setTextColor(owner.activity.context.getResources().getColor(2131099944));
+        codeTextView.setTextColor(owner.activity.context.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.view.ExpandableView.MyExpandableListView;
 
 /**
@@ -26,21 +27,21 @@ public class LackGoodsPushActivity_ViewBinding implements Unbinder {
         this.activity = activity;
         // Lookups that are required fail at once when the view is missing, naming the field in the
         // error.
-        View linearProduceView = Utils.findRequiredView(view, 2131297380, "field 'linearProduce' and method 'onClick'");
-        activity.linearProduce = Utils.castView(linearProduceView, 2131297380, "field 'linearProduce'", LinearLayout.class);
+        View linearProduceView = Utils.findRequiredView(view, R.id.linear_produce, "field 'linearProduce' and method 'onClick'");
+        activity.linearProduce = Utils.castView(linearProduceView, R.id.linear_produce, "field 'linearProduce'", LinearLayout.class);
         this.linearProduceListener = linearProduceView;
         // Each clickable view gets its own listener and is stored so unbind can detach it.
         linearProduceView.setOnClickListener(new LackGoodsPushFirstClickListener(this, activity));
-        activity.tvProduce = Utils.findRequiredViewAsType(view, 2131298706, "field 'tvProduce'", TextView.class);
-        activity.expandableListViewGood = Utils.findRequiredViewAsType(view, 2131296859, "field 'expandableListViewGood'", MyExpandableListView.class);
-        View linearAddGoodsView = Utils.findRequiredView(view, 2131297333, "field 'linearAddGoods' and method 'onClick'");
-        activity.linearAddGoods = Utils.castView(linearAddGoodsView, 2131297333, "field 'linearAddGoods'", LinearLayout.class);
+        activity.tvProduce = Utils.findRequiredViewAsType(view, R.id.tv_produce, "field 'tvProduce'", TextView.class);
+        activity.expandableListViewGood = Utils.findRequiredViewAsType(view, R.id.expandable_list_view_good, "field 'expandableListViewGood'", MyExpandableListView.class);
+        View linearAddGoodsView = Utils.findRequiredView(view, R.id.linear_add_goods, "field 'linearAddGoods' and method 'onClick'");
+        activity.linearAddGoods = Utils.castView(linearAddGoodsView, R.id.linear_add_goods, "field 'linearAddGoods'", LinearLayout.class);
         this.linearAddGoodsListener = linearAddGoodsView;
         linearAddGoodsView.setOnClickListener(new LackGoodsPushSecondClickListener(this, activity));
-        activity.editText = Utils.findRequiredViewAsType(view, 2131296757, "field 'editText'", EditText.class);
-        activity.numberWordsTv = Utils.findRequiredViewAsType(view, 2131297697, "field 'numberWordsTv'", TextView.class);
-        View tvCommitView = Utils.findRequiredView(view, 2131298422, "field 'tvCommit' and method 'onClick'");
-        activity.tvCommit = Utils.castView(tvCommitView, 2131298422, "field 'tvCommit'", TextView.class);
+        activity.editText = Utils.findRequiredViewAsType(view, R.id.editText, "field 'editText'", EditText.class);
+        activity.numberWordsTv = Utils.findRequiredViewAsType(view, R.id.number_words_tv, "field 'numberWordsTv'", TextView.class);
+        View tvCommitView = Utils.findRequiredView(view, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
+        activity.tvCommit = Utils.castView(tvCommitView, R.id.tv_commit, "field 'tvCommit'", TextView.class);
         this.tvCommitListener = tvCommitView;
         tvCommitView.setOnClickListener(new LackGoodsPushThirdClickListener(this, activity));
     }

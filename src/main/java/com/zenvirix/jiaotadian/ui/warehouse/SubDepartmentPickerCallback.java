@@ -37,7 +37,7 @@ class SubDepartmentPickerCallback implements ListDialogFragment2.ItemSelectListe
         if (index == 0) {
             tvItem.setBackgroundResource(R.drawable.bg_item_0);
         } else {
-            tvItem.setBackgroundResource(2131099948);
+            tvItem.setBackgroundResource(R.color.color_car4s_choose_address_adapter_3);
         }
         tvItem.setTextColor(outer.outer.activity.context.getResources().getColor(R.color.color3));
     }

@@ -4,6 +4,7 @@ import app.image.loader.ImageLoader;
 import app.image.loader.holder.ImageBannerHolder;
 
 import com.zenvirix.customview.banner.holder.BannerHolderCreator;
+import com.zenvirix.jiaotadian.R;
 
 /**
  * Makes the rounded image holder for each page set by setGoodsNewData.
@@ -18,6 +19,6 @@ class BannerIndicatorFactory implements BannerHolderCreator {
     @Override
     public ImageBannerHolder createHolder() {
         // Each call returns a new holder, so pages never share one holder.
-        return new ImageBannerHolder(ImageLoader.ShapeType.ROUND, 2131231104);
+        return new ImageBannerHolder(ImageLoader.ShapeType.ROUND, R.drawable.ic_item_list_adapter);
     }
 }

@@ -90,7 +90,7 @@ public class CommonBannerGoosView extends RelativeLayout {
         }
         pageCountView.setText("1/" + pageList.size());
         bannerView.setBannerPageClickListener(new GoodsBannerPageClickListener(this, goodsInfo));
-        bannerView.setPages(pageList, () -> new ImageBannerHolder(ImageLoader.ShapeType.ROUND, 2131231101));
+        bannerView.setPages(pageList, () -> new ImageBannerHolder(ImageLoader.ShapeType.ROUND, R.drawable.ic_round_background_provider));
         // The listener holds this same pageList, so the counter's total matches the pages that
         // were set. For example, with 3 images the counter shows "1/3" to "3/3".
         bannerView.addPageChangeListener(new PageCounterListener(this, pageList));
@@ -146,7 +146,7 @@ public class CommonBannerGoosView extends RelativeLayout {
 
     private void initView(Context context) {
         // Inflated in every constructor, so all view fields are set before setData can be called.
-        inflate(context, 2131493027, this);
+        inflate(context, R.layout.layout_common_banner_goos_view, this);
         goodsLayout = (LinearLayout) findViewById(R.id.ll_goods_layout);
         pageCountView = (TextView) findViewById(R.id.tv_page_count);
         nameView = (TextView) findViewById(R.id.tv_name);

@@ -28,7 +28,7 @@ public class GiftView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, 2131493162, this);
+        inflate(context, R.layout.layout_gift_view, this);
         // A LinearLayoutManager with default arguments lays the gift rows out vertically, one per
         // row.
         recyclerView = (RecyclerView) findViewById(R.id.rv_shop_gift);

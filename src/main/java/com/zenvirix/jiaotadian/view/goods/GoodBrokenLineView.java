@@ -30,7 +30,7 @@ public class GoodBrokenLineView extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        inflate(context, 2131493174, this);
+        inflate(context, R.layout.layout_good_broken_line_view, this);
         oldPriceView = (TextView) findViewById(R.id.tv_goods_old_price);
         salePriceView = (TextView) findViewById(R.id.tv_goods_sales_price);
         descriptionView = (TextView) findViewById(R.id.tv_goods_description);

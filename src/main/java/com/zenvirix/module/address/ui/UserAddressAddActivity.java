@@ -221,7 +221,7 @@ public class UserAddressAddActivity extends BaseDataActivity implements View.OnC
                 if (msg.arg1 != -1) {
                     DialogManager.getInstance().showToastText(getPageContext(), (String) msg.obj);
                 } else {
-                    DialogManager.getInstance().showToast(getPageContext(), 2131755302);
+                    DialogManager.getInstance().showToast(getPageContext(), R.string.hh_net_error);
                 }
                 break;
             // What 0 comes from AddressCreator and what 2 from AddressUpdater; both end the page

@@ -163,7 +163,7 @@ public class UserAddressListActivity extends BaseDataActivity implements OrderAc
                 if (msg.arg1 != -1) {
                     DialogManager.getInstance().showToastText(getPageContext(), msg.obj + "");
                 } else {
-                    DialogManager.getInstance().showToast(getPageContext(), 2131755466);
+                    DialogManager.getInstance().showToast(getPageContext(), R.string.net_error);
                 }
                 break;
             // What 1 and 2 are action results; the toast text comes from msg.obj and the list is

@@ -15,6 +15,7 @@ import com.veltabex.lib.imsmacklib.message.content.TextMessage;
 import com.veltabex.lib.imsmacklib.util.NumberParser;
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.modules.smack.bean.MessageItem;
 import com.zenvirix.modules.smack.util.ChatTimeFormatter;
 import com.zenvirix.modules.smack.view.ImageMessageView;
@@ -102,21 +103,21 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     // SEND leaves rootView null.
     MessageSource source = MessageSource.fromCode(getItemViewType(position));
     if (source == MessageSource.RECEIVE) {
-      rootView = View.inflate(getContext(), 2131493508, null);
+      rootView = View.inflate(getContext(), R.layout.layout_message_adapter, null);
     } else if (source == MessageSource.SEND) {
-      rootView = View.inflate(getContext(), 2131493509, null);
+      rootView = View.inflate(getContext(), R.layout.layout_message_adapter_2, null);
     }
     MessageViewHolder holder = new MessageViewHolder();
-    holder.timeText = ((TextView) ViewUtils.findView(rootView, 2131298413));
-    holder.textContent = ((TextView) ViewUtils.findView(rootView, 2131298411));
-    holder.bubbleRow = ((LinearLayout) ViewUtils.findView(rootView, 2131297433));
+    holder.timeText = ((TextView) ViewUtils.findView(rootView, R.id.tv_chat_time));
+    holder.textContent = ((TextView) ViewUtils.findView(rootView, R.id.tv_chat_prompt));
+    holder.bubbleRow = ((LinearLayout) ViewUtils.findView(rootView, R.id.ll_chat_bottom));
 
-    holder.avatarView = ((ImageView) ViewUtils.findView(rootView, 2131297217));
-    holder.sendStatusLayout = ((LinearLayout) ViewUtils.findView(rootView, 2131297437));
-    holder.contentContainer = ((LinearLayout) ViewUtils.findView(rootView, 2131297434));
-    holder.nameText = ((TextView) ViewUtils.findView(rootView, 2131298410));
-    holder.extraText = ((TextView) ViewUtils.findView(rootView, 2131298409));
-    holder.selectBox = ((ImageView) ViewUtils.findView(rootView, 2131297220));
+    holder.avatarView = ((ImageView) ViewUtils.findView(rootView, R.id.iv_chat_head));
+    holder.sendStatusLayout = ((LinearLayout) ViewUtils.findView(rootView, R.id.ll_chat_user_info));
+    holder.contentContainer = ((LinearLayout) ViewUtils.findView(rootView, R.id.ll_chat_content));
+    holder.nameText = ((TextView) ViewUtils.findView(rootView, R.id.tv_chat_position));
+    holder.extraText = ((TextView) ViewUtils.findView(rootView, R.id.tv_chat_name));
+    holder.selectBox = ((ImageView) ViewUtils.findView(rootView, R.id.iv_chat_more));
     rootView.setTag(holder);
     return rootView;
   }
@@ -218,9 +219,9 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
         holder.selectBox.setVisibility(View.VISIBLE);
         holder.selectBox.setOnClickListener(new MessageClickListener(holder, position));
         if (item.isChecked()) {
-          holder.selectBox.setImageResource(2131232009);
+          holder.selectBox.setImageResource(R.drawable.ic_chat_item_listener_2);
         } else {
-          holder.selectBox.setImageResource(2131232008);
+          holder.selectBox.setImageResource(R.drawable.ic_chat_item_listener);
         }
       } else {
         holder.selectBox.setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
   private void loadAvatar(ImageView ivAvatar, String photo, String sex) {
     // The photo is loaded circle-cropped with a fixed default resource. The sex argument is not
     // used.
-    int defRes = 2131231097;
+    int defRes = R.drawable.ic_shield_adapter;
     ImageLoader.getInstance().loadCircleCropped(getContext(), defRes, photo, ivAvatar);
   }
 
@@ -332,13 +333,13 @@ public class MessageAdapter extends BaseListAdapter<MessageItem> {
     public void onClick(View v) {
 
       switch (v.getId()) {
-        case 2131297217:
+        case R.id.iv_chat_head:
           // Both branches break, so an avatar click does nothing here.
           if ((message.getSource() == MessageSource.SEND) || (message.getChatType() != 0)) {
             break;
           }
           break;
-        case 2131297220:
+        case R.id.iv_chat_more:
           if (actionListener != null)
             actionListener.onSelectToggled(holder, position);
           break;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.albetia.hhbaseutils.ViewUtils;
 import com.albetia.hhbaseutils.adapter.BaseListAdapter;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.modules.smack.callback.NamedItem;
 
 import java.util.List;
@@ -28,8 +29,8 @@ public class TextItemAdapter extends BaseListAdapter<NamedItem> {
     ViewHolder holder = null;
     if (convertView == null) {
       holder = new ViewHolder();
-      convertView = android.view.View.inflate(getContext(), 2131493513, null);
-      holder.textView = ((TextView) ViewUtils.findView(convertView, 2131298481));
+      convertView = android.view.View.inflate(getContext(), R.layout.layout_text_item_adapter, null);
+      holder.textView = ((TextView) ViewUtils.findView(convertView, R.id.tv_filter_name));
 
       convertView.setTag(holder);
     } else {

@@ -1,5 +1,7 @@
 package com.zenvirix.modules.smack.player;
 
+import com.zenvirix.jiaotadian.R;
+
 /**
  * Receives download results from PathCheckTask and either plays the file or shows a toast.
  */
@@ -18,7 +20,7 @@ class PlayHandler extends android.os.Handler {
             // play with a newer callback.
             soundPlayer.playFile(msg.obj.toString(), SoundPlayer.pendingCallback);
         } else {
-            com.albetia.hhbaseutils.DialogManager.getInstance().showToast(SoundPlayer.context, 2131755154);
+            com.albetia.hhbaseutils.DialogManager.getInstance().showToast(SoundPlayer.context, R.string.download_voice_fa);
         }
     }
 }

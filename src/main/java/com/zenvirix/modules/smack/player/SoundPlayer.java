@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.LogUtils;
+import com.zenvirix.jiaotadian.R;
 import com.zenvirix.modules.smack.callback.SoundCallback;
 import com.zenvirix.modules.smack.util.LocalFileUrls;
 
@@ -72,7 +73,7 @@ public class SoundPlayer {
         }
         File f = new File(filepath);
         if (!f.exists() || !f.isFile()) {
-            DialogManager.getInstance().showToast(context, 2131755507);
+            DialogManager.getInstance().showToast(context, R.string.path_not_exist);
             return;
         }
         // onStart fires before preparation, so onError may follow it.
