@@ -215,33 +215,33 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<GoodsAdapter2.GoodsViewH
 
         public GoodsViewHolder(View itemView, Context context) {
             super(itemView);
-            headerLayout = (LinearLayout) itemView.findViewById(R.id.ll_gcpi_header);
-            checkIcon = (ImageView) itemView.findViewById(R.id.ic_check);
-            thumbIcon = (ImageView) itemView.findViewById(R.id.iv_gcpi_promotion_icon);
-            productImage = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_gcpi_product_image);
+            headerLayout = itemView.findViewById(R.id.ll_gcpi_header);
+            checkIcon = itemView.findViewById(R.id.ic_check);
+            thumbIcon = itemView.findViewById(R.id.iv_gcpi_promotion_icon);
+            productImage = itemView.findViewById(R.id.iv_gcpi_product_image);
             productImage.setType(1);
             productImage.setRoundRadius(10);
 
-            deleteLayout = (RelativeLayout) itemView.findViewById(R.id.rl_gcpi_delete_parent);
-            nameText = (TextView) itemView.findViewById(R.id.tv_gcpi_product_name);
+            deleteLayout = itemView.findViewById(R.id.rl_gcpi_delete_parent);
+            nameText = itemView.findViewById(R.id.tv_gcpi_product_name);
             subtitleText = (TextView) itemView.findViewById(R.id.tv_price_subtitle);
-            priceText = (TextView) itemView.findViewById(R.id.tv_gcpi_product_money);
+            priceText = itemView.findViewById(R.id.tv_gcpi_product_money);
 
-            increaseButton = (ImageView) itemView.findViewById(R.id.iv_order_add);
+            increaseButton = itemView.findViewById(R.id.iv_order_add);
             decreaseButton = (ImageView) itemView.findViewById(R.id.iv_order_minus);
             titleText = (TextView) itemView.findViewById(R.id.tv_order_product_count_title);
             remarkText = (TextView) itemView.findViewById(R.id.tv_gcpi_product_remark);
-            weightText = (TextView) itemView.findViewById(R.id.tv_gcpi_product_weight);
-            tagText = (TextView) itemView.findViewById(R.id.tv_gcpi_product_tag);
+            weightText = itemView.findViewById(R.id.tv_gcpi_product_weight);
+            tagText = itemView.findViewById(R.id.tv_gcpi_product_tag);
             // extra layout
             imageListLayout = (LinearLayout) itemView.findViewById(R.id.ll_gcpi_show_images_parent);
-            imageRecycler = (RecyclerView) itemView.findViewById(R.id.rv_goods_child_parent);
+            imageRecycler = itemView.findViewById(R.id.rv_goods_child_parent);
             imageListIcon = (ImageView) itemView.findViewById(R.id.iv_after_sales_right);
             tagIcon = (ImageView) itemView.findViewById(R.id.iv_gcpi_product_category);
-            extraLayout = (RelativeLayout) itemView.findViewById(R.id.rl_after_sales_goods_parent);
+            extraLayout = itemView.findViewById(R.id.rl_after_sales_goods_parent);
 
-            detailLayout = (LinearLayout) itemView.findViewById(R.id.ll_gcpi_open_parent);
-            promoLayout = (RelativeLayout) itemView.findViewById(R.id.rl_promo_parent);
+            detailLayout = itemView.findViewById(R.id.ll_gcpi_open_parent);
+            promoLayout = itemView.findViewById(R.id.rl_promo_parent);
             promoText = (TextView) itemView.findViewById(R.id.tv_submit_promo);
         }
     }

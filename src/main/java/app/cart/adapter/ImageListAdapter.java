@@ -70,8 +70,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_pick_image);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.iv_guide_takephoto);
+            image = itemView.findViewById(R.id.iv_pick_image);
+            deleteIcon = itemView.findViewById(R.id.iv_guide_takephoto);
         }
     }
 

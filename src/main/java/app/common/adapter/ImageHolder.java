@@ -30,7 +30,7 @@ public class ImageHolder implements PageHolder<ImageInfo> {
     public View createView(Context context) {
         // A null parent means the layout's root layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_image, null);
-        imageView = (ImageView) view.findViewById(R.id.image_view);
+        imageView = view.findViewById(R.id.image_view);
         return view;
     }
 

@@ -41,13 +41,13 @@ public class LogisticsItemView implements ItemView<BannerItem> {
   public View createView(Context context) {
     View view = LayoutInflater.from(context).inflate(R.layout.item_logistics,
         null);
-    titleText = (TextView) view.findViewById(R.id.tv_store);
-    container = (RelativeLayout) view.findViewById(R.id.lous_item);
-    logoImage = (ZQImageViewRoundOval) view.findViewById(R.id.image_hint);
+    titleText = view.findViewById(R.id.tv_store);
+    container = view.findViewById(R.id.lous_item);
+    logoImage = view.findViewById(R.id.image_hint);
     // The image is set to type 1 with radius 20, set once here so every bind reuses it.
     logoImage.setType(1);
     logoImage.setRoundRadius(20);
-    imageList = (RecyclerView) view.findViewById(R.id.recy_image);
+    imageList = view.findViewById(R.id.recy_image);
     LinearLayoutManager manager = new LinearLayoutManager(context);
     manager.setOrientation(LinearLayoutManager.HORIZONTAL);
     imageList.setLayoutManager(manager);

@@ -54,14 +54,14 @@ public class PromotionItemView implements ItemView<SupplyDemandList> {
     View view = LayoutInflater.from(context).inflate(R.layout.item_shop_supply, null);
     int childImgW = DensityUtil.dpToPx(context, 70);
     imageParams = new RelativeLayout.LayoutParams(childImgW, childImgW);
-    titleView = (TextView) view.findViewById(R.id.tv_desc);
-    imageBadge = (ImageView) view.findViewById(R.id.iv_new);
-    container = (RelativeLayout) view.findViewById(R.id.lous_item);
-    imageOne = (ImageView) view.findViewById(R.id.iv_pic1);
-    imageTwo = (ImageView) view.findViewById(R.id.iv_pic2);
-    imageThree = (ImageView) view.findViewById(R.id.iv_pic3);
-    backgroundView = (ImageView) view.findViewById(R.id.iv_bg);
-    cardOne = (CardView) view.findViewById(R.id.card_pic1);
+    titleView = view.findViewById(R.id.tv_desc);
+    imageBadge = view.findViewById(R.id.iv_new);
+    container = view.findViewById(R.id.lous_item);
+    imageOne = view.findViewById(R.id.iv_pic1);
+    imageTwo = view.findViewById(R.id.iv_pic2);
+    imageThree = view.findViewById(R.id.iv_pic3);
+    backgroundView = view.findViewById(R.id.iv_bg);
+    cardOne = view.findViewById(R.id.card_pic1);
     cardTwo = (CardView) view.findViewById(R.id.card_pic2);
     cardThree = (CardView) view.findViewById(R.id.card_pic3);
     // All thumbnail cards start hidden; bind shows only as many as there are images.

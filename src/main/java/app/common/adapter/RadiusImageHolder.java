@@ -35,7 +35,7 @@ public class RadiusImageHolder implements PageHolder<String> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_radius_image, null);
-        imageView = (ImageView) view.findViewById(R.id.image_view);
+        imageView = view.findViewById(R.id.image_view);
         return view;
     }
 

@@ -30,7 +30,7 @@ public class RoundImageHolder implements PageHolder<String> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_round_image, null);
-        roundImageView = (ZQImageViewRoundOval) view.findViewById(R.id.image_view);
+        roundImageView = view.findViewById(R.id.image_view);
         // Type 1 together with the radius set below gives the rounded shape.
         roundImageView.setType(1);
         roundImageView.setRoundRadius(DensityUtil.dpToPx(context, 10));

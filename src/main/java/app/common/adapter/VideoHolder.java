@@ -37,7 +37,7 @@ public class VideoHolder implements PageHolder<ImageItem> {
     @Override
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_video, null);
-        imageView = (ImageView) view.findViewById(R.id.image_view);
+        imageView = view.findViewById(R.id.image_view);
         playerView = view.findViewById(R.id.player_view);
         return view;
     }

@@ -53,7 +53,7 @@ public class ImageProgressDialog extends DialogFragment
 		// Outside taps do not dismiss the dialog.
 		getDialog().setCanceledOnTouchOutside(false);
 		
-		currentIndexView = (TextView)rootView.findViewById(R.id.current_index_tv);
+		currentIndexView = rootView.findViewById(R.id.current_index_tv);
 		
 		countView = (TextView)rootView.findViewById(R.id.count_tv);
 		

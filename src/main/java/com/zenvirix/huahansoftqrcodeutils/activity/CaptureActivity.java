@@ -269,12 +269,12 @@ public abstract class CaptureActivity extends PhotoSelectActivity implements Sur
     @Override
     public View getBaseView() {
         View view = View.inflate(getContext(), R.layout.activity_capture, null);
-        surfaceView = (SurfaceView) findViewById(view, R.id.capture_preview);
-        container = (RelativeLayout) findViewById(view, R.id.capture_container);
-        cropView = (RelativeLayout) findViewById(view, R.id.capture_crop_view);
-        scanLine = (ImageView) findViewById(view, R.id.capture_scan_line);
-        flashlightToggle = (ToggleButton) findViewById(view, R.id.capture_flashlight);
-        photoButton = (Button) findViewById(view, R.id.capture_scan_photo);
+        surfaceView = findViewById(view, R.id.capture_preview);
+        container = findViewById(view, R.id.capture_container);
+        cropView = findViewById(view, R.id.capture_crop_view);
+        scanLine = findViewById(view, R.id.capture_scan_line);
+        flashlightToggle = findViewById(view, R.id.capture_flashlight);
+        photoButton = findViewById(view, R.id.capture_scan_photo);
         return view;
     }
 

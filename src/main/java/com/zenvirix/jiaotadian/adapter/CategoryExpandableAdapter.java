@@ -71,10 +71,10 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call, and convertView is not reused.
         View view = inflater.inflate(R.layout.adapter_key_value, parent, false);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_key);
-        ImageView imgRight = (ImageView) view.findViewById(R.id.img_key);
-        ImageView imgDown = (ImageView) view.findViewById(R.id.img_value);
-        TextView tvValue = (TextView) view.findViewById(R.id.tv_value);
+        TextView tvTitle = view.findViewById(R.id.tv_key);
+        ImageView imgRight = view.findViewById(R.id.img_key);
+        ImageView imgDown = view.findViewById(R.id.img_value);
+        TextView tvValue = view.findViewById(R.id.tv_value);
 
         BrandItem group = items.get(groupPosition);
         tvTitle.setText(group.getTitle());
@@ -107,9 +107,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
         // The cast requires every option to be a BrandItem.
         BrandItem option = items.get(groupPosition).getOptions().get(childPosition);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_key);
-        ImageView imgRight = (ImageView) view.findViewById(R.id.img_key);
-        TextView tvValue = (TextView) view.findViewById(R.id.tv_value);
+        TextView tvTitle = view.findViewById(R.id.tv_key);
+        ImageView imgRight = view.findViewById(R.id.img_key);
+        TextView tvValue = view.findViewById(R.id.tv_value);
 
         tvTitle.setText(option.getTitle());
 

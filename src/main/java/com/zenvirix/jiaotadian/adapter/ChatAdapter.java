@@ -159,13 +159,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatMessageHol
         public ChatMessageHolder(View itemView, Context context) {
             super(itemView);
 
-            timeView = (TextView) itemView.findViewById(R.id.time_txt_view);
+            timeView = itemView.findViewById(R.id.time_txt_view);
             nameView = (TextView) itemView.findViewById(R.id.name_txt_view);
             // The sender name is never shown in either layout.
             nameView.setVisibility(View.GONE);
 
-            statusLayout = (LinearLayout) itemView.findViewById(R.id.status_layout);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar_view);
+            statusLayout = itemView.findViewById(R.id.status_layout);
+            avatar = itemView.findViewById(R.id.avatar_view);
 
             extraLayout = (LinearLayout) itemView.findViewById(R.id.extra_area_layout);
             contentLayout = (LinearLayout) itemView.findViewById(R.id.content_layout);

@@ -98,7 +98,7 @@ public class CodeInputAdapter extends RecyclerView.Adapter<CodeInputAdapter.Code
         public CodeViewHolder(View itemView, Context context) {
             super(itemView);
             // LengthFilter(1) limits every box to one character.
-            editText = (EditText) itemView.findViewById(R.id.edit_code); editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+            editText = itemView.findViewById(R.id.edit_code); editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             // Asks for the soft keyboard each time a holder is created.
             InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);

@@ -184,12 +184,12 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
         public ConversationViewHolder(View itemView, Context context) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            title = (TextView) itemView.findViewById(R.id.title);
+            avatar = itemView.findViewById(R.id.avatar);
+            title = itemView.findViewById(R.id.title);
             time = (TextView) itemView.findViewById(R.id.time);
             preview = (TextView) itemView.findViewById(R.id.preview);
-            badge = (TextView) itemView.findViewById(R.id.badge);
-            extraLabel = (TextView) itemView.findViewById(R.id.label);
+            badge = itemView.findViewById(R.id.badge);
+            extraLabel = itemView.findViewById(R.id.label);
         }
 
     }

@@ -49,7 +49,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Te
     public static class TextViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
         public TextViewHolder(View itemView, Context context) {
-            super(itemView); textView = (TextView) itemView.findViewById(R.id.text_content);
+            super(itemView); textView = itemView.findViewById(R.id.text_content);
         }
     }
 }

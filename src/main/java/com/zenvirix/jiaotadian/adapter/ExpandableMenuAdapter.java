@@ -112,7 +112,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         ((TextView) convertView.findViewById(R.id.group_name)).setText(getGroup(groupPosition).toString());
         ((TextView) convertView.findViewById(R.id.count)).setText(getChildrenCount(groupPosition) + "/" + getChildrenCount(groupPosition));
 
-        final ImageView arrowView = (ImageView) convertView.findViewById(R.id.arrow);
+        final ImageView arrowView = convertView.findViewById(R.id.arrow);
 
         return convertView;
     }

@@ -95,9 +95,9 @@ public class FoundGoodsAdapter extends RecyclerView.Adapter<FoundGoodsAdapter.Sh
         public ShopGoodsHolder(View itemView) {
             super(itemView);
 
-            coverView = (ImageView) itemView.findViewById(com.umeng.umcrash.R.id.image);
+            coverView = itemView.findViewById(com.umeng.umcrash.R.id.image);
             sellPriceView = (TextView) itemView.findViewById(R.id.sell_price_txt_view);
-            fakePriceView = (TextView) itemView.findViewById(R.id.fake_price_txt_view);
+            fakePriceView = itemView.findViewById(R.id.fake_price_txt_view);
         }
     }
 }

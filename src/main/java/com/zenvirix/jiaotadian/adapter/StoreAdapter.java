@@ -98,7 +98,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         public StoreViewHolder(View itemView) {
             super(itemView);
             // The image view id comes from a library's R class, not this app's.
-            image = (ImageView) itemView.findViewById(com.umeng.umcrash.R.id.image);
+            image = itemView.findViewById(com.umeng.umcrash.R.id.image);
             name = (TextView) itemView.findViewById(R.id.title);
             topDivider = itemView.findViewById(R.id.top_divider);
             bottomDivider = itemView.findViewById(R.id.bottom_divider);

@@ -54,24 +54,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         layoutInflater = LayoutInflater.from(this);
         setContentView(R.layout.zj_base_activity);
-        anchorLayout = (RelativeLayout) findViewById(R.id.zj_base_title_bar);
-        backLayout = (RelativeLayout) findViewById(R.id.zj_base_back_layout);
-        leftIcon = (ImageView) findViewById(R.id.zj_base_left_icon);
-        titleText = (TextView) findViewById(R.id.zj_base_title_text);
-        navLayout = (RelativeLayout) findViewById(R.id.zj_base_nav_layout);
-        navText = (TextView) findViewById(R.id.zj_base_nav_text);
-        rightIcon = (ImageView) findViewById(R.id.zj_base_right_icon);
+        anchorLayout = findViewById(R.id.zj_base_title_bar);
+        backLayout = findViewById(R.id.zj_base_back_layout);
+        leftIcon = findViewById(R.id.zj_base_left_icon);
+        titleText = findViewById(R.id.zj_base_title_text);
+        navLayout = findViewById(R.id.zj_base_nav_layout);
+        navText = findViewById(R.id.zj_base_nav_text);
+        rightIcon = findViewById(R.id.zj_base_right_icon);
         loadingView = findViewById(R.id.zj_base_loading_view);
         errorView = findViewById(R.id.zj_base_error_view);
-        errorImage = (ImageView) findViewById(R.id.zj_base_error_image);
-        errorText = (TextView) findViewById(R.id.zj_base_error_text);
-        errorButton = (TextView) findViewById(R.id.zj_base_error_button);
+        errorImage = findViewById(R.id.zj_base_error_image);
+        errorText = findViewById(R.id.zj_base_error_text);
+        errorButton = findViewById(R.id.zj_base_error_button);
         backLayout.setOnClickListener(v -> finish());
 
         View view = createContentView();
         if (view != null) {
             contentView = view;
-            FrameLayout container = (FrameLayout) findViewById(R.id.zj_base_container);
+            FrameLayout container = findViewById(R.id.zj_base_container);
             container.addView(view, 0, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }

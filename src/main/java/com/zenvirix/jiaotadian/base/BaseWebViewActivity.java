@@ -97,7 +97,7 @@ public class BaseWebViewActivity extends BaseTitleBarActivity {
         navLayout.setOnClickListener(v -> {
             sharePage();
         });
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         initWebSettings();
         webView.addJavascriptInterface(new JsBridge(), "java_obj");
         intentExtras = getIntent().getExtras();

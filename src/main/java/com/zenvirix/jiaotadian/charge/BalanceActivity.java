@@ -172,9 +172,9 @@ public class BalanceActivity extends BaseActivity {
         leftIcon.setVisibility(View.GONE);
         titleText.setTextColor(getResources().getColor(R.color.color_car4s_choose_address_adapter_3));
         rightIcon.setBackgroundResource(R.drawable.ic_balance_activity);
-        balanceTv = (TextView) contentView.findViewById(R.id.balance_tv);
-        chargeRelative = (RelativeLayout) contentView.findViewById(R.id.charge_relative);
-        withdrawalRelative = (RelativeLayout) contentView.findViewById(R.id.withdrawal_relative);
+        balanceTv = contentView.findViewById(R.id.balance_tv);
+        chargeRelative = contentView.findViewById(R.id.charge_relative);
+        withdrawalRelative = contentView.findViewById(R.id.withdrawal_relative);
 
         navText.setText("账单");
         navText.setTextColor(getResources().getColor(R.color.color_car4s_choose_address_adapter_3));

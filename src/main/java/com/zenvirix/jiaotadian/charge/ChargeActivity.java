@@ -207,17 +207,17 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 		topBar.getBackView().setOnClickListener(new ChargePayClickListener(this));
 		moneyFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
-		balanceTv = (TextView) view.findViewById(R.id.tv_balance);
-		submitBtn = (TextView) view.findViewById(R.id.btn_submit_recharge);
-		alipayCheckBox = (CheckBox) view.findViewById(R.id.cb_alipay);
-		wechatCheckBox = (CheckBox) view.findViewById(R.id.cb_wechat);
-		amountEdit = (EditText) view.findViewById(R.id.et_input_amount);
-		rewardLayout = (RelativeLayout) view.findViewById(R.id.rl_submit_recharge);
-		rewardIcon = (ImageView) view.findViewById(R.id.iv_reward_logo);
+		balanceTv = view.findViewById(R.id.tv_balance);
+		submitBtn = view.findViewById(R.id.btn_submit_recharge);
+		alipayCheckBox = view.findViewById(R.id.cb_alipay);
+		wechatCheckBox = view.findViewById(R.id.cb_wechat);
+		amountEdit = view.findViewById(R.id.et_input_amount);
+		rewardLayout = view.findViewById(R.id.rl_submit_recharge);
+		rewardIcon = view.findViewById(R.id.iv_reward_logo);
 		loadingImage = (ImageView) view.findViewById(R.id.iv_loading);
-		switcherLayout = (FrameLayout) view.findViewById(R.id.fl_switcher);
-		bannerCard = (CardView) view.findViewById(R.id.cv_banner);
-		banner = (BannerView) view.findViewById(R.id.banner);
+		switcherLayout = view.findViewById(R.id.fl_switcher);
+		bannerCard = view.findViewById(R.id.cv_banner);
+		banner = view.findViewById(R.id.banner);
 		amountEdit.addTextChangedListener(new DecimalInputWatcher(this));
 		return view;
 	}

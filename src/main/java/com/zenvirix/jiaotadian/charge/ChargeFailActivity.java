@@ -25,7 +25,7 @@ public class ChargeFailActivity extends BaseActivity {
 	protected void initViews() {
 		hideLoading();
 		titleText.setText("");
-		returnHomeLayout = (RelativeLayout) contentView.findViewById(R.id.btn_return_charge_home);
+		returnHomeLayout = contentView.findViewById(R.id.btn_return_charge_home);
 		returnHomeLayout.setOnClickListener(v -> {
 			navigateHome();
 		});

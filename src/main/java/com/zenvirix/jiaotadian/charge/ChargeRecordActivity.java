@@ -46,9 +46,9 @@ public class ChargeRecordActivity extends BaseActivity {
         transaction.add(R.id.contentPanel, recordFragment);
         transaction.commit();
 
-        clearIcon = (ImageView) contentView.findViewById(R.id.iv_clear);
-        searchEdit = (EditText) contentView.findViewById(R.id.et_search);
-        RelativeLayout headerLayout = (RelativeLayout) contentView.findViewById(R.id.rl_search_layout);
+        clearIcon = contentView.findViewById(R.id.iv_clear);
+        searchEdit = contentView.findViewById(R.id.et_search);
+        RelativeLayout headerLayout = contentView.findViewById(R.id.rl_search_layout);
         headerLayout.setVisibility(View.GONE);
         View panelLayout = (View) clearIcon.getParent();
         panelLayout.post(new ExpandTouchAreaRunnable(this));

@@ -58,15 +58,15 @@ public class ChargeSuccessActivity extends BaseActivity {
 		// The amount extra must be present and numeric; a missing or non-numeric value makes
 		// parseDouble throw and the screen fails to open.
 		amount = bundle.getString(AMOUNT_TAG);
-		amountTv = (TextView) contentView.findViewById(R.id.tv_amount);
+		amountTv = contentView.findViewById(R.id.tv_amount);
 		// orderId and orderSn are optional; only when both are non-empty does the screen return to
 		// payment of that order.
 		orderId = bundle.getString("order_id");
 		orderSn = bundle.getString("orderSn");
 		BigDecimal numberOfMoney = new BigDecimal(decimalFormat.format(Double.parseDouble(amount)));
 		amountTv.setText(context.getResources().getString(R.string.monetary_symbol) + numberOfMoney.toString());
-		chargeRecordLayout = (RelativeLayout) contentView.findViewById(R.id.rl_charge_record);
-		payLayout = (RelativeLayout) contentView.findViewById(R.id.rl_pay);
+		chargeRecordLayout = contentView.findViewById(R.id.rl_charge_record);
+		payLayout = contentView.findViewById(R.id.rl_pay);
 		backLayout.setOnClickListener(new ChargeSuccessPayClickListener(this));
 		chargeRecordLayout.setOnClickListener(view -> returnToCharge());
 		payLayout.setOnClickListener(view -> {

@@ -304,7 +304,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_custom_toast, null);
-        TextView contentText = (TextView) view.findViewById(R.id.tv_hct_content);
+        TextView contentText = view.findViewById(R.id.tv_hct_content);
         if (!TextUtils.isEmpty(message)) {
             contentText.setText(message);
         } else {
@@ -368,7 +368,7 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_base_fragment, null);
-        TextView contentText = (TextView) view.findViewById(R.id.msg);
+        TextView contentText = view.findViewById(R.id.msg);
         contentText.setText(text);
         Toast toast = Toast.makeText(getActivity(), text, duration);
         toast.setView(view);

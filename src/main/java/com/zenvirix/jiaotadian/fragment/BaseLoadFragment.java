@@ -30,7 +30,7 @@ public abstract class BaseLoadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.base_load_fragment, container, false);
-        FrameLayout content = (FrameLayout) rootView.findViewById(R.id.load_content);
+        FrameLayout content = rootView.findViewById(R.id.load_content);
         content.addView(createContentView(inflater, content));
         return rootView;
     }

@@ -729,12 +729,12 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         }
         int position = tabLayout.getSelectedTabPosition();
         View customView = tabLayout.getTabAt(position).getCustomView();
-        RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(R.id.relative_bg);
+        RelativeLayout tabRoot = customView.findViewById(R.id.relative_bg);
         ViewGroup.LayoutParams layoutParams = tabRoot.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(getContext()) / 3;
         tabRoot.setLayoutParams(layoutParams);
-        TextView tabNameText = (TextView) customView.findViewById(R.id.title_tv);
-        ImageView line = (ImageView) customView.findViewById(R.id.indicator_image);
+        TextView tabNameText = customView.findViewById(R.id.title_tv);
+        ImageView line = customView.findViewById(R.id.indicator_image);
         if (position == 0) {
             tabNameText.setTextColor(Color.parseColor("#FFD14B00"));
             line.setBackgroundColor(Color.parseColor("#FFD14B00"));
@@ -1176,18 +1176,18 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
     @Override
     public View initView() {
         View view = View.inflate(getContext(), R.layout.layout_home_fragment, null);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        collapsingToolbar = (CollapsingToolbarLayout) view.findViewById(R.id.toolbar_layout);
-        updateLayout = (RelativeLayout) view.findViewById(R.id.logo_version_relative);
-        titleImage = (ImageView) view.findViewById(R.id.home_logo);
-        updateIcon = (ImageView) view.findViewById(R.id.update_version_image);
-        updateMessageText = (TextView) view.findViewById(R.id.already_new_version_tv);
-        updateMarquee = (MarqueeView) view.findViewById(R.id.mv_new_version);
-        versionText = (TextView) view.findViewById(R.id.tv_version_name);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        collapsingToolbar = view.findViewById(R.id.toolbar_layout);
+        updateLayout = view.findViewById(R.id.logo_version_relative);
+        titleImage = view.findViewById(R.id.home_logo);
+        updateIcon = view.findViewById(R.id.update_version_image);
+        updateMessageText = view.findViewById(R.id.already_new_version_tv);
+        updateMarquee = view.findViewById(R.id.mv_new_version);
+        versionText = view.findViewById(R.id.tv_version_name);
         // The version label shows the app key rather than a version name.
         versionText.setText(String.format("版本号: %s", AppIdHelper.getAppKey()));
         updateIcon.setVisibility(View.GONE);
-        appBar = (AppBarLayout) view.findViewById(R.id.app_bar);
+        appBar = view.findViewById(R.id.app_bar);
         defaultColor = getResources().getColor(R.color.color_home_fragment);
         refreshLayout.setOnMultiListener(new HeaderTranslateListener(this));
         // overflowMax is the value from ScreenUtils.getScreenWidth minus 132 dp, and the transparency limit is the full
@@ -1201,9 +1201,9 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
-        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
-        viewPager = (NoScrollViewPager) view.findViewById(R.id.view_pager);
-        tabContainer = (RelativeLayout) view.findViewById(R.id.tablayout_relative);
+        tabLayout = view.findViewById(R.id.tablayout);
+        viewPager = view.findViewById(R.id.view_pager);
+        tabContainer = view.findViewById(R.id.tablayout_relative);
         searchView = (TextView) findView(view, R.id.search01_tv);
         topContainer = (FrameLayout) findView(view, R.id.fl_search);
         arcView = (ArcView) findView(view, R.id.arc_view);
@@ -1329,7 +1329,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         // fire for the initial tab.
         tabLayout.getTabAt(0).select();
         View customView = tabLayout.getTabAt(0).getCustomView();
-        RelativeLayout tabRoot = (RelativeLayout) customView.findViewById(R.id.relative_bg);
+        RelativeLayout tabRoot = customView.findViewById(R.id.relative_bg);
         ((TextView) customView.findViewById(R.id.title_tv)).setTextColor(getResources().getColor(R.color.color_car4s_choose_address_adapter));
         ((ImageView) customView.findViewById(R.id.indicator_image)).setVisibility(View.INVISIBLE);
         ViewGroup.LayoutParams tabRootParams = tabRoot.getLayoutParams();
@@ -1352,20 +1352,20 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
         storeSpacing.put(ItemSpacingDecoration.SPACE, DensityUtil.dpToPx(getContext(), 10));
         storeList.addItemDecoration(new ItemSpacingDecoration(storeSpacing));
 
-        updateCard = (CardView) view.findViewById(R.id.vin_card_view);
-        sellLayout = (LinearLayout) view.findViewById(R.id.linear_to_vin);
-        loginLayout = (LinearLayout) view.findViewById(R.id.linear_camera_vin);
-        vinLayout = (LinearLayout) view.findViewById(R.id.vin_linear);
-        signInLayout = (LinearLayout) view.findViewById(R.id.sign_linear);
-        versionLayout = (LinearLayout) view.findViewById(R.id.change_linear);
+        updateCard = view.findViewById(R.id.vin_card_view);
+        sellLayout = view.findViewById(R.id.linear_to_vin);
+        loginLayout = view.findViewById(R.id.linear_camera_vin);
+        vinLayout = view.findViewById(R.id.vin_linear);
+        signInLayout = view.findViewById(R.id.sign_linear);
+        versionLayout = view.findViewById(R.id.change_linear);
         // The update card starts hidden. Its colour is still set alongside the header colour.
         updateCard.setVisibility(View.GONE);
 
-        entryIcon1 = (ImageView) view.findViewById(R.id.iv_home_quick_01);
-        entryIcon2 = (ImageView) view.findViewById(R.id.iv_home_quick_02);
-        entryIcon3 = (ImageView) view.findViewById(R.id.iv_home_quick_03);
-        entryIcon4 = (ImageView) view.findViewById(R.id.iv_home_quick_04);
-        LinearLayout entryLayout = (LinearLayout) view.findViewById(R.id.linear_quick);
+        entryIcon1 = view.findViewById(R.id.iv_home_quick_01);
+        entryIcon2 = view.findViewById(R.id.iv_home_quick_02);
+        entryIcon3 = view.findViewById(R.id.iv_home_quick_03);
+        entryIcon4 = view.findViewById(R.id.iv_home_quick_04);
+        LinearLayout entryLayout = view.findViewById(R.id.linear_quick);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) entryLayout.getLayoutParams();
         // The entry strip height scales with the value from ScreenUtils.getScreenWidth minus 24 dp, by a fixed ratio,
         // so its proportions hold across screens.
@@ -1432,7 +1432,7 @@ public class HomeFragment extends BaseStateFragment implements View.OnClickListe
      */
     public View getTabView(int position) {
         View tabView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_fragment_2, null);
-        TextView title = (TextView) tabView.findViewById(R.id.title_tv);
+        TextView title = tabView.findViewById(R.id.title_tv);
         title.setText(tabTitles[position]);
         return tabView;
     }

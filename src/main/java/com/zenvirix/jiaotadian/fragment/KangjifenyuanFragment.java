@@ -139,8 +139,8 @@ public class KangjifenyuanFragment extends BaseFragment {
             // flipper.
             for (int i = 0; i < realTimeNewsList.size(); i++) {
                 View view = LayoutInflater.from(context).inflate(R.layout.block_leftmoving_item, null);
-                TextView textView = (TextView) view.findViewById(R.id.tv_title);
-                TextView newsContent = (TextView) view.findViewById(R.id.tv_news_content);
+                TextView textView = view.findViewById(R.id.tv_title);
+                TextView newsContent = view.findViewById(R.id.tv_news_content);
                 ArticleInfo articleInfo = realTimeNewsList.get(i);
                 textView.setText(articleInfo.getTitle());
                 newsContent.setText(articleInfo.getContent());

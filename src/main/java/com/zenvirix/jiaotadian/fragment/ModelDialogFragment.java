@@ -115,15 +115,15 @@ public class ModelDialogFragment extends DialogFragment implements View.OnClickL
         if (b != null)
             model = (SupplyDemandList) b.getSerializable(modelKey);
 
-        avatarImage = (ZQImageViewRoundOval) rootView.findViewById(R.id.gongxue_item_img);
-        titleText = (TextView) rootView.findViewById(R.id.gx_demo_title);
-        callImage = (ImageView) rootView.findViewById(R.id.model_dialog_phone);
-        descText = (TextView) rootView.findViewById(R.id.product_desc);
+        avatarImage = rootView.findViewById(R.id.gongxue_item_img);
+        titleText = rootView.findViewById(R.id.gx_demo_title);
+        callImage = rootView.findViewById(R.id.model_dialog_phone);
+        descText = rootView.findViewById(R.id.product_desc);
 
-        gridView = (NoScrollGridView) rootView.findViewById(R.id.product_image_grid);
-        closeButton = (Button) rootView.findViewById(R.id.back_button);
-        detailButton = (Button) rootView.findViewById(R.id.details_button);
-        smsImage = (ImageView) rootView.findViewById(R.id.model_dialog_sms);
+        gridView = rootView.findViewById(R.id.product_image_grid);
+        closeButton = rootView.findViewById(R.id.back_button);
+        detailButton = rootView.findViewById(R.id.details_button);
+        smsImage = rootView.findViewById(R.id.model_dialog_sms);
         setupDialog();
         return rootView;
     }

@@ -54,9 +54,9 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
         for (int i = visibleCount; i < categories.size(); i++) {
             BrandItem myCarCategory = categories.get(i);
             View vvv = LayoutInflater.from(context).inflate(R.layout.order_item_bottom, null);
-            RelativeLayout orderInfo = (RelativeLayout) vvv.findViewById(R.id.order_info);
-            TextView title = (TextView) vvv.findViewById(R.id.tv_title);
-            TextView content = (TextView) vvv.findViewById(R.id.right_text);
+            RelativeLayout orderInfo = vvv.findViewById(R.id.order_info);
+            TextView title = vvv.findViewById(R.id.tv_title);
+            TextView content = vvv.findViewById(R.id.right_text);
             // 空白区域与信息区域
             View emptyLayout = vvv.findViewById(R.id.relative_titile);
             View relativeInfo = vvv.findViewById(R.id.relative_info);
@@ -83,16 +83,16 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
         headerLayout.setVisibility(View.GONE);
         backgroundImage.setVisibility(View.GONE);
         hideLoading();
-        contentLayout = (RelativeLayout) placeholderView.findViewById(R.id.content_relative);
-        itemContainer = (LinearLayout) placeholderView.findViewById(R.id.items_container);
-        emptyView = (LinearLayout) placeholderView.findViewById(R.id.productionencyclopediacontent_no_data);
-        expandButton = (RelativeLayout) placeholderView.findViewById(R.id.expand_relative);
+        contentLayout = placeholderView.findViewById(R.id.content_relative);
+        itemContainer = placeholderView.findViewById(R.id.items_container);
+        emptyView = placeholderView.findViewById(R.id.productionencyclopediacontent_no_data);
+        expandButton = placeholderView.findViewById(R.id.expand_relative);
 
         // Expanding can happen only once per setData, because the button hides itself.
         expandButton.setOnClickListener(view -> showMoreItems());
         preferences = SpUtils.getPreferences(context);
 
-        goodsGrid = (NoScrollGridView) placeholderView.findViewById(R.id.category);
+        goodsGrid = placeholderView.findViewById(R.id.category);
         goodsGrid.setOnItemClickListener(this);
         // An empty default gives an empty cache string when nothing is stored; parsing then
         // decides if a list comes back.
@@ -177,9 +177,9 @@ public class PrimaryVinFragment extends BaseFragment implements AdapterView.OnIt
         for (int i = 0; i < categories.size(); i++) {
             BrandItem myCarCategory = categories.get(i);
             View vvv = LayoutInflater.from(context).inflate(R.layout.order_item_bottom, null);
-            RelativeLayout orderInfo = (RelativeLayout) vvv.findViewById(R.id.order_info);
-            TextView title = (TextView) vvv.findViewById(R.id.tv_title);
-            TextView content = (TextView) vvv.findViewById(R.id.right_text);
+            RelativeLayout orderInfo = vvv.findViewById(R.id.order_info);
+            TextView title = vvv.findViewById(R.id.tv_title);
+            TextView content = vvv.findViewById(R.id.right_text);
             // 空白区域与信息区域
             View emptyLayout = vvv.findViewById(R.id.relative_titile);
             View relativeInfo = vvv.findViewById(R.id.relative_info);

@@ -54,12 +54,12 @@ public class SecondaryVinFragment extends BaseFragment implements AdapterView.On
         backgroundImage.setVisibility(View.GONE);
         hideLoading();
 
-        contentLayout = (RelativeLayout) placeholderView.findViewById(R.id.content_relative);
+        contentLayout = placeholderView.findViewById(R.id.content_relative);
         preferences = SpUtils.getPreferences(context);
-        emptyView = (LinearLayout) placeholderView.findViewById(R.id.productionencyclopediacontent_no_data);
+        emptyView = placeholderView.findViewById(R.id.productionencyclopediacontent_no_data);
         expandableList = (SuperExpandableListView) findView(R.id.expandablelist);
 
-        goodsGrid = (NoScrollGridView) placeholderView.findViewById(R.id.category);
+        goodsGrid = placeholderView.findViewById(R.id.category);
         goodsGrid.setOnItemClickListener(this);
         savedGoodsJson = preferences.getString(SpUtils.hotGoodsCacheKey, "");
 

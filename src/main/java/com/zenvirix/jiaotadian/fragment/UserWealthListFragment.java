@@ -35,7 +35,7 @@ public class UserWealthListFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        XRecyclerView listView = (XRecyclerView) rootView.findViewById(R.id.xrecyclerview);
+        XRecyclerView listView = rootView.findViewById(R.id.xrecyclerview);
         listView.setPullRefreshEnabled(false);
         listView.setLoadingMoreEnabled(false);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -43,8 +43,8 @@ public class AmountView extends RelativeLayout {
 	 */
 	private void initView(Context context) {
 		inflate(context, com.zenvirix.jiaotadian.R. layout. view_green_amout, this);
-		recyclerView = (RecyclerView) findViewById(com.zenvirix.jiaotadian.R. id. rv_green_item);
-		amountText = (TextView) findViewById(com.zenvirix.jiaotadian.R. id. tv_green_amount);
+		recyclerView = findViewById(com.zenvirix.jiaotadian.R. id. rv_green_item);
+		amountText = findViewById(com.zenvirix.jiaotadian.R. id. tv_green_amount);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);

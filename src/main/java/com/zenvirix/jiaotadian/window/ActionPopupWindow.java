@@ -29,7 +29,7 @@ public class ActionPopupWindow extends PopupWindow {
         // Inflated with a null parent, so the layout's root size attributes are not applied; the
         // width and height set below govern the window.
         View view = View.inflate(context, R.layout.popup_action_fixed, null);
-        messageView = (TextView) view.findViewById(R.id.tv_action_message);
+        messageView = view.findViewById(R.id.tv_action_message);
 
         this.setContentView(view);
         this.setWidth(LayoutParams.MATCH_PARENT);

@@ -59,9 +59,9 @@ public class Car4sAddressPopup extends PopupWindow {
         this.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(c, R.color.half_transparent)));
 
-        provinceList = (RecyclerView) view.findViewById(R.id.rv_province_list);
-        cityList = (RecyclerView) view.findViewById(R.id.rv_city_list);
-        confirmView = (TextView) view.findViewById(R.id.btn_confirm_single);
+        provinceList = view.findViewById(R.id.rv_province_list);
+        cityList = view.findViewById(R.id.rv_city_list);
+        confirmView = view.findViewById(R.id.btn_confirm_single);
         closeView = view.findViewById(R.id.iv_choose_addr_close);
 
         provinces = new ArrayList<>();

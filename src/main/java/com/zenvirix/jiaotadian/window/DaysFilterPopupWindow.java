@@ -22,7 +22,7 @@ public class DaysFilterPopupWindow extends PopupWindow {
     public DaysFilterPopupWindow(Context context, List<String> labels) {
         super(context);
         View view = View.inflate(context, R.layout.popup_customer_filter, null);
-        LinearLayout rows = (LinearLayout) view.findViewById(R.id.ll_customer_filter_rows);
+        LinearLayout rows = view.findViewById(R.id.ll_customer_filter_rows);
         for (int i = 0; i < labels.size(); i++) {
             final int position = i;
             TextView row = (TextView) View.inflate(context, R.layout.item_customer_filter, null);

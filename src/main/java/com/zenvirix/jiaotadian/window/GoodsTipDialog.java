@@ -63,7 +63,7 @@ public class GoodsTipDialog extends com.zenvirix.jiaotadian.fragment.DialogFragm
     }
 
     private void initRecyclerView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_class_list_grid);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_class_list_grid);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         // Fixed at half the screen height no matter how many hints there are; a longer list
         // scrolls.

@@ -57,8 +57,8 @@ public abstract class GridSelectPopup<T> extends PopupWindow {
         this.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(c, R.color.half_transparent)));
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_grid_view);
-        confirmView = (TextView) view.findViewById(R.id.btn_confirm_single);
+        recyclerView = view.findViewById(R.id.rv_grid_view);
+        confirmView = view.findViewById(R.id.btn_confirm_single);
         closeView = view.findViewById(R.id.iv_grid_select_close);
 
         this.items = brands;
@@ -183,7 +183,7 @@ public abstract class GridSelectPopup<T> extends PopupWindow {
             public TextView label;
             public ItemViewHolder(View itemView) {
                 super(itemView);
-                label = (TextView) itemView.findViewById(R.id.tv_select_item);
+                label = itemView.findViewById(R.id.tv_select_item);
             }
         }
     }

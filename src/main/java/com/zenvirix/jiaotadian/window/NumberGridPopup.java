@@ -34,8 +34,8 @@ public class NumberGridPopup extends PopupWindow {
         View view = View.inflate(c, R.layout.popup_number_grid, null);
         setContentView(view);
 
-        grid = (NoScrollGridView) view.findViewById(R.id.gv_sku_number);
-        titleView = (TextView) view.findViewById(R.id.tv_sku_select_tip);
+        grid = view.findViewById(R.id.gv_sku_number);
+        titleView = view.findViewById(R.id.tv_sku_select_tip);
 
         this.setWidth(LayoutParams.MATCH_PARENT);
         this.setHeight(LayoutParams.WRAP_CONTENT);

@@ -29,7 +29,7 @@ public class TitlePopup extends PopupWindow {
         background.setAlpha(125);
         this.setBackgroundDrawable(background);
 
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(title);
 
         view.findViewById(R.id.btn_confirm_title).setOnClickListener(new TitlePopupButtonClickListener(this));

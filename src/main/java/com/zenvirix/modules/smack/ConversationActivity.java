@@ -91,12 +91,12 @@ public class ConversationActivity extends BaseImageActivity implements View.OnCl
     @Override
     public View initContentView() {
         View view = View.inflate(getPageContext(), R.layout.layout_conversation_activity, null);
-        refreshLayout = (SwipeRefreshLayout) findViewById(view, R.id.swipeLayout);
-        listView = (ListView) findViewById(view, R.id.listview);
+        refreshLayout = findViewById(view, R.id.swipeLayout);
+        listView = findViewById(view, R.id.listview);
 
-        chatMenuView = (BaseChatMenuView) findViewById(view, R.id.chatMenuView);
-        chatMenuContainer = (LinearLayout) findViewById(view, R.id.ll_edit);
-        actionText = (TextView) findViewById(view, R.id.tv_chat_del);
+        chatMenuView = findViewById(view, R.id.chatMenuView);
+        chatMenuContainer = findViewById(view, R.id.ll_edit);
+        actionText = findViewById(view, R.id.tv_chat_del);
 
         return view;
     }

@@ -30,7 +30,7 @@ public class MultipleActivity extends AppCompatActivity  {
         setContentView(R.layout.activity_recycler);
         EventBus.getDefault().register(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         //初始化链接-----------------------------------------------
         String Url = "http://files.downloads.example/v2/teamfile/1ca447a600580cdcb575ab9348536f38/CM10086_android_V4.8.0_20180708_A0001.apk";

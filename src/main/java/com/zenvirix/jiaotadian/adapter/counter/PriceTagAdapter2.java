@@ -26,9 +26,9 @@ class PriceTagAdapter2 extends FlowAdapter<SkuOption> {
     @Override
     public View getView(FlowViewHolder holder, int position, SkuOption item) {
         View itemView = LayoutInflater.from(this.adapter.context).inflate(R.layout.item_dialog_spec_price, null);
-        ImageView newTipIcon = (ImageView) itemView.findViewById(R.id.iv_spec_price_checked);
-        TextView priceText = (TextView) itemView.findViewById(R.id.tv_spec_price_value);
-        TextView tipText = (TextView) itemView.findViewById(R.id.item_dialog_spec_num);
+        ImageView newTipIcon = itemView.findViewById(R.id.iv_spec_price_checked);
+        TextView priceText = itemView.findViewById(R.id.tv_spec_price_value);
+        TextView tipText = itemView.findViewById(R.id.item_dialog_spec_num);
         priceText.setText(String.format("¥ %s", item.getPrice()));
         // Every tag except the last shows its range, or a single count when min equals max; the
         // last tag shows "≥ min".

@@ -417,21 +417,21 @@ public class SpecEditAdapter extends RecyclerView.Adapter<SpecEditAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            cardLayout = (RelativeLayout) v.findViewById(R.id.left_img);
-            buttonLayout = (RelativeLayout) v.findViewById(R.id.right_layout);
-            selectLayout = (RelativeLayout) v.findViewById(R.id.root);
-            detailLayout = (LinearLayout) v.findViewById(R.id.mytext2_rsources);
-            titleText = (TextView) v.findViewById(R.id.mytext2_myprice);
-            flagIcon = (ImageView) v.findViewById(R.id.is_show);
-            priceText = (TextView) v.findViewById(R.id.show_time);
-            leftIcon = (ImageView) v.findViewById(R.id.left_btn);
-            rightIcon = (ImageView) v.findViewById(R.id.right_btn);
-            quantityInput = (EditText) v.findViewById(R.id.add_tv_num);
-            discountIcon = (ImageView) v.findViewById(R.id.limit_time_price);
-            subtitleText = (TextView) v.findViewById(R.id.item_content);
-            tagFlow = (TagFlowLayout) v.findViewById(R.id.tags);
-            stockText = (TextView) v.findViewById(R.id.stock_type_text);
-            hintText = (TextView) v.findViewById(R.id.mytext2_quantity);
+            cardLayout = v.findViewById(R.id.left_img);
+            buttonLayout = v.findViewById(R.id.right_layout);
+            selectLayout = v.findViewById(R.id.root);
+            detailLayout = v.findViewById(R.id.mytext2_rsources);
+            titleText = v.findViewById(R.id.mytext2_myprice);
+            flagIcon = v.findViewById(R.id.is_show);
+            priceText = v.findViewById(R.id.show_time);
+            leftIcon = v.findViewById(R.id.left_btn);
+            rightIcon = v.findViewById(R.id.right_btn);
+            quantityInput = v.findViewById(R.id.add_tv_num);
+            discountIcon = v.findViewById(R.id.limit_time_price);
+            subtitleText = v.findViewById(R.id.item_content);
+            tagFlow = v.findViewById(R.id.tags);
+            stockText = v.findViewById(R.id.stock_type_text);
+            hintText = v.findViewById(R.id.mytext2_quantity);
         }
     }
 }

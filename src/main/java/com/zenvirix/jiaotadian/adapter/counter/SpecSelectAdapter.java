@@ -405,21 +405,21 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
 
         public CartViewHolder(View itemView) {
             super(itemView);
-            this.rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_shopping_cart_content);
-            this.selectRow = (RelativeLayout) itemView.findViewById(R.id.rl_shopping_cart_minus);
-            this.addRow = (RelativeLayout) itemView.findViewById(R.id.rl_shopping_cart_add);
-            this.tagRow = (LinearLayout) itemView.findViewById(R.id.item_dialog_spec_tag_row);
-            this.titleText = (TextView) itemView.findViewById(R.id.item_dialog_spec_title);
-            this.checkIcon = (ImageView) itemView.findViewById(R.id.item_dialog_spec_new_tip);
-            this.priceText = (TextView) itemView.findViewById(R.id.item_dialog_spec_price);
-            this.leftIcon = (ImageView) itemView.findViewById(R.id.iv_shopping_cart_add);
-            this.rightIcon = (ImageView) itemView.findViewById(R.id.iv_shopping_cart_minus);
+            this.rootLayout = itemView.findViewById(R.id.rl_shopping_cart_content);
+            this.selectRow = itemView.findViewById(R.id.rl_shopping_cart_minus);
+            this.addRow = itemView.findViewById(R.id.rl_shopping_cart_add);
+            this.tagRow = itemView.findViewById(R.id.item_dialog_spec_tag_row);
+            this.titleText = itemView.findViewById(R.id.item_dialog_spec_title);
+            this.checkIcon = itemView.findViewById(R.id.item_dialog_spec_new_tip);
+            this.priceText = itemView.findViewById(R.id.item_dialog_spec_price);
+            this.leftIcon = itemView.findViewById(R.id.iv_shopping_cart_add);
+            this.rightIcon = itemView.findViewById(R.id.iv_shopping_cart_minus);
             this.quantityInput = (android.widget.EditText) itemView.findViewById(R.id.et_shopping_cart_num);
-            this.minusIcon = (ImageView) itemView.findViewById(R.id.item_dialog_spec_del_icon);
-            this.subtotalText = (TextView) itemView.findViewById(R.id.tv_activity_cart_balance_account_subtotal);
-            this.tagLayout = (TagFlowLayout) itemView.findViewById(R.id.item_dialog_spec_price_rv);
-            this.originalPrice = (TextView) itemView.findViewById(R.id.item_dialog_spec_old_price);
-            this.hintText = (TextView) itemView.findViewById(R.id.item_dialog_spec_diff);
+            this.minusIcon = itemView.findViewById(R.id.item_dialog_spec_del_icon);
+            this.subtotalText = itemView.findViewById(R.id.tv_activity_cart_balance_account_subtotal);
+            this.tagLayout = itemView.findViewById(R.id.item_dialog_spec_price_rv);
+            this.originalPrice = itemView.findViewById(R.id.item_dialog_spec_old_price);
+            this.hintText = itemView.findViewById(R.id.item_dialog_spec_diff);
         }
     }
 }

@@ -129,14 +129,14 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         public CouponViewHolder(View itemView)
         {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.coupon_title);
-            nameView = (TextView) itemView.findViewById(R.id.coupon_name);
-            subtitleView = (TextView) itemView.findViewById(R.id.coupon_subtitle);
-            priceView = (TextView) itemView.findViewById(R.id.coupon_price);
-            originalPriceView = (TextView) itemView.findViewById(R.id.coupon_date);
-            countView = (TextView) itemView.findViewById(R.id.coupon_count);
-            iconView = (ImageView) itemView.findViewById(R.id.coupon_icon);
-            statusView = (TextView) itemView.findViewById(R.id.coupon_status);
+            titleView = itemView.findViewById(R.id.coupon_title);
+            nameView = itemView.findViewById(R.id.coupon_name);
+            subtitleView = itemView.findViewById(R.id.coupon_subtitle);
+            priceView = itemView.findViewById(R.id.coupon_price);
+            originalPriceView = itemView.findViewById(R.id.coupon_date);
+            countView = itemView.findViewById(R.id.coupon_count);
+            iconView = itemView.findViewById(R.id.coupon_icon);
+            statusView = itemView.findViewById(R.id.coupon_status);
         }
     }
 }

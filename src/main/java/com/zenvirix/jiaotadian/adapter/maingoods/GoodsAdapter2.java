@@ -182,18 +182,18 @@ public class GoodsAdapter2 extends RecyclerView.Adapter<GoodsAdapter2.SimpleOrde
         public SimpleOrderViewHolder(View itemView, Context context) {
             super(itemView);
             itemRoot = itemView.findViewById(R.id.view_root);
-            indexText = (TextView) itemView.findViewById(R.id.tv_index);
-            orderNoText = (TextView) itemView.findViewById(R.id.tv_order_num);
-            avatarImage = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_avatar);
+            indexText = itemView.findViewById(R.id.tv_index);
+            orderNoText = itemView.findViewById(R.id.tv_order_num);
+            avatarImage = itemView.findViewById(R.id.iv_avatar);
             avatarImage.setType(1);
             avatarImage.setRoundRadius(5);
-            clickLayout = (RelativeLayout) itemView.findViewById(R.id.rl_order_product_amount);
-            statusText = (TextView) itemView.findViewById(R.id.tv_order_total_num);
-            nameEdit = (EditText) itemView.findViewById(R.id.et_remark);
-            totalText = (TextView) itemView.findViewById(R.id.tv_goods_total_price);
-            discountLayout = (RelativeLayout) itemView.findViewById(R.id.rl_discount);
-            discountText = (TextView) itemView.findViewById(R.id.tv_discount);
-            payText = (TextView) itemView.findViewById(R.id.tv_total_price);
+            clickLayout = itemView.findViewById(R.id.rl_order_product_amount);
+            statusText = itemView.findViewById(R.id.tv_order_total_num);
+            nameEdit = itemView.findViewById(R.id.et_remark);
+            totalText = itemView.findViewById(R.id.tv_goods_total_price);
+            discountLayout = itemView.findViewById(R.id.rl_discount);
+            discountText = itemView.findViewById(R.id.tv_discount);
+            payText = itemView.findViewById(R.id.tv_total_price);
         }
     }
 

@@ -146,23 +146,23 @@ public class GoodsAdapter3 extends RecyclerView.Adapter<GoodsAdapter3.GoodsViewH
 
     public GoodsViewHolder(View itemView) {
       super(itemView);
-      container = (LinearLayout) itemView.findViewById(R.id.container);
-      badgeView = (ImageView) itemView.findViewById(R.id.badgeView);
-      imageView = (ZQImageViewRoundOval) itemView.findViewById(R.id.item_4_goods_cover);
-      tagImageView = (ZQImageViewRoundOval) itemView.findViewById(R.id.item_3_goods_new_tag);
+      container = itemView.findViewById(R.id.container);
+      badgeView = itemView.findViewById(R.id.badgeView);
+      imageView = itemView.findViewById(R.id.item_4_goods_cover);
+      tagImageView = itemView.findViewById(R.id.item_3_goods_new_tag);
       // Both images share the same shape type and a radius of 20.
       imageView.setType(1);
       imageView.setRoundRadius(20);
       tagImageView.setType(1);
       tagImageView.setRoundRadius(20);
-      nameView = (TextView) itemView.findViewById(R.id.item_3_goods_name);
-      priceView = (TextView) itemView.findViewById(R.id.item_3_goods_price);
-      oldPriceView = (TextView) itemView.findViewById(R.id.item_3_goods_old_price);
+      nameView = itemView.findViewById(R.id.item_3_goods_name);
+      priceView = itemView.findViewById(R.id.item_3_goods_price);
+      oldPriceView = itemView.findViewById(R.id.item_3_goods_old_price);
       // setFlags replaces all paint flags, leaving only strike-through and anti-alias.
       oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-      stockView = (TextView) itemView.findViewById(R.id.action_stock_view);
-      chartContainer = (RelativeLayout) itemView.findViewById(R.id.container_chart);
-      chartView = (GoodBrokenLineView) itemView.findViewById(R.id.goodbrokenlineview);
+      stockView = itemView.findViewById(R.id.action_stock_view);
+      chartContainer = itemView.findViewById(R.id.container_chart);
+      chartView = itemView.findViewById(R.id.goodbrokenlineview);
     }
   }
 }

@@ -187,9 +187,9 @@ public class GoodsGridAdapter2 extends RecyclerView.Adapter<GoodsGridAdapter2.Go
             shippingText = view.findViewById(R.id.tv_shipped);
             // These layout params are built but never applied to any view.
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
-            tagContainer = (LinearLayout) view.findViewById(R.id.ll_tag_container);
-            tagFlow = (TagFlowLayout) view.findViewById(R.id.flow_goods_tag);
-            badge = (ImageView) view.findViewById(R.id.check_goods_image_view);
+            tagContainer = view.findViewById(R.id.ll_tag_container);
+            tagFlow = view.findViewById(R.id.flow_goods_tag);
+            badge = view.findViewById(R.id.check_goods_image_view);
         }
 
     }

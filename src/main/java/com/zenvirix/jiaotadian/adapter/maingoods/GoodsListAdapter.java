@@ -149,22 +149,22 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 			super(itemView);
 			rootLayout = itemView.findViewById(R.id.rl_item_goods_manage_root);
 			topBadge = itemView.findViewById(R.id.iv_item_goods_manage_top_badge);
-			coverView = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_item_goods_manage_cover);
-			sideImage = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_item_goods_manage_side_image);
+			coverView = itemView.findViewById(R.id.iv_item_goods_manage_cover);
+			sideImage = itemView.findViewById(R.id.iv_item_goods_manage_side_image);
 			coverView.setType(1);
 			coverView.setRoundRadius(20);
 			sideImage.setType(1);
 			sideImage.setRoundRadius(20);
-			titleText = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_title);
-			priceText = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_price);
-			skuText = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_sku);
-			originalPriceText = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_original_price);
+			titleText = itemView.findViewById(R.id.tv_item_goods_manage_title);
+			priceText = itemView.findViewById(R.id.tv_item_goods_manage_price);
+			skuText = itemView.findViewById(R.id.tv_item_goods_manage_sku);
+			originalPriceText = itemView.findViewById(R.id.tv_item_goods_manage_original_price);
 			originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-			salesText = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_sales);
-			editButton = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_edit);
-			stateButton = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_state);
-			deleteButton = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_delete);
-			revokeButton = (TextView) itemView.findViewById(R.id.tv_item_goods_manage_revoke);
+			salesText = itemView.findViewById(R.id.tv_item_goods_manage_sales);
+			editButton = itemView.findViewById(R.id.tv_item_goods_manage_edit);
+			stateButton = itemView.findViewById(R.id.tv_item_goods_manage_state);
+			deleteButton = itemView.findViewById(R.id.tv_item_goods_manage_delete);
+			revokeButton = itemView.findViewById(R.id.tv_item_goods_manage_revoke);
 		}
 
 	}

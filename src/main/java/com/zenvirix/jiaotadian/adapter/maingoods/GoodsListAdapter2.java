@@ -235,23 +235,23 @@ public class GoodsListAdapter2 extends RecyclerView.Adapter<GoodsListAdapter2.Go
 
         public GoodsListHolder(View itemView, Context context) {
             super(itemView);
-            coverView = (ImageView) itemView.findViewById(R.id.iv_item_one_goods_two_cover);
-            selfTag = (TextView) itemView.findViewById(R.id.tv_item_goods_tag_new);
-            labelText = (TextView) itemView.findViewById(R.id.tv_item_goods_seven_day);
-            nameText = (TextView) itemView.findViewById(R.id.tv_item_one_goods_two_name);
-            priceText = (TextView) itemView.findViewById(R.id.tv_item_one_goods_two_price);
-            subText = (TextView) itemView.findViewById(R.id.item_goods_sub_text);
-            originalPriceText = (TextView) itemView.findViewById(R.id.tv_item_goods_old_price);
+            coverView = itemView.findViewById(R.id.iv_item_one_goods_two_cover);
+            selfTag = itemView.findViewById(R.id.tv_item_goods_tag_new);
+            labelText = itemView.findViewById(R.id.tv_item_goods_seven_day);
+            nameText = itemView.findViewById(R.id.tv_item_one_goods_two_name);
+            priceText = itemView.findViewById(R.id.tv_item_one_goods_two_price);
+            subText = itemView.findViewById(R.id.item_goods_sub_text);
+            originalPriceText = itemView.findViewById(R.id.tv_item_goods_old_price);
             originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            marketPriceText = (TextView) itemView.findViewById(R.id.tv_item_one_goods_two_market_price);
-            salesText = (TextView) itemView.findViewById(R.id.tv_item_one_goods_two_sales);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_one_goods_two_item_layout);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_one_goods_two_like);
-            likeCountText = (TextView) itemView.findViewById(R.id.tv_item_one_goods_two_like_count);
-            priceLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item_one_goods_two_price_layout);
-            priceChartView = (GoodBrokenLineView) itemView.findViewById(R.id.goods_broken_line_view);
-            tagLayout = (TagFlowLayout) itemView.findViewById(R.id.tag_layout);
-            badgeImage = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_goods_tag_badge);
+            marketPriceText = itemView.findViewById(R.id.tv_item_one_goods_two_market_price);
+            salesText = itemView.findViewById(R.id.tv_item_one_goods_two_sales);
+            itemLayout = itemView.findViewById(R.id.ll_item_one_goods_two_item_layout);
+            likeLayout = itemView.findViewById(R.id.ll_item_one_goods_two_like);
+            likeCountText = itemView.findViewById(R.id.tv_item_one_goods_two_like_count);
+            priceLayout = itemView.findViewById(R.id.rl_item_one_goods_two_price_layout);
+            priceChartView = itemView.findViewById(R.id.goods_broken_line_view);
+            tagLayout = itemView.findViewById(R.id.tag_layout);
+            badgeImage = itemView.findViewById(R.id.iv_goods_tag_badge);
             badgeImage.setType(1);
             badgeImage.setRoundRadius(14);
         }

@@ -112,22 +112,22 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                 view = inflater.inflate(R.layout.item_goods_order_goods, null);
 
                 // 每个商品
-                ZQImageViewRoundOval productImage = (ZQImageViewRoundOval) view.findViewById(R.id.iv_product_avatar);
+                ZQImageViewRoundOval productImage = view.findViewById(R.id.iv_product_avatar);
                 productImage.setType(1);
                 productImage.setRoundRadius(20);
                 ImageLoader.getInstance().loadBitmap(context, R.drawable.user_default, goods.getGoodsImage(), productImage);
-                TextView boxNameText = (TextView) view.findViewById(R.id.tv_order_box_name);
+                TextView boxNameText = view.findViewById(R.id.tv_order_box_name);
                 if (!TextUtils.isEmpty(goods.getBoxName())) {
                     boxNameText.setVisibility(View.VISIBLE);
                     boxNameText.setText(goods.getBoxName());
                 } else {
                     boxNameText.setVisibility(View.GONE);
                 }
-                TextView goodsNameText = (TextView) view.findViewById(R.id.tv_product_name);
+                TextView goodsNameText = view.findViewById(R.id.tv_product_name);
                 goodsNameText.setText(goods.getGoodsName());
-                TextView categoryText = (TextView) view.findViewById(R.id.tv_product_color);
+                TextView categoryText = view.findViewById(R.id.tv_product_color);
                 categoryText.setText(goods.getParentCategoryName() + "-" + goods.getCategoryName());
-                final TagFlowLayout tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
+                final TagFlowLayout tagFlowLayout = view.findViewById(R.id.id_flowlayout);
                 // A deliver type of -1 hides the tag row. Types 0, 1 and 2 each add one tag, and
                 // any other value shows the row with an empty tag list.
                 if (goods.getDeliverType() != -1) {
@@ -156,13 +156,13 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                 } else {
                     tagFlowLayout.setVisibility(View.GONE);
                 }
-                LinearLayout linearSku = (LinearLayout) view.findViewById(R.id.ll_sku);
+                LinearLayout linearSku = view.findViewById(R.id.ll_sku);
                 List<GoodsSku> goodsSkuList = goods.getSkuList();
                 // Unlike the goods list, the SKU list has no null check here.
                 for (int i = 0; i < goodsSkuList.size(); i++) {
                     GoodsSku goodsSku = goodsSkuList.get(i);
                     View skuView = inflater.inflate(R.layout.item_goods_sku, null);
-                    TextView secondText = (TextView) skuView.findViewById(R.id.tv_sku_second);
+                    TextView secondText = skuView.findViewById(R.id.tv_sku_second);
                     // The second spec is shown only when it is non-empty and not the literal "0",
                     // which counts as "no second spec".
                     if (!TextUtils.isEmpty(goodsSku.getSecondSpecValueName()) && !goodsSku.getSecondSpecValueName().equals("0")) {
@@ -172,17 +172,17 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                     } else {
                         secondText.setVisibility(View.GONE);
                     }
-                    TextView skuText = (TextView) skuView.findViewById(R.id.tv_sku_name);
+                    TextView skuText = skuView.findViewById(R.id.tv_sku_name);
                     if (TextUtils.isEmpty(goodsSku.getSetName())) {
                         skuText.setText(goodsSku.getFirstSpecValueName());
                     } else {
                         skuText.setText(goodsSku.getSetName() + "-" + goodsSku.getFirstSpecValueName());
                     }
-                    TextView totalNumText = (TextView) skuView.findViewById(R.id.tv_product_num);
+                    TextView totalNumText = skuView.findViewById(R.id.tv_product_num);
                     String buyNum = goodsSku.getBuyNum();
                     String unitPrice = goodsSku.getUnitPrice();
                     totalNumText.setText(context.getResources().getString(R.string.app_rmb_hint2) + unitPrice + " x " + buyNum);
-                    TextView totalSinglePriceText = (TextView) skuView.findViewById(R.id.tv_product_total_price);
+                    TextView totalSinglePriceText = skuView.findViewById(R.id.tv_product_total_price);
                     // The line total is rounded to three decimals before becoming a BigDecimal.
                     // For example, 12.5 x 3 formats as "37.500" and the label shows ¥37.500 as the
                     // hint string plus that value. Parsing the formatted string avoids carrying
@@ -196,8 +196,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                         total = total.add(skuTotal);
                     }
                     // 商品备注和图片
-                    LinearLayout remarkLayout = (LinearLayout) skuView.findViewById(R.id.ll_product_remark);
-                    TextView remarkText = (TextView) skuView.findViewById(R.id.tv_remark);
+                    LinearLayout remarkLayout = skuView.findViewById(R.id.ll_product_remark);
+                    TextView remarkText = skuView.findViewById(R.id.tv_remark);
                     List<ImageItem> paths = goodsSku.getImageList();
                     // The remark block appears if there is remark text or at least one image, so
                     // an image-only SKU still shows it with empty text.
@@ -210,8 +210,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
                         remarkText.post(new EllipsisCheckRunnable(this, remarkText, goodsSku));
                         FrameLayout firstLayout = (CardView) skuView.findViewById(R.id.cv_first);
                         FrameLayout secondLayout = (CardView) skuView.findViewById(R.id.cv_second);
-                        ImageView productImage1 = (ImageView) skuView.findViewById(R.id.iv_product);
-                        ImageView productImage2 = (ImageView) skuView.findViewById(R.id.iv_product2);
+                        ImageView productImage1 = skuView.findViewById(R.id.iv_product);
+                        ImageView productImage2 = skuView.findViewById(R.id.iv_product2);
                         // At most two thumbnails are shown. Any images beyond the second are
                         // reached only through the gallery click.
                         if (paths != null && paths.size() == 1) {
@@ -353,17 +353,17 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter<GoodsOrderAdapter.Or
         public OrderViewHolder(View itemView, Context context) {
             super(itemView);
             itemRoot = itemView.findViewById(R.id.view_root);
-            indexText = (TextView) itemView.findViewById(R.id.tv_index);
-            orderNoText = (TextView) itemView.findViewById(R.id.tv_order_num);
-            avatarImage = (ZQImageViewRoundOval) itemView.findViewById(R.id.iv_avatar);
-            productContainer = (LinearLayout) itemView.findViewById(R.id.ll_container);
+            indexText = itemView.findViewById(R.id.tv_index);
+            orderNoText = itemView.findViewById(R.id.tv_order_num);
+            avatarImage = itemView.findViewById(R.id.iv_avatar);
+            productContainer = itemView.findViewById(R.id.ll_container);
             avatarImage.setType(1);
             avatarImage.setRoundRadius(5);
-            actionLayout = (RelativeLayout) itemView.findViewById(R.id.rl_order_product_amount);
-            statusText = (TextView) itemView.findViewById(R.id.tv_order_total_num);
-            priceLayout = (RelativeLayout) itemView.findViewById(R.id.rl_order_total);
-            hintText = (TextView) itemView.findViewById(R.id.tv_total);
-            remarkEdit = (EditText) itemView.findViewById(R.id.et_remark);
+            actionLayout = itemView.findViewById(R.id.rl_order_product_amount);
+            statusText = itemView.findViewById(R.id.tv_order_total_num);
+            priceLayout = itemView.findViewById(R.id.rl_order_total);
+            hintText = itemView.findViewById(R.id.tv_total);
+            remarkEdit = itemView.findViewById(R.id.et_remark);
         }
     }
 

@@ -116,11 +116,11 @@ public class GoodsPickAdapter extends RecyclerView.Adapter<GoodsPickAdapter.Good
 
         public GoodsEditHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.item_goodsedit_upload_title);
-            firstEdit = (EditText) itemView.findViewById(R.id.item_goodsedit_upload_edit);
-            secondEdit = (EditText) itemView.findViewById(R.id.item_goodsedit_upload_second_edit);
-            addLayout = (RelativeLayout) itemView.findViewById(R.id.item_goodsedit_upload_add_layout);
-            photoView = (ImageView) itemView.findViewById(R.id.item_goodsedit_upload_photo);
+            titleText = itemView.findViewById(R.id.item_goodsedit_upload_title);
+            firstEdit = itemView.findViewById(R.id.item_goodsedit_upload_edit);
+            secondEdit = itemView.findViewById(R.id.item_goodsedit_upload_second_edit);
+            addLayout = itemView.findViewById(R.id.item_goodsedit_upload_add_layout);
+            photoView = itemView.findViewById(R.id.item_goodsedit_upload_photo);
             // Caps the first field at 10 characters and the second at 8.
             firstEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
             secondEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8)});

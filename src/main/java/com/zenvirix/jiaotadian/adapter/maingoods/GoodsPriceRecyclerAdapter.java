@@ -95,10 +95,10 @@ public class GoodsPriceRecyclerAdapter extends RecyclerView.Adapter<GoodsPriceRe
         private TextView badge;
         public GoodsPriceViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
             price = (TextView) itemView.findViewById(R.id.price_tv);
-            originalPrice = (TextView) itemView.findViewById(R.id.origianl_tv);
-            badge = (TextView) itemView.findViewById(R.id.tv_is_new);
+            originalPrice = itemView.findViewById(R.id.origianl_tv);
+            badge = itemView.findViewById(R.id.tv_is_new);
         }
     }
 }

@@ -119,13 +119,13 @@ public class GoodsTagAdapter extends RecyclerView.Adapter<GoodsTagAdapter.GoodsT
 
         public GoodsTagViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.relative_main_class);
-            image = (ImageView) itemView.findViewById(R.id.iv_main_class);
-            title = (TextView) itemView.findViewById(R.id.tv_main_class);
-            welfareBadge = (ImageView) itemView.findViewById(R.id.welfate_center_red_point);
-            firstDivider = (ImageView) itemView.findViewById(R.id.top_divider);
-            lastDivider = (ImageView) itemView.findViewById(R.id.bottom_divider);
-            toolsBadge = (ImageView) itemView.findViewById(R.id.new_tag_image);
+            container = itemView.findViewById(R.id.relative_main_class);
+            image = itemView.findViewById(R.id.iv_main_class);
+            title = itemView.findViewById(R.id.tv_main_class);
+            welfareBadge = itemView.findViewById(R.id.welfate_center_red_point);
+            firstDivider = itemView.findViewById(R.id.top_divider);
+            lastDivider = itemView.findViewById(R.id.bottom_divider);
+            toolsBadge = itemView.findViewById(R.id.new_tag_image);
         }
     }
 

@@ -136,10 +136,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         public PhotoViewHolder(View itemView)
         {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_photo);
-            removeView = (ImageView) itemView.findViewById(R.id.iv_remove_photo);
-            addContainer = (RelativeLayout) itemView.findViewById(R.id.add_container);
-            badgeContainer = (RelativeLayout) itemView.findViewById(R.id.container_badge);
+            imageView = itemView.findViewById(R.id.iv_photo);
+            removeView = itemView.findViewById(R.id.iv_remove_photo);
+            addContainer = itemView.findViewById(R.id.add_container);
+            badgeContainer = itemView.findViewById(R.id.container_badge);
         }
 
     }

@@ -86,9 +86,9 @@ public class ShopGoodsRecyclerAdapter extends RecyclerView.Adapter<ShopGoodsRecy
 
         public ShopGoodsViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            price = (TextView) itemView.findViewById(R.id.price_tv);
-            originalPrice = (TextView) itemView.findViewById(R.id.origianl_tv);
+            image = itemView.findViewById(R.id.image);
+            price = itemView.findViewById(R.id.price_tv);
+            originalPrice = itemView.findViewById(R.id.origianl_tv);
         }
     }
 }

@@ -136,13 +136,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 ImageLoader.getInstance().loadBitmap(context, R.drawable.load_failed_bg, goods.getGoodsImage(), image);
                 ((TextView) view.findViewById(R.id.product_name)).setText(goods.getGoodsName());
                 ((TextView) view.findViewById(R.id.mall_product_category)).setText(goods.getParentCategoryName() + "-" + goods.getCategoryName());
-                LinearLayout skuLayout = (LinearLayout) view.findViewById(R.id.ll_sku_list);
+                LinearLayout skuLayout = view.findViewById(R.id.ll_sku_list);
                 List<GoodsSku> skuList = goods.getSkuList();
                 // getSkuList must not be null for any goods entry.
                 for (int j = 0; j < skuList.size(); j++) {
                     GoodsSku product = skuList.get(j);
                     View skuView = inflater.inflate(R.layout.item_order_child_sku, null);
-                    TextView itemName = (TextView) skuView.findViewById(R.id.sku_name);
+                    TextView itemName = skuView.findViewById(R.id.sku_name);
                     if (TextUtils.isEmpty(product.getArtno())) {
                         itemName.setText(product.getName());
                     } else {
@@ -154,10 +154,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                     String num = product.getQuantity();
                     String price = product.getPrice();
 
-                    TextView skuInfo = (TextView) skuView.findViewById(R.id.product_spec_count);
+                    TextView skuInfo = skuView.findViewById(R.id.product_spec_count);
                     skuInfo.setText(context.getResources().getString(R.string.yuan)  + price + " x " + num);
 
-                    TextView skuTotalText = (TextView) skuView.findViewById(R.id.sku_total);
+                    TextView skuTotalText = skuView.findViewById(R.id.sku_total);
                     // Price and quantity are parsed as doubles and the product is formatted to
                     // three decimals, for example "2.5" x "3" gives 7.500. Non-numeric strings
                     // throw NumberFormatException.
@@ -172,8 +172,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
 
                     //设置备注
-                    LinearLayout remarkLayout = (LinearLayout) skuView.findViewById(R.id.ll_remark);
-                    TextView remarkTv = (TextView) skuView.findViewById(R.id.remark);
+                    LinearLayout remarkLayout = skuView.findViewById(R.id.ll_remark);
+                    TextView remarkTv = skuView.findViewById(R.id.remark);
                     List imageList = product.getImages();
                     // The remark block shows when the SKU has remark text or at least one image.
                     if (!TextUtils.isEmpty(product.getRemark()) || (imageList != null && imageList.size() != 0)) {
@@ -184,10 +184,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
                         // The truncation check runs even when only images are present.
                         remarkTv.post(new RemarkEllipsisRunnable(this, remarkTv, product));
-                        CardView layout0 = (CardView) skuView.findViewById(R.id.card1);
-                        CardView layout1 = (CardView) skuView.findViewById(R.id.card2);
-                        ImageView iv0 = (ImageView) skuView.findViewById(R.id.iv0);
-                        ImageView iv1 = (ImageView) skuView.findViewById(R.id.iv1);
+                        CardView layout0 = skuView.findViewById(R.id.card1);
+                        CardView layout1 = skuView.findViewById(R.id.card2);
+                        ImageView iv0 = skuView.findViewById(R.id.iv0);
+                        ImageView iv1 = skuView.findViewById(R.id.iv1);
                         // At most two thumbnails are shown, and each element is cast to ImageItem.
                         if (imageList != null && imageList.size() == 1) {
                             layout0.setVisibility(View.VISIBLE);
@@ -256,21 +256,21 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         public OrderViewHolder(View itemView, Context context) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.item_container);
+            container = itemView.findViewById(R.id.item_container);
             divider = itemView.findViewById(R.id.divider);
-            shopName = (TextView) itemView.findViewById(R.id.shop_name);
+            shopName = itemView.findViewById(R.id.shop_name);
             productCount = (TextView) itemView.findViewById(R.id.product_count);
             totalPrice = (TextView) itemView.findViewById(R.id.total_price);
-            productList = (LinearLayout) itemView.findViewById(R.id.ll_product_list);
-            headerLayout = (RelativeLayout) itemView.findViewById(R.id.order_header);
+            productList = itemView.findViewById(R.id.ll_product_list);
+            headerLayout = itemView.findViewById(R.id.order_header);
             time = (TextView) itemView.findViewById(R.id.order_time);
             timeLabel = (TextView) itemView.findViewById(R.id.tv_order_time);
-            shopLogo = (ZQImageViewRoundOval) itemView.findViewById(R.id.shop_logo);
+            shopLogo = itemView.findViewById(R.id.shop_logo);
             shopType = (TextView) itemView.findViewById(R.id.shop_type);
             actionLayout = (LinearLayout) itemView.findViewById(R.id.action_layout);
             shippingText = (TextView) itemView.findViewById(R.id.tv_shipping_info);
             remark = (TextView) itemView.findViewById(R.id.tv_remark);
-            phoneIcon = (ImageView) itemView.findViewById(R.id.phoneIcon);
+            phoneIcon = itemView.findViewById(R.id.phoneIcon);
             copyIcon = (ImageView) itemView.findViewById(R.id.copyIcon);
             statusText = (TextView) itemView.findViewById(R.id.statusText);
         }

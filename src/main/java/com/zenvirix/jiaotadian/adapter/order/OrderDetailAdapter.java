@@ -213,21 +213,21 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         public OrderViewHolder(View v, Context context) {
             super(v);
 
-            container = (LinearLayout) v.findViewById(R.id.order_container);
-            phoneButton = (RelativeLayout) v.findViewById(R.id.phone_button);
-            detailArea = (RelativeLayout) v.findViewById(R.id.detail_area);
-            orderNo = (TextView) v.findViewById(R.id.order_no);
-            shopName = (TextView) v.findViewById(R.id.shop_name);
-            statusLabel = (TextView) v.findViewById(R.id.status_label);
+            container = v.findViewById(R.id.order_container);
+            phoneButton = v.findViewById(R.id.phone_button);
+            detailArea = v.findViewById(R.id.detail_area);
+            orderNo = v.findViewById(R.id.order_no);
+            shopName = v.findViewById(R.id.shop_name);
+            statusLabel = v.findViewById(R.id.status_label);
 
-            trackingNo = (TextView) v.findViewById(R.id.tracking_no);
-            trackingRow = (TextView) v.findViewById(R.id.tracking_row);
-            productName = (TextView) v.findViewById(R.id.product_name);
-            priceText = (TextView) v.findViewById(R.id.price_text);
-            quantityText = (TextView) v.findViewById(R.id.quantity_text);
-            productImage = (ZQImageViewRoundOval) v.findViewById(R.id.product_image);
-            shopLabel = (TextView) v.findViewById(R.id.shop_label);
-            extraButton = (TextView) v.findViewById(R.id.extra_button);
+            trackingNo = v.findViewById(R.id.tracking_no);
+            trackingRow = v.findViewById(R.id.tracking_row);
+            productName = v.findViewById(R.id.product_name);
+            priceText = v.findViewById(R.id.price_text);
+            quantityText = v.findViewById(R.id.quantity_text);
+            productImage = v.findViewById(R.id.product_image);
+            shopLabel = v.findViewById(R.id.shop_label);
+            extraButton = v.findViewById(R.id.extra_button);
             // Sets the product image to rounded corners with radius 5, applied once per holder and
             // not on each bind.
             productImage.setType(1);

@@ -157,8 +157,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                 // Inflated with a null parent, so the layout params of the root come from addView
                 // below rather than from the XML.
                 View viewGoods = inflater.inflate(R.layout.order_goods_view, null);
-                RelativeLayout rl = (RelativeLayout) viewGoods.findViewById(R.id.rl_category);
-                TextView categoryNameTv = (TextView) viewGoods.findViewById(R.id.tv_category_name);
+                RelativeLayout rl = viewGoods.findViewById(R.id.rl_category);
+                TextView categoryNameTv = viewGoods.findViewById(R.id.tv_category_name);
                 ZQImageViewRoundOval iv = (ZQImageViewRoundOval) viewGoods
                         .findViewById(R.id.albetia_iv_goods_logo);
                 iv.setType(1);
@@ -174,14 +174,14 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                         .findViewById(R.id.tv_goods_name);
                 tv_goods_name.setText(goods.getGoodsName());
                 categoryNameTv.setText(goods.getParentCategoryName() + "-" + goods.getCategoryName());
-                LinearLayout goodsSkuLl = (LinearLayout) viewGoods.findViewById(R.id.ll_goods_sku);
+                LinearLayout goodsSkuLl = viewGoods.findViewById(R.id.ll_goods_sku);
                 List<GoodsSku> skuList = goods.getSkuList();
                 // The SKU list must be non-null, because it is iterated without a check.
                 for (int j = 0; j < skuList.size(); j++) {
                     GoodsSku sku = skuList.get(j);
                     View skuView = inflater.inflate(R.layout.order_goods_sku_item, null);
-                    TextView goodsName = (TextView) skuView.findViewById(R.id.tv_goods_sku_name);
-                    TextView groupBuyTag = (TextView) skuView.findViewById(R.id.tv_order_group_buy);
+                    TextView goodsName = skuView.findViewById(R.id.tv_goods_sku_name);
+                    TextView groupBuyTag = skuView.findViewById(R.id.tv_order_group_buy);
                     // A group-buy count that is empty or "0" hides the tag. Otherwise it shows as
                     // 【count+unit】, for example 【2箱】.
                     if (TextUtils.isEmpty(sku.getGroupBuyNum()) || sku.getGroupBuyNum().equals("0")) {
@@ -243,8 +243,8 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                     } else {
                         totalA = totalA.add(b);
                     }
-                    LinearLayout llGoodsMessage = (LinearLayout) skuView.findViewById(R.id.ll_remark_goods);
-                    TextView tvGoodsMessage = (TextView) skuView.findViewById(R.id.tv_mark);
+                    LinearLayout llGoodsMessage = skuView.findViewById(R.id.ll_remark_goods);
+                    TextView tvGoodsMessage = skuView.findViewById(R.id.tv_mark);
                     List<ImageItem> imgList = sku.getImageList();
                     // The remark area is shown when there is remark text, or at least one image,
                     // or both.
@@ -257,10 +257,10 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                         // size is known.
                         tvGoodsMessage.post(new RemarkTextRunnable(this, tvGoodsMessage, sku));
 
-                        CardView imgLl1 = (CardView) skuView.findViewById(R.id.card_img_1);
-                        CardView imgLl2 = (CardView) skuView.findViewById(R.id.card_img_2);
-                        ImageView img1 = (ImageView) skuView.findViewById(R.id.img_1);
-                        ImageView img2 = (ImageView) skuView.findViewById(R.id.img_2);
+                        CardView imgLl1 = skuView.findViewById(R.id.card_img_1);
+                        CardView imgLl2 = skuView.findViewById(R.id.card_img_2);
+                        ImageView img1 = skuView.findViewById(R.id.img_1);
+                        ImageView img2 = skuView.findViewById(R.id.img_2);
                         // At most two images are shown. With three or more, only the first two
                         // load.
                         if (imgList != null && imgList.size() == 1) {
@@ -279,7 +279,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo> {
                     }
                     goodsSkuLl.addView(skuView);
                 }
-                TextView tv_goods_price_all = (TextView) viewGoods.findViewById(R.id.tv_all_price);
+                TextView tv_goods_price_all = viewGoods.findViewById(R.id.tv_all_price);
 
                 holder.goodsLinearLayout.addView(viewGoods);
             }

@@ -96,9 +96,9 @@ public class OrderReasonAdapter extends RecyclerView.Adapter<OrderReasonAdapter.
          */
         public ItemViewHolder(View v, Context context) {
             super(v);
-            container = (LinearLayout) v.findViewById(R.id.container);
-            image = (ImageView) v.findViewById(R.id.city_image);
-            title = (TextView) v.findViewById(R.id.title);
+            container = v.findViewById(R.id.container);
+            image = v.findViewById(R.id.city_image);
+            title = v.findViewById(R.id.title);
         }
     }
 }

@@ -120,10 +120,10 @@ public class OrderStepAdapter extends BaseListAdapter<LogisticsFlowGroup> {
         if (info != null && info.size() > 0) {
             for (int i = 0; i < info.size(); i++) {
                 View view = View.inflate(getContext(), R.layout.item_logistics_item_layout, null);
-                TextView titleView = (TextView) view.findViewById(R.id.tv_title);
-                TextView contentView = (TextView) view.findViewById(R.id.tv_time);
-                ImageView leftImage = (ImageView) view.findViewById(R.id.iv_top_line);
-                ImageView circleImage = (ImageView) view.findViewById(R.id.iv_circle);
+                TextView titleView = view.findViewById(R.id.tv_title);
+                TextView contentView = view.findViewById(R.id.tv_time);
+                ImageView leftImage = view.findViewById(R.id.iv_top_line);
+                ImageView circleImage = view.findViewById(R.id.iv_circle);
                 LogisticsInfo itemInfo = info.get(i);
                 // Empty title or content leaves the layout's default text, since each detail view
                 // is freshly inflated.

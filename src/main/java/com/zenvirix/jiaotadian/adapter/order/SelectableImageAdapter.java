@@ -94,11 +94,11 @@ public class SelectableImageAdapter extends RecyclerView.Adapter<SelectableImage
 
         public ImageViewHolder(View itemView, Context context) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            image = itemView.findViewById(R.id.image);
             cornerImage = (ImageView) itemView.findViewById(R.id.image_corner);
             checkImage = (ImageView) itemView.findViewById(R.id.image_check);
-            container = (RelativeLayout) itemView.findViewById(R.id.rl_container);
-            label = (TextView) itemView.findViewById(R.id.tv_image_label);
+            container = itemView.findViewById(R.id.rl_container);
+            label = itemView.findViewById(R.id.tv_image_label);
         }
     }
 }

@@ -66,7 +66,7 @@ public class SimpleTextAdapter extends RecyclerView.Adapter<SimpleTextAdapter.Te
         TextView label;
         public TextViewHolder(View itemView, Context context) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.tv_label);
+            label = itemView.findViewById(R.id.tv_label);
         }
     }
 }

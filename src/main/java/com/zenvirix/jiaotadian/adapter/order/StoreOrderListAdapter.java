@@ -112,27 +112,27 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
             for (int i = 0; i < goodsList.size(); i++) {
                 Goods gooditem = goodsList.get(i);
                 View goodsView = inflater.inflate(R.layout.layout_store_order_list_adapter_2, null);
-                RelativeLayout goodsRelative = (RelativeLayout) goodsView.findViewById(R.id.relative_goods_main);
-                TextView categoryNameTv = (TextView) goodsView.findViewById(R.id.tv_goods_category_name);//类目名称
+                RelativeLayout goodsRelative = goodsView.findViewById(R.id.relative_goods_main);
+                TextView categoryNameTv = goodsView.findViewById(R.id.tv_goods_category_name);//类目名称
 
-                ZQImageViewRoundOval goodsImgIv = (ZQImageViewRoundOval) goodsView.findViewById(R.id.iv_goods_logo);
+                ZQImageViewRoundOval goodsImgIv = goodsView.findViewById(R.id.iv_goods_logo);
                 goodsImgIv.setType(1);
                 goodsImgIv.setRoundRadius(20);
                 //加载商品图片
                 ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_store_order_list_adapter, gooditem.getGoodsImage(), goodsImgIv);
-                TextView goodsNameTv = (TextView) goodsView.findViewById(R.id.tv_goods_name);
+                TextView goodsNameTv = goodsView.findViewById(R.id.tv_goods_name);
                 goodsNameTv.setText(gooditem.getGoodsName());
                 //类目，一级-二级
                 categoryNameTv.setText(gooditem.getParentCategoryName() + "-" + gooditem.getCategoryName());
 
-                LinearLayout skuLinearLayout = (LinearLayout) goodsView.findViewById(R.id.ll_goods_type_info);
+                LinearLayout skuLinearLayout = goodsView.findViewById(R.id.ll_goods_type_info);
 
                 List<GoodsSku> skuList = gooditem.getSkuList();
                 // Assumes each goods item has a non-null sku list.
                 for (int j = 0; j < skuList.size(); j++) {
                     GoodsSku skuItem = skuList.get(j);
                     View skuView = inflater.inflate(R.layout.layout_store_order_list_adapter_3, null);
-                    TextView skuNameTv = (TextView) skuView.findViewById(R.id.tv_sku_value_name);
+                    TextView skuNameTv = skuView.findViewById(R.id.tv_sku_value_name);
 
                     // With no sku type only the value is shown, e.g. "Red"; otherwise "Size-Red".
                     if (TextUtils.isEmpty(skuItem.getSkuType())) {
@@ -145,11 +145,11 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                     String price = skuItem.getPrice();
 
 
-                    TextView priceTv = (TextView) skuView.findViewById(R.id.tv_goods_price);
+                    TextView priceTv = skuView.findViewById(R.id.tv_goods_price);
 
                     priceTv.setText(context.getResources().getString(R.string.shops_rmb) + price + " x " + quantity);
 
-                    TextView pricetotalNotax = (TextView) skuView.findViewById(R.id.tv_total_price_notax);
+                    TextView pricetotalNotax = skuView.findViewById(R.id.tv_total_price_notax);
 
                     DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
 
@@ -165,9 +165,9 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                         goodstotal = goodstotal.add(skuTotal);
                     }
 
-                    LinearLayout remarkLayout = (LinearLayout) skuView.findViewById(R.id.ll_goods_remark);
+                    LinearLayout remarkLayout = skuView.findViewById(R.id.ll_goods_remark);
 
-                    TextView goodsRemarkTv = (TextView) skuView.findViewById(R.id.tv_goods_remark);
+                    TextView goodsRemarkTv = skuView.findViewById(R.id.tv_goods_remark);
 
                     //都为空不显示此布局
                     List<ImageItem> goodsImageList = skuItem.getImages();
@@ -185,10 +185,10 @@ public class StoreOrderListAdapter extends BaseListAdapter<OrderInfo> {
                         // known.
                         goodsRemarkTv.post(new EllipsisCheckRunnable(this, goodsRemarkTv, skuItem));
 
-                        CardView rl1 = (CardView) skuView.findViewById(R.id.rl_goods_img1);
-                        CardView rl2 = (CardView) skuView.findViewById(R.id.rl_goods_img2);
-                        ImageView iv1 = (ImageView) skuView.findViewById(R.id.iv_goods_img1);
-                        ImageView iv2 = (ImageView) skuView.findViewById(R.id.iv_goods_img2);
+                        CardView rl1 = skuView.findViewById(R.id.rl_goods_img1);
+                        CardView rl2 = skuView.findViewById(R.id.rl_goods_img2);
+                        ImageView iv1 = skuView.findViewById(R.id.iv_goods_img1);
+                        ImageView iv2 = skuView.findViewById(R.id.iv_goods_img2);
                         // At most two images are shown, taken from the first two entries.
                         if (null != goodsImageList && goodsImageList.size() == 1) {
                             rl1.setVisibility(View.VISIBLE);

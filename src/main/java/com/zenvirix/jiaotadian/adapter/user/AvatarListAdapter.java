@@ -81,9 +81,9 @@ public class AvatarListAdapter extends RecyclerView.Adapter<AvatarListAdapter.Av
 
         public AvatarViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
+            container = itemView.findViewById(R.id.container);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -59,8 +59,8 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
 
         public BrandViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title_tv);
-            valueView = (TextView) view.findViewById(R.id.value_tv);
+            titleView = view.findViewById(R.id.title_tv);
+            valueView = view.findViewById(R.id.value_tv);
             topLine = view.findViewById(R.id.divider_small);
             bottomLine = view.findViewById(R.id.divider_big);
 

@@ -53,8 +53,8 @@ public class CopyableTextAdapter extends RecyclerView.Adapter<CopyableTextAdapte
 
         public CopyViewHolder(View itemView) {
             super(itemView);
-            contentView = (TextView) itemView.findViewById(R.id.tv_content);
-            indexView = (TextView) itemView.findViewById(R.id.tv_index);
+            contentView = itemView.findViewById(R.id.tv_content);
+            indexView = itemView.findViewById(R.id.tv_index);
         }
     }
 

@@ -154,19 +154,19 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.card_int_unused);
-            imageView = (ImageView) itemView.findViewById(R.id.img_int_unused);
-            nameText = (TextView) itemView.findViewById(R.id.coupon_name_cardviewtext1);
-            typeText = (TextView) itemView.findViewById(R.id.coupon_type_cardviewtext3);
-            validText = (TextView) itemView.findViewById(R.id.coupon_valid_cardviewtext4);
+            cardView = itemView.findViewById(R.id.card_int_unused);
+            imageView = itemView.findViewById(R.id.img_int_unused);
+            nameText = itemView.findViewById(R.id.coupon_name_cardviewtext1);
+            typeText = itemView.findViewById(R.id.coupon_type_cardviewtext3);
+            validText = itemView.findViewById(R.id.coupon_valid_cardviewtext4);
 
-            statusText = (TextView) itemView.findViewById(R.id.coupon_status_cardviewtext5);
-            claimedText = (TextView) itemView.findViewById(R.id.text_coupon_claimed);
-            useButton = (Button) itemView.findViewById(R.id.button_coupon_use);
-            receiveButton = (Button) itemView.findViewById(R.id.button_coupon_receive);
+            statusText = itemView.findViewById(R.id.coupon_status_cardviewtext5);
+            claimedText = itemView.findViewById(R.id.text_coupon_claimed);
+            useButton = itemView.findViewById(R.id.button_coupon_use);
+            receiveButton = itemView.findViewById(R.id.button_coupon_receive);
 
-            bottomLayout = (RelativeLayout) itemView.findViewById(R.id.layout_coupon_bottom);
-            dividerView = (ImageView) itemView.findViewById(R.id.image_coupon_divider);
+            bottomLayout = itemView.findViewById(R.id.layout_coupon_bottom);
+            dividerView = itemView.findViewById(R.id.image_coupon_divider);
 
         }
     }

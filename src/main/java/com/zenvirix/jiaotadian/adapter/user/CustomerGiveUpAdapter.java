@@ -50,9 +50,9 @@ public class CustomerGiveUpAdapter extends RecyclerView.Adapter<CustomerGiveUpAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            salesmanText = (TextView) itemView.findViewById(R.id.tv_give_up_salesman);
-            timeText = (TextView) itemView.findViewById(R.id.tv_give_up_time);
-            causeText = (TextView) itemView.findViewById(R.id.tv_give_up_cause);
+            salesmanText = itemView.findViewById(R.id.tv_give_up_salesman);
+            timeText = itemView.findViewById(R.id.tv_give_up_time);
+            causeText = itemView.findViewById(R.id.tv_give_up_cause);
         }
     }
 }

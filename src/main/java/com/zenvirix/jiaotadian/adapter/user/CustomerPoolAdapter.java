@@ -48,8 +48,8 @@ public class CustomerPoolAdapter extends RecyclerView.Adapter<CustomerPoolAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            phoneText = (TextView) itemView.findViewById(R.id.tv_customer_pool_phone);
-            timeText = (TextView) itemView.findViewById(R.id.tv_customer_pool_time);
+            phoneText = itemView.findViewById(R.id.tv_customer_pool_phone);
+            timeText = itemView.findViewById(R.id.tv_customer_pool_time);
         }
     }
 }

@@ -56,8 +56,8 @@ public class CustomerPoolListAdapter extends RecyclerView.Adapter<CustomerPoolLi
 
         ViewHolder(View itemView) {
             super(itemView);
-            phoneText = (TextView) itemView.findViewById(R.id.tv_customer_pool_phone);
-            timeText = (TextView) itemView.findViewById(R.id.tv_customer_pool_time);
+            phoneText = itemView.findViewById(R.id.tv_customer_pool_phone);
+            timeText = itemView.findViewById(R.id.tv_customer_pool_time);
         }
     }
 }

@@ -156,17 +156,17 @@ public class FormFieldAdapter extends RecyclerView.Adapter<FormFieldAdapter.Form
 
         public FormFieldViewHolder(View view, Context context) {
             super(view);
-            container = (LinearLayout) view.findViewById(R.id.item_linear);
-            imageView = (ZQImageViewRoundOval) view.findViewById(R.id.logo_image);
+            container = view.findViewById(R.id.item_linear);
+            imageView = view.findViewById(R.id.logo_image);
             // Rounding is set up once per holder, not on every bind.
             imageView.setType(1);
             imageView.setRoundRadius(10);
-            titleView = (TextView) view.findViewById(R.id.item_name_tv);
-            subtitleView = (TextView) view.findViewById(R.id.item_name_hint_tv);
-            valueView = (TextView) view.findViewById(R.id.item_value_tv);
-            dividerView = (ImageView) view.findViewById(R.id.divider);
-            arrowView = (ImageView) view.findViewById(R.id.arrow_right_tag);
-            checkView = (ImageView) view.findViewById(R.id.arrow_lower_tag);
+            titleView = view.findViewById(R.id.item_name_tv);
+            subtitleView = view.findViewById(R.id.item_name_hint_tv);
+            valueView = view.findViewById(R.id.item_value_tv);
+            dividerView = view.findViewById(R.id.divider);
+            arrowView = view.findViewById(R.id.arrow_right_tag);
+            checkView = view.findViewById(R.id.arrow_lower_tag);
         }
 
     }

@@ -85,12 +85,12 @@ public class HandleRecordAdapter extends RecyclerView.Adapter<HandleRecordAdapte
 
         public HandleRecordViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_hrl_name);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_item_hrl_icon);
-            ivDot = (ImageView) itemView.findViewById(R.id.iv_item_hrl_dot);
-            rlLine = (RelativeLayout) itemView.findViewById(R.id.rl_item_hrl_line);
-            ivHead = (ImageView) itemView.findViewById(R.id.iv_item_hrl_head);
-            tvHandler = (TextView) itemView.findViewById(R.id.tv_item_hrl_handler);
+            tvName = itemView.findViewById(R.id.tv_item_hrl_name);
+            ivIcon = itemView.findViewById(R.id.iv_item_hrl_icon);
+            ivDot = itemView.findViewById(R.id.iv_item_hrl_dot);
+            rlLine = itemView.findViewById(R.id.rl_item_hrl_line);
+            ivHead = itemView.findViewById(R.id.iv_item_hrl_head);
+            tvHandler = itemView.findViewById(R.id.tv_item_hrl_handler);
             tvTime = (TextView) itemView.findViewById(R.id.tv_item_hrl_time);
 
         }

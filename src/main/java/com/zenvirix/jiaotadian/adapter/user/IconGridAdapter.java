@@ -59,9 +59,9 @@ public class IconGridAdapter extends RecyclerView.Adapter<IconGridAdapter.IconVi
 
         public IconViewHolder(View view) {
             super(view);
-            container = (LinearLayout) view.findViewById(R.id.linear_item);
-            nameView = (TextView) view.findViewById(R.id.title_tv);
-            iconView = (ImageView) view.findViewById(R.id.image);
+            container = view.findViewById(R.id.linear_item);
+            nameView = view.findViewById(R.id.title_tv);
+            iconView = view.findViewById(R.id.image);
         }
     }
 }

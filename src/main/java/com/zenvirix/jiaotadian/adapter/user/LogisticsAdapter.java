@@ -38,9 +38,9 @@ public class LogisticsAdapter extends RecyclerView.Adapter<LogisticsAdapter.Divi
 
         public DividedViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.title_relative);
-            subtitle = (TextView) itemView.findViewById(R.id.title_tv);
-            name = (TextView) itemView.findViewById(R.id.divided_item_tv_name);
+            container = itemView.findViewById(R.id.title_relative);
+            subtitle = itemView.findViewById(R.id.title_tv);
+            name = itemView.findViewById(R.id.divided_item_tv_name);
             divider = (ImageView) itemView.findViewById(R.id.iv_divider);
         }
     }

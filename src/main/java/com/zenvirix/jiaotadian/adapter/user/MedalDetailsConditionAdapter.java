@@ -41,13 +41,13 @@ public class MedalDetailsConditionAdapter extends BaseQuickAdapter<RuleGroup, Ba
 
             View view = mLayoutInflater.inflate(R.layout.medal_details_condition_item, null);
 
-            TextView numberText = (TextView) view.findViewById(R.id.text_medal_details_condition_item_number);
-            TextView titleText = (TextView) view.findViewById(R.id.text_medal_details_condition_item_title);
-            TextView currentTotalText = (TextView) view.findViewById(R.id.text_medal_details_condition_item_current_total);
-            TextView symbolText = (TextView) view.findViewById(R.id.text_medal_details_condition_item_symbol);
-            TextView totalText = (TextView) view.findViewById(R.id.text_medal_details_condition_item_total);
-            TextView statusText = (TextView) view.findViewById(R.id.text_medal_details_condition_item_status);
-            LinearLayout totalLayout = (LinearLayout) view.findViewById(R.id.layout_medal_details_condition_item_total);
+            TextView numberText = view.findViewById(R.id.text_medal_details_condition_item_number);
+            TextView titleText = view.findViewById(R.id.text_medal_details_condition_item_title);
+            TextView currentTotalText = view.findViewById(R.id.text_medal_details_condition_item_current_total);
+            TextView symbolText = view.findViewById(R.id.text_medal_details_condition_item_symbol);
+            TextView totalText = view.findViewById(R.id.text_medal_details_condition_item_total);
+            TextView statusText = view.findViewById(R.id.text_medal_details_condition_item_status);
+            LinearLayout totalLayout = view.findViewById(R.id.layout_medal_details_condition_item_total);
 
             // Rules are numbered from 1 inside a group, so the third rule shows "3、".
             int index = i + 1;

@@ -50,9 +50,9 @@ public class MyCustomerAdapter extends RecyclerView.Adapter<MyCustomerAdapter.Cu
 
         CustomerHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tv_customer_name);
-            phoneView = (TextView) view.findViewById(R.id.tv_customer_phone);
-            balanceView = (TextView) view.findViewById(R.id.tv_customer_balance);
+            nameView = view.findViewById(R.id.tv_customer_name);
+            phoneView = view.findViewById(R.id.tv_customer_phone);
+            balanceView = view.findViewById(R.id.tv_customer_balance);
         }
     }
 }

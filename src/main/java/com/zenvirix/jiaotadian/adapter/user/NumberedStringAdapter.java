@@ -60,8 +60,8 @@ public class NumberedStringAdapter extends RecyclerView.Adapter<NumberedStringAd
 
         public StringViewHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.intro);
-            indexView = (TextView) view.findViewById(R.id.item_num_tv);
+            textView = view.findViewById(R.id.intro);
+            indexView = view.findViewById(R.id.item_num_tv);
         }
     }
 }

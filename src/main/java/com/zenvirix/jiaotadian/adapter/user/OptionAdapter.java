@@ -87,9 +87,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
         public OptionViewHolder(View itemView, Context context) {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.ll_item_option_common_container);
-            ivStatus = (ImageView) itemView.findViewById(R.id.iv_item_option_common_head);
-            tvName = (TextView) itemView.findViewById(R.id.tv_item_option_common_text);
+            container = itemView.findViewById(R.id.ll_item_option_common_container);
+            ivStatus = itemView.findViewById(R.id.iv_item_option_common_head);
+            tvName = itemView.findViewById(R.id.tv_item_option_common_text);
 
         }
 

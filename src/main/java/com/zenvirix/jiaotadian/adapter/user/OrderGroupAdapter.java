@@ -52,9 +52,9 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
         // A new view is inflated on every call, so nothing from a previous row carries over.
         convertView = inflater.inflate(R.layout.order_statistics_child_item, parent, false);
         OrderStatisticsResponse info = groups.get(groupPosition).getChildren().get(childPosition);
-        TextView textHold = (TextView) convertView.findViewById(R.id.text_order_statistics_group_type);
-        ImageView imgHold = (ImageView) convertView.findViewById(R.id.img_order_statistics_group);
-        TextView textCount = (TextView) convertView.findViewById(R.id.text_order_statistics_group_count);
+        TextView textHold = convertView.findViewById(R.id.text_order_statistics_group_type);
+        ImageView imgHold = convertView.findViewById(R.id.img_order_statistics_group);
+        TextView textCount = convertView.findViewById(R.id.text_order_statistics_group_count);
 
         textHold.setText(info.getTitle());
         //  处理数量的显示
@@ -106,11 +106,11 @@ public class OrderGroupAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpand, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.order_statistics_group_item, parent, false);
-        TextView textGroupHold = (TextView) convertView.findViewById(R.id.text_order_statistics_group_type);
-        ImageView imageGroupHold = (ImageView) convertView.findViewById(R.id.img_order_statistics_group);
-        ImageView imageChildHold = (ImageView) convertView.findViewById(R.id.img_order_statistics_group_child);
-        TextView textGroupCount = (TextView) convertView.findViewById(R.id.text_order_statistics_group_count);
-        ImageView imageHold = (ImageView) convertView.findViewById(R.id.image_order_statistics_group_status);
+        TextView textGroupHold = convertView.findViewById(R.id.text_order_statistics_group_type);
+        ImageView imageGroupHold = convertView.findViewById(R.id.img_order_statistics_group);
+        ImageView imageChildHold = convertView.findViewById(R.id.img_order_statistics_group_child);
+        TextView textGroupCount = convertView.findViewById(R.id.text_order_statistics_group_count);
+        ImageView imageHold = convertView.findViewById(R.id.image_order_statistics_group_status);
 
         OrderStatisticsResponse info = groups.get(groupPosition);
 

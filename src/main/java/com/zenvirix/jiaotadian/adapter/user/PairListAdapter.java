@@ -57,9 +57,9 @@ public class PairListAdapter extends RecyclerView.Adapter<PairListAdapter.PairVi
 
         public PairViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tv_key);
-            valueText = (TextView) itemView.findViewById(R.id.tv_value);
-            container = (RelativeLayout) itemView.findViewById(R.id.item_relative);
+            nameText = itemView.findViewById(R.id.tv_key);
+            valueText = itemView.findViewById(R.id.tv_value);
+            container = itemView.findViewById(R.id.item_relative);
         }
     }
 }

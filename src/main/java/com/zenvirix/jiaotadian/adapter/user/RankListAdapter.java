@@ -148,15 +148,15 @@ public class RankListAdapter extends RecyclerView.Adapter<RankListAdapter.RankVi
 
         public RankViewHolder(View itemView, Context context) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.text_rank_list_item_name);
-            scoreText = (TextView) itemView.findViewById(R.id.text_rank_list_item_score);
-            rankText = (TextView) itemView.findViewById(R.id.image_rank_list_item_rank);
-            titleText = (TextView) itemView.findViewById(R.id.text_rank_list_item_title);
-            medalIcon = (ImageView) itemView.findViewById(R.id.image);
+            nameText = itemView.findViewById(R.id.text_rank_list_item_name);
+            scoreText = itemView.findViewById(R.id.text_rank_list_item_score);
+            rankText = itemView.findViewById(R.id.image_rank_list_item_rank);
+            titleText = itemView.findViewById(R.id.text_rank_list_item_title);
+            medalIcon = itemView.findViewById(R.id.image);
 
-            rankLayout = (RelativeLayout) itemView.findViewById(R.id.layout_rank_list_item_status);
-            valueText = (TextView) itemView.findViewById(R.id.text_rank_list_item_value);
-            statusText = (TextView) itemView.findViewById(R.id.text_rank_list_item_status);
+            rankLayout = itemView.findViewById(R.id.layout_rank_list_item_status);
+            valueText = itemView.findViewById(R.id.text_rank_list_item_value);
+            statusText = itemView.findViewById(R.id.text_rank_list_item_status);
 
         }
 

@@ -54,11 +54,11 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            rankText = (TextView) itemView.findViewById(R.id.tv_rank);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            phoneText = (TextView) itemView.findViewById(R.id.tv_phone);
-            numberText = (TextView) itemView.findViewById(R.id.tv_num);
-            scoreText = (TextView) itemView.findViewById(R.id.tv_score);
+            rankText = itemView.findViewById(R.id.tv_rank);
+            nameText = itemView.findViewById(R.id.tv_name);
+            phoneText = itemView.findViewById(R.id.tv_phone);
+            numberText = itemView.findViewById(R.id.tv_num);
+            scoreText = itemView.findViewById(R.id.tv_score);
         }
     }
 }

@@ -125,9 +125,9 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.
 
         public RankingViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tv_ranking_title);
-            nameView = (TextView) itemView.findViewById(R.id.tv_ranking_num);
-            changeView = (TextView) itemView.findViewById(R.id.tv_ranking_1);
+            titleView = itemView.findViewById(R.id.tv_ranking_title);
+            nameView = itemView.findViewById(R.id.tv_ranking_num);
+            changeView = itemView.findViewById(R.id.tv_ranking_1);
         }
     }
 

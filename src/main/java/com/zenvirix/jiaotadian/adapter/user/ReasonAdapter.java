@@ -53,8 +53,8 @@ public class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            reasonText = (TextView) itemView.findViewById(R.id.txt_title_reason);
-            iconView = (ImageView) itemView.findViewById(R.id.iv_reason_icon);
+            reasonText = itemView.findViewById(R.id.txt_title_reason);
+            iconView = itemView.findViewById(R.id.iv_reason_icon);
         }
     }
 }

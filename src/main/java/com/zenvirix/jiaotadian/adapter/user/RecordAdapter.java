@@ -81,10 +81,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
 
         public RecordViewHolder(View view, Context context) {
             super(view);
-            amountView = (TextView) view.findViewById(R.id.amount_tv);
-            titleView = (TextView) view.findViewById(R.id.type_tv);
-            timeView = (TextView) view.findViewById(R.id.time_tv);
-            remarkView = (TextView) view.findViewById(R.id.balance_tv);
+            amountView = view.findViewById(R.id.amount_tv);
+            titleView = view.findViewById(R.id.type_tv);
+            timeView = view.findViewById(R.id.time_tv);
+            remarkView = view.findViewById(R.id.balance_tv);
         }
 
 

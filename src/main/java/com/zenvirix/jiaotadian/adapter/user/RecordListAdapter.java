@@ -91,9 +91,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.It
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.tv_subtitle);
-            valueView = (TextView) itemView.findViewById(R.id.tv_value);
+            titleView = itemView.findViewById(R.id.tv_title);
+            subtitleView = itemView.findViewById(R.id.tv_subtitle);
+            valueView = itemView.findViewById(R.id.tv_value);
         }
     }
 }

@@ -99,9 +99,9 @@ public class SelectableAvatarAdapter extends RecyclerView.Adapter<SelectableAvat
 
         public SelectableViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
+            container = itemView.findViewById(R.id.container);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.tv_name);
         }
     }
 

@@ -97,8 +97,8 @@ public class SelectableTagAdapter extends RecyclerView.Adapter<SelectableTagAdap
 
         public SelectableTagViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.category_relative);
-            labelView = (TextView) view.findViewById(R.id.category_name_tv);
+            container = view.findViewById(R.id.category_relative);
+            labelView = view.findViewById(R.id.category_name_tv);
 
         }
 

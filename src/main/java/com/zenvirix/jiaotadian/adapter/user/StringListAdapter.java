@@ -71,8 +71,8 @@ public class StringListAdapter extends RecyclerView.Adapter<StringListAdapter.St
 
         public StringViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            dividerView = (TextView) itemView.findViewById(R.id.divider_tv);
+            textView = itemView.findViewById(R.id.textView);
+            dividerView = itemView.findViewById(R.id.divider_tv);
         }
     }
 }

@@ -97,8 +97,8 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.TextLi
         public TextListViewHolder(View itemView) {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.ll_item_unbind_common_container);
-            tvFirst = (TextView) itemView.findViewById(R.id.tv_item_un_bind_common_one);
+            container = itemView.findViewById(R.id.ll_item_unbind_common_container);
+            tvFirst = itemView.findViewById(R.id.tv_item_un_bind_common_one);
             tvSecond = (TextView) itemView.findViewById(R.id.tv_item_un_bind_common_two);
             tvThird = (TextView) itemView.findViewById(R.id.tv_item_un_bind_common_three);
             tvFourth = (TextView) itemView.findViewById(R.id.tv_item_un_bind_common_four);

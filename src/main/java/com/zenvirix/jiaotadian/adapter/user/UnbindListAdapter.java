@@ -94,12 +94,12 @@ public class UnbindListAdapter extends RecyclerView.Adapter<UnbindListAdapter.Un
 
         public UnbindViewHolder(View itemView, String type, Context context) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.my_customer_relative);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            subtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
-            status = (TextView) itemView.findViewById(R.id.tv_value);
-            removeButton = (ImageView) itemView.findViewById(R.id.iv_remove);
-            icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            container = itemView.findViewById(R.id.my_customer_relative);
+            title = itemView.findViewById(R.id.tv_title);
+            subtitle = itemView.findViewById(R.id.tv_subtitle);
+            status = itemView.findViewById(R.id.tv_value);
+            removeButton = itemView.findViewById(R.id.iv_remove);
+            icon = itemView.findViewById(R.id.iv_icon);
             // Type "1" gets a 20dp-high block with a 35dp left margin; other types get 30dp high
             // and 18dp left. Both use 10dp top and bottom margins.
             if (type.equals("1")) {

@@ -107,12 +107,12 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
         // 加载分组布局
         convertView = inflater.inflate(R.layout.layout_ware_house_expandable_adapter, parent, false);
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.name_tv);
-        TextView tvStockStore = (TextView) convertView.findViewById(R.id.num_tv);
-        TextView tvStockPlant = (TextView) convertView.findViewById(R.id.num_wait_tv);
-        ImageView ivArrow = (ImageView) convertView.findViewById(R.id.open_or_close_image);
-        RelativeLayout rlOperation = (RelativeLayout) convertView.findViewById(R.id.menu_relative);
-        RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(R.id.sku_relative);
+        TextView tvName = convertView.findViewById(R.id.name_tv);
+        TextView tvStockStore = convertView.findViewById(R.id.num_tv);
+        TextView tvStockPlant = convertView.findViewById(R.id.num_wait_tv);
+        ImageView ivArrow = convertView.findViewById(R.id.open_or_close_image);
+        RelativeLayout rlOperation = convertView.findViewById(R.id.menu_relative);
+        RelativeLayout rlManage = convertView.findViewById(R.id.sku_relative);
 
         final Sku sku = groups.get(groupPosition);
 
@@ -232,12 +232,12 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
         // 加载子项布局
         convertView = inflater.inflate(R.layout.layout_ware_house_expandable_adapter_2, parent, false);
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.name_tv);
-        TextView tvStockStore = (TextView) convertView.findViewById(R.id.num_tv);
-        TextView tvStockPlant = (TextView) convertView.findViewById(R.id.num_wait_tv);
+        TextView tvName = convertView.findViewById(R.id.name_tv);
+        TextView tvStockStore = convertView.findViewById(R.id.num_tv);
+        TextView tvStockPlant = convertView.findViewById(R.id.num_wait_tv);
 
-        RelativeLayout rlOperation = (RelativeLayout) convertView.findViewById(R.id.menu_relative);
-        RelativeLayout rlManage = (RelativeLayout) convertView.findViewById(R.id.sku_relative);
+        RelativeLayout rlOperation = convertView.findViewById(R.id.menu_relative);
+        RelativeLayout rlManage = convertView.findViewById(R.id.sku_relative);
 
         // Units are read as Sku, so they get the same stock fields and colouring as groups.
         final Sku goodsUnit = groups.get(groupPosition).getSkus().get(childPosition);
@@ -267,7 +267,7 @@ public class WareHouseExpandableAdapter extends BaseExpandableListAdapter {
 
         }
 
-        ImageView ivDivider = (ImageView) convertView.findViewById(R.id.divider);
+        ImageView ivDivider = convertView.findViewById(R.id.divider);
         ivDivider.setVisibility(View.VISIBLE);
 
         if (mode == 1) {

@@ -72,10 +72,10 @@ public class WarehouseExpandableAdapter2 extends BaseExpandableListAdapter {
         // convertView is ignored and a fresh view is inflated on each call, so no state from an
         // earlier row needs resetting.
         convertView = inflater.inflate(R.layout.listitem_wh_group, parent, false);
-        TextView plantName = (TextView) convertView.findViewById(R.id.tv_temp_name);
-        ImageView dot = (ImageView) convertView.findViewById(R.id.iv_dot);
-        ImageView line = (ImageView) convertView.findViewById(com.warkiz.widget.R.id.divider);
-        ImageView indicatorGroup = (ImageView) convertView.findViewById(R.id.indicator_group);
+        TextView plantName = convertView.findViewById(R.id.tv_temp_name);
+        ImageView dot = convertView.findViewById(R.id.iv_dot);
+        ImageView line = convertView.findViewById(com.warkiz.widget.R.id.divider);
+        ImageView indicatorGroup = convertView.findViewById(R.id.indicator_group);
         plantName.setText(groups.get(groupPosition).getPlantName());
         // Expanded shows the open indicator and the dot and hides the divider; collapsed does the
         // reverse.
@@ -107,14 +107,14 @@ public class WarehouseExpandableAdapter2 extends BaseExpandableListAdapter {
 
         // Every stock entry must be a PlantUserInfo, or the cast throws ClassCastException.
         PlantUserInfo departInfo = groups.get(groupPosition).getStocks().get(childPosition);
-        TextView stockName = (TextView) convertView.findViewById(R.id.tv_temp_name);
+        TextView stockName = convertView.findViewById(R.id.tv_temp_name);
         stockName.setText(departInfo.getRealname());
 
-        ImageView dot = (ImageView) convertView.findViewById(R.id.iv_dot);
-        ImageView line = (ImageView) convertView.findViewById(com.warkiz.widget.R.id.divider);
-        RelativeLayout rootLayout = (RelativeLayout) convertView.findViewById(R.id.layout_root);
-        ImageView ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
-        TextView tvWhStorage = (TextView) convertView.findViewById(R.id.tv_wh_storage);
+        ImageView dot = convertView.findViewById(R.id.iv_dot);
+        ImageView line = convertView.findViewById(com.warkiz.widget.R.id.divider);
+        RelativeLayout rootLayout = convertView.findViewById(R.id.layout_root);
+        ImageView ivIcon = convertView.findViewById(R.id.iv_icon);
+        TextView tvWhStorage = convertView.findViewById(R.id.tv_wh_storage);
 
         // The last child shows the divider; the others show the dot.
         if (isLastChild) {

@@ -127,14 +127,14 @@ public class WarehouseGoodsAdapter extends RecyclerView.Adapter<WarehouseGoodsAd
             super(itemView);
 
             if (WarehouseGoodsAdapter.this.mode == 0) {
-                nameTv = (TextView) itemView.findViewById(R.id.tv_goods_title);
-                photoIv = (ImageView) itemView.findViewById(R.id.iv_goods_photo);
-                countTv = (TextView) itemView.findViewById(R.id.tv_goods_stock);
+                nameTv = itemView.findViewById(R.id.tv_goods_title);
+                photoIv = itemView.findViewById(R.id.iv_goods_photo);
+                countTv = itemView.findViewById(R.id.tv_goods_stock);
                 stockTv = (TextView) itemView.findViewById(R.id.tv_goods_inventory);
             } else {
-                nameTv = (TextView) itemView.findViewById(R.id.tv_goods_title);
-                photoIv = (ImageView) itemView.findViewById(R.id.iv_goods_photo);
-                countTv = (TextView) itemView.findViewById(R.id.tv_goods_stock);
+                nameTv = itemView.findViewById(R.id.tv_goods_title);
+                photoIv = itemView.findViewById(R.id.iv_goods_photo);
+                countTv = itemView.findViewById(R.id.tv_goods_stock);
             }
         }
     }

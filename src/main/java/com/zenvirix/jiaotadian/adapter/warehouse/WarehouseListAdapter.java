@@ -111,14 +111,14 @@ public class WarehouseListAdapter extends RecyclerView.Adapter<WarehouseListAdap
 
         public WarehouseViewHolder(View view) {
             super(view);
-            container = (LinearLayout) view.findViewById(R.id.ll_root);
-            firstBadge = (ImageView) view.findViewById(R.id.iv_badge);
-            avatar = (ZQImageViewRoundOval) view.findViewById(R.id.civ_avatar);
+            container = view.findViewById(R.id.ll_root);
+            firstBadge = view.findViewById(R.id.iv_badge);
+            avatar = view.findViewById(R.id.civ_avatar);
             avatar.setType(1);
             avatar.setRoundRadius(20);
-            nameView = (TextView) view.findViewById(R.id.tv_warehouse);
-            sizeView = (TextView) view.findViewById(R.id.tv_wh_size);
-            priceView = (TextView) view.findViewById(R.id.tv_wh_price);
+            nameView = view.findViewById(R.id.tv_warehouse);
+            sizeView = view.findViewById(R.id.tv_wh_size);
+            priceView = view.findViewById(R.id.tv_wh_price);
         }
     }
 }

@@ -53,7 +53,7 @@ public class ActionSheetDialog extends BaseDialogFragment {
     }
 
     private void initViews(View contentView) {
-        listView = (ListView) contentView.findViewById(R.id.listview);
+        listView = contentView.findViewById(R.id.listview);
         contentView.findViewById(R.id.cancel_tv).setOnClickListener((view) -> {
             if (getDialog().isShowing())
                 dismiss();
@@ -111,7 +111,7 @@ public class ActionSheetDialog extends BaseDialogFragment {
             // A new row is inflated on every call, and convertView is not reused.
             View view = LayoutInflater.from(context).inflate(
                     R.layout.item_action_sheet, null);
-            TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
+            TextView nameTv = view.findViewById(R.id.name_tv);
             nameTv.setText(options.get(position).getPlantName());
             // Only the first row gets the update_img background.
             if(position==0){

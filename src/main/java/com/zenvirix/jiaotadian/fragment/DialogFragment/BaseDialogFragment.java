@@ -84,10 +84,10 @@ public class BaseDialogFragment extends DialogFragment {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         View view = inflater.inflate(R.layout.zj_dialog_prompt, null);
-        TextView titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
-        TextView messageView = (TextView) view.findViewById(R.id.zj_dialog_prompt_message);
-        TextView cancelView = (TextView) view.findViewById(R.id.tv_tipscommon_one);
-        TextView confirmView = (TextView) view.findViewById(R.id.confirm_btn);
+        TextView titleView = view.findViewById(R.id.tv_dialog_title);
+        TextView messageView = view.findViewById(R.id.zj_dialog_prompt_message);
+        TextView cancelView = view.findViewById(R.id.tv_tipscommon_one);
+        TextView confirmView = view.findViewById(R.id.confirm_btn);
         Bundle args = arguments == null ? new Bundle() : arguments;
         String title = args.getString(TITLE);
         if (!TextUtils.isEmpty(title)) {

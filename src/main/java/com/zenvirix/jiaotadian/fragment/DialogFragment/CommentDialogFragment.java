@@ -83,9 +83,9 @@ public class CommentDialogFragment extends BaseDialogFragment {
 
         // 找到上面自定义view的对应控件
         contentLayout = rootView.findViewById(R.id.modal_content_layout);
-        backgroundLayout = (RelativeLayout) rootView.findViewById(R.id.view_bg_layout);
-        cancelTv = (TextView) rootView.findViewById(R.id.modal_cancle_text);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        backgroundLayout = rootView.findViewById(R.id.view_bg_layout);
+        cancelTv = rootView.findViewById(R.id.modal_cancle_text);
+        recyclerView = rootView.findViewById(R.id.rv_list);
         // 高度设为屏幕高度的四分之一
         contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height / 4);
         contentLayout.setLayoutParams(contentParams); // 设置高度

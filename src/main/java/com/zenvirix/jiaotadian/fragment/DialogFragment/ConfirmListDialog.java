@@ -48,9 +48,9 @@ public class ConfirmListDialog extends BaseDialogFragment implements View.OnClic
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置屏幕意外的区域不能取消对话框
         getDialog().setCanceledOnTouchOutside(false);
-        confirmBtn = (Button) rootView.findViewById(R.id.confirm_btn);
-        titleTv = (TextView) rootView.findViewById(R.id.title_tv);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        confirmBtn = rootView.findViewById(R.id.confirm_btn);
+        titleTv = rootView.findViewById(R.id.title_tv);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
 
         confirmBtn.setOnClickListener(this);
 

@@ -31,8 +31,8 @@ public class DialogArgs extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.zj_dialog_image_tips, null);
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        ImageView imageView = (ImageView) view.findViewById(R.id.zj_dialog_image_tips_image);
-        TextView textView = (TextView) view.findViewById(R.id.zj_dialog_image_tips_text);
+        ImageView imageView = view.findViewById(R.id.zj_dialog_image_tips_image);
+        TextView textView = view.findViewById(R.id.zj_dialog_image_tips_text);
         int image = args.getInt(IMAGE, 0);
         if (image != 0) {
             imageView.setImageResource(image);

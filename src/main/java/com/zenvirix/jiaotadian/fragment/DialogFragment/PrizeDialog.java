@@ -67,10 +67,10 @@ public class PrizeDialog extends BaseDialogFragment implements View.OnClickListe
             hasModelFlag = b.getInt("has_model_tag",0);
         }
 
-        closeIv = (ImageView) parent.findViewById(R.id.iv_close);
-        TextView sureTv = (TextView) parent.findViewById(R.id.sure_tv);
-        TextView tipOneTv = (TextView) parent.findViewById(R.id.tip_one_tv);
-        TextView tipTwoTv = (TextView) parent.findViewById(R.id.tip_two_tv);
+        closeIv = parent.findViewById(R.id.iv_close);
+        TextView sureTv = parent.findViewById(R.id.sure_tv);
+        TextView tipOneTv = parent.findViewById(R.id.tip_one_tv);
+        TextView tipTwoTv = parent.findViewById(R.id.tip_two_tv);
 
 
 

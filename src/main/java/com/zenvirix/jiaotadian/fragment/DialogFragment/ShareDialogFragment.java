@@ -44,9 +44,9 @@ public class ShareDialogFragment extends BaseDialogFragment implements View.OnCl
         // Touching outside does not close the dialog; close and the bottom bar both just call the
         // listener, which decides whether to dismiss.
         getDialog().setCanceledOnTouchOutside(false);
-        this.closeButton = (ImageView) rootView.findViewById(R.id.image_view_close);
-        this.bottomLayout = (RelativeLayout) rootView.findViewById(R.id.relative_layout_bottom);
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_content);
+        this.closeButton = rootView.findViewById(R.id.image_view_close);
+        this.bottomLayout = rootView.findViewById(R.id.relative_layout_bottom);
+        this.recyclerView = rootView.findViewById(R.id.recycler_view_content);
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(manager);

@@ -49,10 +49,10 @@ public class TipsDialog extends BaseDialogFragment implements View.OnClickListen
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(true);
-        closeIv = (ImageView) rootView.findViewById(R.id.canel_iv);
-        iconIv = (ImageView)rootView.findViewById(R.id.icon_iv);
-        tipsTv=(TextView)rootView.findViewById(R.id.conformation_tv);
-        actionTv = (TextView) rootView.findViewById(R.id.action_tv);
+        closeIv = rootView.findViewById(R.id.canel_iv);
+        iconIv = rootView.findViewById(R.id.icon_iv);
+        tipsTv=rootView.findViewById(R.id.conformation_tv);
+        actionTv = rootView.findViewById(R.id.action_tv);
         // A null or empty text falls back to the fixed success message.
         if (!TextUtils.isEmpty(tipsText)) {
             tipsTv.setText(tipsText);

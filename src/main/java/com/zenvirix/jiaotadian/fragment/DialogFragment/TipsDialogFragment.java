@@ -36,9 +36,9 @@ public class TipsDialogFragment extends BaseDialogFragment implements View.OnCli
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         getDialog().setCanceledOnTouchOutside(true);
-        this.closeButton = (ImageView) rootView.findViewById(R.id.image_view_close);
-        this.iconView = (ImageView) rootView.findViewById(R.id.image_view_icon);
-        this.textView = (TextView) rootView.findViewById(R.id.text_view_tips);
+        this.closeButton = rootView.findViewById(R.id.image_view_close);
+        this.iconView = rootView.findViewById(R.id.image_view_icon);
+        this.textView = rootView.findViewById(R.id.text_view_tips);
 
         // An empty or missing text falls back to the default success message.
         if (!TextUtils.isEmpty(text)) {

@@ -86,18 +86,18 @@ public class DeliveryMethodDialogFragment extends DialogFragment implements Data
 		window.setStatusBarColor(Color.TRANSPARENT);
 		window.setLayout(width, height);
 		window.getAttributes().windowAnimations = R.anim.dialog_enter;
-		titleView = (TextView) rootView.findViewById(R.id.fragmentAddressDialog_title);
+		titleView = rootView.findViewById(R.id.fragmentAddressDialog_title);
 
-		this.hideLayout = (LinearLayout) rootView.findViewById(R.id.fragmentAddressDialog_top);
+		this.hideLayout = rootView.findViewById(R.id.fragmentAddressDialog_top);
 
-		this.prevLayout = (RelativeLayout) rootView.findViewById(R.id.fragmentAddressDialog_prev);
+		this.prevLayout = rootView.findViewById(R.id.fragmentAddressDialog_prev);
 
 
-		this.rightText = (TextView) rootView.findViewById(R.id.fragmentAddressDialog_rightText);
+		this.rightText = rootView.findViewById(R.id.fragmentAddressDialog_rightText);
 
-		this.blankLayout = (RelativeLayout) rootView.findViewById(R.id.fragmentMineWealth_fakeBlankLayout);
+		this.blankLayout = rootView.findViewById(R.id.fragmentMineWealth_fakeBlankLayout);
 
-		this.viewPager = (MineWealthViewPager) rootView.findViewById(R.id.fragmentMineWealth_viewpager);
+		this.viewPager = rootView.findViewById(R.id.fragmentMineWealth_viewpager);
 
 		// 设置layout的高度
 		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 4);

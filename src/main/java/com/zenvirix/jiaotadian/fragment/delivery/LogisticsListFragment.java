@@ -160,9 +160,9 @@ public class LogisticsListFragment extends BaseFragment {
 		this.headerLayout.setVisibility(View.GONE);
 		this.headerDivider.setVisibility(View.GONE);
 		displayList = new ArrayList<>();
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.fragmentLogistic_recyclerView);
-		searchEdit = (EditText) rootView.findViewById(R.id.fragmentLogistic_searchEditText);
-		clearButton = (ImageView) rootView.findViewById(R.id.fragmentLogistic_clearButton);
+		recyclerView = rootView.findViewById(R.id.fragmentLogistic_recyclerView);
+		searchEdit = rootView.findViewById(R.id.fragmentLogistic_searchEditText);
+		clearButton = rootView.findViewById(R.id.fragmentLogistic_clearButton);
 		LinearLayoutManager manager = new LinearLayoutManager(context);
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(manager);

@@ -31,8 +31,8 @@ public class MainTipsDialogFragment extends DialogFragment implements View.OnCli
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(false);
-        closeButton = (ImageView) rootView.findViewById(R.id.img_cancel);
-        confirmButton = (ImageView) rootView.findViewById(R.id.img_confirm);
+        closeButton = rootView.findViewById(R.id.img_cancel);
+        confirmButton = rootView.findViewById(R.id.img_confirm);
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }

@@ -49,12 +49,12 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initViews() {
         loadingView.setVisibility(View.GONE);
-        titleText = (TextView) rootView.findViewById(R.id.tv_order_summary_title);
+        titleText = rootView.findViewById(R.id.tv_order_summary_title);
         subtitleText = (TextView) rootView.findViewById(R.id.tv_order_summary_subtitle);
-        contactLayout = (RelativeLayout) rootView.findViewById(R.id.rl_order_summary_header_contact);
-        listView = (ListView) rootView.findViewById(R.id.lv_order_summary);
-        infoLayout = (LinearLayout) rootView.findViewById(R.id.ll_order_summary_info);
-        arrowIcon = (ImageView) rootView.findViewById(R.id.iv_order_arrow_down);
+        contactLayout = rootView.findViewById(R.id.rl_order_summary_header_contact);
+        listView = rootView.findViewById(R.id.lv_order_summary);
+        infoLayout = rootView.findViewById(R.id.ll_order_summary_info);
+        arrowIcon = rootView.findViewById(R.id.iv_order_arrow_down);
         contactLayout.setOnClickListener(this);
     }
 

@@ -105,14 +105,14 @@ public class SharePhoneDialogFragment extends DialogFragment implements DataCall
 
 		// 初始化UI组件
 		titleView = (TextView) rootView.findViewById(R.id.title_pager);
-		dismissArea = (LinearLayout) rootView.findViewById(R.id.ll);
+		dismissArea = rootView.findViewById(R.id.ll);
 
-		sendCodeView = (TextView) rootView.findViewById(R.id.tv_photo_code);
+		sendCodeView = rootView.findViewById(R.id.tv_photo_code);
 		confirmView = (TextView) rootView.findViewById(R.id.tv_confirm);
-		phoneInput = (EditText) rootView.findViewById(R.id.et_phone);
+		phoneInput = rootView.findViewById(R.id.et_phone);
 
 		backButton = (RelativeLayout) rootView.findViewById(R.id.rl_back);
-		cancelButton = (RelativeLayout) rootView.findViewById(R.id.rl_cancel);
+		cancelButton = rootView.findViewById(R.id.rl_cancel);
 
 
 		// The top strip is 1/22 of the dialog height; e.g. 1536 / 22 gives 69px.
@@ -149,8 +149,8 @@ public class SharePhoneDialogFragment extends DialogFragment implements DataCall
 		// PhoneTextWatcher reacts to each edit of the phone field.
 		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
 
-		this.tabLayout = (TabLayout) rootView.findViewById(R.id.activity_tablayout);
-		viewPager = (MineWealthViewPager) rootView.findViewById(R.id.news_viewpager);
+		this.tabLayout = rootView.findViewById(R.id.activity_tablayout);
+		viewPager = rootView.findViewById(R.id.news_viewpager);
 		// One list page per tab title, so the two arrays stay the same length.
 		this.pages = new CustomerListFragment[tabTitles.length];
 		int platformId = getArguments().getInt(OrderListFragment.PLATFORM_ID_KEY, 1);

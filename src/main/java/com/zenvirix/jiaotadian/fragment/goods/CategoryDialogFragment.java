@@ -67,12 +67,12 @@ public class CategoryDialogFragment
         this.window.setStatusBarColor(0);
         this.window.setLayout(width, height);
         this.window.getAttributes().windowAnimations = R.anim.dialog_enter;
-        titleText = (TextView) this.contentView.findViewById(R.id.title_text);
-        dismissLayout = (LinearLayout) this.contentView.findViewById(R.id.dismiss_layout);
-        backLayout = (RelativeLayout) this.contentView.findViewById(R.id.back_layout);
-        closeText = (TextView) this.contentView.findViewById(R.id.close_text);
-        footerLayout = (RelativeLayout) this.contentView.findViewById(R.id.footer_layout);
-        viewPager = (MineWealthViewPager) this.contentView.findViewById(R.id.viewPager);
+        titleText = this.contentView.findViewById(R.id.title_text);
+        dismissLayout = this.contentView.findViewById(R.id.dismiss_layout);
+        backLayout = this.contentView.findViewById(R.id.back_layout);
+        closeText = this.contentView.findViewById(R.id.close_text);
+        footerLayout = this.contentView.findViewById(R.id.footer_layout);
+        viewPager = this.contentView.findViewById(R.id.viewPager);
         // The tap-to-hide strip takes a quarter of the screen height. Example: 1920 px gives 480.
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 4);
         dismissLayout.setLayoutParams(layoutParams);

@@ -64,7 +64,7 @@ public class CategoryFragment extends BaseFragment {
     public void initView() {
         toolbarLayout.setVisibility(View.GONE);
         headerDivider.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -101,8 +101,7 @@ public class FlashSaleFragment extends BaseFragment {
             goods = (FlashSaleSession) bundle.getParcelable(ARG_ITEM_DATA);
         }
         headerLayout.setVisibility(View.GONE);
-        recyclerView = (XRecyclerView)
-                rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -183,12 +182,12 @@ public class FlashSaleFragment extends BaseFragment {
         long start = Long.valueOf(goods.getStartTime());
         long end = Long.valueOf(goods.getEndTime());
         headerView = LayoutInflater.from(context).inflate(R.layout.flash_sale_header, null);
-        LinearLayout countLayout = (LinearLayout) headerView.findViewById(R.id.count_layout);
-        TextView statusText = (TextView) headerView.findViewById(R.id.status_text);
-        TextView endText = (TextView) headerView.findViewById(R.id.end_text);
-        firstButton = (Button) headerView.findViewById(R.id.first_button);
-        secondButton = (Button) headerView.findViewById(R.id.second_button);
-        thirdButton = (Button) headerView.findViewById(R.id.third_button);
+        LinearLayout countLayout = headerView.findViewById(R.id.count_layout);
+        TextView statusText = headerView.findViewById(R.id.status_text);
+        TextView endText = headerView.findViewById(R.id.end_text);
+        firstButton = headerView.findViewById(R.id.first_button);
+        secondButton = headerView.findViewById(R.id.second_button);
+        thirdButton = headerView.findViewById(R.id.third_button);
         recyclerView.addHeaderView(headerView);
         // The sale is live when now falls inside [start, end] inclusive; only then is the
         // countdown shown and the timer started.

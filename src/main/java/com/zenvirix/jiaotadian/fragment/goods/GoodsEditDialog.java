@@ -140,11 +140,11 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
         // the outside clicks handled below.
         window.setLayout(width, height);
         window.getAttributes().windowAnimations = R.anim.dialog_enter;
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_layout);
-        outsideLayout = (RelativeLayout) rootView.findViewById(R.id.rl_outside_layout);
-        hintText = (TextView) rootView.findViewById(R.id.rl_middle_layout);
-        confirmLayout = (RelativeLayout) rootView.findViewById(R.id.rl_confirm_layout);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.goods_recycleview);
+        contentLayout = rootView.findViewById(R.id.ll_layout);
+        outsideLayout = rootView.findViewById(R.id.rl_outside_layout);
+        hintText = rootView.findViewById(R.id.rl_middle_layout);
+        confirmLayout = rootView.findViewById(R.id.rl_confirm_layout);
+        recyclerView = rootView.findViewById(R.id.goods_recycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -181,7 +181,7 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
         // 设置Dialog从底部升起
         window.setGravity(Gravity.BOTTOM);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        ViewGroup viewGroup = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup viewGroup = window.findViewById(android.R.id.content);
         rootView = inflater.inflate(R.layout.fragment_goods_image, viewGroup, false);
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -196,13 +196,13 @@ public class GoodsImageDialog extends DialogFragment implements DataCallback, It
         window.setLayout(width, height);
         window.getAttributes().windowAnimations = R.style.DialogFragmentAnim;
 
-        containerLayout = (LinearLayout) rootView.findViewById(R.id.ll_container);
-        headerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_header);
+        containerLayout = rootView.findViewById(R.id.ll_container);
+        headerLayout = rootView.findViewById(R.id.rl_header);
 
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
+        titleView = rootView.findViewById(R.id.tv_title);
 
-        footerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_confirmation);
-        goodsList = (RecyclerView) rootView.findViewById(R.id.grid_skus);
+        footerLayout = rootView.findViewById(R.id.rl_confirmation);
+        goodsList = rootView.findViewById(R.id.grid_skus);
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         goodsList.setLayoutManager(lm);

@@ -95,7 +95,7 @@ public class GoodsListFragment3 extends BaseFragment implements OrderActionListe
         // adds the apply-sale option.
         goodsType = getArguments().getString(GOODS_TYPE_KEY, "1");
         userId = UserUtils.getUserId(context);
-        goodsRecycler = (XRecyclerView) rootView.findViewById(R.id.list);
+        goodsRecycler = rootView.findViewById(R.id.list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         goodsRecycler.setLayoutManager(linearLayoutManager);

@@ -416,7 +416,7 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         model = (GoodsDetail) getArguments().getSerializable(modelKey);
         List<SpecGroup> originalSpecs = model.getSpecList();
         List<SkuItem> originalItems = model.getSkuList();
-        imageLayout = (RelativeLayout) rootView.findViewById(R.id.image_layout);
+        imageLayout = rootView.findViewById(R.id.image_layout);
         // The header image height is a fraction of the screen height: 1/6 with no SKUs, and 1/5,
         // 1/6 or 1/8 for 1, 2 or more SKUs. For example, 1920 px with 3 SKUs gives 240 px. Both
         // branches apply the same fractions.
@@ -456,43 +456,43 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         imageLayoutParams = new RelativeLayout.LayoutParams(width,
                 height);
         imageLayout.setLayoutParams(imageLayoutParams);
-        roundImage = (ZQImageViewRoundOval) rootView.findViewById(R.id.iv_shop_school);
+        roundImage = rootView.findViewById(R.id.iv_shop_school);
         roundImage.setType(1);
         roundImage.setRoundRadius(20);
-        frame = (FrameLayout) rootView.findViewById(R.id.frame);
-        specContainer = (RelativeLayout) rootView.findViewById(R.id.specContainer);
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.content_layout);
-        badgeImage = (ImageView) rootView.findViewById(R.id.badge);
-        leftArrowImage = (ImageView) rootView.findViewById(R.id.left_image);
-        closeIcon = (ImageView) rootView.findViewById(R.id.close_image);
-        priceText = (TextView) rootView.findViewById(R.id.price_text);
-        titleText = (TextView) rootView.findViewById(R.id.title_text);
-        originalPriceText = (TextView) rootView.findViewById(R.id.original_price_text);
-        rangeLayout = (LinearLayout) rootView.findViewById(R.id.range_layout);
-        rangeMinText = (TextView) rootView.findViewById(R.id.shared_min_text);
-        rangeMaxText = (TextView) rootView.findViewById(R.id.shared_max_text);
-        rangeLabel = (TextView) rootView.findViewById(R.id.shared_range_label);
-        maxLabel = (TextView) rootView.findViewById(R.id.max_price_label);
-        maxPriceText = (TextView) rootView.findViewById(R.id.max_price_text);
-        skuCodeText = (TextView) rootView.findViewById(R.id.sku_code_text);
-        specText = (TextView) rootView.findViewById(R.id.select_spec_text);
-        totalText = (TextView) rootView.findViewById(R.id.price_text_total);
-        addToCartButton = (TextView) rootView.findViewById(R.id.info_button);
-        bottomBar = (RelativeLayout) rootView.findViewById(R.id.bottom_layout);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
-        viewPager = (MineWealthViewPager) rootView.findViewById(R.id.vp_recycler_content);
-        scrollLeftIcon = (ImageView) rootView.findViewById(R.id.left_scroll_image);
-        scrollRightIcon = (ImageView) rootView.findViewById(R.id.image_right);
-        tipLayout = (LinearLayout) rootView.findViewById(R.id.tip_layout);
-        tipText = (TextView) rootView.findViewById(R.id.tip_text);
-        checkBox = (CheckBox) rootView.findViewById(R.id.check_box);
-        bonusLayout = (RelativeLayout) rootView.findViewById(R.id.rl_bonus);
-        bonusText = (TextView) rootView.findViewById(R.id.bonus_text);
+        frame = rootView.findViewById(R.id.frame);
+        specContainer = rootView.findViewById(R.id.specContainer);
+        contentLayout = rootView.findViewById(R.id.content_layout);
+        badgeImage = rootView.findViewById(R.id.badge);
+        leftArrowImage = rootView.findViewById(R.id.left_image);
+        closeIcon = rootView.findViewById(R.id.close_image);
+        priceText = rootView.findViewById(R.id.price_text);
+        titleText = rootView.findViewById(R.id.title_text);
+        originalPriceText = rootView.findViewById(R.id.original_price_text);
+        rangeLayout = rootView.findViewById(R.id.range_layout);
+        rangeMinText = rootView.findViewById(R.id.shared_min_text);
+        rangeMaxText = rootView.findViewById(R.id.shared_max_text);
+        rangeLabel = rootView.findViewById(R.id.shared_range_label);
+        maxLabel = rootView.findViewById(R.id.max_price_label);
+        maxPriceText = rootView.findViewById(R.id.max_price_text);
+        skuCodeText = rootView.findViewById(R.id.sku_code_text);
+        specText = rootView.findViewById(R.id.select_spec_text);
+        totalText = rootView.findViewById(R.id.price_text_total);
+        addToCartButton = rootView.findViewById(R.id.info_button);
+        bottomBar = rootView.findViewById(R.id.bottom_layout);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
+        viewPager = rootView.findViewById(R.id.vp_recycler_content);
+        scrollLeftIcon = rootView.findViewById(R.id.left_scroll_image);
+        scrollRightIcon = rootView.findViewById(R.id.image_right);
+        tipLayout = rootView.findViewById(R.id.tip_layout);
+        tipText = rootView.findViewById(R.id.tip_text);
+        checkBox = rootView.findViewById(R.id.check_box);
+        bonusLayout = rootView.findViewById(R.id.rl_bonus);
+        bonusText = rootView.findViewById(R.id.bonus_text);
 
         Glide.with(getContext()).load(R.drawable.left_arrow).into(scrollLeftIcon);
         Glide.with(getContext()).load(R.drawable.right_arrow).into(scrollRightIcon);
         viewPager.setNoScroll(false);
-        singleSpecLayout = (RelativeLayout) rootView.findViewById(R.id.single_spec_layout);
+        singleSpecLayout = rootView.findViewById(R.id.single_spec_layout);
 
         imageLayout.setOnClickListener(this);
         closeIcon.setOnClickListener(this);
@@ -510,13 +510,13 @@ public class SkuSelectDialog extends DialogFragment implements View.OnClickListe
         }
 
         checkBox.setOnCheckedChangeListener(new StaffPermissionListener(this));
-        tagsLayout = (LinearLayout) rootView.findViewById(R.id.tags_layout);
-        weightLayout = (RelativeLayout) rootView.findViewById(R.id.weight_root_layout);
-        weightText = (TextView) rootView.findViewById(R.id.tv_weight);
-        helpText = (TextView) rootView.findViewById(R.id.tv_weight_help);
-        batchLayout = (RelativeLayout) rootView.findViewById(R.id.batch_root_layout);
-        batchText = (TextView) rootView.findViewById(R.id.tv_batch);
-        actionLayout = (LinearLayout) rootView.findViewById(R.id.action_layout);
+        tagsLayout = rootView.findViewById(R.id.tags_layout);
+        weightLayout = rootView.findViewById(R.id.weight_root_layout);
+        weightText = rootView.findViewById(R.id.tv_weight);
+        helpText = rootView.findViewById(R.id.tv_weight_help);
+        batchLayout = rootView.findViewById(R.id.batch_root_layout);
+        batchText = rootView.findViewById(R.id.tv_batch);
+        actionLayout = rootView.findViewById(R.id.action_layout);
         salesmanFlag = UserUtils.getUserInfo(getContext(), "isSalesman");
         // setupViews must run after every findViewById above, because it writes to those views.
         setupViews();

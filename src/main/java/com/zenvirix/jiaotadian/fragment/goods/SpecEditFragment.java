@@ -59,7 +59,7 @@ public class SpecEditFragment extends BaseFragment {
         category = (GoodsDetail) arguments.getSerializable(SkuSelectDialog.modelKey);
         // Read into a field but never passed to the adapter.
         selectedKey = arguments.getString(SkuSelectDialog.firstSpecIndexKey, "");
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        recyclerView = rootView.findViewById(R.id.list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -85,8 +85,8 @@ public class SpecInputDialogFragment extends DialogFragment implements DataCallb
         tagContainer.removeAllViews();
         for (int i = 0; i < specs.size(); i++) {
             View itemView = inflater.inflate(R.layout.item_label_tag, null);
-            TextView tagName = (TextView) itemView.findViewById(R.id.tv_label_name);
-            ImageView tagDelete = (ImageView) itemView.findViewById(R.id.iv_label_delete);
+            TextView tagName = itemView.findViewById(R.id.tv_label_name);
+            ImageView tagDelete = itemView.findViewById(R.id.iv_label_delete);
             tagDelete.setOnClickListener(new DeleteClickListener());
             tagName.setText(specs.get(i).getName());
             tagDelete.setTag(i);
@@ -115,13 +115,13 @@ public class SpecInputDialogFragment extends DialogFragment implements DataCallb
         window.setLayout(winWidth, winHeight);
         window.getAttributes().windowAnimations = R.anim.dialog_enter;
 
-        contentLayout = (LinearLayout) rootView.findViewById(R.id.rl_dialog_content);
-        dialogContainer = (RelativeLayout) rootView.findViewById(R.id.rl_dialog_container);
-        titleView = (TextView) rootView.findViewById(R.id.tv_dialog_title);
-        addSpecLayout = (RelativeLayout) rootView.findViewById(R.id.rl_dialog_inputText);
-        tagContainer = (FlexboxLayout) rootView.findViewById(R.id.fl_tag_container);
-        confirmButton = (TextView) rootView.findViewById(R.id.btn_dialog_confirm);
-        inputEdit = (EditText) rootView.findViewById(R.id.et_dialog_inputText);
+        contentLayout = rootView.findViewById(R.id.rl_dialog_content);
+        dialogContainer = rootView.findViewById(R.id.rl_dialog_container);
+        titleView = rootView.findViewById(R.id.tv_dialog_title);
+        addSpecLayout = rootView.findViewById(R.id.rl_dialog_inputText);
+        tagContainer = rootView.findViewById(R.id.fl_tag_container);
+        confirmButton = rootView.findViewById(R.id.btn_dialog_confirm);
+        inputEdit = rootView.findViewById(R.id.et_dialog_inputText);
         // Spec names are capped at 20 characters.
         inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         contentLayoutParams = new LinearLayout.LayoutParams(

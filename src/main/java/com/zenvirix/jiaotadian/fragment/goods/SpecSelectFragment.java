@@ -66,7 +66,7 @@ public class SpecSelectFragment extends BaseFragment {
 
         category = (GoodsDetail) arguments.getSerializable(SkuSelectDialog.modelKey);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        recyclerView = rootView.findViewById(R.id.list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

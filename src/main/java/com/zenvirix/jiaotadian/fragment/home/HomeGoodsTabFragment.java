@@ -108,7 +108,7 @@ public class HomeGoodsTabFragment extends BaseFragment {
         }
         prefs= SpUtils.getPreferences(getContext());
         handler=new LoadHandler(this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        recyclerView = rootView.findViewById(R.id.list);
         LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);//2列表格布局
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

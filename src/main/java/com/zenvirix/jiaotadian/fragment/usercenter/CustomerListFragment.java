@@ -161,7 +161,7 @@ public class CustomerListFragment extends BaseFragment implements ItemChangeList
 		// Type "1" and "2" decide both the data source and what a tap opens.
 		customerType = getArguments().getString(CustomerPoolActivity.EXTRA_TYPE);
 
-		recyclerView = (XRecyclerView) rootView.findViewById(R.id.rv_customer_list);
+		recyclerView = rootView.findViewById(R.id.rv_customer_list);
 		recyclerView.setPullRefreshEnabled(true);
 		recyclerView.setLoadingMoreEnabled(true);
 		LinearLayoutManager layoutManager= new LinearLayoutManager(context); 

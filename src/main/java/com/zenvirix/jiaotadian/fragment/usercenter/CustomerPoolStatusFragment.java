@@ -64,7 +64,7 @@ public class CustomerPoolStatusFragment extends BaseFragment {
 		loadingView.setVisibility(View.GONE);
 		errorView.setVisibility(View.GONE);
 		
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.customer_pool_rv);
+		recyclerView = rootView.findViewById(R.id.customer_pool_rv);
 		
 		LinearLayoutManager layoutManager= new LinearLayoutManager(context); 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL); 

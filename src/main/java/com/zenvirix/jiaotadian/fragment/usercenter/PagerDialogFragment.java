@@ -84,10 +84,10 @@ public class PagerDialogFragment extends DialogFragment implements DataCallback 
 		
 		titleView = rootView.findViewById(R.id.title_tv);
 		
-		overlayLayout = (LinearLayout) rootView.findViewById(R.id.overlay_layout);
-		prevButtonLayout = (RelativeLayout) rootView.findViewById(R.id.prev_btn_layout);
+		overlayLayout = rootView.findViewById(R.id.overlay_layout);
+		prevButtonLayout = rootView.findViewById(R.id.prev_btn_layout);
 		closeButtonLayout = (RelativeLayout) rootView.findViewById(R.id.close_btn_layout);
-		viewPager = (MineWealthViewPager) rootView.findViewById(R.id.dialog_pager);
+		viewPager = rootView.findViewById(R.id.dialog_pager);
 
 		// The top overlay takes a quarter of the screen height, e.g. 480 px on a 1920 px screen,
 		// and hides the dialog when tapped.

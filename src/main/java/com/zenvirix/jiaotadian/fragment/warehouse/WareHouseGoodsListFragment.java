@@ -39,7 +39,7 @@ public class WareHouseGoodsListFragment extends BaseFragment {
     public void initViews() {
         headerLayout.setVisibility(View.GONE);
         backgroundImage.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) placeholderView.findViewById(R.id.recyclerView);
+        recyclerView = placeholderView.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -167,11 +167,11 @@ public class WareHouseLogsFragment extends BaseFragment {
         tvDate.setText(String.format("%s年%s月", year, month));
         //为adapter设置空布局
         View emptyView = getLayoutInflater().inflate(R.layout.empty, null);
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_icon);
+        ImageView imageView = emptyView.findViewById(R.id.iv_icon);
         imageView.setBackgroundResource(R.drawable.ic_empty_info);
-        TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_title);
+        TextView emptyText = emptyView.findViewById(R.id.tv_title);
         emptyText.setText("暂无数据");
-        Button retryButton = (Button) emptyView.findViewById(R.id.btn_retry);
+        Button retryButton = emptyView.findViewById(R.id.btn_retry);
         // The retry button on the empty view reruns the same query with the current filters.
         retryButton.setOnClickListener(v -> {
             loadLogs();

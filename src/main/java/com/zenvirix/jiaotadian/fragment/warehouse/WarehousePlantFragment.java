@@ -35,7 +35,7 @@ public class WarehousePlantFragment extends BaseFragment {
         // Arguments must be set before the view is created, or this read fails.
         plantType = this.getArguments().getString(plantTypeTag);
         headerLayout.setVisibility(View.GONE);
-        listView = (ExpandableListView) placeholderView.findViewById(R.id.elv_warehouse_plant_list);
+        listView = placeholderView.findViewById(R.id.elv_warehouse_plant_list);
         listView.setOnGroupClickListener(new WarehouseGroupClickListener(this));
         listView.setOnChildClickListener(new WarehouseChildClickListener(this));
         // Groups handed over before the pager created this page are shown now.

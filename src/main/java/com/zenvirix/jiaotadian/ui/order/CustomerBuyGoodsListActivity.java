@@ -76,7 +76,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
         customerId = intent.getStringExtra(CustomerInfoDialogFragment.CUSTOMER_ID_KEY);
         // Defaults to type 1 when the intent has no platform id.
         listType = intent.getIntExtra(OrderListFragment.PLATFORM_ID_KEY, 1);
-        listView = (XRecyclerView) contentView.findViewById(R.id.xrv_order);
+        listView = contentView.findViewById(R.id.xrv_order);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);

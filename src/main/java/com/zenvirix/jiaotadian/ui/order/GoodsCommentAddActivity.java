@@ -124,9 +124,9 @@ public class GoodsCommentAddActivity extends HhBaseActivity implements View.OnCl
         fromGoodsDetail = intent.getBooleanExtra(isFromGoodsDetail, false);
 
         View view = View.inflate(getPageContext(), R.layout.layout_goods_comment_add_activity, null);
-        commentContainer = (LinearLayout) findViewById(view, R.id.layout_order_comment);
-        submitButton = (TextView) findViewById(view, R.id.tv_common_submit);
-        anonymousCheck = (CheckBox) findViewById(view, R.id.checkbox);
+        commentContainer = findViewById(view, R.id.layout_order_comment);
+        submitButton = findViewById(view, R.id.tv_common_submit);
+        anonymousCheck = findViewById(view, R.id.checkbox);
         userRole = UserUtils.getStoredValue(context, "isSalesman");
         // Salesmen do not get the anonymous option. They load preset comment texts and get a
         // top-bar button that opens them.

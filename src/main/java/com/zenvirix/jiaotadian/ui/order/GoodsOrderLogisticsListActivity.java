@@ -24,9 +24,9 @@ public class GoodsOrderLogisticsListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
        // The content must be set first, because the findViewById calls below depend on it.
        setContentView(R.layout.layout_goods_order_logistics_list_activity);
-        backLayout = (RelativeLayout) findViewById(R.id.lay_common_return);
-        backIcon = (ImageView) findViewById(R.id.iv_common_return);
-        titleText = (TextView) findViewById(R.id.tv_common_title);
+        backLayout = findViewById(R.id.lay_common_return);
+        backIcon = findViewById(R.id.iv_common_return);
+        titleText = findViewById(R.id.tv_common_title);
         backLayout.setOnClickListener(view -> finish());
         backIcon.setBackgroundResource(R.drawable.ic_albetia_application);
         titleText.setText("订单追踪");

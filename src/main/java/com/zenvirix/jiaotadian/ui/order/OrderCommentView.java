@@ -71,18 +71,18 @@ public class OrderCommentView extends LinearLayout implements AdapterView.OnItem
 
     private void findViews() {
         LayoutInflater.from(context).inflate(R.layout.order_comment_item, this);
-        coverImage = (ImageView) findViewById(R.id.iv_order_comment_item_category_image);
-        titleText = (TextView) findViewById(R.id.tv_order_comment_title);
-        labelFirst = (TextView) findViewById(R.id.tv_order_comment_label_first);
-        labelThird = (TextView) findViewById(R.id.tv_order_comment_label_third);
-        labelSecond = (TextView) findViewById(R.id.tv_order_comment_label_second);
-        labelFourth = (TextView) findViewById(R.id.tv_order_comment_label_fourth);
-        contentEdit = (EditText) findViewById(R.id.et_order_comment);
+        coverImage = findViewById(R.id.iv_order_comment_item_category_image);
+        titleText = findViewById(R.id.tv_order_comment_title);
+        labelFirst = findViewById(R.id.tv_order_comment_label_first);
+        labelThird = findViewById(R.id.tv_order_comment_label_third);
+        labelSecond = findViewById(R.id.tv_order_comment_label_second);
+        labelFourth = findViewById(R.id.tv_order_comment_label_fourth);
+        contentEdit = findViewById(R.id.et_order_comment);
         // Comment text is limited to 300 characters at input time.
         contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
-        imageGrid = (GridView) findViewById(R.id.gv_order_comment);
-        ratingBar = (BaseRatingBar) findViewById(R.id.ratingBar);
-        hintText = (TextView) findViewById(R.id.tv_selected_comment_count_hint);
+        imageGrid = findViewById(R.id.gv_order_comment);
+        ratingBar = findViewById(R.id.ratingBar);
+        hintText = findViewById(R.id.tv_selected_comment_count_hint);
     }
 
     private void fillData() {

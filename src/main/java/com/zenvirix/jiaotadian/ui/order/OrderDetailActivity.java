@@ -518,9 +518,9 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
                 View discountView = inflater.inflate(R.layout.layout_order_detail_activity_2, null);
 
-                TextView discountNameTextView = (TextView) discountView.findViewById(R.id.tv_discount_name);
+                TextView discountNameTextView = discountView.findViewById(R.id.tv_discount_name);
 
-                TextView discountAmountTextView = (TextView) discountView.findViewById(R.id.tv_order_discount_money);
+                TextView discountAmountTextView = discountView.findViewById(R.id.tv_order_discount_money);
 
                 discountNameTextView.setText(discount.getTitle());
                 discountAmountTextView.setText(String.format(getString(R.string.coupon_rmb_price), discount.getAmount()));
@@ -1090,13 +1090,13 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
             View goodsItemView = inflater.inflate(R.layout.layout_store_order_list_adapter_2, null);
 
-            RelativeLayout goodRlayout = (RelativeLayout) goodsItemView.findViewById(R.id.main_relative_goods);
+            RelativeLayout goodRlayout = goodsItemView.findViewById(R.id.main_relative_goods);
             goodRlayout.setOnClickListener(new GoodsDetailClickListener(this, goodsItem));
 
-            TextView goodsCategoryTextView = (TextView) goodsItemView.findViewById(R.id.goods_category_tv);
+            TextView goodsCategoryTextView = goodsItemView.findViewById(R.id.goods_category_tv);
             goodsCategoryTextView.setOnClickListener(new OrderDetailCategoryClickListener(this, goodsItem));
 
-            ZQImageViewRoundOval goodsAvatarRoundOval = (ZQImageViewRoundOval) goodsItemView.findViewById(R.id.goods_image);
+            ZQImageViewRoundOval goodsAvatarRoundOval = goodsItemView.findViewById(R.id.goods_image);
             goodsAvatarRoundOval.setType(1);
             goodsAvatarRoundOval.setRoundRadius(20);
 
@@ -1111,8 +1111,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             }
 
             ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_order_detail_activity, goodsItem.getGoodsImage(), goodsAvatarRoundOval);
-            TextView goodsNameTextView = (TextView) goodsItemView.findViewById(R.id.goods_name_tv);
-            TextView goodsCodeTextView = (TextView) goodsItemView.findViewById(R.id.article_number_tv);
+            TextView goodsNameTextView = goodsItemView.findViewById(R.id.goods_name_tv);
+            TextView goodsCodeTextView = goodsItemView.findViewById(R.id.article_number_tv);
 
             if (!TextUtils.isEmpty(goodsItem.getArtno())) {
                 goodsCodeTextView.setText(getResources().getString(R.string.article_number) + goodsItem.getArtno());
@@ -1123,7 +1123,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
 
             goodsNameTextView.setText(goodsItem.getGoodsName());
 
-            TagFlowLayout flowLayout = (TagFlowLayout) goodsItemView.findViewById(R.id.tag_flow_layout);
+            TagFlowLayout flowLayout = goodsItemView.findViewById(R.id.tag_flow_layout);
 
             // A deliver type of -1 hides the tag row. A value other than 0, 1 or 2 shows an empty
             // tag row.
@@ -1157,13 +1157,13 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
             String goodsCategoryText = goodsItem.getParentCategoryName() + "-" + goodsItem.getCategoryName();
             goodsCategoryTextView.setText(goodsCategoryText);
 
-            LinearLayout purchaserLinearLayout = (LinearLayout) goodsItemView.findViewById(R.id.purchase_linear);
+            LinearLayout purchaserLinearLayout = goodsItemView.findViewById(R.id.purchase_linear);
 
-            RelativeLayout purchaserNameRelativeLayout = (RelativeLayout) goodsItemView.findViewById(R.id.chat_purchase_relative);
+            RelativeLayout purchaserNameRelativeLayout = goodsItemView.findViewById(R.id.chat_purchase_relative);
 
-            RelativeLayout purchaserNameRelativeLayout01 = (RelativeLayout) goodsItemView.findViewById(R.id.call_purchase_relative);
+            RelativeLayout purchaserNameRelativeLayout01 = goodsItemView.findViewById(R.id.call_purchase_relative);
 
-            ImageView lineView = (ImageView) goodsItemView.findViewById(R.id.goods_line);
+            ImageView lineView = goodsItemView.findViewById(R.id.goods_line);
 
             if (goodsIndex != goodsList.size() - 1) {
                 lineView.setVisibility(View.VISIBLE);
@@ -1187,7 +1187,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 purchaserLinearLayout.setVisibility(View.GONE);
             }
 
-            LinearLayout goodsSkuLinearLayout = (LinearLayout) goodsItemView.findViewById(R.id.spec_linear);
+            LinearLayout goodsSkuLinearLayout = goodsItemView.findViewById(R.id.spec_linear);
 
             // 获取SKU列表
             List<GoodsSku> goodsSkuList = goodsItem.getSkuList();
@@ -1199,7 +1199,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 GoodsSku goodsSkuItem = goodsSkuList.get(i);
                 View goodsSkuItemView = inflater.inflate(R.layout.layout_store_order_list_adapter_3, null);
 
-                ImageView giftImageView = (ImageView) goodsSkuItemView.findViewById(R.id.earnings_image_tag);
+                ImageView giftImageView = goodsSkuItemView.findViewById(R.id.earnings_image_tag);
                 if (!TextUtils.isEmpty(goodsSkuItem.getGiftFlag()) && goodsSkuItem.getGiftFlag().equals("1")) {
                     giftImageView.setVisibility(View.VISIBLE);
                 } else {
@@ -1207,7 +1207,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 }
 
                 // 规格
-                TextView skuAttrsTextView = (TextView) goodsSkuItemView.findViewById(R.id.spec_tv);
+                TextView skuAttrsTextView = goodsSkuItemView.findViewById(R.id.spec_tv);
 
                 String skuAttrsStr;
                 if (TextUtils.isEmpty(goodsSkuItem.getSpecPrefix())) {
@@ -1234,11 +1234,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 }
 
                 // 设定赠品
-                LinearLayout linear_gift = (LinearLayout) goodsSkuItemView.findViewById(R.id.modify_price_num_linear);
+                LinearLayout linear_gift = goodsSkuItemView.findViewById(R.id.modify_price_num_linear);
                 if (isSelfSalesman) {
                     linear_gift.setVisibility(View.VISIBLE);
 
-                    TextView tvGiftReset = (TextView) goodsSkuItemView.findViewById(R.id.set_gifts_tv);
+                    TextView tvGiftReset = goodsSkuItemView.findViewById(R.id.set_gifts_tv);
                     if (!TextUtils.isEmpty(goodsSkuItem.getPromoFlag()) && goodsSkuItem.getPromoFlag().equals("1") || goodsSkuItem.getPromoType() == 1) {
                         tvGiftReset.setVisibility(View.GONE);
                     } else {
@@ -1250,12 +1250,12 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                         tvGiftReset.setOnClickListener(new SetGiftClickListener(this, goodsSkuItem));
                     }
                     // 清除赠品
-                    TextView tvGiftDelete = (TextView) goodsSkuItemView.findViewById(R.id.modify_price_num_tv);
+                    TextView tvGiftDelete = goodsSkuItemView.findViewById(R.id.modify_price_num_tv);
                     tvGiftDelete.setOnClickListener(new DeleteGiftClickListener(this, goodsSkuItem));
                 }
 
                 // 活动名称
-                TextView skuTagTextView = (TextView) goodsSkuItemView.findViewById(R.id.weight_tv);
+                TextView skuTagTextView = goodsSkuItemView.findViewById(R.id.weight_tv);
 
                 if (!TextUtils.isEmpty(goodsSkuItem.getTagName()) && !goodsSkuItem.getTagName().equals("0")) {
                     skuTagTextView.setText("【" + goodsSkuItem.getTagName() + goodsSkuItem.getTagUnit() + "】");
@@ -1265,7 +1265,7 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 }
 
                 // sku编号
-                TextView skuNumTextView = (TextView) goodsSkuItemView.findViewById(R.id.article_number_tv);
+                TextView skuNumTextView = goodsSkuItemView.findViewById(R.id.article_number_tv);
 
                 if (!TextUtils.isEmpty(goodsSkuItem.getArtno())) {
                     skuNumTextView.setText(getResources().getString(R.string.article_number) + goodsSkuItem.getArtno());
@@ -1278,11 +1278,11 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 String price = goodsSkuItem.getPrice();
 
                 // 数量和单价
-                TextView skuPriceTextView = (TextView) goodsSkuItemView.findViewById(R.id.unit_price_and_num_tv);
+                TextView skuPriceTextView = goodsSkuItemView.findViewById(R.id.unit_price_and_num_tv);
                 skuPriceTextView.setText(context.getResources().getString(R.string.shops_rmb) + price + " x " + quantity);
 
                 // 总价
-                TextView skuTotalPriceTextView = (TextView) goodsSkuItemView.findViewById(R.id.count_price_tv);
+                TextView skuTotalPriceTextView = goodsSkuItemView.findViewById(R.id.count_price_tv);
                 DecimalFormat decimalFormat = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                 // The line total goes through a three-decimal string before becoming a BigDecimal,
                 // so it keeps exactly three decimals. For example, price "2.5" and quantity "3"
@@ -1301,8 +1301,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                 List<ImageItem> imageItemList = goodsSkuItem.getImages();
 
                 // 备注内容
-                TextView remarkTextView = (TextView) goodsSkuItemView.findViewById(R.id.customized_explain_tv);
-                LinearLayout remarkLinearLayout = (LinearLayout) goodsSkuItemView.findViewById(R.id.customized_explain_linear);
+                TextView remarkTextView = goodsSkuItemView.findViewById(R.id.customized_explain_tv);
+                LinearLayout remarkLinearLayout = goodsSkuItemView.findViewById(R.id.customized_explain_linear);
 
                 if (!TextUtils.isEmpty(goodsSkuItem.getRemark()) || (imageItemList != null && imageItemList.size() != 0)) {
 
@@ -1318,8 +1318,8 @@ public class OrderDetailActivity extends BaseDataActivity implements DataCallbac
                     FrameLayout img_card_one = (CardView) goodsSkuItemView.findViewById(R.id.cardview);
                     FrameLayout img_card_two = (CardView) goodsSkuItemView.findViewById(R.id.cardview01);
 
-                    ImageView img_one = (ImageView) goodsSkuItemView.findViewById(R.id.detail_image);
-                    ImageView img_two = (ImageView) goodsSkuItemView.findViewById(R.id.detail_image01);
+                    ImageView img_one = goodsSkuItemView.findViewById(R.id.detail_image);
+                    ImageView img_two = goodsSkuItemView.findViewById(R.id.detail_image01);
 
                     if (imageItemList != null && imageItemList.size() == 1) {
                         img_card_one.setVisibility(View.VISIBLE);

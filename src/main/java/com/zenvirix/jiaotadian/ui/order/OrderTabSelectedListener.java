@@ -27,9 +27,9 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        TextView nameTextView = (TextView) view.findViewById(R.id.item_order_name);
+        TextView nameTextView = view.findViewById(R.id.item_order_name);
         nameTextView.setTextColor(owner.activity.getResources().getColor(R.color.color_car4s_choose_address_adapter));
-        ImageView selectImageView = (ImageView) view.findViewById(R.id.item_order_select);
+        ImageView selectImageView = view.findViewById(R.id.item_order_select);
         selectImageView.setVisibility(View.VISIBLE);
         owner.activity.currentOrder = (MarketItem) platformItems.get(tab.getPosition());
         // The dialog is shown here without being dismissed here. This relies on the fragments to
@@ -48,9 +48,9 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.item_order_name);
+        TextView textView = view.findViewById(R.id.item_order_name);
         textView.setTextColor(owner.activity.getResources().getColor(R.color.color_car4s_choose_address_adapter_2));
-        ImageView selectImageView = (ImageView) view.findViewById(R.id.item_order_select);
+        ImageView selectImageView = view.findViewById(R.id.item_order_select);
         selectImageView.setVisibility(View.GONE);
     }
 

@@ -326,7 +326,7 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                 goodsImageView.setRoundRadius(20);
                 ImageLoader.getInstance().loadBitmap(context, R.drawable.ic_launcher, goods.getGoodsImage(),
                         goodsImageView);
-                TextView nameTextView = (TextView) view.findViewById(R.id.tv_order_details_goods_name);
+                TextView nameTextView = view.findViewById(R.id.tv_order_details_goods_name);
                 nameTextView.setText(goods.getGoodsName());
                 TextView artno = view.findViewById(R.id.tv_order_details_goods_artno);
                 //这里填充商品的编号
@@ -369,14 +369,14 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                 for (int i = 0; i < goodsSkus.size(); i++) {
                     GoodsSku goodsSku = goodsSkus.get(i);
                     View v = inflater.inflate(R.layout.order_detail_list_details, null);
-                    TextView tvArtno = (TextView) v.findViewById(R.id.tv_order_details_goods_artno);
+                    TextView tvArtno = v.findViewById(R.id.tv_order_details_goods_artno);
                     if (!TextUtils.isEmpty(goodsSku.getArtno())) {
                         tvArtno.setText(getResources().getString(R.string.cipher) + goodsSku.getArtno());
                         tvArtno.setVisibility(View.VISIBLE);
                     } else {
                         tvArtno.setVisibility(View.GONE);
                     }
-                    TextView specTextView = (TextView) v.findViewById(R.id.tv_order_details_goods_spec);
+                    TextView specTextView = v.findViewById(R.id.tv_order_details_goods_spec);
                     // Without a second spec value, only the first is shown. Otherwise the text
                     // reads "second-first".
                     if (TextUtils.isEmpty(goodsSku.getSecondSpecValueName())) {
@@ -386,9 +386,9 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     }
                     String numStr = goodsSku.getBuyNum();
                     String prieStr = goodsSku.getUnitPrice();
-                    TextView priceTextView = (TextView) v.findViewById(R.id.tv_order_details_price);
+                    TextView priceTextView = v.findViewById(R.id.tv_order_details_price);
                     priceTextView.setText(context.getResources().getString(R.string.money_dan) + prieStr + " x " + numStr);
-                    TextView subtotal = (TextView) v.findViewById(R.id.tv_order_detail_item_subtotal);
+                    TextView subtotal = v.findViewById(R.id.tv_order_detail_item_subtotal);
                     DecimalFormat df = new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US));
                     // The subtotal is unit price times quantity, rounded through the "0.000"
                     // pattern before it becomes a BigDecimal. For example, "12.5" x "3" gives
@@ -402,8 +402,8 @@ public class StoreOrderDetailActivity extends BaseDataActivity implements DataCa
                     } else {
                         bigDecimal = bigDecimal.add(lineTotal);
                     }
-                    LinearLayout llAfterSalesMaterial = (LinearLayout) v.findViewById(R.id.ll_after_sales_material);
-                    TextView tvAfterSalesMaterial = (TextView) v.findViewById(R.id.tv_after_sales_material);
+                    LinearLayout llAfterSalesMaterial = v.findViewById(R.id.ll_after_sales_material);
+                    TextView tvAfterSalesMaterial = v.findViewById(R.id.tv_after_sales_material);
                     List dataList = goodsSku.getImageList();
                     if (TextUtils.isEmpty(goodsSku.getSetRemark()) && (dataList == null || dataList.size() == 0)) {
                     } else {

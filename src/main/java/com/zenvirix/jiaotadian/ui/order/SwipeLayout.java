@@ -51,8 +51,8 @@ public class SwipeLayout extends LinearLayout {
                 //装载 layout 布局文件
                 .inflate(R.layout.layout_scroll_item, this);
 
-        this.contentLayout = (LinearLayout) this.findViewById(R.id.content);
-        this.rightViewLayout = (RelativeLayout) this.findViewById(R.id.deleteLayout);
+        this.contentLayout = this.findViewById(R.id.content);
+        this.rightViewLayout = this.findViewById(R.id.deleteLayout);
 
         // 将设定的dp值，类型为TypeValue.COMPLEX_UNIT_DIP,转化为 px值，保证不同分辨率下效果一致
         this.rightViewWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.rightViewWidth, this.getResources().getDisplayMetrics()));

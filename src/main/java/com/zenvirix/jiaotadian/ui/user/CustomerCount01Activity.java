@@ -81,7 +81,7 @@ public class CustomerCount01Activity extends BaseActivity implements BalanceFilt
         navText.setOnClickListener(new RefreshClickListener(this));
         //搜索
         clearImage = (ImageView) contentView.findViewById(R.id.iv_customer_search_clear);
-        searchEdit = (EditText) contentView.findViewById(R.id.et_customer_search_edit);
+        searchEdit = contentView.findViewById(R.id.et_customer_search_edit);
         ((View) clearImage.getParent()).post(new ExpandHitAreaRunnable(this));
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         clearImage.setOnClickListener(v -> searchEdit.setText(""));

@@ -114,13 +114,13 @@ public class CustomerCountActivity extends BaseActivity implements View.OnClickL
         navText.setText("筛选");
         navText.setOnClickListener(new CustomerCountClickListener(this));
         navText.setTextColor(getResources().getColor(R.color.mine_purple_one));
-        orderLayout = (RelativeLayout) contentView.findViewById(R.id.rl_come_order_layout);
+        orderLayout = contentView.findViewById(R.id.rl_come_order_layout);
         orderLayout.setOnClickListener(this);
-        defaultSortLayout = (LinearLayout) contentView.findViewById(R.id.ll_customer_order_default);
-        sortIcon = (ImageView) contentView.findViewById(R.id.iv_customer_order);
+        defaultSortLayout = contentView.findViewById(R.id.ll_customer_order_default);
+        sortIcon = contentView.findViewById(R.id.iv_customer_order);
         //搜索
         clearImage = (ImageView) contentView.findViewById(R.id.iv_customer_search_clear);
-        searchEdit = (EditText) contentView.findViewById(R.id.et_customer_search_edit);
+        searchEdit = contentView.findViewById(R.id.et_customer_search_edit);
         ((View) clearImage.getParent()).post(new ExpandCustomerCountHitAreaRunnable(this));
         searchEdit.addTextChangedListener(new CustomerCountSearchWatcher(this));
         clearImage.setOnClickListener(v -> searchEdit.setText(""));

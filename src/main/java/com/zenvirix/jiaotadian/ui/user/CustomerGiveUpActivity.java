@@ -69,8 +69,8 @@ public class CustomerGiveUpActivity extends BaseActivity implements DataCallback
         // The bottom margin of 60dp keeps the error view from covering the bottom action button.
         params.setMargins(0, 0, 0, DensityUtil.dip2px(context, 60));
         errorView.setLayoutParams(params);
-        recyclerView = (XRecyclerView) contentView.findViewById(R.id.recycler_view);
-        actionButton = (TextView) contentView.findViewById(R.id.tv_customer_give_up);
+        recyclerView = contentView.findViewById(R.id.recycler_view);
+        actionButton = contentView.findViewById(R.id.tv_customer_give_up);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);

@@ -61,8 +61,8 @@ public class CustomerInfoActivity extends BaseActivity {
         hideLoading();
         ActivityStack.getInstance().addActivity(this);
         titleText.setText("客户信息");
-        infoLayout = (RelativeLayout) findViewById(R.id.rl_customer_info_layout);
-        fragmentLayout = (RelativeLayout) findViewById(R.id.fl_customer_content);
+        infoLayout = findViewById(R.id.rl_customer_info_layout);
+        fragmentLayout = findViewById(R.id.fl_customer_content);
         customerId = getIntent().getStringExtra(CustomerInfoDialogFragment.CUSTOMER_ID_KEY);
         customerPhone = getIntent().getStringExtra(CustomerInfoDialogFragment.CUSTOMER_PHONE_KEY);
         //没客户信息
@@ -74,7 +74,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }
         getIntent().getStringExtra("nick_name");
         // containerLayout and fragmentLayout point to the same view, fl_customer_content.
-        containerLayout = (RelativeLayout) findViewById(R.id.fl_customer_content);
+        containerLayout = findViewById(R.id.fl_customer_content);
         infoLayout.setOnClickListener(new CustomerInfoClickListener(this));
         //初始化fragment
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -28,8 +28,8 @@ public class KuaisuRuzhuActivity extends BaseActivity implements View.OnClickLis
         // Registered on the shared activity stack so the whole onboarding flow can later be closed
         // together.
         ActivityStack.getInstance().addActivity(this);
-        personalRelative = (RelativeLayout) contentView.findViewById(R.id.rlayout_user_1d);
-        companyRelative = (RelativeLayout) contentView.findViewById(R.id.rlayout_user_2d);
+        personalRelative = contentView.findViewById(R.id.rlayout_user_1d);
+        companyRelative = contentView.findViewById(R.id.rlayout_user_2d);
 
         personalRelative.setOnClickListener(this);
         companyRelative.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class MyCustomerActivity extends BaseActivity {
             ToastUtils.showToast(MyCustomerActivity.this, "参数异常");
             finish();
         }
-        xRecyclerView = (XRecyclerView) contentView.findViewById(R.id.xrecyclerview);
+        xRecyclerView = contentView.findViewById(R.id.xrecyclerview);
         xRecyclerView.setPullRefreshEnabled(true);
         xRecyclerView.setLoadingMoreEnabled(true);
 

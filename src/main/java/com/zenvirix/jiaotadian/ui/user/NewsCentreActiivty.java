@@ -43,9 +43,9 @@ public class NewsCentreActiivty  extends BaseActivity implements DataCallback {
     protected void initViews() {
         hideLoading();
         titleText.setText("资讯中心");
-        tabLayout= (TabLayout) findViewById(R.id.tabs);
-        viewPager = (MineWealthViewPager) findViewById(R.id.view_pager);
-        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        tabLayout= findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.view_pager);
+        contentLayout = findViewById(R.id.rl_content);
         ActivityStack.getInstance().addActivity(this);
     }
 

@@ -278,7 +278,7 @@ public class OrderStatisticsActivity extends BaseActivity {
         endDate = maxDate;
         tvStartTime.setText(startDate);
         tvEndTime.setText(endDate);
-        expandableListView = (ExpandableListView) findViewById(R.id.expandable_list_view);
+        expandableListView = findViewById(R.id.expandable_list_view);
         leftCustomRelative.setOnClickListener(view -> finish());
     }
 
@@ -383,7 +383,7 @@ public class OrderStatisticsActivity extends BaseActivity {
 
     public View buildFilterView(MarketItem model) {
         View marketView = LayoutInflater.from(this).inflate(R.layout.view_market_filter_item, null);
-        TextView tvContent = (TextView) marketView.findViewById(R.id.tv_content);
+        TextView tvContent = marketView.findViewById(R.id.tv_content);
         tvContent.setText(model.getName());
         return marketView;
     }

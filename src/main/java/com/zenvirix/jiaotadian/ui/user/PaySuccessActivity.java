@@ -248,14 +248,14 @@ public class PaySuccessActivity extends BaseActivity implements IWXAPIEventHandl
         orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         orderSn = getIntent().getStringExtra(EXTRA_ORDER_SN);
         prefs = SpUtils.getPreferences(context);
-        tvViewOrder = (TextView) contentView.findViewById(R.id.tv_view_order);
-        tvGoHome = (TextView) contentView.findViewById(R.id.tv_back_home);
-        ivClose = (ImageView) contentView.findViewById(R.id.iv_back);
-        recyclerGoods = (RecyclerView) contentView.findViewById(R.id.r_recycler_view);
-        ivBack = (ImageView) contentView.findViewById(R.id.iv_left);
-        ivLottery = (ImageView) contentView.findViewById(R.id.iv_lottery_rule);
-        tvPayAmount = (TextView) contentView.findViewById(R.id.tv_pay_amount);
-        tvDiscount = (TextView) contentView.findViewById(R.id.tv_discount_amount);
+        tvViewOrder = contentView.findViewById(R.id.tv_view_order);
+        tvGoHome = contentView.findViewById(R.id.tv_back_home);
+        ivClose = contentView.findViewById(R.id.iv_back);
+        recyclerGoods = contentView.findViewById(R.id.r_recycler_view);
+        ivBack = contentView.findViewById(R.id.iv_left);
+        ivLottery = contentView.findViewById(R.id.iv_lottery_rule);
+        tvPayAmount = contentView.findViewById(R.id.tv_pay_amount);
+        tvDiscount = contentView.findViewById(R.id.tv_discount_amount);
         String orderMoney = getIntent().getStringExtra(EXTRA_ORDER_MONEY);
         String lessMoney = getIntent().getStringExtra(EXTRA_ORDER_LESS_MONEY);
         // Amounts are rounded to two places through DecimalFormat before BigDecimal, so comparing

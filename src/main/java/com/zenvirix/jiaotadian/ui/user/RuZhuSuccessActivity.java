@@ -27,8 +27,8 @@ public class RuZhuSuccessActivity extends BaseActivity implements View.OnClickLi
         hideLoading();
         // This title is always replaced below depending on the user type.
         titleText.setText("商品发布");
-        publishLayout = (RelativeLayout) contentView.findViewById(R.id.rl_publish_gift_card);
-        certifyLayout = (RelativeLayout) contentView.findViewById(R.id.rl_certification);
+        publishLayout = contentView.findViewById(R.id.rl_publish_gift_card);
+        certifyLayout = contentView.findViewById(R.id.rl_certification);
         publishLayout.setOnClickListener(this);
         certifyLayout.setOnClickListener(this);
         userType = getIntent().getStringExtra(UserCenterFragment.ruzhuTypeKey);

@@ -40,7 +40,7 @@ public class ScoreRankingActivity extends BaseActivity {
             this.day = intent.getIntExtra("day", 0);
         }
         titleText.setText("积分排名");
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        recyclerView = contentView.findViewById(R.id.recycler_view);
         // This runs after createContentView, so context is already set.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // l is the layout manager's orientation setter, here set to vertical.

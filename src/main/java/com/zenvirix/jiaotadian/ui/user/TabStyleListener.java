@@ -26,7 +26,7 @@ implements TabLayout.OnTabSelectedListener {
         // throws.
         if (tab != null) {
             View customView = tab.getCustomView();
-            TextView contentText = (TextView) customView.findViewById(R.id.tab_content);
+            TextView contentText = customView.findViewById(R.id.tab_content);
             contentText.setTextColor(this.activity.getResources().getColor(R.color.black14));
             // Selected tabs grow to 18sp, unselected shrink to 16sp.
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
@@ -38,7 +38,7 @@ implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
             View customView = tab.getCustomView();
-            TextView contentText = (TextView) customView.findViewById(R.id.tab_content);
+            TextView contentText = customView.findViewById(R.id.tab_content);
             contentText.setTextColor(this.activity.getResources().getColor(R.color.black5));
             contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
             ((ImageView) customView.findViewById(R.id.bottom_iv)).setVisibility(View.INVISIBLE);

@@ -66,10 +66,10 @@ public class UserWealthActivity extends BaseActivity {
     @Override
     protected void initViews() {
         hideLoading();
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        viewPager = (MineWealthViewPager) findViewById(R.id.view_pager);
-        tabLayoutRelative = (RelativeLayout) findViewById(R.id.tablayout_relative);
-        dividerView = (ImageView) findViewById(R.id.divider_view);
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayoutRelative = findViewById(R.id.tablayout_relative);
+        dividerView = findViewById(R.id.divider_view);
         userLevel = UserUtils.getUserInfo(this, "user_level");
         if (TextUtils.isEmpty(userLevel)) {//获取用户角色类型异常
             ToastUtils.showToast(UserWealthActivity.this, "参数错误");

@@ -98,7 +98,7 @@ public class YejitongjiCheckGoodsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         titleText.setText("优选统计");
-        expandableListView = (ExpandableListView) contentView.findViewById(R.id.expandablelistview);
+        expandableListView = contentView.findViewById(R.id.expandablelistview);
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;

@@ -57,10 +57,10 @@ public class DatePickerView extends LinearLayout {
         this.context = context;
         View contentView = LayoutInflater.from(DatePickerView.this.context).inflate(R.layout.view_date_picker, null);
         addView(contentView);
-        gridView = (GridView) contentView.findViewById(R.id.gv_days);
+        gridView = contentView.findViewById(R.id.gv_days);
         nextLayout = (RelativeLayout) contentView.findViewById(R.id.rl_next);
-        titleText = (TextView) contentView.findViewById(R.id.tv_title);
-        prevLayout = (RelativeLayout) contentView.findViewById(R.id.rl_prev);
+        titleText = contentView.findViewById(R.id.tv_title);
+        prevLayout = contentView.findViewById(R.id.rl_prev);
         dayItems = new ArrayList<>();
         adapter = new DayAdapter();
         gridView.setAdapter(adapter);
@@ -185,10 +185,10 @@ public class DatePickerView extends LinearLayout {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.view_date_picker_item, parent, false);
-            LinearLayout itemLayout = (LinearLayout) contentView.findViewById(R.id.ll_date_item);
-            TextView titleText = (TextView) contentView.findViewById(R.id.tv_text);
-            TextView countText = (TextView) contentView.findViewById(R.id.tv_count);
-            TextView todayText = (TextView) contentView.findViewById(R.id.tv_today);
+            LinearLayout itemLayout = contentView.findViewById(R.id.ll_date_item);
+            TextView titleText = contentView.findViewById(R.id.tv_text);
+            TextView countText = contentView.findViewById(R.id.tv_count);
+            TextView todayText = contentView.findViewById(R.id.tv_today);
             DayItem dayItem = dayItems.get(position);
             titleText.setText(dayItem.getText());
             if (dayItem.getType() == 0) {

@@ -60,15 +60,15 @@ public class FlopItemView extends CardView {
         this.setCardBackgroundColor(Color.TRANSPARENT);
         FrameLayout.inflate(getContext(), R.layout.view_flop_item, this);
         resultLayout = (LinearLayout) findViewById(R.id.itemResultLayout);
-        nameText = (TextView) findViewById(R.id.itemNameText);
+        nameText = findViewById(R.id.itemNameText);
         subtitleText = (TextView) findViewById(R.id.itemSubtitleText);
         statusText = (TextView) findViewById(R.id.itemStatusText);
-        coverLayout = (LinearLayout) findViewById(R.id.itemCoverLayout);
+        coverLayout = findViewById(R.id.itemCoverLayout);
         topBgImage = (ImageView) findViewById(R.id.itemTopBgImg);
         bottomBgImage = (ImageView) findViewById(R.id.itemBottomBgImg);
         priceText = (TextView) findViewById(R.id.itemPriceText);
         couponText = (TextView) findViewById(R.id.itemCouponText);
-        flipImage = (ImageView) findViewById(R.id.itemFlipImg);
+        flipImage = findViewById(R.id.itemFlipImg);
         refreshFace();
     }
 

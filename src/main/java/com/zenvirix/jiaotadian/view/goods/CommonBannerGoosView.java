@@ -147,13 +147,13 @@ public class CommonBannerGoosView extends RelativeLayout {
     private void initView(Context context) {
         // Inflated in every constructor, so all view fields are set before setData can be called.
         inflate(context, R.layout.layout_common_banner_goos_view, this);
-        goodsLayout = (LinearLayout) findViewById(R.id.ll_goods_layout);
-        pageCountView = (TextView) findViewById(R.id.tv_page_count);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        priceView = (TextView) findViewById(R.id.tv_price);
-        marketPriceView = (TextView) findViewById(R.id.tv_sale_price);
-        bannerView = (BannerView) findViewById(R.id.bv_goods_banner);
-        inquiryView = (TextView) findViewById(R.id.tv_inquiry);
+        goodsLayout = findViewById(R.id.ll_goods_layout);
+        pageCountView = findViewById(R.id.tv_page_count);
+        nameView = findViewById(R.id.tv_name);
+        priceView = findViewById(R.id.tv_price);
+        marketPriceView = findViewById(R.id.tv_sale_price);
+        bannerView = findViewById(R.id.bv_goods_banner);
+        inquiryView = findViewById(R.id.tv_inquiry);
         // Looping is turned off, so the pager's position equals the index into pageList. The
         // counter's i+1 depends on this.
         bannerView.setIndicatorVisible(false);

@@ -31,7 +31,7 @@ public class GiftView extends RelativeLayout {
         inflate(context, R.layout.layout_gift_view, this);
         // A LinearLayoutManager with default arguments lays the gift rows out vertically, one per
         // row.
-        recyclerView = (RecyclerView) findViewById(R.id.rv_shop_gift);
+        recyclerView = findViewById(R.id.rv_shop_gift);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -31,9 +31,9 @@ public class GoodBrokenLineView extends RelativeLayout {
 
     private void initView(Context context) {
         inflate(context, R.layout.layout_good_broken_line_view, this);
-        oldPriceView = (TextView) findViewById(R.id.tv_goods_old_price);
-        salePriceView = (TextView) findViewById(R.id.tv_goods_sales_price);
-        descriptionView = (TextView) findViewById(R.id.tv_goods_description);
+        oldPriceView = findViewById(R.id.tv_goods_old_price);
+        salePriceView = findViewById(R.id.tv_goods_sales_price);
+        descriptionView = findViewById(R.id.tv_goods_description);
         // setFlags overwrites the existing flags, so anti-aliasing is added back along with the
         // strike-through.
         oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

@@ -123,13 +123,13 @@ public class OrderDetailDialogFragment extends DialogFragment
         // through.
         window.setLayout(windowWidth, windowHeight);
         window.getAttributes().windowAnimations = R.anim.dialog_enter;
-        titleView = (TextView) rootView.findViewById(R.id.title_tv);
+        titleView = rootView.findViewById(R.id.title_tv);
 
-        dimLayout = (LinearLayout) rootView.findViewById(R.id.dim_layout);
-        prevButton = (RelativeLayout) rootView.findViewById(R.id.prev_button);
-        closeButton = (RelativeLayout) rootView.findViewById(R.id.close_button);
+        dimLayout = rootView.findViewById(R.id.dim_layout);
+        prevButton = rootView.findViewById(R.id.prev_button);
+        closeButton = rootView.findViewById(R.id.close_button);
 
-        viewPager = (MineWealthViewPager) rootView.findViewById(R.id.order_view_pager);
+        viewPager = rootView.findViewById(R.id.order_view_pager);
 
         // The dim strip takes a quarter of the screen height; for example 1920 px gives 480. The
         // pages use the rest.

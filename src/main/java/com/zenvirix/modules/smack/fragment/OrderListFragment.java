@@ -131,7 +131,7 @@ public class OrderListFragment extends BaseFragment implements OrderActionListen
         orderState = getArguments().getString("orderState");
         showSendButton = getArguments().getBoolean(OrderDetailDialogFragment.ARG_SHOW_SEND_BUTTON, false);
         headerLayout.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.order_list_rv);
+        recyclerView = rootView.findViewById(R.id.order_list_rv);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);

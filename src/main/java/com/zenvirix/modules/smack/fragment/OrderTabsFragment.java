@@ -51,8 +51,8 @@ public class OrderTabsFragment extends BaseFragment implements OrderListFragment
         showSendButton = getArguments().getBoolean(OrderDetailDialogFragment.ARG_SHOW_SEND_BUTTON, false);
         headerLayout.setVisibility(View.GONE);
         headerDivider.setVisibility(View.GONE);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.order_tab_layout);
-        viewPager = (MineWealthViewPager) rootView.findViewById(R.id.order_view_pager);
+        tabLayout = rootView.findViewById(R.id.order_tab_layout);
+        viewPager = rootView.findViewById(R.id.order_view_pager);
         fragments = new OrderListFragment[tabTitles.length];
 
         for (int index = 0; index < tabTitles.length; index++) {

@@ -401,8 +401,8 @@ public class SmackOrderDetailFragment extends BaseFragment {
                         totalPriceBigDecimal = totalPriceBigDecimal.add(priceBigDecimal);
                     }
 
-                    LinearLayout ll_remark = (LinearLayout) skuRow.findViewById(R.id.llRemark);
-                    TextView tv_remark = (TextView) skuRow.findViewById(R.id.tvRemark);
+                    LinearLayout ll_remark = skuRow.findViewById(R.id.llRemark);
+                    TextView tv_remark = skuRow.findViewById(R.id.tvRemark);
                     List<ImageItem> uriList = sku.getImageList();
 
                     // The remark block appears when either remark text or images exist. At most
@@ -416,10 +416,10 @@ public class SmackOrderDetailFragment extends BaseFragment {
 
                         tv_remark.post(new CopyCheckTask(this, tv_remark, sku));
 
-                        CardView cardViewImage1 = (CardView) skuRow.findViewById(R.id.cv_image1);
-                        CardView cardViewImage2 = (CardView) skuRow.findViewById(R.id.cv_image2);
-                        ImageView ivImage1 = (ImageView) skuRow.findViewById(R.id.iv_image1);
-                        ImageView ivImage2 = (ImageView) skuRow.findViewById(R.id.iv_image2);
+                        CardView cardViewImage1 = skuRow.findViewById(R.id.cv_image1);
+                        CardView cardViewImage2 = skuRow.findViewById(R.id.cv_image2);
+                        ImageView ivImage1 = skuRow.findViewById(R.id.iv_image1);
+                        ImageView ivImage2 = skuRow.findViewById(R.id.iv_image2);
 
                         if (uriList != null && uriList.size() == 1) {
                             cardViewImage1.setVisibility(View.VISIBLE);

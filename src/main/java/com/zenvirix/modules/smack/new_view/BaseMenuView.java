@@ -38,7 +38,7 @@ public abstract class BaseMenuView extends LinearLayout {
 
         // Nothing is inflated here, so this lookup finds the view only if a subclass has added the
         // layout by this point.
-        contentLayout = (LinearLayout) findViewById(R.id.ui_chat_menu_extra_content_layout);
+        contentLayout = findViewById(R.id.ui_chat_menu_extra_content_layout);
 
         setupViews();
     }

@@ -90,9 +90,9 @@ public class GoodsMessageView extends BaseMessageView {
 
     @Override
     protected void findViews() {
-        coverImage = (ImageView) findViewById(R.id.iv_goods_cover);
-        nameText = (TextView) findViewById(R.id.tv_product_name);
-        priceText = (TextView) findViewById(R.id.tv_product_price);
-        container = (LinearLayout) findViewById(R.id.ll_goods_container);
+        coverImage = findViewById(R.id.iv_goods_cover);
+        nameText = findViewById(R.id.tv_product_name);
+        priceText = findViewById(R.id.tv_product_price);
+        container = findViewById(R.id.ll_goods_container);
     }
 }

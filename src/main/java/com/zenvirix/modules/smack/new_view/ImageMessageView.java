@@ -76,7 +76,7 @@ public class ImageMessageView extends BaseMessageView {
 
     @Override
     protected void findViews() {
-        imageView = (ImageView) findViewById(R.id.iv_content);
+        imageView = findViewById(R.id.iv_content);
     }
 
     @Subscribe

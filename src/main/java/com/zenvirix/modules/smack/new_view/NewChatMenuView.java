@@ -375,19 +375,19 @@ public class NewChatMenuView extends LinearLayout implements View.OnClickListene
         setOrientation(VERTICAL);
         // Inflated into this view with attach=true, so the child lookups below search this view.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.new_widget_chat_primary_menu, this, true);
-        voiceLayout = (LinearLayout) rootView.findViewById(R.id.menu_voice_layout);
-        voiceSwitchButton = (ImageView) rootView.findViewById(R.id.voice_switch);
-        inputEditText = (EditText) rootView.findViewById(R.id.menu_popup_edit);
-        emojiButton = (ImageView) rootView.findViewById(R.id.menu_popup_emoji);
-        attachButton = (ImageView) rootView.findViewById(R.id.menu_popup_attach);
-        sendButton = (TextView) rootView.findViewById(R.id.menu_popup_text_send);
-        textLayout = (LinearLayout) rootView.findViewById(R.id.menu_text_layout);
-        voiceButton = (TextView) rootView.findViewById(R.id.menu_popup_voice);
-        recordButton = (HHRecordButton) findViewById(R.id.record_button);
-        moreButton = (TextView) rootView.findViewById(R.id.menu_popup_more);
-        panelLayout = (LinearLayout) rootView.findViewById(R.id.menu_popup_panel);
-        panelPager = (ViewPager) rootView.findViewById(R.id.menu_popup_pager);
-        pageIndicator = (HHSelectCircleView) rootView.findViewById(R.id.menu_cv_indicator);
+        voiceLayout = rootView.findViewById(R.id.menu_voice_layout);
+        voiceSwitchButton = rootView.findViewById(R.id.voice_switch);
+        inputEditText = rootView.findViewById(R.id.menu_popup_edit);
+        emojiButton = rootView.findViewById(R.id.menu_popup_emoji);
+        attachButton = rootView.findViewById(R.id.menu_popup_attach);
+        sendButton = rootView.findViewById(R.id.menu_popup_text_send);
+        textLayout = rootView.findViewById(R.id.menu_text_layout);
+        voiceButton = rootView.findViewById(R.id.menu_popup_voice);
+        recordButton = findViewById(R.id.record_button);
+        moreButton = rootView.findViewById(R.id.menu_popup_more);
+        panelLayout = rootView.findViewById(R.id.menu_popup_panel);
+        panelPager = rootView.findViewById(R.id.menu_popup_pager);
+        pageIndicator = rootView.findViewById(R.id.menu_cv_indicator);
     }
 
     /**

@@ -34,12 +34,12 @@ public class OrderMessageView extends BaseMessageView {
     protected void findViews() {
         // These ids must exist in both the send and the receive layouts, since either one may be
         // inflated.
-        orderSnText = (TextView) findViewById(R.id.tv_order_sn);
-        consigneeText = (TextView) findViewById(R.id.tv_consignee);
-        phoneText = (TextView) findViewById(R.id.tv_consignee_phone);
-        addressText = (TextView) findViewById(R.id.tv_address);
-        amountText = (TextView) findViewById(R.id.tv_amount);
-        addTimeText = (TextView) findViewById(R.id.tv_add_time);
+        orderSnText = findViewById(R.id.tv_order_sn);
+        consigneeText = findViewById(R.id.tv_consignee);
+        phoneText = findViewById(R.id.tv_consignee_phone);
+        addressText = findViewById(R.id.tv_address);
+        amountText = findViewById(R.id.tv_amount);
+        addTimeText = findViewById(R.id.tv_add_time);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class TextMessageView extends BaseMessageView {
 
     @Override
     protected void findViews() {
-        contentText = (TextView) findViewById(R.id.tv_content);
+        contentText = findViewById(R.id.tv_content);
         // Clickable spans respond only while this movement method is set. It is set once here, not
         // on each bind.
         contentText.setMovementMethod(ClickableLinkMovementMethod.getInstance());

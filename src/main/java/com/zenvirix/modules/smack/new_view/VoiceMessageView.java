@@ -194,10 +194,10 @@ public class VoiceMessageView extends BaseMessageView {
 
     @Override
     protected void findViews() {
-        container = (LinearLayout) findViewById(R.id.ll_voice_container);
-        bubbleView = (ImageView) findViewById(R.id.iv_voice);
-        durationText = (TextView) findViewById(R.id.tv_voice_second);
-        voiceIcon = (ImageView) findViewById(R.id.voice_icon);
+        container = findViewById(R.id.ll_voice_container);
+        bubbleView = findViewById(R.id.iv_voice);
+        durationText = findViewById(R.id.tv_voice_second);
+        voiceIcon = findViewById(R.id.voice_icon);
     }
 
     /**

@@ -340,22 +340,22 @@ public class BaseChatMenuView extends LinearLayout implements View.OnClickListen
 				.findViewById(R.id.input_voice_layout);
 		voiceToggleView = (ImageView) rootView
 				.findViewById(R.id.toggle_input_form);
-		inputEditText = (EditText) rootView.findViewById(R.id.input_text);
+		inputEditText = rootView.findViewById(R.id.input_text);
 		emojiToggleView = (ImageView) rootView
 				.findViewById(R.id.toggle_show_menu_panel);
-		addButton = (ImageView) rootView.findViewById(R.id.toggle_show_menu_panel2);
-		sendButton = (TextView) rootView.findViewById(R.id.input_submit);
+		addButton = rootView.findViewById(R.id.toggle_show_menu_panel2);
+		sendButton = rootView.findViewById(R.id.input_submit);
 
 		textLayout = (LinearLayout) rootView
 				.findViewById(R.id.input_textfield_layout);
 		recordTextView = (TextView) rootView.findViewById(R.id.toggle_voice_record);
 		// Looked up on this view rather than rootView; since rootView is inflated into this, the
 		// result is the same.
-		recordButton = (HHRecordButton) findViewById(R.id.record);
-		moreTextView = (TextView) rootView.findViewById(R.id.input_attach);
+		recordButton = findViewById(R.id.record);
+		moreTextView = rootView.findViewById(R.id.input_attach);
 
-		menuPanel = (LinearLayout) rootView.findViewById(R.id.menu_panel);
-		menuPager = (ViewPager) rootView.findViewById(R.id.emoji_pager);
+		menuPanel = rootView.findViewById(R.id.menu_panel);
+		menuPager = rootView.findViewById(R.id.emoji_pager);
 		pageIndicator = (HHSelectCircleView) rootView
 				.findViewById(R.id.img_id_count);
 	}

@@ -46,9 +46,9 @@ public abstract class BaseMessageView extends LinearLayout {
 
 	private void setupViews() {
 		inflateLayout();
-		contentLayout = (LinearLayout) findViewById(R.id.inc_layout_chat);
-		resendView = (TextView) findViewById(R.id.msg_send_error);
-		sendingProgress = (ProgressBar) findViewById(R.id.sending_progress_bar);
+		contentLayout = findViewById(R.id.inc_layout_chat);
+		resendView = findViewById(R.id.msg_send_error);
+		sendingProgress = findViewById(R.id.sending_progress_bar);
 
 		bindViews();
 	}

@@ -45,9 +45,9 @@ public class GoodsMessageView extends BaseMessageView {
 
 	@Override
 	protected void bindViews() {
-		goodsImage = (ImageView) findViewById(R.id.img_chat_goods);
-		goodsNameView = (TextView) findViewById(R.id.text_goods_name);
-		goodsPriceView = (TextView) findViewById(R.id.text_goods_price);
+		goodsImage = findViewById(R.id.img_chat_goods);
+		goodsNameView = findViewById(R.id.text_goods_name);
+		goodsPriceView = findViewById(R.id.text_goods_price);
 	}
 
 	@Override

@@ -53,9 +53,9 @@ public class ImageMessageView extends BaseMessageView {
 
     @Override
     protected void bindViews() {
-	imageView = (ImageView) findViewById(R.id.m_iv_msg);
-		container=(LinearLayout) findViewById(R.id.chat_image_container);
-		gifView = (ImageView) findViewById(R.id.m_iv_gif_msg);
+	imageView = findViewById(R.id.m_iv_msg);
+		container=findViewById(R.id.chat_image_container);
+		gifView = findViewById(R.id.m_iv_gif_msg);
     }
 
 

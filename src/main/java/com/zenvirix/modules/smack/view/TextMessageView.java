@@ -34,7 +34,7 @@ public class TextMessageView
 
 	@Override
 	protected void bindViews() {
-		textView = (TextView) findViewById(R.id.tv_chat_content);
+		textView = findViewById(R.id.tv_chat_content);
 		// Required for spans in the text to receive clicks.
 		textView.setMovementMethod(ClickableLinkMovementMethod.getInstance());
 		// A separate listener is needed because the TextView takes touches away from

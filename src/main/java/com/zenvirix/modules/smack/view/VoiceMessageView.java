@@ -41,9 +41,9 @@ public class VoiceMessageView extends BaseMessageView {
 
 	@Override
 	protected void bindViews() {
-		voiceIcon = (ImageView) findViewById(R.id.image);
-		playIcon = (ImageView) findViewById(R.id.breathe_voice);
-		durationText = (TextView) findViewById(R.id.duration);
+		voiceIcon = findViewById(R.id.image);
+		playIcon = findViewById(R.id.breathe_voice);
+		durationText = findViewById(R.id.duration);
 	}
 
 	@Override

@@ -83,10 +83,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         public ViewHolder(View itemView) {
             //initialization（初始化）
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.main_progress);
-            downloadButton = (Button) itemView.findViewById(R.id.main_btn_down);
-            pauseButton = (Button) itemView.findViewById(R.id.main_btn_pause);
-            cancelButton = (Button) itemView.findViewById(R.id.main_btn_cancel);
+            progressBar = itemView.findViewById(R.id.main_progress);
+            downloadButton = itemView.findViewById(R.id.main_btn_down);
+            pauseButton = itemView.findViewById(R.id.main_btn_pause);
+            cancelButton = itemView.findViewById(R.id.main_btn_cancel);
         }
     }
 }

@@ -44,8 +44,8 @@ public class ChoicePopup extends PopupWindow {
     private void initPopup(Context context, List<? extends NamedItem> items, DataCallback listener) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.share_select_dialog, null);
-        listView = (ListView) view.findViewById(R.id.lv_dialog);
-        cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
+        listView = view.findViewById(R.id.lv_dialog);
+        cancelButton = view.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new DismissClickListener(this));
         listView.setOnItemClickListener(new ChoiceItemClickListener(this, listener));
         setContentView(view);
