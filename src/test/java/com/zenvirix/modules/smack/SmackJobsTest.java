@@ -27,6 +27,7 @@ import com.veltabex.lib.imsmacklib.message.ChatSession;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
@@ -149,7 +150,8 @@ public class SmackJobsTest {
         }
         AdapterView<?> menu = (AdapterView<?>) cell.getParent();
         menu.performItemClick(cell, menu.getPositionForView(cell), 0);
-        AppTestSupport.waitFor("no orders", () -> AppTestSupport.visibleTexts().contains("暂时还没有订单喔"));
+        // each of the five order tabs answers with its empty view
+        AppTestSupport.waitFor("no orders", () -> Collections.frequency(AppTestSupport.visibleTexts(), "暂时还没有订单喔") == 5);
         // the window is transparent: the sheet below its dim strip draws a box of its own over the conversation
         View pager = AppTestSupport.findText("暂时还没有订单喔").getRootView().findViewById(R.id.order_view_pager);
         assertNotNull(((View) pager.getParent()).getBackground());
