@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
+import java.util.function.Supplier;
+
 /**
  * The cart screens of the goods-detail cycle: the cart tab, checkout and payment.
  */
@@ -84,10 +86,10 @@ public class CartCycleJobsTest {
         return findText(text);
     }
 
-    /** The view, once its word stands shown in it at a size. */
-    private static View showing(View view, String word) {
-        waitFor(word, () -> findText(view, word) != null && findText(view, word).getHeight() > 0);
-        return view;
+    /** The view, found anew while the list may still bind its rows, once its word stands shown in it at a size. */
+    private static View showing(Supplier<View> view, String word) {
+        waitFor(word, () -> findText(view.get(), word) != null && findText(view.get(), word).getHeight() > 0);
+        return view.get();
     }
 
     private static JsonObject cartLine(String skuId, String goodsId, int num) {
@@ -112,8 +114,8 @@ public class CartCycleJobsTest {
         View root = cart.getWindow().getDecorView();
         waitForText(root, "博世机油滤清器");
         // the count's steps show their words over the pictures the code taps
-        showing((View) cart.findViewById(R.id.iv_order_minus).getParent(), "-");
-        showing((View) cart.findViewById(R.id.iv_order_add).getParent(), "+");
+        showing(() -> (View) cart.findViewById(R.id.iv_order_minus).getParent(), "-");
+        showing(() -> (View) cart.findViewById(R.id.iv_order_add).getParent(), "+");
         cart.findViewById(R.id.iv_order_add).performClick();
         waitFor("quantity stored", () -> "2".equals(line.get("buy_num").getAsString()));
         // a changed quantity selects the line
@@ -247,7 +249,7 @@ public class CartCycleJobsTest {
         // the tab's header: its title and 管理, no back icon (only the cart opened from a goods detail has one)
         View header = (View) findText(root, "管理").getParent().getParent().getParent();
         assertTrue(findText(header, "购物车") != null && !header.findViewById(R.id.iv_content_back).isShown());
-        showing(main.findViewById(R.id.rl_after_sales_goods_parent), "添加备注").performClick();
+        showing(() -> main.findViewById(R.id.rl_after_sales_goods_parent), "添加备注").performClick();
         Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(EditCustomizeRequireActivity.class.getName(), edit.getComponent().getClassName());
         EditCustomizeRequireActivity require = Robolectric.buildActivity(EditCustomizeRequireActivity.class, edit).setup().get();
@@ -262,7 +264,7 @@ public class CartCycleJobsTest {
 
         findText(root, "管理").performClick();
         waitFor("delete mode", () -> main.findViewById(R.id.rl_gcpi_delete_parent).isShown());
-        showing(main.findViewById(R.id.rl_gcpi_delete_parent), "删除").performClick();
+        showing(() -> main.findViewById(R.id.rl_gcpi_delete_parent), "删除").performClick();
         waitForText("确定要删除吗?");
         AppTestSupport.idle();
         findText("确定").performClick();
@@ -306,7 +308,7 @@ public class CartCycleJobsTest {
         MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
         main.findViewById(R.id.tv_main_tab_cart).performClick();
         waitForText(main.getWindow().getDecorView(), "博世机油滤清器");
-        showing(main.findViewById(R.id.ll_gcpi_show_images_parent), "添加图片").performClick();
+        showing(() -> main.findViewById(R.id.ll_gcpi_show_images_parent), "添加图片").performClick();
         AppTestSupport.idle();
         View usedButton = null;
         for (View window : AppTestSupport.windows()) {
