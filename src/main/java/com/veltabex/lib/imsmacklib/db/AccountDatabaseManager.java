@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AccountDatabaseManager {
 
     /**
-     * Never assigned here, so the helper constructor gets a null context, throws, and helper stays
-     * null.
+     * The application context, set through setContext when the chat account is set and read when
+     * the first instance creates the helper.
      */
     private static Context context;
 
@@ -41,6 +41,10 @@ public class AccountDatabaseManager {
 
     public static synchronized AccountDatabaseManager getInstance() {
         return InstanceHolder.instance;
+    }
+
+    public static void setContext(Context appContext) {
+        context = appContext;
     }
 
     /**

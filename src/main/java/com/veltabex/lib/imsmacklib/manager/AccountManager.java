@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.veltabex.lib.imsmacklib.a.dao.UserAccountDao;
+import com.veltabex.lib.imsmacklib.db.AccountDatabaseManager;
 import com.veltabex.lib.imsmacklib.db.ChatDatabaseManager;
 import com.veltabex.lib.imsmacklib.model.LoginCredentials;
 
@@ -42,6 +43,7 @@ public class AccountManager implements Handler.Callback {
      */
     public void setAccount(Context context, String userId, LoginCredentials credentials) {
         ChatDatabaseManager.setContext(context.getApplicationContext());
+        AccountDatabaseManager.setContext(context.getApplicationContext());
         this.userId = userId;
         this.cachedUser = credentials;
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.veltabex.lib.imsmacklib.a.dao.UserAccountDao;
 import com.veltabex.lib.imsmacklib.imlib.listener.MessageCallback;
 import com.veltabex.lib.imsmacklib.imlib.listener.RosterListener;
 import com.veltabex.lib.imsmacklib.manager.AccountManager;
@@ -177,6 +178,13 @@ public class XmppChatTest {
         assertNotNull("failed after the time-out", pollOf(failed, 12000));
         assertTrue(System.currentTimeMillis() - start >= 5000);
         assertEquals(ChatMessage.SendState.FAILED, text.getSendState());
+    }
+
+    @Test
+    public void theAccountDatabaseOpensOnceTheChatAccountIsSet() {
+        AccountManager.getInstance().setAccount(RuntimeEnvironment.getApplication(), "1", new LoginCredentials());
+        assertNotNull("account database opened", UserAccountDao.getInstance().loadAccount());
+        AccountManager.getInstance().clearAccount();
     }
 
     private void loginApp() throws Exception {
