@@ -486,9 +486,10 @@ public class GoodsEditDialog extends DialogFragment implements ViewIndexListener
         goodsList.remove(position);
         goodsAdapter = new ProductFormAdapter(context, goodsList, GoodsEditDialog.this);
         recyclerView.setAdapter(goodsAdapter);
-        // Scrolls using currentPosition, which is the same as position here because onItemAction
-        // sets it first.
-        recyclerView.smoothScrollToPosition(currentPosition - 1);
+        // Scrolls to the row above the deleted one, or to the top when the first row is deleted,
+        // using currentPosition, which is the same as position here because onViewPressed sets it
+        // first.
+        recyclerView.smoothScrollToPosition(Math.max(currentPosition - 1, 0));
     }
 
     /**

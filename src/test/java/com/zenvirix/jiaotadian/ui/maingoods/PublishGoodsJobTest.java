@@ -154,6 +154,22 @@ public class PublishGoodsJobTest {
         assertEquals("", ((TextView) screen.findViewById(R.id.edt_lock_value)).getText().toString());
     }
 
+    /** In the detail editor a second row is added below the first, then the first row is deleted: the second stays. */
+    @Test
+    public void detailEditorDeletesItsFirstRow() {
+        PublishGoodsActiivty screen = AppTestSupport.show(Robolectric.buildActivity(PublishGoodsActiivty.class));
+        screen.findViewById(R.id.rl_edit_product_detail).performClick();
+        waitFor("detail dialog shown", () -> windowView(R.id.et_input) != null);
+        RecyclerView rows = (RecyclerView) windowView(R.id.goods_recycleview);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).setText("第一段");
+        rows.getChildAt(0).findViewById(R.id.tv_second).performClick();
+        waitFor("second row", () -> rows.getChildCount() == 2);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_input)).setText("第二段");
+        rows.getChildAt(0).findViewById(R.id.tv_fifth).performClick();
+        waitFor("first row deleted", () -> rows.getChildCount() == 1);
+        assertEquals("第二段", ((EditText) rows.getChildAt(0).findViewById(R.id.et_input)).getText().toString());
+    }
+
     /** Picks a new picture in the album from the photo source popup. */
     private static void pickFromAlbum(PublishGoodsActiivty screen) throws Exception {
         assertNotNull(((View) windowView(R.id.btn_photo_source_first).getParent()).getBackground()); // the buttons' box
