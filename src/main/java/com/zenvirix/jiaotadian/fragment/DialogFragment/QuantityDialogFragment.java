@@ -35,7 +35,7 @@ public class QuantityDialogFragment extends BaseDialogFragment {
     private TextView stockText, confirmView, deleteView;
     private QuantityListener listener;
     private PlantInfo selectedItem;
-    private List<PlantInfo> items;
+    private List<PlantInfo> items = new ArrayList<>();
     String maxValue = "0";
     private int canDelete = 1;
     // 回调handler
@@ -76,8 +76,8 @@ public class QuantityDialogFragment extends BaseDialogFragment {
         }
         rootView.findViewById(R.id.linear_category).setOnClickListener(view -> {
             List<MenuPopupWindow.MenuItem> menuList = new ArrayList<>();
-            // items is filled only by the handler's case 4. Opening the picker before that happens
-            // throws on the null list.
+            // items is filled only by the handler's case 4. Until then the picker opens with no
+            // rows.
             for (int index = 0; index < items.size(); ++index) {
                 PlantInfo param = items.get(index);
                 menuList.add(new MenuPopupWindow.MenuItem(0, param.getPlantName()));

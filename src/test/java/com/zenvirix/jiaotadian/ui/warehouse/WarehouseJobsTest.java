@@ -268,6 +268,28 @@ public class WarehouseJobsTest {
         assertEquals("3", item.get("handle_count").getAsString());
     }
 
+    /** The keeper opens an open produce record's spec: the stock-in quantity dialog opens, and a tap on its factory row leaves it open. */
+    @Test
+    public void stockInQuantityDialogTakesATapOnItsFactoryRow() {
+        JsonObject log = StubServer.store().insert("plant_logs", JsonParser.parseString("{plant_id:5002,target_plant_id:5001,user_id:1004,"
+                + "user_realname:'赵德明',log_type:1,status:1,remark:'生产单',update_time:'2026-12-14 10:00:00'}").getAsJsonObject());
+        StubServer.store().insert("plant_log_items", JsonParser.parseString("{log_id:" + log.get("log_id") + ",goods_id:3001,sku_id:4001,"
+                + "sku_num:3,handle_count:0,status:0}").getAsJsonObject());
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
+        click("查记录");
+        click("生产单");
+        WarehouseWriteDetailsActivity detail = next(main, WarehouseWriteDetailsActivity.class);
+        View root = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor("the spec", () -> AppTestSupport.findText(root, "标准款") != null);
+        click(AppTestSupport.findText(root, "0/3"));
+        AppTestSupport.waitFor("the quantity dialog", () -> detail.getSupportFragmentManager().findFragmentByTag("whGoodsWriteNumDialog") != null);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("whGoodsWriteNumDialog");
+        dialog.getDialog().findViewById(R.id.linear_category).performClick();
+        AppTestSupport.idle();
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
     /** A factory member completes a produce record from its row's words, then cancels it there; the server keeps both. */
     @Test
     public void produceRecordIsCompletedThenCancelled() {
