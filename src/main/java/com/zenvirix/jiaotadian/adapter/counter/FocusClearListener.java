@@ -3,7 +3,7 @@ package com.zenvirix.jiaotadian.adapter.counter;
 import app.common.KeyboardWatcher;
 
 /**
- * Clears focus on every tracked input when the soft keyboard shows; hiding does nothing.
+ * Clears focus on every tracked input when the soft keyboard hides; showing does nothing.
  */
 class FocusClearListener implements KeyboardWatcher.OnKeyboardChangeListener {
     final SpecSelectAdapter adapter;
@@ -14,12 +14,12 @@ class FocusClearListener implements KeyboardWatcher.OnKeyboardChangeListener {
 
     @Override
     public void onKeyboardHide(int heightChange) {
+        for (int i = 0; i < adapter.quantityInputs.size(); i++) {
+            adapter.quantityInputs.get(i).clearFocus();
+        }
     }
 
     @Override
     public void onKeyboardShow(int heightChange) {
-        for (int i = 0; i < adapter.quantityInputs.size(); i++) {
-            adapter.quantityInputs.get(i).clearFocus();
-        }
     }
 }

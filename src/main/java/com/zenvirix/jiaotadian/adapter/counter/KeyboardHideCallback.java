@@ -10,16 +10,16 @@ class KeyboardHideCallback implements KeyboardWatcher.OnKeyboardChangeListener {
         this.adapter = adapter;
     }
 
+    public void onKeyboardShow(int keyboardHeightInPx) {
+    }
+
     /**
-     * Clears focus from every price input when the keyboard shows, which fires the focus-lost
+     * Clears focus from every price input when the keyboard hides, which fires the focus-lost
      * rounding on each.
      */
-    public void onKeyboardShow(int keyboardHeightInPx) {
+    public void onKeyboardHide(int keyboardHeightInPx) {
         for (int i = 0; i < this.adapter.priceInputs.size(); ++i) {
             this.adapter.priceInputs.get(i).clearFocus();
         }
-    }
-
-    public void onKeyboardHide(int keyboardHeightInPx) {
     }
 }

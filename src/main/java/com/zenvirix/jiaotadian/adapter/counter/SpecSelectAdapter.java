@@ -80,7 +80,7 @@ public class SpecSelectAdapter extends RecyclerView.Adapter<SpecSelectAdapter.Ca
         this.context = context;
         this.items = mList;
         this.settings = settings;
-        // Showing the soft keyboard makes the listener clear focus from the quantity inputs, which
+        // Hiding the soft keyboard makes the listener clear focus from the quantity inputs, which
         // runs their focus-lost rounding.
         KeyboardWatcher.watch(activity, new FocusClearListener(this));
     }

@@ -11,14 +11,17 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Display;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.adapter.counter.SpecEditAdapter;
 import com.zenvirix.jiaotadian.adapter.counter.SpecSelectAdapter;
 import com.zenvirix.jiaotadian.api.GoodsApi;
 import com.zenvirix.jiaotadian.data.holder.SpecSelectEvent;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -228,5 +232,61 @@ public class GoodsJobsTest {
         } finally {
             EventBus.getDefault().unregister(received);
         }
+    }
+
+    /** The window's visible height changes as the soft keyboard shows or hides, and the window lays out again. */
+    private static void keyboard(Activity activity, boolean shown) {
+        Display display = ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setHeight(display.getHeight() + (shown ? -600 : 600));
+        activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        AppTestSupport.idle();
+    }
+
+    /**
+     * Both spec pages: the count field the keyboard opens for keeps its focus while the keyboard
+     * shows, so the typed count reaches the SKU, and hiding the keyboard ends the entry, rounding the
+     * count up to whole steps.
+     */
+    @Test
+    public void specPagesKeepTheCountFieldWhileTheKeyboardShows() throws Exception {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        GoodsDetail detail = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
+        String sku = "[{\"sku_id\":\"4001\",\"first_specification_value_name\":\"标准款\",\"sell_price\":\"35.00\","
+                + "\"change_num\":\"5\",\"low_buy_num\":\"0\",\"stock_num\":\"100\",\"ladder_price\":[]}]";
+        ArrayList<SkuItem> editSkus = new SkuItem().parseList(new JSONArray(sku), "0");
+        ArrayList<SkuItem> selectSkus = new SkuItem().parseList(new JSONArray(sku), "0");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView editList = new RecyclerView(activity);
+        editList.setLayoutManager(new LinearLayoutManager(activity));
+        editList.setAdapter(new SpecEditAdapter(activity, activity, detail, editSkus, false));
+        RecyclerView selectList = new RecyclerView(activity);
+        selectList.setLayoutManager(new LinearLayoutManager(activity));
+        selectList.setAdapter(new SpecSelectAdapter(activity, activity, detail, selectSkus));
+        LinearLayout pages = new LinearLayout(activity);
+        pages.setOrientation(LinearLayout.VERTICAL);
+        pages.addView(editList);
+        pages.addView(selectList);
+        activity.setContentView(pages);
+        AppTestSupport.idle();
+
+        EditText editCount = editList.getChildAt(0).findViewById(R.id.add_tv_num);
+        editCount.requestFocus();
+        keyboard(activity, true);
+        assertTrue(editCount.hasFocus());
+        editCount.setText("12");
+        assertEquals("12", editSkus.get(0).getDisplayPrice());
+        keyboard(activity, false);
+        assertFalse(editCount.hasFocus());
+        assertEquals("15", editSkus.get(0).getDisplayPrice());
+
+        EditText selectCount = selectList.getChildAt(0).findViewById(R.id.et_shopping_cart_num);
+        selectCount.requestFocus();
+        keyboard(activity, true);
+        assertTrue(selectCount.hasFocus());
+        selectCount.setText("7");
+        assertEquals("7", selectSkus.get(0).getDisplayPrice());
+        keyboard(activity, false);
+        assertFalse(selectCount.hasFocus());
+        assertEquals("10", selectSkus.get(0).getDisplayPrice());
     }
 }
