@@ -39,7 +39,7 @@ class QuantityTextWatcher implements TextWatcher {
 
         String newQuantity = holder.quantityInput.getText().toString();
         if (!TextUtils.isEmpty(newQuantity)) {
-            // Integer.parseInt throws for input too large for an int.
+            // The field takes at most nine digits, so the count always fits an int.
             adapter.updateTierPrice(holder.originalPrice, holder.item, Integer.parseInt(newQuantity));
         }
 

@@ -44,7 +44,8 @@ class QuantityWatcher implements TextWatcher {
 
         String countStr = this.holder.quantityInput.getText().toString();
         if (!TextUtils.isEmpty(countStr)) {
-            // A non-numeric or overflowing entry makes parseInt throw here.
+            // A non-numeric entry makes parseInt throw here; the field takes at most nine digits,
+            // so a number always fits an int.
             this.adapter.updatePriceTier(this.holder.stockText, this.holder.item, Integer.parseInt(countStr));
         }
         this.adapter.postItemEvent(this.holder.item.getSkuId(), this.holder.item.getSeckillPrice(), this.holder.item.getSellPrice(), this.holder.item.getCoverThumb(), this.holder.item.getCoverBig(), this.holder.item.getSkuCover(), this.holder.item.getFirstSpecValueName(), this.holder.item.getFirstSpecValueId(), this.holder.item.getBrief(), this.holder.item.getCostPrice(), this.holder.item.getProfitPrice(), this.holder.item.getExtra(), this.holder.item.getPriceNote(), this.holder.item.getFakePrice());

@@ -289,4 +289,42 @@ public class GoodsJobsTest {
         assertFalse(selectCount.hasFocus());
         assertEquals("10", selectSkus.get(0).getDisplayPrice());
     }
+
+    /** A count typed with more digits than an int holds stops at nine digits on both spec pages, and the entry goes on. */
+    @Test
+    public void specPagesTakeNoCountPastTheIntRange() throws Exception {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        GoodsDetail detail = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
+        String sku = "[{\"sku_id\":\"4001\",\"first_specification_value_name\":\"标准款\",\"sell_price\":\"35.00\","
+                + "\"change_num\":\"1\",\"low_buy_num\":\"0\",\"stock_num\":\"100\",\"ladder_price\":[]}]";
+        ArrayList<SkuItem> editSkus = new SkuItem().parseList(new JSONArray(sku), "0");
+        ArrayList<SkuItem> selectSkus = new SkuItem().parseList(new JSONArray(sku), "0");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView editList = new RecyclerView(activity);
+        editList.setLayoutManager(new LinearLayoutManager(activity));
+        editList.setAdapter(new SpecEditAdapter(activity, activity, detail, editSkus, false));
+        RecyclerView selectList = new RecyclerView(activity);
+        selectList.setLayoutManager(new LinearLayoutManager(activity));
+        selectList.setAdapter(new SpecSelectAdapter(activity, activity, detail, selectSkus));
+        LinearLayout pages = new LinearLayout(activity);
+        pages.setOrientation(LinearLayout.VERTICAL);
+        pages.addView(editList);
+        pages.addView(selectList);
+        activity.setContentView(pages);
+        AppTestSupport.idle();
+
+        EditText editCount = editList.getChildAt(0).findViewById(R.id.add_tv_num);
+        editCount.requestFocus();
+        editCount.setText("12345678901");
+        editCount.clearFocus();
+        AppTestSupport.idle();
+        assertEquals("123456789", editSkus.get(0).getDisplayPrice());
+
+        EditText selectCount = selectList.getChildAt(0).findViewById(R.id.et_shopping_cart_num);
+        selectCount.requestFocus();
+        selectCount.setText("12345678901");
+        selectCount.clearFocus();
+        AppTestSupport.idle();
+        assertEquals("123456789", selectSkus.get(0).getDisplayPrice());
+    }
 }
