@@ -55,7 +55,7 @@ public class PayApi {
     }
 
 
-    // The names callers use for the endpoints above.
+    // The names callers use for the endpoints above, and the query of an order's pay result.
 
     public static String createRechargeOrder(String payType, String rechargeAmount) {
         return userRecharge(payType, rechargeAmount);
@@ -67,6 +67,8 @@ public class PayApi {
     }
 
     public static String queryPayState(String orderSn) {
-        return cancelPartnerPay(orderSn);
+        Map<String, String> params = new HashMap<>();
+        params.put("order_sn", orderSn);
+        return ApiClient.postToApi("order/PayResult", params);
     }
 }

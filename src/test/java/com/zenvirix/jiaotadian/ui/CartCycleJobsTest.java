@@ -199,7 +199,8 @@ public class CartCycleJobsTest {
 
     /**
      * Online payment: the expiry countdown runs; WeChat, not installed, is refused; Alipay's
-     * stand-in answers unpaid, so the order stays unpaid and the pay screen stays.
+     * stand-in answers unpaid, so the screen asks the order's pay state, the order stays unpaid
+     * and the pay screen stays.
      */
     @Test
     public void onlinePaymentLeavesTheOrderUnpaid() {
@@ -229,6 +230,9 @@ public class CartCycleJobsTest {
         JsonObject online = StubServer.store().table("online_payments").get(0);
         assertEquals("1", online.get("pay_type").getAsString());
         assertEquals("70.00", online.get("amount").getAsString());
+        // the unfinished payment is followed by asking the order's pay state, which cancels nothing
+        waitFor("pay state asked", () -> StubServer.store().requests.contains("order/payresult"));
+        assertTrue(!StubServer.store().requests.contains("order/partnerpaycancel"));
         AppTestSupport.runFor(1000);
         assertEquals("1", order.get("order_state").getAsString());
         assertEquals(null, Shadows.shadowOf(pay).peekNextStartedActivity());
