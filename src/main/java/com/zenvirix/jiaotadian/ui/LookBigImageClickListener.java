@@ -7,8 +7,8 @@ import com.zenvirix.jiaotadian.data.holder.MessageHolder;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Refreshes the pager and posts the current image list on EventBus, then hides the original-image
- * button.
+ * Marks the current image as shown in original, refreshes the pager and posts the image list on
+ * EventBus, then hides the original-image button.
  */
 class LookBigImageClickListener implements View.OnClickListener {
     final LookBigImageActivity activity;
@@ -19,8 +19,7 @@ class LookBigImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The returned index is not used.
-        activity.viewPager.getCurrentItem();
+        activity.imageList.get(activity.viewPager.getCurrentItem()).setChecked(false);
         activity.pagerAdapter.notifyDataSetChanged();
         MessageHolder holder = new MessageHolder();
         holder.setMessages(activity.imageList);

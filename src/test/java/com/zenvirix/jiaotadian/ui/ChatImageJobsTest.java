@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
+import com.albetia.utils.view.scaleimage.ScaleViewPager;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.config.ImageConfig;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * A chat picture shown big (LookBigImageActivity): the download button copies the picture
- * into the app's image folder and tells where.
+ * into the app's image folder and tells where; 查看原图 is offered per picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +67,34 @@ public class ChatImageJobsTest {
         assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.hh_tv_toast_content);
         assertEquals("图片已保存到：" + saved.getPath(), toast.getText().toString());
+        big.pause().stop().destroy();
+    }
+
+    /** 查看原图 is taken for the shown picture only, and is not offered again when the user pages back to it. */
+    @Test
+    public void theOriginalTakenStaysWithItsPicture() {
+        AppTestSupport.freshStart();
+        Application app = (Application) AppTestSupport.app();
+        ArrayList<SimpleInfo> images = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            SimpleInfo image = new SimpleInfo();
+            image.setChecked(true);
+            images.add(image);
+        }
+        Intent intent = new Intent(app, LookBigImageActivity.class);
+        intent.putExtra(LookBigImageActivity.EXTRA_IMAGE_LIST, images);
+        intent.putExtra(LookBigImageActivity.EXTRA_POSITION, 0);
+        ActivityController<LookBigImageActivity> big = Robolectric.buildActivity(LookBigImageActivity.class, intent).setup();
+        ScaleViewPager pager = big.get().findViewById(R.id.scale_view_pager);
+        View original = big.get().findViewById(R.id.tv_original_show_local);
+        assertEquals(View.VISIBLE, original.getVisibility());
+
+        original.performClick();
+        assertEquals(View.GONE, original.getVisibility());
+        pager.setCurrentItem(1);
+        assertEquals(View.VISIBLE, original.getVisibility());
+        pager.setCurrentItem(0);
+        assertEquals(View.GONE, original.getVisibility());
         big.pause().stop().destroy();
     }
 }
