@@ -4,13 +4,18 @@ import static com.zenvirix.jiaotadian.AppTestSupport.findText;
 import static com.zenvirix.jiaotadian.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.shop.Goods;
 import com.zenvirix.jiaotadian.ui.order.GoodsCommentAddActivity;
 import com.zenvirix.jiaotadian.ui.order.OrderActivity;
 import com.zenvirix.jiaotadian.ui.order.StoreOrderActivity;
@@ -25,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
+
+import java.util.ArrayList;
 
 /** The cart's shipping, checkout, payment, coupons, comments and top-up, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +150,29 @@ public class CartJobsTest {
         assertEquals("质量很好，安装方便", stored.get("comment_content").getAsString());
         assertEquals("5", stored.get("star").getAsString());
         waitFor("closed", comment::isFinishing);
+    }
+
+    /** The star picked for a goods stays shown when a picture is added and the form's rows are built again. */
+    @Test
+    public void pickedStarStaysWhenAPictureIsAdded() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        Goods goods = new Goods();
+        goods.setGoodsId("3001");
+        goods.setGoodsName("博世机油滤清器");
+        ArrayList<Goods> list = new ArrayList<>();
+        list.add(goods);
+        GoodsCommentAddActivity comment = Robolectric.buildActivity(GoodsCommentAddActivity.class,
+                new Intent(AppTestSupport.app(), GoodsCommentAddActivity.class).putExtra("list", list)).setup().get();
+        waitForText(comment.getWindow().getDecorView(), "博世机油滤清器");
+        ((RatingBar) comment.findViewById(R.id.ratingBar)).setRating(3f);
+        Shadows.shadowOf(comment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        GridView grid = comment.findViewById(R.id.gv_order_comment);
+        grid.performItemClick(null, 0, 0);
+        Intent pick = Shadows.shadowOf(comment).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add("album.jpg");
+        Shadows.shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("flag_result", picked));
+        assertEquals(2, ((GridView) comment.findViewById(R.id.gv_order_comment)).getAdapter().getCount());
+        assertEquals(3f, ((RatingBar) comment.findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 }

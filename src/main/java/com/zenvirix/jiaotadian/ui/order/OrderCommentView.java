@@ -109,11 +109,11 @@ public class OrderCommentView extends LinearLayout implements AdapterView.OnItem
             imagePaths = new ArrayList<>();
             imagePaths.add("add");
         } else {
-            // An existing comment uses the stored image list and text as they are.
+            // An existing comment uses the stored image list, text and star as they are.
             imagePaths = detail.getImageList();
             contentEdit.setText(detail.getComment());
 
-            float num = NumberUtils.toFloat("44444", 5.0F);
+            float num = NumberUtils.toFloat(detail.getStar(), 5.0F);
             ratingBar.setRating(num);
         }
         imageAdapter = new ImageGridAdapter(context, imagePaths, imageListener);
