@@ -489,6 +489,11 @@ public class LoginActivity extends BaseDataActivity implements View.OnClickListe
         AccountManager.getInstance().setAccount(this, uid, userInfo.toImUser());
         startService(new Intent(this, SmackService.class));
 
+        if (fromSource == 0) {
+            setResult(RESULT_OK);
+        } else if (fromSource == DispatchingEvent.CARNIVAL.getValue()) {
+            ActivityNavigator.start(this, CarnivalActivity.class);
+        }
         if (!TextUtils.isEmpty(lastUserId) && !lastUserId.equals("0") && !lastUserId.equals(uid)) {
             localUser = loginHelper.findChatRoom(lastUserId, uid);
 
@@ -499,11 +504,6 @@ public class LoginActivity extends BaseDataActivity implements View.OnClickListe
             }
         } else {
             finish();
-        }
-        if (fromSource == 0) {
-            setResult(RESULT_OK);
-        } else if (fromSource == DispatchingEvent.CARNIVAL.getValue()) {
-            ActivityNavigator.start(this, CarnivalActivity.class);
         }
     }
 }
