@@ -96,10 +96,10 @@ public class MyCustomerActivity extends BaseActivity {
             isFirstLoad = false;
         }
         if (isLoadingMore) {
-            xRecyclerView.refreshComplete();
+            xRecyclerView.loadMoreComplete();
         }
         if (isRefreshing) {
-            xRecyclerView.loadMoreComplete();
+            xRecyclerView.refreshComplete();
 
         }
         ToastUtils.showToast(MyCustomerActivity.this, msg);

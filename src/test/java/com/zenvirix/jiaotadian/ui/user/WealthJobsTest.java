@@ -12,6 +12,8 @@ import android.view.View;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 
+import stubs.server.StubServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,26 @@ public class WealthJobsTest {
         MyCustomerActivity list = Robolectric.buildActivity(MyCustomerActivity.class, customers).setup().get();
         waitFor("customer listed", () -> findText(list.getWindow().getDecorView(), AppTestSupport.BUYER) != null);
         assertNotNull(findText(list.getWindow().getDecorView(), "买家小王"));
+    }
+
+    private static long customerListRequests() {
+        synchronized (StubServer.store().requests) {
+            return StubServer.store().requests.stream().filter("user/getmycustomerlist"::equals).count();
+        }
+    }
+
+    @Test
+    public void aFailedPullOnTheCustomerListEndsAndCanBePulledAgain() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        // a phone the server does not know: each page is answered with an error
+        MyCustomerActivity list = Robolectric.buildActivity(MyCustomerActivity.class,
+                new Intent(AppTestSupport.app(), MyCustomerActivity.class).putExtra(MyCustomerActivity.PHONE_EXTRA, "19900000000"))
+                .setup().get();
+        waitFor("the first answer", () -> !list.isFirstLoad);
+        for (int pull = 0; pull < 2; pull++) {
+            long asked = customerListRequests();
+            list.xRecyclerView.refresh();
+            waitFor("the pull answered", () -> customerListRequests() > asked && !list.isRefreshing);
+        }
     }
 }
