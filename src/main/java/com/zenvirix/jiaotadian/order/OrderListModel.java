@@ -139,7 +139,7 @@ public class OrderListModel extends BaseResponse2 {
 			dataCount = dataObj.optString("data_count");
 			loadMoreFlag = dataObj.optString("load_more_flag");
 			orderId = dataObj.optString("order_id");
-			totalCount = dataObj.optString("total_count");
+			totalCount = dataObj.optString("data_count");
 			orders = parseOrders(dataObj.optJSONArray("data_list"));
 		} catch (JSONException e) {
 			e.printStackTrace();
