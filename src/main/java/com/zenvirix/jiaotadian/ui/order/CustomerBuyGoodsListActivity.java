@@ -167,8 +167,8 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
     }
 
     /**
-     * Error path: the full error screen appears only on the first load; later failures only stop
-     * spinners and toast.
+     * Error path: the full error screen appears only on the first load; later failures stop
+     * spinners and toast, and a failed load-more steps the page back so it is asked for again.
      */
     final void finishLoadWithMessage(String message) {
         if (firstLoad) {
@@ -180,6 +180,7 @@ public class CustomerBuyGoodsListActivity extends BaseActivity implements OrderA
             listView.refreshComplete();
         } else {
             listView.loadMoreComplete();
+            pageNum--;
         }
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showToast(context, message);

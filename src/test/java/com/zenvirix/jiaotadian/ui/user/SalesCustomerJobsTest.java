@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,7 +13,9 @@ import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.model.user.CustomerPoolActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
 
@@ -207,5 +210,46 @@ public class SalesCustomerJobsTest {
         // the goods total and the paid amount
         AppTestSupport.waitFor("the detail's amounts", () -> java.util.Collections.frequency(
                 AppTestSupport.visibleTexts(detail.getWindow().getDecorView()), "¥70.00") == 2);
+    }
+
+    /** Scrolls a customer's purchases to their end, where the next page is asked for. */
+    private static void loadMore(XRecyclerView rows) {
+        rows.scrollToPosition(rows.getLayoutManager().getItemCount() - 1);
+        AppTestSupport.idle();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** A page of a customer's purchases that failed to come is asked for again on the next scroll. */
+    @Test
+    public void customerPurchasesPageThatFailedIsAskedForAgain() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        for (int i = 0; i < 31; i++) {
+            JsonObject order = new JsonObject();
+            order.addProperty("user_id", "1001");
+            order.addProperty("business_id", "2001");
+            order.addProperty("order_state", "3");
+            StubServer.store().insert("orders", order);
+        }
+        long total = StubServer.store().where("orders", "user_id", "1001").stream()
+                .filter(o -> !o.has("is_del") || !"1".equals(o.get("is_del").getAsString())).count();
+        assertTrue(total > 30 && total <= 60);
+        com.zenvirix.jiaotadian.ui.order.CustomerBuyGoodsListActivity list = Robolectric.buildActivity(
+                com.zenvirix.jiaotadian.ui.order.CustomerBuyGoodsListActivity.class,
+                new android.content.Intent(AppTestSupport.app(), com.zenvirix.jiaotadian.ui.order.CustomerBuyGoodsListActivity.class)
+                        .putExtra(com.zenvirix.modules.smack.fragment.CustomerInfoDialogFragment.CUSTOMER_ID_KEY, "1001")).setup().get();
+        XRecyclerView rows = list.findViewById(R.id.xrv_order);
+        AppTestSupport.waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 30);
+        // no server answers the second page
+        String api = ImageConfig.apiUrl;
+        ShadowToast.reset();
+        ImageConfig.apiUrl = "http://127.0.0.1:9/";
+        try {
+            loadMore(rows);
+            AppTestSupport.waitFor("the failure shown", () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ImageConfig.apiUrl = api;
+        }
+        loadMore(rows);
+        AppTestSupport.waitFor("the second page", () -> rows.getAdapter().getItemCount() == total);
     }
 }
