@@ -97,6 +97,8 @@ public class MyCustomerActivity extends BaseActivity {
         }
         if (isLoadingMore) {
             xRecyclerView.loadMoreComplete();
+            // The failed page is asked for again on the next load-more.
+            if (page > 1) page--;
         }
         if (isRefreshing) {
             xRecyclerView.refreshComplete();

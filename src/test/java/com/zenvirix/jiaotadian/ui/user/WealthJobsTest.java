@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
@@ -67,5 +70,35 @@ public class WealthJobsTest {
             list.xRecyclerView.refresh();
             waitFor("the pull answered", () -> customerListRequests() > asked && !list.isRefreshing);
         }
+    }
+
+    @Test
+    public void aCustomerPageThatFailedIsAskedForAgain() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        JsonObject salesman = StubServer.store().userByPhone(AppTestSupport.SALESMAN);
+        for (int i = 0; i < 20; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("phone", "1397700" + (1000 + i));
+            user.addProperty("nick_name", "客户" + i);
+            user.addProperty("salesman_id", salesman.get("user_id").getAsString());
+            StubServer.store().insert("users", user);
+        }
+        int total = StubServer.store().where("users", "salesman_id", salesman.get("user_id").getAsString()).size();
+        MyCustomerActivity list = Robolectric.buildActivity(MyCustomerActivity.class,
+                new Intent(AppTestSupport.app(), MyCustomerActivity.class).putExtra(MyCustomerActivity.PHONE_EXTRA, AppTestSupport.SALESMAN))
+                .setup().get();
+        waitFor("the first page", () -> list.xRecyclerView.getAdapter() != null && list.xRecyclerView.getAdapter().getItemCount() == 20);
+        // for a moment the server knows no user by the salesman's phone: the second page fails
+        salesman.addProperty("phone", "19900000000");
+        salesman.addProperty("login_name", "19900000000");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            list.xRecyclerView.scrollToPosition(list.xRecyclerView.getLayoutManager().getItemCount() - 1);
+            AppTestSupport.idle();
+            list.xRecyclerView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            waitFor("the page answered", () -> !list.isLoadingMore);
+            salesman.addProperty("phone", AppTestSupport.SALESMAN);
+            salesman.addProperty("login_name", AppTestSupport.SALESMAN);
+        }
+        waitFor("the second page", () -> list.xRecyclerView.getAdapter().getItemCount() == total);
     }
 }
