@@ -123,9 +123,15 @@ public class CustomerListFragment extends BaseFragment {
 	}
 
 	public void onLoadData() {
-		// Each call starts a new thread; nothing stops two loads from overlapping.
+		// Each call starts a new thread; a load that a later one overtakes drops its result.
 		loadData();
 	}
+
+	/**
+	 * Number of the latest load; a load still running when a refresh or search starts a new one
+	 * finds its number out of date and drops its result.
+	 */
+	volatile int loadNumber;
 
 	/**
 	 * 数据加载方法 - 负责从API获取用户列表数据
@@ -133,7 +139,7 @@ public class CustomerListFragment extends BaseFragment {
 	 */
 	public final void loadData() {
 		// 启动后台线程异步加载数据
-		new Thread(new DataLoadTask(this)).start();
+		new Thread(new DataLoadTask(this, ++loadNumber)).start();
 	}
 
 	/**

@@ -12,9 +12,11 @@ class DataLoadTask implements Runnable {
 
 
 	private final CustomerListFragment owner;
+	private final int loadNumber;
 
-	DataLoadTask(CustomerListFragment owner) {
+	DataLoadTask(CustomerListFragment owner, int loadNumber) {
 		this.owner = owner;
+		this.loadNumber = loadNumber;
 	}
 
 	@Override
@@ -32,6 +34,8 @@ class DataLoadTask implements Runnable {
 					0, owner.searchKeyword
 					, "0", "-1", String.valueOf(owner.pageType));
 			CustomerListModel response = new CustomerListModel(json);
+			// A later load has started, so this result is dropped.
+			if (loadNumber != owner.loadNumber) return;
 			// 100 is the success code both branches test.
 			if (response.getCode() == 100) {
 				// 数据加载成功
@@ -49,6 +53,7 @@ class DataLoadTask implements Runnable {
 			// 调用API获取共享池客户数据
 			json = ApiClient2.getCustomerPoolList(pageNo, owner.defaultPageSize, owner.searchKeyword);
 			CustomerPoolModel response = new CustomerPoolModel(json);
+			if (loadNumber != owner.loadNumber) return;
 			// Here dataList is replaced before the code check, so a failed pool request still
 			// overwrites it.
 			owner.dataList = response.getCustomerList();
@@ -64,6 +69,7 @@ class DataLoadTask implements Runnable {
 			}
 		}
 		// 通过Handler切换到主线程更新UI
+		msg.arg1 = loadNumber;
 		owner.loadHandler.sendMessage(msg);
 	}
 }

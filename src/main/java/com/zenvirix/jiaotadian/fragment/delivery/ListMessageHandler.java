@@ -24,6 +24,8 @@ class ListMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// A refresh or search started after this load, so its result is dropped.
+		if (msg.arg1 != owner.loadNumber) return;
 		switch (msg.what) {
 			case 1: // 加载成功
 				// hideLoading runs on every success, and showData calls it again on the first
