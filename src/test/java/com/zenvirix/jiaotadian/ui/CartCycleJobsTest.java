@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,9 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.config.ImageConfig;
+import com.zenvirix.jiaotadian.fragment.delivery.CustomerListFragment;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zenvirix.jiaotadian.ui.market.EditCustomizeRequireActivity;
 import com.zenvirix.jiaotadian.ui.order.OrderDetailActivity;
 import com.zenvirix.jiaotadian.ui.shops.ConfirmOrderActivity;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -394,6 +400,56 @@ public class CartCycleJobsTest {
             return drawer.isDrawerOpen(Gravity.END);
         });
         return confirm;
+    }
+
+    /** Scrolls a list to its end, where the next page is asked for. */
+    private static void loadMore(XRecyclerView rows) {
+        rows.scrollToPosition(rows.getLayoutManager().getItemCount() - 1);
+        AppTestSupport.idle();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Salesman: a page of his customers in the checkout's phone picker that failed to come is asked for again. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void salesmansCustomerPageThatFailedIsAskedForAgain() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        for (int i = 0; i < 20; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("phone", "1397700" + (1000 + i));
+            user.addProperty("nick_name", "客户" + i);
+            user.addProperty("salesman_id", "1003");
+            StubServer.store().insert("users", user);
+        }
+        int total = StubServer.store().where("users", "salesman_id", "1003").size();
+        JsonObject line = cartLine("4001", "3001", 1);
+        line.addProperty("user_id", "1003");
+        ConfirmOrderActivity confirm = AppTestSupport.show(Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent(AppTestSupport.app(), ConfirmOrderActivity.class)
+                        .putExtra("shopCartIds", line.get("cart_id").getAsString())));
+        waitForText(confirm.getWindow().getDecorView(), "博世机油滤清器");
+        confirm.findViewById(R.id.paymentLayoutForFrgMain).performClick();
+        // the picker's 我的客户 page, once its list is there
+        Supplier<View> mine = () -> {
+            Fragment picker = confirm.getSupportFragmentManager().findFragmentByTag("selectPhoneMainFragment");
+            return picker == null ? null : picker.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CustomerListFragment && "0".equals(f.getArguments().getString("index")) && f.getView() != null)
+                    .map(Fragment::getView).findFirst().orElse(null);
+        };
+        waitFor("the picker's customers", () -> mine.get() != null);
+        XRecyclerView rows = mine.get().findViewById(R.id.lv_content);
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        // no server answers the second page
+        String api = ImageConfig.apiUrl;
+        ImageConfig.apiUrl = "http://127.0.0.1:9/";
+        try {
+            loadMore(rows);
+            waitFor("the failure shown", () -> "加载失败".equals(toastText()));
+        } finally {
+            ImageConfig.apiUrl = api;
+        }
+        loadMore(rows);
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == total);
     }
 
     /** Salesman: an address note is deleted from the checkout's note drawer. */

@@ -220,6 +220,8 @@ public class CustomerListFragment extends BaseFragment {
 			recyclerView.refreshComplete();
 		} else {
 			recyclerView.loadMoreComplete();
+			// The failed page is asked for again on the next load-more.
+			pageNumber--;
 		}
 
 		// Empty text shows no toast; ListMessageHandler already replaces an empty message with a
