@@ -103,7 +103,7 @@ public class Customer extends BaseResponse2 {
             searchKey = jsonObject.optString("search_key");
             title = jsonObject.optString("title");
             JSONArray dataList = jsonObject.optJSONArray("dataList");
-            for (int i = 0; i < dataList.length(); i++) {
+            for (int i = 0; dataList != null && i < dataList.length(); i++) {
                 JSONObject contactJson = dataList.optJSONObject(i);
                 CustomerContact contact = new CustomerContact();
                 contact.setNickName(contactJson.optString("nickName"));
