@@ -531,7 +531,6 @@ final class GoodsModule {
         JsonObject o = g.deepCopy();
         Json.put(o, "goods_image", Json.string(g, "goods_img"));
         Json.put(o, "goods_photo", Json.string(g, "goods_img"));
-        Json.put(o, "gooods_img", Json.string(g, "goods_img"));
         Json.put(o, "cover", Json.string(g, "goods_img"));
         Json.put(o, "sale_price", price);
         Json.put(o, "sale_price_view", "¥" + price);

@@ -51,8 +51,8 @@ public class CategoryListResult extends BaseResponse2 {
                 JSONObject goodsJson = goods.getJSONObject(i);
                 GoodsItem goodsItem = new GoodsItem();
                 goodsItem.setId(goodsJson.optString("goods_id", ""));
-                // The key is read as spelled here; an entry without it gets an empty image.
-                goodsItem.setImage(goodsJson.optString("gooods_img", ""));
+                // An entry without goods_img gets an empty image.
+                goodsItem.setImage(goodsJson.optString("goods_img", ""));
                 goodsList.add(goodsItem);
             }
         } catch (JSONException e) {

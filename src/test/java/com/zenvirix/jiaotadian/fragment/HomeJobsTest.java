@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zenvirix.customview.banner.view.BannerView;
 import com.zenvirix.jiaotadian.AppTestSupport;
@@ -22,6 +23,7 @@ import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.a.ApiService;
 import com.zenvirix.jiaotadian.a.RequestBuilder;
 import com.zenvirix.jiaotadian.network.ApiClient;
+import com.zenvirix.jiaotadian.shop.CategoryListResult;
 import com.zenvirix.jiaotadian.ui.CategoryActivity;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.maingoods.GoodsSaleListActivity;
@@ -123,6 +125,18 @@ public class HomeJobsTest {
         BannerView banner = root.findViewById(R.id.bv_main_advert);
         assertEquals(StubServer.store().where("adverts", "module_id", "1").size() * 1000,
                 banner.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void theNewGoodsCardCarriesEachGoodsPicture() {
+        View root = launchHome();
+        RecyclerView goods = root.findViewById(R.id.viewGoodsRecycler);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) goods.getAdapter();
+        AppTestSupport.waitFor("the new goods", () -> !adapter.getData().isEmpty());
+        for (Object item : adapter.getData()) {
+            CategoryListResult.GoodsItem shown = (CategoryListResult.GoodsItem) item;
+            assertEquals(StubServer.store().byId("goods", shown.getId()).get("goods_img").getAsString(), shown.getImage());
+        }
     }
 
     /** Stops the banner on the page of its first advert and taps that page. */
