@@ -177,17 +177,21 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskFragment
         tvTabName.setTextColor(getResources().getColor(R.color.deep_black_50));
         ImageView ivTab = customview.findViewById(R.id.iv_tab_status);
         ivTab.setVisibility(View.VISIBLE);
-        // Only tabs 0, 1 and 2 get data here. Any further tab is left without data.
+        // Each tab gets the list its title names, as a first load may add tabs only for non-empty
+        // lists. A tab with another title is left without data.
         for (int i = 0; i < tabTitleList.size(); i++) {
-            switch (i) {
-                case 0:
-                    tabFragments[0].setData(pointsList);
+            switch (tabTitleList.get(i)) {
+                case "日任务":
+                case "今日任务":
+                    tabFragments[i].setData(pointsList);
                     break;
-                case 1:
-                    tabFragments[1].setData(monthPointsList);
+                case "月任务":
+                case "本月任务":
+                    tabFragments[i].setData(monthPointsList);
                     break;
-                case 2:
-                    tabFragments[2].setData(yearPointsList);
+                case "年任务":
+                case "今年任务":
+                    tabFragments[i].setData(yearPointsList);
                     break;
                 default:
                     break;

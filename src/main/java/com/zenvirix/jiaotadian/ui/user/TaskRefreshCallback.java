@@ -32,21 +32,23 @@ extends HttpCallback {
                 activity.monthPointsList = taskInfo.parseTaskList(json.optJSONArray("month_task"));
                 activity.yearPointsList = taskInfo.parseTaskList(json.optJSONArray("year_task"));
                 int i = 0;
-                // Index i assumes tab i holds day, month, year in that order, which holds only
-                // when no earlier list was empty at first load.
+                // Tab i gets the list its title names: a first load that adds tabs only for
+                // non-empty lists leaves the tabs out of day, month, year positions.
                 while (i < activity.tabTitleList.size()) {
-                    switch (i) {
+                    switch (activity.tabTitleList.get(i)) {
                         default:
                             break;
-                        case 2:
-                            // Needs at least three fragments whenever three titles exist.
-                            activity.tabFragments[2].setData(activity.yearPointsList);
+                        case "年任务":
+                        case "今年任务":
+                            activity.tabFragments[i].setData(activity.yearPointsList);
                             break;
-                        case 1:
-                            activity.tabFragments[1].setData(activity.monthPointsList);
+                        case "月任务":
+                        case "本月任务":
+                            activity.tabFragments[i].setData(activity.monthPointsList);
                             break;
-                        case 0:
-                            activity.tabFragments[0].setData(activity.pointsList);
+                        case "日任务":
+                        case "今日任务":
+                            activity.tabFragments[i].setData(activity.pointsList);
                             break;
 
                     }
