@@ -249,25 +249,7 @@ public class GoodsJobsTest {
      */
     @Test
     public void specPagesKeepTheCountFieldWhileTheKeyboardShows() throws Exception {
-        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
-        GoodsDetail detail = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
-        String sku = "[{\"sku_id\":\"4001\",\"first_specification_value_name\":\"标准款\",\"sell_price\":\"35.00\","
-                + "\"change_num\":\"5\",\"low_buy_num\":\"0\",\"stock_num\":\"100\",\"ladder_price\":[]}]";
-        ArrayList<SkuItem> editSkus = new SkuItem().parseList(new JSONArray(sku), "0");
-        ArrayList<SkuItem> selectSkus = new SkuItem().parseList(new JSONArray(sku), "0");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView editList = new RecyclerView(activity);
-        editList.setLayoutManager(new LinearLayoutManager(activity));
-        editList.setAdapter(new SpecEditAdapter(activity, activity, detail, editSkus, false));
-        RecyclerView selectList = new RecyclerView(activity);
-        selectList.setLayoutManager(new LinearLayoutManager(activity));
-        selectList.setAdapter(new SpecSelectAdapter(activity, activity, detail, selectSkus));
-        LinearLayout pages = new LinearLayout(activity);
-        pages.setOrientation(LinearLayout.VERTICAL);
-        pages.addView(editList);
-        pages.addView(selectList);
-        activity.setContentView(pages);
-        AppTestSupport.idle();
+        Activity activity = specPages("5");
 
         EditText editCount = editList.getChildAt(0).findViewById(R.id.add_tv_num);
         editCount.requestFocus();
@@ -293,25 +275,7 @@ public class GoodsJobsTest {
     /** A count typed with more digits than an int holds stops at nine digits on both spec pages, and the entry goes on. */
     @Test
     public void specPagesTakeNoCountPastTheIntRange() throws Exception {
-        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
-        GoodsDetail detail = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
-        String sku = "[{\"sku_id\":\"4001\",\"first_specification_value_name\":\"标准款\",\"sell_price\":\"35.00\","
-                + "\"change_num\":\"1\",\"low_buy_num\":\"0\",\"stock_num\":\"100\",\"ladder_price\":[]}]";
-        ArrayList<SkuItem> editSkus = new SkuItem().parseList(new JSONArray(sku), "0");
-        ArrayList<SkuItem> selectSkus = new SkuItem().parseList(new JSONArray(sku), "0");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView editList = new RecyclerView(activity);
-        editList.setLayoutManager(new LinearLayoutManager(activity));
-        editList.setAdapter(new SpecEditAdapter(activity, activity, detail, editSkus, false));
-        RecyclerView selectList = new RecyclerView(activity);
-        selectList.setLayoutManager(new LinearLayoutManager(activity));
-        selectList.setAdapter(new SpecSelectAdapter(activity, activity, detail, selectSkus));
-        LinearLayout pages = new LinearLayout(activity);
-        pages.setOrientation(LinearLayout.VERTICAL);
-        pages.addView(editList);
-        pages.addView(selectList);
-        activity.setContentView(pages);
-        AppTestSupport.idle();
+        specPages("1");
 
         EditText editCount = editList.getChildAt(0).findViewById(R.id.add_tv_num);
         editCount.requestFocus();
@@ -326,5 +290,34 @@ public class GoodsJobsTest {
         selectCount.clearFocus();
         AppTestSupport.idle();
         assertEquals("123456789", selectSkus.get(0).getDisplayPrice());
+    }
+
+    private ArrayList<SkuItem> editSkus;
+    private ArrayList<SkuItem> selectSkus;
+    private RecyclerView editList;
+    private RecyclerView selectList;
+
+    /** Shows the edit and the select spec page of goods 3001 for one SKU counted in steps of changeNum. */
+    private Activity specPages(String changeNum) throws Exception {
+        String userId = AppTestSupport.login(AppTestSupport.BUYER).getUserId();
+        GoodsDetail detail = new GoodsDetail(GoodsApi.getGoodsDetail(userId, "3001")).parseDetail();
+        String sku = "[{\"sku_id\":\"4001\",\"first_specification_value_name\":\"标准款\",\"sell_price\":\"35.00\","
+                + "\"change_num\":\"" + changeNum + "\",\"low_buy_num\":\"0\",\"stock_num\":\"100\",\"ladder_price\":[]}]";
+        editSkus = new SkuItem().parseList(new JSONArray(sku), "0");
+        selectSkus = new SkuItem().parseList(new JSONArray(sku), "0");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        editList = new RecyclerView(activity);
+        editList.setLayoutManager(new LinearLayoutManager(activity));
+        editList.setAdapter(new SpecEditAdapter(activity, activity, detail, editSkus, false));
+        selectList = new RecyclerView(activity);
+        selectList.setLayoutManager(new LinearLayoutManager(activity));
+        selectList.setAdapter(new SpecSelectAdapter(activity, activity, detail, selectSkus));
+        LinearLayout pages = new LinearLayout(activity);
+        pages.setOrientation(LinearLayout.VERTICAL);
+        pages.addView(editList);
+        pages.addView(selectList);
+        activity.setContentView(pages);
+        AppTestSupport.idle();
+        return activity;
     }
 }
