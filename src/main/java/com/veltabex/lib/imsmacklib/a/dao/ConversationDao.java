@@ -128,8 +128,8 @@ public class ConversationDao {
                     conversation.setTop(cur.getInt(cur.getColumnIndex(columnIsTop))==1);
                     conversation.setNoDisturb(cur.getInt(cur.getColumnIndex(columnIsNoDisturb))==1);
                 }
-                cur.close();
             }
+            cur.close();
         }
         dbHelper.release();
         return conversation;

@@ -48,8 +48,8 @@ public class UserAccountDao {
                 credentials.setPassword(cursor.getString(cursor.getColumnIndex(columnUserName)));
                 credentials.setToken(cursor.getString(cursor.getColumnIndex(columnPassWord)));
             }
-            cursor.close();
         }
+        cursor.close();
         dbHelper.release();
         return credentials;
     }
