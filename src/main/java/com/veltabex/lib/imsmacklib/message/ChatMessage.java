@@ -395,8 +395,6 @@ public class ChatMessage implements Parcelable {
                             String sex = (String)propertiesExtension.getProperty("senderSex");
                             if (TextUtils.isEmpty(sex)) {
                                 sex = "0";
-                            } else {
-                                sex = "1";
                             }
 
                             String sAvatar = (String)propertiesExtension.getProperty("senderHead");

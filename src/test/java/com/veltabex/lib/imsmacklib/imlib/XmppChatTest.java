@@ -125,6 +125,14 @@ public class XmppChatTest {
     }
 
     @Test
+    public void aReceivedMessageKeepsTheSendersSex() throws Exception {
+        XMPPTCPConnection other = connect("2");
+        loginApp();
+        send(other, "m-s", "11", "{\"type\":\"0\",\"msg_id\":\"m-s\",\"content\":\"在吗\"}");
+        assertEquals("2", poll().getSenderInfo().getSex());
+    }
+
+    @Test
     public void messagesSentWhileOfflineArriveAtTheNextLoginInOrder() throws Exception {
         XMPPTCPConnection other = connect("2");
         for (int i = 1; i <= 3; i++) {
@@ -232,6 +240,7 @@ public class XmppChatTest {
         ext.setProperty("msgMediaType", mediaType);
         ext.setProperty("senderID", "2");
         ext.setProperty("senderNickName", "B");
+        ext.setProperty("senderSex", "2");
         m.addExtension(ext);
         CompletableFuture<Stanza> ack = new CompletableFuture<>();
         from.sendStanzaWithResponseCallback(m, new StanzaIdFilter(id), ack::complete, ack::completeExceptionally);
