@@ -165,8 +165,8 @@ public class ChatSession implements Parcelable {
      * @return 消息内容
      */
     public Message2 getContent() {
-        // Raw JSON is parsed on access, so content must be set before this is called.
-        if (!TextUtils.isEmpty(content.getRawJson())) {
+        // Raw JSON is parsed on access; a session without content returns null.
+        if (content != null && !TextUtils.isEmpty(content.getRawJson())) {
             content.parse();
         }
         return content;
@@ -292,8 +292,7 @@ public class ChatSession implements Parcelable {
         this.loginName = source.getLoginName();
         this.avatar = avatar;
         this.gender = source.getGender();
-        // Calls source.getContent(), which parses its raw JSON, so source content must not be
-        // null.
+        // Calls source.getContent(), which parses its raw JSON.
         this.content = source.getContent();
         this.extraInfo = source.getExtraInfo();
         this.remoteId = source.getRemoteId();
