@@ -334,7 +334,7 @@ public class ChargeActivity extends BasePayActivity implements View.OnClickListe
 			ToastUtils.showToast(ChargeActivity.this, "充值金额不能为0");
 			return;
 		}
-		amountFen = (int) (Double.valueOf(amountText) * 100);
+		amountFen = (int) Math.round(Double.valueOf(amountText) * 100);
 		amountDecimal = new BigDecimal(moneyFormat.format(Double.parseDouble(amountText)));
 		BigDecimal minDecimal = new BigDecimal(moneyFormat.format(Double.parseDouble("1")));
 		if (amountDecimal.compareTo(minDecimal) < 0) {
