@@ -148,7 +148,9 @@ final class SalesModule {
             for (JsonObject a : r.store.where("addresses", "user_id", Json.string(u, "user_id"))) {
                 addresses.add(UserModule.address(r.store, a));
             }
-            return Reply.ok(Json.object("sub_result", "1", "customer_user_iid", Json.string(u, "user_id"), "customer_user_id", Json.string(u, "user_id"),
+            // a requester who is not a salesman gets customer_user_id "-2", which the checkout refuses
+            String customerUserId = "1".equals(Json.string(r.user(), "is_salesman")) ? Json.string(u, "user_id") : "-2";
+            return Reply.ok(Json.object("sub_result", "1", "customer_user_id", customerUserId,
                     "coupon_list", CartModule.usableCoupons(r.store, Json.string(u, "user_id"), r.getDouble("order_price", 0)),
                     "address_list", addresses));
         });

@@ -42,9 +42,7 @@ public class CustomerResult extends BaseResponse2 {
         try {
             JSONObject jsonObject = new JSONObject(result);
             this.subResult = jsonObject.optString("sub_result");
-            // The key is read exactly as customer_user_iid, so a response sending customer_user_id
-            // leaves this field empty.
-            this.customerUserId = jsonObject.optString("customer_user_iid");
+            this.customerUserId = jsonObject.optString("customer_user_id");
             this.couponList = new CouponModel().parseSelectCoupons(jsonObject.optJSONArray("coupon_list"));
             this.addressList = new Address().parseList(jsonObject.optJSONArray("address_list"));
         } catch (JSONException e) {

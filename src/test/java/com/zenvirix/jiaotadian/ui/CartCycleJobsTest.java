@@ -517,6 +517,22 @@ public class CartCycleJobsTest {
                 Shadows.shadowOf(confirm).getNextStartedActivity().getStringExtra("address_id"));
     }
 
+    /** A salesman whom the server no longer counts as one is refused the order for the customer he picks. */
+    @Test
+    public void checkoutRefusesAnAccountNoLongerASalesman() {
+        AppTestSupport.login(AppTestSupport.SALESMAN);
+        StubServer.store().byId("users", "1003").addProperty("is_salesman", "0");
+        ConfirmOrderActivity confirm = openNoteDrawer(StubServer.store().byId("addresses", "8001").deepCopy());
+        View root = confirm.getWindow().getDecorView();
+        waitForText(root, "收货人: 王小明");
+        confirm.findViewById(R.id.relative_sure).performClick();
+        TextView buyerPhone = confirm.findViewById(R.id.buyerPhoneTextViewTextViewCof);
+        waitFor("customer's phone", () -> "13800000001".equals(buyerPhone.getText().toString()));
+        findText(root, "提交订单").performClick();
+        waitFor("refused", () -> "您当前登录的账号不是业务员账号".equals(toastText()));
+        assertEquals(null, Shadows.shadowOf(confirm).peekNextStartedActivity());
+    }
+
     /** A harmless mistake: a buyer without a delivery address cannot go on to the second step. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
