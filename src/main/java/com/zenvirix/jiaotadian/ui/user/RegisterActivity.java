@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.albetia.hhbaseutils.DialogManager;
 import com.albetia.hhbaseutils.ui.BaseHandlerActivity;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.config.ImageConfig;
 import com.zenvirix.jiaotadian.ui.WebViewHelperActivity;
 
 import app.common.DensityUtil;
@@ -77,6 +78,15 @@ public class RegisterActivity extends BaseHandlerActivity implements View.OnClic
                 return;
             case R.id.tv_register:
                 submitRegister();
+                return;
+            case R.id.tv_agreement:
+                Intent agreementIntent = new Intent(getPageContext(), WebViewHelperActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("url", ImageConfig.baseUrl + "explainsetting/5.html");
+                startActivity(agreementIntent);
+                return;
+            case R.id.ll_agreement:
+                this.agreeCheckBox.setChecked(!this.agreeCheckBox.isChecked());
                 return;
             case R.id.ll_eye:
                 // The tag tracks visibility: "0" means the password is hidden and "1" means it is

@@ -148,6 +148,24 @@ public class AccountTest {
         assertTrue(!activity.isFinishing());
     }
 
+    /** The agreement text opens the user agreement; a tap on the agreement row beside its box ticks and unticks it. */
+    @Test
+    public void registerShowsTheAgreementAndItsRowTicksTheBox() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click("《用户协议》");
+        Intent agreement = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.zenvirix.jiaotadian.ui.WebViewHelperActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("用户协议", agreement.getStringExtra("title"));
+        assertEquals(com.zenvirix.jiaotadian.config.ImageConfig.baseUrl + "explainsetting/5.html", agreement.getStringExtra("url"));
+        CheckBox agree = activity.findViewById(R.id.cb_agree_protocol);
+        View row = activity.findViewById(R.id.ll_agreement);
+        assertTrue(row.getWidth() > agree.getWidth());
+        click(activity, R.id.ll_agreement);
+        assertTrue(agree.isChecked());
+        click(activity, R.id.ll_agreement);
+        assertTrue(!agree.isChecked());
+    }
+
     /** The pay password is set with the 6-digit code sent to the logged-in phone. */
     @Test
     public void setThePayPasswordWithTheCode() {
