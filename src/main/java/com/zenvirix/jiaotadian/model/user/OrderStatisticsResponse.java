@@ -91,7 +91,7 @@ public class OrderStatisticsResponse extends BaseResponse2 {
                 JSONArray childOptionsJsonArray = optionObject.optJSONArray("childs");
 
                 List<OrderStatisticsResponse> childOptions = new ArrayList<>();
-                for (int j = 0; j < childOptionsJsonArray.length(); j++) {
+                for (int j = 0; childOptionsJsonArray != null && j < childOptionsJsonArray.length(); j++) {
                     OrderStatisticsResponse childOptionInfo = new OrderStatisticsResponse();
                     JSONObject childOptionObject = childOptionsJsonArray.optJSONObject(j);
 
@@ -143,7 +143,7 @@ public class OrderStatisticsResponse extends BaseResponse2 {
                 // 解析子选项
                 JSONArray childOptionsJsonArray = optionObject.optJSONArray("childs");
                 List<OrderStatisticsResponse> childOptions = new ArrayList<>();
-                for (int j = 0; j < childOptionsJsonArray.length(); j++) {
+                for (int j = 0; childOptionsJsonArray != null && j < childOptionsJsonArray.length(); j++) {
                     OrderStatisticsResponse childOptionInfo = new OrderStatisticsResponse();
                     JSONObject childOptionObject = childOptionsJsonArray.optJSONObject(j);
 
