@@ -120,7 +120,7 @@ public class StoreGoodsFragment extends BaseFragment {
             if (goodsResponse.getCode() == 100) {
                 goodsResponse.parse();
                 pageItems = goodsResponse.getList();
-                totalCount = goodsResponse.getTotalCount();
+                totalCount = goodsResponse.getDataCount();
                 msg.what =successWhat;
             } else {
                 msg.what = failureWhat;

@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.albetia.hhbaseutils.permission.PermissionNames;
 import com.albetia.hhbaseutils.ui.HHSelectPhotoActivity;
+import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
+import com.zenvirix.jiaotadian.fragment.store.StoreGoodsFragment;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
 import com.zenvirix.jiaotadian.ui.home.HomeGoodsNewActivity;
@@ -33,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubs.server.StubServer;
 
 /**
  * The goods lists (filter and sort, flash sale, themed lists) and a visit to a store (goods, posts, chat)
@@ -313,5 +320,47 @@ public class GoodsListJobsTest {
         assertEquals("1002", chat.getStringExtra(ChatActivity.EXTRA_STORE_USER_ID));
         clickable(AppTestSupport.findText(page, "厂家介绍")).performClick();
         AppTestSupport.waitFor("introduction", () -> AppTestSupport.visibleTexts(page).toString().contains("主营发动机与底盘配件"));
+    }
+
+    /** Scrolls a list to its end, where the next page is asked for. */
+    private static void loadMore(XRecyclerView rows) {
+        rows.scrollToPosition(rows.getLayoutManager().getItemCount() - 1);
+        AppTestSupport.idle();
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** The store's list of the given type (its goods or its 供需 posts), once shown. */
+    private static XRecyclerView storeList(StoreActivity store, Class<?> type) {
+        for (Fragment page : store.getSupportFragmentManager().getFragments()) {
+            for (Fragment list : page.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(list) && list.getView() != null) {
+                    return list.getView().findViewById(R.id.listView);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Copies of the row with the given id, each under a new id. */
+    private static void addCopies(String table, String idKey, String id, int count) {
+        for (int i = 0; i < count; i++) {
+            JsonObject copy = StubServer.store().byId(table, id).deepCopy();
+            copy.remove(idKey);
+            StubServer.store().insert(table, copy);
+        }
+    }
+
+    /** A store's goods come a page at a time: scrolled to their end, the next page follows. */
+    @Test
+    public void storeGoodsShowTheirNextPage() {
+        // the store's 6 goods become two pages of 10
+        addCopies("goods", "goods_id", "3001", 14);
+        StoreActivity store = open(StoreActivity.class, intent(StoreActivity.class).putExtra(StoreActivity.BUSINESS_ID_TAG, "2001"));
+        AppTestSupport.waitFor("the first page", () -> storeList(store, StoreGoodsFragment.class) != null
+                && storeList(store, StoreGoodsFragment.class).getAdapter() != null
+                && storeList(store, StoreGoodsFragment.class).getAdapter().getItemCount() == 10);
+        XRecyclerView rows = storeList(store, StoreGoodsFragment.class);
+        loadMore(rows);
+        AppTestSupport.waitFor("the second page", () -> rows.getAdapter().getItemCount() == 20);
     }
 }
