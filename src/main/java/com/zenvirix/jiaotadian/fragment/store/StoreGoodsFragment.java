@@ -144,6 +144,8 @@ public class StoreGoodsFragment extends BaseFragment {
             recyclerView.refreshComplete();
         } else {
             recyclerView.loadMoreComplete();
+            // The failed page is asked for again on the next load-more.
+            pageNo--;
         }
         if (!TextUtils.isEmpty(error))
             ToastUtils.showToast(context, error);

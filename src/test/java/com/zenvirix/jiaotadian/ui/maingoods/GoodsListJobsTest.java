@@ -21,6 +21,8 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.base.BaseShareActivity;
+import com.zenvirix.jiaotadian.config.ImageConfig;
+import com.zenvirix.jiaotadian.fragment.store.StoreGongXuFragment;
 import com.zenvirix.jiaotadian.fragment.store.StoreGoodsFragment;
 import com.zenvirix.jiaotadian.ui.ChatActivity;
 import com.zenvirix.jiaotadian.ui.StoreActivity;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -362,5 +365,34 @@ public class GoodsListJobsTest {
         XRecyclerView rows = storeList(store, StoreGoodsFragment.class);
         loadMore(rows);
         AppTestSupport.waitFor("the second page", () -> rows.getAdapter().getItemCount() == 20);
+    }
+
+    /** A page of a store's goods, and of its 供需 posts, that failed to come is asked for again on the next scroll. */
+    @Test
+    public void storePagesThatFailedAreAskedForAgain() {
+        // the store's 6 goods and 1 post become two pages of 10 each
+        addCopies("goods", "goods_id", "3001", 14);
+        addCopies("commodities", "commodity_id", "7101", 19);
+        StoreActivity store = open(StoreActivity.class, intent(StoreActivity.class).putExtra(StoreActivity.BUSINESS_ID_TAG, "2001"));
+        for (Class<?> type : new Class<?>[] {StoreGoodsFragment.class, StoreGongXuFragment.class}) {
+            if (type == StoreGongXuFragment.class) {
+                ((View) AppTestSupport.findText(store.getWindow().getDecorView(), "供需").getParent()).performClick();
+            }
+            AppTestSupport.waitFor("the first page", () -> storeList(store, type) != null
+                    && storeList(store, type).getAdapter() != null && storeList(store, type).getAdapter().getItemCount() == 10);
+            XRecyclerView rows = storeList(store, type);
+            // no server answers the second page
+            String api = ImageConfig.apiUrl;
+            ShadowToast.reset();
+            ImageConfig.apiUrl = "http://127.0.0.1:9/";
+            try {
+                loadMore(rows);
+                AppTestSupport.waitFor("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+            } finally {
+                ImageConfig.apiUrl = api;
+            }
+            loadMore(rows);
+            AppTestSupport.waitFor("the second page", () -> rows.getAdapter().getItemCount() == 20);
+        }
     }
 }
