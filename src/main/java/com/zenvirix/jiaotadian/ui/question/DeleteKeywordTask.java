@@ -5,25 +5,26 @@ import android.os.Message;
 import d.e.a.c.db.SearchHistoryDao;
 
 /**
- * Deletes one history entry by position, first from storage and then from the list, and notifies
- * the handler with code 3.
+ * Deletes one history entry from storage and hands its keyword to the handler with code 3, which
+ * takes it out of the list.
  */
 class DeleteKeywordTask implements Runnable {
     final QuestionAnswerSearchActivity activity;
-    final int position;
+    final String keyword;
 
     DeleteKeywordTask(QuestionAnswerSearchActivity activity, int i) {
         this.activity = activity;
-        position = i;
+        // Read at the tap, on the main thread, from the rows shown, so storage and list lose the
+        // keyword the user tapped.
+        keyword = activity.historyAdapter.getItem(i);
     }
 
     @Override
     public void run() {
-        // The entry is read by position before removal, so storage and list lose the same keyword.
-        SearchHistoryDao.getInstance(activity.context).deleteHistory(activity.searchHistory.get(position), activity.recordType);
-        activity.searchHistory.remove(position);
+        SearchHistoryDao.getInstance(activity.context).deleteHistory(keyword, activity.recordType);
         Message message = Message.obtain();
         message.what = 3;
+        message.obj = keyword;
         activity.handler.sendMessage(message);
     }
 }

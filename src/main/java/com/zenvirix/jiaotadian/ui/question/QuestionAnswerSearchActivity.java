@@ -104,8 +104,8 @@ public class QuestionAnswerSearchActivity extends BaseActivity {
     }
 
     void deleteHistoryItem(int position) {
-        // Deleting the item runs on a worker thread. The task is given the position, so the list
-        // must not change order between the tap and the run.
+        // Deleting the item from storage runs on a worker thread; the task reads the keyword at
+        // the position now.
         new Thread(new DeleteKeywordTask(this, position)).start();
     }
 

@@ -59,8 +59,8 @@ class SearchHistoryHandler extends Handler {
                 break;
             case 3:
                 ToastUtils.showToast(activity.context, "删除成功");
-                // DeleteKeywordTask has already removed the entry from the list. This only
-                // refreshes the view.
+                // The keyword DeleteKeywordTask deleted leaves the list here, on the main thread.
+                activity.searchHistory.remove(msg.obj);
                 activity.historyAdapter.notifyDataSetChanged();
                 // Hides the section once the last entry is gone.
                 if (activity.searchHistory.size() == 0) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.constant.SearchMarkType;
 import com.zenvirix.jiaotadian.model.user.CustomerInfo;
 import com.zenvirix.jiaotadian.ui.MainActivity;
 import com.zenvirix.jiaotadian.ui.complaint.ComplaintDetailsActivity;
@@ -26,6 +28,8 @@ import com.zenvirix.jiaotadian.ui.complaints.AddComplaintsActivity;
 import com.zenvirix.jiaotadian.ui.complaints.ComplaintsManagerActivity;
 
 import java.util.List;
+
+import d.e.a.c.db.SearchHistoryDao;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +141,44 @@ public class QuestionAndComplaintTest {
         // the list reloads from the first page, the new answer on top
         waitFor("list reloaded", () -> details.answerList.size() == 30);
         assertEquals("2010款也能用", details.answerList.get(0).getAnswer());
+    }
+
+    /** A tap on the delete mark of a history row, as a finger gives it. */
+    private static void tapDelete(RecyclerView rows, int row) {
+        View mark = rows.getChildAt(row).findViewById(R.id.item_qs_search_history_del);
+        int[] at = new int[2];
+        mark.getLocationOnScreen(at);
+        float x = at[0] + mark.getWidth() / 2f;
+        float y = at[1] + mark.getHeight() / 2f;
+        rows.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Two history keywords deleted one right after the other are the two that go. */
+    @Test
+    public void twoHistoryKeywordsDeletedInARowAreTheOnesThatGo() throws InterruptedException {
+        // the history of this test's application
+        ReflectionHelpers.setStaticField(SearchHistoryDao.class, "instance", null);
+        ReflectionHelpers.setStaticField(SearchHistoryDao.class, "helper", null);
+        SearchHistoryDao history = SearchHistoryDao.getInstance(AppTestSupport.app());
+        String type = SearchMarkType.QUESTION_ANSWER_RECORD.getValue();
+        for (String keyword : new String[] {"火花塞", "刹车片", "机油"}) {
+            history.saveHistory(keyword, type);
+        }
+        QuestionAnswerSearchActivity search = AppTestSupport.show(Robolectric.buildActivity(QuestionAnswerSearchActivity.class,
+                intent(QuestionAnswerSearchActivity.class)));
+        RecyclerView rows = search.findViewById(R.id.recycler_view_history);
+        waitFor("the history", () -> rows.getChildCount() == 3);
+        // newest first: 机油, 刹车片, 火花塞; 刹车片 is tapped while the screen has yet to take 机油 out
+        tapDelete(rows, 0);
+        for (long until = System.currentTimeMillis() + 5000; history.getHistory(type).contains("机油")
+                && System.currentTimeMillis() < until; ) {
+            Thread.sleep(10);
+        }
+        tapDelete(rows, 1);
+        waitFor("both deleted", () -> history.getHistory(type).equals(List.of("火花塞")));
+        waitFor("the one left shown", () -> rows.getChildCount() == 1);
+        assertTrue(AppTestSupport.visibleTexts(rows).contains("火花塞"));
     }
 
     @Test
