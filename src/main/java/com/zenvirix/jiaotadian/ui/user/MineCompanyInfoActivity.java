@@ -256,8 +256,8 @@ public class MineCompanyInfoActivity extends BaseActivity {
     }
 
     /**
-     * Runs off the main thread. companyInfo and companyItems are written from this thread before
-     * the handler message is sent.
+     * Runs off the main thread. companyInfo is written from this thread before the handler message
+     * is sent; the loaded rows go to companyItems in the handler, on the main thread.
      */
     void loadCompanyInfo() {
         new Thread(() -> {
@@ -267,13 +267,10 @@ public class MineCompanyInfoActivity extends BaseActivity {
             companyInfo = response;
             message = Message.obtain();
             // Code 100 means success. The business id is saved locally before the item list is
-            // refilled.
+            // handed on.
             if (companyInfo.getCode() == 100) {
                 UserUtils.saveBusinessId(context, companyInfo.getBusinessId());
-                if (companyItems != null && companyItems.size() != 0) {
-                    companyItems.clear();
-                }
-                companyItems.addAll(companyInfo.getItemList());
+                message.obj = companyInfo.getItemList();
 
                 message.what = MSG_LOAD_SUCCESS;
             } else {

@@ -9,10 +9,12 @@ import com.albetia.hhbaseutils.ActivityStack;
 import com.albetia.hhbaseutils.DialogManager;
 import com.zenvirix.jiaotadian.constant.RuZhuType;
 import com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment;
+import com.zenvirix.jiaotadian.model.user.CompanyInfoItem;
 
 import app.common.ToastUtils;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Main-thread handler. what codes: 0 loaded, 1 load failed, 2 submit succeeded, 3 submit failed, 4
@@ -31,6 +33,9 @@ class MineCompanyInfoHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.hideLoading();
+                // The loaded rows replace the list here, on the thread whose adapter reads it.
+                activity.companyItems.clear();
+                activity.companyItems.addAll((List<CompanyInfoItem>) msg.obj);
                 activity.refreshView();
                 break;
             case 1:
