@@ -100,14 +100,18 @@ public class SearchWareHouseGoodsActivity extends BaseActivity {
     }
 
     /**
-     * The tag list came: its hot tags lead, then the history is read.
+     * The tag list came: the history is read, leaving out the keywords that are hot tags.
      */
     void loadLocalData() {
-        goodsList = new ArrayList<>(goodsManager.getHotTags());
         refresh();
     }
 
+    /**
+     * SearchKeywordHandler's rebuild drops from the history what goodsList holds, so each read
+     * starts from the hot tags rather than the tags shown before.
+     */
     void refresh() {
+        goodsList = goodsManager == null ? null : new ArrayList<>(goodsManager.getHotTags());
         new Thread(new LoadSearchHistoryTask(this)).start();
     }
 
