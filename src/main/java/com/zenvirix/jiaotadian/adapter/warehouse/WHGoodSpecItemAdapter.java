@@ -46,8 +46,9 @@ public class WHGoodSpecItemAdapter extends RecyclerView.Adapter<WHGoodSpecItemAd
         Sku sku = items.get(position);
         holder.tvName.setText(sku.getFirstValueName());
 
-        // extra holds this sku's count text; null shows an empty field.
+        // extra holds this sku's count text; null shows an empty field and number.
         holder.etCount.setText(sku.getExtra() == null ? "" : sku.getExtra());
+        holder.tvNumber.setText(sku.getExtra() == null ? "" : sku.getExtra());
 
         if (mode == 0) {
             holder.tvStock.setVisibility(View.GONE);

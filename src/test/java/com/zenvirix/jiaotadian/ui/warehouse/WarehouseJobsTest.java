@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -200,6 +202,48 @@ public class WarehouseJobsTest {
         JsonObject item = StubServer.store().table("plant_log_items").get(0);
         assertEquals("4001", item.get("sku_id").getAsString());
         assertEquals("3", item.get("sku_num").getAsString());
+    }
+
+    /** A count set on a spec's number in the shortage push's spec dialog stays with that spec when its row is scrolled away and reused. */
+    @Test
+    public void specNumberStaysWithItsSpecWhenRowsAreReused() {
+        for (int i = 1; i <= 20; i++) {
+            StubServer.store().insert("skus", JsonParser.parseString("{goods_id:'3001',sku_name:'款" + i + "',first_specification_id:'1',"
+                    + "first_specification_value_id:'" + (100 + i) + "',first_specification_value_name:'款" + i + "',stock_num:'10'}").getAsJsonObject());
+        }
+        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
+        click("写记录");
+        AddRecordActivity add = next(main, AddRecordActivity.class);
+        add.findViewById(R.id.ll_lack).performClick();
+        LackGoodsPushActivity push = next(add, LackGoodsPushActivity.class);
+        push.findViewById(R.id.linear_produce).performClick();
+        AppTestSupport.idle();
+        click("一号仓库");
+        push.findViewById(R.id.linear_add_goods).performClick();
+        AppTestSupport.waitFor("the goods", () -> AppTestSupport.visibleTexts().contains("已入库: 110"));
+        clickIn(push, "WHSelectGoodsFragment", "icon 博世机油滤清器");
+        AppTestSupport.waitFor("the specs", () -> push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment") != null);
+        View specs = ((DialogFragment) push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment")).getDialog().getWindow().getDecorView();
+        AppTestSupport.waitFor("the SKUs", () -> AppTestSupport.findText(specs, "标准款") != null);
+        View row = (View) AppTestSupport.findText(specs, "标准款").getParent();
+        row.findViewById(R.id.tv_number).performClick();
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.et_withdraw_number)).setText("7");
+        number.findViewById(R.id.tv_balance_withdraw_confirm).performClick();
+        AppTestSupport.idle();
+        assertEquals("7", ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
+        // scrolled down page by page to the end, each row shows its own spec's number
+        RecyclerView list = (RecyclerView) row.getParent();
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight());
+            AppTestSupport.idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View shown = list.getChildAt(i);
+                String name = ((TextView) shown.findViewById(R.id.tv_name)).getText().toString();
+                assertEquals(name, "", ((TextView) shown.findViewById(R.id.tv_number)).getText().toString());
+            }
+        }
     }
 
     /** The records open on the empty produce tab; the shortage tab, empty at first, says so, and a tap on its notice lists the plant's open shortage record with its good. */
