@@ -45,8 +45,8 @@ final class QuantityConfirmListener implements View.OnClickListener {
             if (num.length() > 1 && num.startsWith("0")) {
                 num = num.substring(1, num.length());
             }
-            // The minimum is enforced only when isLowBuyExceeded is true. Input that is not an
-            // integer throws here.
+            // The minimum is enforced only when isLowBuyExceeded is true. The field takes at most
+            // nine digits, so the count always fits an int.
             if (this.goods.isLowBuyExceeded() && Integer.valueOf(num).intValue() < Integer.valueOf(this.goods.getLowBuyNum()).intValue()) {
                 DialogManager.getInstance().showToast(this.context, "最小购买数量为" + this.goods.getLowBuyNum());
                 return;

@@ -167,6 +167,24 @@ public class CartCycleJobsTest {
         assertEquals("3", line.get("buy_num").getAsString());
     }
 
+    /** Under a minimum purchase, a quantity typed past an int's digits stops at nine digits in the cart's quantity dialog and is sent, not crashing the cart. */
+    @Test
+    public void cartQuantityDialogTakesNoCountPastTheIntRange() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        StubServer.store().byId("skus", "4001").addProperty("low_buy_num", "2");
+        JsonObject line = cartLine("4001", "3001", 3);
+        ShopCartIndexActivity01 cart = Robolectric.buildActivity(ShopCartIndexActivity01.class,
+                new Intent(AppTestSupport.app(), ShopCartIndexActivity01.class)).setup().get();
+        waitForText(cart.getWindow().getDecorView(), "博世机油滤清器");
+        cart.findViewById(R.id.tv_order_product_count_title).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_withdraw_number)).setText("12345678901");
+        dialog.findViewById(R.id.tv_balance_withdraw_confirm).performClick();
+        // more than the stock: the server refuses it and the stored quantity stays
+        waitFor("the server's answer", () -> "库存不足".equals(toastText()));
+        assertEquals("3", line.get("buy_num").getAsString());
+    }
+
     /** From the goods detail's 购物车: its bar offers 去结算(N), which checks out, and 去逛逛, which closes the cart. */
     @Test
     public void buyerOpensTheCartFromTheGoodsDetail() {

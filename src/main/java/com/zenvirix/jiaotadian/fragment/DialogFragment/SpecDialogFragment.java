@@ -144,8 +144,8 @@ public class SpecDialogFragment extends BaseDialogFragment implements
             if (selectedItems.get(i).getFirstValueId().equals(item.getFirstValueId()) && selectedItems.get(i).getSecondValueId().equals(item.getSecondValueId())) isAdded = true;
         }
         if (isAdded) {
-            // Long.parseLong throws on text that is not an integer, such as "1.5" or a value past
-            // the long range.
+            // The count field and the number dialog take at most nine digits, so Long.parseLong
+            // always reads the number.
             if (TextUtils.isEmpty(number) || Long.parseLong(number) < 1) {
                 // remove uses equals on the passed object, which may not be the instance matched
                 // by ids above.

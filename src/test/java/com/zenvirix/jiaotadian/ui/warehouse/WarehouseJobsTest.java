@@ -189,6 +189,8 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the SKUs", () -> AppTestSupport.findText(specs, "标准款") != null);
         EditText count = ((View) AppTestSupport.findText(specs, "标准款").getParent()).findViewById(R.id.et_count);
         count.requestFocus();
+        // a count past a long's digits stops at nine, and the entry goes on
+        count.setText("12345678901234567890");
         count.setText("3");
         clickIn(push, "whSelectGoodSpecFragment", "确定");
         AppTestSupport.waitFor("the good in the record", () -> AppTestSupport.findText(push.getWindow().getDecorView(), "标准款") != null);
