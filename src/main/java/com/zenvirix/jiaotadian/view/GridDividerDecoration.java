@@ -220,10 +220,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
                 right = left + ((position % spanCount == 0) ? 0 : dividerThickness);
             }
 
-            // Vertical lines are drawn with horizontalDivider; setVerticalDivider sets only their
-            // width and the row height.
-            horizontalDivider.setBounds(left, top, right, bottom);
-            horizontalDivider.draw(canvas);
+            verticalDivider.setBounds(left, top, right, bottom);
+            verticalDivider.draw(canvas);
             // The last item of a row also gets a right-edge line, at the padding edge for full
             // rows and after its column for a short last row.
             if (includeEdges && isLastInRow(position, spanCount, itemCount)) {
@@ -233,8 +231,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration  {
                     left = left + (divderWidth) - (divderThicknessNeeded - dividerThickness);
                 }
                 right = left + dividerThickness;
-                horizontalDivider.setBounds(left, top, right, bottom);
-                horizontalDivider.draw(canvas);
+                verticalDivider.setBounds(left, top, right, bottom);
+                verticalDivider.draw(canvas);
             }
         }
 

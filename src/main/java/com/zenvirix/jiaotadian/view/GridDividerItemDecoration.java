@@ -208,10 +208,8 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 right = left + ((position % spanCount == 0) ? 0 : dividerThickness);
             }
 
-            // Vertical lines also use horizontalDivider here; verticalDivider only sets their
-            // width and the row spacing.
-            horizontalDivider.setBounds(left, top, right, bottom);
-            horizontalDivider.draw(canvas);
+            verticalDivider.setBounds(left, top, right, bottom);
+            verticalDivider.draw(canvas);
             if (includeEdges && isLastInRow(position, spanCount, itemCount)) {
                 if ((position + 1) % spanCount == 0) {
                     // A full row ends its right edge line at the parent's inner right edge.
@@ -220,8 +218,8 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                     left = left + (divderWidth) - (divderThicknessNeeded - dividerThickness);
                 }
                 right = left + dividerThickness;
-                horizontalDivider.setBounds(left, top, right, bottom);
-                horizontalDivider.draw(canvas);
+                verticalDivider.setBounds(left, top, right, bottom);
+                verticalDivider.draw(canvas);
             }
         }
 
