@@ -150,16 +150,21 @@ public class CartCycleJobsTest {
         assertEquals(line.get("cart_id").getAsString(), next.getStringExtra("shopCartIds"));
     }
 
+    /** The cart with the oil filter's line, its quantity dialog open. */
+    private static Dialog openCartQuantityDialog() {
+        ShopCartIndexActivity01 cart = Robolectric.buildActivity(ShopCartIndexActivity01.class,
+                new Intent(AppTestSupport.app(), ShopCartIndexActivity01.class)).setup().get();
+        waitForText(cart.getWindow().getDecorView(), "博世机油滤清器");
+        cart.findViewById(R.id.tv_order_product_count_title).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** A quantity typed as "00" in the cart's quantity dialog is refused like "0"; the stored one stays. */
     @Test
     public void buyerCannotTypeZerosAsCartQuantity() {
         AppTestSupport.login(AppTestSupport.BUYER);
         JsonObject line = cartLine("4001", "3001", 3);
-        ShopCartIndexActivity01 cart = Robolectric.buildActivity(ShopCartIndexActivity01.class,
-                new Intent(AppTestSupport.app(), ShopCartIndexActivity01.class)).setup().get();
-        waitForText(cart.getWindow().getDecorView(), "博世机油滤清器");
-        cart.findViewById(R.id.tv_order_product_count_title).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openCartQuantityDialog();
         ((EditText) dialog.findViewById(R.id.et_withdraw_number)).setText("00");
         dialog.findViewById(R.id.tv_balance_withdraw_confirm).performClick();
         AppTestSupport.runFor(500);
@@ -173,11 +178,7 @@ public class CartCycleJobsTest {
         AppTestSupport.login(AppTestSupport.BUYER);
         StubServer.store().byId("skus", "4001").addProperty("low_buy_num", "2");
         JsonObject line = cartLine("4001", "3001", 3);
-        ShopCartIndexActivity01 cart = Robolectric.buildActivity(ShopCartIndexActivity01.class,
-                new Intent(AppTestSupport.app(), ShopCartIndexActivity01.class)).setup().get();
-        waitForText(cart.getWindow().getDecorView(), "博世机油滤清器");
-        cart.findViewById(R.id.tv_order_product_count_title).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openCartQuantityDialog();
         ((EditText) dialog.findViewById(R.id.et_withdraw_number)).setText("12345678901");
         dialog.findViewById(R.id.tv_balance_withdraw_confirm).performClick();
         // more than the stock: the server refuses it and the stored quantity stays

@@ -169,9 +169,8 @@ public class WarehouseJobsTest {
         assertEquals("85", stock.get("stock").getAsString());
     }
 
-    /** A shortage record is pushed to a warehouse with a good's quantity, and the server keeps it. */
-    @Test
-    public void lackRecordIsPushed() {
+    /** From the warehouse home to a shortage push for 一号仓库 with the specs dialog of 博世机油滤清器 open. */
+    private static LackGoodsPushActivity openLackGoodSpecs() {
         WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
         AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
         click("写记录");
@@ -185,6 +184,13 @@ public class WarehouseJobsTest {
         AppTestSupport.waitFor("the goods", () -> AppTestSupport.visibleTexts().contains("已入库: 110"));
         clickIn(push, "WHSelectGoodsFragment", "icon 博世机油滤清器");
         AppTestSupport.waitFor("the specs", () -> push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment") != null);
+        return push;
+    }
+
+    /** A shortage record is pushed to a warehouse with a good's quantity, and the server keeps it. */
+    @Test
+    public void lackRecordIsPushed() {
+        LackGoodsPushActivity push = openLackGoodSpecs();
         View specs = ((DialogFragment) push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment")).getDialog().getWindow().getDecorView();
         AppTestSupport.waitFor("the SKUs", () -> AppTestSupport.findText(specs, "标准款") != null);
         EditText count = ((View) AppTestSupport.findText(specs, "标准款").getParent()).findViewById(R.id.et_count);
@@ -213,19 +219,7 @@ public class WarehouseJobsTest {
             StubServer.store().insert("skus", JsonParser.parseString("{goods_id:'3001',sku_name:'款" + i + "',first_specification_id:'1',"
                     + "first_specification_value_id:'" + (100 + i) + "',first_specification_value_name:'款" + i + "',stock_num:'10'}").getAsJsonObject());
         }
-        WarehouseMainActivity main = Robolectric.buildActivity(WarehouseMainActivity.class).setup().get();
-        AppTestSupport.waitFor("the home", () -> AppTestSupport.visibleTexts().contains("赵德明"));
-        click("写记录");
-        AddRecordActivity add = next(main, AddRecordActivity.class);
-        add.findViewById(R.id.ll_lack).performClick();
-        LackGoodsPushActivity push = next(add, LackGoodsPushActivity.class);
-        push.findViewById(R.id.linear_produce).performClick();
-        AppTestSupport.idle();
-        click("一号仓库");
-        push.findViewById(R.id.linear_add_goods).performClick();
-        AppTestSupport.waitFor("the goods", () -> AppTestSupport.visibleTexts().contains("已入库: 110"));
-        clickIn(push, "WHSelectGoodsFragment", "icon 博世机油滤清器");
-        AppTestSupport.waitFor("the specs", () -> push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment") != null);
+        LackGoodsPushActivity push = openLackGoodSpecs();
         View specs = ((DialogFragment) push.getSupportFragmentManager().findFragmentByTag("whSelectGoodSpecFragment")).getDialog().getWindow().getDecorView();
         AppTestSupport.waitFor("the SKUs", () -> AppTestSupport.findText(specs, "标准款") != null);
         View row = (View) AppTestSupport.findText(specs, "标准款").getParent();
