@@ -837,12 +837,11 @@ public class GoodsInfo extends BaseResponse2 implements Parcelable {
                         info.salePriceView = object.optString("sale_price_view", "");
                         info.basePrice = object.optString("base_price", "");
                         info.basePriceView = object.optString("base_price_view", "");
-                        // getJSONArray is strict here, unlike the optJSONArray calls elsewhere.
-                        // When an item has no image_list, the JSONException ends the whole loop,
-                        // and the method returns only the items added before it.
-                        JSONArray array = object.getJSONArray("image_list");
+                        // An item with no image_list gets an empty image list; the items after it
+                        // are still read.
+                        JSONArray array = object.optJSONArray("image_list");
                         ArrayList<String> imageList = new ArrayList<>();
-                        for (int j = 0; j < array.length(); j++) {
+                        for (int j = 0; array != null && j < array.length(); j++) {
                             imageList.add(array.optString(j));
                         }
                         info.setImageList(imageList);
