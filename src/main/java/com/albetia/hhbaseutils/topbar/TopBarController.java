@@ -62,6 +62,10 @@ public final class TopBarController {
             case SEARCH: // 搜索视图
                 break;
         }
+        // A Toolbar, once built, is the bar: it stays and no other bar replaces it.
+        if (toolbarTopBar != null) {
+            return;
+        }
         LinearLayout contentView = activity.getContentLayout();
         // 清空内容
         contentView.removeAllViews();
