@@ -42,9 +42,10 @@ public class OrderApi {
      * @param userId
      * @param isRefund
      * @param page
+     * @param searchKey
      * @return String
      */
-    public static String getBusinessOrderList(String orderState, String userId, String isRefund, int page) {
+    public static String getBusinessOrderList(String orderState, String userId, String isRefund, int page, String searchKey) {
         // The page size is fixed at 30. is_refund is passed through as text.
         Map<String, String> params = new HashMap<String, String>();
         params.put("order_state", orderState);
@@ -52,6 +53,7 @@ public class OrderApi {
         params.put("is_refund", isRefund);
         params.put("page", page + "");
         params.put("page_size", "30");
+        params.put("search_key", searchKey);
         return ApiClient.postToApi("order/GetBusinessOrderList", params);
     }
 

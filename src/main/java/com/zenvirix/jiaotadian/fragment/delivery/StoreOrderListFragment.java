@@ -92,7 +92,7 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
         userId = getArguments().getString("userId");
         String orderState = getArguments().getString("orderState");
         String is_refund = getArguments().getString("is_refund");
-        String json = OrderApi.getBusinessOrderList(orderState, userId, is_refund, index);
+        String json = OrderApi.getBusinessOrderList(orderState, userId, is_refund, index, searchKeyword);
         int code = JsonParser.getCode(json);
         // 100 means success, 101 means the list is empty, and any other code returns null so the
         // base class treats the page as failed.
@@ -121,8 +121,8 @@ public class StoreOrderListFragment extends BaseRefreshListFragment<OrderInfo> i
 
     //搜索查询按钮
     public void setSearchKeyword(String str) {
-        // The keyword is stored and the list reloaded, but loadPage does not pass it to the
-        // request.
+        // The keyword is stored and the list reloaded; loadPage sends it as the request's
+        // search_key.
         searchKeyword = str;
         reload();
     }
