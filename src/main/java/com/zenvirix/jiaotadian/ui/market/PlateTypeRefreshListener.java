@@ -19,6 +19,7 @@ class PlateTypeRefreshListener implements OnRefreshLoadMoreListener {
         // Clearing here means the list is empty until the first page arrives.
         if (!activity.items.isEmpty()) {
             activity.items.clear();
+            activity.adapter.notifyDataSetChanged();
         }
         activity.pageNumber = 1;
         activity.loadData();

@@ -33,7 +33,7 @@ public class PlateTypeSpecialActivity extends BaseActivity {
     Context context;
     List<CommodityDetail> items;
     int pageNumber;
-    private PostListAdapter adapter;
+    PostListAdapter adapter;
     private int totalCount;
     private String userId = "0";
     private PlateTypeHandler handler;

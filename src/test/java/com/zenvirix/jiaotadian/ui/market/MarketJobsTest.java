@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
@@ -114,6 +115,26 @@ public class MarketJobsTest {
         findText(root, "供应").performClick();
         waitFor("supply post listed", () -> findText(root, "大量供应陶瓷刹车片，支持批发") != null);
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
+    }
+
+    /** On the market's plate list, a refresh that finds no post any more takes the old rows off. */
+    @Test
+    public void plateListRefreshedEmptyShowsNoOldRows() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        MarketMainActivity market = Robolectric.buildActivity(MarketMainActivity.class).setup().get();
+        waitFor("banners answered", () -> market.bannerItems != null);
+        // the plate lists the posts of category 86: the seller's supply post is one
+        JsonObject post = StubServer.store().byId("commodities", "7101");
+        post.addProperty("category_id", "86");
+        market.mRelativePlateMore.performClick();
+        PlateTypeSpecialActivity screen = Robolectric.buildActivity(PlateTypeSpecialActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+        waitFor("post listed", () -> screen.recyclerView.getChildCount() == 1);
+        // the seller hides it: the refresh finds no post
+        post.addProperty("is_show", "0");
+        screen.smartRefreshLayout.autoRefresh();
+        waitFor("refreshed", () -> screen.smartRefreshLayout.getState() == RefreshState.None && screen.items.isEmpty());
+        assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals(0, screen.recyclerView.getChildCount());
     }
 
     /** The seller's own posts are listed in 供求管理, his picture in their rows. */
