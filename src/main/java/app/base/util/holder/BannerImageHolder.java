@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import com.zenvirix.customview.pager.holder.PageHolder;
 import com.zenvirix.jiaotadian.R;
+import com.zenvirix.jiaotadian.market.response.CommodityDetail;
 import com.zenvirix.jiaotadian.order.BannerItem;
 
 import app.image.loader.ImageLoader;
 
 /**
- * 轮播中的一条订单动态：左边是动态的第一张图片，右边是动态内容
+ * 轮播中的一条订单动态或一个帖子：左边是第一张图片，右边是动态内容或帖子简介
  */
-public class BannerImageHolder implements PageHolder<BannerItem> {
+public class BannerImageHolder implements PageHolder<Object> {
 
     private ImageView imageView;
     private TextView textView;
@@ -38,11 +39,25 @@ public class BannerImageHolder implements PageHolder<BannerItem> {
     }
 
     @Override
-    public void bind(Context context, int position, BannerItem item) {
-        textView.setText(item.getFlowLog());
-        if (item.getImages() != null && !item.getImages().isEmpty()) {
+    public void bind(Context context, int position, Object data) {
+        String image = null;
+        // 供求市场的轮播是板块里的帖子，个人中心的是订单动态
+        if (data instanceof CommodityDetail) {
+            CommodityDetail post = (CommodityDetail) data;
+            textView.setText(post.getCommodityBrief());
+            if (post.getImages() != null && !post.getImages().isEmpty()) {
+                image = post.getImages().get(0).getThumbImage();
+            }
+        } else {
+            BannerItem item = (BannerItem) data;
+            textView.setText(item.getFlowLog());
+            if (item.getImages() != null && !item.getImages().isEmpty()) {
+                image = item.getImages().get(0);
+            }
+        }
+        if (image != null) {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadArgb8888(context, R.drawable.defaut_img, item.getImages().get(0), imageView);
+            ImageLoader.getInstance().loadArgb8888(context, R.drawable.defaut_img, image, imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }

@@ -74,6 +74,7 @@ public class PlateTypeSpecialActivity extends BaseActivity {
                     if (PlateTypeSpecialActivity.this.items.isEmpty()) {
                         PlateTypeSpecialActivity.this.showEmptyView();
                     } else {
+                        PlateTypeSpecialActivity.this.hideErrorView();
                         PlateTypeSpecialActivity.this.adapter.notifyDataSetChanged();
                     }
 

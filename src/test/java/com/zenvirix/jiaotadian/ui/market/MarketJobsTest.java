@@ -117,15 +117,18 @@ public class MarketJobsTest {
         assertEquals(null, findText(root, "求购大众机油滤清器50个"));
     }
 
-    /** On the market's plate list, a refresh that finds no post any more takes the old rows off. */
+    /**
+     * The posts of the market's plate show in its banner and on the plate's list; a refresh that
+     * finds none takes the old rows off, and a later one that finds one shows it again.
+     */
     @Test
     public void plateListRefreshedEmptyShowsNoOldRows() {
         AppTestSupport.login(AppTestSupport.BUYER);
-        MarketMainActivity market = Robolectric.buildActivity(MarketMainActivity.class).setup().get();
-        waitFor("banners answered", () -> market.bannerItems != null);
         // the plate lists the posts of category 86: the seller's supply post is one
         JsonObject post = StubServer.store().byId("commodities", "7101");
         post.addProperty("category_id", "86");
+        MarketMainActivity market = Robolectric.buildActivity(MarketMainActivity.class).setup().get();
+        waitFor("post in the banner", () -> findText(market.topBanner, "大量供应陶瓷刹车片，支持批发") != null);
         market.mRelativePlateMore.performClick();
         PlateTypeSpecialActivity screen = Robolectric.buildActivity(PlateTypeSpecialActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
         waitFor("post listed", () -> screen.recyclerView.getChildCount() == 1);
@@ -135,6 +138,11 @@ public class MarketJobsTest {
         waitFor("refreshed", () -> screen.smartRefreshLayout.getState() == RefreshState.None && screen.items.isEmpty());
         assertEquals(0, screen.recyclerView.getAdapter().getItemCount());
         assertEquals(0, screen.recyclerView.getChildCount());
+        // shown again, the post is listed with the empty view gone
+        post.addProperty("is_show", "1");
+        screen.smartRefreshLayout.autoRefresh();
+        waitFor("listed again", () -> screen.recyclerView.getChildCount() == 1);
+        assertEquals(View.GONE, screen.errorView.getVisibility());
     }
 
     /** The seller's own posts are listed in 供求管理, his picture in their rows. */
