@@ -323,9 +323,9 @@ public class MineCompanyInfoActivity extends BaseActivity {
         }
 
         DialogManager.getInstance().showProgressDialog(context, R.string.please_wait);
-        // An empty cover or one already starting with "http:" needs no upload. Otherwise it is a
-        // local crop file that has to be uploaded first.
-        if (TextUtils.isEmpty(coverUrl) || coverUrl.startsWith("http:")) {
+        // An empty cover or one already starting with "http" (http:// or https://) needs no upload.
+        // Otherwise it is a local crop file that has to be uploaded first.
+        if (TextUtils.isEmpty(coverUrl) || coverUrl.startsWith("http")) {
             commit();
         } else {
             uploadCoverImage();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
@@ -133,6 +134,23 @@ public class SellerApplicationJobsTest {
         assertEquals("12", shop.get("category_id").getAsString());
         assertEquals("王小明", shop.get("linkman").getAsString());
         assertEquals("广州市白云区工业园8号", shop.get("business_address").getAsString());
+    }
+
+    /** A company application saved earlier (business id 0) with its cover at an https address is submitted as it is. */
+    @Test
+    public void buyerSubmitsASavedCompanyApplicationWithAnHttpsCover() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        StubServer.store().insert("businesses", JsonParser.parseString("{business_id:'0',user_id:'1001',company_state:'0',category_id:'12',"
+                + "business_name:'王氏火花塞厂',linkman:'王小明',mobile_phone:'13800000001',business_address:'广州市白云区工业园8号',"
+                + "cover_url:'https://img.example/cover1001.png'}").getAsJsonObject());
+        KuaisuRuzhuActivity entry = AppTestSupport.show(Robolectric.buildActivity(KuaisuRuzhuActivity.class));
+        entry.findViewById(R.id.rlayout_user_2d).performClick();
+        MineCompanyInfoActivity form = AppTestSupport.show(Robolectric.buildActivity(MineCompanyInfoActivity.class, shadowOf(entry).getNextStartedActivity()));
+        waitFor("rows listed", () -> findText(form.getWindow().getDecorView(), "王氏火花塞厂") != null);
+
+        form.findViewById(R.id.tv_next).performClick();
+        waitFor("success page opened", () -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals(RuZhuSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The nearest view around this one that answers a tap (a list row's container). */
