@@ -57,6 +57,13 @@ public class IndicatorSeekBarFragment extends BaseDialogFragment {
     ApiResult selected = null;
     private Context context;
 
+    /**
+     * For the system's re-creation of the fragment. Such an instance has no specs, config or
+     * listener and closes itself in onCreateView.
+     */
+    public IndicatorSeekBarFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public IndicatorSeekBarFragment(Context context, List<ApiResult> specs, String unit, ParamItem config, ValueSelectListener listener) {
         setStyle(STYLE_NORMAL, R.style.OptionDialogFragment);
@@ -148,6 +155,10 @@ public class IndicatorSeekBarFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (config == null) {
+            dismiss();
+            return null;
+        }
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(params);

@@ -41,8 +41,12 @@ public class PlatformDialogFragment extends BaseDialogFragment {
 
     /**
      * The arguments are kept in fields rather than in a Bundle, so a fragment re-created by the
-     * system gets no context, list or listener.
+     * system (through the no-argument one) gets no context, list or listener and closes itself in
+     * onCreateView.
      */
+    public PlatformDialogFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public PlatformDialogFragment(Context context, List<MarketItem> platforms, PlatformSelectListener listener) {
         setStyle(STYLE_NORMAL, R.style.AppTheme_Dialog);
@@ -119,6 +123,10 @@ public class PlatformDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (platforms == null) {
+            dismiss();
+            return null;
+        }
         // Window placement is set here, before the view exists, so the dialog is anchored to the
         // bottom edge.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();

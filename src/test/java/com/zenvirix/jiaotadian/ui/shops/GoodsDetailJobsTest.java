@@ -2,10 +2,12 @@ package com.zenvirix.jiaotadian.ui.shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -261,6 +264,31 @@ public class GoodsDetailJobsTest {
         AppTestSupport.findText("确定").performClick();
         AppTestSupport.waitFor("the weight back in the sheet", () -> AppTestSupport.findText("确定") == null
                 && AppTestSupport.visibleTexts().contains("当前重量：800g"));
+    }
+
+    /** The weight slider shown when the detail is re-created (a rotation) closes: no crash, no empty box left. */
+    @Test
+    public void weightSliderClosesWhenTheDetailIsRecreated() {
+        AppTestSupport.login(AppTestSupport.BUYER);
+        LoginChecker.setPermissionInfo(1);
+        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
+                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3004");
+        ActivityController<ShopsGoodsInfoActivity> controller = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup();
+        ShopsGoodsInfoActivity activity = controller.get();
+        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("KYB 前减震器"));
+        activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
+        AppTestSupport.waitFor("size list", () -> org.robolectric.util.ReflectionHelpers.getField(activity.chooseGoodsDialog, "updatedItems") != null);
+        AppTestSupport.findText("按重量选择").performClick();
+        AppTestSupport.waitFor("slider shown", () -> AppTestSupport.findText("确定") != null);
+
+        // the system's re-creation: state saved, the page destroyed and built again from that state
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        ShopsGoodsInfoActivity again = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup(saved).get();
+        AppTestSupport.idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("choosePlatformsDialog"));
+        // the page and the SKU sheet: no slider, not even an empty box
+        assertEquals(2, AppTestSupport.windows().size());
     }
 
     /** The seller cannot put his own store's goods in his cart. */
