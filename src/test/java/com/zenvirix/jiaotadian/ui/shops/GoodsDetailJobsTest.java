@@ -238,18 +238,8 @@ public class GoodsDetailJobsTest {
     /** Goods with a weight config (3004) show its row in the SKU dialog; its help opens the weight slider, whose value and size confirmed come back to the row. */
     @Test
     public void skuDialogTakesTheWeightFromTheSlider() {
-        AppTestSupport.login(AppTestSupport.BUYER);
-        LoginChecker.setPermissionInfo(1);
-        Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
-                .putExtra(ShopsGoodsInfoActivity.GOODS_ID_KEY, "3004");
-        ShopsGoodsInfoActivity activity = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup().get();
-        AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("KYB 前减震器"));
-        activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
-        AppTestSupport.waitFor("weight row", () -> AppTestSupport.visibleTexts().contains("当前重量：500g"));
-        // the slider lists the sizes the sheet fetched on opening (goods/GetJiaopiHotSize)
-        AppTestSupport.waitFor("size list", () -> org.robolectric.util.ReflectionHelpers.getField(activity.chooseGoodsDialog, "updatedItems") != null);
-        AppTestSupport.findText("按重量选择").performClick();
-        AppTestSupport.waitFor("slider laid out", () -> AppTestSupport.findText("确定") != null && AppTestSupport.findText("确定").getWidth() > 0);
+        openWeightSlider();
+        AppTestSupport.waitFor("slider laid out", () -> AppTestSupport.findText("确定").getWidth() > 0);
         // drag the thumb to the 8th of the 10 ticks (100..1000 by 100)
         View bar = AppTestSupport.findText("确定").getRootView().findViewById(R.id.indicator_seekbar);
         float y = bar.getHeight() / 2f;
@@ -269,6 +259,19 @@ public class GoodsDetailJobsTest {
     /** The weight slider shown when the detail is re-created (a rotation) closes: no crash, no empty box left. */
     @Test
     public void weightSliderClosesWhenTheDetailIsRecreated() {
+        ActivityController<ShopsGoodsInfoActivity> controller = openWeightSlider();
+        // the system's re-creation: state saved, the page destroyed and built again from that state
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        ShopsGoodsInfoActivity again = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, controller.getIntent()).setup(saved).get();
+        AppTestSupport.idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("choosePlatformsDialog"));
+        // the page and the SKU sheet: no slider, not even an empty box
+        assertEquals(2, AppTestSupport.windows().size());
+    }
+
+    /** The buyer opens the weight goods' (3004) SKU sheet and its weight slider. */
+    private static ActivityController<ShopsGoodsInfoActivity> openWeightSlider() {
         AppTestSupport.login(AppTestSupport.BUYER);
         LoginChecker.setPermissionInfo(1);
         Intent intent = new Intent(AppTestSupport.app(), ShopsGoodsInfoActivity.class)
@@ -277,18 +280,12 @@ public class GoodsDetailJobsTest {
         ShopsGoodsInfoActivity activity = controller.get();
         AppTestSupport.waitFor("goods name", () -> AppTestSupport.visibleTexts().contains("KYB 前减震器"));
         activity.findViewById(R.id.fl_activity_shops_good_info_addshopcart).performClick();
+        AppTestSupport.waitFor("weight row", () -> AppTestSupport.visibleTexts().contains("当前重量：500g"));
+        // the slider lists the sizes the sheet fetched on opening (goods/GetJiaopiHotSize)
         AppTestSupport.waitFor("size list", () -> org.robolectric.util.ReflectionHelpers.getField(activity.chooseGoodsDialog, "updatedItems") != null);
         AppTestSupport.findText("按重量选择").performClick();
         AppTestSupport.waitFor("slider shown", () -> AppTestSupport.findText("确定") != null);
-
-        // the system's re-creation: state saved, the page destroyed and built again from that state
-        Bundle saved = new Bundle();
-        controller.pause().saveInstanceState(saved).stop().destroy();
-        ShopsGoodsInfoActivity again = Robolectric.buildActivity(ShopsGoodsInfoActivity.class, intent).setup(saved).get();
-        AppTestSupport.idle();
-        assertNull(again.getSupportFragmentManager().findFragmentByTag("choosePlatformsDialog"));
-        // the page and the SKU sheet: no slider, not even an empty box
-        assertEquals(2, AppTestSupport.windows().size());
+        return controller;
     }
 
     /** The seller cannot put his own store's goods in his cart. */
