@@ -63,8 +63,8 @@ public class MineCompanyInfoActivity extends BaseActivity {
     Handler messageHandler = new MineCompanyInfoHandler(this);
     public static String EXTRA_IS_PERSON_TO_COMPANY = "is_persion_to_compamy";
     public static String EXTRA_FROM = "from";
-    /** Set by the Mine tab when the user opens their own company. */
-    public static String IS_MINE_KEY = "is_mine";
+    /** Set by the Mine tab's change-to-company button: the personal seller's store is submitted as a company. */
+    public static String IS_MINE_KEY = EXTRA_IS_PERSON_TO_COMPANY;
     Context context;
     String userToken;
     RecyclerView recyclerView;

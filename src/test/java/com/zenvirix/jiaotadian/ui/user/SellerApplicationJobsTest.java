@@ -21,6 +21,7 @@ import com.zenvirix.jiaotadian.AppTestSupport;
 import com.zenvirix.jiaotadian.R;
 import com.zenvirix.jiaotadian.constant.RuZhuType;
 import com.zenvirix.jiaotadian.fragment.usercenter.UserCenterFragment;
+import com.zenvirix.jiaotadian.ui.MainActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -151,6 +152,28 @@ public class SellerApplicationJobsTest {
         form.findViewById(R.id.tv_next).performClick();
         waitFor("success page opened", () -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals(RuZhuSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A seller taps the Mine tab's change-to-company button and submits his store, as it is, as a company. */
+    @Test
+    public void sellerTurnsHisPersonalStoreIntoACompanyFromTheMineTab() {
+        AppTestSupport.login(AppTestSupport.SELLER);
+        MainActivity main = AppTestSupport.show(Robolectric.buildActivity(MainActivity.class));
+        AppTestSupport.idle();
+        main.findViewById(R.id.tv_main_tab_mine).performClick();
+        View mine = main.getWindow().getDecorView();
+        waitFor("seller switch", () -> findText(mine, "切换到卖家界面") != null);
+        findText(mine, "切换到卖家界面").performClick();
+        mine.findViewById(R.id.tv_change_to_company).performClick();
+        MineCompanyInfoActivity form = AppTestSupport.show(Robolectric.buildActivity(MineCompanyInfoActivity.class, shadowOf(main).getNextStartedActivity()));
+        waitFor("rows listed", () -> findText(form.getWindow().getDecorView(), "李记汽配") != null);
+
+        assertEquals("提交", ((TextView) form.findViewById(R.id.tv_next)).getText().toString());
+        form.findViewById(R.id.tv_next).performClick();
+        waitFor("success page opened", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent success = shadowOf(form).getNextStartedActivity();
+        assertEquals(RuZhuSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(RuZhuType.BUSINESS.getType(), success.getStringExtra(UserCenterFragment.ruzhuTypeKey));
     }
 
     /** The nearest view around this one that answers a tap (a list row's container). */
